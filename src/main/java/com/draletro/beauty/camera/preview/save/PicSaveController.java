@@ -296,7 +296,7 @@ public class PicSaveController {
                 if (cameraUiState == null || cameraUiState.getMeteringLocked() == null) {
                     meteringLocked = false;
                 } else {
-                    meteringLocked = ((Boolean) cameraUiState.getMeteringLocked().getValue()).booleanValue();
+                    meteringLocked = cameraUiState.getMeteringLocked().getValue().booleanValue();
                 }
                 PhotoReporter.instance.reportShot(filePath, bitmap.getHeight(), bitmap.getWidth(), "shot", !meteringLocked, "");
                 if (alsoToAlbum) {
