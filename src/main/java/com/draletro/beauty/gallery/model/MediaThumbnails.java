@@ -26,7 +26,7 @@ public final class MediaThumbnails {
      * Kind 1 is an image fetched with the requested thumb kind; kind 2 is a video, falling back to
      * the path based route 12288 if frame extraction yields nothing. Any other kind returns null.
      */
-    public static Bitmap getThumbnail(long j, int i, String str, String str2, int i2) {
+    public static Bitmap getThumbnail(long mediaId, int mediaType, String filePath, String origPath, int thumbKind) {
         MethodCollector.i(70220);
         GalleryConfig taskHelper = GalleryEnvironment.getTaskHelper();
         if (taskHelper == null) {
@@ -34,14 +34,14 @@ public final class MediaThumbnails {
             return null;
         }
         Bitmap bitmap = null;
-        if (i != 1) {
-            if (i == 2 && (bitmap = createVideoThumb(j, str2, 1)) == null) {
-                bitmap = getThumbByKind(str, str2, j, 12288);
+        if (mediaType != 1) {
+            if (mediaType == 2 && (bitmap = createVideoThumb(mediaId, origPath, 1)) == null) {
+                bitmap = getThumbByKind(filePath, origPath, mediaId, 12288);
             }
         } else {
-            bitmap = getThumbByKind(str, str2, j, i2);
+            bitmap = getThumbByKind(filePath, origPath, mediaId, thumbKind);
             if (bitmap == null) {
-                Logger.e("MediaManager", "get thumb from content resolver failed: [%s], [%s]", str, str2);
+                Logger.e("MediaManager", "get thumb from content resolver failed: [%s], [%s]", filePath, origPath);
             }
         }
         MethodCollector.o(70220);
@@ -52,22 +52,22 @@ public final class MediaThumbnails {
      * 4096 asks the resolver for kind 3, logged as MICRO_KIND; 8192 asks for kind 1, logged as
      * MINI_KIND; 12288 decodes from file paths; anything else logs and returns null.
      */
-    static Bitmap getThumbByKind(String str, String str2, long j, int i) {
+    static Bitmap getThumbByKind(String filePath, String origPath, long mediaId, int kind) {
         MethodCollector.i(70222);
-        if (i == 4096) {
-            Bitmap imageThumbFromResolver = getImageThumbFromResolver(str, str2, j, 3);
+        if (kind == 4096) {
+            Bitmap microThumb = getImageThumbFromResolver(filePath, origPath, mediaId, 3);
             MethodCollector.o(70222);
-            return imageThumbFromResolver;
-        } else if (i == 8192) {
-            Bitmap imageThumbFromResolver2 = getImageThumbFromResolver(str, str2, j, 1);
+            return microThumb;
+        } else if (kind == 8192) {
+            Bitmap miniThumb = getImageThumbFromResolver(filePath, origPath, mediaId, 1);
             MethodCollector.o(70222);
-            return imageThumbFromResolver2;
-        } else if (i != 12288) {
-            Logger.w("MediaManager", "get image thumb, unknown type %d", Integer.valueOf(i));
+            return miniThumb;
+        } else if (kind != 12288) {
+            Logger.w("MediaManager", "get image thumb, unknown type %d", Integer.valueOf(kind));
             MethodCollector.o(70222);
             return null;
         } else {
-            Bitmap thumbFromPaths = getThumbFromPaths(str, str2, j);
+            Bitmap thumbFromPaths = getThumbFromPaths(filePath, origPath, mediaId);
             MethodCollector.o(70222);
             return thumbFromPaths;
         }
@@ -77,22 +77,22 @@ public final class MediaThumbnails {
      * Resolver failures are logged and swallowed, so the result is null and the rotation step
      * passes null through.
      */
-    static Bitmap getImageThumbFromResolver(String str, String str2, long j, int i) {
+    static Bitmap getImageThumbFromResolver(String filePath, String origPath, long mediaId, int kind) {
         MethodCollector.i(70223);
         Bitmap bitmap = null;
-        if (StringUtils.isEmpty(str)) {
+        if (StringUtils.isEmpty(filePath)) {
             Logger.e("MediaManager", "filePath is null or nill");
             MethodCollector.o(70223);
             return null;
         }
         try {
             long currentTimeMillis = System.currentTimeMillis();
-            bitmap = getMediaThumbnail(j, i);
-            Logger.v("MediaManager", "getImageThumb[%s] fromContentResolver type[%s], bitmap size[%d, %d], cost time:[%dms]", str, i == 3 ? "MICRO_KIND" : "MINI_KIND", Integer.valueOf(bitmap == null ? 0 : bitmap.getWidth()), Integer.valueOf(bitmap == null ? 0 : bitmap.getHeight()), Long.valueOf(System.currentTimeMillis() - currentTimeMillis));
+            bitmap = getMediaThumbnail(mediaId, kind);
+            Logger.v("MediaManager", "getImageThumb[%s] fromContentResolver type[%s], bitmap size[%d, %d], cost time:[%dms]", filePath, kind == 3 ? "MICRO_KIND" : "MINI_KIND", Integer.valueOf(bitmap == null ? 0 : bitmap.getWidth()), Integer.valueOf(bitmap == null ? 0 : bitmap.getHeight()), Long.valueOf(System.currentTimeMillis() - currentTimeMillis));
         } catch (Exception e) {
             Logger.e("MediaManager", "get thumb from content resolver failed: [%s]", e.toString());
         }
-        Bitmap adjustBitmap = adjustBitmap(str2, bitmap);
+        Bitmap adjustBitmap = adjustBitmap(origPath, bitmap);
         MethodCollector.o(70223);
         return adjustBitmap;
     }
@@ -103,27 +103,27 @@ public final class MediaThumbnails {
      */
     static int getThumbSize() {
         MethodCollector.i(70221);
-        int i = thumbSize;
-        if (i > 0) {
+        int cached = thumbSize;
+        if (cached > 0) {
             MethodCollector.o(70221);
-            return i;
+            return cached;
         }
         thumbSize = MiscUtils.dpToPx(GalleryManager.getContext(), 150.0f);
-        int i2 = thumbSize;
+        int computed = thumbSize;
         MethodCollector.o(70221);
-        return i2;
+        return computed;
     }
 
     /**
      * When no frame can be extracted, the scanner is asked to index the file so a later attempt
      * may succeed; the call itself still returns null.
      */
-    static Bitmap createVideoThumb(long j, String str, int i) {
+    static Bitmap createVideoThumb(long mediaId, String path, int kind) {
         MethodCollector.i(70227);
-        Bitmap createVideoThumbnail = ThumbnailUtils.createVideoThumbnail(str, i);
-        if (createVideoThumbnail == null && !StringUtils.isEmpty(str)) {
-            Logger.e("MediaManager", "get vedio thumb failed : [%d], call media scanner : [%s]", Long.valueOf(j), str);
-            Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.parse("file://" + str));
+        Bitmap createVideoThumbnail = ThumbnailUtils.createVideoThumbnail(path, kind);
+        if (createVideoThumbnail == null && !StringUtils.isEmpty(path)) {
+            Logger.e("MediaManager", "get vedio thumb failed : [%d], call media scanner : [%s]", Long.valueOf(mediaId), path);
+            Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.parse("file://" + path));
             GalleryManager.getContext().sendBroadcast(intent);
         }
         MethodCollector.o(70227);
@@ -134,15 +134,15 @@ public final class MediaThumbnails {
      * Returns an empty string when no thumbnail row exists or the query fails. On Android 11 and
      * above the content URI of the video is returned instead of the data column path.
      */
-    public static String getVideoThumbPath(Context context, long j) {
+    public static String getVideoThumbPath(Context context, long videoId) {
         MethodCollector.i(70228);
-        String str = "";
+        String thumbPath = "";
         ContentResolver contentResolver = context.getContentResolver();
         try {
             // The id is concatenated into the selection; it is a long, so no quoting is needed.
-            Cursor query = contentResolver.query(MediaStore.Video.Thumbnails.EXTERNAL_CONTENT_URI, new String[]{"_data", "video_id"}, "video_id=" + j, null, null);
+            Cursor query = contentResolver.query(MediaStore.Video.Thumbnails.EXTERNAL_CONTENT_URI, new String[]{"_data", "video_id"}, "video_id=" + videoId, null, null);
             if (query != null && query.moveToFirst()) {
-                str = MediaFileUtil.INSTANCE.isAndroid11OrAbove() ? ContentUris.withAppendedId(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, j).toString() : query.getString(query.getColumnIndex("_data"));
+                thumbPath = MediaFileUtil.INSTANCE.isAndroid11OrAbove() ? ContentUris.withAppendedId(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, videoId).toString() : query.getString(query.getColumnIndex("_data"));
             }
             if (query != null) {
                 query.close();
@@ -151,17 +151,17 @@ public final class MediaThumbnails {
             Logger.e("MediaManager", "get video thumb error:%s", e.getMessage());
         }
         MethodCollector.o(70228);
-        return str;
+        return thumbPath;
     }
 
     /**
      * The rotation is read from the EXIF data of the second path, so a rotated original yields an
      * upright thumbnail.
      */
-    static Bitmap adjustBitmap(String str, Bitmap bitmap) {
+    static Bitmap adjustBitmap(String path, Bitmap bitmap) {
         MethodCollector.i(70225);
         if (bitmap != null) {
-            Bitmap rotateBitmap = GalleryBitmapUtil.rotateBitmap(bitmap, ExifHelper.getExifRotation(str));
+            Bitmap rotateBitmap = GalleryBitmapUtil.rotateBitmap(bitmap, ExifHelper.getExifRotation(path));
             if (rotateBitmap != null) {
                 MethodCollector.o(70225);
                 return rotateBitmap;
@@ -175,28 +175,28 @@ public final class MediaThumbnails {
      * Tries the first path, then the second path, both scaled to the cached thumb size; rotation
      * always uses the second path.
      */
-    static Bitmap getThumbFromPaths(String str, String str2, long j) {
+    static Bitmap getThumbFromPaths(String filePath, String origPath, long mediaId) {
         MethodCollector.i(70224);
         Logger.d("MediaManager", "current thread %s", Thread.currentThread().getName());
-        if (StringUtils.isEmpty(str)) {
+        if (StringUtils.isEmpty(filePath)) {
             Logger.e("MediaManager", "filePath is null or nill");
             MethodCollector.o(70224);
             return null;
         }
         long currentTimeMillis = System.currentTimeMillis();
-        Bitmap extractThumbnail = GalleryBitmapUtil.extractThumbnail(str, getThumbSize(), getThumbSize(), false);
-        Logger.v("MediaManager", "getImageThumb[%s]FromThumbFilePath, bmp size[%d, %d]: total time:[%dms]", str, Integer.valueOf(extractThumbnail == null ? 0 : extractThumbnail.getWidth()), Integer.valueOf(extractThumbnail == null ? 0 : extractThumbnail.getHeight()), Long.valueOf(System.currentTimeMillis() - currentTimeMillis));
+        Bitmap extractThumbnail = GalleryBitmapUtil.extractThumbnail(filePath, getThumbSize(), getThumbSize(), false);
+        Logger.v("MediaManager", "getImageThumb[%s]FromThumbFilePath, bmp size[%d, %d]: total time:[%dms]", filePath, Integer.valueOf(extractThumbnail == null ? 0 : extractThumbnail.getWidth()), Integer.valueOf(extractThumbnail == null ? 0 : extractThumbnail.getHeight()), Long.valueOf(System.currentTimeMillis() - currentTimeMillis));
         if (extractThumbnail == null) {
-            Logger.w("MediaManager", "get bitmap from thumb failed, try to get thumb from orig image:[%s]", str2);
-            if (!StringUtils.isEmpty(str2)) {
+            Logger.w("MediaManager", "get bitmap from thumb failed, try to get thumb from orig image:[%s]", origPath);
+            if (!StringUtils.isEmpty(origPath)) {
                 long currentTimeMillis2 = System.currentTimeMillis();
-                extractThumbnail = GalleryBitmapUtil.extractThumbnail(str2, getThumbSize(), getThumbSize(), false);
-                Logger.v("MediaManager", "getImageThumb[%s] fromOrigFilePath[%s], bmp size[%d, %d]:total time:[%dms]", str, str2, Integer.valueOf(extractThumbnail == null ? 0 : extractThumbnail.getWidth()), Integer.valueOf(extractThumbnail == null ? 0 : extractThumbnail.getHeight()), Long.valueOf(System.currentTimeMillis() - currentTimeMillis2));
+                extractThumbnail = GalleryBitmapUtil.extractThumbnail(origPath, getThumbSize(), getThumbSize(), false);
+                Logger.v("MediaManager", "getImageThumb[%s] fromOrigFilePath[%s], bmp size[%d, %d]:total time:[%dms]", filePath, origPath, Integer.valueOf(extractThumbnail == null ? 0 : extractThumbnail.getWidth()), Integer.valueOf(extractThumbnail == null ? 0 : extractThumbnail.getHeight()), Long.valueOf(System.currentTimeMillis() - currentTimeMillis2));
             } else {
-                Logger.e("MediaManager", "get bit from orig image faield:[%s]", str2);
+                Logger.e("MediaManager", "get bit from orig image faield:[%s]", origPath);
             }
         }
-        Bitmap adjustBitmap = adjustBitmap(str2, extractThumbnail);
+        Bitmap adjustBitmap = adjustBitmap(origPath, extractThumbnail);
         MethodCollector.o(70224);
         return adjustBitmap;
     }
@@ -204,78 +204,78 @@ public final class MediaThumbnails {
     /**
      * True when either the 65536 or the 131072 flag from getMediaTypeFlags is set.
      */
-    public static boolean hasSpecialFlag(int i) {
-        return (65536 & i) != 0 || (i & 131072) != 0;
+    public static boolean hasSpecialFlag(int flags) {
+        return (65536 & flags) != 0 || (flags & 131072) != 0;
     }
 
-    static Bitmap getMediaThumbnail(long j, int i) {
+    static Bitmap getMediaThumbnail(long mediaId, int kind) {
         MethodCollector.i(70226);
-        Bitmap thumbnail = MediaStore.Images.Thumbnails.getThumbnail(GalleryManager.getContext().getContentResolver(), j, i, null);
+        Bitmap thumbnail = MediaStore.Images.Thumbnails.getThumbnail(GalleryManager.getContext().getContentResolver(), mediaId, kind, null);
         MethodCollector.o(70226);
         return thumbnail;
     }
 
     // Looks up the media id of the video at this path and returns its thumbnail path
-    public static String getVideoIdByPath(String str) {
+    public static String getVideoIdByPath(String path) {
         // -1 marks not found and is also kept when the query throws, so an empty string is
         // returned in both cases.
-        int i = -1;
+        int videoId = -1;
         MethodCollector.i(70229);
-        String str2 = "";
+        String thumbPath = "";
         Context context = GalleryManager.getContext();
         try {
-            Cursor query = context.getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, new String[]{"_id"}, "_data=? ", new String[]{str}, null);
+            Cursor query = context.getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, new String[]{"_id"}, "_data=? ", new String[]{path}, null);
             if (query == null || !query.moveToFirst()) {
-                i = -1;
+                videoId = -1;
             } else {
-                i = query.getInt(query.getColumnIndex("_id"));
+                videoId = query.getInt(query.getColumnIndex("_id"));
             }
             if (query != null) {
                 query.close();
             }
         } catch (Exception e) {
-            Logger.e("MediaManager", "query filepath id error, filepath:%s, error:%s", str, e.getMessage());
+            Logger.e("MediaManager", "query filepath id error, filepath:%s, error:%s", path, e.getMessage());
         }
-        if (i != -1) {
-            str2 = getVideoThumbPath(context, i);
+        if (videoId != -1) {
+            thumbPath = getVideoThumbPath(context, videoId);
         }
         MethodCollector.o(70229);
-        return str2;
+        return thumbPath;
     }
 
     // Low bits: 1 = image, 2 = mp4 video; 131072 and 65536 mark the files recognized by IoUtil
-    public static int getMediaTypeFlags(String str) {
+    public static int getMediaTypeFlags(String path) {
         MethodCollector.i(70230);
-        String fileNameWithoutExtension = IoUtil.getFileNameWithoutExtension(str);
-        String fileExtension = IoUtil.getFileExtension(str);
+        String fileNameWithoutExtension = IoUtil.getFileNameWithoutExtension(path);
+        String fileExtension = IoUtil.getFileExtension(path);
         if (StringUtils.isEmpty(fileNameWithoutExtension) || StringUtils.isEmpty(fileExtension)) {
             MethodCollector.o(70230);
             return 0;
         }
         boolean isImageSuffix = isImageSuffix(fileExtension);
-        boolean z = false;
-        boolean z2 = !isImageSuffix && fileExtension.equals("mp4");
-        boolean z3 = isImageSuffix && IoUtil.isBeautySsFile(fileNameWithoutExtension);
-        if (!z3 && (isImageSuffix || z2) && IoUtil.isBeautyFile(fileNameWithoutExtension)) {
-            z = true;
+        boolean isBeautyFile = false;
+        boolean isMp4 = !isImageSuffix && fileExtension.equals("mp4");
+        boolean isBeautySsFile = isImageSuffix && IoUtil.isBeautySsFile(fileNameWithoutExtension);
+        if (!isBeautySsFile && (isImageSuffix || isMp4) && IoUtil.isBeautyFile(fileNameWithoutExtension)) {
+            isBeautyFile = true;
         }
-        int i = isImageSuffix ? 1 : z2 ? 2 : 0;
-        if (z3) {
-            i |= 131072;
-        } else if (z) {
-            i |= 65536;
+        int flags = isImageSuffix ? 1 : isMp4 ? 2 : 0;
+        if (isBeautySsFile) {
+            flags |= 131072;
+        } else if (isBeautyFile) {
+            flags |= 65536;
         }
         MethodCollector.o(70230);
-        return i;
+        return flags;
     }
 
     /**
      * Matching is exact and case sensitive, so "JPG" or "jpeg" are not treated as images.
      */
-    public static boolean isImageSuffix(String str) {
+    public static boolean isImageSuffix(String suffix) {
         MethodCollector.i(70231);
-        boolean z = (StringUtils.isEmpty(str) || (!str.equals("jpg") && !str.equals("png"))) ? false : true;
+        boolean isImage = (StringUtils.isEmpty(suffix) || (!suffix.equals("jpg") && !suffix.equals("png"))) ? false : true;
         MethodCollector.o(70231);
-        return z;
+        return isImage;
     }
 }
