@@ -29,7 +29,7 @@ abstract class DataProvider<T> {
      */
     open fun loadData(callback: Callback, type: Int) {
         loadData(object : DataSubject<T> {
-            override fun a(result: PageResult<T>) {
+            override fun onResult(result: PageResult<T>) {
                 callback.onResult(result)
             }
         }, type)
@@ -39,7 +39,7 @@ abstract class DataProvider<T> {
      * Loads the effects and hands each result page to the subject.
      */
     open fun loadData(subject: DataSubject<T>, firstEffectCount: Int) {
-        subject.a(loadEffects(firstEffectCount))
+        subject.onResult(loadEffects(firstEffectCount))
     }
 
     /**
@@ -162,6 +162,6 @@ abstract class DataProvider<T> {
      * Receives the pages of a subject-based load.
      */
     interface DataSubject<T> {
-        fun a(result: PageResult<T>)
+        fun onResult(result: PageResult<T>)
     }
 }

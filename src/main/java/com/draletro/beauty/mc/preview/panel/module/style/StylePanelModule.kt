@@ -154,7 +154,7 @@ class StylePanelModule : DataProvider<EffectInfo2>() {
                 pageResult.firstEffectCount = anFirstEffectCount
                 pageResult.errorCode = 0
                 pageResult.loadType = LoadType.ITEM
-                aSubject.a(pageResult)
+                aSubject.onResult(pageResult)
                 Logger2.d(
                     "StyleProviderImpl",
                     "onEffectUpdate size = ${styleProvider.getLabelInfos().size}"
@@ -172,7 +172,7 @@ class StylePanelModule : DataProvider<EffectInfo2>() {
                 pageResult.loadType = LoadType.LIST
                 // The favorites list is reloaded before the new list is sent.
                 refreshLocalEffects()
-                aSubject.a(pageResult)
+                aSubject.onResult(pageResult)
             }
 
             override fun onRequestFailure() {
@@ -181,7 +181,7 @@ class StylePanelModule : DataProvider<EffectInfo2>() {
                 if (buildDisplayEffects(styleProvider.getLabelInfos()).size <= 2) {
                     val pageResult = PageResult<EffectInfo2>()
                     pageResult.errorCode = 1024
-                    aSubject.a(pageResult)
+                    aSubject.onResult(pageResult)
                 }
             }
         }
@@ -198,7 +198,7 @@ class StylePanelModule : DataProvider<EffectInfo2>() {
         } else {
             pageResult.errorCode = 1024
         }
-        aSubject.a(pageResult)
+        aSubject.onResult(pageResult)
     }
 
     /**

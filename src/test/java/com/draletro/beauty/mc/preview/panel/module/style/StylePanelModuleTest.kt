@@ -31,7 +31,7 @@ class StylePanelModuleTest {
         EffectDataManager.addEffect("500001", 15, "Charisma", "Charisma", "", "", "", "default", 0, "", 0, "")
         val module = StylePanelModule()
         module.loadData(object : DataProvider.DataSubject<EffectInfo2> {
-            override fun a(result: DataProvider.PageResult<EffectInfo2>) {}
+            override fun onResult(result: DataProvider.PageResult<EffectInfo2>) {}
         }, 0)
 
         // A new looks list arrives.
