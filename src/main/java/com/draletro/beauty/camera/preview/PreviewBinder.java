@@ -3,7 +3,7 @@ package com.draletro.beauty.camera.preview;
 import android.view.View;
 
 import com.draletro.beauty.camera.preview.view.PreviewView;
-import com.draletro.beauty.mc.preview.control.CameraApiController2;
+import com.draletro.beauty.mc.preview.control.ICameraApiController;
 
 /**
  * Base for preview setup: the constructor builds the view and then configures it, so subclasses
@@ -12,13 +12,13 @@ import com.draletro.beauty.mc.preview.control.CameraApiController2;
 public abstract class PreviewBinder {
     protected PreviewView previewView;
 
-    public PreviewBinder(View view, int i, CameraApiController2 cameraApiController2) {
+    public PreviewBinder(View view, int i, ICameraApiController cameraApiController) {
         // configure receives the view created here, so createPreview must not return null.
         this.previewView = createPreview(view);
-        configure(this.previewView, i, cameraApiController2);
+        configure(this.previewView, i, cameraApiController);
     }
 
-    protected abstract void configure(PreviewView previewView2, int i, CameraApiController2 cameraApiController2);
+    protected abstract void configure(PreviewView previewView2, int i, ICameraApiController cameraApiController);
 
     protected abstract PreviewView createPreview(View view);
 }

@@ -3,7 +3,7 @@ package com.draletro.beauty.publishcamera.longvideo;
 import com.draletro.beauty.mc.preview.base.PreviewStageController;
 import com.draletro.beauty.mc.preview.business.BusinessController;
 import com.draletro.beauty.mc.preview.cameratype.CameraTypeController;
-import com.draletro.beauty.mc.preview.control.CameraApiController2;
+import com.draletro.beauty.mc.preview.control.ICameraApiController;
 import com.draletro.beauty.mc.preview.setting.SettingView;
 import com.draletro.beauty.mc.preview.shutter.ShutterController;
 
@@ -32,9 +32,9 @@ public final class BusinessMembersInjector {
     }
 
     /**
-     * Despite the method name, this sets cameraApiController from a CameraApiController2.
+     * Despite the method name, this sets cameraApiController from an ICameraApiController.
      */
-    public static void injectGestureHandler(PublishPanelController businessPresenter, CameraApiController2 apiController) {
+    public static void injectGestureHandler(PublishPanelController businessPresenter, ICameraApiController apiController) {
         businessPresenter.cameraApiController = apiController;
     }
 

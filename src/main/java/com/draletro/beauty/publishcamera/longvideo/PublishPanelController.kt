@@ -10,7 +10,7 @@ import com.bytedance.effect.data.EffectInfo2
 import com.draletro.beauty.mc.preview.base.PreviewStageController
 import com.draletro.beauty.mc.preview.business.BusinessController
 import com.draletro.beauty.mc.preview.cameratype.CameraTypeController
-import com.draletro.beauty.mc.preview.control.CameraApiController2
+import com.draletro.beauty.mc.preview.control.ICameraApiController
 import com.draletro.beauty.mc.preview.panel.download.DownloadCallback
 import com.draletro.beauty.mc.preview.panel.module.EffectPanelCallback
 import com.lorsavia.lite.creator.bean.PanelType
@@ -36,7 +36,7 @@ class PublishPanelController @Inject constructor() : EmptyPanelAdapter() {
     lateinit var cameraTypeController: CameraTypeController
 
     @Inject
-    lateinit var cameraApiController: CameraApiController2
+    lateinit var cameraApiController: ICameraApiController
 
     @Inject
     lateinit var shutterController: ShutterController

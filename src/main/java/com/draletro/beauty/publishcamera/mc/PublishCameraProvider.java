@@ -23,7 +23,7 @@ import com.draletro.beauty.mc.preview.business.BusinessPanelInjector;
 import com.draletro.beauty.mc.preview.camerabg.CameraBgComponent;
 import com.draletro.beauty.mc.preview.camerabg.CameraBgController;
 import com.draletro.beauty.mc.preview.cameratype.CameraTypeController;
-import com.draletro.beauty.mc.preview.control.CameraApiController2;
+import com.draletro.beauty.mc.preview.control.ICameraApiController;
 import com.draletro.beauty.mc.preview.deeplink.ChildEventHandler;
 import com.draletro.beauty.mc.preview.exposure.ExposureController;
 import com.draletro.beauty.mc.preview.page.PageInjector;
@@ -83,7 +83,7 @@ public final class PublishCameraProvider implements PublishCameraComponent {
     private Provider<CameraHandle> cameraHandleProvider;
     private Provider<Long> sessionIdProvider;
     private Provider<Integer> sceneIdProvider;
-    private Provider<CameraApiController2> cameraApiProvider;
+    private Provider<ICameraApiController> cameraApiProvider;
     private Provider<MusicPanel> musicProvider;
     private Provider<FilterPanelController> panelProvider;
     private Provider<AutoSavePhotoController> autoSaveProvider;
@@ -263,7 +263,7 @@ public final class PublishCameraProvider implements PublishCameraComponent {
         PanelMembersInjector.injectSettingPresenter(publishCameraTypeController, this.settingProvider.get());
         PanelMembersInjector.injectShutterPresenter(publishCameraTypeController, this.shutterProvider.get());
         PanelMembersInjector.injectSidebarController(publishCameraTypeController, this.sidebarProvider.get());
-        // The module always supplies a PublishCameraApiController for CameraApiController2.
+        // The module always supplies a PublishCameraApiController for ICameraApiController.
         PanelMembersInjector.injectPreviewPresenter(publishCameraTypeController,
                 (PublishCameraApiController) this.cameraApiProvider.get());
     }

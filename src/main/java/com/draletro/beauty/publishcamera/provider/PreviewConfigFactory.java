@@ -2,10 +2,10 @@ package com.draletro.beauty.publishcamera.provider;
 
 import com.bytedance.corecamera.scene.CameraHandle;
 import com.bytedance.frameworks.apm.trace.MethodCollector;
-import com.draletro.beauty.mc.preview.control.CameraApiController2;
+import com.draletro.beauty.mc.preview.control.ICameraApiController;
 
 /**
- * Dagger factory supplying the {@link CameraApiController2} from {@link PublishCameraModule}.
+ * Dagger factory supplying the {@link ICameraApiController} from {@link PublishCameraModule}.
  */
 public final class PreviewConfigFactory implements dagger.internal.Factory {
   /**
@@ -23,11 +23,11 @@ public final class PreviewConfigFactory implements dagger.internal.Factory {
     this.sessionId = sessionId;
   }
 
-  public CameraApiController2 getCameraApiController2() {
+  public ICameraApiController getCameraApiController2() {
     MethodCollector.i(85216);
     // The Long from the provider is unboxed into the long parameter, so a null session id throws a
     // NullPointerException before the module is reached.
-    CameraApiController2 result = proxyProvidePreviewConfig(module, cameraSettings.get(), sessionId.get());
+    ICameraApiController result = proxyProvidePreviewConfig(module, cameraSettings.get(), sessionId.get());
     MethodCollector.o(85216);
     return (result);
   }
@@ -35,7 +35,7 @@ public final class PreviewConfigFactory implements dagger.internal.Factory {
   @Override
   public Object get() {
     MethodCollector.i(85219);
-    CameraApiController2 result = getCameraApiController2();
+    ICameraApiController result = getCameraApiController2();
     MethodCollector.o(85219);
     return (result);
   }
@@ -48,12 +48,12 @@ public final class PreviewConfigFactory implements dagger.internal.Factory {
     return (result);
   }
 
-  public static CameraApiController2 proxyProvidePreviewConfig(PublishCameraModule instance,
+  public static ICameraApiController proxyProvidePreviewConfig(PublishCameraModule instance,
       CameraHandle cameraHandle, long sessionId) {
     MethodCollector.i(85218);
     // A null result from the module throws a NullPointerException with this message, so a non-null
     // controller is always returned.
-    CameraApiController2 result = dagger.internal.Preconditions.checkNotNull(instance.providePublishPreviewController(cameraHandle, sessionId), "Cannot return null from a non-@Nullable @Provides method");
+    ICameraApiController result = dagger.internal.Preconditions.checkNotNull(instance.providePublishPreviewController(cameraHandle, sessionId), "Cannot return null from a non-@Nullable @Provides method");
     MethodCollector.o(85218);
     return (result);
   }

@@ -15,7 +15,7 @@ import com.draletro.beauty.mc.preview.camerabg.CameraBgComponent
 import com.draletro.beauty.mc.preview.business.BusinessController
 import com.draletro.beauty.mc.preview.business.BusinessControllerImpl
 import com.draletro.beauty.mc.preview.cameratype.CameraTypeController
-import com.draletro.beauty.mc.preview.control.CameraApiController2
+import com.draletro.beauty.mc.preview.control.ICameraApiController
 import com.draletro.beauty.mc.preview.deeplink.ChildEventHandler
 import com.draletro.beauty.mc.preview.exposure.ExposureController
 import com.draletro.beauty.mc.preview.exposure.ExposureListener
@@ -50,7 +50,7 @@ class PublishCameraModule {
     fun providePublishPreviewController(
         pureCamera: CameraHandle,
         resId: Long
-    ): CameraApiController2 {
+    ): ICameraApiController {
         return PublishCameraApiController(
             pureCamera,
             resId

@@ -3,7 +3,7 @@ package com.draletro.beauty.shootsamecamera.controller;
 import com.draletro.beauty.mc.preview.base.PreviewStageController;
 import com.draletro.beauty.mc.preview.bridge.ComposeCallback;
 import com.draletro.beauty.mc.preview.camerabg.CameraBgController;
-import com.draletro.beauty.mc.preview.control.CameraApiController2;
+import com.draletro.beauty.mc.preview.control.ICameraApiController;
 import com.draletro.beauty.mc.preview.report.ReportListener;
 import com.draletro.beauty.mc.preview.setting.SettingView;
 
@@ -24,10 +24,10 @@ public final class PreviewInjector {
     }
 
     /**
-     * The shutter setter fills cameraApiController with the CameraApiController2.
+     * The shutter setter fills cameraApiController with the ICameraApiController.
      */
-    public static void injectShutter(BaseCaptureController baseCaptureController, CameraApiController2 cameraApiController2) {
-        baseCaptureController.cameraApiController = cameraApiController2;
+    public static void injectShutter(BaseCaptureController baseCaptureController, ICameraApiController cameraApiController) {
+        baseCaptureController.cameraApiController = cameraApiController;
     }
 
     public static void injectFlow(BaseCaptureController baseCaptureController, PreviewStageController previewStageController) {

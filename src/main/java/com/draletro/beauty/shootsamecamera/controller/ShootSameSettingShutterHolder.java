@@ -5,7 +5,7 @@ import android.view.View;
 import com.bytedance.corecamera.model.CaptureResult;
 import com.bytedance.frameworks.apm.trace.MethodCollector;
 import com.draletro.beauty.camera.preview.view.PreviewView;
-import com.draletro.beauty.mc.preview.control.CameraApiController2;
+import com.draletro.beauty.mc.preview.control.ICameraApiController;
 import com.draletro.beauty.mc.preview.setting.SettingView;
 import com.draletro.beauty.shootsamecamera.shutter.ShootSameShutterPresenter2;
 import com.draletro.beauty.shootsamecamera.shutter.ShootSameShutterViewHolder;
@@ -16,21 +16,21 @@ import com.draletro.beauty.shootsamecamera.shutter.ShootSameShutterButton;
  * because the base configure is overridden to do nothing.
  */
 public class ShootSameSettingShutterHolder extends ShootSameShutterHolder {
-    public ShootSameSettingShutterHolder(View view, int i, CameraApiController2 cameraApiController2, SettingView settingView) {
-        super(view, i, cameraApiController2);
+    public ShootSameSettingShutterHolder(View view, int i, ICameraApiController cameraApiController, SettingView settingView) {
+        super(view, i, cameraApiController);
         MethodCollector.i(84522);
         // Replaces any view made during super() so that the presenter below wraps a
         // ShootSameShutterViewHolder.
         this.previewView = createPreview(view);
         // This must follow createPreview, since the presenter needs the view that was just
         // assigned.
-        configureSettingShutter(this.previewView, i, cameraApiController2, settingView);
+        configureSettingShutter(this.previewView, i, cameraApiController, settingView);
         MethodCollector.o(84522);
     }
 
-    private void configureSettingShutter(PreviewView previewView, int i, CameraApiController2 cameraApiController2, SettingView settingView) {
+    private void configureSettingShutter(PreviewView previewView, int i, ICameraApiController cameraApiController, SettingView settingView) {
         MethodCollector.i(84524);
-        this.shutter = new ShootSameShutterPresenter2(previewView, i, cameraApiController2, settingView);
+        this.shutter = new ShootSameShutterPresenter2(previewView, i, cameraApiController, settingView);
         MethodCollector.o(84524);
     }
 
@@ -44,7 +44,7 @@ public class ShootSameSettingShutterHolder extends ShootSameShutterHolder {
 
     // The setting presenter is created in the constructor instead.
     @Override
-    protected void configure(PreviewView previewView, int i, CameraApiController2 cameraApiController2) {
+    protected void configure(PreviewView previewView, int i, ICameraApiController cameraApiController) {
     }
 
     @Override

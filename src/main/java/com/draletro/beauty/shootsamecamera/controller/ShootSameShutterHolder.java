@@ -7,7 +7,7 @@ import com.bytedance.corecamera.model.CaptureResult;
 import com.bytedance.frameworks.apm.trace.MethodCollector;
 import com.draletro.beauty.camera.preview.PreviewBinder;
 import com.draletro.beauty.camera.preview.view.PreviewView;
-import com.draletro.beauty.mc.preview.control.CameraApiController2;
+import com.draletro.beauty.mc.preview.control.ICameraApiController;
 import com.draletro.beauty.shootsamecamera.shutter.ShootSameShutterButton;
 import com.draletro.beauty.shootsamecamera.shutter.ShootSameShutterPresenter;
 import com.draletro.beauty.shootsamecamera.shutter.ShootSameShutterViewHolder;
@@ -19,14 +19,14 @@ import com.draletro.beauty.shootsamecamera.shutter.ShootSameShutterViewHolder;
 public class ShootSameShutterHolder extends PreviewBinder {
     protected ShootSameShutterPresenter shutter;
 
-    public ShootSameShutterHolder(View view, int i, CameraApiController2 cameraApiController2) {
-        super(view, i, cameraApiController2);
+    public ShootSameShutterHolder(View view, int i, ICameraApiController cameraApiController) {
+        super(view, i, cameraApiController);
     }
 
     @Override
-    protected void configure(PreviewView previewView, int i, CameraApiController2 cameraApiController2) {
+    protected void configure(PreviewView previewView, int i, ICameraApiController cameraApiController) {
         MethodCollector.i(84498);
-        this.shutter = new ShootSameShutterPresenter(previewView, i, cameraApiController2);
+        this.shutter = new ShootSameShutterPresenter(previewView, i, cameraApiController);
         MethodCollector.o(84498);
     }
 

@@ -19,7 +19,7 @@ import com.draletro.beauty.mc.preview.business.BusinessControllerImpl
 import com.draletro.beauty.mc.preview.camerabg.CameraBgComponent
 import com.draletro.beauty.mc.preview.camerabg.CameraBgController
 import com.draletro.beauty.mc.preview.cameratype.CameraTypeController
-import com.draletro.beauty.mc.preview.control.CameraApiController2
+import com.draletro.beauty.mc.preview.control.ICameraApiController
 import com.draletro.beauty.mc.preview.deeplink.ChildEventHandler
 import com.draletro.beauty.mc.preview.exposure.ExposureController
 import com.draletro.beauty.mc.preview.exposure.ExposureListener
@@ -52,12 +52,12 @@ class PreviewModule {
      */
     @Provides
     @Singleton
-    fun provideCameraApiController(pureCamera: CameraHandle): CameraApiController2 {
+    fun provideCameraApiController(pureCamera: CameraHandle): ICameraApiController {
         // The i and o calls bracket the body with the same id. Keep each pair matched, with o
         // called before every return.
         MethodCollector.i(90661)
         // ShootSameCameraPresenter wraps the injected camera handle. Because of @Singleton, every
-        // consumer of CameraApiController2 talks to this one presenter.
+        // consumer of ICameraApiController talks to this one presenter.
         var shootSameCameraPresenter = ShootSameCameraPresenter(pureCamera)
         MethodCollector.o(90661)
         return shootSameCameraPresenter

@@ -2,7 +2,7 @@ package com.draletro.beauty.shootsamecamera.di;
 
 import com.bytedance.corecamera.scene.CameraHandle;
 import com.bytedance.frameworks.apm.trace.MethodCollector;
-import com.draletro.beauty.mc.preview.control.CameraApiController2;
+import com.draletro.beauty.mc.preview.control.ICameraApiController;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
@@ -10,7 +10,7 @@ import javax.inject.Provider;
 /**
  * 拍同款，提供底层相机控制API
  */
-public final class PreviewSessionProvider implements Factory<CameraApiController2> {
+public final class PreviewSessionProvider implements Factory<ICameraApiController> {
 
     private final PreviewModule module;
     /**
@@ -32,9 +32,9 @@ public final class PreviewSessionProvider implements Factory<CameraApiController
     }
 
     @Override
-    public CameraApiController2 get() {
+    public ICameraApiController get() {
         MethodCollector.i(84614);
-        CameraApiController2 controller = getSource();
+        ICameraApiController controller = getSource();
         MethodCollector.o(84614);
         return controller;
     }
@@ -43,19 +43,19 @@ public final class PreviewSessionProvider implements Factory<CameraApiController
      * The caller supplies the session, which lets this be used without a Provider. A null result
      * from the module still throws.
      */
-    public static CameraApiController2 provideSource(PreviewModule module, CameraHandle session) {
+    public static ICameraApiController provideSource(PreviewModule module, CameraHandle session) {
         MethodCollector.i(84613);
-        CameraApiController2
+        ICameraApiController
                 controller = Preconditions.checkNotNull(module.provideCameraApiController(session), "Cannot return null from a non-@Nullable @Provides method");
         MethodCollector.o(84613);
         return controller;
     }
 
-    public CameraApiController2 getSource() {
+    public ICameraApiController getSource() {
         MethodCollector.i(84611);
         // Each call gets a fresh session from sessionProvider before the module is asked. Any
         // scoping of the session depends on that provider.
-        CameraApiController2 controller = provideSource(module, sessionProvider.get());
+        ICameraApiController controller = provideSource(module, sessionProvider.get());
         MethodCollector.o(84611);
         return controller;
     }

@@ -17,7 +17,7 @@ import com.draletro.beauty.mc.preview.camerabg.CameraPanelInjector;
 import com.draletro.beauty.mc.preview.cameratype.CameraTypeController;
 import com.draletro.beauty.mc.preview.bridge.PreviewComponentInjector;
 import com.draletro.beauty.mc.preview.bridge.ComposeCallback;
-import com.draletro.beauty.mc.preview.control.CameraApiController2;
+import com.draletro.beauty.mc.preview.control.ICameraApiController;
 import com.draletro.beauty.mc.preview.control.PreviewInjector;
 import com.draletro.beauty.mc.preview.base.FilterPanelInjector;
 import com.draletro.beauty.mc.preview.base.PreviewStageController;
@@ -84,7 +84,7 @@ public final class ShootSameCameraComponent implements ShootSameComponent {
     private final CameraHandle camera;
     private Provider<CameraHandle> cameraProvider;
     private Provider<SettingView> settingProvider;
-    private Provider<CameraApiController2> previewEProvider;
+    private Provider<ICameraApiController> previewEProvider;
     private Provider<PreviewStageController> previewFProvider;
     private Provider<ShutterController> shutterProvider;
     private Provider<CameraBgController> pageCProvider;

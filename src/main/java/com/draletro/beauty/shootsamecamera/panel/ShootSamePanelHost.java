@@ -9,7 +9,7 @@ import com.bytedance.frameworks.apm.trace.MethodCollector;
 import com.draletro.beauty.event.base.BaseEvent;
 import com.draletro.beauty.event.base.EventBus;
 import com.draletro.beauty.event.base.EventListener;
-import com.draletro.beauty.mc.preview.control.CameraApiController2;
+import com.draletro.beauty.mc.preview.control.ICameraApiController;
 import com.draletro.beauty.mc.preview.panel.module.base.BasePanelModule2;
 import com.draletro.beauty.mc.preview.panel.module.effect.EffectController;
 import com.draletro.beauty.mc.preview.panel.module.effect.unlock.UnlockCancelHandler;
@@ -71,7 +71,7 @@ public class ShootSamePanelHost extends BasePanelModule2 {
         MethodCollector.o(84596);
     }
 
-    public void setDependencies(CameraApiController2 effectProvider, SettingView settingProvider) {
+    public void setDependencies(ICameraApiController effectProvider, SettingView settingProvider) {
         this.effectConfig = effectProvider;
         this.settingsProvider = settingProvider;
     }
@@ -274,7 +274,7 @@ public class ShootSamePanelHost extends BasePanelModule2 {
 
     private StyleLevelBarController posterFeatureController;  // 风格入口调节条
     private ShootSameStyleController styleSwitchController;   // 风格切换
-    private CameraApiController2 effectConfig;
+    private ICameraApiController effectConfig;
     public static boolean sameCameraFlag;
     private SettingView settingsProvider;
 

@@ -15,7 +15,7 @@ import com.bytedance.frameworks.apm.trace.MethodCollector;
 import com.draletro.beauty.camera.CameraLayoutConstants;
 import com.draletro.beauty.camera.preview.PreviewConfig;
 import com.draletro.beauty.camera.preview.view.PreviewView;
-import com.draletro.beauty.mc.preview.control.CameraApiController2;
+import com.draletro.beauty.mc.preview.control.ICameraApiController;
 import com.draletro.beauty.mc.preview.panel.module.base.storage.SelectedFilterStorage;
 import com.draletro.beauty.mc.preview.setting.SettingView;
 import com.draletro.beauty.mc.preview.shutter.module.main.VideoBreakPoint;
@@ -40,7 +40,7 @@ public class ShootSameShutterPresenter extends PreviewConfig {
     protected AnimatorSet showAnimator;
     protected boolean waitingForRecordEnd;
     protected ShootSameShutterHolder viewHolder;
-    protected CameraApiController2 previewController;
+    protected ICameraApiController previewController;
     protected SettingView previewSetting;
     protected int shutterState = 1;
     protected int cameraMode = 1;
@@ -50,12 +50,12 @@ public class ShootSameShutterPresenter extends PreviewConfig {
      * The view passed in must be a ShootSameShutterHolder, otherwise the cast throws
      * ClassCastException.
      */
-    public ShootSameShutterPresenter(PreviewView previewView, int i, CameraApiController2 cameraApiController2) {
+    public ShootSameShutterPresenter(PreviewView previewView, int i, ICameraApiController cameraApiController) {
         super(previewView, i);
         MethodCollector.i(84734);
         this.viewHolder = (ShootSameShutterHolder) previewView;
         this.recordState = new RecordSegmentList();
-        this.previewController = cameraApiController2;
+        this.previewController = cameraApiController;
         ViewReportHelper.setViewDescription(this.viewHolder.shutterButton, "main_button_shutter");
         MethodCollector.o(84734);
     }

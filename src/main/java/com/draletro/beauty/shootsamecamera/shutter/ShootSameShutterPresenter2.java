@@ -21,7 +21,7 @@ import com.draletro.beauty.CreatorInfoManager;
 import com.draletro.beauty.camera.CameraLayoutConstants;
 import com.draletro.beauty.camera.preview.view.PreviewView;
 import com.draletro.beauty.libstorage.storage.SysConfigStorage;
-import com.draletro.beauty.mc.preview.control.CameraApiController2;
+import com.draletro.beauty.mc.preview.control.ICameraApiController;
 import com.draletro.beauty.mc.preview.setting.SettingView;
 import com.draletro.beauty.mc.preview.setting.module.controller.TimeoutTimer;
 import com.lm.components.log.Logger;
@@ -45,7 +45,7 @@ public class ShootSameShutterPresenter2 extends ShootSameShutterPresenter {
 
     public ShootSameShutterPresenter2(PreviewView viewHolder,
                               int cameraMode,
-                              CameraApiController2 previewController) {
+                              ICameraApiController previewController) {
         super(viewHolder,
                 cameraMode,
                 previewController);
@@ -89,7 +89,7 @@ public class ShootSameShutterPresenter2 extends ShootSameShutterPresenter {
 
     public ShootSameShutterPresenter2(PreviewView viewHolder,
                               int cameraMode,
-                              CameraApiController2 previewController,
+                              ICameraApiController previewController,
                               SettingView settingView) {
         this(viewHolder, cameraMode, previewController);
         this.previewSetting = settingView;

@@ -6,14 +6,14 @@ import android.widget.RelativeLayout
 import com.lorsavia.liteinternational.R
 import com.lemon.faceu.common.utils.util.UiThreadUtils
 import com.draletro.beauty.data.AppSettings
-import com.draletro.beauty.mc.preview.control.CameraApiController2
+import com.draletro.beauty.mc.preview.control.ICameraApiController
 import com.draletro.beauty.mc.preview.setting.SettingView
 import com.draletro.beauty.uiwidget.view.FlingSpeedRecyclerView
 import com.draletro.beauty.uiwidget.view.loading.AVLoadingIndicatorView
 
 class ShootSameStyleController(
     private val rootView: View,
-    private val cameraApiController: CameraApiController2,
+    private val cameraApiController: ICameraApiController,
     private val settingController: SettingView
 ) {
     lateinit var btnBeauty: ImageView

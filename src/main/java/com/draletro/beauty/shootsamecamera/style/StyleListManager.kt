@@ -31,7 +31,7 @@ import com.draletro.beauty.event.ResourceEvent
 import com.draletro.beauty.event.SendSwitchEffectToLynxEvent
 import com.draletro.beauty.event.ShootSameLoadMoreEvent
 import com.draletro.beauty.libstorage.storage.SysConfigStorage
-import com.draletro.beauty.mc.preview.control.CameraApiController2
+import com.draletro.beauty.mc.preview.control.ICameraApiController
 import com.lorsavia.lite.creator.bean.PanelType
 import com.draletro.beauty.mc.preview.panel.module.base.PanelRegistry
 import com.draletro.beauty.mc.preview.panel.module.base.storage.SelectedFilterStorage
@@ -78,7 +78,7 @@ import java.util.LinkedList
 class StyleListManager(
     val styleList: FlingSpeedRecyclerView,
     private val reDownloadView: ImageView,
-    val cameraApiController: CameraApiController2,
+    val cameraApiController: ICameraApiController,
     private val settingController: SettingView,
     val callback: StyleListListener
 ) {

@@ -69,7 +69,7 @@ import com.draletro.beauty.mc.preview.base.PreviewStageController
 import com.draletro.beauty.mc.preview.camerabg.CameraBgController
 import com.draletro.beauty.mc.preview.cameratype.CameraTypeController
 import com.draletro.beauty.mc.preview.cameratype.module.CameraTypeView
-import com.draletro.beauty.mc.preview.control.CameraApiController2
+import com.draletro.beauty.mc.preview.control.ICameraApiController
 import com.draletro.beauty.mc.preview.binding.settings.MusicPanel
 import com.draletro.beauty.mc.preview.panel.music.MusicFlags
 import com.draletro.beauty.mc.preview.setting.PreviewSettingController
@@ -109,7 +109,7 @@ class AssistSceneController @Inject constructor() : DeviceCommandListener {
     lateinit var cameraTypeController: CameraTypeController
 
     @Inject
-    lateinit var cameraApiController: CameraApiController2
+    lateinit var cameraApiController: ICameraApiController
 
     @Inject
     lateinit var sideBarController: SideBarView
@@ -145,7 +145,7 @@ class AssistSceneController @Inject constructor() : DeviceCommandListener {
 
     private lateinit var viewModel: MainCameraViewModel
 
-    private val cameraApiListener = object : CameraApiController2.CameraApiListener {
+    private val cameraApiListener = object : ICameraApiController.CameraApiListener {
         override fun onStartShutter(time: Int, isClick: Boolean) {
             Logger2.d(TAG, "onStartShutter time: $time")
             if (!isAssistActive()) {

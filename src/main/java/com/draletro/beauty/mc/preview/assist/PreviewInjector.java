@@ -4,7 +4,7 @@ import com.draletro.beauty.mc.preview.autosave.AutoSavePhotoController;
 import com.draletro.beauty.mc.preview.base.PreviewStageController;
 import com.draletro.beauty.mc.preview.camerabg.CameraBgController;
 import com.draletro.beauty.mc.preview.cameratype.CameraTypeController;
-import com.draletro.beauty.mc.preview.control.CameraApiController2;
+import com.draletro.beauty.mc.preview.control.ICameraApiController;
 import com.draletro.beauty.mc.preview.binding.settings.MusicPanel;
 import com.draletro.beauty.mc.preview.setting.SettingView;
 import com.draletro.beauty.mc.preview.shutter.ShutterController;
@@ -23,7 +23,7 @@ public final class PreviewInjector {
         change_car.cameraTypeController = change_bike;
     }
 
-    public static void setPreviewController(AssistSceneController change_car, CameraApiController2 change_bike) {
+    public static void setPreviewController(AssistSceneController change_car, ICameraApiController change_bike) {
         change_car.cameraApiController = change_bike;
     }
 

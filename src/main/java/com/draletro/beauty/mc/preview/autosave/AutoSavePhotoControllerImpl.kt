@@ -11,7 +11,7 @@ import com.draletro.beauty.launch.EffectApplyTracker
 import com.draletro.beauty.libstorage.storage.SysConfigStorage
 import com.draletro.beauty.mc.preview.photosave.PhotoSaver
 import com.draletro.beauty.mc.preview.base.PreviewStageController
-import com.draletro.beauty.mc.preview.control.CameraApiController2
+import com.draletro.beauty.mc.preview.control.ICameraApiController
 import com.draletro.beauty.mc.preview.report.ReportListener
 import com.draletro.beauty.mc.preview.setting.SettingView
 import com.lm.components.log.Logger2
@@ -30,7 +30,7 @@ class AutoSavePhotoControllerImpl @Inject constructor() : AutoSavePhotoControlle
     lateinit var commonMcController: PreviewStageController
 
     @Inject
-    lateinit var cameraApiController: CameraApiController2
+    lateinit var cameraApiController: ICameraApiController
 
     @Inject
     lateinit var settingController: SettingView

@@ -1,7 +1,7 @@
 package com.draletro.beauty.mc.preview.autosave;
 
 import com.draletro.beauty.mc.preview.base.PreviewStageController;
-import com.draletro.beauty.mc.preview.control.CameraApiController2;
+import com.draletro.beauty.mc.preview.control.ICameraApiController;
 import com.draletro.beauty.mc.preview.report.ReportListener;
 import com.draletro.beauty.mc.preview.setting.SettingView;
 
@@ -14,7 +14,7 @@ public final class PreviewBinder {
         change_car.commonMcController = change_bike;
     }
 
-    public static void setPreviewController(AutoSavePhotoControllerImpl change_car, CameraApiController2 change_bike) {
+    public static void setPreviewController(AutoSavePhotoControllerImpl change_car, ICameraApiController change_bike) {
         change_car.cameraApiController = change_bike;
     }
 

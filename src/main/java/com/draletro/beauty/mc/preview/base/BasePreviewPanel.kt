@@ -8,7 +8,7 @@ import com.draletro.beauty.libbaseuicomponent.base.FuFragment
 import com.draletro.beauty.libbaseuicomponent.base.FullScreenFragment
 import com.draletro.beauty.libbaseuicomponent.screen.ScreenSize
 import com.draletro.beauty.mc.preview.camerabg.CameraBgController
-import com.draletro.beauty.mc.preview.control.CameraApiController2
+import com.draletro.beauty.mc.preview.control.ICameraApiController
 import com.draletro.beauty.mc.preview.report.ReportListener
 import com.draletro.beauty.mc.preview.setting.SettingView
 import com.draletro.beauty.mc.preview.shutter.ShutterController
@@ -18,7 +18,7 @@ import javax.inject.Inject
 abstract class BasePreviewPanel : PreviewStageController {
 
     @Inject
-    lateinit var cameraApiController: CameraApiController2
+    lateinit var cameraApiController: ICameraApiController
 
     @Inject
     lateinit var shutterController: ShutterController

@@ -1,7 +1,7 @@
 package com.draletro.beauty.mc.preview.base;
 
 import com.draletro.beauty.mc.preview.camerabg.CameraBgController;
-import com.draletro.beauty.mc.preview.control.CameraApiController2;
+import com.draletro.beauty.mc.preview.control.ICameraApiController;
 import com.draletro.beauty.mc.preview.report.ReportListener;
 import com.draletro.beauty.mc.preview.setting.SettingView;
 import com.draletro.beauty.mc.preview.shutter.ShutterController;
@@ -17,10 +17,10 @@ public final class FilterPanelInjector {
     }
 
     /**
-     * The panel receives a CameraApiController2 here, not the CameraApiController built by
+     * The panel receives an ICameraApiController here, not the CameraApiController built by
      * PreviewViewFactory.
      */
-    public static void inject_restrictedPermission(BasePreviewPanel basePreviewPanel, CameraApiController2 cameraApiController) {
+    public static void inject_restrictedPermission(BasePreviewPanel basePreviewPanel, ICameraApiController cameraApiController) {
         basePreviewPanel.cameraApiController = cameraApiController;
     }
 

@@ -11,7 +11,7 @@ import com.bytedance.corecamera.util.CameraConfigFactory
 import com.bytedance.frameworks.apm.trace.MethodCollector
 import com.lorsavia.liteinternational.R
 import com.draletro.beauty.libbaseuicomponent.screen.ScreenSize
-import com.draletro.beauty.mc.preview.control.CameraApiController2
+import com.draletro.beauty.mc.preview.control.ICameraApiController
 import com.draletro.beauty.mc.preview.setting.SettingView
 import com.lm.components.log.Logger2
 import javax.inject.Inject
@@ -47,7 +47,7 @@ class CameraBgComponent @Inject constructor() : CameraBgController {
         private set
 
     @Inject
-    lateinit var cameraApiController: CameraApiController2
+    lateinit var cameraApiController: ICameraApiController
     @Inject
     lateinit var settingController: SettingView
 

@@ -1,6 +1,6 @@
 package com.draletro.beauty.mc.preview.camerabg;
 
-import com.draletro.beauty.mc.preview.control.CameraApiController2;
+import com.draletro.beauty.mc.preview.control.ICameraApiController;
 import com.draletro.beauty.mc.preview.setting.SettingView;
 
 /**
@@ -11,7 +11,7 @@ public final class CameraPanelInjector {
 
     public static void setCameraApiController(
         CameraBgComponent instance,
-        CameraApiController2 cameraApiController) {
+        ICameraApiController cameraApiController) {
         instance.cameraApiController = cameraApiController;
     }
 

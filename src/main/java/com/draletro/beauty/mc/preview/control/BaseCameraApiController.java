@@ -46,7 +46,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * page-specific steps to the hooks its subclasses override. The sub-controllers are set by
  * PreviewInjector after construction.
  */
-public abstract class BaseCameraApiController implements CameraApiController2 {
+public abstract class BaseCameraApiController implements ICameraApiController {
 
     private static final String TAG = "BaseCameraApiController";
 
@@ -305,7 +305,7 @@ public abstract class BaseCameraApiController implements CameraApiController2 {
         }
     };
 
-    // ---- CameraApiController2 ----
+    // ---- ICameraApiController ----
 
     @Override public int getCameraFacing() { return frontCamera ? 1 : 0; }
     @Override public String[] getPermissions() {

@@ -18,7 +18,7 @@ import com.draletro.beauty.mc.preview.camerabg.CameraBgComponent;
 import com.draletro.beauty.mc.preview.camerabg.CameraBgController;
 import com.draletro.beauty.mc.preview.camerabg.CameraPanelInjector;
 import com.draletro.beauty.mc.preview.control.CameraApiComponent;
-import com.draletro.beauty.mc.preview.control.CameraApiController2;
+import com.draletro.beauty.mc.preview.control.ICameraApiController;
 import com.draletro.beauty.mc.preview.control.PreviewInjector;
 import com.draletro.beauty.mc.preview.deeplink.ChildEventHandler;
 import com.draletro.beauty.mc.preview.deeplink.CreatorDeepLinkController;
@@ -69,7 +69,7 @@ public final class DaggerPreviewComponent implements CreatorComponent {
     private Provider<ShutterController> shutterControllerProvider;
     private Provider<CameraBgController> cameraBgControllerProvider;
     private Provider<SettingView> settingViewProvider;
-    private Provider<CameraApiController2> cameraApiControllerProvider;
+    private Provider<ICameraApiController> cameraApiControllerProvider;
     private Provider<PreviewStageController> previewStageControllerProvider;
     private Provider<ComposeCallback> composeCallbackProvider;
     private Provider<AutoSavePhotoController> autoSavePhotoControllerProvider;

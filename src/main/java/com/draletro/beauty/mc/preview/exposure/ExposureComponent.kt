@@ -2,7 +2,7 @@ package com.draletro.beauty.mc.preview.exposure
 
 import android.view.View
 import com.draletro.beauty.mc.preview.base.PreviewStageController
-import com.draletro.beauty.mc.preview.control.CameraApiController2
+import com.draletro.beauty.mc.preview.control.ICameraApiController
 import com.draletro.beauty.mc.preview.exposure.bar.ExposureBarController
 import com.draletro.beauty.mc.preview.exposure.bar.ExposureBarController.ExposureBarListener
 import javax.inject.Inject
@@ -13,7 +13,7 @@ class ExposureComponent @Inject constructor() : ExposureController{
     lateinit var commonMcController : PreviewStageController
 
     @Inject
-    lateinit var cameraApiController : CameraApiController2
+    lateinit var cameraApiController : ICameraApiController
 
     private var intensityBar : ExposureBarController? = null
 

@@ -1,6 +1,6 @@
 package com.draletro.beauty.mc.preview.exposure;
 
-import com.draletro.beauty.mc.preview.control.CameraApiController2;
+import com.draletro.beauty.mc.preview.control.ICameraApiController;
 import com.draletro.beauty.mc.preview.base.PreviewStageController;
 import com.draletro.beauty.mc.preview.panel.FilterPanelController;
 
@@ -15,7 +15,7 @@ public final class ExposureControllerInjector {
      */
     public static void setPreviewContext(
             ExposureListener viewHolder,
-            CameraApiController2 injected) {
+            ICameraApiController injected) {
         viewHolder.cameraApiController = injected;
     }
 

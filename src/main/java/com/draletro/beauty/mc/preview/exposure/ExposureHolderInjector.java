@@ -1,6 +1,6 @@
 package com.draletro.beauty.mc.preview.exposure;
 
-import com.draletro.beauty.mc.preview.control.CameraApiController2;
+import com.draletro.beauty.mc.preview.control.ICameraApiController;
 import com.draletro.beauty.mc.preview.base.PreviewStageController;
 
 /**
@@ -14,7 +14,7 @@ public final class ExposureHolderInjector {
      */
     public static void setPreviewContext(
             ExposureComponent viewHolder,
-            CameraApiController2 injected) {
+            ICameraApiController injected) {
         viewHolder.cameraApiController = injected;
     }
 

@@ -32,7 +32,7 @@ import com.draletro.beauty.libbaseuicomponent.screen.ScreenSize
 import com.draletro.beauty.mc.preview.assist.AssistSceneController
 import com.draletro.beauty.mc.preview.camerabg.CameraBgController
 import com.draletro.beauty.mc.preview.base.PreviewStageController
-import com.draletro.beauty.mc.preview.control.CameraApiController2
+import com.draletro.beauty.mc.preview.control.ICameraApiController
 import com.draletro.beauty.mc.preview.h5.module.H5EntranceController
 import com.draletro.beauty.mc.preview.h5.module.H5EntranceView as H5EntranceModule
 import com.draletro.beauty.mc.preview.panel.FilterPanelController
@@ -61,7 +61,7 @@ class FilterSceneController @Inject constructor():
     lateinit var commonMcController: PreviewStageController
 
     @Inject
-    lateinit var cameraApiController: CameraApiController2
+    lateinit var cameraApiController: ICameraApiController
 
     @Inject
     lateinit var sidebarController: SideBarController

@@ -2,7 +2,7 @@ package com.draletro.beauty.mc.preview.h5;
 
 import com.draletro.beauty.mc.preview.assist.AssistSceneController;
 import com.draletro.beauty.mc.preview.base.PreviewStageController;
-import com.draletro.beauty.mc.preview.control.CameraApiController2;
+import com.draletro.beauty.mc.preview.control.ICameraApiController;
 import com.draletro.beauty.mc.preview.camerabg.CameraBgController;
 import com.draletro.beauty.mc.preview.panel.FilterPanelController;
 import com.draletro.beauty.mc.preview.setting.SettingView;
@@ -27,7 +27,7 @@ public final class H5Binder {
         filterSceneController.cameraBgController = cameraController;
     }
 
-    public static void setPreviewEffects(FilterSceneController filterSceneController, CameraApiController2 previewEffectsController) {
+    public static void setPreviewEffects(FilterSceneController filterSceneController, ICameraApiController previewEffectsController) {
         filterSceneController.cameraApiController = previewEffectsController;
     }
 

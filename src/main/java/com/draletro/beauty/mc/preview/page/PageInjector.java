@@ -4,7 +4,7 @@ import com.draletro.beauty.mc.preview.autosave.AutoSavePhotoController;
 import com.draletro.beauty.mc.preview.autotest.AutoTestController;
 import com.draletro.beauty.mc.preview.bridge.ComposeCallback;
 import com.draletro.beauty.mc.preview.camerabg.CameraBgController;
-import com.draletro.beauty.mc.preview.control.CameraApiController2;
+import com.draletro.beauty.mc.preview.control.ICameraApiController;
 import com.draletro.beauty.mc.preview.base.PreviewStageController;
 import com.draletro.beauty.mc.preview.deeplink.ChildEventHandler;
 import com.draletro.beauty.mc.preview.exposure.ExposureController;
@@ -62,7 +62,7 @@ public final class PageInjector<T> {
      */
     public static <T> void setPreviewController(
             PreviewPage<T> viewHolder,
-            CameraApiController2 injected) {
+            ICameraApiController injected) {
         viewHolder.cameraApiController = injected;
     }
 

@@ -13,7 +13,7 @@ import com.draletro.beauty.mc.preview.autosave.AutoSavePhotoController
 import com.draletro.beauty.mc.preview.autotest.AutoTestController
 import com.draletro.beauty.mc.preview.camerabg.CameraBgController
 import com.draletro.beauty.mc.preview.bridge.ComposeCallback
-import com.draletro.beauty.mc.preview.control.CameraApiController2
+import com.draletro.beauty.mc.preview.control.ICameraApiController
 import com.draletro.beauty.mc.preview.base.PreviewStageController
 import com.draletro.beauty.mc.preview.deeplink.ChildEventHandler
 import com.draletro.beauty.mc.preview.exposure.ExposureController
@@ -38,7 +38,7 @@ abstract class PreviewPage<T> {
     @Inject
     lateinit var commonMcController: PreviewStageController
     @Inject
-    lateinit var cameraApiController: CameraApiController2
+    lateinit var cameraApiController: ICameraApiController
     @Inject
     lateinit var shutterController: ShutterController
     @Inject

@@ -2,7 +2,7 @@ package com.draletro.beauty.mc.preview.panel;
 
 import com.draletro.beauty.mc.preview.business.BusinessController;
 import com.draletro.beauty.mc.preview.cameratype.CameraTypeController;
-import com.draletro.beauty.mc.preview.control.CameraApiController2;
+import com.draletro.beauty.mc.preview.control.ICameraApiController;
 import com.draletro.beauty.mc.preview.base.PreviewStageController;
 import com.draletro.beauty.mc.preview.deeplink.ChildEventHandler;
 import com.draletro.beauty.mc.preview.binding.panel.UserGuideController;
@@ -26,10 +26,10 @@ public final class PanelFieldSetters {
     }
 
     /**
-     * The field name differs from the parameter type: cameraApiController holds a CameraApiController2.
+     * The field name differs from the parameter type: cameraApiController holds an ICameraApiController.
      */
-    public static void setPreviewHost(PanelController panelController, CameraApiController2 cameraApiController2) {
-        panelController.cameraApiController = cameraApiController2;
+    public static void setPreviewHost(PanelController panelController, ICameraApiController cameraApiController) {
+        panelController.cameraApiController = cameraApiController;
     }
 
     /**

@@ -15,7 +15,7 @@ import java.util.ArrayList
 import java.util.concurrent.atomic.AtomicBoolean
 import javax.inject.Inject
 import org.json.JSONObject
-import com.draletro.beauty.mc.preview.control.CameraApiController2
+import com.draletro.beauty.mc.preview.control.ICameraApiController
 import com.draletro.beauty.mc.preview.setting.SettingView
 import com.draletro.beauty.report2.EventReporter
 import com.draletro.beauty.report.looks.ExtraReporter
@@ -50,7 +50,7 @@ import com.bytedance.strategy.telemetry.CameraSizeHolder
  */
 public open class ReportController : ReportListener {
     @Inject
-    lateinit var cameraApiController: CameraApiController2
+    lateinit var cameraApiController: ICameraApiController
 
     @Inject
     lateinit var settingController: SettingView

@@ -1,6 +1,6 @@
 package com.draletro.beauty.mc.preview.report;
 
-import com.draletro.beauty.mc.preview.control.CameraApiController2;
+import com.draletro.beauty.mc.preview.control.ICameraApiController;
 import com.draletro.beauty.mc.preview.setting.SettingView;
 
 /**
@@ -23,7 +23,7 @@ public final class StateInjector {
      */
     public static void setPreviewContext(
             ReportController viewHolder,
-            CameraApiController2 injected) {
+            ICameraApiController injected) {
         viewHolder.cameraApiController = injected;
     }
 

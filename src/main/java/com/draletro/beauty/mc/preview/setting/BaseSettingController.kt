@@ -20,7 +20,7 @@ import com.draletro.beauty.mc.preview.base.PreviewStageController
 import com.draletro.beauty.mc.preview.binding.filter.PermissionController
 import com.draletro.beauty.mc.preview.business.module.PreviewPostureEvent
 import com.draletro.beauty.mc.preview.camerabg.CameraBgController
-import com.draletro.beauty.mc.preview.control.CameraApiController2
+import com.draletro.beauty.mc.preview.control.ICameraApiController
 import com.draletro.beauty.mc.preview.deeplink.ChildEventHandler
 import com.draletro.beauty.mc.preview.exposure.ExposureController
 import com.draletro.beauty.mc.preview.setting.module.controller.Resettable
@@ -49,7 +49,7 @@ abstract class BaseSettingController<Contoller : SettingModule> : SettingView {
     @Inject
     lateinit var commonMcController: PreviewStageController
     @Inject
-    lateinit var cameraApiController: CameraApiController2
+    lateinit var cameraApiController: ICameraApiController
     @Inject
     lateinit var shutterController: ShutterController
     @Inject

@@ -2,7 +2,7 @@ package com.draletro.beauty.mc.preview.setting;
 
 import com.draletro.beauty.mc.preview.camerabg.CameraBgController;
 import com.draletro.beauty.mc.preview.base.PreviewStageController;
-import com.draletro.beauty.mc.preview.control.CameraApiController2;
+import com.draletro.beauty.mc.preview.control.ICameraApiController;
 import com.draletro.beauty.mc.preview.deeplink.ChildEventHandler;
 import com.draletro.beauty.mc.preview.exposure.ExposureController;
 import com.draletro.beauty.mc.preview.binding.filter.PermissionController;
@@ -22,8 +22,8 @@ public final class SettingFieldInjector<Contoller extends SettingModule> {
         baseSettingController.cameraBgController = cameraBgController;
     }
 
-    public static <Contoller extends SettingModule> void bindFocusModule(BaseSettingController<Contoller> baseSettingController, CameraApiController2 cameraApiController2) {
-        baseSettingController.cameraApiController = cameraApiController2;
+    public static <Contoller extends SettingModule> void bindFocusModule(BaseSettingController<Contoller> baseSettingController, ICameraApiController cameraApiController) {
+        baseSettingController.cameraApiController = cameraApiController;
     }
 
     /**

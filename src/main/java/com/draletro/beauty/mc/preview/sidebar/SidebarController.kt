@@ -10,7 +10,7 @@ import com.draletro.beauty.data.AppSettings
 import com.draletro.beauty.libstorage.storage.SysConfigStorage
 import com.draletro.beauty.mc.preview.binding.settings.MusicPanel
 import com.draletro.beauty.mc.preview.camerabg.CameraBgController
-import com.draletro.beauty.mc.preview.control.CameraApiController2
+import com.draletro.beauty.mc.preview.control.ICameraApiController
 import com.draletro.beauty.mc.preview.panel.FilterPanelController
 import com.draletro.beauty.mc.preview.setting.SettingView
 import com.draletro.beauty.mc.preview.sidebar.flash.SidebarViewImpl
@@ -33,7 +33,7 @@ class SidebarController @Inject constructor(
     private var sidebarView: SidebarView? = null
 
     @Inject
-    lateinit var cameraApiController: CameraApiController2
+    lateinit var cameraApiController: ICameraApiController
     @Inject
     lateinit var settingController: SettingView
     @Inject

@@ -2,7 +2,7 @@ package com.draletro.beauty.mc.preview.sidebar;
 
 import com.draletro.beauty.mc.preview.binding.settings.MusicPanel;
 import com.draletro.beauty.mc.preview.camerabg.CameraBgController;
-import com.draletro.beauty.mc.preview.control.CameraApiController2;
+import com.draletro.beauty.mc.preview.control.ICameraApiController;
 import com.draletro.beauty.mc.preview.panel.FilterPanelController;
 import com.draletro.beauty.mc.preview.setting.SettingView;
 
@@ -16,11 +16,11 @@ public final class SidebarFieldSetters {
     }
 
     /**
-     * Stores a CameraApiController2 as the sidebar's camera API controller, whatever the setter
+     * Stores an ICameraApiController as the sidebar's camera API controller, whatever the setter
      * name says.
      */
-    public static void setDisplayState(SidebarController sidebarController, CameraApiController2 cameraApiController2) {
-        sidebarController.cameraApiController = cameraApiController2;
+    public static void setDisplayState(SidebarController sidebarController, ICameraApiController cameraApiController) {
+        sidebarController.cameraApiController = cameraApiController;
     }
 
     /**

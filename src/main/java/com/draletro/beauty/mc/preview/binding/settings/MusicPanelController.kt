@@ -11,7 +11,7 @@ import com.draletro.beauty.audio.MusicResourceChecker
 import com.draletro.beauty.audio.importmuisc.preview.SelectedMusic
 import com.draletro.beauty.audio.utils.AudioUtils
 import com.draletro.beauty.mc.preview.cameratype.CameraTypeController
-import com.draletro.beauty.mc.preview.control.CameraApiController2
+import com.draletro.beauty.mc.preview.control.ICameraApiController
 import com.draletro.beauty.mc.preview.panel.music.MusicFlags
 import com.draletro.beauty.mc.preview.panel.music.MusicPresenter
 import com.draletro.beauty.mc.preview.panel.FilterPanelController
@@ -36,7 +36,7 @@ open class MusicPanelController : MusicPanel {
     lateinit var cameraTypeController: CameraTypeController
 
     @Inject
-    lateinit var previewHelper: CameraApiController2
+    lateinit var previewHelper: ICameraApiController
 
     @Inject
     lateinit var sideBarController: SideBarController

@@ -1,7 +1,7 @@
 package com.draletro.beauty.mc.preview.binding.settings;
 
 import com.draletro.beauty.mc.preview.cameratype.CameraTypeController;
-import com.draletro.beauty.mc.preview.control.CameraApiController2;
+import com.draletro.beauty.mc.preview.control.ICameraApiController;
 import com.draletro.beauty.mc.preview.panel.FilterPanelController;
 import com.draletro.beauty.mc.preview.setting.SettingView;
 import com.draletro.beauty.mc.preview.sidebar.SideBarController;
@@ -26,7 +26,7 @@ public final class SettingsInjector {
      */
     public static void setPreviewContext(
             MusicPanelController viewHolder,
-            CameraApiController2 injected) {
+            ICameraApiController injected) {
         viewHolder.previewHelper = injected;
     }
 

@@ -34,7 +34,7 @@ import com.draletro.beauty.mc.preview.cameratype.CameraTypeController;
 import com.draletro.beauty.mc.preview.cameratype.CameraTypeListener;
 import com.draletro.beauty.mc.preview.cameratype.CameraTypePanelInjector;
 import com.draletro.beauty.mc.preview.control.CameraApiController;
-import com.draletro.beauty.mc.preview.control.CameraApiController2;
+import com.draletro.beauty.mc.preview.control.ICameraApiController;
 import com.draletro.beauty.mc.preview.control.PreviewInjector;
 import com.draletro.beauty.mc.preview.control.PreviewViewBinder;
 import com.draletro.beauty.mc.preview.control.PreviewViewFactory;
@@ -172,7 +172,7 @@ public final class PreviewComponentImpl implements PreviewComponent {
         private Provider<ChildEventHandler> zoomControllerProvider;
         private Provider<AutoTestController> autoTestControllerProvider;
         private Provider<FilterPanelController> panelControllerProvider;
-        private Provider<CameraApiController2> previewControllerProvider;
+        private Provider<ICameraApiController> previewControllerProvider;
         private Provider<UserGuideController> tipsControllerProvider;
         private Provider<ReportListener> stateControllerProvider;
         private Provider<SettingView> settingsManagerProvider;

@@ -16,7 +16,7 @@ import com.draletro.beauty.mc.preview.business.BusinessControllerImpl
 import com.draletro.beauty.mc.preview.cameratype.CameraTypeController
 import com.draletro.beauty.mc.preview.cameratype.CameraTypeListener
 import com.draletro.beauty.mc.preview.control.CameraApiController
-import com.draletro.beauty.mc.preview.control.CameraApiController2
+import com.draletro.beauty.mc.preview.control.ICameraApiController
 import com.draletro.beauty.mc.preview.deeplink.ChildEventHandler
 import com.draletro.beauty.mc.preview.deeplink.DeepLinkController2
 import com.draletro.beauty.mc.preview.di.scope.McScope
@@ -50,7 +50,7 @@ class McModule {
 
     @McScope
     @Provides
-    fun providePreviewEngine(pureCamera : CameraHandle): CameraApiController2 {
+    fun providePreviewEngine(pureCamera : CameraHandle): ICameraApiController {
         // The handle comes from setPureCamera on the subcomponent builder, so this engine always
         // wraps that graph's camera.
         return CameraApiController(pureCamera);

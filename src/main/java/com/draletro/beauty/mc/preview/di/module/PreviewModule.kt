@@ -12,7 +12,7 @@ import com.draletro.beauty.mc.preview.base.PreviewStageController
 import com.draletro.beauty.mc.preview.bridge.ComposeCallback
 import com.draletro.beauty.mc.preview.bridge.LooksBridgeController
 import com.draletro.beauty.mc.preview.control.CameraApiComponent
-import com.draletro.beauty.mc.preview.control.CameraApiController2
+import com.draletro.beauty.mc.preview.control.ICameraApiController
 import com.draletro.beauty.mc.preview.deeplink.ChildEventHandler
 import com.draletro.beauty.mc.preview.deeplink.CreatorDeepLinkController
 import com.draletro.beauty.mc.preview.exposure.ExposureComponent
@@ -34,7 +34,7 @@ class PreviewModule {
 
     @Provides
     @Singleton
-    fun providePreviewEngine(pureCamera : CameraHandle): CameraApiController2 {
+    fun providePreviewEngine(pureCamera : CameraHandle): ICameraApiController {
         // Same CameraHandle parameter as McModule, but the handle is wrapped in CameraApiComponent
         // instead of CameraApiController.
         return CameraApiComponent(pureCamera);

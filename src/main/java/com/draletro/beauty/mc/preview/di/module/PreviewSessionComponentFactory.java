@@ -2,7 +2,7 @@ package com.draletro.beauty.mc.preview.di.module;
 
 import com.bytedance.corecamera.scene.CameraHandle;
 import com.bytedance.frameworks.apm.trace.MethodCollector;
-import com.draletro.beauty.mc.preview.control.CameraApiController2;
+import com.draletro.beauty.mc.preview.control.ICameraApiController;
 
 import javax.inject.Provider;
 
@@ -10,7 +10,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Builds a CameraApiController2 from PreviewModule and a CameraHandle; it mirrors
+ * Builds an ICameraApiController from PreviewModule and a CameraHandle; it mirrors
  * PreviewSessionFactory but uses the component.
  */
 public final class PreviewSessionComponentFactory implements Factory {
@@ -29,19 +29,19 @@ public final class PreviewSessionComponentFactory implements Factory {
         return previewSessionComponentFactory;
     }
 
-    public static CameraApiController2 providePreviewSession(PreviewModule previewComponent, CameraHandle cameraHandle) {
+    public static ICameraApiController providePreviewSession(PreviewModule previewComponent, CameraHandle cameraHandle) {
         MethodCollector.i(83404);
         // A null controller from the component throws here, so callers never receive null.
-        CameraApiController2 createCameraApiController = Preconditions.checkNotNull(previewComponent.providePreviewEngine(cameraHandle), "Cannot return null from a non-@Nullable @Provides method");
+        ICameraApiController createCameraApiController = Preconditions.checkNotNull(previewComponent.providePreviewEngine(cameraHandle), "Cannot return null from a non-@Nullable @Provides method");
         MethodCollector.o(83404);
         return createCameraApiController;
     }
 
-    public CameraApiController2 getPreviewSessionInstance() {
+    public ICameraApiController getPreviewSessionInstance() {
         MethodCollector.i(83402);
         // The handle is fetched fresh from the provider on each call, so a provider that changes
         // handles yields controllers bound to different ones.
-        CameraApiController2 providePreviewSession = providePreviewSession(this.component, this.cameraProvider.get());
+        ICameraApiController providePreviewSession = providePreviewSession(this.component, this.cameraProvider.get());
         MethodCollector.o(83402);
         return providePreviewSession;
     }
@@ -49,7 +49,7 @@ public final class PreviewSessionComponentFactory implements Factory {
     @Override
     public Object get() {
         MethodCollector.i(83405);
-        CameraApiController2 previewSessionInstance = getPreviewSessionInstance();
+        ICameraApiController previewSessionInstance = getPreviewSessionInstance();
         MethodCollector.o(83405);
         return previewSessionInstance;
     }

@@ -2,7 +2,7 @@ package com.draletro.beauty.mc.preview.di.module;
 
 import com.bytedance.corecamera.scene.CameraHandle;
 import com.bytedance.frameworks.apm.trace.MethodCollector;
-import com.draletro.beauty.mc.preview.control.CameraApiController2;
+import com.draletro.beauty.mc.preview.control.ICameraApiController;
 
 import javax.inject.Provider;
 
@@ -10,7 +10,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Dagger factory whose CameraApiController2 depends on a CameraHandle from the provider.
+ * Dagger factory whose ICameraApiController depends on a CameraHandle from the provider.
  */
 public final class PreviewSessionFactory implements Factory {
     private final Provider<CameraHandle> cameraProvider;
@@ -31,18 +31,18 @@ public final class PreviewSessionFactory implements Factory {
     /**
      * A null result from the module throws here, so callers never receive a null controller.
      */
-    public static CameraApiController2 providePreviewSession(PreviewModule module, CameraHandle cameraHandle) {
+    public static ICameraApiController providePreviewSession(PreviewModule module, CameraHandle cameraHandle) {
         MethodCollector.i(83487);
-        CameraApiController2 createCameraApiController = Preconditions.checkNotNull(module.providePreviewEngine(cameraHandle), "Cannot return null from a non-@Nullable @Provides method");
+        ICameraApiController createCameraApiController = Preconditions.checkNotNull(module.providePreviewEngine(cameraHandle), "Cannot return null from a non-@Nullable @Provides method");
         MethodCollector.o(83487);
         return createCameraApiController;
     }
 
-    public CameraApiController2 getPreviewSession() {
+    public ICameraApiController getPreviewSession() {
         MethodCollector.i(83485);
         // The provider is queried on every call, so each session gets whatever handle the provider
         // returns at that moment.
-        CameraApiController2 providePreviewSession = providePreviewSession(this.module, this.cameraProvider.get());
+        ICameraApiController providePreviewSession = providePreviewSession(this.module, this.cameraProvider.get());
         MethodCollector.o(83485);
         return providePreviewSession;
     }
@@ -50,7 +50,7 @@ public final class PreviewSessionFactory implements Factory {
     @Override
     public Object get() {
         MethodCollector.i(83488);
-        CameraApiController2 previewSession = getPreviewSession();
+        ICameraApiController previewSession = getPreviewSession();
         MethodCollector.o(83488);
         return previewSession;
     }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.bytedance.frameworks.apm.trace.MethodCollector;
 import com.draletro.beauty.camera.preview.PreviewBinder;
 import com.draletro.beauty.camera.preview.view.PreviewView;
-import com.draletro.beauty.mc.preview.control.CameraApiController2;
+import com.draletro.beauty.mc.preview.control.ICameraApiController;
 
 /**
  * Binds the exposure bar view to its presenter and forwards show and hide requests to it.
@@ -44,7 +44,7 @@ public class ExposureBarController extends PreviewBinder {
     }
 
     @Override
-    protected void configure(PreviewView view, int topOffset, CameraApiController2 source) {
+    protected void configure(PreviewView view, int topOffset, ICameraApiController source) {
         MethodCollector.i(82766);
         logic = new ExposureBarPresenter(view, topOffset);
         MethodCollector.o(82766);

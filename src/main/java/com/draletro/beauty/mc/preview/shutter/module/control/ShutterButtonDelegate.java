@@ -7,7 +7,7 @@ import com.bytedance.corecamera.model.CaptureResult;
 import com.bytedance.frameworks.apm.trace.MethodCollector;
 import com.draletro.beauty.camera.preview.PreviewBinder;
 import com.draletro.beauty.camera.preview.view.PreviewView;
-import com.draletro.beauty.mc.preview.control.CameraApiController2;
+import com.draletro.beauty.mc.preview.control.ICameraApiController;
 import com.draletro.beauty.mc.preview.shutter.module.ShutterButton;
 
 /**
@@ -21,7 +21,7 @@ public class ShutterButtonDelegate extends PreviewBinder {
      */
     protected ShutterButtonPresenter presenter;
 
-    public ShutterButtonDelegate(View root, int type, CameraApiController2 callback) {
+    public ShutterButtonDelegate(View root, int type, ICameraApiController callback) {
         super(root, type, callback);
     }
 
@@ -34,7 +34,7 @@ public class ShutterButtonDelegate extends PreviewBinder {
     }
 
     @Override
-    protected void configure(PreviewView view, int type, CameraApiController2 callback) {
+    protected void configure(PreviewView view, int type, ICameraApiController callback) {
         MethodCollector.i(83236);
         this.presenter = new ShutterButtonPresenter(view, type, callback);
         MethodCollector.o(83236);

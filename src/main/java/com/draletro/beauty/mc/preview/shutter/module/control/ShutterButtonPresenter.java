@@ -15,7 +15,7 @@ import com.draletro.beauty.camera.CameraLayoutConstants;
 import com.draletro.beauty.camera.preview.PreviewConfig;
 import com.draletro.beauty.camera.preview.view.PreviewView;
 import com.draletro.beauty.filehook.LogTextFormatter;
-import com.draletro.beauty.mc.preview.control.CameraApiController2;
+import com.draletro.beauty.mc.preview.control.ICameraApiController;
 import com.draletro.beauty.mc.preview.panel.module.base.storage.SelectedFilterStorage;
 import com.draletro.beauty.mc.preview.shutter.module.ShutterButton;
 import com.draletro.beauty.mc.preview.shutter.module.main.RecordSegmentList;
@@ -42,12 +42,12 @@ public class ShutterButtonPresenter extends PreviewConfig {
     protected ObjectAnimator pulseAnimator;
     protected AnimatorSet showAnimatorSet;
     protected AnimatorSet hideAnimatorSet;
-    protected CameraApiController2 previewCallback;
+    protected ICameraApiController previewCallback;
     public RecordSegmentList recordModel;
 
     public boolean recordEnded, pendingRecordEnd;
 
-    public ShutterButtonPresenter(PreviewView holder, int type, CameraApiController2 callback) {
+    public ShutterButtonPresenter(PreviewView holder, int type, ICameraApiController callback) {
         super(holder, type);
         MethodCollector.i(83261);
         // Throws ClassCastException unless the holder is a ShutterButtonHolder.

@@ -11,7 +11,7 @@ import com.draletro.beauty.CreatorInfoManager
 import com.draletro.beauty.mc.preview.base.PreviewStageController
 import com.draletro.beauty.mc.preview.bridge.ComposeCallback
 import com.draletro.beauty.mc.preview.camerabg.CameraBgController
-import com.draletro.beauty.mc.preview.control.CameraApiController2
+import com.draletro.beauty.mc.preview.control.ICameraApiController
 import com.draletro.beauty.mc.preview.report.ReportListener
 import com.draletro.beauty.mc.preview.setting.SettingView
 import com.draletro.beauty.mc.preview.shutter.module.ShutterButton
@@ -33,7 +33,7 @@ open class ShutterController : com.draletro.beauty.mc.preview.shutter.ShutterCon
     @Inject
     lateinit var commonMcController: PreviewStageController
     @Inject
-    lateinit var cameraApiController: CameraApiController2
+    lateinit var cameraApiController: ICameraApiController
     @Inject
     lateinit var settingController: SettingView
     @Inject

@@ -2,7 +2,7 @@ package com.draletro.beauty.mc.preview.shutter.module.control;
 
 import com.draletro.beauty.mc.preview.base.PreviewStageController;
 import com.draletro.beauty.mc.preview.bridge.ComposeCallback;
-import com.draletro.beauty.mc.preview.control.CameraApiController2;
+import com.draletro.beauty.mc.preview.control.ICameraApiController;
 import com.draletro.beauty.mc.preview.camerabg.CameraBgController;
 import com.draletro.beauty.mc.preview.report.ReportListener;
 import com.draletro.beauty.mc.preview.setting.SettingView;
@@ -23,7 +23,7 @@ public final class ShutterInjector {
         controller.bridgeController = bridge;
     }
 
-    public static void setPreviewCallback(ShutterController controller, CameraApiController2 cam) {
+    public static void setPreviewCallback(ShutterController controller, ICameraApiController cam) {
         controller.cameraApiController = cam;
     }
 

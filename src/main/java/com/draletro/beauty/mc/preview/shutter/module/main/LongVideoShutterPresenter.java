@@ -26,7 +26,7 @@ import com.draletro.beauty.event.base.BaseEvent;
 import com.draletro.beauty.event.base.EventBus;
 import com.draletro.beauty.event.base.EventListener;
 import com.draletro.beauty.libstorage.storage.SysConfigStorage;
-import com.draletro.beauty.mc.preview.control.CameraApiController2;
+import com.draletro.beauty.mc.preview.control.ICameraApiController;
 import com.draletro.beauty.mc.preview.report.ReportController;
 import com.draletro.beauty.mc.preview.setting.module.controller.TimeoutTimer;
 import com.draletro.beauty.mc.preview.shutter.module.ShutterButton;
@@ -53,7 +53,7 @@ public class LongVideoShutterPresenter extends ShutterButtonPresenter {
     private static final String TAG = "ShutterBtnPresenter";
 
     public LongVideoShutterPresenter(PreviewView previewView, int previewMode,
-                                     CameraApiController2 apiController) {
+                                     ICameraApiController apiController) {
         super(previewView, previewMode, apiController);
         MethodCollector.i(83347);
         // The preview view passed in must be a LongVideoViewHolder, or this cast throws

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.bytedance.corecamera.model.CaptureResult;
 import com.draletro.beauty.camera.preview.view.PreviewView;
-import com.draletro.beauty.mc.preview.control.CameraApiController2;
+import com.draletro.beauty.mc.preview.control.ICameraApiController;
 import com.draletro.beauty.mc.preview.shutter.module.ShutterButton;
 import com.draletro.beauty.mc.preview.shutter.module.control.ShutterButtonDelegate;
 
@@ -14,7 +14,7 @@ import com.draletro.beauty.mc.preview.shutter.module.control.ShutterButtonDelega
  */
 public class ShutterBtnController extends ShutterButtonDelegate {
 
-    public ShutterBtnController(View shutterRootView, int cameraId, CameraApiController2 hub) {
+    public ShutterBtnController(View shutterRootView, int cameraId, ICameraApiController hub) {
         super(shutterRootView, cameraId, hub);
     }
 
@@ -35,7 +35,7 @@ public class ShutterBtnController extends ShutterButtonDelegate {
     }
 
     @Override
-    protected void configure(PreviewView view, int cameraId, CameraApiController2 hub) {
+    protected void configure(PreviewView view, int cameraId, ICameraApiController hub) {
         this.presenter = new LongVideoShutterPresenter(view, cameraId, hub);
     }
 

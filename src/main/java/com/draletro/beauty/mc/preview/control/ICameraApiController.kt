@@ -11,7 +11,7 @@ import com.draletro.beauty.mc.preview.camerabg.CameraBgComponent.ShadeRefreshLis
 /**
  * Defaults on stopRecord and startRecord let callers omit the recording flags.
  */
-interface CameraApiController2 {
+interface ICameraApiController {
 
     val cameraFacing: Int
 
