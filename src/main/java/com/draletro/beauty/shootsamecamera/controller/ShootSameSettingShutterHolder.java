@@ -7,7 +7,7 @@ import com.bytedance.frameworks.apm.trace.MethodCollector;
 import com.draletro.beauty.camera.preview.view.PreviewView;
 import com.draletro.beauty.mc.preview.control.ICameraApiController;
 import com.draletro.beauty.mc.preview.setting.SettingView;
-import com.draletro.beauty.shootsamecamera.shutter.ShootSameShutterPresenter2;
+import com.draletro.beauty.shootsamecamera.shutter.ShootSameSettingShutterPresenter;
 import com.draletro.beauty.shootsamecamera.shutter.ShootSameShutterViewHolder;
 import com.draletro.beauty.shootsamecamera.shutter.ShootSameShutterButton;
 
@@ -30,16 +30,16 @@ public class ShootSameSettingShutterHolder extends ShootSameShutterHolder {
 
     private void configureSettingShutter(PreviewView previewView, int i, ICameraApiController cameraApiController, SettingView settingView) {
         MethodCollector.i(84524);
-        this.shutter = new ShootSameShutterPresenter2(previewView, i, cameraApiController, settingView);
+        this.shutter = new ShootSameSettingShutterPresenter(previewView, i, cameraApiController, settingView);
         MethodCollector.o(84524);
     }
 
     /**
-     * This cast holds only because the constructor stores a ShootSameShutterPresenter2. Any
+     * This cast holds only because the constructor stores a ShootSameSettingShutterPresenter. Any
      * later write to shutter with another type breaks every setting method.
      */
-    private ShootSameShutterPresenter2 getSettingShutter() {
-        return (ShootSameShutterPresenter2) this.shutter;
+    private ShootSameSettingShutterPresenter getSettingShutter() {
+        return (ShootSameSettingShutterPresenter) this.shutter;
     }
 
     // The setting presenter is created in the constructor instead.

@@ -31,7 +31,7 @@ import com.view.animation.AnimationHelper;
 /**
  * 拍同款 独有的快门逻辑
  */
-public class ShootSameShutterPresenter2 extends ShootSameShutterPresenter {
+public class ShootSameSettingShutterPresenter extends ShootSameShutterPresenter {
 
     protected ShootSameShutterViewHolder viewHolder2;
 
@@ -43,7 +43,7 @@ public class ShootSameShutterPresenter2 extends ShootSameShutterPresenter {
 
     public ShootSameShutterButton.ShutterListener shutterEventListener;
 
-    public ShootSameShutterPresenter2(PreviewView viewHolder,
+    public ShootSameSettingShutterPresenter(PreviewView viewHolder,
                               int cameraMode,
                               ICameraApiController previewController) {
         super(viewHolder,
@@ -87,7 +87,7 @@ public class ShootSameShutterPresenter2 extends ShootSameShutterPresenter {
         });
     }
 
-    public ShootSameShutterPresenter2(PreviewView viewHolder,
+    public ShootSameSettingShutterPresenter(PreviewView viewHolder,
                               int cameraMode,
                               ICameraApiController previewController,
                               SettingView settingView) {
