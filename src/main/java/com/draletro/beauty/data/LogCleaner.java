@@ -47,13 +47,13 @@ public class LogCleaner {
      * Returns null when the eight characters after the prefix do not parse as a date. A new
      * SimpleDateFormat per call avoids sharing that non-thread-safe class.
      */
-    private static Date parseLogDate(String str, String str2) {
+    private static Date parseLogDate(String prefix, String fileName) {
         MethodCollector.i(84065);
         DateFormat simpleDateFormat = new SimpleDateFormat("yyyyMMdd", Locale.US);
         try {
             // Skips the prefix plus one separator and then takes eight characters. With prefix
             // "Fu" (length 2), this reads substring(3, 11).
-            Date parse = simpleDateFormat.parse(str2.substring(str.length() + 1, str.length() + 1 + 8));
+            Date parse = simpleDateFormat.parse(fileName.substring(prefix.length() + 1, prefix.length() + 1 + 8));
             MethodCollector.o(84065);
             return parse;
         } catch (ParseException e) {
@@ -105,8 +105,8 @@ public class LogCleaner {
         }
         // Key 20020 holds the time of the last sweep. The default of 0 makes the very first call
         // sweep.
-        long j = SysConfigStorage.getInstance().getLong(20020, 0L);
-        if (System.currentTimeMillis() - j > 86400000L) {
+        long lastSweepTime = SysConfigStorage.getInstance().getLong(20020, 0L);
+        if (System.currentTimeMillis() - lastSweepTime > 86400000L) {
             // 86400000 ms is 24 hours. The timestamp is stored before deleting, so a sweep that
             // fails partway is not retried until a day has passed.
             SysConfigStorage.getInstance().setLong(20020, System.currentTimeMillis());

@@ -14,11 +14,11 @@ public class PostureCategoryImpl implements PostureCategory {
     private List<Long> resourceIds;
     private long id;
 
-    public PostureCategoryImpl(long j, String str, String str2, List<Long> list) {
-        this.id = j;
-        this.displayName = str;
-        this.name = str2;
-        this.resourceIds = list;
+    public PostureCategoryImpl(long id, String displayName, String name, List<Long> resourceIds) {
+        this.id = id;
+        this.displayName = displayName;
+        this.name = name;
+        this.resourceIds = resourceIds;
     }
 
     @Override

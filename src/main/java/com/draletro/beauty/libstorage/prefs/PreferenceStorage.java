@@ -39,59 +39,59 @@ public final class PreferenceStorage {
         return preferenceStorage;
     }
 
-    public String getString(String str) {
+    public String getString(String key) {
         MethodCollector.i(78338);
         // A missing key reads as an empty string, not null.
-        String string = sharedPrefs.getString(str, "");
+        String string = sharedPrefs.getString(key, "");
         MethodCollector.o(78338);
         return string;
     }
 
-    public String getStringWithDefault(String str, String str2) {
+    public String getStringWithDefault(String key, String defaultValue) {
         MethodCollector.i(78339);
-        String string = sharedPrefs.getString(str, str2);
+        String string = sharedPrefs.getString(key, defaultValue);
         MethodCollector.o(78339);
         return string;
     }
 
-    public void write(String str, String str2) {
+    public void write(String key, String value) {
         MethodCollector.i(78340);
-        sharedPrefs.edit().putString(str, str2).apply();
+        sharedPrefs.edit().putString(key, value).apply();
         MethodCollector.o(78340);
     }
 
-    public int getInt(String str) {
+    public int getInt(String key) {
         MethodCollector.i(78341);
         // A missing key reads as -1, so a stored -1 looks the same as an absent value.
-        int i = sharedPrefs.getInt(str, -1);
+        int value = sharedPrefs.getInt(key, -1);
         MethodCollector.o(78341);
-        return i;
+        return value;
     }
 
-    public int getIntWithDefault(String str, int i) {
+    public int getIntWithDefault(String key, int value) {
         MethodCollector.i(78342);
-        i = sharedPrefs.getInt(str, i);
+        value = sharedPrefs.getInt(key, value);
         MethodCollector.o(78342);
-        return i;
+        return value;
     }
 
-    public void putInt3(String str, int i) {
+    public void putInt3(String key, int value) {
         MethodCollector.i(78343);
-        sharedPrefs.edit().putInt(str, i).apply();
+        sharedPrefs.edit().putInt(key, value).apply();
         MethodCollector.o(78343);
     }
 
-    public boolean getBoolean(String str) {
+    public boolean getBoolean(String key) {
         MethodCollector.i(78344);
         // A missing key reads as false.
-        boolean z = sharedPrefs.getBoolean(str, false);
+        boolean value = sharedPrefs.getBoolean(key, false);
         MethodCollector.o(78344);
-        return z;
+        return value;
     }
 
-    public void putBoolean3(String str, boolean z) {
+    public void putBoolean3(String key, boolean value) {
         MethodCollector.i(78345);
-        sharedPrefs.edit().putBoolean(str, z).apply();
+        sharedPrefs.edit().putBoolean(key, value).apply();
         MethodCollector.o(78345);
     }
 }
