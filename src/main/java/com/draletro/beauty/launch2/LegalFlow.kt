@@ -36,7 +36,7 @@ class LegalFlow(val mActivity: Activity) {
 
         LegalManager.getInstance().showLegalDialog(mActivity, object :LegalDeclareListener{
             override fun onConfirm() {
-                PreferenceStorage.getInstance(FuCore.getCore().context).putBoolean3("is_user_just_agree_private", true)
+                PreferenceStorage.getInstance(FuCore.getCore().context).putBoolean("is_user_just_agree_private", true)
 
                 LaunchTimeMonitor.patchLoadEndTime = System.currentTimeMillis()
 

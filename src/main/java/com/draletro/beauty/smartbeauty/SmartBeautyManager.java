@@ -34,7 +34,7 @@ public class SmartBeautyManager {
         // written back. Otherwise the stored value is kept as it is, even if it is out of range.
         if (isNewUser || groupType == -1) {
             groupType = 2;
-            PreferenceStorage.getInstance(FuCore.getInstance().getContext()).putInt3("smart_beauty_group", groupType);
+            PreferenceStorage.getInstance(FuCore.getInstance().getContext()).putInt("smart_beauty_group", groupType);
         }
         group = new SmartBeautyGroup(groupType);
         // setSourceConfig receives null when smart beauty is closed.

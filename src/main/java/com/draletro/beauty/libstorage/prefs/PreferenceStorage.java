@@ -75,7 +75,7 @@ public final class PreferenceStorage {
         return value;
     }
 
-    public void putInt3(String key, int value) {
+    public void putInt(String key, int value) {
         MethodCollector.i(78343);
         sharedPrefs.edit().putInt(key, value).apply();
         MethodCollector.o(78343);
@@ -89,7 +89,7 @@ public final class PreferenceStorage {
         return value;
     }
 
-    public void putBoolean3(String key, boolean value) {
+    public void putBoolean(String key, boolean value) {
         MethodCollector.i(78345);
         sharedPrefs.edit().putBoolean(key, value).apply();
         MethodCollector.o(78345);

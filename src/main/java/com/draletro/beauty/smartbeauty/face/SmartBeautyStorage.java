@@ -47,7 +47,7 @@ public class SmartBeautyStorage {
      */
     public void saveConfig(SmartBeautyConfig config) {
         if (config != null) {
-            PreferenceStorage.getInstance(context).putBoolean3("key_smart_is_female", config.isEnabled());
+            PreferenceStorage.getInstance(context).putBoolean("key_smart_is_female", config.isEnabled());
         }
         SmartBeautyGroup group = SmartBeautyManager.getInstance().getGroup();
         if (group != null && group.isAnyTypeActive() && config != null) {
@@ -55,35 +55,35 @@ public class SmartBeautyStorage {
                 // Cache the config before writing, so getConfig returns it without reading storage
                 // again.
                 this.config = config;
-                PreferenceStorage.getInstance(context).putInt3("smart_beauty_big_eye", config.getBigEyeLevel());
+                PreferenceStorage.getInstance(context).putInt("smart_beauty_big_eye", config.getBigEyeLevel());
 
-                PreferenceStorage.getInstance(context).putInt3("smart_beauty_small_face", config.getSmallFaceLevel());
+                PreferenceStorage.getInstance(context).putInt("smart_beauty_small_face", config.getSmallFaceLevel());
 
-                PreferenceStorage.getInstance(context).putInt3("smart_beauty_cut_face", config.getCutFaceLevel());
+                PreferenceStorage.getInstance(context).putInt("smart_beauty_cut_face", config.getCutFaceLevel());
 
                 // Set only on this path, so isSmartBeautyOpen turns true only after a female
                 // config is saved under an enabled group.
-                PreferenceStorage.getInstance(context).putBoolean3("open_smart_beauty", true);
+                PreferenceStorage.getInstance(context).putBoolean("open_smart_beauty", true);
 
-                PreferenceStorage.getInstance(context).putInt3("key_smart_thin_nose", config.getThinNoseLevel());
+                PreferenceStorage.getInstance(context).putInt("key_smart_thin_nose", config.getThinNoseLevel());
 
-                PreferenceStorage.getInstance(context).putInt3("key_smart_for_head", config.getForHeadLevel());
+                PreferenceStorage.getInstance(context).putInt("key_smart_for_head", config.getForHeadLevel());
 
-                PreferenceStorage.getInstance(context).putInt3("key_smart_thin_cheekbone", config.getThinCheekboneLevel());
+                PreferenceStorage.getInstance(context).putInt("key_smart_thin_cheekbone", config.getThinCheekboneLevel());
 
-                PreferenceStorage.getInstance(context).putInt3("key_smart_thin_mandible", config.getThinMandibleLevel());
+                PreferenceStorage.getInstance(context).putInt("key_smart_thin_mandible", config.getThinMandibleLevel());
 
                 // Remembers which group produced these values.
-                PreferenceStorage.getInstance(context).putInt3("smart_beauty_group", group.getGroupType());
+                PreferenceStorage.getInstance(context).putInt("smart_beauty_group", group.getGroupType());
 
-                PreferenceStorage.getInstance(context).putInt3("key_smart_wrinkle", config.getWrinkleLevel());
-                PreferenceStorage.getInstance(context).putInt3("key_smart_eyemove", config.getEyeMoveLevel());
-                PreferenceStorage.getInstance(context).putInt3("key_smart_eyedist", config.getEyeDistLevel());
-                PreferenceStorage.getInstance(context).putInt3("key_smart_chin", config.getChinLevel());
-                PreferenceStorage.getInstance(context).putInt3("key_smart_longnose", config.getLongNoseLevel());
-                PreferenceStorage.getInstance(context).putInt3("key_smart_eyebag", config.getEyeBagLevel());
-                PreferenceStorage.getInstance(context).putInt3("key_smart_shrunk", config.getShrunkLevel());
-                PreferenceStorage.getInstance(context).putInt3("key_smart_mouth", config.getMouthLevel());
+                PreferenceStorage.getInstance(context).putInt("key_smart_wrinkle", config.getWrinkleLevel());
+                PreferenceStorage.getInstance(context).putInt("key_smart_eyemove", config.getEyeMoveLevel());
+                PreferenceStorage.getInstance(context).putInt("key_smart_eyedist", config.getEyeDistLevel());
+                PreferenceStorage.getInstance(context).putInt("key_smart_chin", config.getChinLevel());
+                PreferenceStorage.getInstance(context).putInt("key_smart_longnose", config.getLongNoseLevel());
+                PreferenceStorage.getInstance(context).putInt("key_smart_eyebag", config.getEyeBagLevel());
+                PreferenceStorage.getInstance(context).putInt("key_smart_shrunk", config.getShrunkLevel());
+                PreferenceStorage.getInstance(context).putInt("key_smart_mouth", config.getMouthLevel());
 
                 // Both calls take the same fifteen values, but the order differs. The values call
                 // passes eye move before eye distance, while the params object passes eye distance
@@ -134,7 +134,7 @@ public class SmartBeautyStorage {
      * directly instead of the stored field.
      */
     public void setHasRecognized() {
-        PreferenceStorage.getInstance(FuCore.getInstance().getContext()).putBoolean3("has_smart_beauty_recognition", true);
+        PreferenceStorage.getInstance(FuCore.getInstance().getContext()).putBoolean("has_smart_beauty_recognition", true);
     }
 
     public boolean isSmartBeautyOpen() {

@@ -25,8 +25,8 @@ class PreferenceStorageTest {
         assertFalse(storage.getBoolean("is_user_just_agree_private"))
 
         storage.write("key_used_start_deep_link", "app://main")
-        storage.putInt3("smart_beauty_group", 2)
-        storage.putBoolean3("is_user_just_agree_private", true)
+        storage.putInt("smart_beauty_group", 2)
+        storage.putBoolean("is_user_just_agree_private", true)
 
         assertEquals("app://main", storage.getString("key_used_start_deep_link"))
         assertEquals(2, storage.getIntWithDefault("smart_beauty_group", -1))
