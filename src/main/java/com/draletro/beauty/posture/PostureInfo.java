@@ -28,9 +28,9 @@ public class PostureInfo implements PostureItem, PostureUpdateState {
     /**
      * Same as create, but marks the resource pinned before any auto download starts.
      */
-    public static PostureInfo createPinned(long j, String str, String str2, String str3, String str4, int i, String str5) {
+    public static PostureInfo createPinned(long resourceId, String name, String iconUrl, String previewUrl, String downloadUrl, int version, String extraInfo) {
         MethodCollector.i(84240);
-        PostureInfo postureInfo = new PostureInfo(j, str, str2, str3, str4, i, str5);
+        PostureInfo postureInfo = new PostureInfo(resourceId, name, iconUrl, previewUrl, downloadUrl, version, extraInfo);
         postureInfo.setPinned(true);
         if (PostureFacade.getInstance().getConfig().isAutoDownload()) {
             postureInfo.download("auto");
@@ -60,9 +60,9 @@ public class PostureInfo implements PostureItem, PostureUpdateState {
      * Starts a download right away when the active config enables auto download; the default
      * config does not.
      */
-    public static PostureInfo create(long j, String str, String str2, String str3, String str4, int i, String str5) {
+    public static PostureInfo create(long resourceId, String name, String iconUrl, String previewUrl, String downloadUrl, int version, String extraInfo) {
         MethodCollector.i(84239);
-        PostureInfo postureInfo = new PostureInfo(j, str, str2, str3, str4, i, str5);
+        PostureInfo postureInfo = new PostureInfo(resourceId, name, iconUrl, previewUrl, downloadUrl, version, extraInfo);
         if (PostureFacade.getInstance().getConfig().isAutoDownload()) {
             postureInfo.download("auto");
         }
@@ -71,7 +71,7 @@ public class PostureInfo implements PostureItem, PostureUpdateState {
     }
 
     @Override
-    public void download(String str) {
+    public void download(String from) {
         MethodCollector.i(84247);
         if (getDownloadUrl() == null) {
             Logger2.e("PostureInfo", " requestResouce failure, url is null");
@@ -86,20 +86,20 @@ public class PostureInfo implements PostureItem, PostureUpdateState {
         // Only the first category holding this resource is passed to the downloader; null when it
         // belongs to none or no categories are loaded.
         List<PostureCategory> categoriesFor = PostureProviderImpl.getInstance().getCategoriesFor(this);
-        PostureDownloader.create(this.resourceId, getDownloadUrl(), this.extraInfo, this, str, categoriesFor != null && categoriesFor.size() > 0 ? categoriesFor.get(0) : null).start();
+        PostureDownloader.create(this.resourceId, getDownloadUrl(), this.extraInfo, this, from, categoriesFor != null && categoriesFor.size() > 0 ? categoriesFor.get(0) : null).start();
         MethodCollector.o(84247);
     }
 
-    public void setModelPath(String str) {
-        this.modelPath = str;
+    public void setModelPath(String modelPath) {
+        this.modelPath = modelPath;
     }
 
-    public void setPreviewUrl(String str) {
-        this.previewUrl = str;
+    public void setPreviewUrl(String previewUrl) {
+        this.previewUrl = previewUrl;
     }
 
-    public void setThumbPath(String str) {
-        this.thumbPath = str;
+    public void setThumbPath(String thumbPath) {
+        this.thumbPath = thumbPath;
     }
 
     @Override
@@ -116,9 +116,9 @@ public class PostureInfo implements PostureItem, PostureUpdateState {
     public String getThumbPath() {
         MethodCollector.i(84243);
         checkReady();
-        String str = this.thumbPath;
+        String thumbPath = this.thumbPath;
         MethodCollector.o(84243);
-        return str;
+        return thumbPath;
     }
 
     @Override
@@ -138,36 +138,36 @@ public class PostureInfo implements PostureItem, PostureUpdateState {
     public boolean isBuiltIn() {
         MethodCollector.i(84241);
         checkReady();
-        boolean z = this.builtIn;
+        boolean builtIn = this.builtIn;
         MethodCollector.o(84241);
-        return z;
+        return builtIn;
     }
 
     @Override
     public String getModelPath() {
         MethodCollector.i(84244);
         checkReady();
-        String str = this.modelPath;
+        String modelPath = this.modelPath;
         MethodCollector.o(84244);
-        return str;
+        return modelPath;
     }
 
     @Override
     public String getMaskPath() {
         MethodCollector.i(84245);
         checkReady();
-        String str = this.maskPath;
+        String maskPath = this.maskPath;
         MethodCollector.o(84245);
-        return str;
+        return maskPath;
     }
 
     @Override
     public String getSoundPath() {
         MethodCollector.i(84246);
         checkReady();
-        String str = this.soundPath;
+        String soundPath = this.soundPath;
         MethodCollector.o(84246);
-        return str;
+        return soundPath;
     }
 
     @Override
@@ -256,8 +256,8 @@ public class PostureInfo implements PostureItem, PostureUpdateState {
     }
 
     @Override
-    public void setCategoryId(String str) {
-        this.categoryId = str;
+    public void setCategoryId(String categoryId) {
+        this.categoryId = categoryId;
     }
 
     @Override
@@ -278,49 +278,49 @@ public class PostureInfo implements PostureItem, PostureUpdateState {
         return this.updatable;
     }
 
-    public void setBuiltIn(boolean z) {
-        this.builtIn = z;
+    public void setBuiltIn(boolean builtIn) {
+        this.builtIn = builtIn;
     }
 
-    public void setMaskPath(String str) {
-        this.maskPath = str;
+    public void setMaskPath(String maskPath) {
+        this.maskPath = maskPath;
     }
 
-    public void setPinned(boolean z) {
-        this.pinned = z;
+    public void setPinned(boolean pinned) {
+        this.pinned = pinned;
     }
 
-    public void setSoundPath(String str) {
-        this.soundPath = str;
+    public void setSoundPath(String soundPath) {
+        this.soundPath = soundPath;
     }
 
     @Override
-    public void setCategoryName(String str) {
-        this.categoryName = str;
+    public void setCategoryName(String categoryName) {
+        this.categoryName = categoryName;
     }
 
-    public void setDownloadStatus(int i) {
-        this.downloadStatus = i;
+    public void setDownloadStatus(int downloadStatus) {
+        this.downloadStatus = downloadStatus;
     }
 
-    public void setDownloadUrl(String str) {
-        this.downloadUrl = str;
+    public void setDownloadUrl(String downloadUrl) {
+        this.downloadUrl = downloadUrl;
     }
 
-    public void setIconUrl(String str) {
-        this.iconUrl = str;
+    public void setIconUrl(String iconUrl) {
+        this.iconUrl = iconUrl;
     }
 
-    public void setName(String str) {
-        this.name = str;
+    public void setName(String name) {
+        this.name = name;
     }
 
-    public void setUpdate(boolean z) {
-        this.updatable = z;
+    public void setUpdate(boolean updatable) {
+        this.updatable = updatable;
     }
 
-    public void setVersion(int i) {
-        this.version = i;
+    public void setVersion(int version) {
+        this.version = version;
     }
 
     @Override
@@ -331,13 +331,13 @@ public class PostureInfo implements PostureItem, PostureUpdateState {
         return format;
     }
 
-    private PostureInfo(long j, String str, String str2, String str3, String str4, int i, String str5) {
-        this.resourceId = j;
-        this.name = str;
-        this.iconUrl = str2;
-        this.previewUrl = str3;
-        this.downloadUrl = str4;
-        this.version = i;
-        this.extraInfo = str5;
+    private PostureInfo(long resourceId, String name, String iconUrl, String previewUrl, String downloadUrl, int version, String extraInfo) {
+        this.resourceId = resourceId;
+        this.name = name;
+        this.iconUrl = iconUrl;
+        this.previewUrl = previewUrl;
+        this.downloadUrl = downloadUrl;
+        this.version = version;
+        this.extraInfo = extraInfo;
     }
 }
