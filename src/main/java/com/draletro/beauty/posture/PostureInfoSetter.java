@@ -1,10 +1,10 @@
 package com.draletro.beauty.posture;
 
 /**
- * Starts fetching a resource into the given model path.
+ * Starts fetching a resource; from names what asked for it ("auto" for an automatic download).
  */
 public interface PostureInfoSetter {
 
-    void download(String modelPath);
+    void download(String from);
 
 }
