@@ -102,7 +102,7 @@ public class PostureProviderImpl implements PostureRepository {
         MethodCollector.o(84266);
     }
 
-    private void notifyResourcesChanged(long j) {
+    private void notifyResourcesChanged(long categoryId) {
         MethodCollector.i(84268);
         if (this.listeners == null || this.listeners.isEmpty()) {
             MethodCollector.o(84268);
@@ -111,13 +111,13 @@ public class PostureProviderImpl implements PostureRepository {
         for (WeakReference<PostureListener> weakReference : this.listeners) {
             PostureListener postureListener = weakReference.get();
             if (postureListener != null) {
-                postureListener.onResourcesChanged(j);
+                postureListener.onResourcesChanged(categoryId);
             }
         }
         MethodCollector.o(84268);
     }
 
-    private void notifySelectionChanged(long j) {
+    private void notifySelectionChanged(long resourceId) {
         MethodCollector.i(84269);
         if (this.listeners == null || this.listeners.isEmpty()) {
             MethodCollector.o(84269);
@@ -126,7 +126,7 @@ public class PostureProviderImpl implements PostureRepository {
         for (WeakReference<PostureListener> weakReference : this.listeners) {
             PostureListener postureListener = weakReference.get();
             if (postureListener != null) {
-                postureListener.onSelectionChanged(j);
+                postureListener.onSelectionChanged(resourceId);
             }
         }
         MethodCollector.o(84269);
@@ -135,14 +135,14 @@ public class PostureProviderImpl implements PostureRepository {
     /**
      * Order-sensitive element-wise equals; both lists must be non-null.
      */
-    private <T> boolean sameItems(List<T> list, List<T> list2) {
+    private <T> boolean sameItems(List<T> first, List<T> second) {
         MethodCollector.i(84259);
-        if (list.size() != list2.size()) {
+        if (first.size() != second.size()) {
             MethodCollector.o(84259);
             return false;
         }
-        for (int i = 0; i < list.size(); i++) {
-            boolean equals = list.get(i).equals(list2.get(i));
+        for (int index = 0; index < first.size(); index++) {
+            boolean equals = first.get(index).equals(second.get(index));
             if (!equals) {
                 MethodCollector.o(84259);
                 return equals;
@@ -157,53 +157,53 @@ public class PostureProviderImpl implements PostureRepository {
      * field changed in its update flag. extraInfo and the second long argument are ignored for
      * existing entries.
      */
-    public PostureInfo upsertResource(long j, String str, String str2, String str3, String str4, int i, long j2, String str5) {
+    public PostureInfo upsertResource(long resourceId, String newName, String newIconUrl, String newPreviewUrl, String newDownloadUrl, int newVersion, long j2, String extraInfo) {
         MethodCollector.i(84272);
-        boolean z = false;
-        PostureInfo postureInfo = this.resourceMap.get(Long.valueOf(j));
+        boolean changed = false;
+        PostureInfo postureInfo = this.resourceMap.get(Long.valueOf(resourceId));
         if (postureInfo == null) {
-            postureInfo = PostureInfo.createPinned(j, str, str2, str3, str4, i, str5);
+            postureInfo = PostureInfo.createPinned(resourceId, newName, newIconUrl, newPreviewUrl, newDownloadUrl, newVersion, extraInfo);
             postureInfo.setPinned(true);
-            this.resourceMap.put(Long.valueOf(j), postureInfo);
+            this.resourceMap.put(Long.valueOf(resourceId), postureInfo);
         } else {
             String iconUrl = postureInfo.getIconUrl();
-            if (str2 == null ? iconUrl != null : !str2.equals(iconUrl)) {
-                postureInfo.setIconUrl(str2);
-                z = true;
+            if (newIconUrl == null ? iconUrl != null : !newIconUrl.equals(iconUrl)) {
+                postureInfo.setIconUrl(newIconUrl);
+                changed = true;
             }
             String previewUrl = postureInfo.getPreviewUrl();
-            if (str3 == null ? previewUrl != null : !str3.equals(previewUrl)) {
-                postureInfo.setPreviewUrl(str3);
-                z = true;
+            if (newPreviewUrl == null ? previewUrl != null : !newPreviewUrl.equals(previewUrl)) {
+                postureInfo.setPreviewUrl(newPreviewUrl);
+                changed = true;
             }
             String downloadUrl = postureInfo.getDownloadUrl();
-            if (str4 == null ? downloadUrl != null : !str4.equals(downloadUrl)) {
-                postureInfo.setDownloadUrl(str4);
+            if (newDownloadUrl == null ? downloadUrl != null : !newDownloadUrl.equals(downloadUrl)) {
+                postureInfo.setDownloadUrl(newDownloadUrl);
                 // A new download URL invalidates the downloaded resource
                 postureInfo.setDownloadStatus(0);
-                z = true;
+                changed = true;
             }
-            if (i != postureInfo.getVersion()) {
-                postureInfo.setVersion(i);
-                z = true;
+            if (newVersion != postureInfo.getVersion()) {
+                postureInfo.setVersion(newVersion);
+                changed = true;
             }
             String name = postureInfo.getName();
-            if (str == null ? name != null : !str.equals(name)) {
-                postureInfo.setName(str);
-                z = true;
+            if (newName == null ? name != null : !newName.equals(name)) {
+                postureInfo.setName(newName);
+                changed = true;
             }
             // Reset on every upsert, so a resource seen unchanged again stops being reported as
             // updated.
-            postureInfo.setUpdate(z);
+            postureInfo.setUpdate(changed);
         }
         MethodCollector.o(84272);
         return postureInfo;
     }
 
-    public PostureInfo addResource(long j, String str, String str2, String str3, String str4, int i, String str5) {
+    public PostureInfo addResource(long resourceId, String name, String iconUrl, String previewUrl, String downloadUrl, int version, String extraInfo) {
         MethodCollector.i(84271);
-        PostureInfo create = PostureInfo.create(j, str, str2, str3, str4, i, str5);
-        this.resourceMap.put(Long.valueOf(j), create);
+        PostureInfo create = PostureInfo.create(resourceId, name, iconUrl, previewUrl, downloadUrl, version, extraInfo);
+        this.resourceMap.put(Long.valueOf(resourceId), create);
         MethodCollector.o(84271);
         return create;
     }
@@ -211,14 +211,14 @@ public class PostureProviderImpl implements PostureRepository {
     /**
      * Throws NullPointerException when the id was never added to the resource map.
      */
-    void updateInfo(long j, boolean z, String str, String str2, String str3, String str4) {
+    void updateInfo(long resourceId, boolean builtIn, String thumbPath, String modelPath, String maskPath, String soundPath) {
         MethodCollector.i(84275);
-        PostureInfo postureInfo = this.resourceMap.get(Long.valueOf(j));
-        postureInfo.setBuiltIn(z);
-        postureInfo.setThumbPath(str);
-        postureInfo.setModelPath(str2);
-        postureInfo.setMaskPath(str3);
-        postureInfo.setSoundPath(str4);
+        PostureInfo postureInfo = this.resourceMap.get(Long.valueOf(resourceId));
+        postureInfo.setBuiltIn(builtIn);
+        postureInfo.setThumbPath(thumbPath);
+        postureInfo.setModelPath(modelPath);
+        postureInfo.setMaskPath(maskPath);
+        postureInfo.setSoundPath(soundPath);
         notifyResourceChanged(postureInfo);
         MethodCollector.o(84275);
     }
@@ -231,10 +231,10 @@ public class PostureProviderImpl implements PostureRepository {
         MethodCollector.o(84264);
     }
 
-    public void setData(List<PostureCategory> list, LongSparseArray<List<PostureItem>> longSparseArray, long j) {
-        this.categories = list;
-        this.resourcesByCategory = longSparseArray;
-        this.selectedId = j;
+    public void setData(List<PostureCategory> categories, LongSparseArray<List<PostureItem>> resourcesByCategory, long selectedId) {
+        this.categories = categories;
+        this.resourcesByCategory = resourcesByCategory;
+        this.selectedId = selectedId;
     }
 
     /**
@@ -242,29 +242,29 @@ public class PostureProviderImpl implements PostureRepository {
      * resource changes when the category lists are equal, otherwise all categories; selection
      * changes are reported last.
      */
-    public void updateData(List<PostureCategory> list, LongSparseArray<List<PostureItem>> longSparseArray, long j) {
+    public void updateData(List<PostureCategory> categories, LongSparseArray<List<PostureItem>> resourcesByCategory, long selectedId) {
         MethodCollector.i(84258);
         if (this.categories == null) {
-            this.categories = list;
-            this.resourcesByCategory = longSparseArray;
-            this.selectedId = j;
-            notifyCategoriesChanged(list);
+            this.categories = categories;
+            this.resourcesByCategory = resourcesByCategory;
+            this.selectedId = selectedId;
+            notifyCategoriesChanged(categories);
             MethodCollector.o(84258);
             return;
         }
-        boolean sameItems = sameItems(this.categories, list);
-        boolean z = this.selectedId != j;
-        this.selectedId = j;
+        boolean sameItems = sameItems(this.categories, categories);
+        boolean selectionChanged = this.selectedId != selectedId;
+        this.selectedId = selectedId;
         if (sameItems) {
             // Same categories: refresh each category's resources and notify only those that changed
-            this.categories = list;
-            int size = list.size();
-            for (int i = 0; i < size; i++) {
+            this.categories = categories;
+            int size = categories.size();
+            for (int index = 0; index < size; index++) {
                 // Pairs categories by index, so it assumes both sparse arrays list the same keys
                 // in the same order and have at least as many entries as the list.
-                boolean sameItems2 = sameItems(longSparseArray.valueAt(i), this.resourcesByCategory.valueAt(i));
-                this.resourcesByCategory.put(longSparseArray.keyAt(i), longSparseArray.valueAt(i));
-                Iterator<PostureItem> it = longSparseArray.valueAt(i).iterator();
+                boolean sameResources = sameItems(resourcesByCategory.valueAt(index), this.resourcesByCategory.valueAt(index));
+                this.resourcesByCategory.put(resourcesByCategory.keyAt(index), resourcesByCategory.valueAt(index));
+                Iterator<PostureItem> it = resourcesByCategory.valueAt(index).iterator();
                 while (true) {
                     if (!it.hasNext()) {
                         break;
@@ -273,21 +273,21 @@ public class PostureProviderImpl implements PostureRepository {
                     // A single item flagged as updated forces a change notice even when the lists
                     // compare equal, because equals returns false for updated items.
                     if ((next instanceof PostureUpdateState) && ((PostureUpdateState) next).isUpdate()) {
-                        sameItems2 = false;
+                        sameResources = false;
                         break;
                     }
                 }
-                if (!sameItems2) {
-                    notifyResourcesChanged(longSparseArray.keyAt(i));
+                if (!sameResources) {
+                    notifyResourcesChanged(resourcesByCategory.keyAt(index));
                 }
             }
         } else {
-            this.categories = list;
-            this.resourcesByCategory = longSparseArray;
-            notifyCategoriesChanged(list);
+            this.categories = categories;
+            this.resourcesByCategory = resourcesByCategory;
+            notifyCategoriesChanged(categories);
         }
-        if (z) {
-            notifySelectionChanged(j);
+        if (selectionChanged) {
+            notifySelectionChanged(selectedId);
         }
         MethodCollector.o(84258);
     }
