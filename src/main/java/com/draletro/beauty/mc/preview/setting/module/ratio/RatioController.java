@@ -62,37 +62,37 @@ public class RatioController {
     /**
      * Maps a ratio id to the button icon. Id 1 gets the full icon only when supportFullScreen is
      * set, and id 2 gets the real-ratio icon only when that is enabled; otherwise both keep the
-     * 9:16 icon. Id 3 uses the heter variant when z is true. Ids outside 1–5 return 0, and
+     * 9:16 icon. Id 3 uses the heter variant when isHeter is true. Ids outside 1–5 return 0, and
      * setBackgroundResource(0) clears the background.
      */
-    private int getRatioDrawable(int i, boolean z) {
+    private int getRatioDrawable(int ratioId, boolean isHeter) {
         MethodCollector.i(83043);
-        int i2 = com.lorsavia.liteinternational.R.drawable.more_ic_916_p;
-        if (i != 1) {
-            if (i != 2) {
-                if (i != 3) {
-                    if (i != 4) {
-                        if (i == 5) {
-                            i2 = com.lorsavia.liteinternational.R.drawable.more_ic_circle_p;
+        int drawableId = com.lorsavia.liteinternational.R.drawable.more_ic_916_p;
+        if (ratioId != 1) {
+            if (ratioId != 2) {
+                if (ratioId != 3) {
+                    if (ratioId != 4) {
+                        if (ratioId == 5) {
+                            drawableId = com.lorsavia.liteinternational.R.drawable.more_ic_circle_p;
                         } else {
-                            i2 = 0;
+                            drawableId = 0;
                         }
                     } else {
-                        i2 = com.lorsavia.liteinternational.R.drawable.more_ic_11_p;
+                        drawableId = com.lorsavia.liteinternational.R.drawable.more_ic_11_p;
                     }
-                } else if (z) {
-                    i2 = com.lorsavia.liteinternational.R.drawable.more_ic_34_p_heter;
+                } else if (isHeter) {
+                    drawableId = com.lorsavia.liteinternational.R.drawable.more_ic_34_p_heter;
                 } else {
-                    i2 = com.lorsavia.liteinternational.R.drawable.more_ic_34_p;
+                    drawableId = com.lorsavia.liteinternational.R.drawable.more_ic_34_p;
                 }
             } else if (CameraShadeView.Companion.isCustomLayout()) {
-                i2 = com.lorsavia.liteinternational.R.drawable.ic_9_16_real_n;
+                drawableId = com.lorsavia.liteinternational.R.drawable.ic_9_16_real_n;
             }
         } else if (GridStructHardCode.supportFullScreen) {
-            i2 = com.lorsavia.liteinternational.R.drawable.more_ic_full_p;
+            drawableId = com.lorsavia.liteinternational.R.drawable.more_ic_full_p;
         }
         MethodCollector.o(83043);
-        return i2;
+        return drawableId;
     }
 
     /**
@@ -313,22 +313,22 @@ public class RatioController {
 
 
     MultiGridView.SelectCallback gridCallback = new MultiGridView.SelectCallback() {
-        public void onSelect(int i, int i2) {
+        public void onSelect(int category, int ratioId) {
             MethodCollector.i(83033);
             // Only ids 1–4 are persisted. Round (5) is applied but not saved, so the next init
             // restores the last non-round ratio.
-            if (RatioController.this.needsRecord(i2)) {
-                Logger.INSTANCE.i("MultiGrid", "onItemSelected: ratioIdKey = " + CodeState.INSTANCE.getState() + " needRecorded:" + i2);
-                SysConfigStorage.getInstance().setInt(CodeState.INSTANCE.getState(), i2);
+            if (RatioController.this.needsRecord(ratioId)) {
+                Logger.INSTANCE.i("MultiGrid", "onItemSelected: ratioIdKey = " + CodeState.INSTANCE.getState() + " needRecorded:" + ratioId);
+                SysConfigStorage.getInstance().setInt(CodeState.INSTANCE.getState(), ratioId);
             }
             // Order: close the content and host grid, store the new id, push it to
             // CameraSessionManager, deselect the button, then notify the host.
             RatioController.this.views.mContentView.setVisibility(View.GONE);
             RatioController.this.callback.setGridVisible(false);
-            RatioController.this.ratioId = i2;
+            RatioController.this.ratioId = ratioId;
             CameraSessionManager.INSTANCE.setCameraId(RatioController.this.ratioId);
             RatioController.this.views.button.setSelected(false);
-            RatioController.this.callback.setRatio(i, i2);
+            RatioController.this.callback.setRatio(category, ratioId);
             CreatorInfoManager.INSTANCE.updateRecording(true, false);
             MethodCollector.o(83033);
         }
