@@ -2,7 +2,7 @@ package com.bytedance.corecamera
 
 import android.content.Context
 import com.bytedance.corecamera.capture.CaptureSettings
-import com.bytedance.corecamera.capture.DeviceFeatureChecker as HqDegradeChecker
+import com.bytedance.corecamera.capture.HqDegradeChecker
 import com.bytedance.corecamera.config.DefaultSwitch
 import com.bytedance.corecamera.config.Switch
 import com.bytedance.corecamera.config.data.CoreSettingsHandler

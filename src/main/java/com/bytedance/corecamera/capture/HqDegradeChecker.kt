@@ -4,6 +4,6 @@ package com.bytedance.corecamera.capture
  * Reports whether the device allows capture degrade; when true, HdTakePictureStrategy skips its
  * mode switching.
  */
-interface DeviceFeatureChecker {
+interface HqDegradeChecker {
     fun isDegradeAllowed(): Boolean
 }
