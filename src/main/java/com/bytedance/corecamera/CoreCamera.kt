@@ -41,7 +41,7 @@ object CoreCamera {
     var previewController: PreviewController? = null
         private set
 
-    var pictureConfig: HqDegradeChecker? = null
+    var hqDegradeChecker: HqDegradeChecker? = null
         private set
 
     lateinit var hdTakePictureStorage: CaptureSettings

@@ -36,7 +36,7 @@ class HdTakePictureStrategy : TakePictureCallback {
 
         // When degrade is allowed the mode counters are left untouched and the persisted
         // slow-capture count below is not updated either.
-        if (CoreCamera.instance.pictureConfig?.isDegradeAllowed() == true) {
+        if (CoreCamera.instance.hqDegradeChecker?.isDegradeAllowed() == true) {
             return
         }
 
