@@ -2,7 +2,7 @@ package com.bytedance.effect.config
 
 import android.os.Build
 import android.util.Log
-import com.bytedance.effect.network.MetaType
+import com.bytedance.effect.network.HttpEffectDownloader
 import com.bytedance.util.Logger
 import com.draletro.beauty.filehook.LogTextFormatter
 import com.ss.android.ugc.effectmanager.DownloadableModelSupport
@@ -111,7 +111,7 @@ class TtEffectManager {
             .lang(config.getLanguage())
             .effectAdapter(DefaultEffectAdapter)
             .retryCount(config.getRetryCount())
-            .downloader(MetaType())
+            .downloader(HttpEffectDownloader())
             .build()
         // The result is only logged; inited becomes true whatever it is, so later calls go to the
         // manager even if this step reported a problem.

@@ -69,7 +69,7 @@ class ServerDataManager {
             .deviceType(Build.MODEL)
             .deviceId(config.getDeviceId())
             .cacheDir(File(config.getCachePath()))
-            .downloader(MetaType())
+            .downloader(HttpEffectDownloader())
             .networkClient(RetrofitNetworkClient())
             .locale(config.getHosts())
             .context(config.getContext())
@@ -540,7 +540,7 @@ class ServerDataManager {
         if (!DownloadableModelSupport.isInitialized()) {
             val androidConfig = DownloadableModelConfig.Builder()
                 .setAssetManager(config.getContext()!!.assets)
-                .setDownloader(MetaType())
+                .setDownloader(HttpEffectDownloader())
                 .setAccessKey(config.getAccessKey())
                 .setDeviceType(Build.MODEL)
                 .setHostList(config.getHosts())

@@ -9,7 +9,7 @@ import java.net.URL
 /**
  * Downloads the files the effect server names (effect packages, models) over HTTP.
  */
-class MetaType : IEffectDownloader {
+class HttpEffectDownloader : IEffectDownloader {
 
     override fun downloadFile(url: String): InputStream {
         val connection = URL(url).openConnection() as HttpURLConnection
