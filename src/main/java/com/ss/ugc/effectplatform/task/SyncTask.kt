@@ -1,6 +1,6 @@
 package com.ss.ugc.effectplatform.task
 
-import com.ss.ugc.effectplatform.model.MetaType
+import com.ss.ugc.effectplatform.model.ExceptionResult
 import foundation.common.threading.ValueHolder
 
 open class SyncTask<T> {
@@ -27,7 +27,7 @@ open class SyncTask<T> {
         listener.get()?.onProgress(syncTask, progress, id)
     }
 
-    open fun notifyError(syncTask: SyncTask<T>, e: MetaType) {
+    open fun notifyError(syncTask: SyncTask<T>, e: ExceptionResult) {
         listener.get()?.onError(syncTask, e)
     }
 

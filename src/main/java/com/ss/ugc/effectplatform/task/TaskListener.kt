@@ -1,6 +1,6 @@
 package com.ss.ugc.effectplatform.task
 
-import com.ss.ugc.effectplatform.model.MetaType
+import com.ss.ugc.effectplatform.model.ExceptionResult
 
 /**
  * Callbacks for one SyncTask; each receives the task that raised it, so one listener can serve
@@ -9,7 +9,7 @@ import com.ss.ugc.effectplatform.model.MetaType
 interface TaskListener<T> {
     fun onStart(syncTask: SyncTask<T>)
     fun onProgress(syncTask: SyncTask<T>, progress: Int, id: Long)
-    fun onError(syncTask: SyncTask<T>, sdkMetaType: MetaType)
+    fun onError(syncTask: SyncTask<T>, exceptionResult: ExceptionResult)
     fun onSuccess(syncTask: SyncTask<T>, result: T?)
     fun onCancel(syncTask: SyncTask<T>)
 }
