@@ -21,7 +21,7 @@ import com.ss.android.ugc.effectmanager.common.utils.EffectUtils
 import com.ss.android.ugc.effectmanager.effect.model.PanelInfoModel
 import com.ss.ugc.effectplatform.task.TaskExecutor
 import com.ss.ugc.effectplatform.util.CacheKeyUtils
-import com.ss.ugc.effectplatform.util.DiskCache2
+import com.ss.ugc.effectplatform.util.CacheCrypto
 import com.ss.ugc.effectplatform.util.PlatformConfig
 import com.ss.ugc.effectplatform.util.PlatformType
 import com.ss.ugc.effectplatform.util.StringUtils
@@ -52,16 +52,16 @@ class EffectPlatform(val effectConfig: EffectPlatformConfig) {
         // to be non-empty and present at that point.
         setupCache(effectConfig)
         if (PlatformConfig.getPlatform() == PlatformType.ANDROID) {
-            // The key is copied into DiskCache2 before the cryptor is registered, so the cryptor
+            // The key is copied into CacheCrypto before the cryptor is registered, so the cryptor
             // never runs without the configured key.
-            DiskCache2.cryptKey.set(effectConfig.cryptKey.get())
+            CacheCrypto.cryptKey.set(effectConfig.cryptKey.get())
             CryptorHolder.cryptor = object : Cryptor {
                 override fun encrypt(encryptedStr: String): String {
-                    return DiskCache2.encrypt(encryptedStr)
+                    return CacheCrypto.encrypt(encryptedStr)
                 }
 
                 override fun decrypt(decryptedStr: String, cryptKey: String): String {
-                    return DiskCache2.decrypt(decryptedStr, cryptKey)
+                    return CacheCrypto.decrypt(decryptedStr, cryptKey)
                 }
             }
         }

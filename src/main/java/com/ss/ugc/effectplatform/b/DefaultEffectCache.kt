@@ -3,7 +3,7 @@ package com.ss.ugc.effectplatform.b
 import com.ss.ugc.effectplatform.CryptorHolder
 import com.ss.ugc.effectplatform.EffectPlatformConfig
 import com.ss.ugc.effectplatform.cache.EffectCache
-import com.ss.ugc.effectplatform.util.DiskCache2
+import com.ss.ugc.effectplatform.util.CacheCrypto
 import java.io.File
 
 /**
@@ -24,7 +24,7 @@ class DefaultEffectCache(config: EffectPlatformConfig) : EffectCache() {
         }
         val text = file.readText()
         val cryptor = CryptorHolder.cryptor
-        val value = if (cryptor != null) cryptor.decrypt(text, DiskCache2.cryptKey.get() ?: "") else text
+        val value = if (cryptor != null) cryptor.decrypt(text, CacheCrypto.cryptKey.get() ?: "") else text
         value?.let { super.store(key, it) }
         return value
     }

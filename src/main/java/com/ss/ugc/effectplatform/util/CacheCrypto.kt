@@ -7,7 +7,7 @@ import threading.ValueHolder
  * Encryption of what the effect cache writes to disk: with a key the text is xor-ed with it and
  * Base64-encoded; without one it is written as it is.
  */
-object DiskCache2 {
+object CacheCrypto {
 
     val cryptKey = ValueHolder<String?>(null)
 
