@@ -13,7 +13,7 @@ import com.bytedance.corecamera.camera.CameraSupplier
 import com.bytedance.corecamera.camera.GravitySensorListener
 import com.bytedance.corecamera.camera.PreviewSizeProvider
 import com.bytedance.corecamera.camera.RecorderRotationUpdater
-import com.bytedance.corecamera.camera.ZoomCallback
+import com.bytedance.corecamera.camera.CameraGravityHandler
 import com.bytedance.corecamera.capture.PictureSizeProvider
 import com.bytedance.corecamera.capture.PictureSupplier
 import com.bytedance.corecamera.capture.PictureTaker
@@ -62,7 +62,7 @@ class CameraConfigHolder {
     lateinit var pictureSupplier: PictureSupplier
         private set
     private lateinit var cameraGravitySupplier: GravitySensorListener
-    private lateinit var cameraGravityHandler: ZoomCallback
+    private lateinit var cameraGravityHandler: CameraGravityHandler
     private lateinit var previewSizeConfig: PreviewSizeProvider
     private lateinit var pictureSizeConfig: PictureSizeProvider
     private lateinit var recordSizeConfig: SizeProvider

@@ -9,7 +9,7 @@ import android.os.Build
 import android.text.TextUtils
 import com.bytedance.util.Logger as Logger
 
-class GravitySensorListener(private val context: Context, private val cameraGravityHandler: ZoomCallback) :
+class GravitySensorListener(private val context: Context, private val cameraGravityHandler: CameraGravityHandler) :
     SensorEventListener {
     private var sensorManager: SensorManager? = null
     private var sensor: Sensor? = null

@@ -6,7 +6,7 @@ import com.ss.android.vesdk.VERecorder
  * Forwards each rotation value as the third argument of updateRotation, with the first two always
  * zero.
  */
-class RecorderRotationUpdater(private val veRecorder: VERecorder) : ZoomCallback {
+class RecorderRotationUpdater(private val veRecorder: VERecorder) : CameraGravityHandler {
     override fun onZoom(zoom: Float) {
         veRecorder.updateRotation(0f, 0f, zoom)
     }

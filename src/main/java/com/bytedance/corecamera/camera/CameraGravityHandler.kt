@@ -3,6 +3,6 @@ package com.bytedance.corecamera.camera
 /**
  * Receives the zoom level each time zoom changes.
  */
-interface ZoomCallback {
+interface CameraGravityHandler {
     fun onZoom(zoomLevel: Float)
 }
