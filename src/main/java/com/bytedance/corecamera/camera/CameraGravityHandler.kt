@@ -1,8 +1,8 @@
 package com.bytedance.corecamera.camera
 
 /**
- * Receives the zoom level each time zoom changes.
+ * Receives the rotation in degrees (0, 90, 180 or 270) each time the gravity sensor reads one.
  */
 interface CameraGravityHandler {
-    fun onZoom(zoomLevel: Float)
+    fun onRotation(rotation: Float)
 }

@@ -46,22 +46,22 @@ class GravitySensorListener(private val context: Context, private val cameraGrav
             var y = event.values[1]
             var z = event.values[2]
             // Map the gravity direction to a rotation in degrees.
-            var zoom = 90
+            var rotation = 90
             // The axis with the larger gravity component wins, so a tilt past 45 degrees picks the
             // next quadrant; any case not matched here, including ties and all-zero values, stays
             // at 90.
             if (y > 0 && Math.abs(x) < y) {
-                zoom = 0
+                rotation = 0
             } else if (x > 0 && Math.abs(y) < x) {
-                zoom = 270
+                rotation = 270
             } else if (y < 0 && Math.abs(x) < -y) {
-                zoom = 180
+                rotation = 180
             }
             // On this one model the result is always forced to 0, whatever the sensor reads.
             if (TextUtils.equals(Build.MODEL, "vivo X9")) {
-                zoom = 0
+                rotation = 0
             }
-            cameraGravityHandler.onZoom(zoom.toFloat())
+            cameraGravityHandler.onRotation(rotation.toFloat())
         }
     }
 }

@@ -7,7 +7,7 @@ import com.ss.android.vesdk.VERecorder
  * zero.
  */
 class RecorderRotationUpdater(private val veRecorder: VERecorder) : CameraGravityHandler {
-    override fun onZoom(zoom: Float) {
-        veRecorder.updateRotation(0f, 0f, zoom)
+    override fun onRotation(rotation: Float) {
+        veRecorder.updateRotation(0f, 0f, rotation)
     }
 }
