@@ -1,7 +1,7 @@
 package com.bytedance.corecamera
 
 import android.graphics.Bitmap
-import com.bytedance.corecamera.util.CameraExtraInfo
+import com.bytedance.corecamera.util.CameraTaskExecutor
 
 /**
  * Host app supplies identity, privacy and media settings to the camera SDK. Every getter is
@@ -42,7 +42,7 @@ interface AppInfoProvider {
     /**
      * User profile
      */
-     fun getUserProfile(): CameraExtraInfo?
+     fun getUserProfile(): CameraTaskExecutor?
 
     /**
      * Region

@@ -8,7 +8,7 @@ import com.bytedance.corecamera.config.Switch
 import com.bytedance.corecamera.config.data.CoreSettingsHandler
 import com.bytedance.corecamera.config.data.query.CoreConfigLoader
 import com.bytedance.corecamera.config.storage.CameraStorageHolder
-import com.bytedance.corecamera.util.CameraExtraInfo
+import com.bytedance.corecamera.util.CameraTaskExecutor
 import com.bytedance.corecamera.util.PreviewController
 import com.bytedance.util.LogRecord
 import com.bytedance.util.Logger
@@ -53,7 +53,7 @@ object CoreCamera {
     var reportCallback:((String,JSONObject,String?,String?,String)->Unit)? = null
         private set
 
-    internal lateinit var threadPool: CameraExtraInfo
+    internal lateinit var threadPool: CameraTaskExecutor
 
     /**
      * 设置核心ab相关配置

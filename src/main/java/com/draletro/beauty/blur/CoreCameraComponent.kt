@@ -8,7 +8,7 @@ import com.bytedance.corecamera.AppInfoProvider
 import com.bytedance.corecamera.CoreCamera
 import com.bytedance.corecamera.config.Switch
 import com.bytedance.corecamera.config.data.CoreSettingsHandler
-import com.bytedance.corecamera.util.CameraExtraInfo
+import com.bytedance.corecamera.util.CameraTaskExecutor
 import com.bytedance.corecamera.util.LayoutConfig
 import com.bytedance.dataplatform.DataPlatformClient
 import com.bytedance.effect.EffectConfigHolder
@@ -65,7 +65,7 @@ import java.util.HashMap
  */
 object CoreCameraComponent : BaseModuleInit() {
 
-    private class TaskExecutor : CameraExtraInfo {
+    private class TaskExecutor : CameraTaskExecutor {
         /**
          * Immediate tasks go to the IO pool with priority. Delayed tasks use ThreadPool's own
          * postDelayed, without a pool type.
@@ -96,7 +96,7 @@ object CoreCameraComponent : BaseModuleInit() {
 
         override fun getVideoQuality(): Int = R.drawable.vip_water_mark
 
-        override fun getUserProfile(): CameraExtraInfo {
+        override fun getUserProfile(): CameraTaskExecutor {
             return TaskExecutor()
         }
 

@@ -1,6 +1,6 @@
 package com.bytedance.corecamera.util
 
-interface CameraExtraInfo {
+interface CameraTaskExecutor {
 
     /**
      * Schedules task after delay, tagged with the caller label from.
