@@ -40,9 +40,9 @@ interface AppInfoProvider {
     fun getUserId(): String
 
     /**
-     * User profile
+     * The executor the camera posts its background tasks to
      */
-     fun getUserProfile(): CameraTaskExecutor?
+     fun getTaskExecutor(): CameraTaskExecutor?
 
     /**
      * Region

@@ -96,7 +96,7 @@ object CoreCameraComponent : BaseModuleInit() {
 
         override fun getVideoQuality(): Int = R.drawable.vip_water_mark
 
-        override fun getUserProfile(): CameraTaskExecutor {
+        override fun getTaskExecutor(): CameraTaskExecutor {
             return TaskExecutor()
         }
 

@@ -70,7 +70,7 @@ abstract class AbsRecordHandler(val cameraState: CameraState, recordInnerSupplie
                             onRecordResult(code, recordResult, callback)
                         }
                     }
-                    getUserProfile()?.post(runnable, createHandlerName())
+                    getTaskExecutor()?.post(runnable, createHandlerName())
                 }
             }
         })

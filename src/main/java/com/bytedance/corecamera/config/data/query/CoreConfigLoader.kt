@@ -16,7 +16,7 @@ internal class CoreConfigLoader : QueryMarker {
         if (coreSettingsContext != null) {
             // The check runs 8000 ms later on "core_camera_thread"; without a settings context
             // nothing is scheduled and no config is ever requested.
-            coreSettingsContext.getUserProfile()?.postDelayed(DeviceCheckTask(coreSettingsContext, this, context, params), "core_camera_thread", 8000L);
+            coreSettingsContext.getTaskExecutor()?.postDelayed(DeviceCheckTask(coreSettingsContext, this, context, params), "core_camera_thread", 8000L);
         };
         MethodCollector.o(73173);
         return this;

@@ -38,7 +38,7 @@ internal class CoreSettingsListener(private val settingsContext: AppInfoProvider
                 if (str.contains("core_camera_config", false)) {
                     // All apply steps run off the callback thread on "settings_update_thread", in
                     // the order listed.
-                    settingsContext.getUserProfile()?.post(object : Runnable {
+                    settingsContext.getTaskExecutor()?.post(object : Runnable {
                         override fun run() {
                             MethodCollector.i(73177);
                             // settingsData was checked non-null before scheduling, so the
