@@ -271,9 +271,9 @@ class CameraConfigHolder {
         cameraState = CameraState()
         cameraState.sceneName = cameraScene
         previewSizeConfig = cameraParams.previewSizeConfig
-        recordSizeConfig = cameraParams.storageStrategy
-        pictureSizeConfig = cameraParams.captureStrategy
-        hdPictureStrategy = cameraParams.renderConfig
+        recordSizeConfig = cameraParams.recordSizeConfig
+        pictureSizeConfig = cameraParams.pictureSizeConfig
+        hdPictureStrategy = cameraParams.hdPictureStrategy
 
 
         CameraStateTransformer.applyToStateWithDefaults(cameraState, cameraParams, cameraUiParams, getConfig())

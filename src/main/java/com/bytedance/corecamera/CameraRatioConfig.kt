@@ -50,13 +50,13 @@ class CameraRatioConfig {
      * Size and capture strategies are fixed per instance; only previewSizeConfig can be swapped,
      * through the builder.
      */
-    val captureStrategy: PictureSizeProvider =
+    val pictureSizeConfig: PictureSizeProvider =
         PictureSizeConfig()
-    val storageStrategy: SizeProvider =
+    val recordSizeConfig: SizeProvider =
         DefaultRecordSizeProvider()
     var previewSizeConfig: PreviewSizeProvider =
         DefaultPreviewSizeConfig()
-    val renderConfig: TakePictureCallback =
+    val hdPictureStrategy: TakePictureCallback =
         HdTakePictureStrategy()
 
     /**
