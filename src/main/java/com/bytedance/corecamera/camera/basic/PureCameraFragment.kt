@@ -134,7 +134,7 @@ class PureCameraFragment(
     private var vipWatermarkLayout: View? = null
     private var vipWatermarkText: TextView? = null
     var cameraHelper: CameraHelper? = null
-    private var cameraRecorder: ShakeDetector? = null
+    private var shakeDetector: ShakeDetector? = null
     var effectManager: EffectPresenter? = null
     @JvmField
     var fragmentCallback: CameraEventListener? = null
@@ -187,7 +187,7 @@ class PureCameraFragment(
 
         override fun onPreviewReady() {
             fragmentCallback?.onPreviewStart()
-            cameraRecorder?.stopRecording()
+            shakeDetector?.stopRecording()
         }
 
         override fun onPreviewCallback() {
@@ -280,7 +280,7 @@ class PureCameraFragment(
         override fun setRecordingPaused(enabled: Boolean) {
             cameraHelper?.resumePreviewOutput()
             fragmentCallback?.setFlashEnabled(enabled)
-            cameraRecorder?.markActivity(enabled)
+            shakeDetector?.markActivity(enabled)
         }
 
         override fun focusPoint(x: Float, y: Float) {
@@ -514,7 +514,7 @@ class PureCameraFragment(
         // Defaults to true when the camera state or the flag is missing.
         val strategy = cameraConfig?.optionStore?.sensorFocusEnabled?.value ?: true
         Logger.debug(TAG, "sensor strategy:$strategy")
-        cameraRecorder =
+        shakeDetector =
             ShakeDetector(cameraHelper, CoreCamera.instance.context.getSystemService(Context.SENSOR_SERVICE) as SensorManager, strategy)
     }
 
@@ -782,7 +782,7 @@ class PureCameraFragment(
 
     override fun setRecordConfigListener(callback: RecordConfigListener) {
         cameraHelper!!.startRecord(RecordResultCallback(callback))
-        cameraRecorder?.startRecording()
+        shakeDetector?.startRecording()
     }
 
     override fun startRecord(
@@ -805,7 +805,7 @@ class PureCameraFragment(
             musicStartMs,
             musicEndMs
         )
-        cameraRecorder?.startRecording()
+        shakeDetector?.startRecording()
     }
 
     override fun setFlashMode(flashMode: FlashMode) {
@@ -815,7 +815,7 @@ class PureCameraFragment(
     override fun switchRecordMode(enabled: Boolean, callback: RecordConfigListener) {
         CameraReporter.enterFromPage = CameraSessionManager.getCurrentSceneType().reportName
         cameraHelper!!.stopRecord(RecordResultCallback(callback))
-        cameraRecorder?.stopRecording()
+        shakeDetector?.stopRecording()
     }
 
     override fun setEffectData(info: EffectInfo2) {
@@ -1093,7 +1093,7 @@ class PureCameraFragment(
         }
         // Passes true when no child fragment was given.
         cameraHelper?.pauseTextureRender(child == null)
-        cameraRecorder?.stopListening()
+        shakeDetector?.stopListening()
     }
 
     override fun resumePreview() {
@@ -1234,7 +1234,7 @@ class PureCameraFragment(
     override fun setStabilizationEnabled(enabled: Boolean) {
         Logger.error("camtrace", "pureCameraFragment onFragmentVisible")
         applyVisibility(enabled)
-        cameraRecorder?.startListening()
+        shakeDetector?.startListening()
         sceneCallback?.onVisible()
     }
 
