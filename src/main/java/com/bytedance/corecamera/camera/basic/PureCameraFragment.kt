@@ -510,7 +510,7 @@ class PureCameraFragment(
         fun onEffectChanged()
     }
 
-    private fun setupSensorRecorder() {
+    private fun setupShakeDetector() {
         // Defaults to true when the camera state or the flag is missing.
         val strategy = cameraConfig?.optionStore?.sensorFocusEnabled?.value ?: true
         Logger.debug(TAG, "sensor strategy:$strategy")
@@ -1004,7 +1004,7 @@ class PureCameraFragment(
         val activity: Activity = requireActivity()
         initCameraHelper(activity)
         initEffectManager(requireActivity())
-        setupSensorRecorder()
+        setupShakeDetector()
         // When none of the three HQ modes is enabled, type 1 is set as the default.
         if (!HqTakePictureHelper.isHqWithXEnabled()
             && !HqTakePictureHelper.isHqWith2xEnabled()
