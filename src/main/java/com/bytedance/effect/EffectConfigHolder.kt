@@ -8,23 +8,23 @@ import com.bytedance.effect.data.EffectFetcher
 import java.util.concurrent.ConcurrentHashMap
 
 /**
- * Global holder; init must run before adjustUtil or context are read, or the lateinit access
+ * Global holder; init must run before effectFetcher or context are read, or the lateinit access
  * throws.
  */
 object EffectConfigHolder {
 
     lateinit var context: Context
 
-    lateinit var adjustUtil: EffectFetcher
+    lateinit var effectFetcher: EffectFetcher
 
     var isEnabled = false
 
      var callback: EffectDataProvider? = null
      lateinit var strategy: EffectStrategy
 
-    fun init(context: Context, config: EffectConfig, adjustUtil: EffectFetcher) {
+    fun init(context: Context, config: EffectConfig, effectFetcher: EffectFetcher) {
         EffectConfigHolder.context = context
-        EffectConfigHolder.adjustUtil = adjustUtil
+        EffectConfigHolder.effectFetcher = effectFetcher
         // Data manager is set up before the database-backed param manager.
         EffectDataManager.init(config)
         EffectParamManager.init(context)

@@ -186,7 +186,7 @@ class EffectPresenter(private val context: Context, private val handler: Handler
             return
         }
 
-        val params = EffectConfigHolder.adjustUtil.fetchRecommendEffects(type, effectId)
+        val params = EffectConfigHolder.effectFetcher.fetchRecommendEffects(type, effectId)
         params.forEach {
             // Type 4 sets values per type; every other type sets values per type and tag.
             if(type == 4){
@@ -212,7 +212,7 @@ class EffectPresenter(private val context: Context, private val handler: Handler
 
 
     private fun applyEffectRecord(record: EffectRecord) {
-        val tags = EffectConfigHolder.adjustUtil.fetchEffects(record.detailType, record.effectId.toLong())
+        val tags = EffectConfigHolder.effectFetcher.fetchEffects(record.detailType, record.effectId.toLong())
         Logger.instance.i(
             "EffectPresenter", "internalApplyEffect, id:${record.effectId}" +
                     ", type:${record.detailType}" +

@@ -380,7 +380,7 @@ public class FirstApplyEffectManager {
         // Type 61 counts as empty when its single parameter is 0.5. Its selection is then removed
         // as well.
         if (detailType == 61 && detailType != lastDetailType) {
-            ArrayList<EffectParam> adjustArray = EffectConfigHolder.adjustUtil.fetchEffects(effectInfo.getDetailType(),Long.parseLong(effectInfo.getEffectId()));
+            ArrayList<EffectParam> adjustArray = EffectConfigHolder.effectFetcher.fetchEffects(effectInfo.getDetailType(),Long.parseLong(effectInfo.getEffectId()));
             if (adjustArray != null && adjustArray.size() == 1) {
                 float value = adjustArray.get(0).getLevelValue();
                 boolean result = false;
@@ -394,7 +394,7 @@ public class FirstApplyEffectManager {
         }
 
         if (detailType == 60 && detailType != lastDetailType) {
-            ArrayList<EffectParam> adjustArray = EffectConfigHolder.adjustUtil.fetchEffects(effectInfo.getDetailType(),Long.parseLong(effectInfo.getEffectId()));
+            ArrayList<EffectParam> adjustArray = EffectConfigHolder.effectFetcher.fetchEffects(effectInfo.getDetailType(),Long.parseLong(effectInfo.getEffectId()));
             if (adjustArray != null && adjustArray.size() == 5) {
                 float value1 = adjustArray.get(0).getLevelValue();
                 float value2 = adjustArray.get(1).getLevelValue();
@@ -415,7 +415,7 @@ public class FirstApplyEffectManager {
         }
 
         if (detailType == 62 && detailType != lastDetailType) {
-            ArrayList<EffectParam> adjustArray = EffectConfigHolder.adjustUtil.fetchEffects(effectInfo.getDetailType(),Long.parseLong(effectInfo.getEffectId()));
+            ArrayList<EffectParam> adjustArray = EffectConfigHolder.effectFetcher.fetchEffects(effectInfo.getDetailType(),Long.parseLong(effectInfo.getEffectId()));
             if (adjustArray != null && adjustArray.size() == 1) {
                 float value = adjustArray.get(0).getLevelValue();
                 boolean result = false;
@@ -440,7 +440,7 @@ public class FirstApplyEffectManager {
                 FreeTrialDialog.Companion.updateSkinColorSelected(false);
                 return true;
             }
-            ArrayList<EffectParam> adjustArray = EffectConfigHolder.adjustUtil.fetchEffects(effectInfo.getDetailType(),Long.parseLong(effectInfo.getEffectId()));
+            ArrayList<EffectParam> adjustArray = EffectConfigHolder.effectFetcher.fetchEffects(effectInfo.getDetailType(),Long.parseLong(effectInfo.getEffectId()));
             if (adjustArray != null && adjustArray.size() == 1) {
                 float value = adjustArray.get(0).getLevelValue();
                 boolean result = false;
