@@ -87,7 +87,7 @@ class CameraHelper(
     private var stateListener: CameraEventListener? = stateListener
     private var frontCamera: Boolean = false
 
-    private var cameraAgent: CaptureBitmapHolder? = null
+    private var captureBitmapHolder: CaptureBitmapHolder? = null
     private var cameraStateLifeCycle: StateLifeCycle? = null
 
     private var initCallback: (() -> Unit)? = null
@@ -916,7 +916,7 @@ class CameraHelper(
 
     fun stopCamera(deleteFragment: Boolean) {
         // The capture holder is released even when the camera was never initialized.
-        cameraAgent?.release()
+        captureBitmapHolder?.release()
         if (!cameraInited) {
             return
         }
