@@ -48,7 +48,7 @@ interface CameraHandle {
     fun setFilterName(filterName: String?)
     fun handleGesture(event: MotionEvent)
     fun onRecordProgress(ratio: Int, progress: Long)
-    fun getEffectConfig(): CameraController
+    fun getCameraController(): CameraController
     fun setFilterByName(forceRefresh: Boolean, filterName: String?)
     fun setFlashMode(flashMode: FlashMode)
     fun setScale(scaleValue: Float)

@@ -603,7 +603,7 @@ class PureCameraFragment(
         return cameraHelper?.getCameraView()
     }
 
-    override fun getEffectConfig(): CameraController {
+    override fun getCameraController(): CameraController {
         return cameraHelper!!.getCameraSupplier()
     }
 
