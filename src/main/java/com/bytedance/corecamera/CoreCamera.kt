@@ -9,7 +9,7 @@ import com.bytedance.corecamera.config.data.CoreSettingsHandler
 import com.bytedance.corecamera.config.data.query.CoreConfigLoader
 import com.bytedance.corecamera.config.storage.CameraStorageHolder
 import com.bytedance.corecamera.util.CameraTaskExecutor
-import com.bytedance.corecamera.util.PreviewController
+import com.bytedance.corecamera.util.EnsureReporter
 import com.bytedance.util.LogRecord
 import com.bytedance.util.Logger
 import org.json.JSONObject
@@ -38,7 +38,7 @@ object CoreCamera {
     var isInitialized: Boolean = false
         private set
 
-    var previewController: PreviewController? = null
+    var previewController: EnsureReporter? = null
         private set
 
     var hqDegradeChecker: HqDegradeChecker? = null

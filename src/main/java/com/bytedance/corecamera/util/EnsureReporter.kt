@@ -1,6 +1,6 @@
 package com.bytedance.corecamera.util
 
-interface PreviewController {
+interface EnsureReporter {
 
     /**
      * Called where execution should never arrive; desc says where.
