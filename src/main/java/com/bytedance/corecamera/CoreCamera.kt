@@ -38,7 +38,7 @@ object CoreCamera {
     var isInitialized: Boolean = false
         private set
 
-    var previewController: EnsureReporter? = null
+    var ensureReporter: EnsureReporter? = null
         private set
 
     var hqDegradeChecker: HqDegradeChecker? = null

@@ -132,7 +132,7 @@ class VeCameraSupplier(private val recorder: VERecorder) : CameraLifecycle {
         // Without a render view the ratio is not passed on; the preview controller is told this
         // should not happen and the call returns.
         if (recorder.renderView == null) {
-            CoreCamera.previewController?.ensureNotReachHere(
+            CoreCamera.ensureReporter?.ensureNotReachHere(
                 "setPreviewRatio when  recorder.renderView is empty!!!"
             )
             return
