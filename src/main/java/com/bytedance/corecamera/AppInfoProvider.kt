@@ -85,9 +85,9 @@ interface AppInfoProvider {
     fun isEffectAudioDisabled(): Boolean
 
     /**
-     * 视频质量
+     * The drawable id of the VIP watermark picture; 0 or less for none
      */
-    fun getVideoQuality(): Int
+    fun getVipWatermarkRes(): Int
 
     /**
      * Free-form key/value settings the host passes through, with no fixed keys defined here.

@@ -94,7 +94,7 @@ object CoreCameraComponent : BaseModuleInit() {
             )
         }
 
-        override fun getVideoQuality(): Int = R.drawable.vip_water_mark
+        override fun getVipWatermarkRes(): Int = R.drawable.vip_water_mark
 
         override fun getTaskExecutor(): CameraTaskExecutor {
             return TaskExecutor()

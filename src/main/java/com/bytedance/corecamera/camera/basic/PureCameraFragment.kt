@@ -1033,8 +1033,8 @@ class PureCameraFragment(
         // is set only for a positive resource id.
         val vipWatermarkImage = container?.findViewById<ImageView>(R.id.iv_vip_watermark)
         val settings = CoreCamera.instance.settingsContext
-        if (settings != null && settings.getVideoQuality() > 0 && vipWatermarkImage != null) {
-            vipWatermarkImage.setBackgroundResource(settings.getVideoQuality())
+        if (settings != null && settings.getVipWatermarkRes() > 0 && vipWatermarkImage != null) {
+            vipWatermarkImage.setBackgroundResource(settings.getVipWatermarkRes())
         }
         if (layoutListener != null) {
             cameraContainer!!.viewTreeObserver.addOnGlobalLayoutListener(layoutListener)
