@@ -162,7 +162,7 @@ public class ScreenUtils {
         boolean errorInvoke = false;
         int resourceId = 0;
         try {
-            // Reads the framework's internal dimen id by reflection. If that fails, DeviceFeatureChecker
+            // Reads the framework's internal dimen id by reflection. If that fails, StatusBarUtils
             // is tried, and the result is 0 if both fail.
             Class<?> clazz = Class.forName("com.android.internal.R$dimen");
             Object object = clazz.newInstance();
@@ -176,7 +176,7 @@ public class ScreenUtils {
 
         if (errorInvoke) {
             try {
-                result = com.mimenix.infrastructure.util.DeviceFeatureChecker.INSTANCE.getStatusBarHeight();
+                result = com.mimenix.infrastructure.util.StatusBarUtils.INSTANCE.getStatusBarHeight();
             } catch (Exception e) {
                 e.printStackTrace();
             }

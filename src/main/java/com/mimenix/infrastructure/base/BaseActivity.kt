@@ -13,7 +13,7 @@ import com.mimenix.infrastructure.ui.isLightModeStatusBarSupported
 import com.mimenix.infrastructure.ui.setStatusBarLightMode
 import com.mimenix.infrastructure.ui.setStatusBarTransparent
 import com.mimenix.infrastructure.util.AppLanguageUtils
-import com.mimenix.infrastructure.util.DeviceFeatureChecker as StatusBarUtils
+import com.mimenix.infrastructure.util.StatusBarUtils
 import io.reactivex.disposables.CompositeDisposable
 
 /**

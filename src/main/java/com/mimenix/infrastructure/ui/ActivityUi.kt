@@ -1,7 +1,7 @@
 package com.mimenix.infrastructure.ui
 
 import android.app.Activity
-import com.mimenix.infrastructure.util.DeviceFeatureChecker as StatusBarUtils
+import com.mimenix.infrastructure.util.StatusBarUtils
 
 fun Activity.enterFullScreenMode() {
     StatusBarUtils.setLayoutFullscreen(this)

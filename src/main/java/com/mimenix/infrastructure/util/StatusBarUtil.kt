@@ -6,6 +6,6 @@ import android.view.View
 object StatusBarUtil {
     /** Pads view's top by the status bar's height. */
     fun adaptStatusBar(view: View) {
-        view.setPadding(view.paddingLeft, view.paddingTop + DeviceFeatureChecker.getStatusBarHeight(), view.paddingRight, view.paddingBottom)
+        view.setPadding(view.paddingLeft, view.paddingTop + StatusBarUtils.getStatusBarHeight(), view.paddingRight, view.paddingBottom)
     }
 }

@@ -12,7 +12,7 @@ import java.io.BufferedReader
 import java.io.IOException
 import java.io.InputStreamReader
 
-object DeviceFeatureChecker {
+object StatusBarUtils {
 
     /**
      * Adding LAYOUT_FULLSCREEN and LAYOUT_STABLE to the existing flags lets content draw under the
