@@ -30,7 +30,7 @@ import com.mimenix.feedx.di.FeedViewModelFactory
 import com.mimenix.feedx.main.bean.FeedItem
 import com.mimenix.feedx.main.model.FeedItemHolder
 import com.mimenix.feedx.main.model.FeedItemViewModel
-import com.mimenix.feedx.main.widget.player.VideoEngine
+import com.mimenix.feedx.main.widget.player.VideoEngineListenerAdapter
 import com.draletro.beauty.audio.utils.PreferenceUtils
 import com.mimenix.feedx.util.FeedActionHelper
 import com.mimenix.feedx.util.VideoPlayer
@@ -177,7 +177,7 @@ class FeedRecommendFragment : BaseContentFragment(), JediView, FeedInjectable {
         context: Context
     ) {
         videoPlayer = VideoPlayer(context, requireView().findViewById<SurfaceView>(R.id.templateVideo))
-        videoPlayer?.listener = object : VideoEngine() {
+        videoPlayer?.listener = object : VideoEngineListenerAdapter() {
             override fun onPlaybackStateChanged(engine: TTVideoEngine?, playbackState: Int) {
                 super.onPlaybackStateChanged(engine, playbackState)
 

@@ -2,7 +2,7 @@ package com.mimenix.feedx.util
 
 import android.content.Context
 import android.view.SurfaceView
-import com.mimenix.feedx.main.widget.player.VideoEngine
+import com.mimenix.feedx.main.widget.player.VideoEngineListenerAdapter
 import com.ss.ttvideoengine.TTVideoEngine
 
 /** Plays one video into surfaceView with the video engine; listener hears its states and errors. */
@@ -10,7 +10,7 @@ class VideoPlayer(context: Context, private val surfaceView: SurfaceView) {
 
     private val engine = TTVideoEngine(context, 0)
 
-    var listener: VideoEngine? = null
+    var listener: VideoEngineListenerAdapter? = null
         set(value) {
             field = value
             engine.setListener(value)

@@ -5,7 +5,7 @@ import com.ss.ttvideoengine.VideoEngineListener
 import com.ss.ttvideoengine.utils.Error
 
 /** A player listener whose callbacks do nothing unless overridden. */
-open class VideoEngine : VideoEngineListener {
+open class VideoEngineListenerAdapter : VideoEngineListener {
     override fun onPlaybackStateChanged(engine: TTVideoEngine?, playbackState: Int) {
     }
 
