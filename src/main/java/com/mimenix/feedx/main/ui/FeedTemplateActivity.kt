@@ -21,7 +21,7 @@ import com.draletro.beauty.uiwidget.view.loading.LoadingDialog
 import com.mimenix.feedx.base.bean.TemplateBean
 import com.mimenix.feedx.base.bean.TemplateExtra
 import com.mimenix.feedx.base.model.TemplateViewModel
-import com.mimenix.feedx.template.PageSelectionListener
+import com.mimenix.feedx.template.TemplatePlayManager
 import com.mimenix.feedx.template.view.DepthPageTransformer
 import com.mimenix.feedx.template.view.FeedPositionImageView
 import com.mimenix.feedx.template.view.TemplatePagerAdapter
@@ -58,7 +58,7 @@ class FeedTemplateActivity : BaseActivity() {
     private lateinit var positionView: LinearLayout
     private lateinit var mResPager: ViewPager
     lateinit var mPagerAdapter: TemplatePagerAdapter
-    lateinit var mTemplatePlayManager: PageSelectionListener
+    lateinit var mTemplatePlayManager: TemplatePlayManager
 
     private val layoutResId = R.layout.layout_feed_template
 
@@ -253,7 +253,7 @@ class FeedTemplateActivity : BaseActivity() {
 
     private fun setupViewPager() {
         mResPager = findViewById(R.id.cut_same_template_feed_vg)
-        mTemplatePlayManager = PageSelectionListener(0, templateViewModel)
+        mTemplatePlayManager = TemplatePlayManager(0, templateViewModel)
 
 
         val screenWidth = DimenUtils.getScreenWidth()

@@ -9,7 +9,7 @@ import androidx.viewpager.widget.PagerAdapter;
 
 import com.mimenix.feedx.EventReporter;
 import com.mimenix.feedx.base.bean.TemplateBean;
-import com.mimenix.feedx.template.PageSelectionListener;
+import com.mimenix.feedx.template.TemplatePlayManager;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -107,11 +107,11 @@ public class TemplatePagerAdapter extends PagerAdapter {
     private TemplatePageItem currentItem;
 
 
-    public void notifyPageSelected(PageSelectionListener listener, int position, boolean isSlide) {
+    public void notifyPageSelected(TemplatePlayManager playManager, int position, boolean isSlide) {
         // Null when the page at this position is not currently instantiated.
         currentItem = findActiveItem(position);
         // Neighbour positions are not clamped, so they can be -1 or getCount().
-        listener.onPageSelected(currentItem, templates, position, position - 1, position + 1);
+        playManager.onPageSelected(currentItem, templates, position, position - 1, position + 1);
         // slide_template is reported only when isSlide is false.
         if (!isSlide) {
             Map<String, String> param = new HashMap<>();
@@ -148,10 +148,10 @@ public class TemplatePagerAdapter extends PagerAdapter {
         }
     }
 
-    public void refreshCurrentPage(PageSelectionListener listener) {
+    public void refreshCurrentPage(TemplatePlayManager playManager) {
         if (currentItem != null) {
             int position = (int) currentItem.getTag();
-            listener.onPageSelected(currentItem, templates, position, position - 1, position + 1);
+            playManager.onPageSelected(currentItem, templates, position, position - 1, position + 1);
         }
     }
 }

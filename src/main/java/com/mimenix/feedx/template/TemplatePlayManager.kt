@@ -13,7 +13,7 @@ import com.ss.ttvideoengine.utils.Error
  * fails to play has its template fetched again once (its video address may have expired), through
  * templateViewModel.
  */
-class PageSelectionListener(private val engineType: Int, private val templateViewModel: TemplateViewModel) {
+class TemplatePlayManager(private val engineType: Int, private val templateViewModel: TemplateViewModel) {
 
     /** The template of the page selected last (null before any page is selected). */
     var currentTemplate: TemplateBean? = null
