@@ -33,7 +33,7 @@ class SearchViewModel @Inject constructor() : JediViewModel<SearchState>() {
                         // Words are stored oldest first, so putting them back in order leaves the
                         // newest ones most recent, and if there are more than 10, the oldest are
                         // evicted.
-                        GsonHelper.getEmptyInstance().fromJson<ArrayList<String>>(words, wordsType)?.forEach {
+                        GsonHelper.getGson().fromJson<ArrayList<String>>(words, wordsType)?.forEach {
                             put(HistoryWord(word = it), presentValue)
                         }
                     } catch (e: Exception) {
@@ -85,7 +85,7 @@ class SearchViewModel @Inject constructor() : JediViewModel<SearchState>() {
                 val newWords = getAll()
                 listener?.invoke(newWords, hasAdd)
                 // Stored oldest first, so that reloading puts them back in the same order
-                words = GsonHelper.getEmptyInstance().toJson(ArrayList(newWords.reversed().map { it.word }), wordsType)
+                words = GsonHelper.getGson().toJson(ArrayList(newWords.reversed().map { it.word }), wordsType)
             }
         }
     }

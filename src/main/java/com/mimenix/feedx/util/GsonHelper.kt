@@ -4,5 +4,5 @@ import com.google.gson.Gson
 
 /** The feed's Gson. */
 object GsonHelper {
-    fun getEmptyInstance(): Gson = JsonUtil.getJsonParser()
+    fun getGson(): Gson = JsonUtil.getJsonParser()
 }
