@@ -12,7 +12,7 @@ import com.ss.android.ugc.cut_android.TemplateSource
 import com.ss.android.ugc.cut_ui.CutSource
 import com.ss.android.ugc.cut_ui.CutSourceType
 import com.bytedance.common.utility.NetworkUtils
-import com.mimenix.gallery.PageTracker
+import com.mimenix.gallery.DiskSpaceChecker
 import com.mimenix.libcutsame.R
 import com.mimenix.libcutsame.utils.EffectResourceFetcherImpl
 import com.mimenix.libcutsame.utils.MediaPreparer
@@ -55,7 +55,7 @@ class CutSameComposeViewModel : ViewModel() {
 
     fun startCutSame(context: Activity, zipUrl: String, materialList: List<CutSameData>) {
         // Both checks return early with a toast and leave the UI state unchanged.
-        if (!PageTracker.hasEnoughDiskSpace()) {
+        if (!DiskSpaceChecker.hasEnoughDiskSpace()) {
             Toast.makeText(context, R.string.no_enough_disk_space, Toast.LENGTH_SHORT).show()
             return
         }

@@ -6,7 +6,7 @@ import com.lemon.faceu.common.core.FuCore
 /**
  * Checks made before a page starts heavy work.
  */
-object PageTracker {
+object DiskSpaceChecker {
 
     /** Space a template compose needs at least, in bytes. */
     private const val MIN_FREE_SPACE = 100L * 1024 * 1024
