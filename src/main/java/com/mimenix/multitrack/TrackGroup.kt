@@ -32,7 +32,7 @@ open class TrackGroup protected constructor() : EditScroller(null) {
     private var animator: Animator? = null
 
     private var dragging: Boolean = false
-    var callback: Callback2? = null
+    var callback: Callback? = null
     var selectByTapCallback: TrackGroupSelectCallback? = null
         private set
 
@@ -350,7 +350,7 @@ open class TrackGroup protected constructor() : EditScroller(null) {
         scrollHelper.setScrollEnabled(enabled)
     }
 
-    abstract class Callback2(private val scrollListener: ScrollListener) : ScrollListener {
+    abstract class Callback(private val scrollListener: ScrollListener) : ScrollListener {
         override fun scrollTo(position: Int) {
             scrollListener.scrollTo(position)
         }
