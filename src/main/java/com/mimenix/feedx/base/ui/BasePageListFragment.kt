@@ -34,7 +34,7 @@ abstract class BasePageListFragment<T : BaseBean, STATE : PageListState<T>> : Ba
 
     abstract val listViewModel: CommonListViewModel<T, STATE>
 
-    open val viewMode: CommonListViewModel<T, STATE>
+    open val viewModel: CommonListViewModel<T, STATE>
         get() = listViewModel
 
     abstract val listType: ListType

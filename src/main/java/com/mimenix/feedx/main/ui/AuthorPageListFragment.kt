@@ -33,7 +33,7 @@ class AuthorPageListFragment : BaseFooterPageListFragment<Author, AuthorPageStat
         }
     }
 
-    override val viewMode
+    override val viewModel
         get() = listViewModel
 
     // The initial state takes its list type, id and search keyword from the fragment arguments.

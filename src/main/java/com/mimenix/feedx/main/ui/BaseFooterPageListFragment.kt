@@ -29,7 +29,7 @@ abstract class BaseFooterPageListFragment<T : BaseBean, STATE : PageListState<T>
      * decoded from them.
      */
     private val listAdapterLazy = lazy {
-        SimpleItemListAdapter(this, listType, viewMode)
+        SimpleItemListAdapter(this, listType, viewModel)
     }
 
     protected open val listAdapter by listAdapterLazy
@@ -89,13 +89,13 @@ abstract class BaseFooterPageListFragment<T : BaseBean, STATE : PageListState<T>
                     EventReporter.report("search_status", mapOf(
                         "type" to type,
                         "status" to if(success) "success" else "fail",
-                        "search_keyword" to (withState(viewMode) { it.params["PARAMS_KEY_SEARCH_KEYWORD"] as String? ?: "" })
+                        "search_keyword" to (withState(viewModel) { it.params["PARAMS_KEY_SEARCH_KEYWORD"] as String? ?: "" })
                     ))
 
                     // This reads the state after loading finishes. An empty search result
                     // therefore sends search_result_empty right after search_status, even when the
                     // load failed.
-                    withState(viewMode) {
+                    withState(viewModel) {
                         if (it.list.isEmpty()) {
                             EventReporter.report("search_result_empty", mapOf("type" to type,
                                 "search_keyword" to (it.params["PARAMS_KEY_SEARCH_KEYWORD"] as String? ?: "")))
