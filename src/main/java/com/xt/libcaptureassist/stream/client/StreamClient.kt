@@ -3,7 +3,7 @@ package com.xt.libcaptureassist.stream.client
 import android.media.MediaCodec
 import android.media.MediaFormat
 import android.view.Surface
-import com.lemon.faceu.common.utils.WorkerThread
+import com.lemon.faceu.common.utils.StreamVideoFormat
 import com.lm.components.log.Logger2
 import com.xt.libcaptureassist.devicelink.DeviceLinkClient
 import com.xt.libcaptureassist.stream.VideoStreamFacade
@@ -55,9 +55,9 @@ internal class StreamClient(
             try {
                 Socket(hostAddress, port).use { socket ->
                     val input = DataInputStream(socket.getInputStream())
-                    val codec = MediaCodec.createDecoderByType(WorkerThread.instance.videoMimeType)
+                    val codec = MediaCodec.createDecoderByType(StreamVideoFormat.instance.videoMimeType)
                     decoder = codec
-                    codec.configure(MediaFormat.createVideoFormat(WorkerThread.instance.videoMimeType, 720, 1280), renderSurface, null, 0)
+                    codec.configure(MediaFormat.createVideoFormat(StreamVideoFormat.instance.videoMimeType, 720, 1280), renderSurface, null, 0)
                     codec.start()
                     lastFrameTime = System.currentTimeMillis()
                     val info = MediaCodec.BufferInfo()

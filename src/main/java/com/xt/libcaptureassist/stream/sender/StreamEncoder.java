@@ -5,7 +5,7 @@ import android.media.MediaCodecInfo;
 import android.media.MediaFormat;
 import android.util.Log;
 
-import com.lemon.faceu.common.utils.WorkerThread;
+import com.lemon.faceu.common.utils.StreamVideoFormat;
 import com.draletro.beauty.filehook.LogTextFormatter;
 import com.lm.components.log.Logger2;
 import com.xt.libcaptureassist.devicelink.DeviceLinkClient;
@@ -84,11 +84,11 @@ public class StreamEncoder {
         codecRebuilding.set(true);
         releaseEncoder();
 
-        mMediaCodec = MediaCodec.createEncoderByType(WorkerThread.instance.getVideoMimeType());
+        mMediaCodec = MediaCodec.createEncoderByType(StreamVideoFormat.instance.getVideoMimeType());
         MediaCodecInfo codecInputInfo = mMediaCodec.getCodecInfo();
-        MediaCodecInfo.CodecCapabilities type = codecInputInfo.getCapabilitiesForType(WorkerThread.instance.getVideoMimeType());
+        MediaCodecInfo.CodecCapabilities type = codecInputInfo.getCapabilitiesForType(StreamVideoFormat.instance.getVideoMimeType());
 
-        MediaFormat mediaFormat = MediaFormat.createVideoFormat(WorkerThread.instance.getVideoMimeType(), videoWidth, videoHeight);
+        MediaFormat mediaFormat = MediaFormat.createVideoFormat(StreamVideoFormat.instance.getVideoMimeType(), videoWidth, videoHeight);
 
         mediaFormat.setInteger(MediaFormat.KEY_BIT_RATE, mBitrate);
         mediaFormat.setInteger(MediaFormat.KEY_BITRATE_MODE, MediaCodecInfo.EncoderCapabilities.BITRATE_MODE_CBR);

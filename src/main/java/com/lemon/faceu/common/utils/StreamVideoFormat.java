@@ -6,10 +6,10 @@ import android.media.MediaFormat;
  * Settings of the capture-assist screen stream's worker: the video it encodes and decodes is HEVC
  * (the encoder asks for the HEVC Main profile).
  */
-public final class WorkerThread {
-    public static final WorkerThread instance = new WorkerThread();
+public final class StreamVideoFormat {
+    public static final StreamVideoFormat instance = new StreamVideoFormat();
 
-    private WorkerThread() {
+    private StreamVideoFormat() {
     }
 
     public String getVideoMimeType() {
