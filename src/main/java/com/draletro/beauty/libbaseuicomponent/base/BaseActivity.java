@@ -12,7 +12,7 @@ import android.view.MotionEvent;
 import androidx.fragment.app.FragmentActivity;
 
 import com.lemon.faceu.common.core.FuCore;
-import com.lemon.faceu.common.info.DeviceFeatureChecker;
+import com.lemon.faceu.common.info.ScreenSizeChecker;
 import com.lemon.faceu.common.utils.ErrorLogger;
 import com.lemon.faceu.common.utils.file.DebugSwitch;
 import com.draletro.beauty.event.base.EventBus;
@@ -82,7 +82,7 @@ public abstract class BaseActivity extends FragmentActivity {
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        if (DeviceFeatureChecker.needResetOnConfigChange()) {
+        if (ScreenSizeChecker.needResetOnConfigChange()) {
             DebugSwitch.reset();
         }
     }

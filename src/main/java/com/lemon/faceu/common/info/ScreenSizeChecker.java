@@ -9,8 +9,8 @@ import com.lemon.faceu.common.utils.file.DebugSwitch;
  * Tells whether a configuration change left the cached screen size stale (folding, split screen,
  * rotation): the display's size now differs from what DebugSwitch holds.
  */
-public final class DeviceFeatureChecker {
-    private DeviceFeatureChecker() {
+public final class ScreenSizeChecker {
+    private ScreenSizeChecker() {
     }
 
     public static boolean needResetOnConfigChange() {
