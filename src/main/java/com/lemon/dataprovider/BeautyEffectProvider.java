@@ -21,7 +21,7 @@ import java.util.List;
 /**
  * The Beauty data manager.
  */
-public class BeautyEffectProvider extends EffectUpdateDispatcher implements TriggerHandler {
+public class BeautyEffectProvider extends EffectUpdateDispatcher implements BeautyPanelEffectSource {
 
     /**
      * The field is volatile so the double-checked locking in getInstance publishes a fully

@@ -8,7 +8,7 @@ import java.util.List;
  * What the beauty panel's data manager holds: the current filter, the single effects of each
  * beauty part and the effect lists, with listener registration and lookup by id.
  */
-public interface TriggerHandler extends EffectSource {
+public interface BeautyPanelEffectSource extends EffectSource {
     EffectInfo2 getCurrentFilter();
     EffectInfo2 getFaceLiftEffect();
     EffectInfo2 getBlushEffect();
