@@ -5,7 +5,7 @@ import android.content.Context
 import com.lemon.faceu.common.constants.Constants
 import com.lemon.faceu.common.diff.CommonDiffHelper
 import com.lemon.faceu.common.info.CommonInfo
-import com.lm.components.config.CaptureMode
+import com.lm.components.config.CoreInitHooks
 import com.lm.components.config.CoreConfig
 import com.lm.components.config.CoreManager
 import com.lm.components.config.PreCoreConfig
@@ -96,7 +96,7 @@ object CoreInitManager {
                     NetworkUrlConfig("", "", "", "", "", "", DomainConfig.hosts)
                 )
             ),
-            CaptureMode()
+            CoreInitHooks()
         )
     }
 

@@ -35,7 +35,7 @@ object CoreManager {
     private lateinit var mPreCoreConfig: PreCoreConfig
     private var sessionId = ""
 
-    private lateinit var mCoreInitHooks: CaptureMode
+    private lateinit var mCoreInitHooks: CoreInitHooks
     private var mIsMainProcess = false
     private var mIsPreInit = false
 
@@ -76,7 +76,7 @@ object CoreManager {
     /**
      * Pre-init steps
      */
-    fun preInit(preCoreConfig: PreCoreConfig, coreInitHooks: CaptureMode?) {
+    fun preInit(preCoreConfig: PreCoreConfig, coreInitHooks: CoreInitHooks?) {
         mPreCoreConfig = preCoreConfig
         verifyPreInit()
 
@@ -97,7 +97,7 @@ object CoreManager {
     /**
      * Init steps
      */
-    fun init(coreConfig: CoreConfig, coreInitHooks: CaptureMode) {
+    fun init(coreConfig: CoreConfig, coreInitHooks: CoreInitHooks) {
         verifyInit()
         Logger2.i(TAG, "CoreManager init mIsMainProcess: $mIsMainProcess")
         // mIsMainProcess is set only by preInit, so init does nothing unless preInit ran first in

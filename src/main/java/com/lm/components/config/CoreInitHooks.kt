@@ -6,7 +6,7 @@ import com.lm.components.core.init.InitCallback
  * The hooks [CoreManager] calls around core init: one for the whole core, whose onInitFinished
  * runs once every task is done, and one for each task; any may be left null.
  */
-class CaptureMode(
+class CoreInitHooks(
     val coreCallback: InitCallback? = null,
     val alogCallback: InitCallback? = null,
     val npthCallback: InitCallback? = null,
