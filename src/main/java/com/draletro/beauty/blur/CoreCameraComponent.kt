@@ -122,7 +122,7 @@ object CoreCameraComponent : BaseModuleInit() {
         }
 
         override fun getExtraParams(): Map<String, String> {
-            val gpuInfo = CommonInfo.getCacheManager(context)
+            val gpuInfo = CommonInfo.getStoredGpuInfo(context)
             // When cache info is missing, the GPU fields carry the literal string "null" rather
             // than being left out.
             val renderer: String = if (gpuInfo == null) "null" else gpuInfo.renderer

@@ -108,7 +108,7 @@ public class SettingsHttpScene extends HttpScene {
         stringBuffer.append("&language=" + CommonInfo.getSupportedLanguage());
         stringBuffer.append("&app_env=" + resolveAppEnv());
         stringBuffer.append("&cpu=" + CommonInfo.getCpuHardware());
-        stringBuffer.append("&GPU_render=" + CommonInfo.getCacheManager(FuCore.getInstance().getContext()).renderer);
+        stringBuffer.append("&GPU_render=" + CommonInfo.getStoredGpuInfo(FuCore.getInstance().getContext()).renderer);
         stringBuffer.append("&manufacturer=" + Build.MANUFACTURER);
         stringBuffer.append("&device_model=" + Build.MODEL);
         stringBuffer.append("&fingerprint=" + Build.FINGERPRINT);

@@ -86,7 +86,7 @@ public class DeviceInfoTask extends ShareTask {
             header.put("manu", StringUtils.encode(CommonInfo.getManufacturer()));
 
             header.put("GPURender", StringUtils.encode(
-                    CommonInfo.getCacheManager(FuCore.getInstance().getContext()).renderer));
+                    CommonInfo.getStoredGpuInfo(FuCore.getInstance().getContext()).renderer));
             deviceInfo.put("header", header);
             callback.respond(getMethodName(), new JSONObject()
                     .put("deviceInfo", deviceInfo), request);

@@ -47,7 +47,7 @@ public class CommonInfo {
      */
     private static final String[] DATE_FORMATS = new String[]{"yyyy-MM-dd", "dd-MM-yyyy", "yyyy-MM-dd", "yyyy-MM-dd", "dd-MM-yyyy", "dd-MM-yyyy", "dd-MM-yyyy"};
     static String localeConfigValue = "unknown_";
-    private static CacheManager cacheManager;
+    private static StoredGpuInfo storedGpuInfo;
     private static String deviceId;
     private static int sentinelIndex15VersionCode = -1;
     private static String cachedUdid = "";
@@ -582,12 +582,12 @@ public class CommonInfo {
         return cachedUdid;
     }
 
-    public static CacheManager getCacheManager(Context context) {
+    public static StoredGpuInfo getStoredGpuInfo(Context context) {
         // Created lazily from the first caller's context. Contexts passed later are ignored.
-        if (cacheManager == null) {
-            cacheManager = new CacheManager(context);
+        if (storedGpuInfo == null) {
+            storedGpuInfo = new StoredGpuInfo(context);
         }
 
-        return cacheManager;
+        return storedGpuInfo;
     }
 }
