@@ -2,7 +2,7 @@ package com.lm.components.network
 
 import android.content.Context
 import com.bytedance.retrofit2.w
-import com.lm.components.network.config.ColdStartListener as InitManager
+import com.lm.components.network.config.InitManager
 import com.lm.components.network.config2.NetConfig
 import com.lm.components.network.config2.NetConfigImpl
 import com.lm.components.network.config2.UrlConfig

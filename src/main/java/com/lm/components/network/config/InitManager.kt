@@ -14,7 +14,7 @@ import com.lm.components.network.client.HeaderInterceptor
  * All network setup runs in the constructor, in this order: cronet adapters, TTNet depend, cached
  * common params, tryInitTTNet, cronet kernel pre-init, then the header interceptor.
  */
-internal class ColdStartListener(commonParamsJson: String, options: NetworkOptions?) {
+internal class InitManager(commonParamsJson: String, options: NetworkOptions?) {
 
     private var coldStartFinished = false
     private val coldStartListeners = mutableListOf<ColdStartFinishListener>()
