@@ -23,7 +23,7 @@ public final class PreviewConfigFactory implements dagger.internal.Factory {
     this.sessionId = sessionId;
   }
 
-  public ICameraApiController getCameraApiController2() {
+  public ICameraApiController getCameraApiController() {
     MethodCollector.i(85216);
     // The Long from the provider is unboxed into the long parameter, so a null session id throws a
     // NullPointerException before the module is reached.
@@ -35,7 +35,7 @@ public final class PreviewConfigFactory implements dagger.internal.Factory {
   @Override
   public Object get() {
     MethodCollector.i(85219);
-    ICameraApiController result = getCameraApiController2();
+    ICameraApiController result = getCameraApiController();
     MethodCollector.o(85219);
     return (result);
   }
