@@ -17,7 +17,7 @@ class BrushModuleInitializer : BaseModuleInit() {
     /**
      * One PhotoSaver is shared by every call on the callback below.
      */
-    var previewController = PhotoSaver()
+    var photoSaver = PhotoSaver()
 
     override fun registerModules(context: Context) {
         BrushMsgCallbackHolder.setBrushMsgCallback(object : BrushEditor {
@@ -32,12 +32,12 @@ class BrushModuleInitializer : BaseModuleInit() {
 
             override fun open(activity: Activity, saveAsImage: Boolean) {
                 // Showing the preview goes through the storage permission check first.
-                previewController.checkStoragePermission(activity, saveAsImage)
+                photoSaver.checkStoragePermission(activity, saveAsImage)
             }
 
-            // The answer is the storage permission state from previewController.
+            // The answer is the storage permission state from photoSaver.
             override fun hasEdit(): Boolean {
-                return previewController.hasStoragePermission()
+                return photoSaver.hasStoragePermission()
             }
         })
     }
