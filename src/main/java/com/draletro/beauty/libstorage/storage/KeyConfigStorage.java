@@ -14,7 +14,7 @@ import java.util.HashMap;
 import java.util.Locale;
 
 /**
- * Key-value store whose reads go through the MetaType cache and whose writes are batched through
+ * Key-value store whose reads go through the KeyConfigCache and whose writes are batched through
  * an AsyncWriteCache on the app work thread.
  */
 public abstract class KeyConfigStorage extends ConfigStorageBase {
@@ -146,14 +146,14 @@ public abstract class KeyConfigStorage extends ConfigStorageBase {
     }
 
     public String getString(String key){
-        String value = MetaType.getInstance().get(key);
+        String value = KeyConfigCache.getInstance().get(key);
         if(value == null){
             value = queryFromDb(key);
             if(value != null){
                 // A value found only in the database is written back through the writer and
                 // cached, so later reads skip the query.
                 asyncWriter.set(key, value);
-                MetaType.getInstance().put(key, value);
+                KeyConfigCache.getInstance().put(key, value);
             }
         }
         return value;
@@ -176,7 +176,7 @@ public abstract class KeyConfigStorage extends ConfigStorageBase {
     public void setString(String key, String value){
         // Cache is updated right away; the database row follows when the writer flushes.
         asyncWriter.set(key, value);
-        MetaType.getInstance().put(key, value);
+        KeyConfigCache.getInstance().put(key, value);
     }
 
     String queryFromDb(String key){

@@ -6,11 +6,11 @@ import java.util.concurrent.ConcurrentHashMap;
  * The process-wide cache of key config values in front of their database: get answers from memory,
  * put records a value read or written (a null value forgets the key).
  */
-public class MetaType {
-    private static final MetaType INSTANCE = new MetaType();
+public class KeyConfigCache {
+    private static final KeyConfigCache INSTANCE = new KeyConfigCache();
     private final ConcurrentHashMap<String, String> values = new ConcurrentHashMap<>();
 
-    public static MetaType getInstance() {
+    public static KeyConfigCache getInstance() {
         return INSTANCE;
     }
 
