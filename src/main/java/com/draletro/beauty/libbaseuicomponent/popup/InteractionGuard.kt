@@ -37,7 +37,7 @@ object InteractionGuard {
         Logger2.d("PopupManagerFacade", "invokeOnMainPage")
         // New users get FINISH_NEW_USER_GUIDE before the main-page trigger, so it is already in
         // the set when the delayed show attempt runs.
-        if (FuCore.getCore().isNewUser()) manager.addStrategy(DeviceFeatureChecker.FINISH_NEW_USER_GUIDE)
+        if (FuCore.getCore().isNewUser()) manager.addStrategy(UiCondition.FINISH_NEW_USER_GUIDE)
         manager.invokeStrategy()
     }
 
@@ -49,7 +49,7 @@ object InteractionGuard {
 
     fun removeMainPageStrategy() {
         Logger2.d("PopupManagerFacade", "removeMainPageStrategy")
-        manager.removeStrategy(DeviceFeatureChecker.ON_MAIN_PAGE_SHOW)
+        manager.removeStrategy(UiCondition.ON_MAIN_PAGE_SHOW)
     }
 
     fun isShowing(): Boolean = manager.isShowing()

@@ -23,7 +23,7 @@ class PopupManager {
     private var showing = false
     private val comparator = PriorityComparator
     private val queue = PriorityBlockingQueue<UiTask>(10, comparator)
-    private val strategies = HashSet<DeviceFeatureChecker>()
+    private val strategies = HashSet<UiCondition>()
     private val handler = Handler(Looper.getMainLooper())
     private var mainPageShowTime = 0L
     private var delayFirstMainPage = true
@@ -41,22 +41,22 @@ class PopupManager {
         queue.put(item)
 
         // Each enqueue schedules a show attempt, because the new item may already qualify.
-        invokeStrategy(DeviceFeatureChecker.AFTER_PUSH)
+        invokeStrategy(UiCondition.AFTER_PUSH)
     }
 
     /**
      * 传入相关策略
      */
-    fun invokeStrategy(strategy: DeviceFeatureChecker = DeviceFeatureChecker.ON_MAIN_PAGE_SHOW) {
+    fun invokeStrategy(strategy: UiCondition = UiCondition.ON_MAIN_PAGE_SHOW) {
         Logger2.d("PopupManager", "invoke $strategy")
         strategies.add(strategy)
 
-        if (strategy == DeviceFeatureChecker.ON_MAIN_PAGE_SHOW) {
+        if (strategy == UiCondition.ON_MAIN_PAGE_SHOW) {
             mainPageShowTime = System.currentTimeMillis()
         }
         // The first main-page signal waits 1000 ms instead of 800 and clears the flag, so later
         // signals use the normal delay.
-        if (delayFirstMainPage && strategy == DeviceFeatureChecker.ON_MAIN_PAGE_SHOW) {
+        if (delayFirstMainPage && strategy == UiCondition.ON_MAIN_PAGE_SHOW) {
             // this means First in
             Logger2.d("PopupManager", "delay invoke main page")
             handler.postDelayed({
@@ -70,7 +70,7 @@ class PopupManager {
         }, 800)
     }
 
-    fun removeStrategy(strategy: DeviceFeatureChecker) {
+    fun removeStrategy(strategy: UiCondition) {
         Logger2.d("PopupManager", "remove strategy: $strategy")
         strategies.remove(strategy)
     }
@@ -84,7 +84,7 @@ class PopupManager {
         // 0, so the strategy is always removed.
         if (interval > 4000) {
             Logger2.d("PopupManager", "interval: $interval ON_MAIN_PAGE_SHOW is expire")
-            strategies.remove(DeviceFeatureChecker.ON_MAIN_PAGE_SHOW)
+            strategies.remove(UiCondition.ON_MAIN_PAGE_SHOW)
         }
     }
 
@@ -107,10 +107,10 @@ class PopupManager {
     fun onItemDismissed() {
         showing = false
 
-        invokeStrategy(DeviceFeatureChecker.ON_PRE_DISMISS)
+        invokeStrategy(UiCondition.ON_PRE_DISMISS)
     }
 
-    fun addStrategy(strategy: DeviceFeatureChecker) {
+    fun addStrategy(strategy: UiCondition) {
         strategies.add(strategy)
     }
 

@@ -11,7 +11,7 @@ interface UiTask {
     /**
      * @param strategies 根据当前实际情况判断是否可以进行显示
      */
-    fun shouldShow(strategies: Set<DeviceFeatureChecker>): Boolean
+    fun shouldShow(strategies: Set<UiCondition>): Boolean
 
     /**
      * 显示弹窗

@@ -1,6 +1,6 @@
 package com.draletro.beauty.operation.display
 
-import com.draletro.beauty.libbaseuicomponent.popup.DeviceFeatureChecker as UiCondition
+import com.draletro.beauty.libbaseuicomponent.popup.UiCondition
 import com.draletro.beauty.libbaseuicomponent.popup.UiTask
 import com.draletro.beauty.mc.preview.panel.module.beauty.BrandBannerLayout
 import java.lang.ref.WeakReference

@@ -2,7 +2,7 @@ package com.draletro.beauty.operation.display
 
 import android.view.View
 import com.lemon.brush.view.BrushGuideView
-import com.draletro.beauty.libbaseuicomponent.popup.DeviceFeatureChecker as UiCondition
+import com.draletro.beauty.libbaseuicomponent.popup.UiCondition
 import com.draletro.beauty.libbaseuicomponent.popup.UiTask
 
 /**

@@ -1,7 +1,7 @@
 package com.draletro.beauty.operation.display
 
 import android.net.Uri
-import com.draletro.beauty.libbaseuicomponent.popup.DeviceFeatureChecker as UiCondition
+import com.draletro.beauty.libbaseuicomponent.popup.UiCondition
 import com.draletro.beauty.libbaseuicomponent.popup.UiTask
 import com.draletro.beauty.mc.preview.deeplink.ChildEventHandler
 import com.draletro.beauty.operation.popup.OperationModel

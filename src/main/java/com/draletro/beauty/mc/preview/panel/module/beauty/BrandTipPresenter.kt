@@ -1,6 +1,6 @@
 package com.draletro.beauty.mc.preview.panel.module.beauty
 
-import com.draletro.beauty.libbaseuicomponent.popup.DeviceFeatureChecker as PopupCondition
+import com.draletro.beauty.libbaseuicomponent.popup.UiCondition as PopupCondition
 import com.draletro.beauty.libbaseuicomponent.popup.UiTask
 import java.lang.ref.WeakReference
 

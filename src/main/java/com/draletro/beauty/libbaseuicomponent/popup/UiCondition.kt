@@ -4,7 +4,7 @@ package com.draletro.beauty.libbaseuicomponent.popup
  * The moments the popup queue is told about; a UiTask decides from the set of them whether it may
  * show now.
  */
-enum class DeviceFeatureChecker {
+enum class UiCondition {
     /** The main page came to the front. */
     ON_MAIN_PAGE_SHOW,
 
