@@ -16,7 +16,7 @@ import com.lorsavia.liteinternational.R
 import com.lemon.faceu.common.core.FuCore
 import com.draletro.beauty.libstorage.storage.KeyConfigStorage as IPreferencesService
 import com.lm.components.log.Logger2
-import com.ss.android.common.util.IntentUtils as DeviceFeatureChecker
+import com.ss.android.common.util.IntentUtils
 import me.ele.lancet.base.annotations.Insert
 import me.ele.lancet.base.annotations.TargetClass
 
@@ -123,7 +123,7 @@ class CommandActivity : BaseActivity() {
                 .setComponent(ComponentName("com.lemon.faceuassist", "com.lemon.faceuassist.MainActivity"));
         // The disclosure entry gets its text and click handler only when this launcher intent
         // resolves. Otherwise the view is left unchanged.
-        val hasInstalledBegull = DeviceFeatureChecker.isIntentAvailable(this, intent)
+        val hasInstalledBegull = IntentUtils.isIntentAvailable(this, intent)
         if (hasInstalledBegull) {
             (findViewById<View>(R.id.tv_to_disclosure) as? TextView)?.run {
                 text = "披露页"
