@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentManager
 import com.draletro.beauty.assist.command.Command
 import com.draletro.beauty.assist.data.AssistData
 import com.xt.libcaptureassist.stream.FrameSink as StreamInfo
-import com.xt.libcaptureassist.stream.VideoStreamFacade.PullStreamCallback as FrameSize
+import com.xt.libcaptureassist.stream.VideoStreamFacade.PullStreamCallback
 
 interface DeviceController {
 
@@ -45,7 +45,7 @@ interface DeviceController {
 
     fun connect(address: String, port: Int, path: String, msg: String)
 
-    fun startStream(ip: String, port: Int, surface: Surface, surfaceSize: FrameSize?)
+    fun startStream(ip: String, port: Int, surface: Surface, pullCallback: PullStreamCallback?)
 
     /**
      * Does nothing if the connect dialog is already showing.

@@ -12,7 +12,7 @@ import com.draletro.beauty.assist.device.DeviceController.DeviceControllerListen
 import com.draletro.beauty.assist.fragment.DeviceConnectFragment
 import com.lm.components.log.Logger
 import com.xt.libcaptureassist.stream.FrameSink as StreamInfo
-import com.xt.libcaptureassist.stream.VideoStreamFacade.PullStreamCallback as FrameSize
+import com.xt.libcaptureassist.stream.VideoStreamFacade.PullStreamCallback
 import javax.inject.Inject
 
 /**
@@ -153,9 +153,9 @@ class DeviceControllerImpl @Inject constructor() : DeviceController {
         ip: String,
         port: Int,
         surface: Surface,
-        surfaceSize: FrameSize?
+        pullCallback: PullStreamCallback?
     ) {
-        deviceManager.startStream(ip, port, surface, surfaceSize)
+        deviceManager.startStream(ip, port, surface, pullCallback)
     }
 
     override fun selectCamera(cameraType: Int) {

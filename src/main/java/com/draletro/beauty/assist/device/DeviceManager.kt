@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.Surface
 import com.draletro.beauty.assist.command.Command
 import com.draletro.beauty.assist.data.AssistDevice as DeviceInfo
-import com.xt.libcaptureassist.stream.VideoStreamFacade.PullStreamCallback as FrameSize
+import com.xt.libcaptureassist.stream.VideoStreamFacade.PullStreamCallback
 
 /**
  * Owns discovery, connection, command and stream handling for assist devices. Listeners are added
@@ -32,7 +32,7 @@ interface DeviceManager {
     fun removeCommandListener(listener: DeviceCommandListener)
 
 
-    fun startStream(ip: String, port: Int, surface: Surface, surfaceSize: FrameSize?)
+    fun startStream(ip: String, port: Int, surface: Surface, pullCallback: PullStreamCallback?)
 
     /**
      * Both arguments default to null; the result says whether the command was accepted for
