@@ -4,7 +4,7 @@ import android.view.Surface
 import androidx.fragment.app.FragmentManager
 import com.draletro.beauty.assist.command.Command
 import com.draletro.beauty.assist.data.AssistData
-import com.xt.libcaptureassist.stream.FrameSink as StreamInfo
+import com.xt.libcaptureassist.stream.FrameSink
 import com.xt.libcaptureassist.stream.VideoStreamFacade.PullStreamCallback
 
 interface DeviceController {
@@ -23,7 +23,7 @@ interface DeviceController {
         /**
          *      推流信息回调
          */
-        fun onStreamReady(stream: StreamInfo?)
+        fun onStreamReady(stream: FrameSink?)
     }
 
     /**

@@ -11,7 +11,7 @@ import com.draletro.beauty.assist.device.AssistDeviceOperator as DefaultDeviceMa
 import com.draletro.beauty.assist.device.DeviceController.DeviceControllerListener
 import com.draletro.beauty.assist.fragment.DeviceConnectFragment
 import com.lm.components.log.Logger
-import com.xt.libcaptureassist.stream.FrameSink as StreamInfo
+import com.xt.libcaptureassist.stream.FrameSink
 import com.xt.libcaptureassist.stream.VideoStreamFacade.PullStreamCallback
 import javax.inject.Inject
 
@@ -62,7 +62,7 @@ class DeviceControllerImpl @Inject constructor() : DeviceController {
             }
 
 
-            override fun onStreamReady(stream: StreamInfo?) {
+            override fun onStreamReady(stream: FrameSink?) {
                 UiThreadUtils.runOnUiThread {
                     listener?.onStreamReady(stream)
                 }

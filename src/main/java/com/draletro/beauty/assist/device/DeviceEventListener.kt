@@ -2,7 +2,7 @@ package com.draletro.beauty.assist.device
 
 import com.draletro.beauty.assist.data.AssistData
 import com.draletro.beauty.assist.data.AssistDevice as DeviceInfo
-import com.xt.libcaptureassist.stream.FrameSink as StreamInfo
+import com.xt.libcaptureassist.stream.FrameSink
 
 /**
  * 设备事件相关监听器
@@ -42,6 +42,6 @@ interface DeviceEventListener {
     /**
      *      推流信息回调
      */
-    fun onStreamReady(stream: StreamInfo?)
+    fun onStreamReady(stream: FrameSink?)
 
 }
