@@ -104,7 +104,7 @@ import com.draletro.beauty.mc.preview.panel.module.effect.unlock.UnlockEffectSto
 import com.draletro.beauty.mc.preview.panel.module.pure.FilterSelectAssist;
 import com.draletro.beauty.mc.preview.panel.module.pure.PureFilterViewModel;
 import com.draletro.beauty.mc.preview.panel.module.style.StyleViewModel;
-import com.draletro.beauty.mc.preview.controller.PhotoSaver;
+import com.draletro.beauty.mc.preview.controller.PermissionRequestHelper;
 import com.draletro.beauty.mc.preview.setting.module.controller.TimeoutTimer;
 import com.draletro.beauty.rejected.RejectedFilmManager;
 import com.draletro.beauty.report2.EventReporter;
@@ -235,7 +235,7 @@ public abstract class GalleryFragment extends FullScreenFragment implements
     protected int requestCode = -1;
     private boolean bodyInfoApplied = false;
     protected Intent resultIntent = new Intent();
-    private PhotoSaver photoSaver = new PhotoSaver();
+    private PermissionRequestHelper photoSaver = new PermissionRequestHelper();
 
     private EventListener favOperateListener = new EventListener() {
         @Override

@@ -7,7 +7,7 @@ import com.bytedance.corecamera.camera.basic.helper.WaterMarkHelper
 import com.lemon.brush.BrushEditor
 import com.lemon.brush.BrushMsgCallbackHolder
 import com.lemon.faceu.plugin.vecamera.utils.BitmapSaver
-import com.draletro.beauty.mc.preview.controller.PhotoSaver
+import com.draletro.beauty.mc.preview.controller.PermissionRequestHelper
 import java.io.File
 
 /**
@@ -15,9 +15,9 @@ import java.io.File
  */
 class BrushModuleInitializer : BaseModuleInit() {
     /**
-     * One PhotoSaver is shared by every call on the callback below.
+     * One PermissionRequestHelper is shared by every call on the callback below.
      */
-    var photoSaver = PhotoSaver()
+    var photoSaver = PermissionRequestHelper()
 
     override fun registerModules(context: Context) {
         BrushMsgCallbackHolder.setBrushMsgCallback(object : BrushEditor {

@@ -65,7 +65,7 @@ import com.draletro.beauty.libbaseuicomponent.base.FuFragment;
 import com.draletro.beauty.libbaseuicomponent.base.FullScreenFragment;
 import com.draletro.beauty.libbaseuicomponent.screen.LayoutWatcher;
 import com.draletro.beauty.libstorage.storage.SysConfigStorage;
-import com.draletro.beauty.mc.preview.controller.PhotoSaver;
+import com.draletro.beauty.mc.preview.controller.PermissionRequestHelper;
 import com.draletro.beauty.mc.preview.panel.music.MusicFlags;
 import com.draletro.beauty.mc.preview.panel.module.base.storage.SelectedFilterStorage;
 import com.draletro.beauty.report2.EventReporter;
@@ -229,7 +229,7 @@ public abstract class FragmentDecorateBase extends FullScreenFragment
      */
     protected long decorateStartTime = 0L;
     protected boolean isResultPending = false;
-    protected PhotoSaver saveGuide = new PhotoSaver();
+    protected PermissionRequestHelper saveGuide = new PermissionRequestHelper();
     protected boolean isCanceled = false;
     protected boolean isPaused = false;
     protected boolean isWatermarkShown = false;

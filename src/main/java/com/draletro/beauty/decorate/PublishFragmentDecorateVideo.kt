@@ -25,7 +25,7 @@ import com.lemon.faceu.common.utils.file.IoUtil
 import com.lemon.faceu.common.utils.util.MediaFileUtil
 import com.lemon.faceu.common.utils.util.post2
 import com.draletro.beauty.libbaseuicomponent.base.ActivityStack as ActivityCollector
-import com.draletro.beauty.mc.preview.controller.PhotoSaver
+import com.draletro.beauty.mc.preview.controller.PermissionRequestHelper
 import com.draletro.beauty.mc.preview.decorate.DecorateVideoInfo
 import com.lm.components.log.Logger2
 import com.lm.components.utils.ClickThrottle
@@ -48,7 +48,7 @@ class PublishFragmentDecorateVideo : PublishBaseVideoFragment() {
 
     private var videoInfo: DecorateVideoInfo? = null
 
-    private val presenter: PhotoSaver by lazyOf(PhotoSaver())
+    private val presenter: PermissionRequestHelper by lazyOf(PermissionRequestHelper())
 
     private lateinit var ivBack: ImageView
     private lateinit var ivSave: TextView

@@ -14,7 +14,7 @@ import com.lemon.faceu.common.utils.launch.LaunchTimeMonitor;
 import com.draletro.beauty.libbaseuicomponent.base.ActivityStack;
 import com.draletro.beauty.libbaseuicomponent.base.BaseActivity;
 import com.draletro.beauty.mainpage.MainActivity;
-import com.draletro.beauty.mc.preview.controller.PhotoSaver;
+import com.draletro.beauty.mc.preview.controller.PermissionRequestHelper;
 import com.draletro.beauty.mc.preview.deeplink2.DeepLinkManager;
 import com.draletro.beauty.report2.ReportConfig;
 import com.draletro.beauty.deeplink.DeepLinkRouter;
@@ -96,7 +96,7 @@ public class LoadingPageActivity extends BaseActivity {
                                 MethodCollector.i(84337);
                                 if (target != null) {
                                     if (target.getGroup() != null && target.getGroup().equals("album")) {
-                                        final PhotoSaver photoSaver = new PhotoSaver();
+                                        final PermissionRequestHelper photoSaver = new PermissionRequestHelper();
                                         if (!photoSaver.hasStoragePermission()) {
                                             // Permission is requested from the topmost activity on
                                             // the stack; this assumes the stack is not empty when

@@ -7,7 +7,7 @@ import com.bytedance.sdk.bridge.annotation.BridgeMethod
 import com.bytedance.sdk.bridge.annotation.BridgeParam
 import com.bytedance.sdk.bridge.model.IBridgeContext
 import com.draletro.beauty.libbaseuicomponent.base.ActivityStack as ActivityCollector
-import com.draletro.beauty.mc.preview.controller.PhotoSaver
+import com.draletro.beauty.mc.preview.controller.PermissionRequestHelper
 import com.draletro.beauty.webjs.context.BridgeResult
 import org.json.JSONObject
 
@@ -280,7 +280,7 @@ class AppBridgeHandler {
     }
 
     /**
-     * app.save 保存图片，条件不满足且有前台页面时交给 PhotoSaver 处理
+     * app.save 保存图片，条件不满足且有前台页面时交给 PermissionRequestHelper 处理
      */
     @BridgeMethod(value = "app.save", privilege = "private")
     fun savePic(
@@ -288,7 +288,7 @@ class AppBridgeHandler {
         @BridgeParam("fileName") fileName: String
     ) {
         MethodCollector.i(85368)
-        val instance = PhotoSaver()
+        val instance = PermissionRequestHelper()
         // The save is dispatched when permission is already held, or when no activity is tracked.
         // In that case there is nothing to ask permission from, so the dispatcher handles the
         // request anyway.

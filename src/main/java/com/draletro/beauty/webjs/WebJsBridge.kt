@@ -6,7 +6,7 @@ import com.bytedance.article.common.jsbridge.annotations.JsCallBackRes
 import com.bytedance.article.common.jsbridge.annotations.JsParam
 import com.bytedance.frameworks.apm.trace.MethodCollector
 import com.draletro.beauty.libbaseuicomponent.base.ActivityStack as ActivityCollector
-import com.draletro.beauty.mc.preview.controller.PhotoSaver
+import com.draletro.beauty.mc.preview.controller.PermissionRequestHelper
 import com.draletro.beauty.webjs.context.BridgeResult
 import com.ss.android.adwebview.base.JsCallResult
 import com.ss.android.adwebview.AdEventListener
@@ -42,7 +42,7 @@ class WebJsBridge(private var activity: Activity?) {
     @JsBridgeMethod(value = "LMSave", access = "public")
     fun savePic(@JsParam("fileName") picName:String) {
         MethodCollector.i(85344)
-        val photoSaver = PhotoSaver()
+        val photoSaver = PermissionRequestHelper()
         if (photoSaver.hasPermission()) {
 
         }

@@ -28,7 +28,7 @@ import com.draletro.beauty.assist.device.DeviceController
 import com.draletro.beauty.assist.viewmodel.AssistClientViewModel
 import com.bytedance.corecamera.util.LayoutConfig as CameraLayoutConstants
 import com.draletro.beauty.report2.EventReporter
-import com.draletro.beauty.mc.preview.controller.PhotoSaver
+import com.draletro.beauty.mc.preview.controller.PermissionRequestHelper
 import com.draletro.beauty.mc.preview.cameratype.module.CameraTypeView
 import com.draletro.beauty.mc.preview.feature.EffectActionCallback
 import com.draletro.beauty.mc.preview.shutter.module.ShutterButton
@@ -94,7 +94,7 @@ class AssistPanel @Inject constructor() : AssistBasePanel() {
             ) {
                 // Without storage permission the request is never sent, so no file would arrive
                 // for the gallery preview.
-                PhotoSaver().checkStoragePermission(owner.requireActivity(), true)
+                PermissionRequestHelper().checkStoragePermission(owner.requireActivity(), true)
                 Logger2.i(TAG, "autoSave，Storage Permission is not ready")
                 return
             }
@@ -126,7 +126,7 @@ class AssistPanel @Inject constructor() : AssistBasePanel() {
                     FuCore.getCore().context,
                     arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 ) && owner.activity != null) {
-                PhotoSaver().checkStoragePermission(owner.requireActivity(), true)
+                PermissionRequestHelper().checkStoragePermission(owner.requireActivity(), true)
                 Logger2.i(TAG, "onLongVideoActionStart is not ready")
                 return
             }

@@ -27,7 +27,7 @@ import com.draletro.beauty.assist.device.DeviceCommandListener
 import com.draletro.beauty.assist.device.DeviceController
 import com.draletro.beauty.assist.device.FileTransformListener
 import com.draletro.beauty.libbaseuicomponent.base.ActivityStack
-import com.draletro.beauty.mc.preview.controller.PhotoSaver
+import com.draletro.beauty.mc.preview.controller.PermissionRequestHelper
 import com.draletro.beauty.mc.preview.feature.EffectActionCallback
 import com.draletro.beauty.report2.EventReporter
 import com.draletro.beauty.uiwidget.widget.LoginToast
@@ -124,7 +124,7 @@ class AssistClientViewModel : ViewModel(), DeviceController.DeviceControllerList
             Logger2.i(TAG,"onFileReceive file: ${file.path} ,isVideoCover: $isVideoCover")
 
             UiThreadUtils.post2 {
-                val photoSaver = PhotoSaver()
+                val photoSaver = PermissionRequestHelper()
                 if (!photoSaver.hasStoragePermission()) {
                     // Assumes at least one activity is on the stack and uses the topmost one to
                     // ask for storage permission. If permission is denied, the file is dropped.

@@ -10,7 +10,7 @@ import androidx.core.os.bundleOf
 import com.lorsavia.lite.creator.preview.CreatorConfig
 import com.lorsavia.liteinternational.R
 import com.draletro.beauty.libbaseuicomponent.base.ActivityStack as ActivityCollector
-import com.draletro.beauty.mc.preview.controller.PhotoSaver
+import com.draletro.beauty.mc.preview.controller.PermissionRequestHelper
 import com.lemon.faceu.common.units.ImageLoader
 import com.lm.components.log.Logger2
 
@@ -24,7 +24,7 @@ class DecorateController(private val contractView: DecorateContract) {
     // 当前相机是否为发布相机
     private var isPublishMode = false
 
-    private val mPhotoSaver = PhotoSaver()
+    private val mPhotoSaver = PermissionRequestHelper()
 
     // 替换常规工具栏为发布用的重拍/确认按钮
     private fun initDecorateView(view: View, isFull: Boolean) {

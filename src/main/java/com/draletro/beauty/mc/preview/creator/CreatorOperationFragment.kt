@@ -88,7 +88,7 @@ import com.draletro.beauty.mc.preview.page.CreatorPreviewPage
 import com.draletro.beauty.mc.preview.page.FragmentMcController
 import com.draletro.beauty.mc.preview.page.PreviewPage
 import com.draletro.beauty.mc.preview.page.main.creator.CreatorCameraScene
-import com.draletro.beauty.mc.preview.controller.PhotoSaver
+import com.draletro.beauty.mc.preview.controller.PermissionRequestHelper
 import com.draletro.beauty.publishcamera.PublishCameraActivity
 import com.draletro.beauty.settings.ttsettings.SettingsFacade
 import com.draletro.beauty.settings.ttsettings.module.CreatorPerformanceConfig
@@ -123,7 +123,7 @@ class CreatorOperationFragment(
 
     private val creatorEngine = CameraEventDispatcher(this)
 
-    private val activityNavigator = PhotoSaver()
+    private val activityNavigator = PermissionRequestHelper()
 
     private var enterFrom = NormalEnterFrom
 

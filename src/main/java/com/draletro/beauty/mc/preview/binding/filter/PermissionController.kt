@@ -36,7 +36,7 @@ interface PermissionController {
     fun hasAudioPermission(): Boolean
 
     /**
-     * The flag is passed unchanged to the photo saver.
+     * The flag is passed unchanged to the permission request helper.
      */
     fun setAudioEnabled(notAllow: Boolean)
 

@@ -6,7 +6,7 @@ import android.os.Handler
 import android.os.Looper
 import com.draletro.beauty.mainpage.MainActivity
 import com.draletro.beauty.mc.preview.base.PreviewStageController
-import com.draletro.beauty.mc.preview.controller.PhotoSaver
+import com.draletro.beauty.mc.preview.controller.PermissionRequestHelper
 import com.lemon.faceu.common.core.FuCore
 import com.lemon.faceu.common.utils.util.LifecycleManager
 import com.lemon.faceu.common.utils.util.PermissionHelper
@@ -20,7 +20,7 @@ class PreviewPermissionController @Inject constructor() : PermissionController {
     // 用于延时检查的主线程 Handler
     private var mUiHandler = Handler(Looper.getMainLooper())
 
-    val previewHelper = PhotoSaver()
+    val previewHelper = PermissionRequestHelper()
 
     private var inBackground = false
 

@@ -48,7 +48,7 @@ import com.draletro.beauty.libstorage.storage.SysConfigStorage
 import com.draletro.beauty.mc.preview.creator.CameraOperationBaseFragment
 import com.draletro.beauty.mc.preview.creator.CreatorEnterListener
 import com.draletro.beauty.mc.preview.di.component.McComponent
-import com.draletro.beauty.mc.preview.controller.PhotoSaver
+import com.draletro.beauty.mc.preview.controller.PermissionRequestHelper
 import com.draletro.beauty.mc.preview.page.FragmentMcController
 import com.draletro.beauty.mc.preview.page.PreviewPage
 import com.draletro.beauty.mc.preview.page.main.creator.MainCameraScene
@@ -78,7 +78,7 @@ class MainCameraFragment(
     private lateinit var mainViewModel: MainCameraViewModel
     private val stylePanelListener = StylePanelListener(this)
     @JvmField
-    val galleryLauncher = PhotoSaver()
+    val galleryLauncher = PermissionRequestHelper()
     init {
         mcController = FragmentMcController(initListener)
     }

@@ -16,7 +16,7 @@ import com.draletro.beauty.audio.importmusic.MusicImportFragment
 import com.draletro.beauty.decorate.OverlayVisibilityController
 import com.draletro.beauty.libbaseuicomponent.base.ActivityStack as ActivityCollector
 import com.draletro.beauty.libstorage.storage.SysConfigStorage
-import com.draletro.beauty.mc.preview.controller.PhotoSaver
+import com.draletro.beauty.mc.preview.controller.PermissionRequestHelper
 
 class MusicPresenter(rootView: View, mainFragmentManager: FragmentManager, val musicAction: MusicPresenterListener) {
     private val tag = "MusicPresenter"
@@ -118,7 +118,7 @@ class MusicPresenter(rootView: View, mainFragmentManager: FragmentManager, val m
 
     init {
         musicButton.setOnClickEffectButtonListener {
-            val photoSaver = PhotoSaver()
+            val photoSaver = PermissionRequestHelper()
             // Without storage permission, permission is requested and the panel is not opened.
             // With no tracked activity, the click proceeds anyway.
             if (!photoSaver.hasStoragePermission() && ActivityCollector.activities.isNotEmpty()) {

@@ -26,7 +26,7 @@ import com.lorsavia.liteinternational.R;
 import com.lemon.faceu.common.utils.PreviewProgressTimer;
 import com.lemon.faceu.common.utils.file.DebugSwitch;
 import com.draletro.beauty.libbaseuicomponent.base.ActivityStack;
-import com.draletro.beauty.mc.preview.controller.PhotoSaver;
+import com.draletro.beauty.mc.preview.controller.PermissionRequestHelper;
 import com.lm.components.log.Logger;
 import com.lm.components.utils.ClickThrottle;
 import com.lm.components.utils.ToastUtils;
@@ -127,7 +127,7 @@ public class ShutterButton extends View {
     // 1002 - 普通拍摄模式；1003 - 长视频模式
     public int buttonType = 1002;
     public boolean animating;
-    private PhotoSaver touchGuard = new PhotoSaver();
+    private PermissionRequestHelper touchGuard = new PermissionRequestHelper();
 
     public ShutterButton (Context context) {
         super(context);

@@ -51,7 +51,7 @@ import com.draletro.beauty.libadbanner.config.AdBannerUtils;
 import com.draletro.beauty.libbaseuicomponent.base.ActivityStack;
 import com.draletro.beauty.libbaseuicomponent.screen.ScreenSize;
 import com.draletro.beauty.libstorage.storage.SysConfigStorage;
-import com.draletro.beauty.mc.preview.controller.PhotoSaver;
+import com.draletro.beauty.mc.preview.controller.PermissionRequestHelper;
 import com.draletro.beauty.mc.preview.setting.module.controller.Resettable;
 import com.draletro.beauty.mc.preview.setting.module.controller.SettingHost;
 import com.draletro.beauty.mc.preview.setting.module.controller.TimeoutTimer;
@@ -93,7 +93,7 @@ public class MoreSettingPresenter {
 
     public SettingHost settingCallback;
     public boolean flashLocked;
-    public final PhotoSaver backStack = new PhotoSaver();
+    public final PermissionRequestHelper backStack = new PermissionRequestHelper();
 
     public Resettable modulePresenter;
 

@@ -14,7 +14,7 @@ import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
-class PhotoSaverTest {
+class PermissionRequestHelperTest {
 
     @Test
     fun savingWaitsForStoragePermissionUntilItIsGranted() {
@@ -22,7 +22,7 @@ class PhotoSaverTest {
         FuCore.setApplication(app)
         FuCore.initialize(app)
 
-        val saver = PhotoSaver()
+        val saver = PermissionRequestHelper()
         assertFalse(saver.hasPermission())
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
         assertTrue(saver.hasPermission())

@@ -30,7 +30,7 @@ import com.lm.components.log.Logger2
  * denial. The request and rejection flags live in the companion object, so every instance shares
  * them.
  */
-open class PhotoSaver {
+open class PermissionRequestHelper {
 
     var cameraPermissionChecked: Boolean = false
     var storageDialog: ConfirmPermissionDialog? = null
@@ -319,7 +319,7 @@ open class PhotoSaver {
                 override fun onClick(di: android.content.DialogInterface?, p1: Int) {
                     PermissionUtils.openAppSettings(activity)
                     SysConfigStorage.getInstance().setInt(63, 1)
-                    this@PhotoSaver.storageDialog?.dismiss()
+                    this@PermissionRequestHelper.storageDialog?.dismiss()
                 }
             })
             setTitleText(title)
