@@ -78,7 +78,7 @@ class MainCameraFragment(
     private lateinit var mainViewModel: MainCameraViewModel
     private val stylePanelListener = StylePanelListener(this)
     @JvmField
-    val galleryLauncher = PermissionRequestHelper()
+    val permissionRequestHelper = PermissionRequestHelper()
     init {
         mcController = FragmentMcController(initListener)
     }
@@ -362,10 +362,10 @@ class MainCameraFragment(
         // Without storage permission, and with an activity to ask from, the permission is asked
         // for instead; otherwise the creator gallery is opened for a result.
         override fun onOpenGallery() {
-            if (!galleryLauncher.hasPermission() &&
+            if (!permissionRequestHelper.hasPermission() &&
                 ActivityCollector.activities.isNotEmpty()
             ) {
-                galleryLauncher.requestPermission(ActivityCollector.activities.last(), true)
+                permissionRequestHelper.requestPermission(ActivityCollector.activities.last(), true)
                 return
             }
 
