@@ -123,7 +123,7 @@ class CreatorOperationFragment(
 
     private val creatorEngine = CameraEventDispatcher(this)
 
-    private val activityNavigator = PermissionRequestHelper()
+    private val permissionRequestHelper = PermissionRequestHelper()
 
     private var enterFrom = NormalEnterFrom
 
@@ -350,8 +350,8 @@ class CreatorOperationFragment(
         // Without permission, and if any activity is alive, permission is requested from the
         // topmost one and the gallery is not opened. With no live activities, the gallery opens
         // anyway.
-        if (!activityNavigator.hasPermission() && ActivityCollector.activities.isNotEmpty()) {
-            activityNavigator.requestPermission(ActivityCollector.activities.last(), true)
+        if (!permissionRequestHelper.hasPermission() && ActivityCollector.activities.isNotEmpty()) {
+            permissionRequestHelper.requestPermission(ActivityCollector.activities.last(), true)
             MethodCollector.o(85944)
             return
         }
