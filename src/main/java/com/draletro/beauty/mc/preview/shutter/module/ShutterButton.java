@@ -127,7 +127,7 @@ public class ShutterButton extends View {
     // 1002 - 普通拍摄模式；1003 - 长视频模式
     public int buttonType = 1002;
     public boolean animating;
-    private PermissionRequestHelper touchGuard = new PermissionRequestHelper();
+    private PermissionRequestHelper permissionRequestHelper = new PermissionRequestHelper();
 
     public ShutterButton (Context context) {
         super(context);
@@ -161,8 +161,8 @@ public class ShutterButton extends View {
             }
         }
         //调用底层判断是否有权限
-        if (!touchGuard.hasCameraPermission() && !ActivityStack.activities.isEmpty()) {
-            touchGuard.requestCameraPermission(
+        if (!permissionRequestHelper.hasCameraPermission() && !ActivityStack.activities.isEmpty()) {
+            permissionRequestHelper.requestCameraPermission(
                     ActivityStack.activities.get(ActivityStack.activities.size() - 1), true);
             return false;
         }
