@@ -20,7 +20,7 @@ class PreviewPermissionController @Inject constructor() : PermissionController {
     // 用于延时检查的主线程 Handler
     private var mUiHandler = Handler(Looper.getMainLooper())
 
-    val previewHelper = PermissionRequestHelper()
+    val permissionRequestHelper = PermissionRequestHelper()
 
     private var inBackground = false
 
@@ -33,7 +33,7 @@ class PreviewPermissionController @Inject constructor() : PermissionController {
      */
     override fun startPreview(activity: Activity) {
         if (FuCore.getCore().isNewInstall) {
-            previewHelper.checkCameraPermission(activity)
+            permissionRequestHelper.checkCameraPermission(activity)
         } else if (PermissionHelper.hasPermissions(FuCore.getCore().context, arrayOf(Manifest.permission.CAMERA))) {
             postStorageTip()
         }
@@ -47,11 +47,11 @@ class PreviewPermissionController @Inject constructor() : PermissionController {
         inBackground = visible
         Handler(Looper.getMainLooper()).post {
             if (visible) {
-                previewHelper.dismissPopups()
+                permissionRequestHelper.dismissPopups()
             } else {
                 commonMcController.getActivity()?.let {
-                    previewHelper.checkCameraPermissionIfIdle(it, false)
-                    previewHelper.checkStoragePermission(it, false)
+                    permissionRequestHelper.checkCameraPermissionIfIdle(it, false)
+                    permissionRequestHelper.checkStoragePermission(it, false)
                 }
             }
         }
@@ -67,7 +67,7 @@ class PreviewPermissionController @Inject constructor() : PermissionController {
     }
 
     override fun releaseCamera() {
-        commonMcController.getActivity()?.let { previewHelper.requestAudioPermission(it) }
+        commonMcController.getActivity()?.let { permissionRequestHelper.requestAudioPermission(it) }
     }
 
     override fun hasAudioPermission(): Boolean {
@@ -83,7 +83,7 @@ class PreviewPermissionController @Inject constructor() : PermissionController {
         val activity = LifecycleManager.currentActivity.get()
 
         if (activity is MainActivity) {
-            commonMcController.getActivity()?.let { previewHelper.checkStoragePermission(it, false) }
+            commonMcController.getActivity()?.let { permissionRequestHelper.checkStoragePermission(it, false) }
         } else {
             postStorageTip()
         }
@@ -99,13 +99,13 @@ class PreviewPermissionController @Inject constructor() : PermissionController {
 
     override fun setAudioEnabled(notAllow: Boolean) {
         if (!notAllow) {
-            commonMcController.getActivity()?.let { previewHelper.requestAudioPermission(it) }
+            commonMcController.getActivity()?.let { permissionRequestHelper.requestAudioPermission(it) }
         }
     }
 
     /** Asks for storage permission again; prompted forces the request after a refusal. */
     override fun setStoragePrompted(prompted: Boolean) {
-        commonMcController.getActivity()?.let { previewHelper.checkStoragePermission(it, prompted) }
+        commonMcController.getActivity()?.let { permissionRequestHelper.checkStoragePermission(it, prompted) }
     }
 
     override fun onDestroy() {
