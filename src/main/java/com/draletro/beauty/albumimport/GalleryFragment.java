@@ -235,7 +235,7 @@ public abstract class GalleryFragment extends FullScreenFragment implements
     protected int requestCode = -1;
     private boolean bodyInfoApplied = false;
     protected Intent resultIntent = new Intent();
-    private PermissionRequestHelper photoSaver = new PermissionRequestHelper();
+    private PermissionRequestHelper permissionRequestHelper = new PermissionRequestHelper();
 
     private EventListener favOperateListener = new EventListener() {
         @Override
@@ -638,10 +638,10 @@ public abstract class GalleryFragment extends FullScreenFragment implements
                 "is_save_to_album_both", 1) == 1;
         // When saving to the album too and storage permission is missing, this click only requests
         // permission and does not start saving. Without an activity, nothing happens at all.
-        if (isSaveToBoth && !photoSaver.hasStoragePermission()) {
-            if (!photoSaver.hasStoragePermission()) {
+        if (isSaveToBoth && !permissionRequestHelper.hasStoragePermission()) {
+            if (!permissionRequestHelper.hasStoragePermission()) {
                 if (getActivity() != null) {
-                    photoSaver.checkStoragePermission(getActivity(), true);
+                    permissionRequestHelper.checkStoragePermission(getActivity(), true);
                 }
             }
         } else {

@@ -17,7 +17,7 @@ class BrushModuleInitializer : BaseModuleInit() {
     /**
      * One PermissionRequestHelper is shared by every call on the callback below.
      */
-    var photoSaver = PermissionRequestHelper()
+    var permissionRequestHelper = PermissionRequestHelper()
 
     override fun registerModules(context: Context) {
         BrushMsgCallbackHolder.setBrushMsgCallback(object : BrushEditor {
@@ -32,12 +32,12 @@ class BrushModuleInitializer : BaseModuleInit() {
 
             override fun open(activity: Activity, saveAsImage: Boolean) {
                 // Showing the preview goes through the storage permission check first.
-                photoSaver.checkStoragePermission(activity, saveAsImage)
+                permissionRequestHelper.checkStoragePermission(activity, saveAsImage)
             }
 
-            // The answer is the storage permission state from photoSaver.
+            // The answer is the storage permission state from permissionRequestHelper.
             override fun hasEdit(): Boolean {
-                return photoSaver.hasStoragePermission()
+                return permissionRequestHelper.hasStoragePermission()
             }
         })
     }

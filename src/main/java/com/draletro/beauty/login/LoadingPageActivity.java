@@ -96,14 +96,14 @@ public class LoadingPageActivity extends BaseActivity {
                                 MethodCollector.i(84337);
                                 if (target != null) {
                                     if (target.getGroup() != null && target.getGroup().equals("album")) {
-                                        final PermissionRequestHelper photoSaver = new PermissionRequestHelper();
-                                        if (!photoSaver.hasStoragePermission()) {
+                                        final PermissionRequestHelper permissionRequestHelper = new PermissionRequestHelper();
+                                        if (!permissionRequestHelper.hasStoragePermission()) {
                                             // Permission is requested from the topmost activity on
                                             // the stack; this assumes the stack is not empty when
                                             // the delay ends.
                                             int size = ActivityStack.activities.size();
                                             Activity activity = ActivityStack.activities.get(size - 1);
-                                            photoSaver.checkStoragePermissionWithCallback(activity, true, (hasPermission) -> {
+                                            permissionRequestHelper.checkStoragePermissionWithCallback(activity, true, (hasPermission) -> {
                                                 MethodCollector.i(84338);
                                                 if (hasPermission) {
                                                     target.route(null, null, null);

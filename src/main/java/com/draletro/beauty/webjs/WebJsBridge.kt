@@ -42,13 +42,13 @@ class WebJsBridge(private var activity: Activity?) {
     @JsBridgeMethod(value = "LMSave", access = "public")
     fun savePic(@JsParam("fileName") picName:String) {
         MethodCollector.i(85344)
-        val photoSaver = PermissionRequestHelper()
-        if (photoSaver.hasPermission()) {
+        val permissionRequestHelper = PermissionRequestHelper()
+        if (permissionRequestHelper.hasPermission()) {
 
         }
         else {
             if (ActivityCollector.activities.isNotEmpty()) {
-                photoSaver.requestPermission(ActivityCollector.activities.last(), true)
+                permissionRequestHelper.requestPermission(ActivityCollector.activities.last(), true)
                 MethodCollector.o(85344)
                 return
             }

@@ -124,11 +124,11 @@ class AssistClientViewModel : ViewModel(), DeviceController.DeviceControllerList
             Logger2.i(TAG,"onFileReceive file: ${file.path} ,isVideoCover: $isVideoCover")
 
             UiThreadUtils.post2 {
-                val photoSaver = PermissionRequestHelper()
-                if (!photoSaver.hasStoragePermission()) {
+                val permissionRequestHelper = PermissionRequestHelper()
+                if (!permissionRequestHelper.hasStoragePermission()) {
                     // Assumes at least one activity is on the stack and uses the topmost one to
                     // ask for storage permission. If permission is denied, the file is dropped.
-                    photoSaver.checkStoragePermissionWithCallback(
+                    permissionRequestHelper.checkStoragePermissionWithCallback(
                         ActivityStack.activities[ActivityStack.activities.size - 1],
                         true
                     ) { hasStoragePermission: Boolean ->

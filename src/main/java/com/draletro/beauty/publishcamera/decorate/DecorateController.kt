@@ -24,7 +24,7 @@ class DecorateController(private val contractView: DecorateContract) {
     // 当前相机是否为发布相机
     private var isPublishMode = false
 
-    private val mPhotoSaver = PermissionRequestHelper()
+    private val mPermissionRequestHelper = PermissionRequestHelper()
 
     // 替换常规工具栏为发布用的重拍/确认按钮
     private fun initDecorateView(view: View, isFull: Boolean) {
@@ -70,9 +70,9 @@ class DecorateController(private val contractView: DecorateContract) {
         // When saving is not allowed, access is requested from the top activity and confirm stops
         // here, so the user must tap again after granting it. If no activity is open, confirm goes
         // on without the request.
-        if (!mPhotoSaver.hasPermission()) {
+        if (!mPermissionRequestHelper.hasPermission()) {
             if (ActivityCollector.activities.isNotEmpty()) {
-                mPhotoSaver.requestPermission(ActivityCollector.activities.last(), true)
+                mPermissionRequestHelper.requestPermission(ActivityCollector.activities.last(), true)
                 return
             }
         }

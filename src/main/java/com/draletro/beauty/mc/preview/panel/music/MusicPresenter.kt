@@ -118,13 +118,13 @@ class MusicPresenter(rootView: View, mainFragmentManager: FragmentManager, val m
 
     init {
         musicButton.setOnClickEffectButtonListener {
-            val photoSaver = PermissionRequestHelper()
+            val permissionRequestHelper = PermissionRequestHelper()
             // Without storage permission, permission is requested and the panel is not opened.
             // With no tracked activity, the click proceeds anyway.
-            if (!photoSaver.hasStoragePermission() && ActivityCollector.activities.isNotEmpty()) {
+            if (!permissionRequestHelper.hasStoragePermission() && ActivityCollector.activities.isNotEmpty()) {
                 //no permission
                 val activity = ActivityCollector.activities.last()
-                photoSaver.checkStoragePermission(activity, true)
+                permissionRequestHelper.checkStoragePermission(activity, true)
                 return@setOnClickEffectButtonListener
             }
 
