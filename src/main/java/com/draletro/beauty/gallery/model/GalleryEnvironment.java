@@ -1,7 +1,7 @@
 package com.draletro.beauty.gallery.model;
 
 public final class GalleryEnvironment {
-    GalleryConfig taskHelper;
+    GalleryTaskHelper taskHelper;
     GalleryHandlerThreadManager workerThread;
     CaptureMode mainHandler;
     com.draletro.beauty.gallery.GallerySettings galleryConfig;
@@ -13,7 +13,7 @@ public final class GalleryEnvironment {
      */
     GalleryEnvironment () {
         if (taskHelper == null) {
-            taskHelper = new GalleryConfig();
+            taskHelper = new GalleryTaskHelper();
         }
         if (workerThread == null) {
             workerThread = new GalleryHandlerThreadManager();
@@ -47,7 +47,7 @@ public final class GalleryEnvironment {
         return getInstance().mainHandler;
     }
 
-    public static GalleryConfig getTaskHelper() {
+    public static GalleryTaskHelper getTaskHelper() {
         return getInstance().taskHelper;
     }
 

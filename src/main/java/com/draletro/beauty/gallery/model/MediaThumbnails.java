@@ -28,7 +28,7 @@ public final class MediaThumbnails {
      */
     public static Bitmap getThumbnail(long mediaId, int mediaType, String filePath, String origPath, int thumbKind) {
         MethodCollector.i(70220);
-        GalleryConfig taskHelper = GalleryEnvironment.getTaskHelper();
+        GalleryTaskHelper taskHelper = GalleryEnvironment.getTaskHelper();
         if (taskHelper == null) {
             MethodCollector.o(70220);
             return null;

@@ -8,7 +8,7 @@ import java.util.Comparator;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArraySet;
 
-public final class GalleryConfig {
+public final class GalleryTaskHelper {
 
     int mode = 3;
     int mediaType = 1;
@@ -87,7 +87,7 @@ public final class GalleryConfig {
         });
     }
 
-    public GalleryConfig() {
+    public GalleryTaskHelper() {
     }
 
     public void addDeleteListener(MediaDataSource.AlbumItemCallback listener) {
