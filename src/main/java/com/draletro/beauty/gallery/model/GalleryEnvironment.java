@@ -3,7 +3,7 @@ package com.draletro.beauty.gallery.model;
 public final class GalleryEnvironment {
     GalleryTaskHelper taskHelper;
     GalleryHandlerThreadManager workerThread;
-    CaptureMode mainHandler;
+    GalleryDecodeHandler mainHandler;
     com.draletro.beauty.gallery.GallerySettings galleryConfig;
     static GalleryEnvironment instance;
 
@@ -19,7 +19,7 @@ public final class GalleryEnvironment {
             workerThread = new GalleryHandlerThreadManager();
         }
         if (mainHandler == null) {
-            mainHandler = new CaptureMode(workerThread.getDecodeHandler().getLooper());
+            mainHandler = new GalleryDecodeHandler(workerThread.getDecodeHandler().getLooper());
         }
         galleryConfig = new com.draletro.beauty.gallery.GallerySettings();
     }
@@ -43,7 +43,7 @@ public final class GalleryEnvironment {
         taskHelper.queryAlbums();
     }
 
-    public static CaptureMode getMainHandler() {
+    public static GalleryDecodeHandler getMainHandler() {
         return getInstance().mainHandler;
     }
 

@@ -7,8 +7,8 @@ import android.os.Looper;
  * The gallery environment's handler on the decode looper; its pending work is dropped when the
  * gallery page goes away.
  */
-public class CaptureMode extends Handler {
-    public CaptureMode(Looper looper) {
+public class GalleryDecodeHandler extends Handler {
+    public GalleryDecodeHandler(Looper looper) {
         super(looper);
     }
 
