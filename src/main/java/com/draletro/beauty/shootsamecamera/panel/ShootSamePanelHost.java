@@ -66,14 +66,14 @@ public class ShootSamePanelHost extends BasePanelModule2 {
 
         // setDependencies must be called before init, otherwise the style controller gets
         // null providers.
-        styleSwitchController = new ShootSameStyleController(rootView, effectConfig, settingsProvider);
+        styleSwitchController = new ShootSameStyleController(rootView, cameraApiController, settingController);
         styleSwitchController.init();
         MethodCollector.o(84596);
     }
 
-    public void setDependencies(ICameraApiController effectProvider, SettingView settingProvider) {
-        this.effectConfig = effectProvider;
-        this.settingsProvider = settingProvider;
+    public void setDependencies(ICameraApiController cameraApiController, SettingView settingController) {
+        this.cameraApiController = cameraApiController;
+        this.settingController = settingController;
     }
 
 
@@ -274,9 +274,9 @@ public class ShootSamePanelHost extends BasePanelModule2 {
 
     private StyleLevelBarController posterFeatureController;  // 风格入口调节条
     private ShootSameStyleController styleSwitchController;   // 风格切换
-    private ICameraApiController effectConfig;
+    private ICameraApiController cameraApiController;
     public static boolean sameCameraFlag;
-    private SettingView settingsProvider;
+    private SettingView settingController;
 
     public boolean beautyPanelActive;
 
