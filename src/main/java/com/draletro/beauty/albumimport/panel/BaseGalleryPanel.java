@@ -39,7 +39,7 @@ abstract class BaseGalleryPanel implements IGalleryPanel {
     private int itemSpacing = DebugSwitch.dipToPx(5f);
     protected MaleMakeupEffects listener;
     protected PanelHost panelListener;
-    protected EffectReporter galleryData;
+    protected EffectReporter effectReporter;
     protected Context mContext;
     protected long effectId;
 
@@ -282,8 +282,8 @@ abstract class BaseGalleryPanel implements IGalleryPanel {
     }
 
     @Override
-    public void onGalleryEvent(EffectReporter galleryData) {
-        this.galleryData = galleryData;
+    public void onGalleryEvent(EffectReporter effectReporter) {
+        this.effectReporter = effectReporter;
     }
 
     @Override

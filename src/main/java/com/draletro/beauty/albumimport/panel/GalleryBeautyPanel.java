@@ -146,9 +146,9 @@ public class GalleryBeautyPanel extends BaseGalleryPanel {
             return;
         }
         selectEffect(effectId);
-        galleryData.setPendingScene(true);
-        galleryData.setSourceTag(bundle.getString("key_deep_link_category"));
-        galleryData.setEnterFrom(bundle.getString("key_deep_link_source_name"));
+        effectReporter.setPendingScene(true);
+        effectReporter.setSourceTag(bundle.getString("key_deep_link_category"));
+        effectReporter.setEnterFrom(bundle.getString("key_deep_link_source_name"));
         adapter.setSelectedEffect(effectId, true);
         MethodCollector.o(81362);
     }
@@ -231,7 +231,7 @@ public class GalleryBeautyPanel extends BaseGalleryPanel {
                 MethodCollector.i(81343);
                 BeautyItem beautyItem = (BeautyItem) item;
                 if (beautyItem != null) {
-                    galleryData.reportRepairIconClick(beautyItem.getEffectId());
+                    effectReporter.reportRepairIconClick(beautyItem.getEffectId());
                 }
                 reportVisibleMakeupItems();
                 MethodCollector.o(81343);
@@ -313,9 +313,9 @@ public class GalleryBeautyPanel extends BaseGalleryPanel {
     @Override
     public void handleBundleArguments(Bundle bundle) {
         MethodCollector.i(81353);
-        galleryData.setPendingScene(true);
-        galleryData.setSourceTag(bundle.getString("key_deep_link_category"));
-        galleryData.setEnterFrom(bundle.getString("key_deep_link_source_name"));
+        effectReporter.setPendingScene(true);
+        effectReporter.setSourceTag(bundle.getString("key_deep_link_category"));
+        effectReporter.setEnterFrom(bundle.getString("key_deep_link_source_name"));
         String child = bundle.getString("child");
         if (child != null) {
             switch (child) {
@@ -516,7 +516,7 @@ public class GalleryBeautyPanel extends BaseGalleryPanel {
                 MethodCollector.o(81364);
                 return;
             }
-            galleryData.reportRepairIconShow(Long.parseLong(info.getEffectId()));
+            effectReporter.reportRepairIconShow(Long.parseLong(info.getEffectId()));
         }
         MethodCollector.o(81364);
     }

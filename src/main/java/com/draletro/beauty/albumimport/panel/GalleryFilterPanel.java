@@ -199,12 +199,12 @@ public class GalleryFilterPanel extends BaseGalleryPanel {
      */
     @Override
     public void handleBundleArguments(Bundle bundle) {
-        this.galleryData.setPendingScene(true);
-        this.galleryData.setSourceTag(bundle.getString("key_deep_link_category"));
-        this.galleryData.setEnterFrom(bundle.getString("key_deep_link_source_name"));
+        this.effectReporter.setPendingScene(true);
+        this.effectReporter.setSourceTag(bundle.getString("key_deep_link_category"));
+        this.effectReporter.setEnterFrom(bundle.getString("key_deep_link_source_name"));
 
         if (bundle.containsKey("label_id")) {
-            this.galleryData.setPendingScene(true);
+            this.effectReporter.setPendingScene(true);
 
             String categoryStr = bundle.getString("label_id");
             long id;
@@ -234,7 +234,7 @@ public class GalleryFilterPanel extends BaseGalleryPanel {
         }
 
         if (bundle.containsKey("filter_id")) {
-            this.galleryData.setPendingScene(true);
+            this.effectReporter.setPendingScene(true);
 
             String idStr = bundle.getString("filter_id");
             long id;
@@ -265,10 +265,10 @@ public class GalleryFilterPanel extends BaseGalleryPanel {
                 this.filterAdapter.updateItemState(id, true);
 
                 String[] result = BaseNoFoldAdapter.getRemarkAndCategory(effect);
-                this.galleryData.reportFilter(id, effect.getRemarkName(), false, result[0], result[1]);
+                this.effectReporter.reportFilter(id, effect.getRemarkName(), false, result[0], result[1]);
                 int pos = this.viewModel.findCategoryIndex(id);
                 if (pos != this.selectedTab) {
-                    this.galleryData.setPendingScene(true);
+                    this.effectReporter.setPendingScene(true);
                 }
             }
         }
@@ -421,14 +421,14 @@ public class GalleryFilterPanel extends BaseGalleryPanel {
                 this.viewModel.emitUiState("pure_move_center", position);
                 EffectInfo2 effect = this.filterAdapter.getEffectList().get(position);
                 String[] info = BaseNoFoldAdapter.getRemarkAndCategory(effect);
-                this.galleryData.reportFilterAuto(
+                this.effectReporter.reportFilterAuto(
                         Long.parseLong(effect.getEffectId()),
                         effect.getRemarkName(), info[0], info[1]);
 
                 Long typeId = this.viewModel.getPartitionId(position);
 
                 String typeName = PureModel.getCategoryName(typeId);
-                this.galleryData.reportFilterCategoryAuto("" + typeId, typeName);
+                this.effectReporter.reportFilterCategoryAuto("" + typeId, typeName);
             }
         }
     }
@@ -476,8 +476,8 @@ public class GalleryFilterPanel extends BaseGalleryPanel {
             this.levelAdjustBar.setOnLevelChangeListener(this.levelChangeListener);
             // Reports the deferred first category selection once, then clears it so it is not
             // reported again.
-            if (this.pendingCategory != null && this.galleryData != null) {
-                this.galleryData.reportFilterCategory(this.pendingCategory.getRemarkName(), "" + this.pendingCategory.getCategoryId(), this.pendingCategoryFlag, false);
+            if (this.pendingCategory != null && this.effectReporter != null) {
+                this.effectReporter.reportFilterCategory(this.pendingCategory.getRemarkName(), "" + this.pendingCategory.getCategoryId(), this.pendingCategoryFlag, false);
                 this.pendingCategory = null;
                 this.pendingCategoryFlag = false;
             }
@@ -557,7 +557,7 @@ public class GalleryFilterPanel extends BaseGalleryPanel {
             if (!fullscreenFlag) {
                 fullscreenFlag = true;
                 EffectCategory category = labels.get(pos);
-                galleryData.reportFilterCategory(category.getRemarkName(), category.getCategoryId() + "", viaClick, true);
+                effectReporter.reportFilterCategory(category.getRemarkName(), category.getCategoryId() + "", viaClick, true);
                 return;
             }
 
@@ -572,7 +572,7 @@ public class GalleryFilterPanel extends BaseGalleryPanel {
                 fullscreenFlag = true;
                 EffectCategory category = labels.get(pos);
                 if (!initialTabSelection) {
-                    galleryData.reportFilterCategory(category.getRemarkName(), category.getCategoryId() + "", viaClick, false);
+                    effectReporter.reportFilterCategory(category.getRemarkName(), category.getCategoryId() + "", viaClick, false);
                 } else {
                     // The first selection is reported once the panel is shown
                     pendingCategory = category;

@@ -127,9 +127,9 @@ public class GalleryStylePanel extends BaseGalleryPanel {
 
     @Override
     public void handleBundleArguments(Bundle bundle) {
-        this.galleryData.setPendingScene(true);
-        this.galleryData.setSourceTag(bundle.getString("key_deep_link_category"));
-        this.galleryData.setEnterFrom(bundle.getString("key_deep_link_source_name"));
+        this.effectReporter.setPendingScene(true);
+        this.effectReporter.setSourceTag(bundle.getString("key_deep_link_category"));
+        this.effectReporter.setEnterFrom(bundle.getString("key_deep_link_source_name"));
         viewModel.handleDeepLink(bundle.getString("label_id"), bundle);
     }
 
