@@ -19,7 +19,7 @@ import com.draletro.beauty.uiwidget.view.FaceModeLevelAdjustBar;
 public class GalleryEditPanel implements Observer {
     public FaceModeLevelAdjustBar levelAdjustBar;
 
-    private EffectReporter galleryCallback;
+    private EffectReporter effectReporter;
     private PhotoRepairReporter editAdapterSource;
 
     private RecyclerView editRecyclerView;
@@ -61,7 +61,7 @@ public class GalleryEditPanel implements Observer {
 
     public GalleryEditPanel(EffectReporter callback, PhotoRepairReporter sourceAdapter) {
         MethodCollector.i(81317);
-        galleryCallback = callback;
+        effectReporter = callback;
         editAdapterSource = sourceAdapter;
         MethodCollector.o(81317);
     }
@@ -90,7 +90,7 @@ public class GalleryEditPanel implements Observer {
         if (editListener != null) {
             editListener.onEffectSelected(position);
         }
-        galleryCallback.reportAlbumCompile(resource);
+        effectReporter.reportAlbumCompile(resource);
         MethodCollector.o(81331);
     }
 
