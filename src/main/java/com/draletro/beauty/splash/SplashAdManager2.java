@@ -13,7 +13,7 @@ public class SplashAdManager2 {
     private Context context;
     private SplashAdHelper adCore;
 
-    public SplashInterceptor splashConfig;
+    public SplashInterceptor splashInterceptor;
 
 
     /**
@@ -45,7 +45,7 @@ public class SplashAdManager2 {
             MethodCollector.o(71301);
             return;
         }
-        this.splashConfig = splashInterceptor;
+        this.splashInterceptor = splashInterceptor;
         // Only the application context is kept here, while SplashAdHelper.initSplashAd receives
         // the context as passed in.
         this.context = context.getApplicationContext();

@@ -23,7 +23,7 @@ public class SplashLauncher {
 
     private Handler mainHandler;
 
-    private SplashInterceptor splashConfig;
+    private SplashInterceptor splashInterceptor;
 
     public static SplashLauncher getInstance() {
         return InstanceHolder.instance;
@@ -53,10 +53,10 @@ public class SplashLauncher {
 
 
 
-    public void init(Context context, SplashInterceptor splashConfig) {
+    public void init(Context context, SplashInterceptor splashInterceptor) {
         MethodCollector.i(71312);
         this.context = context;
-        this.splashConfig = splashConfig;
+        this.splashInterceptor = splashInterceptor;
         // Initialisation runs on the "fu_ad_init" pool at HIGH priority, so init returns before
         // the ad is ready.
         ThreadPool.postWithPriority(new Runnable() {
@@ -91,7 +91,7 @@ public class SplashLauncher {
             MethodCollector.o(71313);
             return;
         }
-        splashManager.init(context, splashConfig);
+        splashManager.init(context, splashInterceptor);
         // Set only after splashManager.init returns, so true always means init completed.
         initFinished = true;
         MethodCollector.o(71313);

@@ -76,10 +76,10 @@ public class SplashStrategy {
             MethodCollector.o(71417);
             return false;
         }
-        // splashConfig is set only once SplashAdManager2.init has run with isOpen true (a splash-ad
+        // splashInterceptor is set only once SplashAdManager2.init has run with isOpen true (a splash-ad
         // setting served); until then there is no splash.
-        SplashInterceptor splashConfig = SplashAdManager2.getInstance().splashConfig;
-        if (splashConfig == null || splashConfig.shouldInterceptShowSplash()) {
+        SplashInterceptor splashInterceptor = SplashAdManager2.getInstance().splashInterceptor;
+        if (splashInterceptor == null || splashInterceptor.shouldInterceptShowSplash()) {
             MethodCollector.o(71417);
             return false;
         }
