@@ -36,7 +36,7 @@ public class SplashAdHelper {
 
     public EventListener deviceIdChangeListener;
     public CountDownLatch countDownLatch;
-    public SplashNetworkLoader splashAdHandler;
+    public SplashNetworkLoader networkLoader;
 
     private String deviceIdKey, installIdKey, deviceId, installId, imeiKey, imei;
     private volatile boolean isInit;
@@ -119,7 +119,7 @@ public class SplashAdHelper {
                 @Override
                 public void run() {
                     MethodCollector.i(71361);
-                    SplashAdHelper.this.splashAdHandler = new SplashNetworkLoader();
+                    SplashAdHelper.this.networkLoader = new SplashNetworkLoader();
                     SplashAdHelper.this.countDownLatch.countDown();
                     MethodCollector.o(71361);
                 }
@@ -161,7 +161,7 @@ public class SplashAdHelper {
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
-            adManager.setNetWork(this.splashAdHandler);
+            adManager.setNetWork(this.networkLoader);
             // The 691200000 ms value is 8 days.
             adManager.isSupportAppLogV3(false).setSplashAdCacheExpireTime(691200000L).setSplashAdLocalCachePath(getSplashCacheDir(), true).isSupportSdkMonitor(false).setSupportVideoEngine(true).setLoggerLevel(6).setSupportFirstRefresh(false);
             com.ss.android.ad.splash.SplashAdFactory.getSplashAdUIConfigure(context).setLogoDrawableId(R.drawable.splash_logo).setSplashTheme(R.style.Theme_Splash).setSkipLoadingResourceId(R.drawable.splash_new_loading).setSkipResourceId(R.string.str_skip_splash).setSkipPositionStyle(0).setBottomBannerHeight(121).setSplashVideoScaleType(1).setSplashImageScaleType(1);
