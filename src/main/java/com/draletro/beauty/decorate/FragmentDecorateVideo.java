@@ -408,7 +408,7 @@ public class FragmentDecorateVideo extends FragmentDecorateBase implements Fragm
 
         // editorController drives the same videoEditor. Its finish listener resets the sound
         // selection and is cleared in onDestroy.
-        musicPanelController = new PreviewPanelManager(getMetadataType(),
+        musicPanelController = new PreviewPanelManager(getScene(),
                 getParentFragmentManager(), operationContainer, musicImportContainer);
         editorController = new MusicTrackEditor(videoEditor, 0);
         editorController.setOnFinishListener(() -> resetDecorateSelection());
@@ -1163,7 +1163,7 @@ public class FragmentDecorateVideo extends FragmentDecorateBase implements Fragm
     /**
      * Any scene other than shoot-same, publish or creator maps to the main camera scene.
      */
-    private Scene getMetadataType() {
+    private Scene getScene() {
         MethodCollector.i(83741);
         CameraMode mode = CameraSessionManager.INSTANCE.getCurrentSceneType();
         if (mode == CameraMode.SHOOT_SAME) {
