@@ -71,7 +71,7 @@ public class MaleMakeupEffects {
     private EffectInfo2 mainEffect;
     private EffectInfo2 defaultEffect;
     private PureModeConfig pureModule = new PureFilterDefault();
-    private BeautyValueReader editPanel;
+    private BeautyValueReader beautyValueReader;
     private boolean tempEnabled = false;
     private boolean hasSelected = false;
     /**
@@ -311,7 +311,7 @@ public class MaleMakeupEffects {
 
     public Map<String, String> buildEffectParams(boolean isFaceId, boolean isHeadSegment) {
         MethodCollector.i(81597);
-        Map<String, String> params = SaveReportBuilder.buildSaveReport(this.detailEffects, this.makeupStrength, this.effectValues, this.editPanel, this.getCurrentEffectId(), isFaceId, isHeadSegment, this.pureModule, this.tempEnabled);
+        Map<String, String> params = SaveReportBuilder.buildSaveReport(this.detailEffects, this.makeupStrength, this.effectValues, this.beautyValueReader, this.getCurrentEffectId(), isFaceId, isHeadSegment, this.pureModule, this.tempEnabled);
         MethodCollector.o(81597);
         return params;
     }
@@ -504,7 +504,7 @@ public class MaleMakeupEffects {
     }
 
     /**
-     * Must run before clearAllEffects, which uses editPanel. The provider is given the same
+     * Must run before clearAllEffects, which uses beautyValueReader. The provider is given the same
      * effectValues and makeupStrength instances this class changes.
      */
     public void initEffectProvider(boolean isAutoTest, ProviderCallback callback) {
@@ -516,7 +516,7 @@ public class MaleMakeupEffects {
         }
 
         effectProvider.init(effectValues, makeupStrength, callback);
-        editPanel = new BeautyValueReader(strengthStore);
+        beautyValueReader = new BeautyValueReader(strengthStore);
         MethodCollector.o(81584);
     }
 
@@ -659,8 +659,8 @@ public class MaleMakeupEffects {
         return pureModule;
     }
 
-    public BeautyValueReader getEditPanel() {
-        return editPanel;
+    public BeautyValueReader getBeautyValueReader() {
+        return beautyValueReader;
     }
 
     public int getLiquifyCount() {
@@ -717,7 +717,7 @@ public class MaleMakeupEffects {
         strengthStore.resetValues();
         detailEffects.clear();
         slotEffects.clear();
-        editPanel.setEnableOptimization(false);
+        beautyValueReader.setEnableOptimization(false);
         detailEffects.remove(15);
         pureModule.resetFilterGroup();
         MethodCollector.o(81599);
