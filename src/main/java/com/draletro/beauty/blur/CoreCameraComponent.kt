@@ -39,7 +39,7 @@ import com.lemon.faceu.plugin.vecamera.localres.LocalResManager
 import com.draletro.beauty.abtest.AbTestConfig
 import com.draletro.beauty.bootstrap2.BaseModuleInit
 import com.draletro.beauty.camera.CameraLayoutConstants
-import com.draletro.beauty.config4.StorageHost
+import com.draletro.beauty.config4.ApiUrlSet
 import com.draletro.beauty.libbaseuicomponent.screen.ScreenSize
 import com.draletro.beauty.libstorage.storage.SysConfigStorage
 import com.draletro.beauty.report2.EventReporter
@@ -129,7 +129,7 @@ object CoreCameraComponent : BaseModuleInit() {
             return mutableMapOf(
                 "GPU_render" to renderer,
                 "GPU_alus" to (gpuInfo?.alus?.toString() ?: "null"),
-                "settings_host_url" to StorageHost.settingsUrl
+                "settings_host_url" to ApiUrlSet.settingsUrl
             )
         }
 

@@ -8,7 +8,7 @@ import com.draletro.beauty.audio.MusicResourceProvider
 import com.draletro.beauty.audio.RealLinkConfig
 import com.draletro.beauty.audio.UrlFetcher
 import com.draletro.beauty.audio.ViewFactory
-import com.draletro.beauty.config4.StorageHost
+import com.draletro.beauty.config4.ApiUrlSet
 import com.lemon.faceu.common.constants.Constants
 
 /**
@@ -42,7 +42,7 @@ internal class AudioModuleProvider(private val myContext: Context) : AudioCompon
     // the first two values keep their defaults
     override val linkConfig: RealLinkConfig
         get() = RealLinkConfig(
-            urlGetRealLink = StorageHost.thirdCrawlUrl
+            urlGetRealLink = ApiUrlSet.thirdCrawlUrl
         )
 
     override val context: Context

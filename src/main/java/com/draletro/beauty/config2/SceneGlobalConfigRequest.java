@@ -7,7 +7,7 @@ import com.lemon.faceu.common.core.FuCore;
 import com.lemon.faceu.common.network.HttpScene;
 import com.lemon.faceu.common.network.HttpSceneManager;
 import com.lemon.faceu.common.network.SceneListener;
-import com.draletro.beauty.config4.StorageHost;
+import com.draletro.beauty.config4.ApiUrlSet;
 import com.draletro.beauty.event.ForceUpdateEvent;
 import com.draletro.beauty.event.base.EventBus;
 import com.draletro.beauty.libstorage.storage.SysConfigStorage;
@@ -73,7 +73,7 @@ public final class SceneGlobalConfigRequest implements SceneListener {
         }
         // mType is kept for the callback, so starting another request on this instance before the
         // reply alters how the reply is parsed.
-        final HttpScene request = new HttpScene(StorageHost.Companion.getGlobalConfigUrl(), jsonObject, null);
+        final HttpScene request = new HttpScene(ApiUrlSet.Companion.getGlobalConfigUrl(), jsonObject, null);
         HttpSceneManager.getInstance().send(request, this);
         MethodCollector.o(84163);
     }

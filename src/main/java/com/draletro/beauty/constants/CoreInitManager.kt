@@ -21,7 +21,7 @@ import com.lm.components.push.api.PushEventListener
 import com.lm.components.settings.api.RequestUrlProvider
 import com.lm.components.settingsconfig.CoreSettingsConfig
 import com.lm.components.slardarconfig.CoreSlardarConfig
-import com.draletro.beauty.config4.StorageHost
+import com.draletro.beauty.config4.ApiUrlSet
 import com.draletro.beauty.net.DomainConfig
 import com.draletro.beauty.settings.ttsettings.SettingsFacade
 import com.lorsavia.lite.push.NotifyActivity
@@ -114,7 +114,7 @@ object CoreInitManager {
      */
     private object SettingsUrl : RequestUrlProvider {
         override val requestUrl: String?
-            get() = StorageHost.settingsUrl
+            get() = ApiUrlSet.settingsUrl
     }
 
     /**

@@ -7,7 +7,7 @@ import com.draletro.beauty.posture.transfer.DefaultPostureManager;
 import com.draletro.beauty.posture.transfer.PostureLocalSource;
 import com.draletro.beauty.posture.transfer.PostureManager;
 import com.lm.components.log.Logger2;
-import com.draletro.beauty.config4.StorageHost;
+import com.draletro.beauty.config4.ApiUrlSet;
 
 /**
  * Process-wide entry point for posture configuration and the posture manager; both the facade and
@@ -63,7 +63,7 @@ public class PostureFacade {
             // creation and first-time facade creation wait on each other.
             synchronized (PostureFacade.class) {
                 if (manager == null) {
-                    PostureLocalSource localSource = new PostureLocalSource(StorageHost.Companion.getPostureUrl());
+                    PostureLocalSource localSource = new PostureLocalSource(ApiUrlSet.Companion.getPostureUrl());
                     ConfigurablePostureManager configurablePostureManager = new DefaultPostureManager();
                     configurablePostureManager.setParent(localSource);
                     manager = configurablePostureManager;

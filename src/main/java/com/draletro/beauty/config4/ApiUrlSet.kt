@@ -12,7 +12,7 @@ import org.json.JSONObject
 /**
  * Maps API paths to hosts. A valid server domain wins over the built-in defaults in urlMap.
  */
-class StorageHost {
+class ApiUrlSet {
     companion object {
         val domainKey = "beauty_me_api_domain"
         var netUrlLoaded = false
