@@ -117,7 +117,7 @@ public final class StyleAdapter extends BaseNoFoldAdapter {
                     styleViewModel.getSceneRole()
             );
         } else {
-            this.albumImporter.reportLooksSelected(ctaName, effectId, String.valueOf(this.currentTypeId), typeName, lockFlag);
+            this.effectReporter.reportLooksSelected(ctaName, effectId, String.valueOf(this.currentTypeId), typeName, lockFlag);
         }
     }
 
@@ -166,14 +166,14 @@ public final class StyleAdapter extends BaseNoFoldAdapter {
         }
         if (alreadyFavorite) {
             if (this.noFold) {
-                this.albumImporter.reportLooks(l, effectName, categoryId, typeName, entrance, album, "cancel", source, favoriteEntity.getInfo().getMediaType());
+                this.effectReporter.reportLooks(l, effectName, categoryId, typeName, entrance, album, "cancel", source, favoriteEntity.getInfo().getMediaType());
             } else {
                 PanelReporter.reportLooksUsage(l, effectName, categoryId, typeName, entrance, normal, "cancel", source, favoriteEntity.getInfo().getMediaType(), "");
             }
             styleViewModel.applyFavoriteChange(favoriteEntity.getInfo(), isSpecialCategory());
         } else {
             if (this.noFold) {
-                this.albumImporter.reportLooks(l, effectName, categoryId, typeName, entrance, album, "favour", source, favoriteEntity.getInfo().getMediaType());
+                this.effectReporter.reportLooks(l, effectName, categoryId, typeName, entrance, album, "favour", source, favoriteEntity.getInfo().getMediaType());
             } else {
                 PanelReporter.reportLooksUsage(l, effectName, categoryId, typeName, entrance, normal, "favour", source, favoriteEntity.getInfo().getMediaType(), "");
             }
@@ -380,14 +380,14 @@ public final class StyleAdapter extends BaseNoFoldAdapter {
         boolean alreadyFavorite = LocalStyleStore.INSTANCE.isFavorite(Long.parseLong(effectInfo.getEffectId()));
         if (alreadyFavorite) {
             if (this.noFold) {
-                this.albumImporter.reportLooks(l, effectName, categoryId, typeName, "press", "album", "cancel", source, effectInfo.getMediaType());
+                this.effectReporter.reportLooks(l, effectName, categoryId, typeName, "press", "album", "cancel", source, effectInfo.getMediaType());
             } else {
                 PanelReporter.reportLooksUsage(l, effectName, categoryId, typeName, "press", "normal", "cancel", source, effectInfo.getMediaType(), "");
             }
             styleViewModel.applyFavoriteChange(effectInfo, isSpecialCategory());
         } else {
             if (this.noFold) {
-                this.albumImporter.reportLooks(l, effectName, categoryId, typeName, "press", "album", "favour", source, effectInfo.getMediaType());
+                this.effectReporter.reportLooks(l, effectName, categoryId, typeName, "press", "album", "favour", source, effectInfo.getMediaType());
             } else {
                 PanelReporter.reportLooksUsage(l, effectName, categoryId, typeName, "press", "normal", "favour", source, effectInfo.getMediaType(), "");
             }

@@ -83,7 +83,7 @@ public abstract class BaseNoFoldAdapter extends
     protected EffectResultCallback panelCallback;
     protected ItemClickListener clickListener;
     protected EffectSelector panelController;
-    protected EffectReporter albumImporter = new EffectReporterImpl();
+    protected EffectReporter effectReporter = new EffectReporterImpl();
 
     /**
      * Consulted by isInterceptedByAdapters. Any filter that accepts an item blocks it.
@@ -250,7 +250,7 @@ public abstract class BaseNoFoldAdapter extends
             PanelReporter.reportFilterClick(id, name, isSelect, categoryName, categoryId,
                     this.viewModel.getSceneRole());
         } else {
-            this.albumImporter.reportFilter(id, name, isSelect, categoryName, categoryId);
+            this.effectReporter.reportFilter(id, name, isSelect, categoryName, categoryId);
         }
     }
 
@@ -638,12 +638,12 @@ public abstract class BaseNoFoldAdapter extends
                                     remarkAndCategory[0], remarkAndCategory[1], cornerTitle);
                         } else if (effectInfo2.getDetailType() == 15) {
                             String parentId = StylePanelModule.Companion.getRemarkName(this.currentTypeId);
-                            this.albumImporter.reportLooksSelected(effectInfo2.getDisplayName(),
+                            this.effectReporter.reportLooksSelected(effectInfo2.getDisplayName(),
                                     Long.parseLong(effectInfo2.getEffectId()), String.valueOf(this.currentTypeId),
                                     parentId, false);
                         } else {
                             String[] remarkAndCategory2 = getRemarkAndCategory(effectInfo2);
-                            this.albumImporter.reportFilterByCode(effectInfo2.getDetailType(),
+                            this.effectReporter.reportFilterByCode(effectInfo2.getDetailType(),
                                     Long.parseLong(effectInfo2.getEffectId()), effectInfo2.getDisplayName(),
                                     false, remarkAndCategory2[0], remarkAndCategory2[1]);
                         }
@@ -740,14 +740,14 @@ public abstract class BaseNoFoldAdapter extends
                             remarkAndCategory3[0], remarkAndCategory3[1], cornerTitle2);
                 } else if (effectInfo2.getDetailType() == 15) {
                     String parentId2 = StylePanelModule.Companion.getRemarkName(this.currentTypeId);
-                    this.albumImporter.reportLooksSelected(effectInfo2.getDisplayName(),
+                    this.effectReporter.reportLooksSelected(effectInfo2.getDisplayName(),
                             Long.parseLong(effectInfo2.getEffectId()), String.valueOf(this.currentTypeId),
                             parentId2, false);
                 } else {
                     EffectIndexTracker.INSTANCE.setTransferMusicFlag("");
                     EffectIndexTracker.INSTANCE.setOriginalMusicFlag("");
                     String[] remarkAndCategory4 = getRemarkAndCategory(effectInfo2);
-                    this.albumImporter.reportFilterByCode(effectInfo2.getDetailType(),
+                    this.effectReporter.reportFilterByCode(effectInfo2.getDetailType(),
                             Long.parseLong(effectInfo2.getEffectId()), effectInfo2.getDisplayName(),
                             false, remarkAndCategory4[0], remarkAndCategory4[1]);
                 }
