@@ -11,7 +11,7 @@ class EffectResource(
     val platform: String = "all",
     val name: String = "",
     val order: Int = -1,
-    val status: CaptureMode = CaptureMode.VISIBLE,
+    val status: EffectResourceStatus = EffectResourceStatus.VISIBLE,
     val categoryId: String = "",
     val categoryName: String = ""
 ){

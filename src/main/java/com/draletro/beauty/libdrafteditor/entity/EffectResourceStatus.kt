@@ -1,6 +1,6 @@
 package com.draletro.beauty.libdrafteditor.entity
 
 /** Whether a template's effect shows in the capture; an effect entry is visible unless told. */
-enum class CaptureMode {
+enum class EffectResourceStatus {
     VISIBLE
 }
