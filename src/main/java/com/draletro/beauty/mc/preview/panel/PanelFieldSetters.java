@@ -25,9 +25,6 @@ public final class PanelFieldSetters {
         panelController.cameraTypeController = cameraTypeController;
     }
 
-    /**
-     * The field name differs from the parameter type: cameraApiController holds an ICameraApiController.
-     */
     public static void setPreviewHost(PanelController panelController, ICameraApiController cameraApiController) {
         panelController.cameraApiController = cameraApiController;
     }
