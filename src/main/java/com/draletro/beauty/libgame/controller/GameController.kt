@@ -21,7 +21,7 @@ import com.draletro.beauty.libgame.recorder.GameRecorder
 import com.draletro.beauty.libgame.recorder.RecordEnvironment
 import com.draletro.beauty.libgame.recorder.VideoRecorderWrapper
 import com.draletro.beauty.libgame.util.EffectUtils
-import com.draletro.beauty.libgame.util.ThreadUtils
+import com.draletro.beauty.libgame.util.GameUiUtils
 import com.draletro.beauty.libgame.view.RecordView
 import com.draletro.beauty.libgame.widget.GestureView
 import com.ss.android.medialib.camera.CameraOpenListener
@@ -319,7 +319,7 @@ class GameController(private val recordView: RecordView) : SurfaceHolder.Callbac
      * 相机就绪后更新录制特效，必要时恢复相机
      */
     fun updateRecordState() {
-        ThreadUtils.runOnUiThread {
+        GameUiUtils.runOnUiThread {
             recordContextViewModel.recordContext.run {
                 modeRecorder.applyEffect(effect)
                 // Resumes only a camera paused by pauseCamera whose pause the view model has

@@ -13,7 +13,7 @@ import com.draletro.beauty.libgame.api.model.GameOutputResult
 import com.draletro.beauty.libgame.log.GameLogger
 import com.draletro.beauty.libgame.model.RecordMode
 import com.draletro.beauty.libgame.model.viewmodel.RecordContextViewModel
-import com.draletro.beauty.libgame.util.ThreadUtils
+import com.draletro.beauty.libgame.util.GameUiUtils
 
 class GameStateDispatcher(private val fragment: Fragment) : LifecycleObserver {
 
@@ -38,7 +38,7 @@ class GameStateDispatcher(private val fragment: Fragment) : LifecycleObserver {
         if (gameStartPending) {
             // Cleared even when the fragment is not alive, so a start missed then is not replayed.
             gameStartPending = false
-            if (ThreadUtils.isFragmentAlive(fragment)) {
+            if (GameUiUtils.isFragmentAlive(fragment)) {
                 GameLogger.i(TAG, "onGameStart")
                 GameModule.getGameStartCallback()?.onGameStart(hostActivity)
             }
@@ -47,7 +47,7 @@ class GameStateDispatcher(private val fragment: Fragment) : LifecycleObserver {
 
     fun dispatchGameReset() {
         gameStartPending = true
-        if (ThreadUtils.isFragmentAlive(fragment)) {
+        if (GameUiUtils.isFragmentAlive(fragment)) {
             GameLogger.i(TAG, "onGameReset")
             GameModule.getGameStartCallback()?.onGameReset(hostActivity)
         }
@@ -57,14 +57,14 @@ class GameStateDispatcher(private val fragment: Fragment) : LifecycleObserver {
      * Uses the activity passed in rather than hostActivity.
      */
     fun dispatchCompileStart(activity: FragmentActivity, compileDialog: AlertDialog?, score: Int, gameId: String) {
-        if (ThreadUtils.isFragmentAlive(fragment)) {
+        if (GameUiUtils.isFragmentAlive(fragment)) {
             GameLogger.i(TAG, "onGameCompileStart,score:$score,gameId:$gameId")
             GameModule.getGameStartCallback()?.onGameCompileStart(activity, compileDialog, score, gameId)
         }
     }
 
     fun dispatchGameUpdate(score: Int) {
-        if (ThreadUtils.isFragmentAlive(fragment)) {
+        if (GameUiUtils.isFragmentAlive(fragment)) {
             GameLogger.i(TAG, "onGameUpdate,score:$score")
             GameModule.getGameStartCallback()?.onGameUpdate(hostActivity, score)
         }
@@ -89,7 +89,7 @@ class GameStateDispatcher(private val fragment: Fragment) : LifecycleObserver {
         val viewModel = ViewModelProviders.of(fragment).get(RecordContextViewModel::class.java)
         // Resetting on stop in game mode re-arms gameStartPending, so returning fires onGameStart
         // again.
-        if (viewModel.recordContext.mode == RecordMode.MODE_GAME && ThreadUtils.isFragmentAlive(fragment)) {
+        if (viewModel.recordContext.mode == RecordMode.MODE_GAME && GameUiUtils.isFragmentAlive(fragment)) {
             dispatchGameReset()
         }
     }

@@ -17,7 +17,7 @@ import com.draletro.beauty.libgame.model.PanGestureEvent
 import com.draletro.beauty.libgame.model.ScaleGestureEvent
 import com.draletro.beauty.libgame.model.TouchGestureEvent
 import com.draletro.beauty.libgame.util.SingleLiveEvent
-import com.draletro.beauty.libgame.util.ThreadUtils
+import com.draletro.beauty.libgame.util.GameUiUtils
 
 /**
  * Effect messages reach observers only between ON_START and ON_STOP; anything the SDK sends while
@@ -40,7 +40,7 @@ internal class GameEffectProcessorImpl(private val lifecycleOwner: LifecycleOwne
             }
             // LiveData.setValue must run on the main thread, and this callback is not guaranteed
             // to.
-            ThreadUtils.runOnUiThread { messageLiveData.value = message }
+            GameUiUtils.runOnUiThread { messageLiveData.value = message }
         }
     }
     /**

@@ -7,7 +7,7 @@ import android.graphics.Paint
 import android.graphics.Rect
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatSeekBar
-import com.draletro.beauty.libgame.util.ThreadUtils
+import com.draletro.beauty.libgame.util.GameUiUtils
 
 /**
  * Draws the current progress value as white 12dp text above the thumb. The padding added below
@@ -24,16 +24,16 @@ class BeautySeekBar @JvmOverloads constructor(
         val paint = Paint()
         paint.isAntiAlias = true
         paint.color = Color.WHITE
-        paint.textSize = ThreadUtils.dpToPx(12, context).toFloat()
+        paint.textSize = GameUiUtils.dpToPx(12, context).toFloat()
         mPaint = paint
         val rect = Rect()
         mText = progress.toString()
         mPaint.getTextBounds(mText, 0, mText.length, rect);
         setPadding(
-            paddingLeft + ThreadUtils.dpToPx(10, context),
-            paddingTop + ThreadUtils.dpToPx(15, context),
-            paddingRight + ThreadUtils.dpToPx(10, context),
-            paddingBottom + ThreadUtils.dpToPx(15, context)
+            paddingLeft + GameUiUtils.dpToPx(10, context),
+            paddingTop + GameUiUtils.dpToPx(15, context),
+            paddingRight + GameUiUtils.dpToPx(10, context),
+            paddingBottom + GameUiUtils.dpToPx(15, context)
         )
     }
 
@@ -52,7 +52,7 @@ class BeautySeekBar @JvmOverloads constructor(
         // Centers the label on the filled end: with progressWidth 100 and textWidth 20, x = 90 +
         // paddingLeft.
         val x = progressWidth - textWidth / 2 + paddingLeft
-        c.drawText(mText, x, ThreadUtils.dpToPx(10, context).toFloat(), mPaint)
+        c.drawText(mText, x, GameUiUtils.dpToPx(10, context).toFloat(), mPaint)
     }
 
     @Synchronized

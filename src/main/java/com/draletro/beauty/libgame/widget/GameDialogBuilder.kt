@@ -9,7 +9,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import com.draletro.beauty.libgame.R
-import com.draletro.beauty.libgame.util.ThreadUtils
+import com.draletro.beauty.libgame.util.GameUiUtils
 
 /**
  * When dialogType is 1, setters store text and listeners in fields, and create() binds them into
@@ -91,8 +91,8 @@ class GameDialogBuilder constructor(
             if (dialogType == 1) {
                 dialog.window?.let { window ->
                     val layoutParams = window.attributes
-                    layoutParams.width = ThreadUtils.designToPx(295)
-                    layoutParams.height = ThreadUtils.designToPx(232)
+                    layoutParams.width = GameUiUtils.designToPx(295)
+                    layoutParams.height = GameUiUtils.designToPx(232)
                     window.attributes = layoutParams
                 }
             }
@@ -189,7 +189,7 @@ class GameDialogBuilder constructor(
             setOnClickListener {
                 // The dialog is dismissed before the listener runs.
                 dialog?.let { dialogInstance ->
-                    ThreadUtils.dismissDialog(dialogInstance)
+                    GameUiUtils.dismissDialog(dialogInstance)
                     positiveListener?.onClick(dialogInstance, DialogInterface.BUTTON_POSITIVE)
                 }
             }
@@ -198,7 +198,7 @@ class GameDialogBuilder constructor(
         // The close button only dismisses; it calls no listener.
         view.findViewById<View>(R.id.ivClose)?.setOnClickListener {
             dialog?.let { dialogInstance ->
-                ThreadUtils.dismissDialog(dialogInstance)
+                GameUiUtils.dismissDialog(dialogInstance)
             }
         }
     }

@@ -10,7 +10,7 @@ import android.view.MotionEvent
 import android.view.View
 import com.draletro.beauty.libgame.R
 import com.draletro.beauty.libgame.util.SingleLiveEvent
-import com.draletro.beauty.libgame.util.ThreadUtils
+import com.draletro.beauty.libgame.util.GameUiUtils
 
 /**
  * Circular record button. A tap toggles between idle and recording, and each change animates over
@@ -30,14 +30,14 @@ class GameRecordLayout @JvmOverloads constructor(
 
     private val recordEvent = SingleLiveEvent<RecordState>()
 
-    private val maxRadius = ThreadUtils.dpToPx(55, context)
-    private val minRadius = ThreadUtils.dpToPx(40, context)
+    private val maxRadius = GameUiUtils.dpToPx(55, context)
+    private val minRadius = GameUiUtils.dpToPx(40, context)
     /**
      * This has the same value as minRadius but is kept separate in the formulas.
      */
-    private val baseRadius = ThreadUtils.dpToPx(40, context)
+    private val baseRadius = GameUiUtils.dpToPx(40, context)
 
-    private val defaultWidth = ThreadUtils.dpToPx(110, context)
+    private val defaultWidth = GameUiUtils.dpToPx(110, context)
 
     // 1: idle, 2: start animation, 3: recording, 4: stop animation
     private var state = 4

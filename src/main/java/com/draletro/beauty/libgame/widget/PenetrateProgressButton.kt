@@ -9,7 +9,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.draletro.beauty.libgame.R
-import com.draletro.beauty.libgame.util.ThreadUtils
+import com.draletro.beauty.libgame.util.GameUiUtils
 import com.draletro.beauty.uiwidget.view.loading.AVLoadingIndicatorView
 
 /**
@@ -40,8 +40,8 @@ class PenetrateProgressButton @JvmOverloads constructor(
         LayoutInflater.from(context).inflate(R.layout.layout_progress_button, this)
 
         // The minimum size is 220 by 45 dp, whatever the inflated content needs.
-        minimumWidth = ThreadUtils.dpToPixels(minWidthDp, context)
-        minimumHeight = ThreadUtils.dpToPixels(minHeightDp, context)
+        minimumWidth = GameUiUtils.dpToPixels(minWidthDp, context)
+        minimumHeight = GameUiUtils.dpToPixels(minHeightDp, context)
 
         setBackgroundResource(R.drawable.bg_btn_start_playgame)
     }

@@ -10,7 +10,7 @@ import com.lemon.faceu.common.utils.ExceptionLogger
 /**
  * 游戏模块的界面工具：主线程执行、尺寸换算、弹窗关闭与页面存活判断
  */
-object ThreadUtils {
+object GameUiUtils {
 
     /**
      * 设计稿宽度（dp），designToPx 按屏幕宽度等比换算
