@@ -66,7 +66,7 @@ class VideoPlayView @JvmOverloads constructor(context: Context, attributeSet: At
      * Ignored unless a press is active with one pointer. Scale and fade change only within a
      * quarter screen height of vertical drag; beyond that, only the translation moves.
      */
-    private fun moveView(f: Float, f2: Float) {
+    private fun moveView(dx: Float, dy: Float) {
         MethodCollector.i(75069)
         if (currentEvent == null || currentEvent!!.pointerCount != 1) {
             MethodCollector.o(75069)
@@ -75,14 +75,14 @@ class VideoPlayView @JvmOverloads constructor(context: Context, attributeSet: At
         if (Math.abs(deltaY) < (screenHeight / 4).toFloat()) {
             // For a height of 2000 and a drag of 300, the scale is 1 - 300/2000 = 0.85 and the
             // fade is 1 - 300/1000 = 0.7, giving alpha 178.
-            val f3 = 1.0f - Math.abs(deltaY) / screenHeight
-            scaleFraction = 1.0f - Math.abs(f2) / (screenHeight / 2).toFloat()
-            ViewCompat.setScaleX(this, f3)
-            ViewCompat.setScaleY(this, f3)
+            val scale = 1.0f - Math.abs(deltaY) / screenHeight
+            scaleFraction = 1.0f - Math.abs(dy) / (screenHeight / 2).toFloat()
+            ViewCompat.setScaleX(this, scale)
+            ViewCompat.setScaleY(this, scale)
             (getParent() as ViewGroup).setBackgroundColor(alphaToColor(scaleFraction))
         }
-        ViewCompat.setTranslationX(this, f)
-        ViewCompat.setTranslationY(this, f2)
+        ViewCompat.setTranslationX(this, dx)
+        ViewCompat.setTranslationY(this, dy)
         MethodCollector.o(75069)
     }
 
@@ -110,24 +110,24 @@ class VideoPlayView @JvmOverloads constructor(context: Context, attributeSet: At
         return point
     }
 
-    private fun setFinish(z: Boolean) {
+    private fun setFinish(finish: Boolean) {
         MethodCollector.i(75064)
-        Logger2.d("VideoPlayView", "页面关闭 $z")
-        isFinish = z
+        Logger2.d("VideoPlayView", "页面关闭 $finish")
+        isFinish = finish
         MethodCollector.o(75064)
     }
 
     /**
-     * Clamps f to 0..1 and returns white with that alpha. For 0.5, 127 gives "7f" and #7FFFFFFF;
+     * Clamps alpha to 0..1 and returns white with that alpha. For 0.5, 127 gives "7f" and #7FFFFFFF;
      * for 0.02, 5 gives "5", padded to "05".
      */
-    fun alphaToColor(f: Float): Int {
+    fun alphaToColor(alpha: Float): Int {
         MethodCollector.i(75070)
-        var str = Integer.toHexString((255 * Math.min(1.0f, Math.max(0.0f, f))).toInt()).lowercase(Locale.ROOT)
-        if (str.length < 2) {
-            str = "0$str"
+        var alphaHex = Integer.toHexString((255 * Math.min(1.0f, Math.max(0.0f, alpha))).toInt()).lowercase(Locale.ROOT)
+        if (alphaHex.length < 2) {
+            alphaHex = "0$alphaHex"
         }
-        val parseColor = Color.parseColor("#${str}FFFFFF")
+        val parseColor = Color.parseColor("#${alphaHex}FFFFFF")
         MethodCollector.o(75070)
         return parseColor
     }
