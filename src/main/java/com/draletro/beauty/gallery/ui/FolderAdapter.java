@@ -68,15 +68,15 @@ public class FolderAdapter extends BaseAdapter {
      */
     public int getSelectedPosition() {
         MethodCollector.i(70315);
-        String selectedFolder2 = getSelectedFolder();
-        if (!MiscUtils.isEmptyString(selectedFolder2)) {
+        String selectedName = getSelectedFolder();
+        if (!MiscUtils.isEmptyString(selectedName)) {
             if (!MiscUtils.isEmptyCollection(this.folders)) {
                 for (int i = 0; i < this.folders.size(); i++) {
                     FolderModel.AlbumInfo albumInfo = this.folders.get(i);
-                    if (albumInfo != null && !MiscUtils.isEmptyString(albumInfo.albumName) && albumInfo.albumName.equals(selectedFolder2)) {
-                        int i2 = i + 1;
+                    if (albumInfo != null && !MiscUtils.isEmptyString(albumInfo.albumName) && albumInfo.albumName.equals(selectedName)) {
+                        int position = i + 1;
                         MethodCollector.o(70315);
-                        return i2;
+                        return position;
                     }
                 }
             }
@@ -108,9 +108,9 @@ public class FolderAdapter extends BaseAdapter {
     }
 
     @Override
-    public View getView(int i, View convertView, ViewGroup parent) {
+    public View getView(int position, View convertView, ViewGroup parent) {
         MethodCollector.i(70318);
-        FolderModel.AlbumInfo folderItem = getFolderItem(i);
+        FolderModel.AlbumInfo folderItem = getFolderItem(position);
         FolderViewHolder folderViewHolder = null;
         if (convertView == null) {
             convertView = LayoutInflater.from(this.mContext).inflate(R.layout.medial_folder_item, parent, false);
@@ -127,13 +127,12 @@ public class FolderAdapter extends BaseAdapter {
         }
         // Recomputed on every bind because recycled views keep the enabled state of their previous
         // row. Each call scans the whole folder list.
-        folderViewHolder.container.setEnabled(getSelectedPosition() == i);
+        folderViewHolder.container.setEnabled(getSelectedPosition() == position);
         String detailPath = folderItem.getDetail() != null ? folderItem.getDetail().getPath() : null;
         String coverPath = folderItem.getCoverPath();
         int type = folderItem.getDetail() != null ? folderItem.getDetail().getType() : 0;
-        String str = "FolderListAdapter";
         // Position 0 is the entry that shows all media
-        if (i == 0) {
+        if (position == 0) {
             GlideImageLoader glideImageLoader = GlideImageLoader.INSTANCE;
             ImageView imageView = folderViewHolder.thumb;
             // A non-empty cover path takes precedence over the detail path.
@@ -177,7 +176,7 @@ public class FolderAdapter extends BaseAdapter {
             }
             glideImageLoader2.loadImageWithUri(imageView2, detailPath, R.color.remark_bg_color, null);
         } else {
-            Logger2.e(str, "get folder failed");
+            Logger2.e("FolderListAdapter", "get folder failed");
             folderViewHolder.thumb.setVisibility(8);
             folderViewHolder.nameText.setVisibility(8);
         }
