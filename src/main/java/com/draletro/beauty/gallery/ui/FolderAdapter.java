@@ -152,19 +152,19 @@ public class FolderAdapter extends BaseAdapter {
             }
             // Visibilities are reset on every bind because a recycled view may come from a row
             // that hid them.
-            folderViewHolder.thumb.setVisibility(0);
-            folderViewHolder.nameText.setVisibility(0);
-            folderViewHolder.countText.setVisibility(8);
-            folderViewHolder.videoMask.setVisibility(8);
+            folderViewHolder.thumb.setVisibility(View.VISIBLE);
+            folderViewHolder.nameText.setVisibility(View.VISIBLE);
+            folderViewHolder.countText.setVisibility(View.GONE);
+            folderViewHolder.videoMask.setVisibility(View.GONE);
             MethodCollector.o(70318);
             return convertView;
         }
-        folderViewHolder.thumb.setVisibility(0);
-        folderViewHolder.nameText.setVisibility(0);
+        folderViewHolder.thumb.setVisibility(View.VISIBLE);
+        folderViewHolder.nameText.setVisibility(View.VISIBLE);
         folderViewHolder.nameText.setText(folderItem.albumName);
-        folderViewHolder.countText.setVisibility(0);
+        folderViewHolder.countText.setVisibility(View.VISIBLE);
         folderViewHolder.countText.setText(String.valueOf(folderItem.count));
-        folderViewHolder.videoMask.setVisibility(type == 2 ? 0 : 8);
+        folderViewHolder.videoMask.setVisibility(type == 2 ? View.VISIBLE : View.GONE);
         // A placeholder is set first so a recycled view does not show the previous folder's image
         // while the new one loads.
         folderViewHolder.thumb.setImageResource(R.drawable.ic_loading);
@@ -177,8 +177,8 @@ public class FolderAdapter extends BaseAdapter {
             glideImageLoader2.loadImageWithUri(imageView2, detailPath, R.color.remark_bg_color, null);
         } else {
             Logger2.e("FolderListAdapter", "get folder failed");
-            folderViewHolder.thumb.setVisibility(8);
-            folderViewHolder.nameText.setVisibility(8);
+            folderViewHolder.thumb.setVisibility(View.GONE);
+            folderViewHolder.nameText.setVisibility(View.GONE);
         }
         ViewReportHelper.setViewDescription(convertView, "Thumb_Preview_Tab_" + folderItem.albumName);
         MethodCollector.o(70318);
