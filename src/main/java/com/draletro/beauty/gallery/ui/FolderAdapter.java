@@ -133,13 +133,11 @@ public class FolderAdapter extends BaseAdapter {
         int type = folderItem.getDetail() != null ? folderItem.getDetail().getType() : 0;
         // Position 0 is the entry that shows all media
         if (position == 0) {
-            GlideImageLoader glideImageLoader = GlideImageLoader.INSTANCE;
-            ImageView imageView = folderViewHolder.thumb;
             // A non-empty cover path takes precedence over the detail path.
             if (!MiscUtils.isEmptyString(coverPath)) {
                 detailPath = coverPath;
             }
-            glideImageLoader.loadImageWithUri(imageView, detailPath, R.color.remark_bg_color, null);
+            GlideImageLoader.INSTANCE.loadImageWithUri(folderViewHolder.thumb, detailPath, R.color.remark_bg_color, null);
             // This label reads the media type from the task helper, not the mediaType field. 1
             // selects the all-pictures label, 3 the pictures-and-video label, and anything else
             // the all-videos label.
@@ -169,12 +167,10 @@ public class FolderAdapter extends BaseAdapter {
         // while the new one loads.
         folderViewHolder.thumb.setImageResource(R.drawable.ic_loading);
         if (!MiscUtils.isEmptyString(detailPath) || !MiscUtils.isEmptyString(coverPath)) {
-            GlideImageLoader glideImageLoader2 = GlideImageLoader.INSTANCE;
-            ImageView imageView2 = folderViewHolder.thumb;
             if (!MiscUtils.isEmptyString(coverPath)) {
                 detailPath = coverPath;
             }
-            glideImageLoader2.loadImageWithUri(imageView2, detailPath, R.color.remark_bg_color, null);
+            GlideImageLoader.INSTANCE.loadImageWithUri(folderViewHolder.thumb, detailPath, R.color.remark_bg_color, null);
         } else {
             Logger2.e("FolderListAdapter", "get folder failed");
             folderViewHolder.thumb.setVisibility(View.GONE);
