@@ -159,7 +159,7 @@ public class FuMediaQuery extends BroadcastReceiver implements MediaDataSource {
      * reach it. Older versions lack that flag and go through registerReceiverSafely.
      */
     private static Intent registerPrivateReceiver(Context context, BroadcastReceiver receiver, IntentFilter filter) {
-        if (Build.VERSION.SDK_INT < 33) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
             return registerReceiverSafely(context, receiver, filter);
         }
         try {

@@ -50,7 +50,7 @@ public class FullScreenFrameLayout extends FrameLayout
     {
         MethodCollector.i(74851);
         // From API 21 on, the framework's inset handling is used unchanged.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             boolean ret = super.fitSystemWindows(insets);
             MethodCollector.o(74851);
             return ret;
@@ -58,7 +58,7 @@ public class FullScreenFrameLayout extends FrameLayout
 
         // On API 19 and 20, the left, top and right insets are stored and then zeroed, so super
         // pads only the bottom.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             this.systemInsets[0] = insets.left;
             this.systemInsets[1] = insets.top;
             this.systemInsets[2] = insets.right;
@@ -77,14 +77,14 @@ public class FullScreenFrameLayout extends FrameLayout
     public final WindowInsets onApplyWindowInsets(final WindowInsets insets)
     {
         MethodCollector.i(74852);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             WindowInsets ret = super.onApplyWindowInsets(insets);
             MethodCollector.o(74852);
             return ret;
         }
 
         // API 20 does the same through WindowInsets and passes on only the bottom inset.
-        if (Build.VERSION.SDK_INT >= 20) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT_WATCH) {
             this.systemInsets[0] = insets.getSystemWindowInsetLeft();
             this.systemInsets[1] = insets.getSystemWindowInsetTop();
             this.systemInsets[2] = insets.getSystemWindowInsetRight();

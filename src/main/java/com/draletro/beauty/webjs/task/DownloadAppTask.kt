@@ -121,7 +121,7 @@ class DownloadAppTask(activity: Activity?,
 
         try {
             val intent = Intent(Intent.ACTION_VIEW)
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 val appContext = FuCore.getCore().context
                 val locationUri = FileProvider.getUriForFile(appContext, "com.lorsavia.liteinternational.provider", File(url))
                 intent.setDataAndType(locationUri, "")
