@@ -181,9 +181,9 @@ class GestureDetectFrameLayout @JvmOverloads constructor(
     override fun onDoubleTapEvent(e: MotionEvent?): Boolean {
         if (e != null) {
             val action = e.action
-            // 1 is ACTION_UP. The full action is compared, so only the final lift of a single
+            // The full action is compared, so only the final lift of a single
             // pointer triggers the check.
-            if (action == 1) {
+            if (action == MotionEvent.ACTION_UP) {
                 var result = false
                 val viewWidth = measuredWidth
                 val viewHeight = measuredHeight

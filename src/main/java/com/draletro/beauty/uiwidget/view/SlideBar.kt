@@ -64,8 +64,8 @@ class SlideBar protected constructor() : HorizontalScrollView(null) {
             public override fun run() {
                 MethodCollector.i(71811)
                 // Snap to the nearest tick only once the gesture is released or cancelled
-                if (ev == null || ev?.action != 1) {
-                    if (ev == null || ev?.action != 3) {
+                if (ev == null || ev?.action != MotionEvent.ACTION_UP) {
+                    if (ev == null || ev?.action != MotionEvent.ACTION_CANCEL) {
                         MethodCollector.o(71811)
                         return
                     }

@@ -138,17 +138,16 @@ class VideoPlayView @JvmOverloads constructor(context: Context, attributeSet: At
             MethodCollector.o(75067)
             return true
         }
-        // Compares the raw action, so 0 DOWN, 2 MOVE, 1 UP and 3 CANCEL match, and pointer-down
-        // and pointer-up actions fall through.
+        // Compares the raw action, so pointer-down and pointer-up actions fall through.
         when (motionEvent.action) {
-            0 -> {
+            MotionEvent.ACTION_DOWN -> {
                 lastRawX = motionEvent.rawX
                 lastRawY = motionEvent.rawY
                 currentEvent = motionEvent
                 positionY = top.toFloat()
                 pressTime = System.currentTimeMillis()
             }
-            2 -> {
+            MotionEvent.ACTION_MOVE -> {
                 // A move with more than one pointer is consumed without moving the view.
                 if (motionEvent.pointerCount != 1) {
                     MethodCollector.o(75067)
@@ -165,7 +164,7 @@ class VideoPlayView @JvmOverloads constructor(context: Context, attributeSet: At
                 deltaY = motionEvent.rawY - lastRawY
                 moveView(x, deltaY)
             }
-            1, 3 -> {
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                 resetPosition()
                 currentEvent = null
                 if (singleTapListener != null) {
