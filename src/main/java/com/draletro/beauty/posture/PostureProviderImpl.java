@@ -329,9 +329,9 @@ public class PostureProviderImpl implements PostureRepository {
 
     String getCachePath() {
         MethodCollector.i(84256);
-        String str = FuCore.getInstance().getContext().getFilesDir() + File.separator + "posturecache";
+        String path = FuCore.getInstance().getContext().getFilesDir() + File.separator + "posturecache";
         MethodCollector.o(84256);
-        return str;
+        return path;
     }
 
     /**
@@ -370,41 +370,41 @@ public class PostureProviderImpl implements PostureRepository {
 
     public String getDeprecatedOlderPath() {
         MethodCollector.i(84278);
-        String str = FuCore.getInstance().getContext().getFilesDir() + File.separator + "posture";
+        String path = FuCore.getInstance().getContext().getFilesDir() + File.separator + "posture";
         MethodCollector.o(84278);
-        return str;
+        return path;
     }
 
     String getUnzipPath() {
         MethodCollector.i(84255);
-        String str = FuCore.getInstance().getContext().getFilesDir() + File.separator + "posture_ve";
+        String path = FuCore.getInstance().getContext().getFilesDir() + File.separator + "posture_ve";
         MethodCollector.o(84255);
-        return str;
+        return path;
     }
 
 
     @Override
-    public List<PostureItem> getResources(long j) {
+    public List<PostureItem> getResources(long categoryId) {
         MethodCollector.i(84261);
         if (this.resourcesByCategory == null) {
             MethodCollector.o(84261);
             return null;
         }
-        List<PostureItem> list = this.resourcesByCategory.get(j);
+        List<PostureItem> list = this.resourcesByCategory.get(categoryId);
         MethodCollector.o(84261);
         return list;
     }
 
-    public PostureInfo getResource(long j) {
+    public PostureInfo getResource(long resourceId) {
         MethodCollector.i(84270);
-        PostureInfo postureInfo = this.resourceMap.get(Long.valueOf(j));
+        PostureInfo postureInfo = this.resourceMap.get(Long.valueOf(resourceId));
         MethodCollector.o(84270);
         return postureInfo;
     }
 
-    public void resetDownload(long j) {
+    public void resetDownload(long resourceId) {
         MethodCollector.i(84273);
-        updateDownloadStatus(j, 0);
+        updateDownloadStatus(resourceId, 0);
         MethodCollector.o(84273);
     }
 
@@ -420,10 +420,10 @@ public class PostureProviderImpl implements PostureRepository {
     /**
      * Throws NullPointerException for unknown ids; listeners are told after the status is set.
      */
-    void updateDownloadStatus(long j, int i) {
+    void updateDownloadStatus(long resourceId, int status) {
         MethodCollector.i(84274);
-        PostureInfo postureInfo = this.resourceMap.get(Long.valueOf(j));
-        postureInfo.setDownloadStatus(i);
+        PostureInfo postureInfo = this.resourceMap.get(Long.valueOf(resourceId));
+        postureInfo.setDownloadStatus(status);
         notifyResourceChanged(postureInfo);
         MethodCollector.o(84274);
     }
