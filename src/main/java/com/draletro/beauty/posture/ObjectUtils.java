@@ -8,8 +8,8 @@ import com.bytedance.frameworks.apm.trace.MethodCollector;
 public class ObjectUtils {
     public static boolean equals(Object a, Object b) {
         MethodCollector.i(84220);
-        boolean z = (a == b) || (a != null && a.equals(b));
+        boolean equal = (a == b) || (a != null && a.equals(b));
         MethodCollector.o(84220);
-        return z;
+        return equal;
     }
 }

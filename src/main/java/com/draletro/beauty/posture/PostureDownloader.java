@@ -358,9 +358,9 @@ public class PostureDownloader implements ExtendedDownloadCallback {
             return 0;
         }
         try {
-            long l = Long.parseLong(value);
+            long size = Long.parseLong(value);
             MethodCollector.o(84229);
-            return l;
+            return size;
         } catch (NumberFormatException e) {
             MethodCollector.o(84229);
             return 0;

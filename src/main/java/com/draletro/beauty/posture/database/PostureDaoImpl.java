@@ -471,7 +471,7 @@ public class PostureDaoImpl implements PostureDao {
         }
         final PostureCategory copy = postureCategory.copy();
         // Captured as the type_index, so updating one category does not change where it sorts.
-        final int i2 = i;
+        final int typeIndex = i;
         ThreadPool.execute(new Runnable() {
             @Override
             public void run() {
@@ -480,7 +480,7 @@ public class PostureDaoImpl implements PostureDao {
                 try {
                     database = PostureDaoImpl.this.dbHelper.getWritableDatabase();
                     database.beginTransaction();
-                    database.update("posture_type", PostureDaoImpl.this.toContentValues(copy, i2), "type_id=?", new String[]{String.valueOf(typeId)});
+                    database.update("posture_type", PostureDaoImpl.this.toContentValues(copy, typeIndex), "type_id=?", new String[]{String.valueOf(typeId)});
                     for (PostureItem postureItem : copyList) {
                         // An item whose state is not pinned is removed first so that the insert
                         // writes a fresh row. Pinned items and items of other types go straight to
