@@ -25,106 +25,106 @@ public class H5ShareHelper {
      * Maps the page's share type string to the codes used by isShareParamValid and
      * ShareData.shareType: "url" is 2, "link" is 3, anything else, including null, is 0.
      */
-    public static int parseShareType(String paramString) {
-        if ("url".equalsIgnoreCase(paramString)) {
+    public static int parseShareType(String type) {
+        if ("url".equalsIgnoreCase(type)) {
             return 2;
         }
-        if ("link".equalsIgnoreCase(paramString)) {
+        if ("link".equalsIgnoreCase(type)) {
             return 3;
         }
         return 0;
     }
 
     // Scales the image to 200px height and recompresses it as a JPEG of at most 30 KB.
-    private static Bitmap loadThumbnail(String paramString) {
+    private static Bitmap loadThumbnail(String path) {
         try {
-            Bitmap localBitmap = BitmapFactory.decodeFile(paramString);
-            if (localBitmap == null) {
+            Bitmap bitmap = BitmapFactory.decodeFile(path);
+            if (bitmap == null) {
                 return null;
             }
-            Object localObject = localBitmap.copy(Bitmap.Config.ARGB_8888, true);
-            // Scale factor keeps the aspect ratio: a 1000x800 image gives f = 4, so the thumbnail
-            // is 250x200.
-            float f = localBitmap.getHeight() / 200.0F;
-            localObject = BitmapUtils.scaleBitmap((Bitmap) localObject, (int) (localBitmap.getWidth() / f), 200.0D);
+            Bitmap thumbnail = bitmap.copy(Bitmap.Config.ARGB_8888, true);
+            // Scale factor keeps the aspect ratio: a 1000x800 image gives scale = 4, so the
+            // thumbnail is 250x200.
+            float scale = bitmap.getHeight() / 200.0F;
+            thumbnail = BitmapUtils.scaleBitmap(thumbnail, (int) (bitmap.getWidth() / scale), 200.0D);
             // The result is re-encoded as JPEG with a 30 KB (30720 bytes) ceiling; the decoded
             // bitmap returned is no longer that size in memory.
-            byte[] arrayOfByte = BitmapUtils.compressToSizeRange((Bitmap) localObject, Bitmap.CompressFormat.JPEG, 30720, 0);
-            return BitmapFactory.decodeByteArray(arrayOfByte, 0, arrayOfByte.length);
+            byte[] jpegBytes = BitmapUtils.compressToSizeRange(thumbnail, Bitmap.CompressFormat.JPEG, 30720, 0);
+            return BitmapFactory.decodeByteArray(jpegBytes, 0, jpegBytes.length);
         } catch (Exception e) {
             Logger.e("H5ShareHelper", "get share thumb failed, " + e);
         }
         return null;
     }
 
-    public static void share(Activity paramActivity, ShareHandler paramShareHandler, ShareDataLite paramShareDataLite) {
+    public static void share(Activity activity, ShareHandler shareHandler, ShareDataLite shareData) {
         // Prefixing "" turns a null cover into the string "null", so a missing cover falls through
         // to the image branch instead of throwing.
-        if ("url".equalsIgnoreCase("" + paramShareDataLite.cover)) {
-            paramShareHandler.shareText(ShareParams.createTextWithCover(paramActivity, paramShareDataLite.title, paramShareDataLite.desc, paramShareDataLite.pageUrl, paramShareDataLite.imagePreview));
-        } else if ("link".equalsIgnoreCase("" + paramShareDataLite.cover)) {
-            paramShareHandler.shareText(ShareParams.createTextWithCover(paramActivity, paramShareDataLite.title, paramShareDataLite.desc, paramShareDataLite.pageUrl, paramShareDataLite.imagePreview));
+        if ("url".equalsIgnoreCase("" + shareData.cover)) {
+            shareHandler.shareText(ShareParams.createTextWithCover(activity, shareData.title, shareData.desc, shareData.pageUrl, shareData.imagePreview));
+        } else if ("link".equalsIgnoreCase("" + shareData.cover)) {
+            shareHandler.shareText(ShareParams.createTextWithCover(activity, shareData.title, shareData.desc, shareData.pageUrl, shareData.imagePreview));
         } else {
             // An image share is silently skipped when the file cannot be decoded; no error or
             // toast reaches the caller.
-            Bitmap localBitmap = com.draletro.beauty.webjs.H5ShareHelper.loadThumbnail(paramShareDataLite.filePath);
-            if (localBitmap != null) {
-                paramShareHandler.shareImage(ShareParams.create(paramActivity, paramShareDataLite.filePath, paramShareDataLite.title, paramShareDataLite.desc, localBitmap));
+            Bitmap thumbnail = loadThumbnail(shareData.filePath);
+            if (thumbnail != null) {
+                shareHandler.shareImage(ShareParams.create(activity, shareData.filePath, shareData.title, shareData.desc, thumbnail));
             }
         }
     }
 
-    public static void share(Activity paramActivity, ShareHandler paramShareHandler, ShareData paramShareData) {
-        if (2 == paramShareData.shareType || 3 == paramShareData.shareType) {
-            Object localObject = paramShareData.title;
-            if ((paramShareHandler instanceof TopicShareHandler)) {
-                localObject = paramShareData.topic;
+    public static void share(Activity activity, ShareHandler shareHandler, ShareData shareData) {
+        if (2 == shareData.shareType || 3 == shareData.shareType) {
+            String title = shareData.title;
+            if ((shareHandler instanceof TopicShareHandler)) {
+                title = shareData.topic;
             }
-            localObject = ShareParams.createTextWithCover(paramActivity, (String) localObject, paramShareData.desc, paramShareData.pageUrl, paramShareData.imagePreview);
+            ShareParams shareParams = ShareParams.createTextWithCover(activity, title, shareData.desc, shareData.pageUrl, shareData.imagePreview);
             try {
                 // The thumbnail is injected into a private ShareParams field by reflection because
                 // createLinkParams takes no bitmap; a rename of that field only logs the exception
                 // and the link is shared without a thumbnail.
-                Field localField = ShareParams.class.getDeclaredField("thumbnail");
-                localField.setAccessible(true);
+                Field thumbnailField = ShareParams.class.getDeclaredField("thumbnail");
+                thumbnailField.setAccessible(true);
                 // A null thumbnail from loadThumbnail is stored as is; the link share still goes
                 // ahead.
-                localField.set(localObject, loadThumbnail(paramShareData.filePath));
-            } catch (Exception localException) {
-                ErrorLogger.logException(localException);
+                thumbnailField.set(shareParams, loadThumbnail(shareData.filePath));
+            } catch (Exception e) {
+                ErrorLogger.logException(e);
             }
-            paramShareHandler.shareText((ShareParams) localObject);
+            shareHandler.shareText(shareParams);
         } else {
-            Bitmap localBitmap = loadThumbnail(paramShareData.filePath);
-            if (localBitmap != null) {
-                paramShareHandler.shareImage(ShareParams.create(paramActivity, paramShareData.filePath, paramShareData.title, paramShareData.desc, localBitmap));
+            Bitmap thumbnail = loadThumbnail(shareData.filePath);
+            if (thumbnail != null) {
+                shareHandler.shareImage(ShareParams.create(activity, shareData.filePath, shareData.title, shareData.desc, thumbnail));
             }
         }
     }
 
-    public static void showToast(Context paramContext, String paramString) {
-        CustomToast.makeText(paramContext, paramString, 0).show();
+    public static void showToast(Context context, String text) {
+        CustomToast.makeText(context, text, 0).show();
     }
 
     /**
-     * Code 2 needs the second and first strings, 3 needs the first and third, 0 needs only the
-     * first; any other code is invalid.
+     * Code 2 needs imagePreview and fileName, 3 needs fileName and pageUrl, 0 needs only
+     * fileName; any other code is invalid.
      */
-    public static boolean isShareParamValid(int paramInt, String paramString1, String paramString2, String paramString3) {
-        if (paramInt == 2) {
-            return (!TextUtils.isEmpty(paramString2)) && (!TextUtils.isEmpty(paramString1));
+    public static boolean isShareParamValid(int shareType, String fileName, String imagePreview, String pageUrl) {
+        if (shareType == 2) {
+            return (!TextUtils.isEmpty(imagePreview)) && (!TextUtils.isEmpty(fileName));
         }
-        if (paramInt == 3) {
-            return (!TextUtils.isEmpty(paramString1)) && (!TextUtils.isEmpty(paramString3));
+        if (shareType == 3) {
+            return (!TextUtils.isEmpty(fileName)) && (!TextUtils.isEmpty(pageUrl));
         }
-        if (paramInt == 0) {
-            return !TextUtils.isEmpty(paramString1);
+        if (shareType == 0) {
+            return !TextUtils.isEmpty(fileName);
         }
         return false;
     }
 
-    public static String getSdkName(ShareType paramShareType) {
-        switch (paramShareType) {
+    public static String getSdkName(ShareType shareType) {
+        switch (shareType) {
             default:
                 return null;
             case SHARE_TYPE_AWEME:
@@ -163,8 +163,8 @@ public class H5ShareHelper {
      * Same mapping as getSdkName except the two WeChat entries, which use "circle" and "wechat"
      * here.
      */
-    public static String getChannelName(ShareType paramShareType) {
-        switch (paramShareType) {
+    public static String getChannelName(ShareType shareType) {
+        switch (shareType) {
             default:
                 return null;
             case SHARE_TYPE_AWEME:
@@ -200,8 +200,8 @@ public class H5ShareHelper {
     /**
      * Reports the SDK name, not the channel name; unmapped types pass null to the report.
      */
-    public static void reportShare(ShareType paramShareType) {
-        String sdkName = getSdkName(paramShareType);
+    public static void reportShare(ShareType shareType) {
+        String sdkName = getSdkName(shareType);
         ShareManager.getInstance().reportShareWhere(sdkName);
     }
 }
