@@ -9,39 +9,36 @@ public class Md5Utils {
      * Returns the 32-character lowercase hex MD5 of the bytes, or null if the digest cannot be
      * computed.
      */
-    public static String toHexMd5(byte[] paramArrayOfByte) {
+    public static String toHexMd5(byte[] data) {
         try {
-            MessageDigest localMessageDigest = MessageDigest.getInstance("MD5");
-            localMessageDigest.update(paramArrayOfByte);
-            paramArrayOfByte = localMessageDigest.digest();
-            int i = 3 ^ 0x0;
-            char[] arrayOfChar = new char[32];
-            int j = 0;
-            i = 0;
-            while (j < 16) {
-                int k = paramArrayOfByte[j];
-                int m = i + 1;
+            MessageDigest messageDigest = MessageDigest.getInstance("MD5");
+            messageDigest.update(data);
+            byte[] digest = messageDigest.digest();
+            char[] hexChars = new char[32];
+            int byteIndex = 0;
+            int charIndex = 0;
+            while (byteIndex < 16) {
+                int value = digest[byteIndex];
+                int lowIndex = charIndex + 1;
                 // Each byte becomes two hex digits, high nibble first; masking with 0xF avoids
                 // sign extension, so byte -1 gives "ff".
-                arrayOfChar[i] = HEX_DIGITS[(k >>> 4 & 0xF)];
-                i = m + 1;
-                arrayOfChar[m] = HEX_DIGITS[(k & 0xF)];
-                j += 1;
+                hexChars[charIndex] = HEX_DIGITS[(value >>> 4 & 0xF)];
+                charIndex = lowIndex + 1;
+                hexChars[lowIndex] = HEX_DIGITS[(value & 0xF)];
+                byteIndex += 1;
             }
-            String result = new String(arrayOfChar);
-            return result;
+            return new String(hexChars);
         } catch (Exception e) {
             e.printStackTrace();
         }
         return null;
     }
 
-    public static String md5(String paramString) {
+    public static String md5(String text) {
         try {
             // getBytes uses the platform default charset, so non-ASCII input hashes differently if
             // that charset changes; a null argument returns null via the catch.
-            paramString = toHexMd5(paramString.getBytes());
-            return paramString;
+            return toHexMd5(text.getBytes());
         } catch (Exception e) {
             e.printStackTrace();
         }
