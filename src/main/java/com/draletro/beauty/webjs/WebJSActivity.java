@@ -704,9 +704,9 @@ public class WebJSActivity extends FuActivity implements View.OnClickListener, S
         pageUrl = pageUrl.replaceAll(defaultValue, valueToFill);
     }
 
-    private void handleFetchQueue(String obj) {
+    private void handleFetchQueue(String encodedQueue) {
         try {
-            String result = new String(Base64.decode(obj, Base64.NO_WRAP));
+            String result = new String(Base64.decode(encodedQueue, Base64.NO_WRAP));
             JSONArray queue = new JSONArray(result);
             for (int i = 0, size = queue.length(); i < size; ++i) {
                 JSONObject js_msg = queue.getJSONObject(i);
@@ -959,7 +959,7 @@ public class WebJSActivity extends FuActivity implements View.OnClickListener, S
 
     private DownloadListener downloadListener = new DownloadListener() {
         @Override
-        public void onDownloadStart(String url, String s1, String s2, String s3, long l) {
+        public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
             if (MiscUtils.isEmptyString(url)) {
                 return;
             }
