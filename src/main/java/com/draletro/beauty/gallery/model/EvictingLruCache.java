@@ -12,18 +12,18 @@ public class EvictingLruCache<K, O> extends LruCache<K, O> {
     EvictionListener<K, O> listener;
 
     public interface EvictionListener<K, O> {
-        void onEvicted(K k, O o);
+        void onEvicted(K key, O value);
     }
 
-    public EvictingLruCache(int i, EvictionListener<K, O> evictionListener) {
-        super(i);
+    public EvictingLruCache(int maxSize, EvictionListener<K, O> evictionListener) {
+        super(maxSize);
         this.listener = evictionListener;
     }
 
     @Override
-    public void trimToSize(int i) {
+    public void trimToSize(int maxSize) {
         MethodCollector.i(70212);
-        super.trimToSize(i);
+        super.trimToSize(maxSize);
         MethodCollector.o(70212);
     }
 
@@ -40,32 +40,32 @@ public class EvictingLruCache<K, O> extends LruCache<K, O> {
     /**
      * A null value is dropped silently instead of being stored.
      */
-    public void putNonNull(K k, O o) {
+    public void putNonNull(K key, O value) {
         MethodCollector.i(70210);
-        if (o == null) {
+        if (value == null) {
             MethodCollector.o(70210);
         } else {
-            put(k, o);
+            put(key, value);
             MethodCollector.o(70210);
         }
     }
 
     @Override
-    protected void entryRemoved(boolean z, K k, O o, O o2) {
+    protected void entryRemoved(boolean evicted, K key, O oldValue, O newValue) {
         MethodCollector.i(70213);
-        super.entryRemoved(z, k, o, o2);
+        super.entryRemoved(evicted, key, oldValue, newValue);
         EvictionListener<K, O> evictionListener = this.listener;
         // Only notify when the entry was evicted or removed, not replaced
-        if (evictionListener != null && o2 == null) {
-            evictionListener.onEvicted(k, o);
+        if (evictionListener != null && newValue == null) {
+            evictionListener.onEvicted(key, oldValue);
         }
         MethodCollector.o(70213);
     }
 
     @Override
-    protected int sizeOf(K k, O o) {
+    protected int sizeOf(K key, O value) {
         MethodCollector.i(70214);
-        int sizeOf = super.sizeOf(k, o);
+        int sizeOf = super.sizeOf(key, value);
         MethodCollector.o(70214);
         return sizeOf;
     }

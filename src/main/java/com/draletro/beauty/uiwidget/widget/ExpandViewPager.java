@@ -23,17 +23,17 @@ public class ExpandViewPager extends ViewPager {
         MethodCollector.i(75152);
         // When disabled, the short-circuit means super never sees the event, so its drag tracking
         // is not updated either.
-        boolean z = this.enable && super.onInterceptTouchEvent(motionEvent);
+        boolean handled = this.enable && super.onInterceptTouchEvent(motionEvent);
         MethodCollector.o(75152);
-        return z;
+        return handled;
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent motionEvent) {
         MethodCollector.i(75151);
-        boolean z = this.enable && super.onTouchEvent(motionEvent);
+        boolean handled = this.enable && super.onTouchEvent(motionEvent);
         MethodCollector.o(75151);
-        return z;
+        return handled;
     }
 
     @Override
