@@ -74,10 +74,10 @@ class SlideBar protected constructor() : HorizontalScrollView(null) {
                 if (!isTracking) {
                     // Example: 10 segments, position 0.37, range minus extent 1000, scrollX 370:
                     // rounds to tick 4, target 400, scrolls by 30.
-                    val i =
+                    val scrollDelta =
                         (((position + 0.5f / segmentCount) * segmentCount).toInt()).toFloat() /
                                 segmentCount * (computeHorizontalScrollRange() - computeHorizontalScrollExtent()) - scrollX
-                    this@SlideBar.smoothScrollBy(i.toInt(), 0)
+                    this@SlideBar.smoothScrollBy(scrollDelta.toInt(), 0)
                 }
                 MethodCollector.o(71811)
             }
@@ -136,7 +136,7 @@ class SlideBar protected constructor() : HorizontalScrollView(null) {
     }
 
     interface OnScrollListener {
-        fun onValueChanged(f: Float)
+        fun onValueChanged(value: Float)
     }
 
     companion object {}
@@ -173,12 +173,12 @@ class SlideBar protected constructor() : HorizontalScrollView(null) {
             var i = 0
             if (segmentCount >= 0) {
                 while (true) {
-                    val f = originX + i * tickSpacing
+                    val tickX = originX + i * tickSpacing
                     // Every tickInterval-th tick, counted from the center, is drawn as a major tick
                     if ((segmentCount / 2 - i) % tickInterval == 0) {
-                        canvas?.drawLine(f, 0.0f, f, height.toFloat(), majorPaint)
+                        canvas?.drawLine(tickX, 0.0f, tickX, height.toFloat(), majorPaint)
                     } else {
-                        canvas?.drawLine(f, 0.0f, f, height.toFloat(), normalPaint)
+                        canvas?.drawLine(tickX, 0.0f, tickX, height.toFloat(), normalPaint)
                     }
                     if (i == segmentCount) {
                         break
