@@ -7,6 +7,7 @@ import android.animation.ValueAnimator;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.os.Build;
@@ -181,7 +182,7 @@ public class FaceModeLevelAdjustBar extends View {
         if (textPrefix == null) {
             textPrefix = "";
         }
-        textColor = typedArray.getColor(15, -1);
+        textColor = typedArray.getColor(15, Color.WHITE);
         circleDotColor = typedArray.getColor(1, 0);
         textSize = typedArray.getDimension(17, DebugSwitch.dpToPx(13));
 
@@ -203,7 +204,7 @@ public class FaceModeLevelAdjustBar extends View {
 
         dotRadius = DebugSwitch.dpToPx(2.5f);
 
-        disableColor = typedArray.getColor(3, -7829368);
+        disableColor = typedArray.getColor(3, Color.GRAY);
         textBottomMargin = typedArray.getDimension(14, DebugSwitch.dpToPx(3));
         hintBarAlpha = typedArray.getInt(7, 255);
         typedArray.recycle();

@@ -2,6 +2,7 @@ package com.draletro.beauty.uiwidget.view
 
 import android.content.Context
 import android.graphics.Canvas
+import android.graphics.Color
 import android.graphics.Paint
 import android.view.Gravity
 import android.view.MotionEvent
@@ -154,13 +155,13 @@ class SlideBar protected constructor() : HorizontalScrollView(null) {
         init {
             MethodCollector.i(71810)
             normalPaint = Paint().apply {
-                // Color -1 is opaque white; alpha 76 is about 30 percent of 255.
-                setColor(-1)
+                // Alpha 76 is about 30 percent of 255.
+                setColor(Color.WHITE)
                 setAlpha(76.5.toInt())
             }
 
             majorPaint = Paint().apply {
-                setColor(-1);
+                setColor(Color.WHITE);
             }
             MethodCollector.o(71810)
         }
