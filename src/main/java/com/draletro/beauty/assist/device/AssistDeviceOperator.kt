@@ -722,8 +722,8 @@ object AssistDeviceOperator : DeviceManager {
             fileDispatcher.onSuccess(filePath, msg)
         }
 
-        override fun onPortBound(progress: Int) {
-            listener?.onStatusChanged(progress)
+        override fun onPortBound(port: Int) {
+            listener?.onStatusChanged(port)
         }
 
         override fun onFailure(msg: String) {
