@@ -53,7 +53,7 @@ class AssistClientController(fragment: Fragment) : LifeCircleModelController<Ass
 
         //设置面板的显示与隐藏的监听
 
-        assistPanelModel.hideView = (object : AssistPanel.PanelHideListener{
+        assistPanelModel.panelHideListener = (object : AssistPanel.PanelHideListener{
             override fun setViewHidden(hidden: Boolean) {
 
                 // Hiding the panel hides the setting model's other children, and showing it brings

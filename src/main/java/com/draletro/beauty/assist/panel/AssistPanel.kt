@@ -52,7 +52,7 @@ class AssistPanel @Inject constructor() : AssistBasePanel() {
 
     private val mainHandler = Handler(Looper.getMainLooper())
     var shutterModule: ShutterModule? = null
-    lateinit var hideView: PanelHideListener
+    lateinit var panelHideListener: PanelHideListener
     private lateinit var btnOpenGallery: ImageView
     private lateinit var galleryTv: TextView
 
@@ -547,10 +547,10 @@ class AssistPanel @Inject constructor() : AssistBasePanel() {
         if (hidden) {
             // The listener is told first, then the panel's own children are updated; the listener
             // must be set before any hide or show.
-            hideView.setViewHidden(true)
+            panelHideListener.setViewHidden(true)
             hideContentView()
         } else {
-            hideView.setViewHidden(false)
+            panelHideListener.setViewHidden(false)
             showView()
         }
     }
