@@ -25,7 +25,7 @@ import javax.inject.Provider;
  * providers, so no two calls share an instance.
  */
 public final class PreviewComponentFactory implements Factory {
-    private Provider<CameraHandle> cameraManager;
+    private Provider<CameraHandle> cameraHandle;
     private Provider<Long> sessionId;
 
     /**
@@ -39,21 +39,18 @@ public final class PreviewComponentFactory implements Factory {
         return previewController;
     }
 
-    private Provider<ShutterController> shutterPresenter;
-    private Provider<PreviewStageController> focusPresenter;
-    private Provider<SettingView> settingPresenter;
-    private Provider<CameraBgController> cameraTypePresenter;
-    private Provider<ComposeCallback> previewDisplayPresenter;
-    private Provider<PermissionController> zoomPresenter;
-    private Provider<ChildEventHandler> faceHandlerPresenter;
-    private Provider<ExposureController> lightPresenter;
-    private Provider<ReportListener> sidebarPanelPresenter;
-    private Provider<FilterPanelController> panelPresenter;
+    private Provider<ShutterController> shutterController;
+    private Provider<PreviewStageController> commonMcController;
+    private Provider<SettingView> settingController;
+    private Provider<CameraBgController> cameraBgController;
+    private Provider<ComposeCallback> bridgeController;
+    private Provider<PermissionController> permissionController;
+    private Provider<ChildEventHandler> deepLinkController;
+    private Provider<ExposureController> exposureController;
+    private Provider<ReportListener> reportController;
+    private Provider<FilterPanelController> filterPanelController;
     private Provider<CameraTypeController> cameraTypeController;
-    /**
-     * Holds the MusicPanel provider that is passed to injectMusicController.
-     */
-    private Provider<MusicPanel> previewController;
+    private Provider<MusicPanel> musicController;
     private Provider<SideBarController> sidebarController;
 
     @Override
@@ -69,21 +66,21 @@ public final class PreviewComponentFactory implements Factory {
     public PublishCameraApiController createPresenter() {
         MethodCollector.i(85331);
         // Unboxing the Long throws NullPointerException if the session id provider returns null.
-        PublishCameraApiController previewController = new PublishCameraApiController(this.cameraManager.get(), this.sessionId.get().longValue());
+        PublishCameraApiController previewController = new PublishCameraApiController(this.cameraHandle.get(), this.sessionId.get().longValue());
         // The controller is constructed before any field is injected. The first nine fields go
         // through the shared PreviewInjector, and the last four through PreviewMembersInjector.
-        PreviewInjector.inject_takeAction(previewController, this.shutterPresenter.get());
-        PreviewInjector.inject_backBtn(previewController, this.focusPresenter.get());
-        PreviewInjector.inject_showSettingButtons(previewController, this.settingPresenter.get());
-        PreviewInjector.inject_cameraBg(previewController, this.cameraTypePresenter.get());
-        PreviewInjector.inject_inScreen(previewController, this.previewDisplayPresenter.get());
-        PreviewInjector.inject_showMakeupButtons(previewController, this.zoomPresenter.get());
-        PreviewInjector.inject_loadFingerGuide(previewController, this.faceHandlerPresenter.get());
-        PreviewInjector.inject_addBottomLayout(previewController, this.lightPresenter.get());
-        PreviewInjector.inject_showResetView(previewController, this.sidebarPanelPresenter.get());
-        PreviewMembersInjector.injectPanelPresenter(previewController, this.panelPresenter.get());
+        PreviewInjector.inject_takeAction(previewController, this.shutterController.get());
+        PreviewInjector.inject_backBtn(previewController, this.commonMcController.get());
+        PreviewInjector.inject_showSettingButtons(previewController, this.settingController.get());
+        PreviewInjector.inject_cameraBg(previewController, this.cameraBgController.get());
+        PreviewInjector.inject_inScreen(previewController, this.bridgeController.get());
+        PreviewInjector.inject_showMakeupButtons(previewController, this.permissionController.get());
+        PreviewInjector.inject_loadFingerGuide(previewController, this.deepLinkController.get());
+        PreviewInjector.inject_addBottomLayout(previewController, this.exposureController.get());
+        PreviewInjector.inject_showResetView(previewController, this.reportController.get());
+        PreviewMembersInjector.injectPanelPresenter(previewController, this.filterPanelController.get());
         PreviewMembersInjector.injectCameraType(previewController, this.cameraTypeController.get());
-        PreviewMembersInjector.injectMusicController(previewController, this.previewController.get());
+        PreviewMembersInjector.injectMusicController(previewController, this.musicController.get());
         PreviewMembersInjector.injectSidebarController(previewController, this.sidebarController.get());
         MethodCollector.o(85331);
         return previewController;
