@@ -41,8 +41,8 @@ public final class PanelMembersInjector {
     }
 
     /**
-     * Links this controller to a PublishCameraApiController, the type that PreviewComponentFactory
-     * builds, through the cameraApiController field.
+     * Links this controller to a PublishCameraApiController, the type that
+     * PublishCameraApiControllerFactory builds, through the cameraApiController field.
      */
     public static void injectPreviewPresenter(PublishCameraTypeController cameraTypeController, PublishCameraApiController cameraApiController) {
         cameraTypeController.cameraApiController = cameraApiController;

@@ -24,7 +24,7 @@ import javax.inject.Provider;
  * Dagger factory for PublishCameraApiController. Every get() builds a fresh controller from the
  * providers, so no two calls share an instance.
  */
-public final class PreviewComponentFactory implements Factory {
+public final class PublishCameraApiControllerFactory implements Factory {
     private Provider<CameraHandle> cameraHandle;
     private Provider<Long> sessionId;
 
