@@ -22,8 +22,7 @@ class AssistDevice(
      */
     override fun equals(other: Any?): Boolean {
         return if (this === other) true else if (other is AssistDevice) {
-            val o = other
-            (name == o.name && address == o.address && streamPort == o.streamPort && status == o.status && linkDevice == o.linkDevice && filePort == o.filePort && deviceId == o.deviceId && userId == o.userId)
+            (name == other.name && address == other.address && streamPort == other.streamPort && status == other.status && linkDevice == other.linkDevice && filePort == other.filePort && deviceId == other.deviceId && userId == other.userId)
         } else false
     }
 
