@@ -145,9 +145,9 @@ public class PostureDownloader implements ExtendedDownloadCallback {
             MethodCollector.o(84224);
             return false;
         }
-        boolean b = renameAndParse(cacheFolder);
+        boolean parsed = renameAndParse(cacheFolder);
         MethodCollector.o(84224);
-        return b;
+        return parsed;
     }
 
     private boolean renameAndParse(File unzipSourcePath) {

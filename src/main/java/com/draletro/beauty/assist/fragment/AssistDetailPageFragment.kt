@@ -61,20 +61,20 @@ class AssistDetailPageFragment(private val list: ArrayList<AssistContentItem>? =
         }
     }
 
-    fun selectItem(i: Int) {
+    fun selectItem(position: Int) {
         if (!isAdded) {
             // 当前还没有attach到宿主中, 不进行写操作
             return
         }
-        // i must lie in 0 until items.size.
+        // position must lie in 0 until items.size.
         if (!items.isNullOrEmpty()) {
-            val item = items[i]
+            val item = items[position]
             pageViewModel.currentMediaPath = item.filePath
-            currentItem = items[i]
-            // Position is shown 1-based: i = 2 with 5 items gives "3/5".
-            title.text = (i + 1).toString() + "/" + items.size
+            currentItem = items[position]
+            // Position is shown 1-based: position 2 with 5 items gives "3/5".
+            title.text = (position + 1).toString() + "/" + items.size
 
-            if (items[i].isVideoRes()) {
+            if (items[position].isVideoRes()) {
                 // Each newly selected video page starts with videoPlaying set to false.
                 pageViewModel.playing.value = false
                 voiceIc.visibility = View.VISIBLE

@@ -196,8 +196,8 @@ class AssistDetailVideoFragment : Fragment() {
             animator.addUpdateListener(object : ValueAnimator.AnimatorUpdateListener {
                 override fun onAnimationUpdate(animation: ValueAnimator) {
                     val color = animator.getAnimatedValue() as Int
-                    val a = String.format("#%02x", color) + "FFFFFF"
-                    view?.findViewById<RelativeLayout>(R.id.video_mantle)?.setBackgroundColor(Color.parseColor(a.uppercase(Locale.ROOT)))
+                    val colorHex = String.format("#%02x", color) + "FFFFFF"
+                    view?.findViewById<RelativeLayout>(R.id.video_mantle)?.setBackgroundColor(Color.parseColor(colorHex.uppercase(Locale.ROOT)))
                 }
             })
             animator.start()

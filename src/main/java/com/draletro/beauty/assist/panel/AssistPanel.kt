@@ -396,9 +396,9 @@ class AssistPanel @Inject constructor() : AssistBasePanel() {
     }
 
 
-    override fun notifyActivity(b: Boolean) {
-        Logger2.i(TAG," forbidActivityAction intercept: $b")
-        super.notifyActivity(b)
+    override fun notifyActivity(xIntercept: Boolean) {
+        Logger2.i(TAG," forbidActivityAction intercept: $xIntercept")
+        super.notifyActivity(xIntercept)
 
     }
 

@@ -105,14 +105,14 @@ class PenetrateProgressButton @JvmOverloads constructor(
      * Callers cast the result without a null check, so each id must exist in
      * layout_progress_button with the expected view type.
      */
-    fun findCachedView(i: Int): View? {
+    fun findCachedView(id: Int): View? {
         if (viewCache == null) {
             viewCache = HashMap()
         }
-        var view: View? = viewCache!![i]
+        var view: View? = viewCache!![id]
         if (view == null) {
-            view = findViewById<View>(i)
-            viewCache!![i] = view
+            view = findViewById<View>(id)
+            viewCache!![id] = view
         }
         return view
     }
