@@ -73,9 +73,9 @@ class SettingModuleBridge(private val mContentView: View,
         moreSettingController.onResume()
     }
 
-    override fun onSizeChanged(w: Boolean, h: Boolean) {
-        moreSettingController.onSizeChanged(w,h)
-        otherSettingPresenter.setRecordingMode(w,h)
+    override fun onSizeChanged(horizontalChanged: Boolean, verticalChanged: Boolean) {
+        moreSettingController.onSizeChanged(horizontalChanged,verticalChanged)
+        otherSettingPresenter.setRecordingMode(horizontalChanged,verticalChanged)
     }
 
     override fun onPause(){
