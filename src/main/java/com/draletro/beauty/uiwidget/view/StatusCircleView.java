@@ -296,7 +296,7 @@ public class StatusCircleView extends View {
                     radius = getWidth() / 2;
                     centerCoord = getWidth() / 2;
                 }
-                alpha = (int) a;
+                alpha = a;
                 radiusOffset = (int) (radius * progress);
             } else if (status == LoadState.processing) {
                 float progress = (Float) animation.getAnimatedValue();
