@@ -268,7 +268,7 @@ public class DecorateExposureBar extends View {
         }
         // The lower line starts gapSize below the bitmap so the thumb icon keeps a clear gap.
         if (viewHeight - barRadius >= barRadius + (float) curY + currentBitmapHeight / 2) {
-            canvas.drawLine(centerX, ((float) curY) + currentBitmapHeight + gapSize, centerX, viewHeight - barRadius, linePaint);
+            canvas.drawLine(centerX, curY + currentBitmapHeight + gapSize, centerX, viewHeight - barRadius, linePaint);
         }
         canvas.drawBitmap(bm, centerX - currentBitmapWidth / 2, curY + bitmapOffset, bitmapPaint);
 
