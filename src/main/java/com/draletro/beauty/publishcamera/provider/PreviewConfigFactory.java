@@ -13,13 +13,13 @@ public final class PreviewConfigFactory implements dagger.internal.Factory {
    * stored between calls, so a changed session id flows into the next controller.
    */
   private final PublishCameraModule module;
-  private final javax.inject.Provider<CameraHandle> cameraSettings;
+  private final javax.inject.Provider<CameraHandle> cameraHandle;
   private final javax.inject.Provider<Long> sessionId;
 
   public PreviewConfigFactory(PublishCameraModule module,
-      javax.inject.Provider<CameraHandle> cameraSettings, javax.inject.Provider<Long> sessionId) {
+      javax.inject.Provider<CameraHandle> cameraHandle, javax.inject.Provider<Long> sessionId) {
     this.module = module;
-    this.cameraSettings = cameraSettings;
+    this.cameraHandle = cameraHandle;
     this.sessionId = sessionId;
   }
 
@@ -27,7 +27,7 @@ public final class PreviewConfigFactory implements dagger.internal.Factory {
     MethodCollector.i(85216);
     // The Long from the provider is unboxed into the long parameter, so a null session id throws a
     // NullPointerException before the module is reached.
-    ICameraApiController result = proxyProvidePreviewConfig(module, cameraSettings.get(), sessionId.get());
+    ICameraApiController result = proxyProvidePreviewConfig(module, cameraHandle.get(), sessionId.get());
     MethodCollector.o(85216);
     return (result);
   }
@@ -41,9 +41,9 @@ public final class PreviewConfigFactory implements dagger.internal.Factory {
   }
 
   public static PreviewConfigFactory create(PublishCameraModule module,
-      javax.inject.Provider<CameraHandle> cameraSettings, javax.inject.Provider<Long> sessionId) {
+      javax.inject.Provider<CameraHandle> cameraHandle, javax.inject.Provider<Long> sessionId) {
     MethodCollector.i(85217);
-    PreviewConfigFactory result = new PreviewConfigFactory(module, cameraSettings, sessionId);
+    PreviewConfigFactory result = new PreviewConfigFactory(module, cameraHandle, sessionId);
     MethodCollector.o(85217);
     return (result);
   }
