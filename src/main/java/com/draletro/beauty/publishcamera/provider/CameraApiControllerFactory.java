@@ -7,7 +7,7 @@ import com.draletro.beauty.mc.preview.control.ICameraApiController;
 /**
  * Dagger factory supplying the {@link ICameraApiController} from {@link PublishCameraModule}.
  */
-public final class PreviewConfigFactory implements dagger.internal.Factory {
+public final class CameraApiControllerFactory implements dagger.internal.Factory {
   /**
    * Both providers are read on every call, camera handle first and then session id. Nothing is
    * stored between calls, so a changed session id flows into the next controller.
@@ -16,7 +16,7 @@ public final class PreviewConfigFactory implements dagger.internal.Factory {
   private final javax.inject.Provider<CameraHandle> cameraHandle;
   private final javax.inject.Provider<Long> sessionId;
 
-  public PreviewConfigFactory(PublishCameraModule module,
+  public CameraApiControllerFactory(PublishCameraModule module,
       javax.inject.Provider<CameraHandle> cameraHandle, javax.inject.Provider<Long> sessionId) {
     this.module = module;
     this.cameraHandle = cameraHandle;
@@ -27,7 +27,7 @@ public final class PreviewConfigFactory implements dagger.internal.Factory {
     MethodCollector.i(85216);
     // The Long from the provider is unboxed into the long parameter, so a null session id throws a
     // NullPointerException before the module is reached.
-    ICameraApiController result = proxyProvidePreviewConfig(module, cameraHandle.get(), sessionId.get());
+    ICameraApiController result = proxyProvideCameraApiController(module, cameraHandle.get(), sessionId.get());
     MethodCollector.o(85216);
     return (result);
   }
@@ -40,15 +40,15 @@ public final class PreviewConfigFactory implements dagger.internal.Factory {
     return (result);
   }
 
-  public static PreviewConfigFactory create(PublishCameraModule module,
+  public static CameraApiControllerFactory create(PublishCameraModule module,
       javax.inject.Provider<CameraHandle> cameraHandle, javax.inject.Provider<Long> sessionId) {
     MethodCollector.i(85217);
-    PreviewConfigFactory result = new PreviewConfigFactory(module, cameraHandle, sessionId);
+    CameraApiControllerFactory result = new CameraApiControllerFactory(module, cameraHandle, sessionId);
     MethodCollector.o(85217);
     return (result);
   }
 
-  public static ICameraApiController proxyProvidePreviewConfig(PublishCameraModule instance,
+  public static ICameraApiController proxyProvideCameraApiController(PublishCameraModule instance,
       CameraHandle cameraHandle, long sessionId) {
     MethodCollector.i(85218);
     // A null result from the module throws a NullPointerException with this message, so a non-null

@@ -6,10 +6,10 @@ import com.draletro.beauty.mc.preview.bridge.ComposeCallback;
 /**
  * Dagger factory supplying the {@link ComposeCallback} from {@link PublishCameraModule}.
  */
-public final class PreviewDisplayFactory implements dagger.internal.Factory {
+public final class ComposeCallbackFactory implements dagger.internal.Factory {
   private final PublishCameraModule module;
 
-  public PreviewDisplayFactory(PublishCameraModule module) {
+  public ComposeCallbackFactory(PublishCameraModule module) {
     this.module = module;
   }
 
@@ -17,7 +17,7 @@ public final class PreviewDisplayFactory implements dagger.internal.Factory {
     // Nothing is cached here: every call goes back to the module. The enter and exit ids passed to
     // MethodCollector must match so the trace stays balanced.
     MethodCollector.i(85240);
-    ComposeCallback result = proxyProvidePreviewDisplay(module);
+    ComposeCallback result = proxyProvideComposeCallback(module);
     MethodCollector.o(85240);
     return (result);
   }
@@ -30,14 +30,14 @@ public final class PreviewDisplayFactory implements dagger.internal.Factory {
     return (result);
   }
 
-  public static PreviewDisplayFactory create(PublishCameraModule module) {
+  public static ComposeCallbackFactory create(PublishCameraModule module) {
     MethodCollector.i(85241);
-    PreviewDisplayFactory result = new PreviewDisplayFactory(module);
+    ComposeCallbackFactory result = new ComposeCallbackFactory(module);
     MethodCollector.o(85241);
     return (result);
   }
 
-  public static ComposeCallback proxyProvidePreviewDisplay(PublishCameraModule instance) {
+  public static ComposeCallback proxyProvideComposeCallback(PublishCameraModule instance) {
     MethodCollector.i(85242);
     // The provided value is checked for null, which throws a NullPointerException with this
     // message instead of handing null to dependents.

@@ -6,10 +6,10 @@ import com.draletro.beauty.mc.preview.binding.filter.PermissionController;
 /**
  * Dagger factory supplying the {@link PermissionController} from {@link PublishCameraModule}.
  */
-public final class OverlayFactory implements dagger.internal.Factory {
+public final class PermissionFactory implements dagger.internal.Factory {
   private final PublishCameraModule module;
 
-  public OverlayFactory(PublishCameraModule module) {
+  public PermissionFactory(PublishCameraModule module) {
     this.module = module;
   }
 
@@ -17,7 +17,7 @@ public final class OverlayFactory implements dagger.internal.Factory {
     // No instance is held here, so each call goes to the module. The MethodCollector enter and
     // exit ids are paired and should be edited together.
     MethodCollector.i(85248);
-    PermissionController result = proxyProvideOverlay(module);
+    PermissionController result = proxyProvidePermission(module);
     MethodCollector.o(85248);
     return (result);
   }
@@ -30,14 +30,14 @@ public final class OverlayFactory implements dagger.internal.Factory {
     return (result);
   }
 
-  public static OverlayFactory create(PublishCameraModule module) {
+  public static PermissionFactory create(PublishCameraModule module) {
     MethodCollector.i(85249);
-    OverlayFactory result = new OverlayFactory(module);
+    PermissionFactory result = new PermissionFactory(module);
     MethodCollector.o(85249);
     return (result);
   }
 
-  public static PermissionController proxyProvideOverlay(PublishCameraModule instance) {
+  public static PermissionController proxyProvidePermission(PublishCameraModule instance) {
     MethodCollector.i(85250);
     // A null result from the module throws a NullPointerException with this message, so callers
     // always receive a non-null controller.

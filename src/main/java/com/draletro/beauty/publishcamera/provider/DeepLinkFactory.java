@@ -6,10 +6,10 @@ import com.draletro.beauty.mc.preview.deeplink.ChildEventHandler;
 /**
  * Dagger factory supplying the {@link ChildEventHandler} from {@link PublishCameraModule}.
  */
-public final class EffectFactory implements dagger.internal.Factory {
+public final class DeepLinkFactory implements dagger.internal.Factory {
   private final PublishCameraModule module;
 
-  public EffectFactory(PublishCameraModule module) {
+  public DeepLinkFactory(PublishCameraModule module) {
     this.module = module;
   }
 
@@ -17,7 +17,7 @@ public final class EffectFactory implements dagger.internal.Factory {
     // This delegates to the module on each call and keeps no instance. The enter and exit ids
     // passed to MethodCollector must remain a matching pair.
     MethodCollector.i(85252);
-    ChildEventHandler result = proxyProvideEffect(module);
+    ChildEventHandler result = proxyProvideDeepLink(module);
     MethodCollector.o(85252);
     return (result);
   }
@@ -30,14 +30,14 @@ public final class EffectFactory implements dagger.internal.Factory {
     return (result);
   }
 
-  public static EffectFactory create(PublishCameraModule module) {
+  public static DeepLinkFactory create(PublishCameraModule module) {
     MethodCollector.i(85253);
-    EffectFactory result = new EffectFactory(module);
+    DeepLinkFactory result = new DeepLinkFactory(module);
     MethodCollector.o(85253);
     return (result);
   }
 
-  public static ChildEventHandler proxyProvideEffect(PublishCameraModule instance) {
+  public static ChildEventHandler proxyProvideDeepLink(PublishCameraModule instance) {
     MethodCollector.i(85254);
     // If the module yields null, this throws a NullPointerException with the message, so callers
     // never see a null handler.

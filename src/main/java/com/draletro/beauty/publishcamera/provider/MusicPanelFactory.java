@@ -6,10 +6,10 @@ import com.draletro.beauty.mc.preview.binding.settings.MusicPanel;
 /**
  * Dagger factory supplying the {@link MusicPanel} from {@link PublishCameraModule}.
  */
-public final class GestureFactory implements dagger.internal.Factory {
+public final class MusicPanelFactory implements dagger.internal.Factory {
   private final PublishCameraModule module;
 
-  public GestureFactory(PublishCameraModule module) {
+  public MusicPanelFactory(PublishCameraModule module) {
     this.module = module;
   }
 
@@ -17,7 +17,7 @@ public final class GestureFactory implements dagger.internal.Factory {
     // Each call asks the module anew because nothing is cached here. The enter and exit ids passed
     // to MethodCollector must stay matched.
     MethodCollector.i(85276);
-    MusicPanel result = proxyProvideGesture(module);
+    MusicPanel result = proxyProvideMusicPanel(module);
     MethodCollector.o(85276);
     return (result);
   }
@@ -30,14 +30,14 @@ public final class GestureFactory implements dagger.internal.Factory {
     return (result);
   }
 
-  public static GestureFactory create(PublishCameraModule module) {
+  public static MusicPanelFactory create(PublishCameraModule module) {
     MethodCollector.i(85277);
-    GestureFactory result = new GestureFactory(module);
+    MusicPanelFactory result = new MusicPanelFactory(module);
     MethodCollector.o(85277);
     return (result);
   }
 
-  public static MusicPanel proxyProvideGesture(PublishCameraModule instance) {
+  public static MusicPanel proxyProvideMusicPanel(PublishCameraModule instance) {
     MethodCollector.i(85278);
     // If the module returns null, this throws a NullPointerException with this message, so the
     // panel handed out is never null.

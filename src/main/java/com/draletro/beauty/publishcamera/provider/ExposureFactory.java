@@ -6,10 +6,10 @@ import com.draletro.beauty.mc.preview.exposure.ExposureController;
 /**
  * Dagger factory supplying the {@link ExposureController} from {@link PublishCameraModule}.
  */
-public final class FilterFactory implements dagger.internal.Factory {
+public final class ExposureFactory implements dagger.internal.Factory {
   private final PublishCameraModule module;
 
-  public FilterFactory(PublishCameraModule module) {
+  public ExposureFactory(PublishCameraModule module) {
     this.module = module;
   }
 
@@ -17,7 +17,7 @@ public final class FilterFactory implements dagger.internal.Factory {
     // There is no caching, so each call gets whatever the module returns at that moment. Keep the
     // MethodCollector entry and exit ids matched.
     MethodCollector.i(85228);
-    ExposureController result = proxyProvideFilter(module);
+    ExposureController result = proxyProvideExposure(module);
     MethodCollector.o(85228);
     return (result);
   }
@@ -30,14 +30,14 @@ public final class FilterFactory implements dagger.internal.Factory {
     return (result);
   }
 
-  public static FilterFactory create(PublishCameraModule module) {
+  public static ExposureFactory create(PublishCameraModule module) {
     MethodCollector.i(85229);
-    FilterFactory result = new FilterFactory(module);
+    ExposureFactory result = new ExposureFactory(module);
     MethodCollector.o(85229);
     return (result);
   }
 
-  public static ExposureController proxyProvideFilter(PublishCameraModule instance) {
+  public static ExposureController proxyProvideExposure(PublishCameraModule instance) {
     MethodCollector.i(85230);
     // A null from the module throws a NullPointerException with this message before it can spread
     // to dependents.

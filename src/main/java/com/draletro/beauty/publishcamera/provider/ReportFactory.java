@@ -6,10 +6,10 @@ import com.draletro.beauty.mc.preview.report.ReportListener;
 /**
  * Dagger factory supplying the {@link ReportListener} from {@link PublishCameraModule}.
  */
-public final class RecordFactory implements dagger.internal.Factory {
+public final class ReportFactory implements dagger.internal.Factory {
   private final PublishCameraModule module;
 
-  public RecordFactory(PublishCameraModule module) {
+  public ReportFactory(PublishCameraModule module) {
     this.module = module;
   }
 
@@ -17,7 +17,7 @@ public final class RecordFactory implements dagger.internal.Factory {
     // Each call reaches the module because nothing is stored here. The MethodCollector enter and
     // exit ids must remain a matching pair.
     MethodCollector.i(85256);
-    ReportListener result = proxyProvideRecord(module);
+    ReportListener result = proxyProvideReport(module);
     MethodCollector.o(85256);
     return (result);
   }
@@ -30,14 +30,14 @@ public final class RecordFactory implements dagger.internal.Factory {
     return (result);
   }
 
-  public static RecordFactory create(PublishCameraModule module) {
+  public static ReportFactory create(PublishCameraModule module) {
     MethodCollector.i(85257);
-    RecordFactory result = new RecordFactory(module);
+    ReportFactory result = new ReportFactory(module);
     MethodCollector.o(85257);
     return (result);
   }
 
-  public static ReportListener proxyProvideRecord(PublishCameraModule instance) {
+  public static ReportListener proxyProvideReport(PublishCameraModule instance) {
     MethodCollector.i(85258);
     // A null from the module throws a NullPointerException with this message, so the returned
     // listener is never null.

@@ -6,10 +6,10 @@ import com.draletro.beauty.mc.preview.camerabg.CameraBgController;
 /**
  * Dagger factory supplying the {@link CameraBgController} from {@link PublishCameraModule}.
  */
-public final class CaptureFactory implements dagger.internal.Factory {
+public final class CameraBgFactory implements dagger.internal.Factory {
   private final PublishCameraModule module;
 
-  public CaptureFactory(PublishCameraModule module) {
+  public CameraBgFactory(PublishCameraModule module) {
     this.module = module;
   }
 
@@ -17,7 +17,7 @@ public final class CaptureFactory implements dagger.internal.Factory {
     // Each call goes back to the module without caching, so any sharing of instances happens in
     // the module. Keep the MethodCollector enter and exit ids paired.
     MethodCollector.i(85236);
-    CameraBgController result = proxyProvideCapture(module);
+    CameraBgController result = proxyProvideCameraBg(module);
     MethodCollector.o(85236);
     return (result);
   }
@@ -30,14 +30,14 @@ public final class CaptureFactory implements dagger.internal.Factory {
     return (result);
   }
 
-  public static CaptureFactory create(PublishCameraModule module) {
+  public static CameraBgFactory create(PublishCameraModule module) {
     MethodCollector.i(85237);
-    CaptureFactory result = new CaptureFactory(module);
+    CameraBgFactory result = new CameraBgFactory(module);
     MethodCollector.o(85237);
     return (result);
   }
 
-  public static CameraBgController proxyProvideCapture(PublishCameraModule instance) {
+  public static CameraBgController proxyProvideCameraBg(PublishCameraModule instance) {
     MethodCollector.i(85238);
     // If the module yields null, this check throws a NullPointerException with this message, so
     // callers never get null.
