@@ -123,7 +123,7 @@ public final class PublishCameraProvider implements PublishCameraComponent {
                 CameraApiControllerFactory.create(module, this.cameraHandleProvider, this.sessionIdProvider));
         this.musicProvider = DoubleCheck.provider(MusicPanelFactory.create(module));
         this.panelProvider = DoubleCheck.provider(PanelFactory.create(module));
-        this.autoSaveProvider = DoubleCheck.provider((Provider<AutoSavePhotoController>) module::provideBeautyController);
+        this.autoSaveProvider = DoubleCheck.provider((Provider<AutoSavePhotoController>) module::provideAutoSavePhotoController);
         this.shutterProvider = DoubleCheck.provider(ShutterFactory.create(module));
         this.exposureProvider = DoubleCheck.provider(ExposureFactory.create(module));
         this.businessProvider = DoubleCheck.provider(BusinessFactory.create(module));

@@ -41,7 +41,7 @@ public final class CameraBgFactory implements dagger.internal.Factory {
     MethodCollector.i(85238);
     // If the module yields null, this check throws a NullPointerException with this message, so
     // callers never get null.
-    CameraBgController result = dagger.internal.Preconditions.checkNotNull(instance.provideCaptureController(), "Cannot return null from a non-@Nullable @Provides method");
+    CameraBgController result = dagger.internal.Preconditions.checkNotNull(instance.provideCameraBgController(), "Cannot return null from a non-@Nullable @Provides method");
     MethodCollector.o(85238);
     return (result);
   }

@@ -41,7 +41,7 @@ public final class ComposeCallbackFactory implements dagger.internal.Factory {
     MethodCollector.i(85242);
     // The provided value is checked for null, which throws a NullPointerException with this
     // message instead of handing null to dependents.
-    ComposeCallback result = dagger.internal.Preconditions.checkNotNull(instance.provideFaceController(), "Cannot return null from a non-@Nullable @Provides method");
+    ComposeCallback result = dagger.internal.Preconditions.checkNotNull(instance.provideComposeCallback(), "Cannot return null from a non-@Nullable @Provides method");
     MethodCollector.o(85242);
     return (result);
   }

@@ -41,7 +41,7 @@ public final class DeepLinkFactory implements dagger.internal.Factory {
     MethodCollector.i(85254);
     // If the module yields null, this throws a NullPointerException with the message, so callers
     // never see a null handler.
-    ChildEventHandler result = dagger.internal.Preconditions.checkNotNull(instance.provideGestureController(), "Cannot return null from a non-@Nullable @Provides method");
+    ChildEventHandler result = dagger.internal.Preconditions.checkNotNull(instance.provideChildEventHandler(), "Cannot return null from a non-@Nullable @Provides method");
     MethodCollector.o(85254);
     return (result);
   }

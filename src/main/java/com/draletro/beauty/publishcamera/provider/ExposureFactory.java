@@ -41,7 +41,7 @@ public final class ExposureFactory implements dagger.internal.Factory {
     MethodCollector.i(85230);
     // A null from the module throws a NullPointerException with this message before it can spread
     // to dependents.
-    ExposureController result = dagger.internal.Preconditions.checkNotNull(instance.provideRecordController(), "Cannot return null from a non-@Nullable @Provides method");
+    ExposureController result = dagger.internal.Preconditions.checkNotNull(instance.provideExposureController(), "Cannot return null from a non-@Nullable @Provides method");
     MethodCollector.o(85230);
     return (result);
   }

@@ -41,7 +41,7 @@ public final class PermissionFactory implements dagger.internal.Factory {
     MethodCollector.i(85250);
     // A null result from the module throws a NullPointerException with this message, so callers
     // always receive a non-null controller.
-    PermissionController result = dagger.internal.Preconditions.checkNotNull(instance.provideZoomController(), "Cannot return null from a non-@Nullable @Provides method");
+    PermissionController result = dagger.internal.Preconditions.checkNotNull(instance.providePermissionController(), "Cannot return null from a non-@Nullable @Provides method");
     MethodCollector.o(85250);
     return (result);
   }

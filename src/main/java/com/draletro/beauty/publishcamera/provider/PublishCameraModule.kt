@@ -71,7 +71,7 @@ class PublishCameraModule {
 
     @Provides
     @Singleton
-    fun provideBeautyController(): AutoSavePhotoController {
+    fun provideAutoSavePhotoController(): AutoSavePhotoController {
         return AutoSavePhotoControllerImpl()
     }
 
@@ -83,7 +83,7 @@ class PublishCameraModule {
 
     @Provides
     @Singleton
-    fun provideRecordController(): ExposureController {
+    fun provideExposureController(): ExposureController {
         return ExposureListener()
     }
 
@@ -101,13 +101,13 @@ class PublishCameraModule {
 
     @Provides
     @Singleton
-    fun provideCaptureController(): CameraBgController {
+    fun provideCameraBgController(): CameraBgController {
         return CameraBgComponent()
     }
 
     @Provides
     @Singleton
-    fun provideFaceController(): ComposeCallback {
+    fun provideComposeCallback(): ComposeCallback {
         // The ComposeCallback binding is the publish mode controller. Its lateinit fields are
         // filled by member injection.
         return PublishCameraModeController()
@@ -121,19 +121,19 @@ class PublishCameraModule {
 
     @Provides
     @Singleton
-    fun provideZoomController(): PermissionController {
+    fun providePermissionController(): PermissionController {
         return PreviewPermissionController()
     }
 
     @Provides
     @Singleton
-    fun provideGestureController(): ChildEventHandler {
+    fun provideChildEventHandler(): ChildEventHandler {
         return LongVideoChildEventHandler()
     }
 
     @Provides
     @Singleton
-    fun provideFlashController(): ReportListener {
+    fun provideReportListener(): ReportListener {
         return LongVideoReportListener()
     }
 

@@ -41,7 +41,7 @@ public final class ReportFactory implements dagger.internal.Factory {
     MethodCollector.i(85258);
     // A null from the module throws a NullPointerException with this message, so the returned
     // listener is never null.
-    ReportListener result = dagger.internal.Preconditions.checkNotNull(instance.provideFlashController(), "Cannot return null from a non-@Nullable @Provides method");
+    ReportListener result = dagger.internal.Preconditions.checkNotNull(instance.provideReportListener(), "Cannot return null from a non-@Nullable @Provides method");
     MethodCollector.o(85258);
     return (result);
   }
