@@ -68,7 +68,7 @@ public final class PublishCameraApiControllerFactory implements Factory {
         // Unboxing the Long throws NullPointerException if the session id provider returns null.
         PublishCameraApiController previewController = new PublishCameraApiController(this.cameraHandle.get(), this.sessionId.get().longValue());
         // The controller is constructed before any field is injected. The first nine fields go
-        // through the shared PreviewInjector, and the last four through PreviewMembersInjector.
+        // through the shared PreviewInjector, and the last four through PublishCameraApiMembersInjector.
         PreviewInjector.inject_takeAction(previewController, this.shutterController.get());
         PreviewInjector.inject_backBtn(previewController, this.commonMcController.get());
         PreviewInjector.inject_showSettingButtons(previewController, this.settingController.get());
@@ -78,10 +78,10 @@ public final class PublishCameraApiControllerFactory implements Factory {
         PreviewInjector.inject_loadFingerGuide(previewController, this.deepLinkController.get());
         PreviewInjector.inject_addBottomLayout(previewController, this.exposureController.get());
         PreviewInjector.inject_showResetView(previewController, this.reportController.get());
-        PreviewMembersInjector.injectPanelPresenter(previewController, this.filterPanelController.get());
-        PreviewMembersInjector.injectCameraType(previewController, this.cameraTypeController.get());
-        PreviewMembersInjector.injectMusicController(previewController, this.musicController.get());
-        PreviewMembersInjector.injectSidebarController(previewController, this.sidebarController.get());
+        PublishCameraApiMembersInjector.injectPanelPresenter(previewController, this.filterPanelController.get());
+        PublishCameraApiMembersInjector.injectCameraType(previewController, this.cameraTypeController.get());
+        PublishCameraApiMembersInjector.injectMusicController(previewController, this.musicController.get());
+        PublishCameraApiMembersInjector.injectSidebarController(previewController, this.sidebarController.get());
         MethodCollector.o(85331);
         return previewController;
     }

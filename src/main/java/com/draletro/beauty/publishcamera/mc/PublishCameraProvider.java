@@ -32,24 +32,24 @@ import com.draletro.beauty.mc.preview.report.ReportListener;
 import com.draletro.beauty.mc.preview.setting.SettingView;
 import com.draletro.beauty.mc.preview.shutter.ShutterController;
 import com.draletro.beauty.mc.preview.sidebar.SideBarController;
-import com.draletro.beauty.publishcamera.longvideo.BusinessMembersInjector;
+import com.draletro.beauty.publishcamera.longvideo.PublishPanelMembersInjector;
 import com.draletro.beauty.publishcamera.longvideo.CameraPreviewHelper;
-import com.draletro.beauty.publishcamera.longvideo.HandlerMembersInjector;
+import com.draletro.beauty.publishcamera.longvideo.PreviewControllerMembersInjector;
 import com.draletro.beauty.publishcamera.longvideo.LongVideoRecordController;
 import com.draletro.beauty.publishcamera.longvideo.LongVideoShutterModule;
 import com.draletro.beauty.publishcamera.longvideo.MusicPanelController;
-import com.draletro.beauty.publishcamera.longvideo.PanelMembersInjector;
-import com.draletro.beauty.publishcamera.longvideo.PanelSidebarMembersInjector;
-import com.draletro.beauty.publishcamera.longvideo.PreviewBinder;
+import com.draletro.beauty.publishcamera.longvideo.PublishCameraTypeMembersInjector;
+import com.draletro.beauty.publishcamera.longvideo.PublishSettingMembersInjector;
+import com.draletro.beauty.publishcamera.longvideo.PublishCameraModeMembersInjector;
 import com.draletro.beauty.publishcamera.longvideo.PreviewController;
-import com.draletro.beauty.publishcamera.longvideo.PreviewMembersInjector;
+import com.draletro.beauty.publishcamera.longvideo.PublishCameraApiMembersInjector;
 import com.draletro.beauty.publishcamera.longvideo.PublishCameraApiController;
 import com.draletro.beauty.publishcamera.longvideo.PublishCameraModeController;
 import com.draletro.beauty.publishcamera.longvideo.PublishCameraTypeController;
 import com.draletro.beauty.publishcamera.longvideo.PublishPanelController;
 import com.draletro.beauty.publishcamera.longvideo.PublishSettingController;
-import com.draletro.beauty.publishcamera.longvideo.RootMembersInjector;
-import com.draletro.beauty.publishcamera.longvideo.ShutterMembersInjector;
+import com.draletro.beauty.publishcamera.longvideo.LongVideoShutterMembersInjector;
+import com.draletro.beauty.publishcamera.longvideo.LongVideoRecordMembersInjector;
 import com.draletro.beauty.publishcamera.provider.AutoTestFactory;
 import com.draletro.beauty.publishcamera.provider.BusinessFactory;
 import com.draletro.beauty.publishcamera.provider.CameraTypeFactory;
@@ -167,10 +167,10 @@ public final class PublishCameraProvider implements PublishCameraComponent {
         publishCommonMcController.settingController = this.settingProvider.get();
         publishCommonMcController.cameraBgController = this.cameraBgProvider.get();
         publishCommonMcController.reportController = this.reportProvider.get();
-        HandlerMembersInjector.injectCameraType(publishCommonMcController, this.cameraTypeProvider.get());
-        HandlerMembersInjector.injectMusicController(publishCommonMcController, this.musicProvider.get());
-        HandlerMembersInjector.injectPanelPresenter(publishCommonMcController, this.panelProvider.get());
-        HandlerMembersInjector.injectSidebarController(publishCommonMcController, this.sidebarProvider.get());
+        PreviewControllerMembersInjector.injectCameraType(publishCommonMcController, this.cameraTypeProvider.get());
+        PreviewControllerMembersInjector.injectMusicController(publishCommonMcController, this.musicProvider.get());
+        PreviewControllerMembersInjector.injectPanelPresenter(publishCommonMcController, this.panelProvider.get());
+        PreviewControllerMembersInjector.injectSidebarController(publishCommonMcController, this.sidebarProvider.get());
     }
 
     @Override
@@ -184,10 +184,10 @@ public final class PublishCameraProvider implements PublishCameraComponent {
         publishCameraApiController.permissionController = this.permissionProvider.get();
         publishCameraApiController.deepLinkController = this.deepLinkProvider.get();
         publishCameraApiController.exposureController = this.exposureProvider.get();
-        PreviewMembersInjector.injectCameraType(publishCameraApiController, this.cameraTypeProvider.get());
-        PreviewMembersInjector.injectMusicController(publishCameraApiController, this.musicProvider.get());
-        PreviewMembersInjector.injectPanelPresenter(publishCameraApiController, this.panelProvider.get());
-        PreviewMembersInjector.injectSidebarController(publishCameraApiController, this.sidebarProvider.get());
+        PublishCameraApiMembersInjector.injectCameraType(publishCameraApiController, this.cameraTypeProvider.get());
+        PublishCameraApiMembersInjector.injectMusicController(publishCameraApiController, this.musicProvider.get());
+        PublishCameraApiMembersInjector.injectPanelPresenter(publishCameraApiController, this.panelProvider.get());
+        PublishCameraApiMembersInjector.injectSidebarController(publishCameraApiController, this.sidebarProvider.get());
     }
 
     @Override
@@ -198,11 +198,11 @@ public final class PublishCameraProvider implements PublishCameraComponent {
         publishShutterController.cameraBgController = this.cameraBgProvider.get();
         publishShutterController.bridgeController = this.bridgeProvider.get();
         publishShutterController.reportController = this.reportProvider.get();
-        RootMembersInjector.injectCameraType(publishShutterController, this.cameraTypeProvider.get());
-        RootMembersInjector.injectPreviewHelper(publishShutterController, this.commonMcProvider.get());
-        RootMembersInjector.injectMusicController(publishShutterController, this.musicProvider.get());
-        RootMembersInjector.injectPanelPresenter(publishShutterController, this.panelProvider.get());
-        RootMembersInjector.injectSidebarController(publishShutterController, this.sidebarProvider.get());
+        LongVideoShutterMembersInjector.injectCameraType(publishShutterController, this.cameraTypeProvider.get());
+        LongVideoShutterMembersInjector.injectPreviewHelper(publishShutterController, this.commonMcProvider.get());
+        LongVideoShutterMembersInjector.injectMusicController(publishShutterController, this.musicProvider.get());
+        LongVideoShutterMembersInjector.injectPanelPresenter(publishShutterController, this.panelProvider.get());
+        LongVideoShutterMembersInjector.injectSidebarController(publishShutterController, this.sidebarProvider.get());
     }
 
     @Override
@@ -214,9 +214,9 @@ public final class PublishCameraProvider implements PublishCameraComponent {
         publishSettingController.permissionController = this.permissionProvider.get();
         publishSettingController.deepLinkController = this.deepLinkProvider.get();
         publishSettingController.exposureController = this.exposureProvider.get();
-        PanelSidebarMembersInjector.injectCameraType(publishSettingController, this.cameraTypeProvider.get());
-        PanelSidebarMembersInjector.injectPanelPresenter(publishSettingController, this.panelProvider.get());
-        PanelSidebarMembersInjector.injectSidebarController(publishSettingController, this.sidebarProvider.get());
+        PublishSettingMembersInjector.injectCameraType(publishSettingController, this.cameraTypeProvider.get());
+        PublishSettingMembersInjector.injectPanelPresenter(publishSettingController, this.panelProvider.get());
+        PublishSettingMembersInjector.injectSidebarController(publishSettingController, this.sidebarProvider.get());
     }
 
     @Override
@@ -226,9 +226,9 @@ public final class PublishCameraProvider implements PublishCameraComponent {
         publishBridgeController.settingController = this.settingProvider.get();
         publishBridgeController.autoSavePhotoController = this.autoSaveProvider.get();
         publishBridgeController.cameraBgController = this.cameraBgProvider.get();
-        PreviewBinder.injectCameraType(publishBridgeController, this.cameraTypeProvider.get());
-        PreviewBinder.injectMusicController(publishBridgeController, this.musicProvider.get());
-        PreviewBinder.injectSidebarController(publishBridgeController, this.sidebarProvider.get());
+        PublishCameraModeMembersInjector.injectCameraType(publishBridgeController, this.cameraTypeProvider.get());
+        PublishCameraModeMembersInjector.injectMusicController(publishBridgeController, this.musicProvider.get());
+        PublishCameraModeMembersInjector.injectSidebarController(publishBridgeController, this.sidebarProvider.get());
     }
 
     @Override
@@ -241,30 +241,30 @@ public final class PublishCameraProvider implements PublishCameraComponent {
     public void inject(LongVideoRecordController publishReportController) {
         publishReportController.cameraApiController = this.cameraApiProvider.get();
         publishReportController.settingController = this.settingProvider.get();
-        ShutterMembersInjector.injectCameraType(publishReportController, this.cameraTypeProvider.get());
-        ShutterMembersInjector.injectMusicController(publishReportController, this.musicProvider.get());
+        LongVideoRecordMembersInjector.injectCameraType(publishReportController, this.cameraTypeProvider.get());
+        LongVideoRecordMembersInjector.injectMusicController(publishReportController, this.musicProvider.get());
     }
 
     @Override
     public void inject(PublishPanelController publishFilterPanelController) {
-        BusinessMembersInjector.injectShutterPresenter(publishFilterPanelController, this.shutterProvider.get());
-        BusinessMembersInjector.injectBusinessPresenter(publishFilterPanelController, this.businessProvider.get());
-        BusinessMembersInjector.injectSettingPresenter(publishFilterPanelController, this.settingProvider.get());
-        BusinessMembersInjector.injectCommonMcController(publishFilterPanelController, this.commonMcProvider.get());
-        BusinessMembersInjector.injectGestureHandler(publishFilterPanelController, this.cameraApiProvider.get());
-        BusinessMembersInjector.injectCameraType(publishFilterPanelController, this.cameraTypeProvider.get());
+        PublishPanelMembersInjector.injectShutterPresenter(publishFilterPanelController, this.shutterProvider.get());
+        PublishPanelMembersInjector.injectBusinessPresenter(publishFilterPanelController, this.businessProvider.get());
+        PublishPanelMembersInjector.injectSettingPresenter(publishFilterPanelController, this.settingProvider.get());
+        PublishPanelMembersInjector.injectCommonMcController(publishFilterPanelController, this.commonMcProvider.get());
+        PublishPanelMembersInjector.injectGestureHandler(publishFilterPanelController, this.cameraApiProvider.get());
+        PublishPanelMembersInjector.injectCameraType(publishFilterPanelController, this.cameraTypeProvider.get());
     }
 
     @Override
     public void inject(PublishCameraTypeController publishCameraTypeController) {
-        PanelMembersInjector.injectPreviewController(publishCameraTypeController, this.commonMcProvider.get());
-        PanelMembersInjector.injectMusicController(publishCameraTypeController, this.musicProvider.get());
-        PanelMembersInjector.injectPanelPresenter(publishCameraTypeController, this.panelProvider.get());
-        PanelMembersInjector.injectSettingPresenter(publishCameraTypeController, this.settingProvider.get());
-        PanelMembersInjector.injectShutterPresenter(publishCameraTypeController, this.shutterProvider.get());
-        PanelMembersInjector.injectSidebarController(publishCameraTypeController, this.sidebarProvider.get());
+        PublishCameraTypeMembersInjector.injectPreviewController(publishCameraTypeController, this.commonMcProvider.get());
+        PublishCameraTypeMembersInjector.injectMusicController(publishCameraTypeController, this.musicProvider.get());
+        PublishCameraTypeMembersInjector.injectPanelPresenter(publishCameraTypeController, this.panelProvider.get());
+        PublishCameraTypeMembersInjector.injectSettingPresenter(publishCameraTypeController, this.settingProvider.get());
+        PublishCameraTypeMembersInjector.injectShutterPresenter(publishCameraTypeController, this.shutterProvider.get());
+        PublishCameraTypeMembersInjector.injectSidebarController(publishCameraTypeController, this.sidebarProvider.get());
         // The module always supplies a PublishCameraApiController for ICameraApiController.
-        PanelMembersInjector.injectPreviewPresenter(publishCameraTypeController,
+        PublishCameraTypeMembersInjector.injectPreviewPresenter(publishCameraTypeController,
                 (PublishCameraApiController) this.cameraApiProvider.get());
     }
 

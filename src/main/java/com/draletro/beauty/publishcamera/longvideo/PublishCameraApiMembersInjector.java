@@ -9,7 +9,7 @@ import com.draletro.beauty.mc.preview.sidebar.SideBarController;
  * Static setters for the PublishCameraApiController fields that PreviewInjector does not set. Each
  * call overwrites the field, and null is stored as given.
  */
-public final class PreviewMembersInjector {
+public final class PublishCameraApiMembersInjector {
     public static void injectCameraType(PublishCameraApiController previewController, CameraTypeController cameraTypeController) {
         previewController.cameraTypeController = cameraTypeController;
     }

@@ -7,7 +7,7 @@ import com.draletro.beauty.mc.preview.cameratype.CameraTypeController;
  * Static setters for the camera type and music fields of LongVideoRecordController. Each call
  * overwrites the previous value.
  */
-public final class ShutterMembersInjector {
+public final class LongVideoRecordMembersInjector {
     public static void injectCameraType(LongVideoRecordController newShootController, CameraTypeController cameraTypeController) {
         newShootController.cameraTypeController = cameraTypeController;
     }

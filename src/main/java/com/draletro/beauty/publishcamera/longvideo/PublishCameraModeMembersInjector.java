@@ -8,7 +8,7 @@ import com.draletro.beauty.mc.preview.sidebar.SideBarController;
  * Static setters that write dependencies straight into PublishCameraModeController fields. Each
  * call overwrites the previous value, and null is stored as given.
  */
-public final class PreviewBinder {
+public final class PublishCameraModeMembersInjector {
     public static void injectCameraType(PublishCameraModeController previewController, CameraTypeController cameraTypeController) {
         previewController.cameraTypeController = cameraTypeController;
     }

@@ -10,7 +10,7 @@ import com.draletro.beauty.mc.preview.sidebar.SideBarController;
  * Static setters for LongVideoShutterModule fields. Each call overwrites the field, and null is
  * stored as given.
  */
-public final class RootMembersInjector {
+public final class LongVideoShutterMembersInjector {
     public static void injectCameraType(LongVideoShutterModule rootPresenter, CameraTypeController cameraTypeController) {
         rootPresenter.cameraTypeController = cameraTypeController;
     }

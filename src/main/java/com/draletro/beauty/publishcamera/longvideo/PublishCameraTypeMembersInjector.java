@@ -11,7 +11,7 @@ import com.draletro.beauty.mc.preview.sidebar.SideBarController;
  * Static setters for PublishCameraTypeController fields. Each call overwrites the field, and null
  * is stored as given.
  */
-public final class PanelMembersInjector {
+public final class PublishCameraTypeMembersInjector {
     /**
      * Despite the method name, this takes a PreviewStageController and writes it to the
      * previewController field.

@@ -11,7 +11,7 @@ import com.draletro.beauty.mc.preview.shutter.ShutterController;
  * Static setters for PublishPanelController fields. Each call overwrites the field, and null is
  * stored as given.
  */
-public final class BusinessMembersInjector {
+public final class PublishPanelMembersInjector {
     public static void injectShutterPresenter(PublishPanelController businessPresenter, ShutterController shutterController) {
         businessPresenter.shutterController = shutterController;
     }

@@ -9,7 +9,7 @@ import com.draletro.beauty.mc.preview.sidebar.SideBarController;
  * Static setters for PreviewController fields. Each call overwrites the field, and null is stored
  * as given.
  */
-public final class HandlerMembersInjector {
+public final class PreviewControllerMembersInjector {
     public static void injectCameraType(PreviewController previewController, CameraTypeController cameraTypeController) {
         previewController.cameraTypeController = cameraTypeController;
     }

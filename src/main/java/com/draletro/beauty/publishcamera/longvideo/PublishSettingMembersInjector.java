@@ -8,7 +8,7 @@ import com.draletro.beauty.mc.preview.sidebar.SideBarController;
  * Static setters for PublishSettingController fields. Each call overwrites the field, and null is
  * stored as given.
  */
-public final class PanelSidebarMembersInjector {
+public final class PublishSettingMembersInjector {
     public static void injectCameraType(PublishSettingController functionPresenter, CameraTypeController cameraTypeController) {
         functionPresenter.cameraTypeController = cameraTypeController;
     }
