@@ -31,10 +31,7 @@ public final class PublishPanelMembersInjector {
         businessPresenter.commonMcController = commonMcController;
     }
 
-    /**
-     * Despite the method name, this sets cameraApiController from an ICameraApiController.
-     */
-    public static void injectGestureHandler(PublishPanelController businessPresenter, ICameraApiController apiController) {
+    public static void injectCameraApiController(PublishPanelController businessPresenter, ICameraApiController apiController) {
         businessPresenter.cameraApiController = apiController;
     }
 

@@ -251,7 +251,7 @@ public final class PublishCameraProvider implements PublishCameraComponent {
         PublishPanelMembersInjector.injectBusinessPresenter(publishFilterPanelController, this.businessProvider.get());
         PublishPanelMembersInjector.injectSettingPresenter(publishFilterPanelController, this.settingProvider.get());
         PublishPanelMembersInjector.injectCommonMcController(publishFilterPanelController, this.commonMcProvider.get());
-        PublishPanelMembersInjector.injectGestureHandler(publishFilterPanelController, this.cameraApiProvider.get());
+        PublishPanelMembersInjector.injectCameraApiController(publishFilterPanelController, this.cameraApiProvider.get());
         PublishPanelMembersInjector.injectCameraType(publishFilterPanelController, this.cameraTypeProvider.get());
     }
 
