@@ -26,7 +26,7 @@ public final class LongVideoShutterMembersInjector {
         rootPresenter.musicController = musicController;
     }
 
-    public static void injectPanelPresenter(LongVideoShutterModule rootPresenter, FilterPanelController filterPanelController) {
+    public static void injectFilterPanelController(LongVideoShutterModule rootPresenter, FilterPanelController filterPanelController) {
         rootPresenter.filterPanelController = filterPanelController;
     }
 

@@ -18,7 +18,7 @@ public final class PreviewControllerMembersInjector {
         previewController.musicController = musicController;
     }
 
-    public static void injectPanelPresenter(PreviewController previewController, FilterPanelController filterPanelController) {
+    public static void injectFilterPanelController(PreviewController previewController, FilterPanelController filterPanelController) {
         previewController.filterPanelController = filterPanelController;
     }
 

@@ -78,7 +78,7 @@ public final class PublishCameraApiControllerFactory implements Factory {
         PreviewInjector.inject_loadFingerGuide(previewController, this.deepLinkController.get());
         PreviewInjector.inject_addBottomLayout(previewController, this.exposureController.get());
         PreviewInjector.inject_showResetView(previewController, this.reportController.get());
-        PublishCameraApiMembersInjector.injectPanelPresenter(previewController, this.filterPanelController.get());
+        PublishCameraApiMembersInjector.injectFilterPanelController(previewController, this.filterPanelController.get());
         PublishCameraApiMembersInjector.injectCameraType(previewController, this.cameraTypeController.get());
         PublishCameraApiMembersInjector.injectMusicController(previewController, this.musicController.get());
         PublishCameraApiMembersInjector.injectSidebarController(previewController, this.sidebarController.get());

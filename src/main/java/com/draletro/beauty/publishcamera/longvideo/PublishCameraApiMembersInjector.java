@@ -21,7 +21,7 @@ public final class PublishCameraApiMembersInjector {
     /**
      * The filter panel is injected before the camera type, music and sidebar fields.
      */
-    public static void injectPanelPresenter(PublishCameraApiController previewController, FilterPanelController filterPanelController) {
+    public static void injectFilterPanelController(PublishCameraApiController previewController, FilterPanelController filterPanelController) {
         previewController.filterPanelController = filterPanelController;
     }
 

@@ -24,15 +24,15 @@ public final class PublishCameraTypeMembersInjector {
         cameraTypeController.musicController = musicController;
     }
 
-    public static void injectPanelPresenter(PublishCameraTypeController cameraTypeController, FilterPanelController filterPanelController) {
+    public static void injectFilterPanelController(PublishCameraTypeController cameraTypeController, FilterPanelController filterPanelController) {
         cameraTypeController.filterPanelController = filterPanelController;
     }
 
-    public static void injectSettingPresenter(PublishCameraTypeController cameraTypeController, SettingView settingController) {
+    public static void injectSettingController(PublishCameraTypeController cameraTypeController, SettingView settingController) {
         cameraTypeController.settingController = settingController;
     }
 
-    public static void injectShutterPresenter(PublishCameraTypeController cameraTypeController, ShutterController shutterController) {
+    public static void injectShutterController(PublishCameraTypeController cameraTypeController, ShutterController shutterController) {
         cameraTypeController.shutterController = shutterController;
     }
 
@@ -44,7 +44,7 @@ public final class PublishCameraTypeMembersInjector {
      * Links this controller to a PublishCameraApiController, the type that
      * PublishCameraApiControllerFactory builds, through the cameraApiController field.
      */
-    public static void injectPreviewPresenter(PublishCameraTypeController cameraTypeController, PublishCameraApiController cameraApiController) {
+    public static void injectCameraApiController(PublishCameraTypeController cameraTypeController, PublishCameraApiController cameraApiController) {
         cameraTypeController.cameraApiController = cameraApiController;
     }
 }

@@ -12,18 +12,18 @@ import com.draletro.beauty.mc.preview.shutter.ShutterController;
  * stored as given.
  */
 public final class PublishPanelMembersInjector {
-    public static void injectShutterPresenter(PublishPanelController businessPresenter, ShutterController shutterController) {
+    public static void injectShutterController(PublishPanelController businessPresenter, ShutterController shutterController) {
         businessPresenter.shutterController = shutterController;
     }
 
     /**
      * The value is stored in businessFilterController.
      */
-    public static void injectBusinessPresenter(PublishPanelController businessPresenter, BusinessController businessFilterController) {
+    public static void injectBusinessController(PublishPanelController businessPresenter, BusinessController businessFilterController) {
         businessPresenter.businessFilterController = businessFilterController;
     }
 
-    public static void injectSettingPresenter(PublishPanelController businessPresenter, SettingView settingController) {
+    public static void injectSettingController(PublishPanelController businessPresenter, SettingView settingController) {
         businessPresenter.settingController = settingController;
     }
 

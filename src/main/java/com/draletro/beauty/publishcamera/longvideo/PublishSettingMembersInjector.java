@@ -13,7 +13,7 @@ public final class PublishSettingMembersInjector {
         functionPresenter.cameraTypeController = cameraTypeController;
     }
 
-    public static void injectPanelPresenter(PublishSettingController functionPresenter, FilterPanelController filterPanelController) {
+    public static void injectFilterPanelController(PublishSettingController functionPresenter, FilterPanelController filterPanelController) {
         functionPresenter.filterPanelController = filterPanelController;
     }
 

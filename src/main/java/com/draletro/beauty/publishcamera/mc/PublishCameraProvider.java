@@ -169,7 +169,7 @@ public final class PublishCameraProvider implements PublishCameraComponent {
         publishCommonMcController.reportController = this.reportProvider.get();
         PreviewControllerMembersInjector.injectCameraType(publishCommonMcController, this.cameraTypeProvider.get());
         PreviewControllerMembersInjector.injectMusicController(publishCommonMcController, this.musicProvider.get());
-        PreviewControllerMembersInjector.injectPanelPresenter(publishCommonMcController, this.panelProvider.get());
+        PreviewControllerMembersInjector.injectFilterPanelController(publishCommonMcController, this.panelProvider.get());
         PreviewControllerMembersInjector.injectSidebarController(publishCommonMcController, this.sidebarProvider.get());
     }
 
@@ -186,7 +186,7 @@ public final class PublishCameraProvider implements PublishCameraComponent {
         publishCameraApiController.exposureController = this.exposureProvider.get();
         PublishCameraApiMembersInjector.injectCameraType(publishCameraApiController, this.cameraTypeProvider.get());
         PublishCameraApiMembersInjector.injectMusicController(publishCameraApiController, this.musicProvider.get());
-        PublishCameraApiMembersInjector.injectPanelPresenter(publishCameraApiController, this.panelProvider.get());
+        PublishCameraApiMembersInjector.injectFilterPanelController(publishCameraApiController, this.panelProvider.get());
         PublishCameraApiMembersInjector.injectSidebarController(publishCameraApiController, this.sidebarProvider.get());
     }
 
@@ -201,7 +201,7 @@ public final class PublishCameraProvider implements PublishCameraComponent {
         LongVideoShutterMembersInjector.injectCameraType(publishShutterController, this.cameraTypeProvider.get());
         LongVideoShutterMembersInjector.injectPreviewHelper(publishShutterController, this.commonMcProvider.get());
         LongVideoShutterMembersInjector.injectMusicController(publishShutterController, this.musicProvider.get());
-        LongVideoShutterMembersInjector.injectPanelPresenter(publishShutterController, this.panelProvider.get());
+        LongVideoShutterMembersInjector.injectFilterPanelController(publishShutterController, this.panelProvider.get());
         LongVideoShutterMembersInjector.injectSidebarController(publishShutterController, this.sidebarProvider.get());
     }
 
@@ -215,7 +215,7 @@ public final class PublishCameraProvider implements PublishCameraComponent {
         publishSettingController.deepLinkController = this.deepLinkProvider.get();
         publishSettingController.exposureController = this.exposureProvider.get();
         PublishSettingMembersInjector.injectCameraType(publishSettingController, this.cameraTypeProvider.get());
-        PublishSettingMembersInjector.injectPanelPresenter(publishSettingController, this.panelProvider.get());
+        PublishSettingMembersInjector.injectFilterPanelController(publishSettingController, this.panelProvider.get());
         PublishSettingMembersInjector.injectSidebarController(publishSettingController, this.sidebarProvider.get());
     }
 
@@ -247,9 +247,9 @@ public final class PublishCameraProvider implements PublishCameraComponent {
 
     @Override
     public void inject(PublishPanelController publishFilterPanelController) {
-        PublishPanelMembersInjector.injectShutterPresenter(publishFilterPanelController, this.shutterProvider.get());
-        PublishPanelMembersInjector.injectBusinessPresenter(publishFilterPanelController, this.businessProvider.get());
-        PublishPanelMembersInjector.injectSettingPresenter(publishFilterPanelController, this.settingProvider.get());
+        PublishPanelMembersInjector.injectShutterController(publishFilterPanelController, this.shutterProvider.get());
+        PublishPanelMembersInjector.injectBusinessController(publishFilterPanelController, this.businessProvider.get());
+        PublishPanelMembersInjector.injectSettingController(publishFilterPanelController, this.settingProvider.get());
         PublishPanelMembersInjector.injectCommonMcController(publishFilterPanelController, this.commonMcProvider.get());
         PublishPanelMembersInjector.injectCameraApiController(publishFilterPanelController, this.cameraApiProvider.get());
         PublishPanelMembersInjector.injectCameraType(publishFilterPanelController, this.cameraTypeProvider.get());
@@ -259,12 +259,12 @@ public final class PublishCameraProvider implements PublishCameraComponent {
     public void inject(PublishCameraTypeController publishCameraTypeController) {
         PublishCameraTypeMembersInjector.injectPreviewController(publishCameraTypeController, this.commonMcProvider.get());
         PublishCameraTypeMembersInjector.injectMusicController(publishCameraTypeController, this.musicProvider.get());
-        PublishCameraTypeMembersInjector.injectPanelPresenter(publishCameraTypeController, this.panelProvider.get());
-        PublishCameraTypeMembersInjector.injectSettingPresenter(publishCameraTypeController, this.settingProvider.get());
-        PublishCameraTypeMembersInjector.injectShutterPresenter(publishCameraTypeController, this.shutterProvider.get());
+        PublishCameraTypeMembersInjector.injectFilterPanelController(publishCameraTypeController, this.panelProvider.get());
+        PublishCameraTypeMembersInjector.injectSettingController(publishCameraTypeController, this.settingProvider.get());
+        PublishCameraTypeMembersInjector.injectShutterController(publishCameraTypeController, this.shutterProvider.get());
         PublishCameraTypeMembersInjector.injectSidebarController(publishCameraTypeController, this.sidebarProvider.get());
         // The module always supplies a PublishCameraApiController for ICameraApiController.
-        PublishCameraTypeMembersInjector.injectPreviewPresenter(publishCameraTypeController,
+        PublishCameraTypeMembersInjector.injectCameraApiController(publishCameraTypeController,
                 (PublishCameraApiController) this.cameraApiProvider.get());
     }
 
