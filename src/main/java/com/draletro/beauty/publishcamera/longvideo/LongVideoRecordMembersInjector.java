@@ -8,11 +8,11 @@ import com.draletro.beauty.mc.preview.cameratype.CameraTypeController;
  * overwrites the previous value.
  */
 public final class LongVideoRecordMembersInjector {
-    public static void injectCameraType(LongVideoRecordController newShootController, CameraTypeController cameraTypeController) {
-        newShootController.cameraTypeController = cameraTypeController;
+    public static void injectCameraType(LongVideoRecordController recordController, CameraTypeController cameraTypeController) {
+        recordController.cameraTypeController = cameraTypeController;
     }
 
-    public static void injectMusicController(LongVideoRecordController newShootController, MusicPanel musicController) {
-        newShootController.musicController = musicController;
+    public static void injectMusicController(LongVideoRecordController recordController, MusicPanel musicController) {
+        recordController.musicController = musicController;
     }
 }

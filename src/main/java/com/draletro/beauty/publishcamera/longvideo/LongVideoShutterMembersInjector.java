@@ -11,26 +11,26 @@ import com.draletro.beauty.mc.preview.sidebar.SideBarController;
  * stored as given.
  */
 public final class LongVideoShutterMembersInjector {
-    public static void injectCameraType(LongVideoShutterModule rootPresenter, CameraTypeController cameraTypeController) {
-        rootPresenter.cameraTypeController = cameraTypeController;
+    public static void injectCameraType(LongVideoShutterModule shutterModule, CameraTypeController cameraTypeController) {
+        shutterModule.cameraTypeController = cameraTypeController;
     }
 
     /**
      * The PreviewStageController is stored in the previewHelper field.
      */
-    public static void injectPreviewHelper(LongVideoShutterModule rootPresenter, PreviewStageController previewHelper) {
-        rootPresenter.previewHelper = previewHelper;
+    public static void injectPreviewHelper(LongVideoShutterModule shutterModule, PreviewStageController previewHelper) {
+        shutterModule.previewHelper = previewHelper;
     }
 
-    public static void injectMusicController(LongVideoShutterModule rootPresenter, MusicPanel musicController) {
-        rootPresenter.musicController = musicController;
+    public static void injectMusicController(LongVideoShutterModule shutterModule, MusicPanel musicController) {
+        shutterModule.musicController = musicController;
     }
 
-    public static void injectFilterPanelController(LongVideoShutterModule rootPresenter, FilterPanelController filterPanelController) {
-        rootPresenter.filterPanelController = filterPanelController;
+    public static void injectFilterPanelController(LongVideoShutterModule shutterModule, FilterPanelController filterPanelController) {
+        shutterModule.filterPanelController = filterPanelController;
     }
 
-    public static void injectSidebarController(LongVideoShutterModule rootPresenter, SideBarController sideBarController) {
-        rootPresenter.sideBarController = sideBarController;
+    public static void injectSidebarController(LongVideoShutterModule shutterModule, SideBarController sideBarController) {
+        shutterModule.sideBarController = sideBarController;
     }
 }

@@ -10,22 +10,22 @@ import com.draletro.beauty.mc.preview.sidebar.SideBarController;
  * call overwrites the field, and null is stored as given.
  */
 public final class PublishCameraApiMembersInjector {
-    public static void injectCameraType(PublishCameraApiController previewController, CameraTypeController cameraTypeController) {
-        previewController.cameraTypeController = cameraTypeController;
+    public static void injectCameraType(PublishCameraApiController cameraApiController, CameraTypeController cameraTypeController) {
+        cameraApiController.cameraTypeController = cameraTypeController;
     }
 
-    public static void injectMusicController(PublishCameraApiController previewController, MusicPanel musicController) {
-        previewController.musicController = musicController;
+    public static void injectMusicController(PublishCameraApiController cameraApiController, MusicPanel musicController) {
+        cameraApiController.musicController = musicController;
     }
 
     /**
      * The filter panel is injected before the camera type, music and sidebar fields.
      */
-    public static void injectFilterPanelController(PublishCameraApiController previewController, FilterPanelController filterPanelController) {
-        previewController.filterPanelController = filterPanelController;
+    public static void injectFilterPanelController(PublishCameraApiController cameraApiController, FilterPanelController filterPanelController) {
+        cameraApiController.filterPanelController = filterPanelController;
     }
 
-    public static void injectSidebarController(PublishCameraApiController previewController, SideBarController sideBarController) {
-        previewController.sidebarController = sideBarController;
+    public static void injectSidebarController(PublishCameraApiController cameraApiController, SideBarController sideBarController) {
+        cameraApiController.sidebarController = sideBarController;
     }
 }

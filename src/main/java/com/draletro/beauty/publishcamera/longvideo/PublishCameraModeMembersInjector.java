@@ -9,15 +9,15 @@ import com.draletro.beauty.mc.preview.sidebar.SideBarController;
  * call overwrites the previous value, and null is stored as given.
  */
 public final class PublishCameraModeMembersInjector {
-    public static void injectCameraType(PublishCameraModeController previewController, CameraTypeController cameraTypeController) {
-        previewController.cameraTypeController = cameraTypeController;
+    public static void injectCameraType(PublishCameraModeController modeController, CameraTypeController cameraTypeController) {
+        modeController.cameraTypeController = cameraTypeController;
     }
 
-    public static void injectMusicController(PublishCameraModeController previewController, MusicPanel musicController) {
-        previewController.musicController = musicController;
+    public static void injectMusicController(PublishCameraModeController modeController, MusicPanel musicController) {
+        modeController.musicController = musicController;
     }
 
-    public static void injectSidebarController(PublishCameraModeController previewController, SideBarController sideBarController) {
-        previewController.sideBarController = sideBarController;
+    public static void injectSidebarController(PublishCameraModeController modeController, SideBarController sideBarController) {
+        modeController.sideBarController = sideBarController;
     }
 }

@@ -12,30 +12,30 @@ import com.draletro.beauty.mc.preview.shutter.ShutterController;
  * stored as given.
  */
 public final class PublishPanelMembersInjector {
-    public static void injectShutterController(PublishPanelController businessPresenter, ShutterController shutterController) {
-        businessPresenter.shutterController = shutterController;
+    public static void injectShutterController(PublishPanelController panelController, ShutterController shutterController) {
+        panelController.shutterController = shutterController;
     }
 
     /**
      * The value is stored in businessFilterController.
      */
-    public static void injectBusinessController(PublishPanelController businessPresenter, BusinessController businessFilterController) {
-        businessPresenter.businessFilterController = businessFilterController;
+    public static void injectBusinessController(PublishPanelController panelController, BusinessController businessFilterController) {
+        panelController.businessFilterController = businessFilterController;
     }
 
-    public static void injectSettingController(PublishPanelController businessPresenter, SettingView settingController) {
-        businessPresenter.settingController = settingController;
+    public static void injectSettingController(PublishPanelController panelController, SettingView settingController) {
+        panelController.settingController = settingController;
     }
 
-    public static void injectCommonMcController(PublishPanelController businessPresenter, PreviewStageController commonMcController) {
-        businessPresenter.commonMcController = commonMcController;
+    public static void injectCommonMcController(PublishPanelController panelController, PreviewStageController commonMcController) {
+        panelController.commonMcController = commonMcController;
     }
 
-    public static void injectCameraApiController(PublishPanelController businessPresenter, ICameraApiController apiController) {
-        businessPresenter.cameraApiController = apiController;
+    public static void injectCameraApiController(PublishPanelController panelController, ICameraApiController apiController) {
+        panelController.cameraApiController = apiController;
     }
 
-    public static void injectCameraType(PublishPanelController businessPresenter, CameraTypeController cameraTypeController) {
-        businessPresenter.cameraTypeController = cameraTypeController;
+    public static void injectCameraType(PublishPanelController panelController, CameraTypeController cameraTypeController) {
+        panelController.cameraTypeController = cameraTypeController;
     }
 }

@@ -9,16 +9,16 @@ import com.draletro.beauty.mc.preview.sidebar.SideBarController;
  * stored as given.
  */
 public final class PublishSettingMembersInjector {
-    public static void injectCameraType(PublishSettingController functionPresenter, CameraTypeController cameraTypeController) {
-        functionPresenter.cameraTypeController = cameraTypeController;
+    public static void injectCameraType(PublishSettingController settingController, CameraTypeController cameraTypeController) {
+        settingController.cameraTypeController = cameraTypeController;
     }
 
-    public static void injectFilterPanelController(PublishSettingController functionPresenter, FilterPanelController filterPanelController) {
-        functionPresenter.filterPanelController = filterPanelController;
+    public static void injectFilterPanelController(PublishSettingController settingController, FilterPanelController filterPanelController) {
+        settingController.filterPanelController = filterPanelController;
     }
 
-    public static void injectSidebarController(PublishSettingController functionPresenter, SideBarController sideBarController) {
+    public static void injectSidebarController(PublishSettingController settingController, SideBarController sideBarController) {
         // Writes sideBarController, the spelling this class uses.
-        functionPresenter.sideBarController = sideBarController;
+        settingController.sideBarController = sideBarController;
     }
 }
