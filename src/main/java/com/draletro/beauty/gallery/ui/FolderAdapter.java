@@ -181,54 +181,53 @@ public class FolderAdapter extends BaseAdapter {
         return convertView;
     }
 
-    public void setFolders(ArrayList<FolderModel.AlbumInfo> arrayList) {
+    public void setFolders(ArrayList<FolderModel.AlbumInfo> folders) {
         MethodCollector.i(70313);
-        this.folders = arrayList;
+        this.folders = folders;
         int i = 0;
         this.totalCount = 0;
-        ArrayList<FolderModel.AlbumInfo> arrayList2 = this.folders;
         // Folders are scanned only when the list is non-empty and its first entry has a detail.
         // Otherwise totalCount stays 0 and the all-media cover keeps its previous detail.
-        if (!(arrayList2 == null || arrayList2.isEmpty() || this.folders.get(0).getDetail() == null)) {
+        if (!(this.folders == null || this.folders.isEmpty() || this.folders.get(0).getDetail() == null)) {
             // The most recently modified folder supplies the cover of the all-media entry
-            FolderModel.AlbumInfo albumInfo2 = null;
+            FolderModel.AlbumInfo latestFolder = null;
             while (i < this.folders.size()) {
-                FolderModel.AlbumInfo albumInfo3 = this.folders.get(i);
-                this.totalCount += albumInfo3.count;
+                FolderModel.AlbumInfo folder = this.folders.get(i);
+                this.totalCount += folder.count;
                 // The comparison is strict, so on equal modifiedTime the earlier folder in the
                 // list wins.
-                if (albumInfo3.getDetail() != null && (albumInfo2 == null || albumInfo2.getDetail().modifiedTime < albumInfo3.getDetail().modifiedTime)) {
-                    albumInfo2 = albumInfo3;
+                if (folder.getDetail() != null && (latestFolder == null || latestFolder.getDetail().modifiedTime < folder.getDetail().modifiedTime)) {
+                    latestFolder = folder;
                 }
                 i++;
             }
-            if (albumInfo2 != null) {
-                this.allItem.setDetail(albumInfo2.getDetail());
+            if (latestFolder != null) {
+                this.allItem.setDetail(latestFolder.getDetail());
             }
         }
         MethodCollector.o(70313);
     }
 
-    public FolderModel.AlbumInfo getFolderItem(int i) {
+    public FolderModel.AlbumInfo getFolderItem(int position) {
         MethodCollector.i(70317);
-        if (i == 0) {
+        if (position == 0) {
             FolderModel.AlbumInfo albumInfo = this.allItem;
             MethodCollector.o(70317);
             return albumInfo;
-        } else if (this.folders.size() < i || i < 1) {
+        } else if (this.folders.size() < position || position < 1) {
             MethodCollector.o(70317);
             return null;
         } else {
-            FolderModel.AlbumInfo albumInfo2 = this.folders.get(i - 1);
+            FolderModel.AlbumInfo folder = this.folders.get(position - 1);
             MethodCollector.o(70317);
-            return albumInfo2;
+            return folder;
         }
     }
 
-    public void setSelectedFolder(String selectedFolder2) {
+    public void setSelectedFolder(String selectedFolder) {
         MethodCollector.i(70314);
         // Null is stored as an empty string, which getSelectedPosition treats as "no selection".
-        this.selectedFolder = MiscUtils.nullToEmpty(selectedFolder2);
+        this.selectedFolder = MiscUtils.nullToEmpty(selectedFolder);
         MethodCollector.o(70314);
     }
 }
