@@ -364,7 +364,7 @@ public class PostureDaoImpl implements PostureDao {
         }
         // The snapshot is taken on the caller's thread, before the task runs. If the provider has
         // no resources, this is null and the loop below throws, so the transaction rolls back.
-        final List copyList2 = copyList(PostureProviderImpl.getInstance().getAllResources());
+        final List<PostureItem> resourcesCopy = copyList(PostureProviderImpl.getInstance().getAllResources());
         ThreadPool.execute(new Runnable() {
             @Override
             public void run() {
@@ -380,7 +380,7 @@ public class PostureDaoImpl implements PostureDao {
                         i++;
                     }
                     database.execSQL("DELETE FROM posture_info");
-                    for (PostureItem postureItem : (List<PostureItem>) copyList2) {
+                    for (PostureItem postureItem : resourcesCopy) {
                         database.insert("posture_info", null, PostureDaoImpl.this.postureToContentValues(postureItem));
                     }
                     database.setTransactionSuccessful();
@@ -458,9 +458,9 @@ public class PostureDaoImpl implements PostureDao {
         PostureCategory postureCategory = null;
         int i = 0;
         while (i < size) {
-            PostureCategory postureCategory2 = categories.get(i);
-            if (postureCategory2.getId() == typeId) {
-                postureCategory = postureCategory2;
+            PostureCategory category = categories.get(i);
+            if (category.getId() == typeId) {
+                postureCategory = category;
                 break;
             }
             i++;
