@@ -39,7 +39,7 @@ class GameModeRecorder(fragment: Fragment, gameController: GameController) : Nor
         // Runs after the base apply, so reportEffectLoad reads the new currentEffect.
         return super.applyEffect(effect).also {
             if (it) {
-                viewModel2.messageEvent.value = GestureMode.GESTURE_EFFECT
+                viewModel.messageEvent.value = GestureMode.GESTURE_EFFECT
             }
             if (RecordEnvironment.isSceneEnabled()) {
                 reportEffectLoad()
@@ -82,7 +82,7 @@ class GameModeRecorder(fragment: Fragment, gameController: GameController) : Nor
                         }
                     )
                     ModeReporter.report(GameModeConfig.currentMode())
-                    viewModel2.progress.value = it.progressValue
+                    viewModel.progress.value = it.progressValue
                 }
                 is GameStopMessage -> {
                     handleGameStopMessage(it)

@@ -21,7 +21,7 @@ open class NormalModeRecorder(
         ViewModelProviders.of(fragment).get(RecordContextViewModel::class.java)
     }
 
-    protected val viewModel2: RecordContextViewModel
+    protected val viewModel: RecordContextViewModel
         get() = viewModelLazy.value
 
     protected var currentEffect: Effect? = null
@@ -58,7 +58,7 @@ open class NormalModeRecorder(
                         jsonObject.put("current_page", getPageName())
                         jsonObject.put("sponsor_id", it.first)
                         jsonObject.put("sponsor_name", it.second)
-                        jsonObject.put("act_hash", viewModel2.activityId)
+                        jsonObject.put("act_hash", viewModel.activityId)
                         fillEventParams(jsonObject, effect)
 
                     }.onFailure {
