@@ -28,7 +28,7 @@ interface EffectProcessor {
 
     fun setBeautyIntensity(beautyType: Int, fIntensity: Float): Int
 
-    fun setMakeUp(resPath: String, f1: Float, f2: Float)
+    fun setMakeUp(resPath: String, lipstickIntensity: Float, blusherIntensity: Float)
 
     fun onGestureEvent(event: GestureEvent)
 }

@@ -97,8 +97,8 @@ internal class GameEffectProcessorImpl(private val lifecycleOwner: LifecycleOwne
         return recorder.setBeautyIntensity(beautyType, fIntensity)
     }
 
-    override fun setMakeUp(resPath: String, f1: Float, f2: Float) {
-        recorder.setFaceMakeUp(resPath, f1, f2)
+    override fun setMakeUp(resPath: String, lipstickIntensity: Float, blusherIntensity: Float) {
+        recorder.setFaceMakeUp(resPath, lipstickIntensity, blusherIntensity)
     }
 
     override fun onGestureEvent(event: GestureEvent) {
