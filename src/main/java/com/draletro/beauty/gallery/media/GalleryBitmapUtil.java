@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
 import android.net.Uri;
+import android.util.DisplayMetrics;
 
 import com.bytedance.frameworks.apm.trace.MethodCollector;
 import com.lm.components.log.Logger2;
@@ -37,7 +38,7 @@ public class GalleryBitmapUtil {
             // 后面都需要
             BitmapFactory.Options options = new BitmapFactory.Options();
             if (density != 0) {
-                options.inDensity = (int) (160 * density);
+                options.inDensity = (int) (DisplayMetrics.DENSITY_DEFAULT * density);
             }
             if (!noScale) {
                 // 先得到原始宽高
@@ -70,7 +71,7 @@ public class GalleryBitmapUtil {
             bitmap = null;
             BitmapFactory.Options options = new BitmapFactory.Options();
             if (density != 0) {
-                options.inDensity = (int) (160 * density);
+                options.inDensity = (int) (DisplayMetrics.DENSITY_DEFAULT * density);
             }
             options.inPreferredConfig = Bitmap.Config.RGB_565;
             if (!noScale && factor != 0) {
