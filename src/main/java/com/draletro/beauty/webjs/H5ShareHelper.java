@@ -5,6 +5,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.text.TextUtils;
+import android.widget.Toast;
 
 import com.lemon.faceu.common.utils.ErrorLogger;
 import com.draletro.beauty.share.ShareType;
@@ -103,7 +104,7 @@ public class H5ShareHelper {
     }
 
     public static void showToast(Context context, String text) {
-        CustomToast.makeText(context, text, 0).show();
+        CustomToast.makeText(context, text, Toast.LENGTH_SHORT).show();
     }
 
     /**
