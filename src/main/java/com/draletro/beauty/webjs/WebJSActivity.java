@@ -636,14 +636,14 @@ public class WebJSActivity extends FuActivity implements View.OnClickListener, S
     }
 
     private void shareWeb() {
-        jsBridge.startShare(this, getShareView2());
+        jsBridge.startShare(this, getOrInflateShareView());
     }
 
     private class JsBridgeHandler implements Function3<String, JSONObject, String, Unit> {
 
         @Override
-        public Unit invoke(String p1, JSONObject p2, String p3) {
-            return handleJsAction(p1, p2, p3);
+        public Unit invoke(String actionName, JSONObject data, String callbackId) {
+            return handleJsAction(actionName, data, callbackId);
         }
 
         public Unit handleJsAction(String actionName, JSONObject data, String callbackId) {
@@ -1103,7 +1103,7 @@ public class WebJSActivity extends FuActivity implements View.OnClickListener, S
         return shareItems;
     }
 
-    private ShareView getShareView2() {
+    private ShareView getOrInflateShareView() {
         if (shareView == null) {
             shareView = (ShareView) ((ViewStub)findViewById(R.id.rl_choose_share)).inflate();
             shareView.setVisibility(View.GONE);
@@ -1167,7 +1167,7 @@ public class WebJSActivity extends FuActivity implements View.OnClickListener, S
 
     @Override
     public ShareView getShareView() {
-        return getShareView2();
+        return getOrInflateShareView();
     }
 
     @Override
