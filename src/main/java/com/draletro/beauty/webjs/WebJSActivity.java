@@ -1129,8 +1129,7 @@ public class WebJSActivity extends FuActivity implements View.OnClickListener, S
     }
 
     private List<ShareItem> getShareItemList() {
-        List<ShareItem> shareItems = buildShareItems();
-        return shareItems;
+        return buildShareItems();
     }
 
     // hide share view
