@@ -268,18 +268,18 @@ public class ImageShareTask extends ShareTask {
 			shareData.title = json.optString("title");
 			shareData.desc = json.optString("desc");
 			
-			String fileName1 = json.optString("image");
-			String pageUrl1 = json.optString("url");
-			String sharetype1 = json.optString("type");
+			String altFileName = json.optString("image");
+			String altPageUrl = json.optString("url");
+			String altShareType = json.optString("type");
 			// The alternative keys apply only when the primary key is empty or missing.
-			if (!fileName1.isEmpty() && shareData.fileName.isEmpty()) {
-				shareData.fileName = fileName1;
+			if (!altFileName.isEmpty() && shareData.fileName.isEmpty()) {
+				shareData.fileName = altFileName;
 			}
-			if (!pageUrl1.isEmpty() && shareData.pageUrl.isEmpty()) {
-				shareData.pageUrl = pageUrl1;
+			if (!altPageUrl.isEmpty() && shareData.pageUrl.isEmpty()) {
+				shareData.pageUrl = altPageUrl;
 			}
-			if (!sharetype1.isEmpty() && shareData.cover.isEmpty()) {
-				shareData.cover = sharetype1;
+			if (!altShareType.isEmpty() && shareData.cover.isEmpty()) {
+				shareData.cover = altShareType;
 			}
 			
 		} catch (Exception e) {
