@@ -183,20 +183,20 @@ public final class MediaThumbnails {
             MethodCollector.o(70224);
             return null;
         }
-        long currentTimeMillis = System.currentTimeMillis();
-        Bitmap extractThumbnail = GalleryBitmapUtil.extractThumbnail(filePath, getThumbSize(), getThumbSize(), false);
-        Logger.v("MediaManager", "getImageThumb[%s]FromThumbFilePath, bmp size[%d, %d]: total time:[%dms]", filePath, Integer.valueOf(extractThumbnail == null ? 0 : extractThumbnail.getWidth()), Integer.valueOf(extractThumbnail == null ? 0 : extractThumbnail.getHeight()), Long.valueOf(System.currentTimeMillis() - currentTimeMillis));
-        if (extractThumbnail == null) {
+        long startTime = System.currentTimeMillis();
+        Bitmap thumbnail = GalleryBitmapUtil.extractThumbnail(filePath, getThumbSize(), getThumbSize(), false);
+        Logger.v("MediaManager", "getImageThumb[%s]FromThumbFilePath, bmp size[%d, %d]: total time:[%dms]", filePath, Integer.valueOf(thumbnail == null ? 0 : thumbnail.getWidth()), Integer.valueOf(thumbnail == null ? 0 : thumbnail.getHeight()), Long.valueOf(System.currentTimeMillis() - startTime));
+        if (thumbnail == null) {
             Logger.w("MediaManager", "get bitmap from thumb failed, try to get thumb from orig image:[%s]", origPath);
             if (!StringUtils.isEmpty(origPath)) {
-                long currentTimeMillis2 = System.currentTimeMillis();
-                extractThumbnail = GalleryBitmapUtil.extractThumbnail(origPath, getThumbSize(), getThumbSize(), false);
-                Logger.v("MediaManager", "getImageThumb[%s] fromOrigFilePath[%s], bmp size[%d, %d]:total time:[%dms]", filePath, origPath, Integer.valueOf(extractThumbnail == null ? 0 : extractThumbnail.getWidth()), Integer.valueOf(extractThumbnail == null ? 0 : extractThumbnail.getHeight()), Long.valueOf(System.currentTimeMillis() - currentTimeMillis2));
+                long origStartTime = System.currentTimeMillis();
+                thumbnail = GalleryBitmapUtil.extractThumbnail(origPath, getThumbSize(), getThumbSize(), false);
+                Logger.v("MediaManager", "getImageThumb[%s] fromOrigFilePath[%s], bmp size[%d, %d]:total time:[%dms]", filePath, origPath, Integer.valueOf(thumbnail == null ? 0 : thumbnail.getWidth()), Integer.valueOf(thumbnail == null ? 0 : thumbnail.getHeight()), Long.valueOf(System.currentTimeMillis() - origStartTime));
             } else {
                 Logger.e("MediaManager", "get bit from orig image faield:[%s]", origPath);
             }
         }
-        Bitmap adjustBitmap = adjustBitmap(origPath, extractThumbnail);
+        Bitmap adjustBitmap = adjustBitmap(origPath, thumbnail);
         MethodCollector.o(70224);
         return adjustBitmap;
     }
