@@ -66,8 +66,8 @@ public class GalleryZoomImageView extends ImageView implements ScaleGestureDetec
                     return true;
                 }
                 float targetScale;
-                float mx2 = e.getX();
-                float my2 = e.getY();
+                float tapX = e.getX();
+                float tapY = e.getY();
                 Logger.d(TAG, getScale() + " , " + minScale);
 
                 // Double taps cycle through three levels. With minScale 1.5 they go 3, 6, then
@@ -92,7 +92,7 @@ public class GalleryZoomImageView extends ImageView implements ScaleGestureDetec
                     }
                 }
 
-                ZoomRunnable runnable = new ZoomRunnable(targetScale, mx2, my2);
+                ZoomRunnable runnable = new ZoomRunnable(targetScale, tapX, tapY);
                 postDelayed(runnable, 16);
                 // This is cleared only by the last step of ZoomRunnable.
                 isAnimating = true;
