@@ -39,7 +39,7 @@ object InnerResourceHelper {
     )
 
     // Default error handler: errors are only logged when no custom handler is given
-    private val finishCallback: (Throwable) -> Unit = {}
+    private val defaultErrorHandler: (Throwable) -> Unit = {}
 
     // Returns true when the resource has to be copied again (first launch or app update) and records the time
     private fun needsWholeCopy(context: Context, resKey: String) : Boolean {
@@ -92,13 +92,13 @@ object InnerResourceHelper {
         zipFilePath: String,
         dstFolderPath: String,
         deleteOldDst: Boolean = true,
-        onError: (Throwable) -> Unit = finishCallback
+        onError: (Throwable) -> Unit = defaultErrorHandler
     ) : Boolean {
         val zipFile = File(zipFilePath)
         if (!zipFile.exists()) {
             // Reference equality with the default lambda tells whether the caller passed a
             // handler; without one the error is only logged, with one it goes only to the handler.
-            if (onError === finishCallback) {
+            if (onError === defaultErrorHandler) {
                 Logger2.e("InnerResourceHelper", "zip file not exit")
             } else {
                 onError(Throwable("zip file not exit"))
@@ -142,7 +142,7 @@ object InnerResourceHelper {
             }
         }.exceptionOrNull()
         throwable?.let {
-            if (onError === finishCallback) {
+            if (onError === defaultErrorHandler) {
                 Logger2.e("InnerResourceHelper", "unzip file error", it)
             } else {
                 onError(it)
