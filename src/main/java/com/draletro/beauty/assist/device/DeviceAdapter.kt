@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.lorsavia.liteinternational.R
 import com.lemon.faceu.common.core.FuCore
-import com.draletro.beauty.assist.data.AssistDevice as DeviceInfo
+import com.draletro.beauty.assist.data.AssistDevice
 import com.draletro.beauty.assist.viewmodel.DeviceConnectViewModel
 import com.lm.components.log.Logger
 import com.lm.components.utils.ClickThrottle
@@ -24,13 +24,13 @@ class DeviceAdapter(
     val viewModel: DeviceConnectViewModel?
 ) : RecyclerView.Adapter<DeviceAdapter.DeviceInfoViewHolder>() {
 
-    private val deviceList = mutableListOf<DeviceInfo>()
+    private val deviceList = mutableListOf<AssistDevice>()
 
     /**
      * Assigning replaces the whole list and redraws every row, since no per-item change is
      * reported. The getter returns the live backing list, not a copy.
      */
-    var devices: List<DeviceInfo>
+    var devices: List<AssistDevice>
         get() = deviceList
         set(value) {
             deviceList.clear()

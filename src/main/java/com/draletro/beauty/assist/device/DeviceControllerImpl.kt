@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentManager
 import com.lemon.faceu.common.utils.util.UiThreadUtils
 import com.draletro.beauty.assist.command.Command
 import com.draletro.beauty.assist.data.AssistData
-import com.draletro.beauty.assist.data.AssistDevice as DeviceInfo
+import com.draletro.beauty.assist.data.AssistDevice
 import com.draletro.beauty.assist.device.AssistDeviceOperator as DefaultDeviceManager
 import com.draletro.beauty.assist.device.DeviceController.DeviceControllerListener
 import com.draletro.beauty.assist.fragment.DeviceConnectFragment
@@ -33,7 +33,7 @@ class DeviceControllerImpl @Inject constructor() : DeviceController {
         object : DeviceEventListener {
             override fun onDeviceUpdated(
                 type: Int,
-                device: DeviceInfo,
+                device: AssistDevice,
                 first: Int,
                 second: Int
             ) {
@@ -68,15 +68,15 @@ class DeviceControllerImpl @Inject constructor() : DeviceController {
                 }
             }
 
-            override fun onDeviceFound(device: DeviceInfo) {
+            override fun onDeviceFound(device: AssistDevice) {
 
             }
 
-            override fun onDeviceLost(device: DeviceInfo) {
+            override fun onDeviceLost(device: AssistDevice) {
 
             }
 
-            override fun onDeviceListChanged(list: List<DeviceInfo>) {
+            override fun onDeviceListChanged(list: List<AssistDevice>) {
 
             }
         }

@@ -1,7 +1,7 @@
 package com.draletro.beauty.assist.device
 
 import com.draletro.beauty.assist.data.AssistData
-import com.draletro.beauty.assist.data.AssistDevice as DeviceInfo
+import com.draletro.beauty.assist.data.AssistDevice
 import com.xt.libcaptureassist.stream.FrameSink
 
 /**
@@ -12,22 +12,22 @@ interface DeviceEventListener {
     /**
      *      发现设备
      */
-    fun onDeviceFound(device: DeviceInfo)
+    fun onDeviceFound(device: AssistDevice)
 
     /**
      *      丢失
      */
-    fun onDeviceLost(device: DeviceInfo)
+    fun onDeviceLost(device: AssistDevice)
 
     /**
      *      设备列表
      */
-    fun onDeviceListChanged(list: List<DeviceInfo>)
+    fun onDeviceListChanged(list: List<AssistDevice>)
 
     /**
      *      设备状态更新
      */
-    fun onDeviceUpdated(type: Int, device: DeviceInfo, currentState: Int, state: Int)
+    fun onDeviceUpdated(type: Int, device: AssistDevice, currentState: Int, state: Int)
 
     /**
      * 设备连接回调

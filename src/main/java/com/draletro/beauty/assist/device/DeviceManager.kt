@@ -3,7 +3,7 @@ package com.draletro.beauty.assist.device
 import android.content.Context
 import android.view.Surface
 import com.draletro.beauty.assist.command.Command
-import com.draletro.beauty.assist.data.AssistDevice as DeviceInfo
+import com.draletro.beauty.assist.data.AssistDevice
 import com.xt.libcaptureassist.stream.VideoStreamFacade.PullStreamCallback
 
 /**
@@ -20,12 +20,12 @@ interface DeviceManager {
     fun startScan()
     fun stopScan()
 
-    fun updateDeviceState(device: DeviceInfo, currentState: Int, state: Int)
+    fun updateDeviceState(device: AssistDevice, currentState: Int, state: Int)
 
-    fun disconnectDevice(device: DeviceInfo)
+    fun disconnectDevice(device: AssistDevice)
 
     /** 连接设备 */
-    fun connectDevice(device: DeviceInfo, state: Int): Boolean
+    fun connectDevice(device: AssistDevice, state: Int): Boolean
 
     fun addCommandListener(listener: DeviceCommandListener)
 
