@@ -7,7 +7,6 @@ import com.lemon.faceu.common.utils.util.UiThreadUtils
 import com.draletro.beauty.assist.command.Command
 import com.draletro.beauty.assist.data.AssistData
 import com.draletro.beauty.assist.data.AssistDevice
-import com.draletro.beauty.assist.device.AssistDeviceOperator as DefaultDeviceManager
 import com.draletro.beauty.assist.device.DeviceController.DeviceControllerListener
 import com.draletro.beauty.assist.fragment.DeviceConnectFragment
 import com.lm.components.log.Logger
@@ -16,7 +15,7 @@ import com.xt.libcaptureassist.stream.VideoStreamFacade.PullStreamCallback
 import javax.inject.Inject
 
 /**
- * Bridges the shared DefaultDeviceManager to a single controller listener, moving manager
+ * Bridges the shared AssistDeviceOperator to a single controller listener, moving manager
  * callbacks onto the UI thread before handing them on.
  */
 class DeviceControllerImpl @Inject constructor() : DeviceController {
@@ -24,7 +23,7 @@ class DeviceControllerImpl @Inject constructor() : DeviceController {
     private var listener: DeviceControllerListener? = null
     private var deviceFragment: DeviceConnectFragment? = null
 
-    private val deviceManager: DeviceManager = DefaultDeviceManager
+    private val deviceManager: DeviceManager = AssistDeviceOperator
     /**
      * Created once, so repeated setListener calls register the same callback object rather than a
      * new one each time.
