@@ -8,9 +8,9 @@ import com.lorsavia.lite.creator.preview.ToastHelper
 import com.lorsavia.liteinternational.R
 import com.draletro.beauty.assist.AssistDetailActivity
 import com.draletro.beauty.assist.mc.AssistClientController
-import com.draletro.beauty.assist.mc.AssistComponentHolder as DaggerAssistCameraComponent
+import com.draletro.beauty.assist.mc.AssistComponentHolder
 import com.draletro.beauty.assist.viewmodel.AssistClientViewModel
-import com.draletro.beauty.libbaseuicomponent.base.ActivityStack as ActivityCollector
+import com.draletro.beauty.libbaseuicomponent.base.ActivityStack
 import com.draletro.beauty.libbaseuicomponent.base.FullScreenFragment
 import com.lm.components.log.Logger2
 
@@ -60,7 +60,7 @@ class AssistPreviewClientFragment : FullScreenFragment() {
         super.onCreate(savedInstanceState)
         // Injection must happen before the controller is added as an observer, so that the models
         // are already in its list.
-        val injector = DaggerAssistCameraComponent.builder().build()
+        val injector = AssistComponentHolder.builder().build()
         clientController.injectDependencies(injector)
         lifecycle.addObserver(clientController)
         initData()
@@ -99,8 +99,8 @@ class AssistPreviewClientFragment : FullScreenFragment() {
                 }
                 //退出
                 activity?.run {
-                    // last() throws if ActivityCollector.activities is empty when this runs.
-                    val lastActivity = ActivityCollector.activities.last()
+                    // last() throws if ActivityStack.activities is empty when this runs.
+                    val lastActivity = ActivityStack.activities.last()
                     if (lastActivity is AssistDetailActivity) {
                         lastActivity.finish()
                     }

@@ -26,7 +26,7 @@ import com.draletro.beauty.assist.AssistDetailActivity
 import com.draletro.beauty.assist.fragment2.AssistBasePanel
 import com.draletro.beauty.assist.device.DeviceController
 import com.draletro.beauty.assist.viewmodel.AssistClientViewModel
-import com.bytedance.corecamera.util.LayoutConfig as CameraLayoutConstants
+import com.bytedance.corecamera.util.LayoutConfig
 import com.draletro.beauty.report2.EventReporter
 import com.draletro.beauty.mc.preview.controller.PermissionRequestHelper
 import com.draletro.beauty.mc.preview.cameratype.module.CameraTypeView
@@ -257,7 +257,7 @@ class AssistPanel @Inject constructor() : AssistBasePanel() {
         layoutParams.bottomMargin =
             if (ratio != 3 || GridStructHardCode.isFixedRatio(ratio)) DebugSwitch.dipToPx(
                 60f
-            ) else CameraLayoutConstants.bottomBarHeight() + DebugSwitch.dipToPx(
+            ) else LayoutConfig.bottomBarHeight() + DebugSwitch.dipToPx(
                 60f
             )
         Logger2.i(TAG, "updateGalleryIconRatioChange " + layoutParams.bottomMargin)

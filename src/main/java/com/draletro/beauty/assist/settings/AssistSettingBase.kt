@@ -10,7 +10,7 @@ import com.bytedance.corecamera.ui.view.ControlButton
 import com.lorsavia.liteinternational.R
 import com.lemon.faceu.common.core.FuCore
 import com.lemon.faceu.common.info.CommonInfo
-import com.draletro.beauty.assist.fragment2.BaseComponent as AssistBaseController
+import com.draletro.beauty.assist.fragment2.BaseComponent
 import com.draletro.beauty.libbaseuicomponent.screen.ScreenSize
 import com.lm.components.utils.ScreenUtils
 
@@ -18,7 +18,7 @@ import com.lm.components.utils.ScreenUtils
  * Shared controller for the assist settings bar; subclasses supply quit and camera-switch
  * behaviour.
  */
-abstract class AssistSettingBase<VM : ViewModel> : AssistBaseController<VM>() {
+abstract class AssistSettingBase<VM : ViewModel> : BaseComponent<VM>() {
 
     protected lateinit var switchCameraBtn: ControlButton
     protected lateinit var disconnectBtn: ControlButton

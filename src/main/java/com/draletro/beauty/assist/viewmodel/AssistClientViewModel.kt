@@ -22,7 +22,6 @@ import com.draletro.beauty.assist.command.TransFileExtraInfo
 import com.draletro.beauty.assist.data.AssistContentItem
 import com.draletro.beauty.assist.data.AssistData
 import com.draletro.beauty.assist.data.AssistDevice
-import com.draletro.beauty.assist.viewmodel.AssistAction as AssistEvent
 import com.draletro.beauty.assist.device.DeviceCommandListener
 import com.draletro.beauty.assist.device.DeviceController
 import com.draletro.beauty.assist.device.FileTransformListener
@@ -60,7 +59,7 @@ class AssistClientViewModel : ViewModel(), DeviceController.DeviceControllerList
 
     val flagLive = MutableLiveData<Boolean>()
 
-    private val eventLive = MutableLiveData<AssistEvent>()
+    private val eventLive = MutableLiveData<AssistAction>()
 
     private val ratioLive = MutableLiveData<Int>()
 
@@ -250,7 +249,7 @@ class AssistClientViewModel : ViewModel(), DeviceController.DeviceControllerList
                     )
                 )
                 eventLive.postValue(
-                    AssistEvent(
+                    AssistAction(
                         "video_end",
                         countDown
                     )
@@ -285,7 +284,7 @@ class AssistClientViewModel : ViewModel(), DeviceController.DeviceControllerList
         modeLive.observe(owner, observer)
     }
 
-    fun observeEvent(owner: LifecycleOwner, observer: Observer<AssistEvent>) {
+    fun observeEvent(owner: LifecycleOwner, observer: Observer<AssistAction>) {
         eventLive.observe(owner, observer)
     }
 
@@ -294,7 +293,7 @@ class AssistClientViewModel : ViewModel(), DeviceController.DeviceControllerList
         when (cmd) {
             is CaptureCommand -> {
                 eventLive.postValue(
-                    AssistEvent(
+                    AssistAction(
                         "take_picture",
                         cmd.extraInfo.countDown
                     )
@@ -303,14 +302,14 @@ class AssistClientViewModel : ViewModel(), DeviceController.DeviceControllerList
             is RecordCommand -> {
                 if (cmd.extraInfo.process == 1) {
                     eventLive.postValue(
-                        AssistEvent(
+                        AssistAction(
                             "video_start",
                             cmd.extraInfo.countDown
                         )
                     )
                 } else {
                     eventLive.postValue(
-                        AssistEvent(
+                        AssistAction(
                             "video_end",
                             cmd.extraInfo.countDown
                         )
@@ -336,14 +335,14 @@ class AssistClientViewModel : ViewModel(), DeviceController.DeviceControllerList
                     when (cmd.extraInfo.pattern) {
                         1 ->
                             eventLive.postValue(
-                                AssistEvent(
+                                AssistAction(
                                     "take_picture",
                                     cmd.extraInfo.countDown
                                 )
                             )
                         2 ->
                             eventLive.postValue(
-                                AssistEvent(
+                                AssistAction(
                                     "video_start",
                                     cmd.extraInfo.countDown
                                 )
@@ -351,7 +350,7 @@ class AssistClientViewModel : ViewModel(), DeviceController.DeviceControllerList
                     }
                 } else {
                     eventLive.postValue(
-                        AssistEvent(
+                        AssistAction(
                             "action_error",
                             cmd.extraInfo.countDown,
                             cmd.extraInfo.errorMsg
