@@ -6,7 +6,7 @@ import com.bytedance.sdk.bridge.annotation.BridgeContext
 import com.bytedance.sdk.bridge.annotation.BridgeMethod
 import com.bytedance.sdk.bridge.annotation.BridgeParam
 import com.bytedance.sdk.bridge.model.IBridgeContext
-import com.draletro.beauty.libbaseuicomponent.base.ActivityStack as ActivityCollector
+import com.draletro.beauty.libbaseuicomponent.base.ActivityStack
 import com.draletro.beauty.mc.preview.controller.PermissionRequestHelper
 import com.draletro.beauty.webjs.context.BridgeResult
 import org.json.JSONObject
@@ -292,7 +292,7 @@ class AppBridgeHandler {
         // The save is dispatched when permission is already held, or when no activity is tracked.
         // In that case there is nothing to ask permission from, so the dispatcher handles the
         // request anyway.
-        if (instance.hasPermission() || ActivityCollector.activities.isEmpty()) {
+        if (instance.hasPermission() || ActivityStack.activities.isEmpty()) {
             val jsonObject = JSONObject()
             jsonObject.put("fileName", fileName)
             invokeBridge(bridgeContext.activity, "app.save", jsonObject, bridgeContext)
@@ -300,7 +300,7 @@ class AppBridgeHandler {
             // The permission request goes to the most recently added activity. It runs only when
             // the list is not empty, so last() cannot throw here. No callback is sent to the page
             // on this path.
-            instance.requestPermission(ActivityCollector.activities.last(), true)
+            instance.requestPermission(ActivityStack.activities.last(), true)
         }
         MethodCollector.o(85368)
     }

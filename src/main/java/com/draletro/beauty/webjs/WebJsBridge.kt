@@ -5,7 +5,7 @@ import com.bytedance.article.common.jsbridge.annotations.JsBridgeMethod
 import com.bytedance.article.common.jsbridge.annotations.JsCallBackRes
 import com.bytedance.article.common.jsbridge.annotations.JsParam
 import com.bytedance.frameworks.apm.trace.MethodCollector
-import com.draletro.beauty.libbaseuicomponent.base.ActivityStack as ActivityCollector
+import com.draletro.beauty.libbaseuicomponent.base.ActivityStack
 import com.draletro.beauty.mc.preview.controller.PermissionRequestHelper
 import com.draletro.beauty.webjs.context.BridgeResult
 import com.ss.android.adwebview.base.JsCallResult
@@ -47,8 +47,8 @@ class WebJsBridge(private var activity: Activity?) {
 
         }
         else {
-            if (ActivityCollector.activities.isNotEmpty()) {
-                permissionRequestHelper.requestPermission(ActivityCollector.activities.last(), true)
+            if (ActivityStack.activities.isNotEmpty()) {
+                permissionRequestHelper.requestPermission(ActivityStack.activities.last(), true)
                 MethodCollector.o(85344)
                 return
             }

@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import com.lorsavia.lite.creator.preview.CreatorConfig
 import com.lorsavia.liteinternational.R
-import com.draletro.beauty.libbaseuicomponent.base.ActivityStack as ActivityCollector
+import com.draletro.beauty.libbaseuicomponent.base.ActivityStack
 import com.draletro.beauty.mc.preview.controller.PermissionRequestHelper
 import com.lemon.faceu.common.units.ImageLoader
 import com.lm.components.log.Logger2
@@ -71,8 +71,8 @@ class DecorateController(private val contractView: DecorateContract) {
         // here, so the user must tap again after granting it. If no activity is open, confirm goes
         // on without the request.
         if (!mPermissionRequestHelper.hasPermission()) {
-            if (ActivityCollector.activities.isNotEmpty()) {
-                mPermissionRequestHelper.requestPermission(ActivityCollector.activities.last(), true)
+            if (ActivityStack.activities.isNotEmpty()) {
+                mPermissionRequestHelper.requestPermission(ActivityStack.activities.last(), true)
                 return
             }
         }
