@@ -1,11 +1,11 @@
 package com.draletro.beauty.webjs.context
 
 import com.bytedance.frameworks.apm.trace.MethodCollector
-import com.bytedance.sdk.bridge.model.IBridgeContext as e
+import com.bytedance.sdk.bridge.model.IBridgeContext
 
 class BridgeResult {
     private var callbackId: String? = null
-    private var context: e? = null
+    private var context: IBridgeContext? = null
 
     fun setCallbackId(callbackId: String): BridgeResult {
         MethodCollector.i(85486)
@@ -14,7 +14,7 @@ class BridgeResult {
         return this
     }
 
-    fun setContext(context: e): BridgeResult {
+    fun setContext(context: IBridgeContext): BridgeResult {
         MethodCollector.i(85487)
         this.context = context
         MethodCollector.o(85487)
@@ -29,7 +29,7 @@ class BridgeResult {
         return callbackId != null
     }
 
-    fun getContext(): e? {
+    fun getContext(): IBridgeContext? {
         return context
     }
 
