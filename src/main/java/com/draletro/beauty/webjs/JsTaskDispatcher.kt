@@ -7,7 +7,7 @@ import com.draletro.beauty.deeplink.DeepLinkRouter
 import com.draletro.beauty.share.ShareView
 import com.draletro.beauty.webjs.context.BridgeResult
 import com.draletro.beauty.webjs.task.ActionTask
-import com.draletro.beauty.webjs.task.AppIsInstalledTask as AppInstalledTask
+import com.draletro.beauty.webjs.task.AppIsInstalledTask
 import com.draletro.beauty.webjs.task.DeviceInfoTask
 import com.draletro.beauty.webjs.task.DownloadAppTask
 import com.draletro.beauty.webjs.task.DummySettingTask
@@ -166,7 +166,7 @@ class JsTaskDispatcher {
 
             }
             "isAppInstalled", "app.isAppInstalled" -> {
-                task = AppInstalledTask(activity, taskListener, callbackFunc)
+                task = AppIsInstalledTask(activity, taskListener, callbackFunc)
             }
             "downloadApp", "app.downloadApp" -> {
                 task = DownloadAppTask(activity, taskListener, callbackFunc)

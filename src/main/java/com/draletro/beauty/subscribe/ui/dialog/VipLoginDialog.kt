@@ -36,7 +36,7 @@ import com.draletro.beauty.settings.ttsettings.module.BeautymeDouyinLoginDialog
 import com.draletro.beauty.subscribe.gifloader.SubscribeStateManager
 import com.lm.components.passport.PassportListener
 import com.lm.components.passport.PassportManager
-import com.lemon.faceu.common.utils.util.UiThreadUtils as ThreadUtils
+import com.lemon.faceu.common.utils.util.UiThreadUtils
 import com.mimenix.image.GlideImageLoader
 
 /**
@@ -184,7 +184,7 @@ class VipLoginDialog protected constructor() : Dialog(null), View.OnClickListene
                     }
                     // The visitor path unregisters the account listener, because no passport
                     // result is expected.
-                    ThreadUtils.runOnUiThread {
+                    UiThreadUtils.runOnUiThread {
                         MethodCollector.i(71121)
                         loginListener?.let { PassportManager.instance.removeAccountListener(it) }
                         MethodCollector.o(71121)
