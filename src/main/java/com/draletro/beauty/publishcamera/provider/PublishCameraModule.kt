@@ -24,14 +24,14 @@ import com.draletro.beauty.mc.preview.report.ReportListener
 import com.draletro.beauty.mc.preview.setting.SettingView
 import com.draletro.beauty.mc.preview.shutter.ShutterController
 import com.draletro.beauty.mc.preview.sidebar.SideBarController
-import com.draletro.beauty.mc.preview.sidebar.SidebarController as SideBarControllerImpl
-import com.draletro.beauty.publishcamera.longvideo.PublishCameraTypeController as LongVideoCameraTypeController
-import com.draletro.beauty.publishcamera.longvideo.CameraPreviewHelper as LongVideoChildEventHandler
-import com.draletro.beauty.publishcamera.longvideo.PublishPanelController as LongVideoFilterPanelController
-import com.draletro.beauty.publishcamera.longvideo.MusicPanelController as LongVideoMusicPanel
-import com.draletro.beauty.publishcamera.longvideo.PreviewController as LongVideoPreviewStageController
-import com.draletro.beauty.publishcamera.longvideo.LongVideoRecordController as LongVideoReportListener
-import com.draletro.beauty.publishcamera.longvideo.PublishSettingController as LongVideoSettingView
+import com.draletro.beauty.mc.preview.sidebar.SidebarController
+import com.draletro.beauty.publishcamera.longvideo.PublishCameraTypeController
+import com.draletro.beauty.publishcamera.longvideo.CameraPreviewHelper
+import com.draletro.beauty.publishcamera.longvideo.PublishPanelController
+import com.draletro.beauty.publishcamera.longvideo.MusicPanelController
+import com.draletro.beauty.publishcamera.longvideo.PreviewController
+import com.draletro.beauty.publishcamera.longvideo.LongVideoRecordController
+import com.draletro.beauty.publishcamera.longvideo.PublishSettingController
 import com.draletro.beauty.publishcamera.longvideo.LongVideoShutterModule
 import com.draletro.beauty.publishcamera.longvideo.PublishCameraApiController
 import com.draletro.beauty.publishcamera.longvideo.PublishCameraModeController
@@ -60,13 +60,13 @@ class PublishCameraModule {
     @Provides
     @Singleton
     fun provideMusicController(): MusicPanel {
-        return LongVideoMusicPanel()
+        return MusicPanelController()
     }
 
     @Provides
     @Singleton
     fun provideFilterPanelController(): FilterPanelController {
-        return LongVideoFilterPanelController()
+        return PublishPanelController()
     }
 
     @Provides
@@ -96,7 +96,7 @@ class PublishCameraModule {
     @Provides
     @Singleton
     fun provideCameraTypeController(): CameraTypeController {
-        return LongVideoCameraTypeController()
+        return PublishCameraTypeController()
     }
 
     @Provides
@@ -116,7 +116,7 @@ class PublishCameraModule {
     @Provides
     @Singleton
     fun provideFocusController(): PreviewStageController {
-        return LongVideoPreviewStageController()
+        return PreviewController()
     }
 
     @Provides
@@ -128,13 +128,13 @@ class PublishCameraModule {
     @Provides
     @Singleton
     fun provideChildEventHandler(): ChildEventHandler {
-        return LongVideoChildEventHandler()
+        return CameraPreviewHelper()
     }
 
     @Provides
     @Singleton
     fun provideReportListener(): ReportListener {
-        return LongVideoReportListener()
+        return LongVideoRecordController()
     }
 
     @Provides
@@ -146,7 +146,7 @@ class PublishCameraModule {
     @Provides
     @Singleton
     fun provideSidebarController(): SideBarController {
-        return SideBarControllerImpl()
+        return SidebarController()
     }
 
     /**
@@ -160,6 +160,6 @@ class PublishCameraModule {
     ): SettingView {
         // Built once per component, so this view keeps the camera index that was current when it
         // was first requested.
-        return LongVideoSettingView(cameraIndex)
+        return PublishSettingController(cameraIndex)
     }
 }
