@@ -4,20 +4,20 @@ import com.bytedance.corecamera.scene.CameraHandle
 import com.draletro.beauty.mc.preview.autosave.AutoSavePhotoController
 import com.draletro.beauty.mc.preview.autotest.AutoTestController
 import com.draletro.beauty.mc.preview.camerabg.CameraBgController
-import com.draletro.beauty.mc.preview.business.BusinessControllerImpl as BusinessFilterController
+import com.draletro.beauty.mc.preview.business.BusinessControllerImpl
 import com.draletro.beauty.mc.preview.exposure.ExposureController
 import com.draletro.beauty.mc.preview.binding.filter.PermissionController
 import com.draletro.beauty.mc.preview.sidebar.SideBarController
-import com.draletro.beauty.publishcamera.longvideo.PublishCameraModeController as PublishBridgeController
+import com.draletro.beauty.publishcamera.longvideo.PublishCameraModeController
 import com.draletro.beauty.publishcamera.longvideo.PublishCameraApiController
 import com.draletro.beauty.publishcamera.longvideo.PublishCameraTypeController
-import com.draletro.beauty.publishcamera.longvideo.PreviewController as PublishCommonMcController
-import com.draletro.beauty.publishcamera.longvideo.CameraPreviewHelper as PublishDeepLinkController
-import com.draletro.beauty.publishcamera.longvideo.PublishPanelController as PublishFilterPanelController
-import com.draletro.beauty.publishcamera.longvideo.MusicPanelController as PublishMusicController
-import com.draletro.beauty.publishcamera.longvideo.LongVideoRecordController as PublishReportController
+import com.draletro.beauty.publishcamera.longvideo.PreviewController
+import com.draletro.beauty.publishcamera.longvideo.CameraPreviewHelper
+import com.draletro.beauty.publishcamera.longvideo.PublishPanelController
+import com.draletro.beauty.publishcamera.longvideo.MusicPanelController
+import com.draletro.beauty.publishcamera.longvideo.LongVideoRecordController
 import com.draletro.beauty.publishcamera.longvideo.PublishSettingController
-import com.draletro.beauty.publishcamera.longvideo.LongVideoShutterModule as PublishShutterController
+import com.draletro.beauty.publishcamera.longvideo.LongVideoShutterModule
 import dagger.BindsInstance
 import dagger.Component
 import javax.inject.Singleton
@@ -31,20 +31,20 @@ interface PublishCameraComponent {
      */
     fun inject(publishCameraPage: PublishCameraPage)
 
-    fun inject(publishCommonMcController: PublishCommonMcController)
+    fun inject(publishCommonMcController: PreviewController)
     fun inject(publishCameraApiController: PublishCameraApiController)
-    fun inject(publishShutterController: PublishShutterController)
+    fun inject(publishShutterController: LongVideoShutterModule)
 
     //设置面板
     fun inject(publishSettingController: PublishSettingController)
 
-    fun inject(publishBridgeController: PublishBridgeController)
+    fun inject(publishBridgeController: PublishCameraModeController)
 
-    fun inject(publishDeepLinkController: PublishDeepLinkController)
+    fun inject(publishDeepLinkController: CameraPreviewHelper)
 
-    fun inject(publishReportController: PublishReportController)
+    fun inject(publishReportController: LongVideoRecordController)
 
-    fun inject(publishFilterPanelController: PublishFilterPanelController)
+    fun inject(publishFilterPanelController: PublishPanelController)
 
     fun inject(publishCameraTypeController: PublishCameraTypeController)
 
@@ -60,9 +60,9 @@ interface PublishCameraComponent {
 
     fun inject(autoTestController: AutoTestController)
 
-    fun inject(businessFilterController: BusinessFilterController)
+    fun inject(businessFilterController: BusinessControllerImpl)
 
-    fun inject(publishMusicController: PublishMusicController)
+    fun inject(publishMusicController: MusicPanelController)
 
     /**
      * All three bound instances must be set before build, otherwise Dagger throws when build is

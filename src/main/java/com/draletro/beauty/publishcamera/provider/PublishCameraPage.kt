@@ -8,25 +8,24 @@ import com.draletro.beauty.mc.preview.autosave.AutoSavePhotoController
 import com.draletro.beauty.mc.preview.autotest.AutoTestController
 import com.draletro.beauty.mc.preview.camerabg.CameraBgController
 import com.draletro.beauty.mc.preview.business.BusinessController
-import com.draletro.beauty.mc.preview.business.BusinessControllerImpl as BusinessFilterController
+import com.draletro.beauty.mc.preview.business.BusinessControllerImpl
 import com.draletro.beauty.mc.preview.cameratype.CameraTypeController
 import com.draletro.beauty.mc.preview.exposure.ExposureController
 import com.draletro.beauty.mc.preview.binding.settings.MusicPanel
 import com.draletro.beauty.mc.preview.page.PreviewPage
 import com.draletro.beauty.mc.preview.panel.FilterPanelController
 import com.draletro.beauty.mc.preview.binding.filter.PermissionController
-import com.draletro.beauty.mc.preview.sidebar.SideBarController as ISideBarController
 import com.draletro.beauty.mc.preview.sidebar.SideBarController
-import com.draletro.beauty.publishcamera.longvideo.PublishCameraModeController as PublishBridgeController
+import com.draletro.beauty.publishcamera.longvideo.PublishCameraModeController
 import com.draletro.beauty.publishcamera.longvideo.PublishCameraApiController
 import com.draletro.beauty.publishcamera.longvideo.PublishCameraTypeController
-import com.draletro.beauty.publishcamera.longvideo.PreviewController as PublishCommonMcController
-import com.draletro.beauty.publishcamera.longvideo.CameraPreviewHelper as PublishDeepLinkController
-import com.draletro.beauty.publishcamera.longvideo.PublishPanelController as PublishFilterPanelController
-import com.draletro.beauty.publishcamera.longvideo.MusicPanelController as PublishMusicController
-import com.draletro.beauty.publishcamera.longvideo.LongVideoRecordController as PublishReportController
+import com.draletro.beauty.publishcamera.longvideo.PreviewController
+import com.draletro.beauty.publishcamera.longvideo.CameraPreviewHelper
+import com.draletro.beauty.publishcamera.longvideo.PublishPanelController
+import com.draletro.beauty.publishcamera.longvideo.MusicPanelController
+import com.draletro.beauty.publishcamera.longvideo.LongVideoRecordController
 import com.draletro.beauty.publishcamera.longvideo.PublishSettingController
-import com.draletro.beauty.publishcamera.longvideo.LongVideoShutterModule as PublishShutterController
+import com.draletro.beauty.publishcamera.longvideo.LongVideoShutterModule
 import javax.inject.Inject
 
 /**
@@ -47,7 +46,7 @@ class PublishCameraPage(private val pageListener: PreviewPage.InitListener?) : P
     lateinit var musicController: MusicPanel
 
     @Inject
-    lateinit var sideBarController: ISideBarController
+    lateinit var sideBarController: SideBarController
 
     /**
      * Controllers must already be injected by attachComponent, or the lateinit fields throw on
@@ -90,22 +89,22 @@ class PublishCameraPage(private val pageListener: PreviewPage.InitListener?) : P
 
         // Each cast assumes the component supplied the publish implementation; a different binding
         // makes the cast throw ClassCastException.
-        component.inject(commonMcController as PublishCommonMcController)
+        component.inject(commonMcController as PreviewController)
         component.inject(cameraApiController as PublishCameraApiController)
-        component.inject(shutterController as PublishShutterController)
+        component.inject(shutterController as LongVideoShutterModule)
         component.inject(settingController as  PublishSettingController)
-        component.inject(bridgeController as PublishBridgeController)
-        component.inject(deepLinkController as PublishDeepLinkController)
-        component.inject(reportController as PublishReportController)
-        component.inject(filterPanelController as PublishFilterPanelController)
+        component.inject(bridgeController as PublishCameraModeController)
+        component.inject(deepLinkController as CameraPreviewHelper)
+        component.inject(reportController as LongVideoRecordController)
+        component.inject(filterPanelController as PublishPanelController)
         component.inject(cameraTypeController as PublishCameraTypeController)
         component.inject(autoSavePhotoController as AutoSavePhotoController)
         component.inject(permissionController as PermissionController)
         component.inject(cameraBgController as CameraBgController)
         component.inject(exposureController as ExposureController)
         component.inject(autoTestController as AutoTestController)
-        component.inject(businessFilterController as BusinessFilterController)
-        component.inject(musicController as PublishMusicController)
+        component.inject(businessFilterController as BusinessControllerImpl)
+        component.inject(musicController as MusicPanelController)
         component.inject(sideBarController as SideBarController)
     }
 
