@@ -105,7 +105,7 @@ class PublishCameraPage(private val pageListener: PreviewPage.InitListener?) : P
         component.inject(autoTestController as AutoTestController)
         component.inject(businessFilterController as BusinessControllerImpl)
         component.inject(musicController as MusicPanelController)
-        component.inject(sideBarController as SideBarController)
+        component.inject(sideBarController)
     }
 
     override fun setCameraVisible(enabled: Boolean) {
