@@ -18,10 +18,10 @@ import com.draletro.beauty.mc.preview.volume.core.VolumeKeyState
 import com.draletro.beauty.mc.preview.page.PreviewPage
 import com.draletro.beauty.mc.preview.panel.module.base.storage.SelectedFilterStorage
 import com.draletro.beauty.publishcamera.provider.PublishCameraComponent
-import com.draletro.beauty.publishcamera.provider.PublishCameraPage as PublishCameraMcController
+import com.draletro.beauty.publishcamera.provider.PublishCameraPage
 import com.draletro.beauty.publishcamera.mc.PublishCameraProvider
 import com.draletro.beauty.publishcamera.longvideo.PublishCameraApiController
-import com.draletro.beauty.publishcamera.longvideo.LongVideoShutterModule as PublishShutterController
+import com.draletro.beauty.publishcamera.longvideo.LongVideoShutterModule
 import com.draletro.beauty.shootsamecamera.panel.StyleLevelHelper
 import com.draletro.beauty.subscribe.event.RemoveEffectEvent
 import com.draletro.beauty.subscribe.ui.dialog.FreeTrialDialog
@@ -45,7 +45,7 @@ class PublishCameraUiFragment(
   lateinit var activityContract: PublishCameraActivityContract
 
   init {
-    mcController = PublishCameraMcController(initListener)
+    mcController = PublishCameraPage(initListener)
   }
 
   private fun initBundle() {
@@ -104,11 +104,11 @@ class PublishCameraUiFragment(
     Logger.d("jdoe", "publishCameraUiFragment onFragmentVisible")
 
     if (openCameraForCopyright) {
-      ((mcController as PublishCameraMcController).cameraApiController as PublishCameraApiController).disableFilterPanel()
-      (mcController as PublishCameraMcController).cameraTypeController.hide()
-      (mcController as PublishCameraMcController).filterPanelController.setPanelHidden(true)
-      (mcController as PublishCameraMcController).shutterController.selectVideoMode()
-      ((mcController as PublishCameraMcController).shutterController as PublishShutterController).shutterBtnController
+      ((mcController as PublishCameraPage).cameraApiController as PublishCameraApiController).disableFilterPanel()
+      (mcController as PublishCameraPage).cameraTypeController.hide()
+      (mcController as PublishCameraPage).filterPanelController.setPanelHidden(true)
+      (mcController as PublishCameraPage).shutterController.selectVideoMode()
+      ((mcController as PublishCameraPage).shutterController as LongVideoShutterModule).shutterBtnController
           ?.run {
             this.setStatus(1)
           }
