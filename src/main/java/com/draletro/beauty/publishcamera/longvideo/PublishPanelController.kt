@@ -21,7 +21,7 @@ import com.draletro.beauty.mc.preview.setting.SettingView
 import com.draletro.beauty.mc.preview.shutter.ShutterController
 import com.draletro.beauty.mc.preview.sidebar.callback.SidebarCallback
 import com.draletro.beauty.publishcamera.effectpanel.EmptyPanelAdapter
-import com.draletro.beauty.publishcamera.effectpanel.EffectPanelPresenter as PublishFilterPanelManager
+import com.draletro.beauty.publishcamera.effectpanel.EffectPanelPresenter
 import javax.inject.Inject
 
 /**
@@ -48,11 +48,11 @@ class PublishPanelController @Inject constructor() : EmptyPanelAdapter() {
     lateinit var businessFilterController: BusinessController
 
     /**
-     * Always a PublishFilterPanelManager, so the casts in isPanelAnimating, isPanelOpen,
+     * Always an EffectPanelPresenter, so the casts in isPanelAnimating, isPanelOpen,
      * showFreeTrialIfNeeded and onPanelAttach cannot fail.
      */
     @JvmField
-    val filterPanelManager: EffectController = PublishFilterPanelManager()
+    val filterPanelManager: EffectController = EffectPanelPresenter()
     private val effectModuleListener = object : EffectPanelCallback {
         override fun setPanelTab(position: Int) {
             cameraApiController.setOrientation(position)
@@ -230,19 +230,19 @@ class PublishPanelController @Inject constructor() : EmptyPanelAdapter() {
     }
 
     override fun isPanelAnimating(): Boolean {
-        return (filterPanelManager as PublishFilterPanelManager).isPanelAnimating()
+        return (filterPanelManager as EffectPanelPresenter).isPanelAnimating()
     }
 
     override fun isPanelOpen(): Boolean {
-        return (filterPanelManager as PublishFilterPanelManager).isPanelOpen()
+        return (filterPanelManager as EffectPanelPresenter).isPanelOpen()
     }
 
     fun showFreeTrialIfNeeded(): Boolean {
-        return (filterPanelManager as PublishFilterPanelManager).showFreeTrialIfNeeded()
+        return (filterPanelManager as EffectPanelPresenter).showFreeTrialIfNeeded()
     }
 
     override fun onPanelAttach() {
-        (filterPanelManager as PublishFilterPanelManager).onPreviewStart()
+        (filterPanelManager as EffectPanelPresenter).onPreviewStart()
     }
 
     /**
