@@ -3,13 +3,13 @@ package com.draletro.beauty.publishcamera
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import com.bytedance.corecamera.camera.basic.helper.CameraParamsHolder as CameraAlgoOption
+import com.bytedance.corecamera.camera.basic.helper.CameraParamsHolder
 import com.bytedance.corecamera.camera.basic.helper.CameraMode
 import com.bytedance.corecamera.camera.basic.helper.CameraSessionManager
 import com.bytedance.corecamera.util.CameraConfigFactory
 import com.bytedance.corecamera.scene.CameraHandle
-import com.bytedance.corecamera.scene.AbstractCameraSceneBinder as CameraSceneStrategy
-import com.bytedance.corecamera.scene.SceneStateListener as CameraStateListener
+import com.bytedance.corecamera.scene.AbstractCameraSceneBinder
+import com.bytedance.corecamera.scene.SceneStateListener
 import com.bytedance.corecamera.state.CameraState
 import com.bytedance.corecamera.state.CameraStateManager
 import com.bytedance.corecamera.state.flash.FlashMode
@@ -19,9 +19,9 @@ import com.lemon.faceu.common.core.FuCore
 import com.lemon.faceu.common.utils.CameraSceneTracker
 import com.lm.components.log.Logger2
 import com.draletro.beauty.mc.preview.page.main.creator.syncValueTo
-import com.draletro.beauty.publishcamera.camera.CameraOverlayController as CameraViewBinder
+import com.draletro.beauty.publishcamera.camera.CameraOverlayController
 
-class PublishCameraSceneStrategy(private val sceneId: Int) : CameraSceneStrategy() {
+class PublishCameraSceneStrategy(private val sceneId: Int) : AbstractCameraSceneBinder() {
 
     private var sceneName: String = ""
 
@@ -44,9 +44,9 @@ class PublishCameraSceneStrategy(private val sceneId: Int) : CameraSceneStrategy
         this.sceneName = scene
     }
 
-    override val stateListener: CameraStateListener get() = cameraStateListener
+    override val stateListener: SceneStateListener get() = cameraStateListener
 
-    private val cameraStateListener: CameraStateListener = object : CameraStateListener {
+    private val cameraStateListener: SceneStateListener = object : SceneStateListener {
         override fun onSceneEnter(cameraState: CameraState) {
             Logger2.d(TAG, "onCameraStateCreate: previewState:[$cameraState]")
         }
@@ -83,13 +83,13 @@ class PublishCameraSceneStrategy(private val sceneId: Int) : CameraSceneStrategy
                 cameraUiParams.autoFocusEnabled, CameraSessionManager.isFeatureDisabled()).build()
         // Stored globally as well as passed to configScene, so algorithm code reads the same ratio
         // as this scene.
-        CameraAlgoOption.setCameraParams(cameraRatioConfig)
+        CameraParamsHolder.setCameraParams(cameraRatioConfig)
         sceneUiConfigHandler.applyEffect(buildSceneKey(), cameraRatioConfig, cameraUiParams)
     }
 
     override fun attachCameraView(cameraView: View, sceneUiConfigHandler: CameraHandle) {
         if (cameraView is CameraView) {
-            val cameraViewBinder = CameraViewBinder(cameraView)
+            val cameraViewBinder = CameraOverlayController(cameraView)
             cameraViewBinder.setupControlBar()
             cameraViewBinder.onStateChanged()
             val controlBarPresenter = cameraViewBinder.controlBarPresenter
