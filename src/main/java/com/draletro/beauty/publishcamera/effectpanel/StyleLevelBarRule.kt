@@ -3,7 +3,7 @@ package com.draletro.beauty.publishcamera.effectpanel
 import android.view.View
 import com.bytedance.corecamera.ui.view.CameraShadeView
 import com.lorsavia.liteinternational.R
-import com.lemon.faceu.common.units.DimensionUtil.dpToPx as dp2px
+import com.lemon.faceu.common.units.DimensionUtil.dpToPx
 import com.lemon.faceu.common.utils.file.DebugSwitch
 import com.draletro.beauty.shootsamecamera.PreviewShadeManager
 import com.lm.components.log.Logger2
@@ -38,8 +38,8 @@ class StyleLevelBarRule(rootView: View): PreviewShadeManager.ShadeRule {
     }
 
     companion object {
-        private val baseMarginDp = dp2px(15).toInt()
-        private val extraMarginDp = dp2px(8).toInt()
+        private val baseMarginDp = dpToPx(15).toInt()
+        private val extraMarginDp = dpToPx(8).toInt()
     }
 
 }
