@@ -27,9 +27,9 @@ class StyleLevelBarRule(rootView: View): PreviewShadeManager.ShadeRule {
         // This is the distance from the shutter's top edge to the screen bottom, plus 15dp. For
         // example, with a 2000px screen, the shutter top at 1700 and 15dp = 45px, it is 345.
         // Taking the max keeps the bar clear of the shutter even when the bottom shade is shorter.
-        val minBottomMargin = screenHeight - shutterButton.top + baseMarginDp
+        val minBottomMargin = screenHeight - shutterButton.top + baseMarginPx
         val bottomMargin = Math.max(CameraShadeView.sharedAccessor.getBottomShadeHeight(), minBottomMargin)
-        val layoutY = DebugSwitch.getScreenHeight() - bottomMargin - extraMarginDp
+        val layoutY = DebugSwitch.getScreenHeight() - bottomMargin - extraMarginPx
         var yPosition = layoutY + NotchUtils.getNotchHeight(shutterButton.context)
         Logger2.d("PublishStyleLevelBarRule", "before updateUi: yPosition: ${barContainer.y}, minBottomMargin: $minBottomMargin")
         // yPosition marks the bar's bottom edge, shifted down by the notch height. Subtracting the
@@ -38,8 +38,8 @@ class StyleLevelBarRule(rootView: View): PreviewShadeManager.ShadeRule {
     }
 
     companion object {
-        private val baseMarginDp = dpToPx(15).toInt()
-        private val extraMarginDp = dpToPx(8).toInt()
+        private val baseMarginPx = dpToPx(15).toInt()
+        private val extraMarginPx = dpToPx(8).toInt()
     }
 
 }
