@@ -8,7 +8,7 @@ import com.lorsavia.liteinternational.R
 import com.lemon.faceu.common.utils.util.UiThreadUtils
 import com.draletro.beauty.event.base.EventBus
 import com.draletro.beauty.monitor3.MonitorReporter
-import com.draletro.beauty.subscribe.gifloader.GifLog
+import com.draletro.beauty.subscribe.gifloader.SubLog
 import com.draletro.beauty.subscribe.gifloader.SubscribeStateManager
 import com.draletro.beauty.subscribe.event.PurchaseEvent
 import com.lm.components.passport.PassportManager
@@ -54,13 +54,13 @@ class SubPayHelper(
     val payResultCallback = object : ResultListener {
         override fun onResult(code: Int) {
             val end = code == 0
-            GifLog.info(TAG, "end : $end")
+            SubLog.info(TAG, "end : $end")
             // Code is used as a SubscribeCallback ordinal; out-of-range or negative codes report
             // an empty state.
             val payState = try {
                 SubscribeCallback.values()[code].toString()
             } catch (e: IndexOutOfBoundsException) {
-                GifLog.error(TAG, "payState outOfIndex")
+                SubLog.error(TAG, "payState outOfIndex")
                 ""
             }
             SubscribeStateManager.reportSubscriptionStatus(
@@ -158,12 +158,12 @@ class SubPayHelper(
                         }
                         listener.setPaying(true)
                         val url = data.optString("redirect_url")
-                        GifLog.info(TAG, "pay url:$url")
+                        SubLog.info(TAG, "pay url:$url")
                         // Stored before startPayment so payResultCallback reports this order;
                         // missing keys become empty strings.
                         orderId = data.optString("order_id")
                         subscribeId = data.optString("subscribe_id")
-                        GifLog.info("iap_event", orderId)
+                        SubLog.info("iap_event", orderId)
                         val type = if (info.is_auto_pay) "subs" else "inapp"
                         SubscribeManager.instance.getCallback()?.apply {
                             val payParam = data.optString("pay_params")

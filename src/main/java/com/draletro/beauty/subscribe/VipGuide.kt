@@ -3,7 +3,7 @@ package com.draletro.beauty.subscribe
 import android.content.Context
 import com.draletro.beauty.libbaseuicomponent.popup.InteractionGuard
 import com.draletro.beauty.subscribe.vipinfo.SubscribeConfig
-import com.draletro.beauty.subscribe.gifloader.GifLog
+import com.draletro.beauty.subscribe.gifloader.SubLog
 import com.draletro.beauty.subscribe.gifloader.SubscribeStateManager
 import com.draletro.beauty.subscribe.ui.SubDetailActivity
 import com.lemon.faceu.common.utils.flags.GuideFlags
@@ -47,7 +47,7 @@ object VipGuide {
 
     // 显示会员引导（如果满足条件）
     fun showGuideIfAllowed(context: Context) {
-        GifLog.i(TAG,"isAllow:" + guideAllowed + " isReadyCount" + readyToGuide)
+        SubLog.i(TAG,"isAllow:" + guideAllowed + " isReadyCount" + readyToGuide)
         if(!SubscribeConfig.isVipEnabled()){
             return
         }

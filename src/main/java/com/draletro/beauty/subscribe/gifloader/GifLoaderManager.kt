@@ -124,7 +124,7 @@ object GifLoaderManager {
             })
             view.setImageDrawable(drawable)
         } catch (e: Exception) {
-            GifLog.error(TAG, "set gif to image has exception", e)
+            SubLog.error(TAG, "set gif to image has exception", e)
             // 帧动画异常，删除下路径重新下载
             IoUtil.deleteRecursivelyByPath(url)
         }

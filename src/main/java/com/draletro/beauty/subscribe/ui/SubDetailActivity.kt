@@ -38,7 +38,7 @@ import com.draletro.beauty.subscribe.VipVerifyCallback
 import com.draletro.beauty.subscribe.config.product.SubscribeFailConfig
 import com.draletro.beauty.subscribe.event.DeeplinkJumpEvent
 import com.draletro.beauty.subscribe.gifloader.GifLoaderManager
-import com.draletro.beauty.subscribe.gifloader.GifLog
+import com.draletro.beauty.subscribe.gifloader.SubLog
 import com.draletro.beauty.subscribe.gifloader.GifPathCallback
 import com.draletro.beauty.subscribe.gifloader.SubscribeStateManager
 import com.draletro.beauty.subscribe.ui.adapter.StyleAdapter
@@ -465,8 +465,8 @@ class SubDetailActivity : FuActivity(), View.OnClickListener {
         }
         val enableRecovery = SubscribeConfig.getEnableRecovery()
         val horn = SubscribeConfig.getHorn()
-        GifLog.i(TAG, "bgUrl:${bgUrl} enable:${enableRecovery} horn:${horn}")
-        GifLog.i(TAG, "isvip:${userVipInfo.isVipUser} subid:${userVipInfo.subscribe_uid}")
+        SubLog.i(TAG, "bgUrl:${bgUrl} enable:${enableRecovery} horn:${horn}")
+        SubLog.i(TAG, "isvip:${userVipInfo.isVipUser} subid:${userVipInfo.subscribe_uid}")
         // Cached so vipListener can tell whether user info actually changed.
         this@SubDetailActivity.userVipInfo = userVipInfo
         if (bgUrl != null) {
@@ -612,7 +612,7 @@ class SubDetailActivity : FuActivity(), View.OnClickListener {
         if (limitedFreeList != null) {
             priceList!!.addAll(limitedFreeList)
         }
-        GifLog.i(TAG, "updatePriceList:${priceList?.size}")
+        SubLog.i(TAG, "updatePriceList:${priceList?.size}")
         val defaultProductId = SubscribeManager.instance.database.defaultProductId
         priceList?.let {
             if (it.size >= 0) {
@@ -704,7 +704,7 @@ class SubDetailActivity : FuActivity(), View.OnClickListener {
                         showToast(getString(R.string.str_product_not_choose))
                         return
                     }
-                    GifLog.i(TAG, "start tryPay")
+                    SubLog.i(TAG, "start tryPay")
                     presenter.purchase(priceList!![selectedIndex], payCallback, useDefaultPlan)
                 }
                 R.id.conceal_policy_tv -> {

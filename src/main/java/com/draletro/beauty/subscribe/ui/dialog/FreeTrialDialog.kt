@@ -31,7 +31,7 @@ import com.draletro.beauty.subscribe.config.product.LooksBean
 import com.draletro.beauty.subscribe.config.product.VipShowBean
 import com.draletro.beauty.subscribe.event.RemoveEffectEvent
 import com.draletro.beauty.subscribe.gifloader.GifLoaderManager
-import com.draletro.beauty.subscribe.gifloader.GifLog
+import com.draletro.beauty.subscribe.gifloader.SubLog
 import com.draletro.beauty.subscribe.gifloader.SubscribeStateManager
 import com.draletro.beauty.subscribe.ui.SubDetailActivity
 import com.draletro.beauty.subscribe.ui.adapter.PurchaseItem
@@ -635,7 +635,7 @@ class FreeTrialDialog(
             if (!SubscribeConfig.isFeatureEnabled(23)) {
                 eyeDownSelected = false
             }
-            GifLog.i(
+            SubLog.i(
                 "FreeTrialDialog",
                 "${getCurrentLooksBean()?.resource_id}${colorCorrectionSelected}${SubscribeManager.instance.database.userVipInfo.isVipUser}"
             )

@@ -8,7 +8,7 @@ import android.view.View
 import com.bytedance.frameworks.apm.trace.MethodCollector
 import com.lorsavia.liteinternational.R
 import com.lemon.faceu.common.utils.storage.GlobalStorage
-import com.draletro.beauty.subscribe.gifloader.GifLog
+import com.draletro.beauty.subscribe.gifloader.SubLog
 import com.draletro.beauty.subscribe.gifloader.SubscribeStateManager
 import com.draletro.beauty.subscribe.ui.SubDetailActivity
 import com.draletro.beauty.subscribe.vipinfo.SubscribeConfig
@@ -131,7 +131,7 @@ class OverseaVipAdDialog(
             }
             // A stored 0 means never shown, so the first check passes once the feature is on.
             val lastShowTime = GlobalStorage.getLong("user.ad.vip.recommend.dialog", 0L)
-            GifLog.i("AdRecommendDialog", (System.currentTimeMillis() - lastShowTime).toString())
+            SubLog.i("AdRecommendDialog", (System.currentTimeMillis() - lastShowTime).toString())
             // The interval must be strictly exceeded. A clock set backwards gives a negative
             // difference and keeps returning false.
             return if ((System.currentTimeMillis() - lastShowTime) > getAdRecommendInterval()) {

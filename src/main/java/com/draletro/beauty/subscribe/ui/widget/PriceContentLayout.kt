@@ -10,7 +10,7 @@ import android.widget.TextView
 
 import com.lorsavia.liteinternational.R
 import com.lemon.faceu.common.info.CommonInfo
-import com.draletro.beauty.subscribe.gifloader.GifLog
+import com.draletro.beauty.subscribe.gifloader.SubLog
 import com.lm.components.subscribe.config.PriceInfo
 import com.lm.components.utils.MiscUtils
 
@@ -91,7 +91,7 @@ class PriceContentLayout : RelativeLayout {
         // Selection is stored on the inner content layout, not on this view, so selector
         // backgrounds are driven by contentLayout and isContentSelected reads the same flag.
         setPriceSelected(selected)
-        GifLog.i(TAG, "loadData product_id:${info.product_id} total_amount:${info.total_amount}")
+        SubLog.i(TAG, "loadData product_id:${info.product_id} total_amount:${info.total_amount}")
     }
 
     fun isContentSelected(): Boolean {

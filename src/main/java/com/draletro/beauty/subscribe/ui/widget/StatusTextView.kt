@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 
 import com.lorsavia.liteinternational.R
-import com.draletro.beauty.subscribe.gifloader.GifLog
+import com.draletro.beauty.subscribe.gifloader.SubLog
 
 class StatusTextView : TextView{
 
@@ -41,7 +41,7 @@ class StatusTextView : TextView{
             hintHeight = array.getDimension(1, 0f).toInt()
             hintBackgroundColor = array.getColor(0,Color.parseColor("#EBEBEB"))
         } catch (exp: Exception) {
-            GifLog.e(TAG, "has a exception", exp)
+            SubLog.e(TAG, "has a exception", exp)
         } finally {
             // Recycled in finally so the TypedArray is returned even if reading an attribute
             // throws.

@@ -5,7 +5,7 @@ import com.lm.components.log.Logger2
 /**
  * Prefixes every tag with "SubLog", so "GifLoaderManager" logs as "SubLogGifLoaderManager".
  */
-object GifLog {
+object SubLog {
 
     fun error(tag : String, text:String) {
         Logger2.e("SubLog$tag", text)
