@@ -40,7 +40,7 @@ import kotlinx.coroutines.launch
 
 class DeviceConnectFragment(dev: DeviceManager) : BottomSheetDialogFragment(),View.OnClickListener {
 
-    private var device: DeviceManager = dev             // 设备管理者
+    private var deviceManager: DeviceManager = dev             // 设备管理者
     private lateinit var closeButton: View        // 关闭按钮
     private lateinit var helpButton: View         // 帮助按钮
     lateinit var viewModel: DeviceConnectViewModel             // 设备数据存储，页面管理
@@ -119,7 +119,7 @@ class DeviceConnectFragment(dev: DeviceManager) : BottomSheetDialogFragment(),Vi
 
     // 初始化device的ViewModel
     private fun initViewModel() {
-        viewModel.setDeviceManager(device)
+        viewModel.setDeviceManager(deviceManager)
         activity?.let {
             viewModel.startDeviceSearch(it)         // 设备搜索开启
         }
@@ -181,13 +181,13 @@ class DeviceConnectFragment(dev: DeviceManager) : BottomSheetDialogFragment(),Vi
 
     // 处理是否请求定位权限的显示
     private fun initPermissionView(context: Context) {
-        val context1 = String.format(context.getString(R.string.assist_camera_location_open1), context.getString(R.string.assist_camera_location_open2))
-        val ssb = SpannableStringBuilder(context1)
+        val locationPrompt = String.format(context.getString(R.string.assist_camera_location_open1), context.getString(R.string.assist_camera_location_open2))
+        val ssb = SpannableStringBuilder(locationPrompt)
         val text = context.getString(R.string.assist_camera_location_open2)
         // indexOf gives -1 when the link text is missing from the formatted string. The span then
         // collapses to 0..0 so setSpan gets no negative index. For example, link text of length 4
         // found at 10 is spanned over 10..14.
-        var startIndex = context1.indexOf(text)
+        var startIndex = locationPrompt.indexOf(text)
         var endIndex = startIndex + text.length
         if (startIndex in 0..endIndex) { // do nothing
         } else {
