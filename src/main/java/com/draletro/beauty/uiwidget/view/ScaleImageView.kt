@@ -176,8 +176,7 @@ class ScaleImageView @JvmOverloads constructor(
                     parent.requestDisallowInterceptTouchEvent(true)
                 }
                 var dx = focusX - lastFocusX
-                val dy = focusY - lastFocusY
-                var dy2 = dy
+                var dy = focusY - lastFocusY
                 // At the left or right edge, the parent may take the gesture again to scroll.
                 // Exact comparison works because limitTranslation snaps the edges to 0 or width.
                 if (dx > 0 && rectF.left == 0f) {
@@ -202,9 +201,9 @@ class ScaleImageView @JvmOverloads constructor(
                     }
                     if (rectF.height() < height) {
                         canMoveVertically = false
-                        dy2 = 0f
+                        dy = 0f
                     }
-                    matrix.postTranslate(dx, dy2)
+                    matrix.postTranslate(dx, dy)
                     limitTranslation()
                     imageMatrix = matrix
                 }
@@ -299,7 +298,7 @@ class ScaleImageView @JvmOverloads constructor(
         val rectF = getMatrixRecF()
         val width = width.toFloat()
         val height = height.toFloat()
-        val sumx = 0f
+        var sumx = 0f
         var sumy = 0f
 
         // Edges are snapped back only on axes that were allowed to move in this drag.
@@ -309,14 +308,13 @@ class ScaleImageView @JvmOverloads constructor(
         if (rectF.bottom < height && canMoveVertically) {
             sumy = height - rectF.bottom
         }
-        var sumx2 = sumx
         if (rectF.left > 0 && canMoveHorizontally) {
-            sumx2 = -rectF.left
+            sumx = -rectF.left
         }
         if (rectF.right < width && canMoveHorizontally) {
-            sumx2 = width - rectF.right
+            sumx = width - rectF.right
         }
-        matrix.postTranslate(sumx2, sumy)
+        matrix.postTranslate(sumx, sumy)
     }
 
     private fun resetIfSmaller() {
