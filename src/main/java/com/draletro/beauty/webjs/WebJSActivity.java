@@ -1124,8 +1124,7 @@ public class WebJSActivity extends FuActivity implements View.OnClickListener, S
 
     private List<ShareItem> buildSecondLineShareItems() {
 
-        List<ShareItem> shareItems = new ArrayList<>();
-        return shareItems;
+        return new ArrayList<>();
     }
 
     private List<ShareItem> getShareItemList() {

@@ -117,8 +117,7 @@ public final class GalleryCache {
             return null;
         }
         // Null when the cache is released or nothing is stored for this key's hash.
-        Bitmap bitmap = diskCache.get(key.hashCode());
-        return bitmap;
+        return diskCache.get(key.hashCode());
     }
 
 

@@ -71,8 +71,7 @@ public class MediaFolderListView extends LinearLayout
         adBannerHandle = adBannerLoader.createController(listContainer.getContext(), new Function1<AdItem, BannerView>() {
             @Override
             public BannerView invoke(AdItem adItem) {
-                BannerView bannerView = adBannerLoader.createBannerView(listFrame, adItem, listView);
-                return bannerView;
+                return adBannerLoader.createBannerView(listFrame, adItem, listView);
             }
         });
     }

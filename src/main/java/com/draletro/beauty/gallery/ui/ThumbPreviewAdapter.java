@@ -576,8 +576,7 @@ public class ThumbPreviewAdapter extends RecyclerView.Adapter {
     public ThumbViewHolder createHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(mContext).inflate(R.layout.media_folder_preview_item,
                 parent, false);
-        ThumbViewHolder holder = new ThumbViewHolder(itemView);
-        return holder;
+        return new ThumbViewHolder(itemView);
     }
 
     static class ThumbViewHolder extends RecyclerView.ViewHolder {

@@ -161,8 +161,7 @@ public class CommonMenu extends FrameLayout {
             View v = View.inflate(mContext, R.layout.common_menu_item, null);
             ViewGroup.LayoutParams layoutParams = new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             v.setLayoutParams(layoutParams);
-            MenuViewHolder holder = new MenuViewHolder(v);
-            return holder;
+            return new MenuViewHolder(v);
         }
 
         @Override
