@@ -260,9 +260,9 @@ class EffectPanelPresenter : EmptyEffectPanelAdapter() {
 
     override fun prepareShutter(): Boolean {
         MethodCollector.i(89746)
-        val isPanelShowing = unlockPanel?.isPanelShowing()?:false
+        val panelHidden = unlockPanel?.hidePanelIfShowing()?:false
         MethodCollector.o(89746)
-        return isPanelShowing
+        return panelHidden
     }
 
     override fun isUnlockEnabled(): Boolean {

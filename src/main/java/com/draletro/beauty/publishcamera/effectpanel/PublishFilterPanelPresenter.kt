@@ -239,11 +239,11 @@ class PublishFilterPanelPresenter(
     }
 
     /**
-     * Despite the name, this hides the panel: it shows the bar again, notifies the fragment and
-     * listener, clears panelShown and returns true. It returns false and does nothing when the
-     * panel is already hidden.
+     * Hides the panel: it shows the bar again, notifies the fragment and listener, clears
+     * panelShown and returns true. It returns false and does nothing when the panel is already
+     * hidden.
      */
-    override fun isPanelShowing(): Boolean {
+    override fun hidePanelIfShowing(): Boolean {
         if (!panelShown) {
             return false
         }

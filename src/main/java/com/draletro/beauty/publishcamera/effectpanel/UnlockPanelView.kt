@@ -16,7 +16,7 @@ interface UnlockPanelView : UnlockEffectCallback {
 
     fun onPreviewStart()
     fun getSelectedIndex():Int
-    fun isPanelShowing():Boolean
+    fun hidePanelIfShowing():Boolean
     fun hideUnlockTip()
     fun onPanelHide()
     fun onPanelShow()
