@@ -5,13 +5,13 @@ package com.draletro.beauty.posture;
  */
 public interface PostureDetails {
 
-    String getMaskPath();
+    String getPosturePathWith916();
 
-    String getSoundPath();
+    String getPosturePathWith11();
 
     boolean isBuiltIn();
 
-    String getModelPath();
+    String getPosturePathWith34();
 
     String getThumbPath();
 

@@ -21,7 +21,7 @@ public class PostureInfo implements PostureItem, PostureUpdateState {
     private long resourceId;
     private int version;
     private boolean builtIn, pinned;
-    private String maskPath, modelPath, soundPath;
+    private String posturePathWith916, posturePathWith34, posturePathWith11;
     private String thumbPath;
     private boolean updatable;
 
@@ -90,8 +90,8 @@ public class PostureInfo implements PostureItem, PostureUpdateState {
         MethodCollector.o(84247);
     }
 
-    public void setModelPath(String modelPath) {
-        this.modelPath = modelPath;
+    public void setPosturePathWith34(String posturePathWith34) {
+        this.posturePathWith34 = posturePathWith34;
     }
 
     public void setPreviewUrl(String previewUrl) {
@@ -144,30 +144,30 @@ public class PostureInfo implements PostureItem, PostureUpdateState {
     }
 
     @Override
-    public String getModelPath() {
+    public String getPosturePathWith34() {
         MethodCollector.i(84244);
         checkReady();
-        String modelPath = this.modelPath;
+        String posturePathWith34 = this.posturePathWith34;
         MethodCollector.o(84244);
-        return modelPath;
+        return posturePathWith34;
     }
 
     @Override
-    public String getMaskPath() {
+    public String getPosturePathWith916() {
         MethodCollector.i(84245);
         checkReady();
-        String maskPath = this.maskPath;
+        String posturePathWith916 = this.posturePathWith916;
         MethodCollector.o(84245);
-        return maskPath;
+        return posturePathWith916;
     }
 
     @Override
-    public String getSoundPath() {
+    public String getPosturePathWith11() {
         MethodCollector.i(84246);
         checkReady();
-        String soundPath = this.soundPath;
+        String posturePathWith11 = this.posturePathWith11;
         MethodCollector.o(84246);
-        return soundPath;
+        return posturePathWith11;
     }
 
     @Override
@@ -186,9 +186,9 @@ public class PostureInfo implements PostureItem, PostureUpdateState {
         if (isReady()) {
             postureInfo.setBuiltIn(this.builtIn);
             postureInfo.setThumbPath(this.thumbPath);
-            postureInfo.setModelPath(this.modelPath);
-            postureInfo.setMaskPath(this.maskPath);
-            postureInfo.setSoundPath(this.soundPath);
+            postureInfo.setPosturePathWith34(this.posturePathWith34);
+            postureInfo.setPosturePathWith916(this.posturePathWith916);
+            postureInfo.setPosturePathWith11(this.posturePathWith11);
         }
         MethodCollector.o(84250);
         return postureInfo;
@@ -210,7 +210,7 @@ public class PostureInfo implements PostureItem, PostureUpdateState {
             if (isUpdate) {
                 MethodCollector.o(84248);
                 return false;
-            } else if (this.resourceId != postureInfo.resourceId || this.version != postureInfo.version || this.builtIn != postureInfo.builtIn || this.downloadStatus != postureInfo.downloadStatus || !ObjectUtils.equals(this.iconUrl, postureInfo.iconUrl) || !ObjectUtils.equals(this.previewUrl, postureInfo.previewUrl) || !ObjectUtils.equals(this.downloadUrl, postureInfo.downloadUrl) || !ObjectUtils.equals(this.name, postureInfo.name) || !ObjectUtils.equals(this.thumbPath, postureInfo.thumbPath) || !ObjectUtils.equals(this.modelPath, postureInfo.modelPath) || !ObjectUtils.equals(this.maskPath, postureInfo.maskPath) || !ObjectUtils.equals(this.soundPath, postureInfo.soundPath)) {
+            } else if (this.resourceId != postureInfo.resourceId || this.version != postureInfo.version || this.builtIn != postureInfo.builtIn || this.downloadStatus != postureInfo.downloadStatus || !ObjectUtils.equals(this.iconUrl, postureInfo.iconUrl) || !ObjectUtils.equals(this.previewUrl, postureInfo.previewUrl) || !ObjectUtils.equals(this.downloadUrl, postureInfo.downloadUrl) || !ObjectUtils.equals(this.name, postureInfo.name) || !ObjectUtils.equals(this.thumbPath, postureInfo.thumbPath) || !ObjectUtils.equals(this.posturePathWith34, postureInfo.posturePathWith34) || !ObjectUtils.equals(this.posturePathWith916, postureInfo.posturePathWith916) || !ObjectUtils.equals(this.posturePathWith11, postureInfo.posturePathWith11)) {
                 MethodCollector.o(84248);
                 return false;
             } else {
@@ -263,7 +263,7 @@ public class PostureInfo implements PostureItem, PostureUpdateState {
     @Override
     public int hashCode() {
         MethodCollector.i(84249);
-        int hash = Arrays.hashCode(new Object[]{Long.valueOf(this.resourceId), this.iconUrl, this.previewUrl, this.downloadUrl, Integer.valueOf(this.version), Boolean.valueOf(this.builtIn), this.thumbPath, this.modelPath, this.maskPath, this.soundPath, Integer.valueOf(this.downloadStatus)});
+        int hash = Arrays.hashCode(new Object[]{Long.valueOf(this.resourceId), this.iconUrl, this.previewUrl, this.downloadUrl, Integer.valueOf(this.version), Boolean.valueOf(this.builtIn), this.thumbPath, this.posturePathWith34, this.posturePathWith916, this.posturePathWith11, Integer.valueOf(this.downloadStatus)});
         MethodCollector.o(84249);
         return hash;
     }
@@ -282,16 +282,16 @@ public class PostureInfo implements PostureItem, PostureUpdateState {
         this.builtIn = builtIn;
     }
 
-    public void setMaskPath(String maskPath) {
-        this.maskPath = maskPath;
+    public void setPosturePathWith916(String posturePathWith916) {
+        this.posturePathWith916 = posturePathWith916;
     }
 
     public void setPinned(boolean pinned) {
         this.pinned = pinned;
     }
 
-    public void setSoundPath(String soundPath) {
-        this.soundPath = soundPath;
+    public void setPosturePathWith11(String posturePathWith11) {
+        this.posturePathWith11 = posturePathWith11;
     }
 
     @Override

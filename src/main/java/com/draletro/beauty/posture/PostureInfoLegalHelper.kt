@@ -45,12 +45,11 @@ class PostureInfoLegalHelper {
                     return false
                 }
 
-                // Despite the name, this holds the 1:1 posture file path.
-                val extendSoundPath = postureInfo.soundPath
+                val posturePathWith11 = postureInfo.posturePathWith11
 
-                val soundFileExists = checkFileExist(extendSoundPath)
+                val posturePathWith11Exists = checkFileExist(posturePathWith11)
 
-                if (!soundFileExists) {
+                if (!posturePathWith11Exists) {
                     Logger2.i(
                         "PostureInfoLegalHelper",
                         " isValid postureInfo.getPosturePathWith11() is not exist"
@@ -58,9 +57,9 @@ class PostureInfoLegalHelper {
                     return false
 
                 }
-                val extendModelPath = postureInfo.modelPath
-                val extendModelExits = checkFileExist(extendModelPath)
-                if (!extendModelExits) {
+                val posturePathWith34 = postureInfo.posturePathWith34
+                val posturePathWith34Exists = checkFileExist(posturePathWith34)
+                if (!posturePathWith34Exists) {
                     Logger2.i(
                         "PostureInfoLegalHelper",
                         " isValid postureInfo.getPosturePathWith34() is not exist"
@@ -68,9 +67,9 @@ class PostureInfoLegalHelper {
                     return false
                 }
 
-                val extendMaskPath = postureInfo.maskPath
-                val extendMaskPathExits = checkFileExist(extendMaskPath)
-                if (!extendMaskPathExits) {
+                val posturePathWith916 = postureInfo.posturePathWith916
+                val posturePathWith916Exists = checkFileExist(posturePathWith916)
+                if (!posturePathWith916Exists) {
                     Logger2.i(
                         "PostureInfoLegalHelper",
                         " isValid postureInfo.getPosturePathWith916() is not exist"

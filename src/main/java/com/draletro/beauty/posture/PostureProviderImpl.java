@@ -211,14 +211,14 @@ public class PostureProviderImpl implements PostureRepository {
     /**
      * Throws NullPointerException when the id was never added to the resource map.
      */
-    void updateInfo(long resourceId, boolean builtIn, String thumbPath, String modelPath, String maskPath, String soundPath) {
+    void updateInfo(long resourceId, boolean builtIn, String thumbPath, String posturePathWith34, String posturePathWith916, String posturePathWith11) {
         MethodCollector.i(84275);
         PostureInfo postureInfo = this.resourceMap.get(Long.valueOf(resourceId));
         postureInfo.setBuiltIn(builtIn);
         postureInfo.setThumbPath(thumbPath);
-        postureInfo.setModelPath(modelPath);
-        postureInfo.setMaskPath(maskPath);
-        postureInfo.setSoundPath(soundPath);
+        postureInfo.setPosturePathWith34(posturePathWith34);
+        postureInfo.setPosturePathWith916(posturePathWith916);
+        postureInfo.setPosturePathWith11(posturePathWith11);
         notifyResourceChanged(postureInfo);
         MethodCollector.o(84275);
     }

@@ -280,9 +280,9 @@ public class PostureDaoImpl implements PostureDao {
         if (postureItem.isReady()) {
             contentValues.put("thumb_path", postureItem.getThumbPath());
             contentValues.put("align_left", Integer.valueOf(booleanToInt(postureItem.isBuiltIn())));
-            contentValues.put("posture_pathwith34", postureItem.getModelPath());
-            contentValues.put("posture_pathwith916", postureItem.getMaskPath());
-            contentValues.put("posture_pathwith11", postureItem.getSoundPath());
+            contentValues.put("posture_pathwith34", postureItem.getPosturePathWith34());
+            contentValues.put("posture_pathwith916", postureItem.getPosturePathWith916());
+            contentValues.put("posture_pathwith11", postureItem.getPosturePathWith11());
         }
         MethodCollector.o(84192);
         return contentValues;
@@ -304,13 +304,13 @@ public class PostureDaoImpl implements PostureDao {
         if (i == 3) {
             boolean builtIn = getBoolean(cursor.getInt(cursor.getColumnIndex("align_left")));
             String thumbPath = cursor.getString(cursor.getColumnIndex("thumb_path"));
-            String modelPath = cursor.getString(cursor.getColumnIndex("posture_pathwith34"));
-            String maskPath = cursor.getString(cursor.getColumnIndex("posture_pathwith916"));
-            String soundPath = cursor.getString(cursor.getColumnIndex("posture_pathwith11"));
+            String posturePathWith34 = cursor.getString(cursor.getColumnIndex("posture_pathwith34"));
+            String posturePathWith916 = cursor.getString(cursor.getColumnIndex("posture_pathwith916"));
+            String posturePathWith11 = cursor.getString(cursor.getColumnIndex("posture_pathwith11"));
             posture.setThumbPath(thumbPath);
-            posture.setModelPath(modelPath);
-            posture.setMaskPath(maskPath);
-            posture.setSoundPath(soundPath);
+            posture.setPosturePathWith34(posturePathWith34);
+            posture.setPosturePathWith916(posturePathWith916);
+            posture.setPosturePathWith11(posturePathWith11);
             posture.setBuiltIn(builtIn);
         }
         if (i != 3) {

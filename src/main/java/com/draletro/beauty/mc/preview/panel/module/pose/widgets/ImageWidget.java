@@ -232,11 +232,11 @@ public class ImageWidget extends Widget implements View.OnClickListener, Observe
             return;
         }
         if (mRatioType == 0 || mRatioType == 3) {
-            url = mPostureInfo.getMaskPath();
+            url = mPostureInfo.getPosturePathWith916();
         } else if (mRatioType == 1) {
-            url = mPostureInfo.getModelPath();
+            url = mPostureInfo.getPosturePathWith34();
         } else {
-            url = mPostureInfo.getSoundPath();
+            url = mPostureInfo.getPosturePathWith11();
         }
         Logger2.i(TAG, "display url:" + url);
         showThumb();
