@@ -9,7 +9,7 @@ public interface PostureDetails {
 
     String getPosturePathWith11();
 
-    boolean isBuiltIn();
+    boolean isAlignLeft();
 
     String getPosturePathWith34();
 

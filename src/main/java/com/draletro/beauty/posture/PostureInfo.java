@@ -20,7 +20,7 @@ public class PostureInfo implements PostureItem, PostureUpdateState {
     private String downloadUrl;
     private long resourceId;
     private int version;
-    private boolean builtIn, pinned;
+    private boolean alignLeft, pinned;
     private String posturePathWith916, posturePathWith34, posturePathWith11;
     private String thumbPath;
     private boolean updatable;
@@ -135,12 +135,12 @@ public class PostureInfo implements PostureItem, PostureUpdateState {
     }
 
     @Override
-    public boolean isBuiltIn() {
+    public boolean isAlignLeft() {
         MethodCollector.i(84241);
         checkReady();
-        boolean builtIn = this.builtIn;
+        boolean alignLeft = this.alignLeft;
         MethodCollector.o(84241);
-        return builtIn;
+        return alignLeft;
     }
 
     @Override
@@ -184,7 +184,7 @@ public class PostureInfo implements PostureItem, PostureUpdateState {
         PostureInfo postureInfo = new PostureInfo(this.resourceId, this.name, this.iconUrl, this.previewUrl, this.downloadUrl, this.version, this.extraInfo);
         postureInfo.setDownloadStatus(this.downloadStatus);
         if (isReady()) {
-            postureInfo.setBuiltIn(this.builtIn);
+            postureInfo.setAlignLeft(this.alignLeft);
             postureInfo.setThumbPath(this.thumbPath);
             postureInfo.setPosturePathWith34(this.posturePathWith34);
             postureInfo.setPosturePathWith916(this.posturePathWith916);
@@ -210,7 +210,7 @@ public class PostureInfo implements PostureItem, PostureUpdateState {
             if (isUpdate) {
                 MethodCollector.o(84248);
                 return false;
-            } else if (this.resourceId != postureInfo.resourceId || this.version != postureInfo.version || this.builtIn != postureInfo.builtIn || this.downloadStatus != postureInfo.downloadStatus || !ObjectUtils.equals(this.iconUrl, postureInfo.iconUrl) || !ObjectUtils.equals(this.previewUrl, postureInfo.previewUrl) || !ObjectUtils.equals(this.downloadUrl, postureInfo.downloadUrl) || !ObjectUtils.equals(this.name, postureInfo.name) || !ObjectUtils.equals(this.thumbPath, postureInfo.thumbPath) || !ObjectUtils.equals(this.posturePathWith34, postureInfo.posturePathWith34) || !ObjectUtils.equals(this.posturePathWith916, postureInfo.posturePathWith916) || !ObjectUtils.equals(this.posturePathWith11, postureInfo.posturePathWith11)) {
+            } else if (this.resourceId != postureInfo.resourceId || this.version != postureInfo.version || this.alignLeft != postureInfo.alignLeft || this.downloadStatus != postureInfo.downloadStatus || !ObjectUtils.equals(this.iconUrl, postureInfo.iconUrl) || !ObjectUtils.equals(this.previewUrl, postureInfo.previewUrl) || !ObjectUtils.equals(this.downloadUrl, postureInfo.downloadUrl) || !ObjectUtils.equals(this.name, postureInfo.name) || !ObjectUtils.equals(this.thumbPath, postureInfo.thumbPath) || !ObjectUtils.equals(this.posturePathWith34, postureInfo.posturePathWith34) || !ObjectUtils.equals(this.posturePathWith916, postureInfo.posturePathWith916) || !ObjectUtils.equals(this.posturePathWith11, postureInfo.posturePathWith11)) {
                 MethodCollector.o(84248);
                 return false;
             } else {
@@ -263,7 +263,7 @@ public class PostureInfo implements PostureItem, PostureUpdateState {
     @Override
     public int hashCode() {
         MethodCollector.i(84249);
-        int hash = Arrays.hashCode(new Object[]{Long.valueOf(this.resourceId), this.iconUrl, this.previewUrl, this.downloadUrl, Integer.valueOf(this.version), Boolean.valueOf(this.builtIn), this.thumbPath, this.posturePathWith34, this.posturePathWith916, this.posturePathWith11, Integer.valueOf(this.downloadStatus)});
+        int hash = Arrays.hashCode(new Object[]{Long.valueOf(this.resourceId), this.iconUrl, this.previewUrl, this.downloadUrl, Integer.valueOf(this.version), Boolean.valueOf(this.alignLeft), this.thumbPath, this.posturePathWith34, this.posturePathWith916, this.posturePathWith11, Integer.valueOf(this.downloadStatus)});
         MethodCollector.o(84249);
         return hash;
     }
@@ -278,8 +278,8 @@ public class PostureInfo implements PostureItem, PostureUpdateState {
         return this.updatable;
     }
 
-    public void setBuiltIn(boolean builtIn) {
-        this.builtIn = builtIn;
+    public void setAlignLeft(boolean alignLeft) {
+        this.alignLeft = alignLeft;
     }
 
     public void setPosturePathWith916(String posturePathWith916) {

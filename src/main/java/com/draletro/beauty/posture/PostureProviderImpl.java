@@ -211,10 +211,10 @@ public class PostureProviderImpl implements PostureRepository {
     /**
      * Throws NullPointerException when the id was never added to the resource map.
      */
-    void updateInfo(long resourceId, boolean builtIn, String thumbPath, String posturePathWith34, String posturePathWith916, String posturePathWith11) {
+    void updateInfo(long resourceId, boolean alignLeft, String thumbPath, String posturePathWith34, String posturePathWith916, String posturePathWith11) {
         MethodCollector.i(84275);
         PostureInfo postureInfo = this.resourceMap.get(Long.valueOf(resourceId));
-        postureInfo.setBuiltIn(builtIn);
+        postureInfo.setAlignLeft(alignLeft);
         postureInfo.setThumbPath(thumbPath);
         postureInfo.setPosturePathWith34(posturePathWith34);
         postureInfo.setPosturePathWith916(posturePathWith916);

@@ -279,7 +279,7 @@ public class PostureDaoImpl implements PostureDao {
         // Local paths are only stored once the posture is ready
         if (postureItem.isReady()) {
             contentValues.put("thumb_path", postureItem.getThumbPath());
-            contentValues.put("align_left", Integer.valueOf(booleanToInt(postureItem.isBuiltIn())));
+            contentValues.put("align_left", Integer.valueOf(booleanToInt(postureItem.isAlignLeft())));
             contentValues.put("posture_pathwith34", postureItem.getPosturePathWith34());
             contentValues.put("posture_pathwith916", postureItem.getPosturePathWith916());
             contentValues.put("posture_pathwith11", postureItem.getPosturePathWith11());
@@ -302,7 +302,7 @@ public class PostureDaoImpl implements PostureDao {
         int i = cursor.getInt(cursor.getColumnIndex("download_status"));
         // Status 3 means downloaded; anything else is reset to not downloaded
         if (i == 3) {
-            boolean builtIn = getBoolean(cursor.getInt(cursor.getColumnIndex("align_left")));
+            boolean alignLeft = getBoolean(cursor.getInt(cursor.getColumnIndex("align_left")));
             String thumbPath = cursor.getString(cursor.getColumnIndex("thumb_path"));
             String posturePathWith34 = cursor.getString(cursor.getColumnIndex("posture_pathwith34"));
             String posturePathWith916 = cursor.getString(cursor.getColumnIndex("posture_pathwith916"));
@@ -311,7 +311,7 @@ public class PostureDaoImpl implements PostureDao {
             posture.setPosturePathWith34(posturePathWith34);
             posture.setPosturePathWith916(posturePathWith916);
             posture.setPosturePathWith11(posturePathWith11);
-            posture.setBuiltIn(builtIn);
+            posture.setAlignLeft(alignLeft);
         }
         if (i != 3) {
             posture.setDownloadStatus(0);

@@ -136,7 +136,7 @@ public class ImageWidget extends Widget implements View.OnClickListener, Observe
         // left edge; otherwise it is pushed to screen width - thumb width - 5 dp, so its right
         // edge is 5 dp from the right. This needs the thumbnail to have been measured already,
         // since getWidth() is 0 before the first layout.
-        rightMargin = mPostureInfo.isBuiltIn()
+        rightMargin = mPostureInfo.isAlignLeft()
                 ? MARGIN_SMALL
                 : mScreenWidth - mThumbView.getWidth() - MARGIN_SMALL;
 
