@@ -57,7 +57,7 @@ public class CommonMenu extends FrameLayout {
         super(context, attrs, defStyleAttr);
         mContext = context;
         LayoutInflater.from(mContext).inflate(R.layout.layout_common_menu, this);
-        emptyView = (View) findViewById(R.id.view_common_menu_empty);
+        emptyView = findViewById(R.id.view_common_menu_empty);
         contentLayout = (RelativeLayout) findViewById(R.id.rl_common_menu_content);
         cancelText = (TextView) findViewById(R.id.tv_common_menu_cancel);
         recyclerView = (RecyclerView) findViewById(R.id.rv_common_menu);

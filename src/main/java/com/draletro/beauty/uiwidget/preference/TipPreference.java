@@ -72,7 +72,7 @@ public class TipPreference extends TextPreference {
         MethodCollector.i(74691);
         super.onBindView(view);
         tipImage = (ImageView)view.findViewById(R.id.iv_tip);
-        dividerBar2 = (View)view.findViewById(R.id.app_line_bar);
+        dividerBar2 = view.findViewById(R.id.app_line_bar);
         // This is the same divider view as the base class uses. Unless the key equals dividerKey,
         // it is shown here even after hideDivider.
         if (dividerKey != null && TextUtils.equals(getKey(), dividerKey)) {
