@@ -301,8 +301,8 @@ public final class GalleryTaskHelper {
     /**
      * Uses the mediaType set by the last init.
      */
-    public void queryMedia(String s) {
-        queryMediaInAlbumOfType(s, mediaType);
+    public void queryMedia(String albumName) {
+        queryMediaInAlbumOfType(albumName, mediaType);
     }
 
 }
