@@ -23,7 +23,7 @@ import com.draletro.beauty.libgame.recorder.VideoRecorderWrapper
 import com.draletro.beauty.libgame.util.EffectUtils
 import com.draletro.beauty.libgame.util.GameUiUtils
 import com.draletro.beauty.libgame.view.RecordView
-import com.draletro.beauty.libgame.widget.GestureView
+import com.draletro.beauty.libgame.widget.GestureCallback
 import com.ss.android.medialib.camera.CameraOpenListener
 import com.ss.android.medialib.listener.NativeInitListener
 
@@ -112,7 +112,7 @@ class GameController(private val recordView: RecordView) : SurfaceHolder.Callbac
     /**
      * 获取当前正使用的手势处理器
      */
-    fun getGestureView(): GestureView {
+    fun getGestureCallback(): GestureCallback {
         return when (gestureMode) {
             GestureMode.GESTURE_RECORD -> recordGestureCallback
             GestureMode.GESTURE_EFFECT -> effectGestureCallback

@@ -28,7 +28,7 @@ class GestureDetectFrameLayout @JvmOverloads constructor(
 
     private val scaleDetector: ScaleGestureDetector
     private val gestureDetector: GestureDetectorCompat
-    private var gestureCallback: GestureView? = null
+    private var gestureCallback: GestureCallback? = null
 
     private var scaleFactor: Float = 1.0F//手势缩放倍数
     private var multiTouch = false//多点触摸
@@ -69,7 +69,7 @@ class GestureDetectFrameLayout @JvmOverloads constructor(
 
     }
 
-    fun setGestureDetectCallback(callback: GestureView?) {
+    fun setGestureDetectCallback(callback: GestureCallback?) {
         this.gestureCallback = callback
     }
 

@@ -3,12 +3,12 @@ package com.draletro.beauty.libgame.controller.gesture
 import android.view.MotionEvent
 import android.view.ScaleGestureDetector
 import com.draletro.beauty.libgame.controller.GameController
-import com.draletro.beauty.libgame.widget.GestureView
+import com.draletro.beauty.libgame.widget.GestureCallback
 
 /**
  * 录制手势：单击对焦，双击切换前后置，双指缩放预览
  */
-class DefaultRecordGestureCallback(private val gameController: GameController) : GestureView {
+class DefaultRecordGestureCallback(private val gameController: GameController) : GestureCallback {
 
     companion object {
         private const val MIN_ZOOM = 1f

@@ -7,7 +7,7 @@ import com.draletro.beauty.libgame.controller.GameController
 import com.draletro.beauty.libgame.model.PanGestureEvent
 import com.draletro.beauty.libgame.model.ScaleGestureEvent
 import com.draletro.beauty.libgame.model.TouchGestureEvent
-import com.draletro.beauty.libgame.widget.GestureView
+import com.draletro.beauty.libgame.widget.GestureCallback
 
 /**
  * 特效手势：触摸、拖动与缩放交给游戏特效，坐标按屏幕尺寸归一到 0..1
@@ -15,7 +15,7 @@ import com.draletro.beauty.libgame.widget.GestureView
 class EffectGestureCallback(
     private val application: Application,
     private val gameController: GameController,
-) : GestureView {
+) : GestureCallback {
 
     private val screenWidth get() = application.resources.displayMetrics.widthPixels.toFloat()
     private val screenHeight get() = application.resources.displayMetrics.heightPixels.toFloat()

@@ -6,7 +6,7 @@ import android.view.ScaleGestureDetector
 /**
  * GestureDetectFrameLayout 识别出的手势交给它处理
  */
-interface GestureView {
+interface GestureCallback {
     fun onTouchDown(event: MotionEvent?)
 
     fun onTouchUp(event: MotionEvent?)
