@@ -15,11 +15,8 @@ public final class LongVideoShutterMembersInjector {
         shutterModule.cameraTypeController = cameraTypeController;
     }
 
-    /**
-     * The PreviewStageController is stored in the previewHelper field.
-     */
-    public static void injectPreviewHelper(LongVideoShutterModule shutterModule, PreviewStageController previewHelper) {
-        shutterModule.previewHelper = previewHelper;
+    public static void injectPreviewStageController(LongVideoShutterModule shutterModule, PreviewStageController previewStageController) {
+        shutterModule.previewStageController = previewStageController;
     }
 
     public static void injectMusicController(LongVideoShutterModule shutterModule, MusicPanel musicController) {

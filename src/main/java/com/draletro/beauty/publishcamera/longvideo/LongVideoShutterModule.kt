@@ -34,7 +34,7 @@ class LongVideoShutterModule @Inject constructor() : ShutterBase() {
     @Inject
     lateinit var cameraTypeController: CameraTypeController
     @Inject
-    lateinit var previewHelper: PreviewStageController
+    lateinit var previewStageController: PreviewStageController
     @Inject
     lateinit var sideBarController: SideBarController
     @Inject

@@ -24,7 +24,7 @@ class PublishCameraTypeController @Inject constructor(
 ): CameraTypeController {
 
     @Inject
-    lateinit var previewController: PreviewStageController
+    lateinit var previewStageController: PreviewStageController
 
     @Inject
     lateinit var sideBarController: SideBarController

@@ -12,12 +12,8 @@ import com.draletro.beauty.mc.preview.sidebar.SideBarController;
  * is stored as given.
  */
 public final class PublishCameraTypeMembersInjector {
-    /**
-     * Despite the method name, this takes a PreviewStageController and writes it to the
-     * previewController field.
-     */
-    public static void injectPreviewController(PublishCameraTypeController cameraTypeController, PreviewStageController previewController) {
-        cameraTypeController.previewController = previewController;
+    public static void injectPreviewStageController(PublishCameraTypeController cameraTypeController, PreviewStageController previewStageController) {
+        cameraTypeController.previewStageController = previewStageController;
     }
 
     public static void injectMusicController(PublishCameraTypeController cameraTypeController, MusicPanel musicController) {

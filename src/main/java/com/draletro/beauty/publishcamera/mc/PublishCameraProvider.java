@@ -199,7 +199,7 @@ public final class PublishCameraProvider implements PublishCameraComponent {
         publishShutterController.bridgeController = this.bridgeProvider.get();
         publishShutterController.reportController = this.reportProvider.get();
         LongVideoShutterMembersInjector.injectCameraType(publishShutterController, this.cameraTypeProvider.get());
-        LongVideoShutterMembersInjector.injectPreviewHelper(publishShutterController, this.commonMcProvider.get());
+        LongVideoShutterMembersInjector.injectPreviewStageController(publishShutterController, this.commonMcProvider.get());
         LongVideoShutterMembersInjector.injectMusicController(publishShutterController, this.musicProvider.get());
         LongVideoShutterMembersInjector.injectFilterPanelController(publishShutterController, this.panelProvider.get());
         LongVideoShutterMembersInjector.injectSidebarController(publishShutterController, this.sidebarProvider.get());
@@ -257,7 +257,7 @@ public final class PublishCameraProvider implements PublishCameraComponent {
 
     @Override
     public void inject(PublishCameraTypeController publishCameraTypeController) {
-        PublishCameraTypeMembersInjector.injectPreviewController(publishCameraTypeController, this.commonMcProvider.get());
+        PublishCameraTypeMembersInjector.injectPreviewStageController(publishCameraTypeController, this.commonMcProvider.get());
         PublishCameraTypeMembersInjector.injectMusicController(publishCameraTypeController, this.musicProvider.get());
         PublishCameraTypeMembersInjector.injectFilterPanelController(publishCameraTypeController, this.panelProvider.get());
         PublishCameraTypeMembersInjector.injectSettingController(publishCameraTypeController, this.settingProvider.get());
