@@ -48,7 +48,7 @@ import javax.inject.Inject
 class AssistPanel @Inject constructor() : AssistBasePanel() {
 
     @Inject
-    lateinit var assistDeviceManager: DeviceController
+    lateinit var deviceController: DeviceController
 
     private val mainHandler = Handler(Looper.getMainLooper())
     var shutterModule: ShutterModule? = null

@@ -7,6 +7,6 @@ public final class BottomAssistMembersInjector {
     * Writes the field directly, so a null device is stored as is.
     */
    public static void injectDevice(AssistPanel panel, DeviceController device) {
-      panel.assistDeviceManager = device;
+      panel.deviceController = device;
    }
 }
