@@ -21,7 +21,7 @@ class AssistClientController(fragment: Fragment) : LifeCircleModelController<Ass
     lateinit var  assistPreviewModel: AssistPreviewModel
 
     @Inject
-    lateinit var assistPanelModel : AssistPanel
+    lateinit var assistPanel : AssistPanel
 
     @Inject
     lateinit var assistSettingModel : AssistSettingModel
@@ -40,7 +40,7 @@ class AssistClientController(fragment: Fragment) : LifeCircleModelController<Ass
             assistSettingModel.attachTo(it as ViewGroup,true)
         }
         contentView.findViewById<View>(R.id.camera_panel_container).let {
-            assistPanelModel.attachTo(it as ViewGroup,true)
+            assistPanel.attachTo(it as ViewGroup,true)
         }
 
         viewModel.run {
@@ -53,7 +53,7 @@ class AssistClientController(fragment: Fragment) : LifeCircleModelController<Ass
 
         //设置面板的显示与隐藏的监听
 
-        assistPanelModel.panelHideListener = (object : AssistPanel.PanelHideListener{
+        assistPanel.panelHideListener = (object : AssistPanel.PanelHideListener{
             override fun setViewHidden(hidden: Boolean) {
 
                 // Hiding the panel hides the setting model's other children, and showing it brings
@@ -73,7 +73,7 @@ class AssistClientController(fragment: Fragment) : LifeCircleModelController<Ass
         component.inject(this)
         // Insertion order fixes the order in which lifecycle events reach the models.
         list.add(assistPreviewModel)
-        list.add(assistPanelModel)
+        list.add(assistPanel)
         list.add(assistSettingModel)
         // Uses the fragment's own ViewModelStore, so this is the same instance the fragment's
         // initData obtains.

@@ -15,7 +15,7 @@ public final class AssistControllerInjector {
    }
 
    public static void injectBottomPanel(AssistClientController controller, AssistPanel panel) {
-      controller.assistPanelModel = panel;
+      controller.assistPanel = panel;
    }
 
    public static void injectSettingModel(AssistClientController controller, AssistSettingModel model) {
