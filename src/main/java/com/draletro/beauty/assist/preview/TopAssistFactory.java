@@ -13,20 +13,20 @@ public final class TopAssistFactory implements Factory {
     * Requires deviceProvider to be set; each call builds a new model and asks the provider for its
     * device.
     */
-   public AssistPreviewModel createPanel() {
+   public AssistPreviewModel createPreviewModel() {
       MethodCollector.i(85210);
-      AssistPreviewModel panel = new AssistPreviewModel();
-      TopAssistMembersInjector.injectDevice(panel, deviceProvider.get());
+      AssistPreviewModel previewModel = new AssistPreviewModel();
+      TopAssistMembersInjector.injectDevice(previewModel, deviceProvider.get());
       MethodCollector.o(85210);
-      return panel;
+      return previewModel;
    }
 
    @Override
    public Object get() {
       MethodCollector.i(85212);
-      AssistPreviewModel panel = createPanel();
+      AssistPreviewModel previewModel = createPreviewModel();
       MethodCollector.o(85212);
-      return panel;
+      return previewModel;
    }
 
    /**
@@ -34,8 +34,8 @@ public final class TopAssistFactory implements Factory {
     */
    public static AssistPreviewModel create() {
       MethodCollector.i(85211);
-      AssistPreviewModel panel = new AssistPreviewModel();
+      AssistPreviewModel previewModel = new AssistPreviewModel();
       MethodCollector.o(85211);
-      return panel;
+      return previewModel;
    }
 }

@@ -6,7 +6,7 @@ public final class TopAssistMembersInjector {
    /**
     * Overwrites any device already set; null is stored without a check.
     */
-   public static void injectDevice(AssistPreviewModel panel, DeviceController device) {
-      panel.deviceController = device;
+   public static void injectDevice(AssistPreviewModel previewModel, DeviceController device) {
+      previewModel.deviceController = device;
    }
 }

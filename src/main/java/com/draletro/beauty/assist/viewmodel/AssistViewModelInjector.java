@@ -6,7 +6,7 @@ public final class AssistViewModelInjector {
    /**
     * Stores the device directly; a later call replaces the earlier one.
     */
-   public static void injectDevice(AssistClientViewModel panel, DeviceController device) {
-      panel.deviceController = device;
+   public static void injectDevice(AssistClientViewModel viewModel, DeviceController device) {
+      viewModel.deviceController = device;
    }
 }
