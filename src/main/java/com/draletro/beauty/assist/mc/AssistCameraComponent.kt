@@ -13,6 +13,6 @@ interface AssistCameraComponent{
 
     fun inject(controller: AssistClientController)
 
-    fun inject(create: AssistClientViewModel)
+    fun inject(viewModel: AssistClientViewModel)
 
 }

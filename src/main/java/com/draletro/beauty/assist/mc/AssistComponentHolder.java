@@ -34,11 +34,11 @@ public final class AssistComponentHolder implements AssistCameraComponent {
       return panel;
    }
 
-   private AssistPreviewModel injectPreviewModel(AssistPreviewModel panel) {
+   private AssistPreviewModel injectPreviewModel(AssistPreviewModel previewModel) {
       MethodCollector.i(85206);
-      TopAssistMembersInjector.injectDevice(panel, deviceProvider.get());
+      TopAssistMembersInjector.injectDevice(previewModel, deviceProvider.get());
       MethodCollector.o(85206);
-      return panel;
+      return previewModel;
    }
 
    /**
