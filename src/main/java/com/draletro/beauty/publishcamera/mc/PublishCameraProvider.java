@@ -33,23 +33,23 @@ import com.draletro.beauty.mc.preview.setting.SettingView;
 import com.draletro.beauty.mc.preview.shutter.ShutterController;
 import com.draletro.beauty.mc.preview.sidebar.SideBarController;
 import com.draletro.beauty.publishcamera.longvideo.PublishPanelMembersInjector;
-import com.draletro.beauty.publishcamera.longvideo.CameraPreviewHelper;
+import com.draletro.beauty.publishcamera.longvideo.PublishDeepLinkController;
 import com.draletro.beauty.publishcamera.longvideo.PreviewControllerMembersInjector;
-import com.draletro.beauty.publishcamera.longvideo.LongVideoRecordController;
+import com.draletro.beauty.publishcamera.longvideo.PublishReportController;
 import com.draletro.beauty.publishcamera.longvideo.LongVideoShutterModule;
 import com.draletro.beauty.publishcamera.longvideo.MusicPanelController;
 import com.draletro.beauty.publishcamera.longvideo.PublishCameraTypeMembersInjector;
 import com.draletro.beauty.publishcamera.longvideo.PublishSettingMembersInjector;
-import com.draletro.beauty.publishcamera.longvideo.PublishCameraModeMembersInjector;
+import com.draletro.beauty.publishcamera.longvideo.PublishBridgeMembersInjector;
 import com.draletro.beauty.publishcamera.longvideo.PreviewController;
 import com.draletro.beauty.publishcamera.longvideo.PublishCameraApiMembersInjector;
 import com.draletro.beauty.publishcamera.longvideo.PublishCameraApiController;
-import com.draletro.beauty.publishcamera.longvideo.PublishCameraModeController;
+import com.draletro.beauty.publishcamera.longvideo.PublishBridgeController;
 import com.draletro.beauty.publishcamera.longvideo.PublishCameraTypeController;
 import com.draletro.beauty.publishcamera.longvideo.PublishPanelController;
 import com.draletro.beauty.publishcamera.longvideo.PublishSettingController;
 import com.draletro.beauty.publishcamera.longvideo.LongVideoShutterMembersInjector;
-import com.draletro.beauty.publishcamera.longvideo.LongVideoRecordMembersInjector;
+import com.draletro.beauty.publishcamera.longvideo.PublishReportMembersInjector;
 import com.draletro.beauty.publishcamera.provider.AutoTestFactory;
 import com.draletro.beauty.publishcamera.provider.BusinessFactory;
 import com.draletro.beauty.publishcamera.provider.CameraTypeFactory;
@@ -220,29 +220,29 @@ public final class PublishCameraProvider implements PublishCameraComponent {
     }
 
     @Override
-    public void inject(PublishCameraModeController publishBridgeController) {
+    public void inject(PublishBridgeController publishBridgeController) {
         publishBridgeController.commonMcController = this.commonMcProvider.get();
         publishBridgeController.shutterController = this.shutterProvider.get();
         publishBridgeController.settingController = this.settingProvider.get();
         publishBridgeController.autoSavePhotoController = this.autoSaveProvider.get();
         publishBridgeController.cameraBgController = this.cameraBgProvider.get();
-        PublishCameraModeMembersInjector.injectCameraType(publishBridgeController, this.cameraTypeProvider.get());
-        PublishCameraModeMembersInjector.injectMusicController(publishBridgeController, this.musicProvider.get());
-        PublishCameraModeMembersInjector.injectSidebarController(publishBridgeController, this.sidebarProvider.get());
+        PublishBridgeMembersInjector.injectCameraType(publishBridgeController, this.cameraTypeProvider.get());
+        PublishBridgeMembersInjector.injectMusicController(publishBridgeController, this.musicProvider.get());
+        PublishBridgeMembersInjector.injectSidebarController(publishBridgeController, this.sidebarProvider.get());
     }
 
     @Override
-    public void inject(CameraPreviewHelper publishDeepLinkController) {
+    public void inject(PublishDeepLinkController publishDeepLinkController) {
         publishDeepLinkController.commonMcController = this.commonMcProvider.get();
         publishDeepLinkController.autoTestController = this.autoTestProvider.get();
     }
 
     @Override
-    public void inject(LongVideoRecordController publishReportController) {
+    public void inject(PublishReportController publishReportController) {
         publishReportController.cameraApiController = this.cameraApiProvider.get();
         publishReportController.settingController = this.settingProvider.get();
-        LongVideoRecordMembersInjector.injectCameraType(publishReportController, this.cameraTypeProvider.get());
-        LongVideoRecordMembersInjector.injectMusicController(publishReportController, this.musicProvider.get());
+        PublishReportMembersInjector.injectCameraType(publishReportController, this.cameraTypeProvider.get());
+        PublishReportMembersInjector.injectMusicController(publishReportController, this.musicProvider.get());
     }
 
     @Override

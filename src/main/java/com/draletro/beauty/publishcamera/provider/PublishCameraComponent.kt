@@ -8,14 +8,14 @@ import com.draletro.beauty.mc.preview.business.BusinessControllerImpl
 import com.draletro.beauty.mc.preview.exposure.ExposureController
 import com.draletro.beauty.mc.preview.binding.filter.PermissionController
 import com.draletro.beauty.mc.preview.sidebar.SideBarController
-import com.draletro.beauty.publishcamera.longvideo.PublishCameraModeController
+import com.draletro.beauty.publishcamera.longvideo.PublishBridgeController
 import com.draletro.beauty.publishcamera.longvideo.PublishCameraApiController
 import com.draletro.beauty.publishcamera.longvideo.PublishCameraTypeController
 import com.draletro.beauty.publishcamera.longvideo.PreviewController
-import com.draletro.beauty.publishcamera.longvideo.CameraPreviewHelper
+import com.draletro.beauty.publishcamera.longvideo.PublishDeepLinkController
 import com.draletro.beauty.publishcamera.longvideo.PublishPanelController
 import com.draletro.beauty.publishcamera.longvideo.MusicPanelController
-import com.draletro.beauty.publishcamera.longvideo.LongVideoRecordController
+import com.draletro.beauty.publishcamera.longvideo.PublishReportController
 import com.draletro.beauty.publishcamera.longvideo.PublishSettingController
 import com.draletro.beauty.publishcamera.longvideo.LongVideoShutterModule
 import dagger.BindsInstance
@@ -38,11 +38,11 @@ interface PublishCameraComponent {
     //设置面板
     fun inject(publishSettingController: PublishSettingController)
 
-    fun inject(publishBridgeController: PublishCameraModeController)
+    fun inject(publishBridgeController: PublishBridgeController)
 
-    fun inject(publishDeepLinkController: CameraPreviewHelper)
+    fun inject(publishDeepLinkController: PublishDeepLinkController)
 
-    fun inject(publishReportController: LongVideoRecordController)
+    fun inject(publishReportController: PublishReportController)
 
     fun inject(publishFilterPanelController: PublishPanelController)
 

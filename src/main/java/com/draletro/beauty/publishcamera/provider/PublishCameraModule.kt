@@ -26,15 +26,15 @@ import com.draletro.beauty.mc.preview.shutter.ShutterController
 import com.draletro.beauty.mc.preview.sidebar.SideBarController
 import com.draletro.beauty.mc.preview.sidebar.SidebarController
 import com.draletro.beauty.publishcamera.longvideo.PublishCameraTypeController
-import com.draletro.beauty.publishcamera.longvideo.CameraPreviewHelper
+import com.draletro.beauty.publishcamera.longvideo.PublishDeepLinkController
 import com.draletro.beauty.publishcamera.longvideo.PublishPanelController
 import com.draletro.beauty.publishcamera.longvideo.MusicPanelController
 import com.draletro.beauty.publishcamera.longvideo.PreviewController
-import com.draletro.beauty.publishcamera.longvideo.LongVideoRecordController
+import com.draletro.beauty.publishcamera.longvideo.PublishReportController
 import com.draletro.beauty.publishcamera.longvideo.PublishSettingController
 import com.draletro.beauty.publishcamera.longvideo.LongVideoShutterModule
 import com.draletro.beauty.publishcamera.longvideo.PublishCameraApiController
-import com.draletro.beauty.publishcamera.longvideo.PublishCameraModeController
+import com.draletro.beauty.publishcamera.longvideo.PublishBridgeController
 import dagger.Module
 import dagger.Provides
 import javax.inject.Singleton
@@ -108,9 +108,9 @@ class PublishCameraModule {
     @Provides
     @Singleton
     fun provideComposeCallback(): ComposeCallback {
-        // The ComposeCallback binding is the publish mode controller. Its lateinit fields are
+        // The ComposeCallback binding is the publish bridge controller. Its lateinit fields are
         // filled by member injection.
-        return PublishCameraModeController()
+        return PublishBridgeController()
     }
 
     @Provides
@@ -128,13 +128,13 @@ class PublishCameraModule {
     @Provides
     @Singleton
     fun provideChildEventHandler(): ChildEventHandler {
-        return CameraPreviewHelper()
+        return PublishDeepLinkController()
     }
 
     @Provides
     @Singleton
     fun provideReportListener(): ReportListener {
-        return LongVideoRecordController()
+        return PublishReportController()
     }
 
     @Provides

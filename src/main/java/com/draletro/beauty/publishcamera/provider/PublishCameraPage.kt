@@ -16,14 +16,14 @@ import com.draletro.beauty.mc.preview.page.PreviewPage
 import com.draletro.beauty.mc.preview.panel.FilterPanelController
 import com.draletro.beauty.mc.preview.binding.filter.PermissionController
 import com.draletro.beauty.mc.preview.sidebar.SideBarController
-import com.draletro.beauty.publishcamera.longvideo.PublishCameraModeController
+import com.draletro.beauty.publishcamera.longvideo.PublishBridgeController
 import com.draletro.beauty.publishcamera.longvideo.PublishCameraApiController
 import com.draletro.beauty.publishcamera.longvideo.PublishCameraTypeController
 import com.draletro.beauty.publishcamera.longvideo.PreviewController
-import com.draletro.beauty.publishcamera.longvideo.CameraPreviewHelper
+import com.draletro.beauty.publishcamera.longvideo.PublishDeepLinkController
 import com.draletro.beauty.publishcamera.longvideo.PublishPanelController
 import com.draletro.beauty.publishcamera.longvideo.MusicPanelController
-import com.draletro.beauty.publishcamera.longvideo.LongVideoRecordController
+import com.draletro.beauty.publishcamera.longvideo.PublishReportController
 import com.draletro.beauty.publishcamera.longvideo.PublishSettingController
 import com.draletro.beauty.publishcamera.longvideo.LongVideoShutterModule
 import javax.inject.Inject
@@ -93,9 +93,9 @@ class PublishCameraPage(private val pageListener: PreviewPage.InitListener?) : P
         component.inject(cameraApiController as PublishCameraApiController)
         component.inject(shutterController as LongVideoShutterModule)
         component.inject(settingController as  PublishSettingController)
-        component.inject(bridgeController as PublishCameraModeController)
-        component.inject(deepLinkController as CameraPreviewHelper)
-        component.inject(reportController as LongVideoRecordController)
+        component.inject(bridgeController as PublishBridgeController)
+        component.inject(deepLinkController as PublishDeepLinkController)
+        component.inject(reportController as PublishReportController)
         component.inject(filterPanelController as PublishPanelController)
         component.inject(cameraTypeController as PublishCameraTypeController)
         component.inject(autoSavePhotoController as AutoSavePhotoController)

@@ -13,7 +13,7 @@ import javax.inject.Inject
  * Bridge controller for the publish camera. Its dependencies are field-injected, so they cannot be
  * used before injection completes.
  */
-class PublishCameraModeController @Inject constructor() : BaseBridgeController() {
+class PublishBridgeController @Inject constructor() : BaseBridgeController() {
     @Inject
     lateinit var cameraTypeController: CameraTypeController
 

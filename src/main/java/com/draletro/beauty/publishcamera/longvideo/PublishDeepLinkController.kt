@@ -6,6 +6,6 @@ import javax.inject.Inject
 /**
  * Adds no members and behaves exactly as DeepLinkController.
  */
-class CameraPreviewHelper @Inject constructor() : DeepLinkController() {
+class PublishDeepLinkController @Inject constructor() : DeepLinkController() {
 
 }

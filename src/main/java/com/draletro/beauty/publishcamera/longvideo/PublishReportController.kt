@@ -10,7 +10,7 @@ import com.draletro.beauty.shootsamecamera.style.data.LooksSourceHelper
 import javax.inject.Inject
 import org.json.JSONObject
 
-class LongVideoRecordController @Inject constructor() : ReportController() {
+class PublishReportController @Inject constructor() : ReportController() {
     @Inject
     lateinit var cameraTypeController: CameraTypeController
 
