@@ -37,7 +37,7 @@ import com.draletro.beauty.publishcamera.longvideo.PublishDeepLinkController;
 import com.draletro.beauty.publishcamera.longvideo.PreviewControllerMembersInjector;
 import com.draletro.beauty.publishcamera.longvideo.PublishReportController;
 import com.draletro.beauty.publishcamera.longvideo.LongVideoShutterModule;
-import com.draletro.beauty.publishcamera.longvideo.MusicPanelController;
+import com.draletro.beauty.publishcamera.longvideo.PublishMusicController;
 import com.draletro.beauty.publishcamera.longvideo.PublishCameraTypeMembersInjector;
 import com.draletro.beauty.publishcamera.longvideo.PublishSettingMembersInjector;
 import com.draletro.beauty.publishcamera.longvideo.PublishBridgeMembersInjector;
@@ -334,7 +334,7 @@ public final class PublishCameraProvider implements PublishCameraComponent {
     }
 
     @Override
-    public void inject(MusicPanelController publishMusicController) {
+    public void inject(PublishMusicController publishMusicController) {
         SettingsInjector.setPreviewContext(publishMusicController, this.cameraApiProvider.get());
         SettingsInjector.setPanelController(publishMusicController, this.panelProvider.get());
         SettingsInjector.setSettingsModule(publishMusicController, this.settingProvider.get());

@@ -14,7 +14,7 @@ import com.draletro.beauty.publishcamera.longvideo.PublishCameraTypeController
 import com.draletro.beauty.publishcamera.longvideo.PreviewController
 import com.draletro.beauty.publishcamera.longvideo.PublishDeepLinkController
 import com.draletro.beauty.publishcamera.longvideo.PublishPanelController
-import com.draletro.beauty.publishcamera.longvideo.MusicPanelController
+import com.draletro.beauty.publishcamera.longvideo.PublishMusicController
 import com.draletro.beauty.publishcamera.longvideo.PublishReportController
 import com.draletro.beauty.publishcamera.longvideo.PublishSettingController
 import com.draletro.beauty.publishcamera.longvideo.LongVideoShutterModule
@@ -62,7 +62,7 @@ interface PublishCameraComponent {
 
     fun inject(businessFilterController: BusinessControllerImpl)
 
-    fun inject(publishMusicController: MusicPanelController)
+    fun inject(publishMusicController: PublishMusicController)
 
     /**
      * All three bound instances must be set before build, otherwise Dagger throws when build is

@@ -28,7 +28,7 @@ import com.draletro.beauty.mc.preview.sidebar.SidebarController
 import com.draletro.beauty.publishcamera.longvideo.PublishCameraTypeController
 import com.draletro.beauty.publishcamera.longvideo.PublishDeepLinkController
 import com.draletro.beauty.publishcamera.longvideo.PublishPanelController
-import com.draletro.beauty.publishcamera.longvideo.MusicPanelController
+import com.draletro.beauty.publishcamera.longvideo.PublishMusicController
 import com.draletro.beauty.publishcamera.longvideo.PreviewController
 import com.draletro.beauty.publishcamera.longvideo.PublishReportController
 import com.draletro.beauty.publishcamera.longvideo.PublishSettingController
@@ -60,7 +60,7 @@ class PublishCameraModule {
     @Provides
     @Singleton
     fun provideMusicController(): MusicPanel {
-        return MusicPanelController()
+        return PublishMusicController()
     }
 
     @Provides

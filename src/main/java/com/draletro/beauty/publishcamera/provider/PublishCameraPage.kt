@@ -22,7 +22,7 @@ import com.draletro.beauty.publishcamera.longvideo.PublishCameraTypeController
 import com.draletro.beauty.publishcamera.longvideo.PreviewController
 import com.draletro.beauty.publishcamera.longvideo.PublishDeepLinkController
 import com.draletro.beauty.publishcamera.longvideo.PublishPanelController
-import com.draletro.beauty.publishcamera.longvideo.MusicPanelController
+import com.draletro.beauty.publishcamera.longvideo.PublishMusicController
 import com.draletro.beauty.publishcamera.longvideo.PublishReportController
 import com.draletro.beauty.publishcamera.longvideo.PublishSettingController
 import com.draletro.beauty.publishcamera.longvideo.LongVideoShutterModule
@@ -104,7 +104,7 @@ class PublishCameraPage(private val pageListener: PreviewPage.InitListener?) : P
         component.inject(exposureController as ExposureController)
         component.inject(autoTestController as AutoTestController)
         component.inject(businessFilterController as BusinessControllerImpl)
-        component.inject(musicController as MusicPanelController)
+        component.inject(musicController as PublishMusicController)
         component.inject(sideBarController)
     }
 

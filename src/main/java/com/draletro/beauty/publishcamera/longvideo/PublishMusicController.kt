@@ -10,7 +10,7 @@ import com.lorsavia.liteinternational.R
  * Keeps the music button and its spacer hidden after recording stops and shows them again with the
  * music panel.
  */
-class MusicPanelController : com.draletro.beauty.mc.preview.binding.settings.MusicPanelController() {
+class PublishMusicController : com.draletro.beauty.mc.preview.binding.settings.MusicPanelController() {
 
     private lateinit var musicBtn: MusicBtnView
 
