@@ -34,14 +34,14 @@ import com.draletro.beauty.mc.preview.shutter.ShutterController;
 import com.draletro.beauty.mc.preview.sidebar.SideBarController;
 import com.draletro.beauty.publishcamera.longvideo.PublishPanelMembersInjector;
 import com.draletro.beauty.publishcamera.longvideo.PublishDeepLinkController;
-import com.draletro.beauty.publishcamera.longvideo.PreviewControllerMembersInjector;
+import com.draletro.beauty.publishcamera.longvideo.PublishCommonMcMembersInjector;
 import com.draletro.beauty.publishcamera.longvideo.PublishReportController;
 import com.draletro.beauty.publishcamera.longvideo.LongVideoShutterModule;
 import com.draletro.beauty.publishcamera.longvideo.PublishMusicController;
 import com.draletro.beauty.publishcamera.longvideo.PublishCameraTypeMembersInjector;
 import com.draletro.beauty.publishcamera.longvideo.PublishSettingMembersInjector;
 import com.draletro.beauty.publishcamera.longvideo.PublishBridgeMembersInjector;
-import com.draletro.beauty.publishcamera.longvideo.PreviewController;
+import com.draletro.beauty.publishcamera.longvideo.PublishCommonMcController;
 import com.draletro.beauty.publishcamera.longvideo.PublishCameraApiMembersInjector;
 import com.draletro.beauty.publishcamera.longvideo.PublishCameraApiController;
 import com.draletro.beauty.publishcamera.longvideo.PublishBridgeController;
@@ -161,16 +161,16 @@ public final class PublishCameraProvider implements PublishCameraComponent {
     }
 
     @Override
-    public void inject(PreviewController publishCommonMcController) {
+    public void inject(PublishCommonMcController publishCommonMcController) {
         publishCommonMcController.cameraApiController = this.cameraApiProvider.get();
         publishCommonMcController.shutterController = this.shutterProvider.get();
         publishCommonMcController.settingController = this.settingProvider.get();
         publishCommonMcController.cameraBgController = this.cameraBgProvider.get();
         publishCommonMcController.reportController = this.reportProvider.get();
-        PreviewControllerMembersInjector.injectCameraType(publishCommonMcController, this.cameraTypeProvider.get());
-        PreviewControllerMembersInjector.injectMusicController(publishCommonMcController, this.musicProvider.get());
-        PreviewControllerMembersInjector.injectFilterPanelController(publishCommonMcController, this.panelProvider.get());
-        PreviewControllerMembersInjector.injectSidebarController(publishCommonMcController, this.sidebarProvider.get());
+        PublishCommonMcMembersInjector.injectCameraType(publishCommonMcController, this.cameraTypeProvider.get());
+        PublishCommonMcMembersInjector.injectMusicController(publishCommonMcController, this.musicProvider.get());
+        PublishCommonMcMembersInjector.injectFilterPanelController(publishCommonMcController, this.panelProvider.get());
+        PublishCommonMcMembersInjector.injectSidebarController(publishCommonMcController, this.sidebarProvider.get());
     }
 
     @Override

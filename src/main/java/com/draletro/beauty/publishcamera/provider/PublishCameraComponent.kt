@@ -11,7 +11,7 @@ import com.draletro.beauty.mc.preview.sidebar.SideBarController
 import com.draletro.beauty.publishcamera.longvideo.PublishBridgeController
 import com.draletro.beauty.publishcamera.longvideo.PublishCameraApiController
 import com.draletro.beauty.publishcamera.longvideo.PublishCameraTypeController
-import com.draletro.beauty.publishcamera.longvideo.PreviewController
+import com.draletro.beauty.publishcamera.longvideo.PublishCommonMcController
 import com.draletro.beauty.publishcamera.longvideo.PublishDeepLinkController
 import com.draletro.beauty.publishcamera.longvideo.PublishPanelController
 import com.draletro.beauty.publishcamera.longvideo.PublishMusicController
@@ -31,7 +31,7 @@ interface PublishCameraComponent {
      */
     fun inject(publishCameraPage: PublishCameraPage)
 
-    fun inject(publishCommonMcController: PreviewController)
+    fun inject(publishCommonMcController: PublishCommonMcController)
     fun inject(publishCameraApiController: PublishCameraApiController)
     fun inject(publishShutterController: LongVideoShutterModule)
 

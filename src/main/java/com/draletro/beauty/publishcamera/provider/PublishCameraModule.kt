@@ -29,7 +29,7 @@ import com.draletro.beauty.publishcamera.longvideo.PublishCameraTypeController
 import com.draletro.beauty.publishcamera.longvideo.PublishDeepLinkController
 import com.draletro.beauty.publishcamera.longvideo.PublishPanelController
 import com.draletro.beauty.publishcamera.longvideo.PublishMusicController
-import com.draletro.beauty.publishcamera.longvideo.PreviewController
+import com.draletro.beauty.publishcamera.longvideo.PublishCommonMcController
 import com.draletro.beauty.publishcamera.longvideo.PublishReportController
 import com.draletro.beauty.publishcamera.longvideo.PublishSettingController
 import com.draletro.beauty.publishcamera.longvideo.LongVideoShutterModule
@@ -116,7 +116,7 @@ class PublishCameraModule {
     @Provides
     @Singleton
     fun provideFocusController(): PreviewStageController {
-        return PreviewController()
+        return PublishCommonMcController()
     }
 
     @Provides

@@ -19,7 +19,7 @@ import com.draletro.beauty.mc.preview.sidebar.SideBarController
 import com.draletro.beauty.publishcamera.longvideo.PublishBridgeController
 import com.draletro.beauty.publishcamera.longvideo.PublishCameraApiController
 import com.draletro.beauty.publishcamera.longvideo.PublishCameraTypeController
-import com.draletro.beauty.publishcamera.longvideo.PreviewController
+import com.draletro.beauty.publishcamera.longvideo.PublishCommonMcController
 import com.draletro.beauty.publishcamera.longvideo.PublishDeepLinkController
 import com.draletro.beauty.publishcamera.longvideo.PublishPanelController
 import com.draletro.beauty.publishcamera.longvideo.PublishMusicController
@@ -89,7 +89,7 @@ class PublishCameraPage(private val pageListener: PreviewPage.InitListener?) : P
 
         // Each cast assumes the component supplied the publish implementation; a different binding
         // makes the cast throw ClassCastException.
-        component.inject(commonMcController as PreviewController)
+        component.inject(commonMcController as PublishCommonMcController)
         component.inject(cameraApiController as PublishCameraApiController)
         component.inject(shutterController as LongVideoShutterModule)
         component.inject(settingController as  PublishSettingController)

@@ -11,7 +11,7 @@ import com.draletro.beauty.mc.preview.sidebar.SideBarController
 import com.lm.components.log.Logger2
 import javax.inject.Inject
 
-class PreviewController @Inject constructor(
+class PublishCommonMcController @Inject constructor(
 ) : BasePreviewPanel() {
 
     @Inject
