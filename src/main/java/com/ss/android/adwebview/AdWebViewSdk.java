@@ -76,53 +76,53 @@ public class AdWebViewSdk {
         private boolean debugMode;
         private JSONObject settingsJson;
         private Context mContext;
-        private HostInfo hostProvider;
-        private EventLogger routeProvider;
-        private SchemeHandler appProvider;
-        private BridgeContextFactory trackerProvider;
-        private DialogFactory dialogProvider;
-        private Logger logProvider;
-        private AsyncExecutor cacheProvider;
-        private JsPermissionPolicy shareProvider;
-        private NetworkClient networkProvider;
-        private WxApiProvider imageLoader;
-        private AdTracker videoPlayer;
-        private DownloadInfo2 downloadService;
-        private DownloadService downloadListener;
-        private PermissionRequester deviceProvider;
+        private HostInfo hostInfo;
+        private EventLogger eventLogger;
+        private SchemeHandler schemeHandler;
+        private BridgeContextFactory bridgeCtxFactory;
+        private DialogFactory dialogFactory;
+        private Logger logger;
+        private AsyncExecutor asyncExecutor;
+        private JsPermissionPolicy jsPermissionPolicy;
+        private NetworkClient networkClient;
+        private WxApiProvider wxApiProvider;
+        private AdTracker adTracker;
+        private DownloadInfo2 downloadListener;
+        private DownloadService downloadService;
+        private PermissionRequester permissionRequester;
 
         public SdkConfig(Context context,
-                         HostInfo hostProvider,
-                         EventLogger routeProvider,
-                         SchemeHandler appProvider,
+                         HostInfo hostInfo,
+                         EventLogger eventLogger,
+                         SchemeHandler schemeHandler,
                          JSONObject settingsJson
         ) {
-            ArgumentChecks.requireAllNonNull(context, hostProvider, routeProvider, appProvider);
+            ArgumentChecks.requireAllNonNull(context, hostInfo, eventLogger, schemeHandler);
             this.mContext = context.getApplicationContext();
-            this.hostProvider = hostProvider;
-            this.routeProvider = routeProvider;
-            this.appProvider = appProvider;
+            this.hostInfo = hostInfo;
+            this.eventLogger = eventLogger;
+            this.schemeHandler = schemeHandler;
             this.settingsJson = settingsJson;
         }
 
         void init() {
             AdWebViewBaseGlobalInfo.setFlags(debugMode, false);
-            AdWebViewBaseGlobalInfo.setBridgeCtxFactory(trackerProvider);
+            AdWebViewBaseGlobalInfo.setBridgeCtxFactory(bridgeCtxFactory);
             AdWebViewBaseGlobalInfo.updateSettings(settingsJson);
             AdWebViewBaseGlobalInfo.setContext(mContext);
-            AdWebViewBaseGlobalInfo.setLogger(logProvider);
-            AdWebViewBaseGlobalInfo.setAppInfo(cacheProvider);
-            AdWebViewBaseGlobalInfo.setAccountApi(routeProvider);
-            AdWebViewBaseGlobalInfo.setUrlHandler(dialogProvider);
-            AdWebViewBaseGlobalInfo.setNavigator(hostProvider);
-            AdWebViewBaseGlobalInfo.setPermissionApi(appProvider);
-            AdWebViewBaseGlobalInfo.setEventHandler(shareProvider);
-            AdWebViewBaseGlobalInfo.setTrackApi(networkProvider);
-            PayServices.setWxApiProvider(imageLoader);
-            PayServices.setAdTracker(videoPlayer);
-            AdWebViewBaseGlobalInfo.setDownloadListener(downloadService);
-            AdWebViewBaseGlobalInfo.setEnvironment(deviceProvider);
-            AdWebViewBaseGlobalInfo.setDownloadService(downloadListener);
+            AdWebViewBaseGlobalInfo.setLogger(logger);
+            AdWebViewBaseGlobalInfo.setAppInfo(asyncExecutor);
+            AdWebViewBaseGlobalInfo.setAccountApi(eventLogger);
+            AdWebViewBaseGlobalInfo.setUrlHandler(dialogFactory);
+            AdWebViewBaseGlobalInfo.setNavigator(hostInfo);
+            AdWebViewBaseGlobalInfo.setPermissionApi(schemeHandler);
+            AdWebViewBaseGlobalInfo.setEventHandler(jsPermissionPolicy);
+            AdWebViewBaseGlobalInfo.setTrackApi(networkClient);
+            PayServices.setWxApiProvider(wxApiProvider);
+            PayServices.setAdTracker(adTracker);
+            AdWebViewBaseGlobalInfo.setDownloadListener(downloadListener);
+            AdWebViewBaseGlobalInfo.setEnvironment(permissionRequester);
+            AdWebViewBaseGlobalInfo.setDownloadService(downloadService);
         }
     }
 }
