@@ -111,17 +111,17 @@ public class AdWebViewSdk {
             AdWebViewBaseGlobalInfo.updateSettings(settingsJson);
             AdWebViewBaseGlobalInfo.setContext(mContext);
             AdWebViewBaseGlobalInfo.setLogger(logger);
-            AdWebViewBaseGlobalInfo.setAppInfo(asyncExecutor);
-            AdWebViewBaseGlobalInfo.setAccountApi(eventLogger);
-            AdWebViewBaseGlobalInfo.setUrlHandler(dialogFactory);
-            AdWebViewBaseGlobalInfo.setNavigator(hostInfo);
-            AdWebViewBaseGlobalInfo.setPermissionApi(schemeHandler);
-            AdWebViewBaseGlobalInfo.setEventHandler(jsPermissionPolicy);
-            AdWebViewBaseGlobalInfo.setTrackApi(networkClient);
+            AdWebViewBaseGlobalInfo.setAsyncExecutor(asyncExecutor);
+            AdWebViewBaseGlobalInfo.setEventLogger(eventLogger);
+            AdWebViewBaseGlobalInfo.setDialogFactory(dialogFactory);
+            AdWebViewBaseGlobalInfo.setHostInfo(hostInfo);
+            AdWebViewBaseGlobalInfo.setSchemeHandler(schemeHandler);
+            AdWebViewBaseGlobalInfo.setJsPermissionPolicy(jsPermissionPolicy);
+            AdWebViewBaseGlobalInfo.setNetworkClient(networkClient);
             PayServices.setWxApiProvider(wxApiProvider);
             PayServices.setAdTracker(adTracker);
             AdWebViewBaseGlobalInfo.setDownloadListener(downloadListener);
-            AdWebViewBaseGlobalInfo.setEnvironment(permissionRequester);
+            AdWebViewBaseGlobalInfo.setPermissionRequester(permissionRequester);
             AdWebViewBaseGlobalInfo.setDownloadService(downloadService);
         }
     }

@@ -86,11 +86,11 @@ public class AdWebViewBaseGlobalInfo {
         AdWebViewBaseGlobalInfo.bridgeCtxFactory = factory;
     }
 
-    public static void setEventHandler(JsPermissionPolicy jsPermissionPolicy) {
+    public static void setJsPermissionPolicy(JsPermissionPolicy jsPermissionPolicy) {
         AdWebViewBaseGlobalInfo.jsPermissionPolicy = jsPermissionPolicy;
     }
 
-    public static void setAppInfo(AsyncExecutor asyncExecutor) {
+    public static void setAsyncExecutor(AsyncExecutor asyncExecutor) {
         AdWebViewBaseGlobalInfo.asyncExecutor = asyncExecutor;
     }
 
@@ -105,27 +105,27 @@ public class AdWebViewBaseGlobalInfo {
         AdWebViewBaseGlobalInfo.logger = logger;
     }
 
-    public static void setEnvironment(PermissionRequester permissionRequester) {
+    public static void setPermissionRequester(PermissionRequester permissionRequester) {
         AdWebViewBaseGlobalInfo.permissionRequester = permissionRequester;
     }
 
-    public static void setNavigator(HostInfo hostInfo) {
+    public static void setHostInfo(HostInfo hostInfo) {
         AdWebViewBaseGlobalInfo.hostInfo = hostInfo;
     }
 
-    public static void setUrlHandler(DialogFactory dialogFactory) {
+    public static void setDialogFactory(DialogFactory dialogFactory) {
         AdWebViewBaseGlobalInfo.dialogFactory = dialogFactory;
     }
 
-    public static void setAccountApi(EventLogger eventLogger) {
+    public static void setEventLogger(EventLogger eventLogger) {
         AdWebViewBaseGlobalInfo.eventLogger = eventLogger;
     }
 
-    public static void setTrackApi(NetworkClient networkClient) {
+    public static void setNetworkClient(NetworkClient networkClient) {
         AdWebViewBaseGlobalInfo.networkClient = networkClient;
     }
 
-    public static void setPermissionApi(SchemeHandler schemeHandler) {
+    public static void setSchemeHandler(SchemeHandler schemeHandler) {
         AdWebViewBaseGlobalInfo.schemeHandler = schemeHandler;
     }
 
