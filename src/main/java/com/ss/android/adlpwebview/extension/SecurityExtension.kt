@@ -67,7 +67,7 @@ class SecurityExtension : AdLpExtension() {
                 if (requestPermissions) {
                     val activity = context as? Activity
                     if (activity != null) {
-                        AdWebViewBaseGlobalInfo.getEnvironment()?.apply {
+                        AdWebViewBaseGlobalInfo.getPermissionRequester()?.apply {
                             requestPermissions(
                                 activity,
                                 permissions,

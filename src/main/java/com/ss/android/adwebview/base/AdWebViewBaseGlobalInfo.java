@@ -31,7 +31,7 @@ import org.json.JSONObject;
 
 /**
  * Process-wide static registry of host-supplied services. Most getters create a default on first
- * read when nothing was set. getEnvironment, getBridgeCtxFactory, getDownloadService and
+ * read when nothing was set. getPermissionRequester, getBridgeCtxFactory, getDownloadService and
  * getContext return null until set.
  */
 public class AdWebViewBaseGlobalInfo {
@@ -191,7 +191,7 @@ public class AdWebViewBaseGlobalInfo {
         return dialogFactory;
     }
 
-    public static PermissionRequester getEnvironment() {
+    public static PermissionRequester getPermissionRequester() {
         return permissionRequester;
     }
 
