@@ -102,8 +102,8 @@ public class SslErrorHelper {
             // ignored
         }
 
-        SslErrorSettings metaType = AdWebViewBaseGlobalInfo.getFeatureSetting();
-        int sslMode = metaType.getSslErrorHandleType();
+        SslErrorSettings sslErrorSettings = AdWebViewBaseGlobalInfo.getSslErrorSettings();
+        int sslMode = sslErrorSettings.getSslErrorHandleType();
         // Mode 2 proceeds on every error, mode 1 only for trusted hosts.
         if (2 == sslMode
                 || (1 == sslMode && hostMatcher.isHostAllowed(url))) {
@@ -111,7 +111,7 @@ public class SslErrorHelper {
         } else {
             // A url matching one of the keywords asks the user; any other is cancelled.
             shouldCancel = true;
-            for (String host : metaType.getDialogUrls()) {
+            for (String host : sslErrorSettings.getDialogUrls()) {
                 if (!TextUtils.isEmpty(host) && url.contains(host)) {
                     shouldCancel = false;
                     break;

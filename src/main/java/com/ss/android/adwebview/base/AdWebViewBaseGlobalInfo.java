@@ -273,7 +273,7 @@ public class AdWebViewBaseGlobalInfo {
         return getSetting(JumpSettings.class);
     }
 
-    public static SslErrorSettings getFeatureSetting() {
+    public static SslErrorSettings getSslErrorSettings() {
         return getSetting(SslErrorSettings.class);
     }
 
