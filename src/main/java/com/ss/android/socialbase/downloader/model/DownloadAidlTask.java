@@ -140,38 +140,38 @@ public interface DownloadAidlTask extends IInterface {
                 // The exit call sits in finally so it also runs when transact or readException
                 // throws.
                 MethodCollector.i(49726);
-                Parcel obtain = Parcel.obtain();
-                Parcel obtain2 = Parcel.obtain();
-                DownloadInfo createFromParcel = null;
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
+                DownloadInfo result = null;
                 try {
                     // The stub checks this token with enforceInterface, so the descriptor string
                     // must match the one used in the constructor and in onTransact exactly.
-                    obtain.writeInterfaceToken("com.ss.android.socialbase.downloader.model.DownloadAidlTask");
+                    data.writeInterfaceToken("com.ss.android.socialbase.downloader.model.DownloadAidlTask");
                     // When transact returns false and a default implementation is registered, the
                     // call is answered locally by that implementation. The reply parcel is then
                     // never read. If no default is registered, the reply is read even though the
                     // remote side did not handle the code.
-                    if (mRemote.transact(1, obtain, obtain2, 0) || DownloadAidlTaskStub.getDefaultImpl() == null) {
+                    if (mRemote.transact(1, data, reply, 0) || DownloadAidlTaskStub.getDefaultImpl() == null) {
                         // readException must come before any result read. It rethrows an exception
                         // the stub reported in place of writeNoException, so the result fields are
                         // only read after a normal return.
-                        obtain2.readException();
+                        reply.readException();
                         // The stub writes a leading int flag before the DownloadInfo: 1 means a
                         // parcelled object follows and 0 means null. This read must stay in step
                         // with the write in case 1 of onTransact, or the parcel is misread.
-                        if (obtain2.readInt() != 0) {
-                            createFromParcel = DownloadInfo.CREATOR.createFromParcel(obtain2);
+                        if (reply.readInt() != 0) {
+                            result = DownloadInfo.CREATOR.createFromParcel(reply);
                         }
                     } else {
-                        createFromParcel = DownloadAidlTaskStub.getDefaultImpl().getDownloadInfo();
+                        result = DownloadAidlTaskStub.getDefaultImpl().getDownloadInfo();
                     }
-                    return createFromParcel;
+                    return result;
                 } finally {
                     // Both parcels come from the shared pool through obtain and go back in finally
                     // on every path. A parcel must not be used after recycle, which is why the
                     // result is built before this point.
-                    obtain2.recycle();
-                    obtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                     MethodCollector.o(49726);
                 }
             }
@@ -179,25 +179,25 @@ public interface DownloadAidlTask extends IInterface {
             @Override
             public IChunkCntCalculator getChunkCntCalculator() throws RemoteException {
                 MethodCollector.i(49727);
-                Parcel obtain = Parcel.obtain();
-                Parcel obtain2 = Parcel.obtain();
-                IChunkCntCalculator asInterface = null;
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
+                IChunkCntCalculator result = null;
                 try {
-                    obtain.writeInterfaceToken("com.ss.android.socialbase.downloader.model.DownloadAidlTask");
+                    data.writeInterfaceToken("com.ss.android.socialbase.downloader.model.DownloadAidlTask");
                     // Code 2 must match case 2 in onTransact. Each method owns one fixed code from
                     // 1 to 16, and renumbering one side alone routes calls to the wrong method.
-                    if (mRemote.transact(2, obtain, obtain2, 0) || DownloadAidlTaskStub.getDefaultImpl() == null) {
-                        obtain2.readException();
+                    if (mRemote.transact(2, data, reply, 0) || DownloadAidlTaskStub.getDefaultImpl() == null) {
+                        reply.readException();
                         // The remote side sends a binder, or null when it has no calculator.
                         // asInterface turns a null binder into a null result.
-                        asInterface = IChunkCntCalculator.ChunkCntCalculatorStub.asInterface(obtain2.readStrongBinder());
+                        result = IChunkCntCalculator.ChunkCntCalculatorStub.asInterface(reply.readStrongBinder());
                     } else {
-                        asInterface = DownloadAidlTaskStub.getDefaultImpl().getChunkCntCalculator();
+                        result = DownloadAidlTaskStub.getDefaultImpl().getChunkCntCalculator();
                     }
-                    return asInterface;
+                    return result;
                 } finally {
-                    obtain2.recycle();
-                    obtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                     MethodCollector.o(49727);
                 }
             }
@@ -205,26 +205,26 @@ public interface DownloadAidlTask extends IInterface {
             @Override
             public int getTaskStatus(int status) throws RemoteException {
                 MethodCollector.i(49728);
-                Parcel obtain = Parcel.obtain();
-                Parcel obtain2 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 // Stays 0 only if transact or readException throws before assignment, and in that
                 // case the value is never returned.
                 int result = 0;
                 try {
-                    obtain.writeInterfaceToken("com.ss.android.socialbase.downloader.model.DownloadAidlTask");
+                    data.writeInterfaceToken("com.ss.android.socialbase.downloader.model.DownloadAidlTask");
                     // Arguments are written after the token in declaration order. Case 3 reads
                     // them back in the same order.
-                    obtain.writeInt(status);
-                    if (mRemote.transact(3, obtain, obtain2, 0) || DownloadAidlTaskStub.getDefaultImpl() == null) {
-                        obtain2.readException();
-                        result = obtain2.readInt();
+                    data.writeInt(status);
+                    if (mRemote.transact(3, data, reply, 0) || DownloadAidlTaskStub.getDefaultImpl() == null) {
+                        reply.readException();
+                        result = reply.readInt();
                     } else {
                         result = DownloadAidlTaskStub.getDefaultImpl().getTaskStatus(status);
                     }
                     return result;
                 } finally {
-                    obtain2.recycle();
-                    obtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                     MethodCollector.o(49728);
                 }
             }
@@ -232,27 +232,27 @@ public interface DownloadAidlTask extends IInterface {
             @Override
             public DiskCache2 getDiskCache(final int offset, final int length) throws RemoteException {
                 MethodCollector.i(49729);
-                Parcel obtain = Parcel.obtain();
-                Parcel obtain2 = Parcel.obtain();
-                DiskCache2 asInterface = null;
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
+                DiskCache2 result = null;
                 try {
-                    obtain.writeInterfaceToken("com.ss.android.socialbase.downloader.model.DownloadAidlTask");
+                    data.writeInterfaceToken("com.ss.android.socialbase.downloader.model.DownloadAidlTask");
                     // offset is written before length. Case 4 passes its two readInt calls in that
                     // same order, so swapping either side swaps the arguments.
-                    obtain.writeInt(offset);
-                    obtain.writeInt(length);
+                    data.writeInt(offset);
+                    data.writeInt(length);
                     // Code 4 is the two-argument overload and code 5 is the one-argument one. The
                     // overloads are told apart only by code, not by argument count.
-                    if (mRemote.transact(4, obtain, obtain2, 0) || DownloadAidlTaskStub.getDefaultImpl() == null) {
-                        obtain2.readException();
-                        asInterface = DiskCache2.DiskCache2Stub.asInterface(obtain2.readStrongBinder());
+                    if (mRemote.transact(4, data, reply, 0) || DownloadAidlTaskStub.getDefaultImpl() == null) {
+                        reply.readException();
+                        result = DiskCache2.DiskCache2Stub.asInterface(reply.readStrongBinder());
                     } else {
-                        asInterface = DownloadAidlTaskStub.getDefaultImpl().getDiskCache(offset, length);
+                        result = DownloadAidlTaskStub.getDefaultImpl().getDiskCache(offset, length);
                     }
-                    return asInterface;
+                    return result;
                 } finally {
-                    obtain2.recycle();
-                    obtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                     MethodCollector.o(49729);
                 }
             }
@@ -260,23 +260,23 @@ public interface DownloadAidlTask extends IInterface {
             @Override
             public DiskCache2 getDiskCache(final int offset) throws RemoteException {
                 MethodCollector.i(49730);
-                Parcel obtain = Parcel.obtain();
-                Parcel obtain2 = Parcel.obtain();
-                DiskCache2 asInterface = null;
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
+                DiskCache2 result = null;
                 try {
-                    obtain.writeInterfaceToken("com.ss.android.socialbase.downloader.model.DownloadAidlTask");
-                    obtain.writeInt(offset);
+                    data.writeInterfaceToken("com.ss.android.socialbase.downloader.model.DownloadAidlTask");
+                    data.writeInt(offset);
                     // Code 5 carries a single int, matching the single readInt in case 5.
-                    if (mRemote.transact(5, obtain, obtain2, 0) || DownloadAidlTaskStub.getDefaultImpl() == null) {
-                        obtain2.readException();
-                        asInterface = DiskCache2.DiskCache2Stub.asInterface(obtain2.readStrongBinder());
+                    if (mRemote.transact(5, data, reply, 0) || DownloadAidlTaskStub.getDefaultImpl() == null) {
+                        reply.readException();
+                        result = DiskCache2.DiskCache2Stub.asInterface(reply.readStrongBinder());
                     } else {
-                        asInterface = DownloadAidlTaskStub.getDefaultImpl().getDiskCache(offset);
+                        result = DownloadAidlTaskStub.getDefaultImpl().getDiskCache(offset);
                     }
-                    return asInterface;
+                    return result;
                 } finally {
-                    obtain2.recycle();
-                    obtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                     MethodCollector.o(49730);
                 }
             }
@@ -284,23 +284,23 @@ public interface DownloadAidlTask extends IInterface {
             @Override
             public IDownloadEventHandler getEventHandler() throws RemoteException {
                 MethodCollector.i(49731);
-                Parcel obtain = Parcel.obtain();
-                Parcel obtain2 = Parcel.obtain();
-                IDownloadEventHandler asInterface = null;
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
+                IDownloadEventHandler result = null;
                 try {
-                    obtain.writeInterfaceToken("com.ss.android.socialbase.downloader.model.DownloadAidlTask");
+                    data.writeInterfaceToken("com.ss.android.socialbase.downloader.model.DownloadAidlTask");
                     // Like the other handler getters, this sends only the token with no arguments.
                     // The reply is a binder that may be null.
-                    if (mRemote.transact(6, obtain, obtain2, 0) || DownloadAidlTaskStub.getDefaultImpl() == null) {
-                        obtain2.readException();
-                        asInterface = IDownloadEventHandler.EventHandlerStub.asInterface(obtain2.readStrongBinder());
+                    if (mRemote.transact(6, data, reply, 0) || DownloadAidlTaskStub.getDefaultImpl() == null) {
+                        reply.readException();
+                        result = IDownloadEventHandler.EventHandlerStub.asInterface(reply.readStrongBinder());
                     } else {
-                        asInterface = DownloadAidlTaskStub.getDefaultImpl().getEventHandler();
+                        result = DownloadAidlTaskStub.getDefaultImpl().getEventHandler();
                     }
-                    return asInterface;
+                    return result;
                 } finally {
-                    obtain2.recycle();
-                    obtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                     MethodCollector.o(49731);
                 }
             }
@@ -308,21 +308,21 @@ public interface DownloadAidlTask extends IInterface {
             @Override
             public INotificationClickCallback getNotificationClickCallback() throws RemoteException {
                 MethodCollector.i(49732);
-                Parcel obtain = Parcel.obtain();
-                Parcel obtain2 = Parcel.obtain();
-                INotificationClickCallback asInterface = null;
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
+                INotificationClickCallback result = null;
                 try {
-                    obtain.writeInterfaceToken("com.ss.android.socialbase.downloader.model.DownloadAidlTask");
-                    if (mRemote.transact(7, obtain, obtain2, 0) || DownloadAidlTaskStub.getDefaultImpl() == null) {
-                        obtain2.readException();
-                        asInterface = INotificationClickCallback.NotificationClickCallbackStub.asInterface(obtain2.readStrongBinder());
+                    data.writeInterfaceToken("com.ss.android.socialbase.downloader.model.DownloadAidlTask");
+                    if (mRemote.transact(7, data, reply, 0) || DownloadAidlTaskStub.getDefaultImpl() == null) {
+                        reply.readException();
+                        result = INotificationClickCallback.NotificationClickCallbackStub.asInterface(reply.readStrongBinder());
                     } else {
-                        asInterface = DownloadAidlTaskStub.getDefaultImpl().getNotificationClickCallback();
+                        result = DownloadAidlTaskStub.getDefaultImpl().getNotificationClickCallback();
                     }
-                    return asInterface;
+                    return result;
                 } finally {
-                    obtain2.recycle();
-                    obtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                     MethodCollector.o(49732);
                 }
             }
@@ -330,21 +330,21 @@ public interface DownloadAidlTask extends IInterface {
             @Override
             public IDownloadTaskHandler getDownloadStatusHandler() throws RemoteException {
                 MethodCollector.i(49733);
-                Parcel obtain = Parcel.obtain();
-                Parcel obtain2 = Parcel.obtain();
-                IDownloadTaskHandler asInterface = null;
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
+                IDownloadTaskHandler result = null;
                 try {
-                    obtain.writeInterfaceToken("com.ss.android.socialbase.downloader.model.DownloadAidlTask");
-                    if (mRemote.transact(8, obtain, obtain2, 0) || DownloadAidlTaskStub.getDefaultImpl() == null) {
-                        obtain2.readException();
-                        asInterface = IDownloadTaskHandler.DownloadTaskHandlerStub.asInterface(obtain2.readStrongBinder());
+                    data.writeInterfaceToken("com.ss.android.socialbase.downloader.model.DownloadAidlTask");
+                    if (mRemote.transact(8, data, reply, 0) || DownloadAidlTaskStub.getDefaultImpl() == null) {
+                        reply.readException();
+                        result = IDownloadTaskHandler.DownloadTaskHandlerStub.asInterface(reply.readStrongBinder());
                     } else {
-                        asInterface = DownloadAidlTaskStub.getDefaultImpl().getDownloadStatusHandler();
+                        result = DownloadAidlTaskStub.getDefaultImpl().getDownloadStatusHandler();
                     }
-                    return asInterface;
+                    return result;
                 } finally {
-                    obtain2.recycle();
-                    obtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                     MethodCollector.o(49733);
                 }
             }
@@ -352,21 +352,21 @@ public interface DownloadAidlTask extends IInterface {
             @Override
             public IDownloadConfigHandler getDownloadConfigHandler() throws RemoteException {
                 MethodCollector.i(49734);
-                Parcel obtain = Parcel.obtain();
-                Parcel obtain2 = Parcel.obtain();
-                IDownloadConfigHandler asInterface = null;
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
+                IDownloadConfigHandler result = null;
                 try {
-                    obtain.writeInterfaceToken("com.ss.android.socialbase.downloader.model.DownloadAidlTask");
-                    if (mRemote.transact(9, obtain, obtain2, 0) || DownloadAidlTaskStub.getDefaultImpl() == null) {
-                        obtain2.readException();
-                        asInterface = IDownloadConfigHandler.ConfigHandlerStub.asInterface(obtain2.readStrongBinder());
+                    data.writeInterfaceToken("com.ss.android.socialbase.downloader.model.DownloadAidlTask");
+                    if (mRemote.transact(9, data, reply, 0) || DownloadAidlTaskStub.getDefaultImpl() == null) {
+                        reply.readException();
+                        result = IDownloadConfigHandler.ConfigHandlerStub.asInterface(reply.readStrongBinder());
                     } else {
-                        asInterface = DownloadAidlTaskStub.getDefaultImpl().getDownloadConfigHandler();
+                        result = DownloadAidlTaskStub.getDefaultImpl().getDownloadConfigHandler();
                     }
-                    return asInterface;
+                    return result;
                 } finally {
-                    obtain2.recycle();
-                    obtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                     MethodCollector.o(49734);
                 }
             }
@@ -374,21 +374,21 @@ public interface DownloadAidlTask extends IInterface {
             @Override
             public DownloadForbiddenAidlHandler getForbiddenHandler() throws RemoteException {
                 MethodCollector.i(49735);
-                Parcel obtain = Parcel.obtain();
-                Parcel obtain2 = Parcel.obtain();
-                DownloadForbiddenAidlHandler asInterface = null;
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
+                DownloadForbiddenAidlHandler result = null;
                 try {
-                    obtain.writeInterfaceToken("com.ss.android.socialbase.downloader.model.DownloadAidlTask");
-                    if (mRemote.transact(10, obtain, obtain2, 0) || DownloadAidlTaskStub.getDefaultImpl() == null) {
-                        obtain2.readException();
-                        asInterface = DownloadForbiddenAidlHandler.ForbiddenHandlerStub.asInterface(obtain2.readStrongBinder());
+                    data.writeInterfaceToken("com.ss.android.socialbase.downloader.model.DownloadAidlTask");
+                    if (mRemote.transact(10, data, reply, 0) || DownloadAidlTaskStub.getDefaultImpl() == null) {
+                        reply.readException();
+                        result = DownloadForbiddenAidlHandler.ForbiddenHandlerStub.asInterface(reply.readStrongBinder());
                     } else {
-                        asInterface = DownloadAidlTaskStub.getDefaultImpl().getForbiddenHandler();
+                        result = DownloadAidlTaskStub.getDefaultImpl().getForbiddenHandler();
                     }
-                    return asInterface;
+                    return result;
                 } finally {
-                    obtain2.recycle();
-                    obtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                     MethodCollector.o(49735);
                 }
             }
@@ -396,21 +396,21 @@ public interface DownloadAidlTask extends IInterface {
             @Override
             public IRetryDelayTimeCalculator getRetryDelayTimeCalculator() throws RemoteException {
                 MethodCollector.i(49736);
-                Parcel obtain = Parcel.obtain();
-                Parcel obtain2 = Parcel.obtain();
-                IRetryDelayTimeCalculator asInterface = null;
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
+                IRetryDelayTimeCalculator result = null;
                 try {
-                    obtain.writeInterfaceToken("com.ss.android.socialbase.downloader.model.DownloadAidlTask");
-                    if (mRemote.transact(11, obtain, obtain2, 0) || DownloadAidlTaskStub.getDefaultImpl() == null) {
-                        obtain2.readException();
-                        asInterface = IRetryDelayTimeCalculator.RetryDelayTimeCalculatorStub.asInterface(obtain2.readStrongBinder());
+                    data.writeInterfaceToken("com.ss.android.socialbase.downloader.model.DownloadAidlTask");
+                    if (mRemote.transact(11, data, reply, 0) || DownloadAidlTaskStub.getDefaultImpl() == null) {
+                        reply.readException();
+                        result = IRetryDelayTimeCalculator.RetryDelayTimeCalculatorStub.asInterface(reply.readStrongBinder());
                     } else {
-                        asInterface = DownloadAidlTaskStub.getDefaultImpl().getRetryDelayTimeCalculator();
+                        result = DownloadAidlTaskStub.getDefaultImpl().getRetryDelayTimeCalculator();
                     }
-                    return asInterface;
+                    return result;
                 } finally {
-                    obtain2.recycle();
-                    obtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                     MethodCollector.o(49736);
                 }
             }
@@ -418,21 +418,21 @@ public interface DownloadAidlTask extends IInterface {
             @Override
             public DownloadDiskSpaceAidlHandler getDiskSpaceHandler() throws RemoteException {
                 MethodCollector.i(49737);
-                Parcel obtain = Parcel.obtain();
-                Parcel obtain2 = Parcel.obtain();
-                DownloadDiskSpaceAidlHandler asInterface = null;
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
+                DownloadDiskSpaceAidlHandler result = null;
                 try {
-                    obtain.writeInterfaceToken("com.ss.android.socialbase.downloader.model.DownloadAidlTask");
-                    if (mRemote.transact(12, obtain, obtain2, 0) || DownloadAidlTaskStub.getDefaultImpl() == null) {
-                        obtain2.readException();
-                        asInterface = DownloadDiskSpaceAidlHandler.DiskSpaceHandlerStub.asInterface(obtain2.readStrongBinder());
+                    data.writeInterfaceToken("com.ss.android.socialbase.downloader.model.DownloadAidlTask");
+                    if (mRemote.transact(12, data, reply, 0) || DownloadAidlTaskStub.getDefaultImpl() == null) {
+                        reply.readException();
+                        result = DownloadDiskSpaceAidlHandler.DiskSpaceHandlerStub.asInterface(reply.readStrongBinder());
                     } else {
-                        asInterface = DownloadAidlTaskStub.getDefaultImpl().getDiskSpaceHandler();
+                        result = DownloadAidlTaskStub.getDefaultImpl().getDiskSpaceHandler();
                     }
-                    return asInterface;
+                    return result;
                 } finally {
-                    obtain2.recycle();
-                    obtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                     MethodCollector.o(49737);
                 }
             }
@@ -440,21 +440,21 @@ public interface DownloadAidlTask extends IInterface {
             @Override
             public DownloadAidlMonitorDepend getMonitorDepend() throws RemoteException {
                 MethodCollector.i(49738);
-                Parcel obtain = Parcel.obtain();
-                Parcel obtain2 = Parcel.obtain();
-                DownloadAidlMonitorDepend asInterface = null;
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
+                DownloadAidlMonitorDepend result = null;
                 try {
-                    obtain.writeInterfaceToken("com.ss.android.socialbase.downloader.model.DownloadAidlTask");
-                    if (mRemote.transact(13, obtain, obtain2, 0) || DownloadAidlTaskStub.getDefaultImpl() == null) {
-                        obtain2.readException();
-                        asInterface = DownloadAidlMonitorDepend.MonitorStub.asInterface(obtain2.readStrongBinder());
+                    data.writeInterfaceToken("com.ss.android.socialbase.downloader.model.DownloadAidlTask");
+                    if (mRemote.transact(13, data, reply, 0) || DownloadAidlTaskStub.getDefaultImpl() == null) {
+                        reply.readException();
+                        result = DownloadAidlMonitorDepend.MonitorStub.asInterface(reply.readStrongBinder());
                     } else {
-                        asInterface = DownloadAidlTaskStub.getDefaultImpl().getMonitorDepend();
+                        result = DownloadAidlTaskStub.getDefaultImpl().getMonitorDepend();
                     }
-                    return asInterface;
+                    return result;
                 } finally {
-                    obtain2.recycle();
-                    obtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                     MethodCollector.o(49738);
                 }
             }
@@ -462,21 +462,21 @@ public interface DownloadAidlTask extends IInterface {
             @Override
             public IDownloadAnalyzer getDownloadAnalyzer() throws RemoteException {
                 MethodCollector.i(49739);
-                Parcel obtain = Parcel.obtain();
-                Parcel obtain2 = Parcel.obtain();
-                IDownloadAnalyzer asInterface = null;
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
+                IDownloadAnalyzer result = null;
                 try {
-                    obtain.writeInterfaceToken("com.ss.android.socialbase.downloader.model.DownloadAidlTask");
-                    if (mRemote.transact(14, obtain, obtain2, 0) || DownloadAidlTaskStub.getDefaultImpl() == null) {
-                        obtain2.readException();
-                        asInterface = IDownloadAnalyzer.DownloadAnalyzerStub.asInterface(obtain2.readStrongBinder());
+                    data.writeInterfaceToken("com.ss.android.socialbase.downloader.model.DownloadAidlTask");
+                    if (mRemote.transact(14, data, reply, 0) || DownloadAidlTaskStub.getDefaultImpl() == null) {
+                        reply.readException();
+                        result = IDownloadAnalyzer.DownloadAnalyzerStub.asInterface(reply.readStrongBinder());
                     } else {
-                        asInterface = DownloadAidlTaskStub.getDefaultImpl().getDownloadAnalyzer();
+                        result = DownloadAidlTaskStub.getDefaultImpl().getDownloadAnalyzer();
                     }
-                    return asInterface;
+                    return result;
                 } finally {
-                    obtain2.recycle();
-                    obtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                     MethodCollector.o(49739);
                 }
             }
@@ -484,23 +484,23 @@ public interface DownloadAidlTask extends IInterface {
             @Override
             public int getTaskFlag() throws RemoteException {
                 MethodCollector.i(49740);
-                Parcel obtain = Parcel.obtain();
-                Parcel obtain2 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 int result = 0;
                 try {
-                    obtain.writeInterfaceToken("com.ss.android.socialbase.downloader.model.DownloadAidlTask");
+                    data.writeInterfaceToken("com.ss.android.socialbase.downloader.model.DownloadAidlTask");
                     // The flag comes back as a plain int after the exception header, mirroring
                     // case 15.
-                    if (mRemote.transact(15, obtain, obtain2, 0) || DownloadAidlTaskStub.getDefaultImpl() == null) {
-                        obtain2.readException();
-                        result = obtain2.readInt();
+                    if (mRemote.transact(15, data, reply, 0) || DownloadAidlTaskStub.getDefaultImpl() == null) {
+                        reply.readException();
+                        result = reply.readInt();
                     } else {
                         result = DownloadAidlTaskStub.getDefaultImpl().getTaskFlag();
                     }
                     return result;
                 } finally {
-                    obtain2.recycle();
-                    obtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                     MethodCollector.o(49740);
                 }
             }
@@ -508,25 +508,25 @@ public interface DownloadAidlTask extends IInterface {
             @Override
             public DownloadCompleteAidlHandler getCompleteHandler(final int taskId) throws RemoteException {
                 MethodCollector.i(49741);
-                Parcel obtain = Parcel.obtain();
-                Parcel obtain2 = Parcel.obtain();
-                DownloadCompleteAidlHandler asInterface = null;
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
+                DownloadCompleteAidlHandler result = null;
                 try {
-                    obtain.writeInterfaceToken("com.ss.android.socialbase.downloader.model.DownloadAidlTask");
+                    data.writeInterfaceToken("com.ss.android.socialbase.downloader.model.DownloadAidlTask");
                     // taskId is the only argument and is read back by the readInt in case 16.
-                    obtain.writeInt(taskId);
+                    data.writeInt(taskId);
                     // Code 16 is the highest code used. A new method needs a new code here and a
                     // matching case in onTransact.
-                    if (mRemote.transact(16, obtain, obtain2, 0) || DownloadAidlTaskStub.getDefaultImpl() == null) {
-                        obtain2.readException();
-                        asInterface = DownloadCompleteAidlHandler.CompleteStub.asInterface(obtain2.readStrongBinder());
+                    if (mRemote.transact(16, data, reply, 0) || DownloadAidlTaskStub.getDefaultImpl() == null) {
+                        reply.readException();
+                        result = DownloadCompleteAidlHandler.CompleteStub.asInterface(reply.readStrongBinder());
                     } else {
-                        asInterface = DownloadAidlTaskStub.getDefaultImpl().getCompleteHandler(taskId);
+                        result = DownloadAidlTaskStub.getDefaultImpl().getCompleteHandler(taskId);
                     }
-                    return asInterface;
+                    return result;
                 } finally {
-                    obtain2.recycle();
-                    obtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                     MethodCollector.o(49741);
                 }
             }
