@@ -38,7 +38,7 @@ public class LogFacade {
     private static volatile boolean initDone;
     private static volatile boolean sDebug;
     private static int minLevel = 3;
-    public static volatile PendingQueue cacheProvider;
+    public static volatile PendingQueue pendingQueue;
     private static volatile List<NativeReadyListener> listeners = new CopyOnWriteArrayList<>();
     private static ScheduledExecutorService executor = null;
     private static Handler mainDelegateHandler;
@@ -544,8 +544,8 @@ public class LogFacade {
         final String logDir = config.getLogDir();
         boolean tasked = false;
         Queue<PendingLogRecord> queue = null;
-        if (LogFacade.cacheProvider != null) {
-            Queue<PendingLogRecord> cached = LogFacade.cacheProvider.getQueue();
+        if (LogFacade.pendingQueue != null) {
+            Queue<PendingLogRecord> cached = LogFacade.pendingQueue.getQueue();
             // An empty cached queue counts as nothing to drain.
             if (cached == null || cached.size() != 0) {
                 queue = cached;
@@ -560,7 +560,7 @@ public class LogFacade {
                     if (pending != null) {
                         LogFacade.drainQueue(pending);
                         // Reached only after every pending record has been written.
-                        LogFacade.cacheProvider.flush();
+                        LogFacade.pendingQueue.flush();
                     }
                     for (NativeReadyListener listener : LogFacade.getListeners()) {
                         if (listener != null) {
