@@ -38,7 +38,7 @@ final class AdWebViewClient extends BaseWebViewClient {
     private String mUrl;
     private long extraId;
     private String injectScript;
-    private TouchHandler hopContext;
+    private TouchHandler touchHandler;
     private int actionType;
     // 用于判断当前链接是否已更新
     private boolean historyUpdated;
@@ -55,7 +55,7 @@ final class AdWebViewClient extends BaseWebViewClient {
         this.interceptEnabled = helper.isReady();
         this.actionType = helper.type;
         this.injectScript = helper.source;
-        this.hopContext = helper.touchHandler;
+        this.touchHandler = helper.touchHandler;
     }
 
     @Override
@@ -198,7 +198,7 @@ final class AdWebViewClient extends BaseWebViewClient {
                     return false;
                 } else if (AppHopHelper.containsAllowedHost(url)) {
                     return true;
-                } else if (AppHopHelper.shouldOpenApp(view.getContext(), hopContext, url, scheme)) {
+                } else if (AppHopHelper.shouldOpenApp(view.getContext(), touchHandler, url, scheme)) {
                     // 这里支持了 bytedance:// 以外的其他应用调用方式
                     try {
                         AdWebViewBaseGlobalInfo.getPermissionApi().canOpenScheme(view.getContext(), url);
