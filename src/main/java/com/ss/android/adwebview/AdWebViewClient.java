@@ -46,7 +46,7 @@ final class AdWebViewClient extends BaseWebViewClient {
     AdWebViewClient(WebView4Ad helper) {
         this.mHandler = helper.messageHandler;
         this.adListener = helper.statTracker;
-        this.navigationListener = helper.webViewMonitor;
+        this.navigationListener = helper.jumpHistoryTracker;
         this.jsObject = helper.jsBridge;
         this.adId = helper.adId;
         this.logExtra = helper.logExtra;

@@ -33,7 +33,7 @@ public class WebView4Ad extends SafeWebView implements WeakHandler.MessageListen
 
     boolean useCache;
     int type;
-    JumpHistoryTracker webViewMonitor;
+    JumpHistoryTracker jumpHistoryTracker;
 
     /**
      * 处理触摸事件的处理器
@@ -225,9 +225,9 @@ public class WebView4Ad extends SafeWebView implements WeakHandler.MessageListen
         if (!TextUtils.isEmpty(dataUrl)) {
             statTracker.setTrackKey(dataUrl);
         }
-        webViewMonitor = new JumpHistoryTracker();
+        jumpHistoryTracker = new JumpHistoryTracker();
         // Records the starting URL at index 0 of the jump history.
-        webViewMonitor.recordJump(mUrl, 0);
+        jumpHistoryTracker.recordJump(mUrl, 0);
         touchHandler = new DefaultTouchHandler(getContext());
     }
 
@@ -390,8 +390,8 @@ public class WebView4Ad extends SafeWebView implements WeakHandler.MessageListen
         }
         WebViewUtils.destroy(this);
 
-        if (webViewMonitor != null) {
-            webViewMonitor.flushHistory();
+        if (jumpHistoryTracker != null) {
+            jumpHistoryTracker.flushHistory();
         }
     }
 
