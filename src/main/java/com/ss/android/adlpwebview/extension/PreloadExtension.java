@@ -19,7 +19,7 @@ import org.json.JSONObject;
  */
 public class PreloadExtension extends AdLpExtension {
 
-    private AdOfflineDataInterceptor preloadManager;
+    private AdOfflineDataInterceptor offlineDataInterceptor;
 
     public PreloadExtension() {
     }
@@ -43,9 +43,9 @@ public class PreloadExtension extends AdLpExtension {
                 e.printStackTrace();
             }
 
-            preloadManager = AdOfflineDataInterceptor.create(viewModel.adId, isSplash);
+            offlineDataInterceptor = AdOfflineDataInterceptor.create(viewModel.adId, isSplash);
             // With no interceptor there is nothing to serve, so the extension removes itself.
-            if (preloadManager == null) {
+            if (offlineDataInterceptor == null) {
                 detach();
             }
         }
@@ -53,7 +53,7 @@ public class PreloadExtension extends AdLpExtension {
 
     @Override
     public WebResourceResponse shouldInterceptRequest(WebView view, String url) {
-        return preloadManager != null ? preloadManager.interceptRequest(getHost().getWebView(), url) : null;
+        return offlineDataInterceptor != null ? offlineDataInterceptor.interceptRequest(getHost().getWebView(), url) : null;
     }
 
     @Override
@@ -62,7 +62,7 @@ public class PreloadExtension extends AdLpExtension {
         if (!TextUtils.equals("GET", request.getMethod())) {
             return null;
         }
-        return preloadManager != null ? preloadManager.interceptRequest(getHost().getWebView(), request.getUrl().toString()) : null;
+        return offlineDataInterceptor != null ? offlineDataInterceptor.interceptRequest(getHost().getWebView(), request.getUrl().toString()) : null;
     }
 
     @Override
@@ -73,7 +73,7 @@ public class PreloadExtension extends AdLpExtension {
         }
         AdLpViewModel viewModel = host.getViewModel();
         // The exit report is sent only when the host is finishing, not on every pause.
-        if (host.isFinishing() && viewModel != null && preloadManager != null) {
+        if (host.isFinishing() && viewModel != null && offlineDataInterceptor != null) {
             // This is a shared object stored under this key and created on first use, so fields
             // added here stay in the shared data.
             JSONObject extraData = (JSONObject) getHost().getSharedData("SHARE_DATA_CTX_INFO", () -> new JSONObject());
@@ -86,15 +86,15 @@ public class PreloadExtension extends AdLpExtension {
                 extraData.putOpt("is_sdk", 1);
             } catch (Throwable ignored) {
             }
-            preloadManager.reportPageExit(viewModel.mUrl, viewModel.logExtra, extraData);
+            offlineDataInterceptor.reportPageExit(viewModel.mUrl, viewModel.logExtra, extraData);
         }
     }
 
     @Override
     public void onRelease() {
         super.onRelease();
-        if (preloadManager != null) {
-            preloadManager.onDestroy();
+        if (offlineDataInterceptor != null) {
+            offlineDataInterceptor.onDestroy();
         }
     }
 
