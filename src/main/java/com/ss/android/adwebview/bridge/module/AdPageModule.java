@@ -37,11 +37,11 @@ public class AdPageModule extends BridgeModule {
 
   @BridgeMethod(value = "gallery", privilege = "public")
   public void gallery(@BridgeContext final BridgeContext2 bridgeContext, @BridgeParam(value = "__all_params__") final JSONObject eventData) {
-    AdWebViewExtendedJsbridge weakData = mAdExtendJsBridge.get();
-    if (weakData == null) {
+    AdWebViewExtendedJsbridge adExtendJsBridge = mAdExtendJsBridge.get();
+    if (adExtendJsBridge == null) {
       return;
     }
-    weakData.gallery(eventData, new JsCallResult(null, null) {
+    adExtendJsBridge.gallery(eventData, new JsCallResult(null, null) {
       @Override
       public void sendCallbackMsg() {
         if (getIsSendCallbackPromptly()) {
