@@ -19,15 +19,15 @@ import com.ss.android.adwebview.WebChromeClientWrapper
 
 class DelegatingWebChromeClient : WebChromeClientWrapper() {
 
-    private var delegate2: AdLpChromeClient? = null
+    private var adLpChromeClient: AdLpChromeClient? = null
 
     fun setDelegate(delegate: AdLpChromeClient?) {
-        this.delegate2 = delegate
+        this.adLpChromeClient = delegate
     }
 
     override fun getDefaultVideoPoster(): Bitmap? {
         var ret: Bitmap? = null
-        val dlgt = delegate2
+        val dlgt = adLpChromeClient
         if (dlgt != null) ret = dlgt.getDefaultVideoPoster()
         if (ret == null) ret = super.getDefaultVideoPoster()
         ResourceCleaner.cleanup()
@@ -36,7 +36,7 @@ class DelegatingWebChromeClient : WebChromeClientWrapper() {
 
     override fun getVideoLoadingProgressView(): View? {
         var ret: View? = null
-        val dlgt = delegate2
+        val dlgt = adLpChromeClient
         if (dlgt != null) ret = dlgt.getVideoLoadingProgressView()
         if (ret == null) ret = super.getVideoLoadingProgressView()
         ResourceCleaner.cleanup()
@@ -44,7 +44,7 @@ class DelegatingWebChromeClient : WebChromeClientWrapper() {
     }
 
     override fun getVisitedHistory(callback: ValueCallback<Array<String>>?) {
-        val dlgt = delegate2
+        val dlgt = adLpChromeClient
         if (dlgt != null) {
             dlgt.getVisitedHistory(callback)
         }
@@ -53,7 +53,7 @@ class DelegatingWebChromeClient : WebChromeClientWrapper() {
     }
 
     override fun onCloseWindow(view: WebView?) {
-        val dlgt = delegate2
+        val dlgt = adLpChromeClient
         if (dlgt != null) {
             dlgt.onCloseWindow(view)
         }
@@ -62,7 +62,7 @@ class DelegatingWebChromeClient : WebChromeClientWrapper() {
     }
 
     override fun onConsoleMessage(message: String, lineNumber: Int, sourceID: String) {
-        val dlgt = delegate2
+        val dlgt = adLpChromeClient
         if (dlgt != null) {
             dlgt.handleConsoleMessage(message, lineNumber, sourceID)
         }
@@ -72,7 +72,7 @@ class DelegatingWebChromeClient : WebChromeClientWrapper() {
 
     override fun onConsoleMessage(consoleMessage: ConsoleMessage): Boolean {
         var ret = false
-        val dlgt = delegate2
+        val dlgt = adLpChromeClient
         if (dlgt != null) ret = dlgt.onConsoleMessage(consoleMessage)
         ret = ret || super.onConsoleMessage(consoleMessage)
         ResourceCleaner.cleanup()
@@ -86,7 +86,7 @@ class DelegatingWebChromeClient : WebChromeClientWrapper() {
         resultMsg: Message?
     ): Boolean {
         var ret = false
-        val dlgt = delegate2
+        val dlgt = adLpChromeClient
         if (dlgt != null) ret = dlgt.onCreateWindow(view, isDialog, userGesture, resultMsg)
         ret = ret || super.onCreateWindow(view, isDialog, userGesture, resultMsg)
         ResourceCleaner.cleanup()
@@ -101,7 +101,7 @@ class DelegatingWebChromeClient : WebChromeClientWrapper() {
         totalQuota: Long,
         quotaUpdater: WebStorage.QuotaUpdater?
     ) {
-        val dlgt = delegate2
+        val dlgt = adLpChromeClient
         if (dlgt != null) {
             dlgt.onExceededDatabaseQuota(
                 url,
@@ -124,7 +124,7 @@ class DelegatingWebChromeClient : WebChromeClientWrapper() {
     }
 
     override fun onGeolocationPermissionsHidePrompt() {
-        val dlgt = delegate2
+        val dlgt = adLpChromeClient
         if (dlgt != null) {
             dlgt.onGeolocationPermissionsHidePrompt()
         }
@@ -136,7 +136,7 @@ class DelegatingWebChromeClient : WebChromeClientWrapper() {
         origin: String?,
         callback: GeolocationPermissions.Callback?
     ) {
-        val dlgt = delegate2
+        val dlgt = adLpChromeClient
         if (dlgt != null) {
             dlgt.onGeolocationPermissionsShowPrompt(origin, callback)
         }
@@ -145,7 +145,7 @@ class DelegatingWebChromeClient : WebChromeClientWrapper() {
     }
 
     override fun onHideCustomView() {
-        val dlgt = delegate2
+        val dlgt = adLpChromeClient
         if (dlgt != null) {
             dlgt.onHideCustomView()
         }
@@ -155,7 +155,7 @@ class DelegatingWebChromeClient : WebChromeClientWrapper() {
 
     override fun onJsAlert(view: WebView?, url: String?, message: String?, result: JsResult?): Boolean {
         var ret = false
-        val dlgt = delegate2
+        val dlgt = adLpChromeClient
         if (dlgt != null) ret = dlgt.onJsAlert(view, url, message, result)
         ret = ret || super.onJsAlert(view, url, message, result)
         ResourceCleaner.cleanup()
@@ -169,7 +169,7 @@ class DelegatingWebChromeClient : WebChromeClientWrapper() {
         result: JsResult?
     ): Boolean {
         var ret = false
-        val dlgt = delegate2
+        val dlgt = adLpChromeClient
         if (dlgt != null) ret = dlgt.onJsBeforeUnload(view, url, message, result)
         ret = ret || super.onJsBeforeUnload(view, url, message, result)
         ResourceCleaner.cleanup()
@@ -178,7 +178,7 @@ class DelegatingWebChromeClient : WebChromeClientWrapper() {
 
     override fun onJsConfirm(view: WebView?, url: String?, message: String?, result: JsResult?): Boolean {
         var ret = false
-        val dlgt = delegate2
+        val dlgt = adLpChromeClient
         if (dlgt != null) ret = dlgt.onJsConfirm(view, url, message, result)
         ret = ret || super.onJsConfirm(view, url, message, result)
         ResourceCleaner.cleanup()
@@ -193,7 +193,7 @@ class DelegatingWebChromeClient : WebChromeClientWrapper() {
         result: JsPromptResult?
     ): Boolean {
         var ret = false
-        val dlgt = delegate2
+        val dlgt = adLpChromeClient
         if (dlgt != null) ret = dlgt.onJsPrompt(view, url, message, defaultValue, result)
         ret = ret || super.onJsPrompt(view, url, message, defaultValue, result)
         ResourceCleaner.cleanup()
@@ -202,7 +202,7 @@ class DelegatingWebChromeClient : WebChromeClientWrapper() {
 
     override fun onJsTimeout(): Boolean {
         var ret = false
-        val dlgt = delegate2
+        val dlgt = adLpChromeClient
         if (dlgt != null) ret = dlgt.onJsTimeout()
         ret = ret || super.onJsTimeout()
         ResourceCleaner.cleanup()
@@ -210,7 +210,7 @@ class DelegatingWebChromeClient : WebChromeClientWrapper() {
     }
 
     override fun onPermissionRequest(request: PermissionRequest?) {
-        val dlgt = delegate2
+        val dlgt = adLpChromeClient
         if (dlgt != null) {
             dlgt.onPermissionRequest(request)
         }
@@ -219,7 +219,7 @@ class DelegatingWebChromeClient : WebChromeClientWrapper() {
     }
 
     override fun onPermissionRequestCanceled(request: PermissionRequest?) {
-        val dlgt = delegate2
+        val dlgt = adLpChromeClient
         if (dlgt != null) {
             dlgt.onPermissionRequestCanceled(request)
         }
@@ -228,7 +228,7 @@ class DelegatingWebChromeClient : WebChromeClientWrapper() {
     }
 
     override fun onProgressChanged(view: WebView?, newProgress: Int) {
-        val dlgt = delegate2
+        val dlgt = adLpChromeClient
         if (dlgt != null) {
             dlgt.onProgressChanged(view, newProgress)
         }
@@ -241,7 +241,7 @@ class DelegatingWebChromeClient : WebChromeClientWrapper() {
         quota: Long,
         quotaUpdater: WebStorage.QuotaUpdater?
     ) {
-        val dlgt = delegate2
+        val dlgt = adLpChromeClient
         if (dlgt != null) {
             dlgt.onReachedMaxAppCacheSize(requiredStorage, quota, quotaUpdater)
         }
@@ -250,7 +250,7 @@ class DelegatingWebChromeClient : WebChromeClientWrapper() {
     }
 
     override fun onReceivedIcon(view: WebView?, icon: Bitmap?) {
-        val dlgt = delegate2
+        val dlgt = adLpChromeClient
         if (dlgt != null) {
             dlgt.onReceivedIcon(view, icon)
         }
@@ -259,7 +259,7 @@ class DelegatingWebChromeClient : WebChromeClientWrapper() {
     }
 
     override fun onReceivedTitle(view: WebView?, title: String?) {
-        val dlgt = delegate2
+        val dlgt = adLpChromeClient
         if (dlgt != null) {
             dlgt.onReceivedTitle(view, title)
         }
@@ -268,7 +268,7 @@ class DelegatingWebChromeClient : WebChromeClientWrapper() {
     }
 
     override fun onReceivedTouchIconUrl(view: WebView?, url: String?, precomposed: Boolean) {
-        val dlgt = delegate2
+        val dlgt = adLpChromeClient
         if (dlgt != null) {
             dlgt.onReceivedTouchIconUrl(view, url, precomposed)
         }
@@ -277,7 +277,7 @@ class DelegatingWebChromeClient : WebChromeClientWrapper() {
     }
 
     override fun onRequestFocus(view: WebView?) {
-        val dlgt = delegate2
+        val dlgt = adLpChromeClient
         if (dlgt != null) {
             dlgt.onRequestFocus(view)
         }
@@ -290,7 +290,7 @@ class DelegatingWebChromeClient : WebChromeClientWrapper() {
         requestedOrientation: Int,
         callback: WebChromeClient.CustomViewCallback?
     ) {
-        val dlgt = delegate2
+        val dlgt = adLpChromeClient
         if (dlgt != null) {
             dlgt.onShowCustomView(view, requestedOrientation, callback)
         }
@@ -299,7 +299,7 @@ class DelegatingWebChromeClient : WebChromeClientWrapper() {
     }
 
     override fun onShowCustomView(view: View?, callback: WebChromeClient.CustomViewCallback?) {
-        val dlgt = delegate2
+        val dlgt = adLpChromeClient
         if (dlgt != null) {
             dlgt.onShowCustomView(view, callback)
         }
@@ -313,7 +313,7 @@ class DelegatingWebChromeClient : WebChromeClientWrapper() {
         fileChooserParams: WebChromeClient.FileChooserParams?
     ): Boolean {
         var ret = false
-        val dlgt = delegate2
+        val dlgt = adLpChromeClient
         if (dlgt != null) ret = dlgt.onShowFileChooser(view, filePathCallback, fileChooserParams)
         ret = ret || super.onShowFileChooser(view, filePathCallback, fileChooserParams)
         ResourceCleaner.cleanup()
