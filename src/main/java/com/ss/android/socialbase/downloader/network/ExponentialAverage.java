@@ -25,19 +25,19 @@ public class ExponentialAverage {
         return this.mValue;
     }
 
-    public void addSample(double d) {
+    public void addSample(double sample) {
         MethodCollector.i(50077);
-        double d2 = 1.0d - this.decayConstant;
-        int i = this.mCount;
-        if (i > this.cutover) {
-            this.mValue = Math.exp((Math.log(this.mValue) * d2) + (Math.log(d) * this.decayConstant));
-        } else if (i > 0) {
-            // Early samples give the old value a weight of (1-decay)*i/(i+1): with decay 0.25 and
-            // i=1 that is 0.375. The average uses logarithms, so samples need to be positive.
-            d2 = (d2 * ((double) i)) / ((double) (i + 1));
-            this.mValue = Math.exp((Math.log(this.mValue) * d2) + ((1.0d - d2) * Math.log(d)));
+        double oldWeight = 1.0d - this.decayConstant;
+        int count = this.mCount;
+        if (count > this.cutover) {
+            this.mValue = Math.exp((Math.log(this.mValue) * oldWeight) + (Math.log(sample) * this.decayConstant));
+        } else if (count > 0) {
+            // Early samples give the old value a weight of (1-decay)*count/(count+1): with decay 0.25 and
+            // count=1 that is 0.375. The average uses logarithms, so samples need to be positive.
+            oldWeight = (oldWeight * ((double) count)) / ((double) (count + 1));
+            this.mValue = Math.exp((Math.log(this.mValue) * oldWeight) + ((1.0d - oldWeight) * Math.log(sample)));
         } else {
-            this.mValue = d;
+            this.mValue = sample;
         }
         this.mCount++;
         MethodCollector.o(50077);
