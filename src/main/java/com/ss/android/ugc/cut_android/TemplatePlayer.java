@@ -388,11 +388,11 @@ public class TemplatePlayer extends ITemplatePlayer.Stub {
         // Returns null only when the handle is cleared. An empty or absent JSON string gives an
         // empty mutable list, and so does JSON that parses to null.
         if (makeSureNativeValid()) {
-            String str = nativeGetVideoSegments(nativePlayer);
-            if (str == null || str.isEmpty()) return new ArrayList<>();
+            String json = nativeGetVideoSegments(nativePlayer);
+            if (json == null || json.isEmpty()) return new ArrayList<>();
 
             ArrayList<VideoSegment> list = new ArrayList<>();
-            VideoSegment[] arr = VideoSegment.listFromJson(str);
+            VideoSegment[] arr = VideoSegment.listFromJson(json);
             if (arr != null) {
                 Collections.addAll(list, arr);
             }
@@ -440,14 +440,14 @@ public class TemplatePlayer extends ITemplatePlayer.Stub {
      */
     public TailSegment getTailSegment() {
         if (makeSureNativeValid()) {
-            String str = nativeGetTailSegment(nativePlayer);
+            String json = nativeGetTailSegment(nativePlayer);
             // A null string means there is no tail segment. Any non-null string, even an empty
             // one, is parsed into a new object.
-            if (str == null) {
+            if (json == null) {
                 return null;
             } else {
                 TailSegment tailSegment = new TailSegment();
-                tailSegment.fromJson(str);
+                tailSegment.fromJson(json);
                 return tailSegment;
             }
         }
@@ -575,10 +575,10 @@ public class TemplatePlayer extends ITemplatePlayer.Stub {
         if (makeSureNativeValid()) {
             // The native state is an ordinal into State. The enum order must stay in step with the
             // native numbering. Any value outside 0..4 maps to UNKNOWN.
-            int i = nativeGetState(nativePlayer);
+            int stateOrdinal = nativeGetState(nativePlayer);
             State[] states = State.values();
-            if (i >= 0 && i < states.length) {
-                return states[i];
+            if (stateOrdinal >= 0 && stateOrdinal < states.length) {
+                return states[stateOrdinal];
             } else {
                 return State.UNKNOWN;
             }
@@ -920,13 +920,13 @@ public class TemplatePlayer extends ITemplatePlayer.Stub {
      */
     public List<TextSegment> getTextSegment() {
         if (makeSureNativeValid()) {
-            String str = nativeGetTextSegments(nativePlayer);
+            String json = nativeGetTextSegments(nativePlayer);
             // As with video segments: null only for a cleared handle, otherwise a possibly empty
             // list.
-            if (str == null || str.isEmpty()) return new ArrayList<>();
+            if (json == null || json.isEmpty()) return new ArrayList<>();
 
             ArrayList<TextSegment> list = new ArrayList<>();
-            TextSegment[] arr = TextSegment.listFromJson(str);
+            TextSegment[] arr = TextSegment.listFromJson(json);
             if (arr != null) {
                 Collections.addAll(list, arr);
             }
@@ -1060,11 +1060,11 @@ public class TemplatePlayer extends ITemplatePlayer.Stub {
         // count selects a stack frame. Frame 0 is this method, so 2 from makeSureNativeValid names
         // the public method that hit a cleared handle. The line is logged only when it contains
         // "TemplatePlayer".
-        String string = new Throwable().getStackTrace()[count].toString();
-        int i = string.indexOf("TemplatePlayer");
-        if (i >= 0) {
-            string = string.substring(i);
-            LogUtil.w(TAG, string);
+        String frame = new Throwable().getStackTrace()[count].toString();
+        int nameStart = frame.indexOf("TemplatePlayer");
+        if (nameStart >= 0) {
+            frame = frame.substring(nameStart);
+            LogUtil.w(TAG, frame);
         }
     }
 
