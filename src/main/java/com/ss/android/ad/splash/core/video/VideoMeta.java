@@ -8,7 +8,7 @@ import java.util.List;
  * Video metadata created through Builder. It has no setters, and build applies no checks. Unset
  * values keep Java defaults: null strings and list, 0 numbers, false flags.
  */
-public class MetaType {
+public class VideoMeta {
 
     private String url;
     private String mVideoId;
@@ -30,7 +30,7 @@ public class MetaType {
      * Copies each field once, so later Builder changes do not reach this object. The exception is
      * backupUrls, which holds the same list the builder holds.
      */
-    private MetaType(Builder builder) {
+    private VideoMeta(Builder builder) {
         url = builder.url;
         mVideoId = builder.mVideoId;
         expireTime = builder.expireTime;
@@ -62,7 +62,7 @@ public class MetaType {
 
     /**
      * Returns the stored list itself, so changes made through it are seen by everyone holding this
-     * MetaType.
+     * VideoMeta.
      */
     public List<String> getBackupUrls() {
         return backupUrls;
@@ -114,7 +114,7 @@ public class MetaType {
 
     /**
      * Fields are public and can also be set directly. Each setter returns the builder for
-     * chaining, and one builder can build several MetaType objects.
+     * chaining, and one builder can build several VideoMeta objects.
      */
     public static class Builder {
         public String url;
@@ -212,11 +212,11 @@ public class MetaType {
          * Each call takes a snapshot of the current values. Objects built from one builder share
          * only the backupUrls list.
          */
-        public MetaType build() {
+        public VideoMeta build() {
             MethodCollector.i(24331);
-            MetaType metaType = new MetaType(this);
+            VideoMeta videoMeta = new VideoMeta(this);
             MethodCollector.o(24331);
-            return metaType;
+            return videoMeta;
         }
     }
 
