@@ -90,7 +90,7 @@ public class ClipboardHelper {
         MethodCollector.i(62466);
         // ClipData and the content ClipboardManager exist from API 11, so older devices fall back
         // to the text clipboard.
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             impl = new ModernClipboard();
         } else {
             impl = new LegacyClipboard();

@@ -67,7 +67,7 @@ public class WebViewHelper {
 
 	static {
 		MethodCollector.i(62474);
-		if (Build.VERSION.SDK_INT >= 19) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			loader = new ModernWebViewLoader();
 		} else {
 			loader = new LegacyWebViewLoader();

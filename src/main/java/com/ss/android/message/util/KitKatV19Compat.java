@@ -65,7 +65,7 @@ public class KitKatV19Compat {
 
     static {
         // Decided once in the static initializer; IMPL is never reassigned afterwards.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             IMPL = new KitKatImpl();
         } else {
             IMPL = new BaseImpl();

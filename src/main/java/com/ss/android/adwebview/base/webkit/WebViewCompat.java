@@ -14,7 +14,7 @@ public class WebViewCompat {
     static BaseImpl impl;
 
     static {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             impl = new Api21Impl();
         } else {
             impl = new LegacyImpl();

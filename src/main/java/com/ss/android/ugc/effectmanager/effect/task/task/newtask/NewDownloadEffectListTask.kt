@@ -170,7 +170,7 @@ class NewDownloadEffectListTask (
 
             // From SDK 24 Thread holds its thread locals in threadLocals. Earlier versions use
             // localValues.
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 threadLocalsField = threadClass.getDeclaredField("threadLocals")
             } else {
                 threadLocalsField = threadClass.getDeclaredField("localValues")
