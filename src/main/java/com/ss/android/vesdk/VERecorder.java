@@ -454,12 +454,12 @@ public class VERecorder {
         // are dropped. The listener captured here may be null, so each call is null-checked.
         mRecorder.setCameraStateListener(new VEListener.VECameraStateExtListener() {
             @Override
-            public void onError(int i, String s) {
+            public void onError(int ret, String msg) {
 
             }
 
             @Override
-            public void onInfo(int i, int i1, String msg) {
+            public void onInfo(int infoType, int ext, String msg) {
 
             }
 
@@ -1135,19 +1135,19 @@ public class VERecorder {
         IBitmapCaptureCallback iBitmapCaptureCallback = new IBitmapCaptureCallback() {
 
             @Override
-            public void onResult(int i, int i1) {
+            public void onResult(int state, int result) {
 
                 try {
                     JSONObject jsonObject = new JSONObject();
                     jsonObject.put("width", width);
                     jsonObject.put("height", height);
                     jsonObject.put("tag", "capture");
-                    jsonObject.put("resultCode", i1);
+                    jsonObject.put("resultCode", result);
                     ApplogUtils.onEvent("vesdk_event_recorder_shot_screen", jsonObject, "behavior");
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                callback.onResult(i, i1);
+                callback.onResult(state, result);
             }
 
             @Override
@@ -1969,7 +1969,7 @@ public class VERecorder {
                         // restarted preview's completion.
                         mRecorder.startPreviewAsync(surface, new VEListener.VECallListener() {
                             @Override
-                            public void onDone(int i) {
+                            public void onDone(int result) {
                                 TEMonitor.perfLong(0, "te_record_preview_radio_switch_time",
                                         System.currentTimeMillis() - startTime);
                             }
@@ -1993,7 +1993,7 @@ public class VERecorder {
                 // running preview.
                 mRecorder.stopPreviewAsync(new VEListener.VECallListener() {
                     @Override
-                    public void onDone(int i) {
+                    public void onDone(int result) {
                         // post queues requestLayout on the view's UI thread, whichever thread
                         // delivers onDone.
                         cameraView.post(new Runnable() {
