@@ -973,14 +973,14 @@ public class IESurfaceVideoRecorder extends TERecorderBase implements NativeInit
         return mMediaRecordPresenter.tryRestore(timeSpeedModels.size(), mRecordDirPath);
     }
 
-    private List<TimeSpeedModel> convertTimeSpeedModels(List<VETimeSpeedModel> obj) {
+    private List<TimeSpeedModel> convertTimeSpeedModels(List<VETimeSpeedModel> veModels) {
         // A null or empty input yields an empty immutable list, which is only ever passed to
         // addAll.
-        if (obj == null || obj.size() == 0) {
+        if (veModels == null || veModels.size() == 0) {
             return Collections.emptyList();
         }
         List<TimeSpeedModel> models = new ArrayList<>();
-        for (VETimeSpeedModel m : obj) {
+        for (VETimeSpeedModel m : veModels) {
             models.add(new TimeSpeedModel(m.getDuration(), m.getSpeed()));
         }
         return models;
