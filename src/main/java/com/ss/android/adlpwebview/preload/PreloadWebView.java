@@ -31,7 +31,7 @@ import java.util.Map;
  * stopped.
  */
 public class PreloadWebView implements PreloadedWebView {
-    public final AdLpContextManager handlerContext;
+    public final AdLpContextManager contextManager;
     public AdLpViewModel viewModel;
     public final AdLpWebView webView;
     public final StateWebViewClient webViewClient;
@@ -39,7 +39,7 @@ public class PreloadWebView implements PreloadedWebView {
 
     public PreloadWebView(Context context, AdLpViewModel adLpViewModel) {
         MethodCollector.i(1275);
-        this.handlerContext = new AdLpContextManager();
+        this.contextManager = new AdLpContextManager();
         this.viewModel = adLpViewModel;
         // Wrapping the application context in a MutableContextWrapper lets rebindContext swap the
         // base context later without recreating the view.
@@ -56,17 +56,17 @@ public class PreloadWebView implements PreloadedWebView {
         this.webView.setWebViewClient(this.webViewClient);
         // The bridge and script-injection extensions are registered before the handler clients are
         // attached below.
-        AdLpContext handler = this.handlerContext.initContext(new HostContext());
-        handler.addHandler(new JsbExtension());
-        handler.addHandler(new ScriptInjectionExtension());
+        AdLpContext adLpContext = this.contextManager.initContext(new HostContext());
+        adLpContext.addHandler(new JsbExtension());
+        adLpContext.addHandler(new ScriptInjectionExtension());
         WebViewClient webViewClient = this.webView.getWebViewClientCompat();
         // The handler callbacks are attached only when the view reports delegating clients.
         if (webViewClient instanceof DelegatingWebViewClient) {
-            ((DelegatingWebViewClient) webViewClient).setListener(this.handlerContext.getWebClient());
+            ((DelegatingWebViewClient) webViewClient).setListener(this.contextManager.getWebClient());
         }
         WebChromeClient webChromeClientCompat = this.webView.getWebChromeClientCompat();
         if (webChromeClientCompat instanceof DelegatingWebChromeClient) {
-            ((DelegatingWebChromeClient) webChromeClientCompat).setDelegate(this.handlerContext.getChromeClient());
+            ((DelegatingWebChromeClient) webChromeClientCompat).setDelegate(this.contextManager.getChromeClient());
         }
         MethodCollector.o(1276);
     }
@@ -136,7 +136,7 @@ public class PreloadWebView implements PreloadedWebView {
         MethodCollector.i(1277);
         String url;
         Map<String, String> httpHeaders;
-        AdLpViewModel viewModel = this.handlerContext.initContext(null).getViewModel();
+        AdLpViewModel viewModel = this.contextManager.initContext(null).getViewModel();
         // Without a view model, nothing is loaded and the state is untouched.
         if (viewModel == null) {
             AdWebViewBaseGlobalInfo.getLogger().e("PreContentAdLpWebView", "view model is null");
@@ -182,14 +182,14 @@ public class PreloadWebView implements PreloadedWebView {
     }
 
     public AdLpContextManager getHandlerContext() {
-        return this.handlerContext;
+        return this.contextManager;
     }
 
     public void rebindContext() {
         MethodCollector.i(1279);
         // Gives the handler context a new host bound to this instance, and replaces the view's
         // base context with the global context.
-        this.handlerContext.initContext(null).setHost(new HostContext());
+        this.contextManager.initContext(null).setHost(new HostContext());
         Context context = this.webView.getContext();
         if (context instanceof MutableContextWrapper) {
             ((MutableContextWrapper) context).setBaseContext(AdWebViewBaseGlobalInfo.getContext());
