@@ -2449,8 +2449,8 @@ public class VERecorder {
         return mRecorder.slamGetTextBitmap(callback);
     }
 
-    public int setSlamFace(Bitmap first) {
-        return mRecorder.setSlamFace(first);
+    public int setSlamFace(Bitmap faceImage) {
+        return mRecorder.setSlamFace(faceImage);
     }
 
     public int getSlamFaceCount() {
