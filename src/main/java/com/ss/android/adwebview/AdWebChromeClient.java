@@ -26,17 +26,17 @@ final class AdWebChromeClient extends WebChromeClientWrapper{
     private static final String TAG = AdWebChromeClient.class.getSimpleName();
     private Context mContext;
     private JsBridgeHandler jsObject;
-    private WapStatHelper adListener;
+    private WapStatHelper statTracker;
     private long adId;
     private String logExtra;
     private long extraId;
     private WeakReference<Dialog> dialogRef;
 
     AdWebChromeClient(Context context, JsBridgeHandler jsObject,
-                      WapStatHelper adListener, long extraId, String logExtra, long id) {
+                      WapStatHelper statTracker, long extraId, String logExtra, long id) {
         mContext = context;
         this.jsObject = jsObject;
-        this.adListener = adListener;
+        this.statTracker = statTracker;
         this.adId = extraId;
         this.logExtra = logExtra;
         this.extraId = id;
@@ -134,7 +134,7 @@ final class AdWebChromeClient extends WebChromeClientWrapper{
 
     @Override
     public void onProgressChanged(WebView view, int newProgress) {
-        adListener.onProgressChanged(newProgress);
+        statTracker.onProgressChanged(newProgress);
         super.onProgressChanged(view, newProgress);
     }
 }

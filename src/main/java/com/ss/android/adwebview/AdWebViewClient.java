@@ -28,8 +28,8 @@ final class AdWebViewClient extends BaseWebViewClient {
 
     private static final String TAG = AdWebViewClient.class.getSimpleName();
     private Handler mHandler;
-    private WapStatHelper adListener;
-    private JumpHistoryTracker navigationListener;
+    private WapStatHelper statTracker;
+    private JumpHistoryTracker jumpHistoryTracker;
     private JsBridgeHandler jsObject;
 
     private long adId;
@@ -45,8 +45,8 @@ final class AdWebViewClient extends BaseWebViewClient {
 
     AdWebViewClient(WebView4Ad helper) {
         this.mHandler = helper.messageHandler;
-        this.adListener = helper.statTracker;
-        this.navigationListener = helper.jumpHistoryTracker;
+        this.statTracker = helper.statTracker;
+        this.jumpHistoryTracker = helper.jumpHistoryTracker;
         this.jsObject = helper.jsBridge;
         this.adId = helper.adId;
         this.logExtra = helper.logExtra;
@@ -61,8 +61,8 @@ final class AdWebViewClient extends BaseWebViewClient {
     @Override
     public void doUpdateVisitedHistory(WebView view, String url, boolean isReload) {
         historyUpdated = true;
-        if (adListener != null) {
-            adListener.countJump(view, url, isReload);
+        if (statTracker != null) {
+            statTracker.countJump(view, url, isReload);
         }
         super.doUpdateVisitedHistory(view, url, isReload);
     }
@@ -80,8 +80,8 @@ final class AdWebViewClient extends BaseWebViewClient {
 
     @Override
     public void onPageFinished(WebView webView, String url) {
-        if (adListener != null) {
-            adListener.onPageFinished(webView, url);
+        if (statTracker != null) {
+            statTracker.onPageFinished(webView, url);
         }
         if (webView != null) {
             String script = WebViewUtils.injectAdId(
@@ -102,16 +102,16 @@ final class AdWebViewClient extends BaseWebViewClient {
 
     @Override
     public void onPageStarted(WebView view, String url, Bitmap favicon) {
-        if (adListener != null) {
-            adListener.onPageStarted(view, url, true, mUrl);
+        if (statTracker != null) {
+            statTracker.onPageStarted(view, url, true, mUrl);
         }
         super.onPageStarted(view, url, favicon);
     }
 
     @Override
     public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
-        if (adListener != null) {
-            adListener.onReceivedError(view, errorCode, failingUrl);
+        if (statTracker != null) {
+            statTracker.onReceivedError(view, errorCode, failingUrl);
         }
         super.onReceivedError(view, errorCode, description, failingUrl);
     }
@@ -158,19 +158,19 @@ final class AdWebViewClient extends BaseWebViewClient {
     private boolean interceptUrl(WebView view, String url) {
         // 直接拦截处理
         if (UrlUtils2.isHttpUrl(url) && interceptEnabled) {
-            if (LandingInterceptor.handleIntercept(view.getContext(), view, adId, logExtra, actionType, url, mHandler, adListener)) {
+            if (LandingInterceptor.handleIntercept(view.getContext(), view, adId, logExtra, actionType, url, mHandler, statTracker)) {
                 return true;
             }
         }
 
-        if (navigationListener != null) {
-            navigationListener.recordJump(url, 1);
+        if (jumpHistoryTracker != null) {
+            jumpHistoryTracker.recordJump(url, 1);
         }
 
         // 处理 http(s) 请求
         if (UrlUtils2.isHttpUrl(url)) {
-            if (adListener != null) {
-                adListener.onLinkClicked(view, url);
+            if (statTracker != null) {
+                statTracker.onLinkClicked(view, url);
             }
             return false;
         }
@@ -218,8 +218,8 @@ final class AdWebViewClient extends BaseWebViewClient {
     }
 
     void reportStat(WebView webView, JSONObject jsonObject) {
-        if (adListener != null) {
-            adListener.reportLoadResult(webView, adId, extraId, "ad_wap_stat", jsonObject);
+        if (statTracker != null) {
+            statTracker.reportLoadResult(webView, adId, extraId, "ad_wap_stat", jsonObject);
         }
     }
 }
