@@ -51,7 +51,7 @@ public class ResponseHandler {
     private final DownloadInfo downloadInfo;
     private final String url;
     private ProgressListener progressListener;
-    private MemoryDownloadCache defaultListener;
+    private MemoryDownloadCache memoryCache;
     private ProgressStore progressStore;
     public final ChunkSource chunkSource;
     private final DownloadChunk chunk;
@@ -76,7 +76,7 @@ public class ResponseHandler {
         ProgressListener progressListener = this.progressListener;
         if (progressListener instanceof DownloadComponentHolder) {
             DownloadComponentHolder holder = (DownloadComponentHolder) progressListener;
-            this.defaultListener = holder.getMemoryCache();
+            this.memoryCache = holder.getMemoryCache();
             this.progressStore = holder.getProgressStore();
         }
         this.chunkSource = chunkSource;
@@ -424,7 +424,7 @@ public class ResponseHandler {
                         boolean isFlush = this.rateLimiter.onBytesRead(streamOffset);
                         streamOffset = 0;
                         if (!this.canceled) {
-                            notifyProgress(this.defaultListener);
+                            notifyProgress(this.memoryCache);
                             flushIfNeeded(now, isFlush);
                         }
                         // The network state is refreshed only when it no longer reports Wi-Fi. The
@@ -525,7 +525,7 @@ public class ResponseHandler {
                 // On cancel, the final progress report and flush are skipped, but the writer is
                 // always closed by the inner finally.
                 if (!this.canceled) {
-                    notifyProgress(this.defaultListener);
+                    notifyProgress(this.memoryCache);
                     if (this.fileWriter != null) {
                         flushData(true);
                     }
