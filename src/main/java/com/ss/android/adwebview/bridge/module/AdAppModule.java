@@ -150,24 +150,24 @@ public class AdAppModule extends BridgeModule {
 
   @BridgeMethod(value = "copyToClipboard", privilege = "protected")
   public void copy2Clipboard(
-      @BridgeContext final BridgeContext2 iCallback, @BridgeParam("__all_params__") final JSONObject params
+      @BridgeContext final BridgeContext2 bridgeContext, @BridgeParam("__all_params__") final JSONObject params
   ) {
     String content = null;
     if (params != null) {
       content = params.optString("content");
     }
-    Activity activity = iCallback.getActivity();
+    Activity activity = bridgeContext.getActivity();
     if (activity == null || TextUtils.isEmpty(content)) {
-      iCallback.callback(BridgeResult.Companion.createErrorResult());
+      bridgeContext.callback(BridgeResult.Companion.createErrorResult());
       return;
     }
     ClipboardCompat.setText(activity, "", content);
-    iCallback.callback(BridgeResult.Companion.createSuccessResult(new JSONObject()));
+    bridgeContext.callback(BridgeResult.Companion.createSuccessResult(new JSONObject()));
   }
 
   @BridgeMethod(value = "openThirdApp", privilege = "protected")
   public void openThirdApp(
-      @BridgeContext final BridgeContext2 iCallback, @BridgeParam("__all_params__") final JSONObject params
+      @BridgeContext final BridgeContext2 bridgeContext, @BridgeParam("__all_params__") final JSONObject params
   ) {
     String pkgName = null;
     String pkgClass = null;
@@ -177,9 +177,9 @@ public class AdAppModule extends BridgeModule {
     if (params != null) {
       pkgClass = params.optString("pkg_class");
     }
-    Context context = iCallback.getActivity();
+    Context context = bridgeContext.getActivity();
     if (context == null || TextUtils.isEmpty(pkgName)) {
-      iCallback.callback(BridgeResult.Companion.createParamsErrorResult());
+      bridgeContext.callback(BridgeResult.Companion.createParamsErrorResult());
       return;
     }
     boolean inSelfPkg = TextUtils.equals(pkgName, context.getPackageName());
@@ -213,7 +213,7 @@ public class AdAppModule extends BridgeModule {
         // ignore
       }
     }
-    iCallback.callback(BridgeResult.Companion.createErrorResult());
+    bridgeContext.callback(BridgeResult.Companion.createErrorResult());
   }
 
   private static boolean isExportedActivity(Context context, ComponentName component) {
