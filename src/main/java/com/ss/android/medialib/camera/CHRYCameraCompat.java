@@ -8,23 +8,23 @@ import android.content.Context;
  */
 public class CHRYCameraCompat {
 
-    public static boolean isDeviceSupported(Context paramContext) {
+    public static boolean isDeviceSupported(Context context) {
         return false;
     }
 
-    public static boolean isCHRYCamera(IESCameraInterface paramIESCameraInterface) {
+    public static boolean isCHRYCamera(IESCameraInterface camera) {
         return false;
     }
 
-    public static boolean isCamera(IESCameraInterface paramIESCameraInterface) {
+    public static boolean isCamera(IESCameraInterface camera) {
         return false;
     }
 
-    public static boolean isSupportBodyBeauty(IESCameraInterface paramIESCameraInterface) {
+    public static boolean isSupportBodyBeauty(IESCameraInterface camera) {
         return false;
     }
 
-    public static boolean isSupportWideAngle(Context paramContext) {
+    public static boolean isSupportWideAngle(Context context) {
         return false;
     }
 
@@ -38,42 +38,42 @@ public class CHRYCameraCompat {
     /**
      * Always -1, a value no caller can mistake for a real mode.
      */
-    public static int getCameraMode(IESCameraInterface paramIESCameraInterface) {
+    public static int getCameraMode(IESCameraInterface camera) {
         return -1;
     }
 
-    public static void setFeatureListener(IESCameraInterface paramIESCameraInterface, CHRYFeatureListener paramCHRYFeatureListener) {
+    public static void setFeatureListener(IESCameraInterface camera, CHRYFeatureListener listener) {
     }
 
-    public static void setBodyBeauty(IESCameraInterface paramIESCameraInterface, boolean paramBoolean, int paramInt) {
+    public static void setBodyBeauty(IESCameraInterface camera, boolean enable, int level) {
     }
 
-    public static boolean setBodyBeautyLevel(IESCameraInterface paramIESCameraInterface, int paramInt) {
+    public static boolean setBodyBeautyLevel(IESCameraInterface camera, int level) {
         return false;
     }
 
-    public static void setCameraMode(IESCameraInterface paramIESCameraInterface, int paramInt) {
+    public static void setCameraMode(IESCameraInterface camera, int mode) {
     }
 
-    public static void setNextCameraMode(IESCameraInterface paramIESCameraInterface, int paramInt) {
+    public static void setNextCameraMode(IESCameraInterface camera, int mode) {
     }
 
-    public static void setEnableAntiShake(IESCameraInterface paramIESCameraInterface, boolean paramBoolean) {
+    public static void setEnableAntiShake(IESCameraInterface camera, boolean enable) {
     }
 
-    public static void setOutputPath(IESCameraInterface paramIESCameraInterface, String paramString) {
+    public static void setOutputPath(IESCameraInterface camera, String outputPath) {
     }
 
-    public static void setSlowMotionListener(IESCameraInterface paramIESCameraInterface, SlowMotionListener paramSlowMotionListener) {
+    public static void setSlowMotionListener(IESCameraInterface camera, SlowMotionListener listener) {
     }
 
     /**
      * Declares Exception but never throws it and does nothing.
      */
-    public static void takeSuperSlowMotion(IESCameraInterface paramIESCameraInterface) throws Exception {
+    public static void takeSuperSlowMotion(IESCameraInterface camera) throws Exception {
     }
 
-    public static boolean enableBodyBeauty(IESCameraInterface paramIESCameraInterface, boolean paramBoolean) {
+    public static boolean enableBodyBeauty(IESCameraInterface camera, boolean enable) {
         return false;
     }
 }

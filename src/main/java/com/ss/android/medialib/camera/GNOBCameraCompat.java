@@ -7,7 +7,7 @@ import android.content.Context;
  */
 public class GNOBCameraCompat {
 
-    public static boolean isGNOBCamera(IESCameraInterface paramIESCameraInterface) {
+    public static boolean isGNOBCamera(IESCameraInterface camera) {
         return false;
     }
 
@@ -15,7 +15,7 @@ public class GNOBCameraCompat {
         return new Camera2();
     }
 
-    public static boolean isSupportAntiShake(Context paramContext, int paramInt) {
+    public static boolean isSupportAntiShake(Context context, int paramInt) {
         return false;
     }
 }

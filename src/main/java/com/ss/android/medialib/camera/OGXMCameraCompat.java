@@ -7,7 +7,7 @@ import android.content.Context;
  */
 public class OGXMCameraCompat {
 
-    public static boolean isOGXMCamera(IESCameraInterface paramIESCameraInterface) {
+    public static boolean isOGXMCamera(IESCameraInterface camera) {
         return false;
     }
 
@@ -15,10 +15,10 @@ public class OGXMCameraCompat {
         return new Camera2();
     }
 
-    public static boolean isSupportWideAngle(Context paramContext) {
+    public static boolean isSupportWideAngle(Context context) {
         return false;
     }
 
-    public static void setEnableAntiShake(IESCameraInterface paramIESCameraInterface, boolean paramBoolean) {
+    public static void setEnableAntiShake(IESCameraInterface camera, boolean enable) {
     }
 }
