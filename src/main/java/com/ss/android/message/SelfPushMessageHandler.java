@@ -11,21 +11,20 @@ import com.ss.android.ug.bus.ServiceRegistry;
 @Deprecated
 public class SelfPushMessageHandler extends Service {
   @Override
-  public IBinder onBind(Intent paramIntent) {
+  public IBinder onBind(Intent intent) {
     // Binding is not supported; the service is only started.
     return null;
   }
 
   @Override
-  public int onStartCommand(Intent paramIntent, int paramInt1, int paramInt2) {
+  public int onStartCommand(Intent intent, int flags, int startId) {
     MethodCollector.i(13623);
     // The superclass result is kept unless the settings ask for not-sticky mode, which overrides
     // it so the system won't recreate the service after killing it.
-    paramInt1 = super.onStartCommand(paramIntent, paramInt1, paramInt2);
-    // 2 is START_NOT_STICKY
+    int startMode = super.onStartCommand(intent, flags, startId);
     if (ServiceRegistry.get(PushServiceSettings.class).isNotStickyMode())
-      paramInt1 = 2; 
+      startMode = START_NOT_STICKY; 
     MethodCollector.o(13623);
-    return paramInt1;
+    return startMode;
   }
 }
