@@ -33,12 +33,12 @@ public class ApplicationHolder
   {
     MethodCollector.i(45202);
     // Throws NullPointerException if init has not run, since sApplication is still null.
-    int i = sApplication.getApplicationInfo().targetSdkVersion;
+    int targetSdkVersion = sApplication.getApplicationInfo().targetSdkVersion;
     MethodCollector.o(45202);
-    return i;
+    return targetSdkVersion;
   }
   
-  public static void init(Application paramApplication)
+  public static void init(Application application)
   {
     MethodCollector.i(45201);
     // getAndSet makes init run once even under concurrent calls; later calls, even with another
@@ -48,7 +48,7 @@ public class ApplicationHolder
       MethodCollector.o(45201);
       return;
     }
-    sApplication = paramApplication;
+    sApplication = application;
     sApplication.registerActivityLifecycleCallbacks(ActivityLifecycleObserver.getInstance());
     MethodCollector.o(45201);
   }

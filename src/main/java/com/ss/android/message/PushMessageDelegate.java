@@ -8,9 +8,9 @@ public abstract interface PushMessageDelegate
   /**
    * Supplies the context the delegate later uses to handle intents.
    */
-  public abstract void attachContext(Context paramContext);
+  public abstract void attachContext(Context context);
   
   public abstract void cleanup();
   
-  public abstract void handleIntent(Intent paramIntent);
+  public abstract void handleIntent(Intent intent);
 }

@@ -14,16 +14,16 @@ import org.json.JSONObject;
 public abstract interface PushMessageListener
   extends PushMessageDelegate
 {
-  public abstract void handleExtras(Context paramContext, Map<String, String> paramMap);
+  public abstract void handleExtras(Context context, Map<String, String> extras);
   
-  public abstract void handlePayload(Context paramContext, JSONObject paramJSONObject);
+  public abstract void handlePayload(Context context, JSONObject payload);
   
-  public abstract void initPush(Context paramContext, PushConfiguration paramConfiguration);
+  public abstract void initPush(Context context, PushConfiguration configuration);
   
   /**
    * The callback interface declares no methods.
    */
-  public abstract void registerCallback(PushMessageCallback paramPushMessageCallback);
+  public abstract void registerCallback(PushMessageCallback callback);
 
   public interface PushMessageCallback
   {
