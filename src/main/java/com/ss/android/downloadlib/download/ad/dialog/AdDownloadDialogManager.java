@@ -276,19 +276,19 @@ public class AdDownloadDialogManager {
                 .setIcon(ToolUtils.getAppIcon(GlobalInfo.getContext(), info.mPackageName))
                 .setDialogStatusChangedListener(new DownloadAlertDialogInfo.OnDialogStatusChangedListener() {
                     @Override
-                    public void onPositiveBtnClick(DialogInterface paramDialogInterface) {
+                    public void onPositiveBtnClick(DialogInterface dialogInterface) {
                         handleOpenApp(GlobalInfo.getContext(), info);
-                        paramDialogInterface.dismiss();
+                        dialogInterface.dismiss();
                     }
 
                     @Override
-                    public void onNegativeBtnClick(DialogInterface paramDialogInterface) {
+                    public void onNegativeBtnClick(DialogInterface dialogInterface) {
                         DownloadInsideUtils.onEvent(tag, "cancel", true, info.mAdId, info.mLogExtra, info.mExtValue, extJson, 1);
-                        paramDialogInterface.dismiss();
+                        dialogInterface.dismiss();
                     }
 
                     @Override
-                    public void onCancel(DialogInterface paramDialog1) {
+                    public void onCancel(DialogInterface dialogInterface) {
 
                     }
                 }).build()
