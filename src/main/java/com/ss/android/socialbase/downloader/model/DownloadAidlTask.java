@@ -572,32 +572,32 @@ public interface DownloadAidlTask extends IInterface {
         }
         
         @Override
-        public boolean onTransact(int n, final Parcel parcel, final Parcel parcel2, int n2) throws RemoteException {
-            final String s = "com.ss.android.socialbase.downloader.model.DownloadAidlTask";
+        public boolean onTransact(int n, final Parcel data, final Parcel reply, int flags) throws RemoteException {
+            final String descriptor = "com.ss.android.socialbase.downloader.model.DownloadAidlTask";
             // 1598968902 is the interface descriptor query
             if (n == 1598968902) {
                 // Replies with the descriptor and returns before the switch. No interface token is
                 // checked for this code.
-                parcel2.writeString(s);
+                reply.writeString(descriptor);
                 return true;
             }
             switch (n) {
                 default:
                     // Unknown codes go to Binder, which returns false for them. That false is what
                     // makes a proxy try the default implementation.
-                    return super.onTransact(n, parcel, parcel2, n2);
+                    return super.onTransact(n, data, reply, flags);
                 case 16:
                     // Rejects a parcel whose leading token is not this descriptor, before any
                     // argument is read.
-                    parcel.enforceInterface(s);
+                    data.enforceInterface(descriptor);
                     // The parameter n is reused to hold the read taskId, and later cases reuse it
                     // for results. The original code is not needed after the switch picks a case.
-                    n = parcel.readInt();
+                    n = data.readInt();
                     final DownloadCompleteAidlHandler completeHandler = this.getCompleteHandler(n);
                     // writeNoException must come before the result so that the proxy's
                     // readException sees a normal return. If a getter throws first, the exception
                     // itself is written in its place.
-                    parcel2.writeNoException();
+                    reply.writeNoException();
                     IBinder binder;
                     // A null handler is sent as a null binder, and the proxy turns it back into
                     // null.
@@ -607,19 +607,19 @@ public interface DownloadAidlTask extends IInterface {
                     else {
                         binder = null;
                     }
-                    parcel2.writeStrongBinder(binder);
+                    reply.writeStrongBinder(binder);
                     return true;
                 case 15:
-                    parcel.enforceInterface(s);
+                    data.enforceInterface(descriptor);
                     // The result overwrites n. The proxy reads it back as a single int.
                     n = this.getTaskFlag();
-                    parcel2.writeNoException();
-                    parcel2.writeInt(n);
+                    reply.writeNoException();
+                    reply.writeInt(n);
                     return true;
                 case 14:
-                    parcel.enforceInterface(s);
+                    data.enforceInterface(descriptor);
                     final IDownloadAnalyzer downloadAnalyzer = this.getDownloadAnalyzer();
-                    parcel2.writeNoException();
+                    reply.writeNoException();
                     IBinder binder2;
                     if (downloadAnalyzer != null) {
                         binder2 = downloadAnalyzer.asBinder();
@@ -627,12 +627,12 @@ public interface DownloadAidlTask extends IInterface {
                     else {
                         binder2 = null;
                     }
-                    parcel2.writeStrongBinder(binder2);
+                    reply.writeStrongBinder(binder2);
                     return true;
                 case 13:
-                    parcel.enforceInterface(s);
+                    data.enforceInterface(descriptor);
                     final DownloadAidlMonitorDepend monitorDepend = this.getMonitorDepend();
-                    parcel2.writeNoException();
+                    reply.writeNoException();
                     IBinder binder3;
                     if (monitorDepend != null) {
                         binder3 = monitorDepend.asBinder();
@@ -640,12 +640,12 @@ public interface DownloadAidlTask extends IInterface {
                     else {
                         binder3 = null;
                     }
-                    parcel2.writeStrongBinder(binder3);
+                    reply.writeStrongBinder(binder3);
                     return true;
                 case 12:
-                    parcel.enforceInterface(s);
+                    data.enforceInterface(descriptor);
                     final DownloadDiskSpaceAidlHandler diskSpaceHandler = this.getDiskSpaceHandler();
-                    parcel2.writeNoException();
+                    reply.writeNoException();
                     IBinder binder4;
                     if (diskSpaceHandler != null) {
                         binder4 = diskSpaceHandler.asBinder();
@@ -653,12 +653,12 @@ public interface DownloadAidlTask extends IInterface {
                     else {
                         binder4 = null;
                     }
-                    parcel2.writeStrongBinder(binder4);
+                    reply.writeStrongBinder(binder4);
                     return true;
                 case 11:
-                    parcel.enforceInterface(s);
+                    data.enforceInterface(descriptor);
                     final IRetryDelayTimeCalculator retryDelayTimeCalculator = this.getRetryDelayTimeCalculator();
-                    parcel2.writeNoException();
+                    reply.writeNoException();
                     IBinder binder5;
                     if (retryDelayTimeCalculator != null) {
                         binder5 = retryDelayTimeCalculator.asBinder();
@@ -666,12 +666,12 @@ public interface DownloadAidlTask extends IInterface {
                     else {
                         binder5 = null;
                     }
-                    parcel2.writeStrongBinder(binder5);
+                    reply.writeStrongBinder(binder5);
                     return true;
                 case 10:
-                    parcel.enforceInterface(s);
+                    data.enforceInterface(descriptor);
                     final DownloadForbiddenAidlHandler forbiddenHandler = this.getForbiddenHandler();
-                    parcel2.writeNoException();
+                    reply.writeNoException();
                     IBinder binder6;
                     if (forbiddenHandler != null) {
                         binder6 = forbiddenHandler.asBinder();
@@ -679,12 +679,12 @@ public interface DownloadAidlTask extends IInterface {
                     else {
                         binder6 = null;
                     }
-                    parcel2.writeStrongBinder(binder6);
+                    reply.writeStrongBinder(binder6);
                     return true;
                 case 9:
-                    parcel.enforceInterface(s);
+                    data.enforceInterface(descriptor);
                     final IDownloadConfigHandler downloadConfigHandler = this.getDownloadConfigHandler();
-                    parcel2.writeNoException();
+                    reply.writeNoException();
                     IBinder binder7;
                     if (downloadConfigHandler != null) {
                         binder7 = downloadConfigHandler.asBinder();
@@ -692,12 +692,12 @@ public interface DownloadAidlTask extends IInterface {
                     else {
                         binder7 = null;
                     }
-                    parcel2.writeStrongBinder(binder7);
+                    reply.writeStrongBinder(binder7);
                     return true;
                 case 8:
-                    parcel.enforceInterface(s);
+                    data.enforceInterface(descriptor);
                     final IDownloadTaskHandler downloadStatusHandler = this.getDownloadStatusHandler();
-                    parcel2.writeNoException();
+                    reply.writeNoException();
                     IBinder binder8;
                     if (downloadStatusHandler != null) {
                         binder8 = downloadStatusHandler.asBinder();
@@ -705,12 +705,12 @@ public interface DownloadAidlTask extends IInterface {
                     else {
                         binder8 = null;
                     }
-                    parcel2.writeStrongBinder(binder8);
+                    reply.writeStrongBinder(binder8);
                     return true;
                 case 7:
-                    parcel.enforceInterface(s);
+                    data.enforceInterface(descriptor);
                     final INotificationClickCallback notificationClickCallback = this.getNotificationClickCallback();
-                    parcel2.writeNoException();
+                    reply.writeNoException();
                     IBinder binder9;
                     if (notificationClickCallback != null) {
                         binder9 = notificationClickCallback.asBinder();
@@ -718,12 +718,12 @@ public interface DownloadAidlTask extends IInterface {
                     else {
                         binder9 = null;
                     }
-                    parcel2.writeStrongBinder(binder9);
+                    reply.writeStrongBinder(binder9);
                     return true;
                 case 6:
-                    parcel.enforceInterface(s);
+                    data.enforceInterface(descriptor);
                     final IDownloadEventHandler eventHandler = this.getEventHandler();
-                    parcel2.writeNoException();
+                    reply.writeNoException();
                     IBinder binder10;
                     if (eventHandler != null) {
                         binder10 = eventHandler.asBinder();
@@ -731,13 +731,13 @@ public interface DownloadAidlTask extends IInterface {
                     else {
                         binder10 = null;
                     }
-                    parcel2.writeStrongBinder(binder10);
+                    reply.writeStrongBinder(binder10);
                     return true;
                 case 5:
-                    parcel.enforceInterface(s);
+                    data.enforceInterface(descriptor);
                     // The single readInt is the offset sent by the one-argument overload.
-                    final DiskCache2 diskCache = this.getDiskCache(parcel.readInt());
-                    parcel2.writeNoException();
+                    final DiskCache2 diskCache = this.getDiskCache(data.readInt());
+                    reply.writeNoException();
                     IBinder binder11;
                     if (diskCache != null) {
                         binder11 = diskCache.asBinder();
@@ -745,14 +745,14 @@ public interface DownloadAidlTask extends IInterface {
                     else {
                         binder11 = null;
                     }
-                    parcel2.writeStrongBinder(binder11);
+                    reply.writeStrongBinder(binder11);
                     return true;
                 case 4:
-                    parcel.enforceInterface(s);
+                    data.enforceInterface(descriptor);
                     // Java evaluates arguments left to right, so the first readInt is offset and
                     // the second is length, matching the proxy's write order.
-                    final DiskCache2 diskCache2 = this.getDiskCache(parcel.readInt(), parcel.readInt());
-                    parcel2.writeNoException();
+                    final DiskCache2 diskCache2 = this.getDiskCache(data.readInt(), data.readInt());
+                    reply.writeNoException();
                     IBinder binder12;
                     if (diskCache2 != null) {
                         binder12 = diskCache2.asBinder();
@@ -760,20 +760,20 @@ public interface DownloadAidlTask extends IInterface {
                     else {
                         binder12 = null;
                     }
-                    parcel2.writeStrongBinder(binder12);
+                    reply.writeStrongBinder(binder12);
                     return true;
                 case 3:
-                    parcel.enforceInterface(s);
+                    data.enforceInterface(descriptor);
                     // Reads the status argument. The returned value then replaces it in n.
-                    n = parcel.readInt();
+                    n = data.readInt();
                     n = this.getTaskStatus(n);
-                    parcel2.writeNoException();
-                    parcel2.writeInt(n);
+                    reply.writeNoException();
+                    reply.writeInt(n);
                     return true;
                 case 2:
-                    parcel.enforceInterface(s);
+                    data.enforceInterface(descriptor);
                     final IChunkCntCalculator chunkCntCalculator = this.getChunkCntCalculator();
-                    parcel2.writeNoException();
+                    reply.writeNoException();
                     IBinder binder13;
                     if (chunkCntCalculator != null) {
                         binder13 = chunkCntCalculator.asBinder();
@@ -781,22 +781,22 @@ public interface DownloadAidlTask extends IInterface {
                     else {
                         binder13 = null;
                     }
-                    parcel2.writeStrongBinder(binder13);
+                    reply.writeStrongBinder(binder13);
                     return true;
                 case 1:
-                    parcel.enforceInterface(s);
+                    data.enforceInterface(descriptor);
                     final DownloadInfo downloadInfo = this.getDownloadInfo();
-                    parcel2.writeNoException();
+                    reply.writeNoException();
                     if (downloadInfo != null) {
                         // Writes a presence flag before the object, 1 for present and 0 for null,
                         // as the proxy expects.
-                        parcel2.writeInt(1);
+                        reply.writeInt(1);
                         // Flag 1 is PARCELABLE_WRITE_RETURN_VALUE, telling DownloadInfo that it is
                         // being written as a return value.
-                        downloadInfo.writeToParcel(parcel2, 1);
+                        downloadInfo.writeToParcel(reply, 1);
                     }
                     else {
-                        parcel2.writeInt(0);
+                        reply.writeInt(0);
                     }
                     return true;
             }
