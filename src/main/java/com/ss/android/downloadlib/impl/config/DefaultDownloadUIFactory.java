@@ -15,9 +15,9 @@ import com.ss.android.download.api.model.DownloadAlertDialogInfo;
 
 public class DefaultDownloadUIFactory implements DownloadUIFactory {
     @Override
-    public void showToastWithDuration(@Nullable Context context, String s, Drawable drawable, int i) {
+    public void showToastWithDuration(@Nullable Context context, String text, Drawable drawable, int duration) {
         // The supplied duration and drawable are ignored; the toast is always short and text-only.
-        Toast.makeText(context, s, Toast.LENGTH_SHORT).show();
+        Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
     }
 
     @Override
