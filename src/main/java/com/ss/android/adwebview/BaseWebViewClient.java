@@ -113,24 +113,24 @@ public class BaseWebViewClient extends ProxyWebViewClient {
     }
 
     @Override
-    public void onPageFinished(WebView webView, String s) {
+    public void onPageFinished(WebView webView, String url) {
         pageLoading = false;
         if (errorView != null && errorCode == 0) {
             removeFromParent(errorView);
         }
 
-        super.onPageFinished(webView, s);
+        super.onPageFinished(webView, url);
     }
 
     @Override
-    public void onPageStarted(WebView webView, String s, Bitmap bitmap) {
+    public void onPageStarted(WebView webView, String url, Bitmap bitmap) {
         if (pageLoading) {
             return;
         }
         // 每次加载新链接，复位错误码
         errorCode = 0;
         pageLoading = true;
-        super.onPageStarted(webView, s, bitmap);
+        super.onPageStarted(webView, url, bitmap);
     }
 
     @Override
