@@ -50,17 +50,17 @@ public class NetworkQualityMonitor {
      * Bands in kbps: below 150 is poor, below 550 moderate, below 2000 good, otherwise excellent;
      * a negative average means no samples yet.
      */
-    private NetworkQuality classify(double d) {
-        if (d < 0.0d) {
+    private NetworkQuality classify(double kbps) {
+        if (kbps < 0.0d) {
             return NetworkQuality.UNKNOWN;
         }
-        if (d < 150.0d) {
+        if (kbps < 150.0d) {
             return NetworkQuality.POOR;
         }
-        if (d < 550.0d) {
+        if (kbps < 550.0d) {
             return NetworkQuality.MODERATE;
         }
-        if (d < 2000.0d) {
+        if (kbps < 2000.0d) {
             return NetworkQuality.GOOD;
         }
         return NetworkQuality.EXCELLENT;
