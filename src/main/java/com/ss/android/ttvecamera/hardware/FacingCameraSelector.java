@@ -84,9 +84,9 @@ public class FacingCameraSelector extends CameraDeviceBase {
         // Strict comparison keeps the first key met among equal heights, and iteration order of a
         // HashMap is unspecified, so ties pick any of them.
         for (String key : sensorHeights.keySet()) {
-            float f = sensorHeights.get(key);
-            if (maxSensorHeight < f) {
-                maxSensorHeight = f;
+            float sensorHeight = sensorHeights.get(key);
+            if (maxSensorHeight < sensorHeight) {
+                maxSensorHeight = sensorHeight;
                 maxKey = key;
             }
         }
