@@ -45,18 +45,18 @@ public class Logger {
     @TargetClass("android.util.Log")
     public static int logDebug(String tag, String msg) {
         MethodCollector.i(62476);
-        int d = Log.d(tag, LogTextFormatter.format(msg));
+        int result = Log.d(tag, LogTextFormatter.format(msg));
         MethodCollector.o(62476);
-        return d;
+        return result;
     }
 
     @Proxy("i")
     @TargetClass("android.util.Log")
     public static int logInfo(String tag, String msg) {
         MethodCollector.i(62478);
-        int i = Log.i(tag, LogTextFormatter.format(msg));
+        int result = Log.i(tag, LogTextFormatter.format(msg));
         MethodCollector.o(62478);
-        return i;
+        return result;
     }
 
     /**
@@ -89,9 +89,9 @@ public class Logger {
     @TargetClass("android.util.Log")
     public static int logWarn(String tag, String msg) {
         MethodCollector.i(62480);
-        int w = Log.w(tag, LogTextFormatter.format(msg));
+        int result = Log.w(tag, LogTextFormatter.format(msg));
         MethodCollector.o(62480);
-        return w;
+        return result;
     }
 
     public static void e(String tag, String msg) {
@@ -116,9 +116,9 @@ public class Logger {
     @TargetClass("android.util.Log")
     public static int logError(String tag, String msg) {
         MethodCollector.i(62482);
-        int e = Log.e(tag, LogTextFormatter.format(msg));
+        int result = Log.e(tag, LogTextFormatter.format(msg));
         MethodCollector.o(62482);
-        return e;
+        return result;
     }
 
     public static void v(String tag, String msg) {

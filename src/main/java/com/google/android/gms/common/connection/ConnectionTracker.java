@@ -97,9 +97,9 @@ public class ConnectionTracker {
         MethodCollector.i(40088);
         // The message passes through LogTextFormatter.filterPath before Log.w, and Log.w's return
         // value is passed back.
-        int w = Log.w(tag, LogTextFormatter.filterPath(message));
+        int result = Log.w(tag, LogTextFormatter.filterPath(message));
         MethodCollector.o(40088);
-        return w;
+        return result;
     }
 
     public void unbindService(Context context, ServiceConnection serviceConnection) {
