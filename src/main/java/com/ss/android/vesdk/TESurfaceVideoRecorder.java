@@ -106,8 +106,8 @@ public class TESurfaceVideoRecorder {
 
     private NativeCallbacks.IOpenGLCallback mOpenGLCallback = new NativeCallbacks.IOpenGLCallback() {
         @Override
-        public int onOpenGLCreate(int i) {
-            VELogUtil.i(TAG, "onOpenGLCreate: ret = " + i);
+        public int onOpenGLCreate(int ret) {
+            VELogUtil.i(TAG, "onOpenGLCreate: ret = " + ret);
 
             // The camera texture and its SurfaceTexture are created here, inside the GL callback,
             // because both need the renderer's GL context to be current. Any camera start before
