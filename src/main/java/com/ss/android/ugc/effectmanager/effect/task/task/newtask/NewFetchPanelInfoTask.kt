@@ -159,10 +159,10 @@ class NewFetchPanelInfoTask(private val mEffectContext: EffectContext, private v
 
 
     //存储全部特效
-    private fun saveEffectList(newChannel: PanelInfoResponse) {
+    private fun saveEffectList(panelInfoResponse: PanelInfoResponse) {
         val key = EffectCacheKeyGenerator.generatePanelInfoKey(mConfiguration.channel, panel)
         try {
-            val jsonNewEffect = mJsonConverter?.convertObjToJson(newChannel)
+            val jsonNewEffect = mJsonConverter?.convertObjToJson(panelInfoResponse)
             if (jsonNewEffect != null) {
                 // The saved size is divided by EffectConstants.KB using Long division, so any
                 // remainder is dropped. A missing cache or converter records 0.
@@ -175,7 +175,7 @@ class NewFetchPanelInfoTask(private val mEffectContext: EffectContext, private v
 
         val versionObject = JSONObject()
         try {
-            val panelInfo: PanelInfoModel? = newChannel.data
+            val panelInfo: PanelInfoModel? = panelInfoResponse.data
             // A missing data object or version is stored as "0".
             val version = panelInfo?.version ?: "0"
             versionObject.put("version", version)
