@@ -172,13 +172,13 @@ class NewFetchCategoryEffectTask(private val mEffectContext: EffectContext,
         } catch (e: Exception) {
             LogUtils.e("NewFetchCategoryEffectTask", Log.getStackTraceString(e))
         }
-        val obj = JSONObject()
+        val versionObject = JSONObject()
         try {
             // "0" matches the default version sent in the request.
-            obj.put("version", model.data.categoryEffects?.version ?: "0")
-            obj.put("cursor", model.data.categoryEffects.cursor)
-            obj.put("sorting_position", model.data.categoryEffects.sortingPosition)
-            mFileCache?.save(EffectCacheKeyGenerator.generateCategoryVersionKey(panel, category), obj.toString())
+            versionObject.put("version", model.data.categoryEffects?.version ?: "0")
+            versionObject.put("cursor", model.data.categoryEffects.cursor)
+            versionObject.put("sorting_position", model.data.categoryEffects.sortingPosition)
+            mFileCache?.save(EffectCacheKeyGenerator.generateCategoryVersionKey(panel, category), versionObject.toString())
         } catch (e: JSONException) {
             e.printStackTrace()
         }

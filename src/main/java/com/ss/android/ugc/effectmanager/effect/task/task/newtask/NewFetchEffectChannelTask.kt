@@ -200,15 +200,15 @@ class NewFetchEffectChannelTask(private val mEffectContext: EffectContext,
             LogUtils.e("NewFetchEffectChannelTask", Log.getStackTraceString(e))
         }
 
-        val obj = JSONObject()
+        val versionObject = JSONObject()
         try {
             // A null channel or missing version is stored as "0".
             val version = newChannel?.version ?: "0"
-            obj.put("version", version)
+            versionObject.put("version", version)
             if(mFileCache!=null) {
                 // This key is built from the panel alone, while the list itself is keyed by
                 // channel plus panel.
-                mFileCache.save("effect_version" + panel, obj.toString())
+                mFileCache.save("effect_version" + panel, versionObject.toString())
             }
         } catch (e: JSONException) {
             e.printStackTrace()
