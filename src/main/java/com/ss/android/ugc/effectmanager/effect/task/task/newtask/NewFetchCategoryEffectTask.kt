@@ -166,8 +166,8 @@ class NewFetchCategoryEffectTask(private val mEffectContext: EffectContext,
             if (json != null) {
                 // No cache gives 0, and the size is truncated to whole EffectConstants.KB units;
                 // it stays 0 if saving throws.
-                val s = mFileCache?.save(key, json) ?: 0L
-                size = (s / EffectConstants.KB)
+                val savedBytes = mFileCache?.save(key, json) ?: 0L
+                size = (savedBytes / EffectConstants.KB)
             }
         } catch (e: Exception) {
             LogUtils.e("NewFetchCategoryEffectTask", Log.getStackTraceString(e))
