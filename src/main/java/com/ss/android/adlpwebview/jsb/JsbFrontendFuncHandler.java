@@ -282,8 +282,8 @@ public class JsbFrontendFuncHandler implements WeakHandler.MessageListener {
         if (downloader == null) {
             downloader = AdDownloader.create(new AdDownloader.JsMessageSender() {
                 @Override
-                public void sendJsMsg(String s, JSONObject o) {
-                    sendHostEvent(s, o);
+                public void sendJsMsg(String eventName, JSONObject params) {
+                    sendHostEvent(eventName, params);
                 }
             });
         }
