@@ -680,9 +680,9 @@ public class RecordManager {
         return mfbInvoker.setHandDetectLowpower(enable);
     }
 
-    public void sendEffectMsg(int i, long x, long y, String z) {
+    public void sendEffectMsg(int msgId, long arg1, long arg2, String arg3) {
         if(mfbInvoker == null) return;
-        mfbInvoker.sendEffectMsg(i, x, y, z);
+        mfbInvoker.sendEffectMsg(msgId, arg1, arg2, arg3);
     }
 
     public void cancelAll() {
