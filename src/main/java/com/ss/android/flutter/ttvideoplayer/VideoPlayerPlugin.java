@@ -266,8 +266,8 @@ public class VideoPlayerPlugin implements MethodCallHandler{
                         ((Number) call.argument("location")).intValue(),
                         new SeekCompletionListener() {
                             @Override
-                            public void onCompletion(boolean b) {
-                                result.success(b);
+                            public void onCompletion(boolean success) {
+                                result.success(success);
                             }
                         });
                 break;
