@@ -155,7 +155,7 @@ public class SplashAdViewHolder {
                 MethodCollector.o(71401);
                 return false;
             }
-            Bundle bundle = new AdWebViewBrowserFragment.LandingAdBrowserFragment(adId, extraInfo, url).build();
+            Bundle bundle = new AdWebViewBrowserFragment.LandingArgumentsBuilder(adId, extraInfo, url).build();
             Intent intent = new Intent();
             intent.putExtra("BUNDLE_EXTRA", bundle);
             intent.putExtra("key_title", title);

@@ -235,9 +235,9 @@ public class AdWebViewBrowserFragment extends AdBaseBrowserFragment {
      * Only passes its three values to AdLpArgumentsBuilder, with null as the fourth argument.
      */
     @Deprecated
-    public static final class LandingAdBrowserFragment extends AdLpArgumentsBuilder {
+    public static final class LandingArgumentsBuilder extends AdLpArgumentsBuilder {
 
-        public LandingAdBrowserFragment(long adId, String logExtra, String openUrl) {
+        public LandingArgumentsBuilder(long adId, String logExtra, String openUrl) {
             super(adId, logExtra, openUrl, null);
         }
     }
