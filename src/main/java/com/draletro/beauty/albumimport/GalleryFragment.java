@@ -565,9 +565,9 @@ public abstract class GalleryFragment extends FullScreenFragment implements
     }
 
     private void initEditPanel(View view) {
-        VideoEditor maleMakeupEffects = effectManager.getCameraEngine();
+        VideoEditor videoEditor = effectManager.getVideoEditor();
         PhotoRepairReporter editPanelModel = new PhotoRepairReporter(
-                maleMakeupEffects, reportHelper, enabled -> setOptimizationEnabled(enabled));
+                videoEditor, reportHelper, enabled -> setOptimizationEnabled(enabled));
         Logger2.i("GalleryFragment", "initEditPanel isFrontPicture " + frontCamera);
         editPanelModel.setFrontCamera(frontCamera);
         // The pending flag is set from isVideoSource.
@@ -1211,7 +1211,7 @@ public abstract class GalleryFragment extends FullScreenFragment implements
     }
 
     private void releasePlayer() {
-        effectManager.getCameraEngine().release();
+        effectManager.getVideoEditor().release();
     }
 
     private int getButtonSize() {
@@ -1649,7 +1649,7 @@ public abstract class GalleryFragment extends FullScreenFragment implements
     @Override
     protected void dispatchVisible() {
         super.dispatchVisible();
-        effectManager.getCameraEngine().pauseEffectAudio(false);
+        effectManager.getVideoEditor().pauseEffectAudio(false);
     }
 
     @Override
@@ -1806,7 +1806,7 @@ public abstract class GalleryFragment extends FullScreenFragment implements
     @Override
     protected void onFragmentInvisible(FuFragment fragment) {
         super.onFragmentInvisible(fragment);
-        effectManager.getCameraEngine().pauseEffectAudio(true);
+        effectManager.getVideoEditor().pauseEffectAudio(true);
     }
 
     /**
@@ -1977,7 +1977,7 @@ public abstract class GalleryFragment extends FullScreenFragment implements
     }
 
     protected VideoEditor getPlayer() {
-        return effectManager.getCameraEngine();
+        return effectManager.getVideoEditor();
     }
 
     void updateSize() {

@@ -51,7 +51,7 @@ import kotlin.Pair;
  * and free-trial flags. Changes are forwarded to the effect renderer.
  */
 public class MaleMakeupEffects {
-    VideoEditor cameraEngine;
+    VideoEditor videoEditor;
     EffectEditor effectRenderer;
     private int effectMode;
     protected long pendingId;
@@ -499,7 +499,7 @@ public class MaleMakeupEffects {
             useApple = true;
         }
 
-        cameraEngine = new EditorServer(VESdkManager.INSTANCE.getFilesDirPath(context), surfaceView, useApple, usePursePoison);
+        videoEditor = new EditorServer(VESdkManager.INSTANCE.getFilesDirPath(context), surfaceView, useApple, usePursePoison);
         MethodCollector.o(81585);
     }
 
@@ -647,8 +647,8 @@ public class MaleMakeupEffects {
         MethodCollector.o(81594);
     }
 
-    public VideoEditor getCameraEngine() {
-        return cameraEngine;
+    public VideoEditor getVideoEditor() {
+        return videoEditor;
     }
 
     public EffectEditor getEffectRenderer() {
@@ -689,8 +689,8 @@ public class MaleMakeupEffects {
      */
     public void startRendering() {
         MethodCollector.i(81586);
-        cameraEngine.play();
-        effectRenderer = EffectEditorFactory.createEditor(cameraEngine);
+        videoEditor.play();
+        effectRenderer = EffectEditorFactory.createEditor(videoEditor);
         effectRenderer.setEffectUtil(CommonEffectConfig.INSTANCE);
         // Deleting makeup is enabled unless the stored flag is set to something other than 1.
         int flag = SysConfigStorage.getInstance().getInt("sys.delete.makeup.flag", 1);
@@ -883,7 +883,7 @@ public class MaleMakeupEffects {
 
     public void enableEffect(boolean enabled) {
         MethodCollector.i(81587);
-        cameraEngine.enableEffect(enabled);
+        videoEditor.enableEffect(enabled);
         MethodCollector.o(81587);
     }
 
