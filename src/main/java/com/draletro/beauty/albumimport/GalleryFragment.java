@@ -777,11 +777,11 @@ public abstract class GalleryFragment extends FullScreenFragment implements
      * width exceeds one more tab, widths go back to wrap content and margins are set after the
      * next layout pass, once the new widths are measured.
      */
-    private void adjustTabWidths(boolean v2, LinearLayout linearLayout) {
+    private void adjustTabWidths(boolean withBody, LinearLayout linearLayout) {
         if (this instanceof GalleryPictureFragment) {
             int space;
             int width;
-            if (v2) {
+            if (withBody) {
                 space = ScreenUtils.getScreenWidth() - liquifyButton.getWidth() - editTab.getWidth() - beautyTab.getWidth();
                 width = bodyTab.getWidth();
             } else {
@@ -790,12 +790,12 @@ public abstract class GalleryFragment extends FullScreenFragment implements
             }
             if (space - width > 0) {
                 resetTabWidths();
-                linearLayout.post(() -> adjustMarginFour(v2));
+                linearLayout.post(() -> adjustMarginFour(withBody));
             }
         } else {
             int space;
             int width;
-            if (v2) {
+            if (withBody) {
                 space = ScreenUtils.getScreenWidth() - cutTab.getWidth() - editTab.getWidth() - beautyTab.getWidth()
                         - bodyTab.getWidth();
                 width = musicTab.getWidth();
@@ -805,7 +805,7 @@ public abstract class GalleryFragment extends FullScreenFragment implements
             }
             if (space - width > 0) {
                 resetTabWidths();
-                linearLayout.post(() -> adjustMarginFive(v2));
+                linearLayout.post(() -> adjustMarginFive(withBody));
             }
         }
     }
