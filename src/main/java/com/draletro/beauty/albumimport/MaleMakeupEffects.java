@@ -523,10 +523,10 @@ public class MaleMakeupEffects {
     /**
      * Stores the value before forwarding it. effectRenderer exists only after startRendering.
      */
-    public void updateSelectedValue(int index, int p1) {
+    public void updateSelectedValue(int index, int value) {
         MethodCollector.i(81606);
-        strengthStore.setValue(index, p1);
-        effectRenderer.onSizeChanged(index, p1);
+        strengthStore.setValue(index, value);
+        effectRenderer.onSizeChanged(index, value);
         MethodCollector.o(81606);
     }
 
