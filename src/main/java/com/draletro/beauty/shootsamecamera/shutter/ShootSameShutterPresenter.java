@@ -6,6 +6,7 @@ import android.animation.ObjectAnimator;
 import android.os.SystemClock;
 import android.util.Log;
 import android.util.Pair;
+import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
@@ -208,7 +209,7 @@ public class ShootSameShutterPresenter extends PreviewConfig {
         startAnimation(loadAnimation);
         // Visibility is set to GONE right away, so the 100 ms fade begins on a view that is
         // already gone.
-        setVisibility(8);
+        setVisibility(View.GONE);
         MethodCollector.o(84753);
     }
 
