@@ -156,7 +156,7 @@ open class BaseCaptureController : ShutterController {
      */
     override fun isBusy(): Boolean {
         MethodCollector.i(90401)
-        var cis = panel!!.isShutterRecording
+        var cis = panel!!.hasRecordedSegments()
         MethodCollector.o(90401)
         return cis
     }
@@ -181,13 +181,13 @@ open class BaseCaptureController : ShutterController {
     override fun cancelHideTimer() {
         MethodCollector.i(90383)
         uiHandler.removeCallbacks(hideRunnable)
-        panel?.setShutterLocked(false)
+        panel?.setShutterClickable(false)
         MethodCollector.o(90383)
     }
 
     /**
-     * Unlocks the shutter at once. hideRunnable then locks it again through hideView 1000 ms later
-     * on the main thread.
+     * Clears the shutter's click flag at once. hideRunnable then sets it again through hideView
+     * 1000 ms later on the main thread.
      */
     override fun scheduleHide() {
         MethodCollector.i(90384)
@@ -204,7 +204,7 @@ open class BaseCaptureController : ShutterController {
 
     override fun release() {
         MethodCollector.i(90400)
-        panel?.refreshShutter()
+        panel?.onShutterIdle()
         MethodCollector.o(90400)
     }
 
@@ -215,7 +215,7 @@ open class BaseCaptureController : ShutterController {
     override fun bindView(fragment: Fragment, rootView: View) {
         MethodCollector.i(90380)
         panel = ShootSameShutterHolder(rootView,0,cameraApiController).apply {
-            setShutterClickListener(shutterListener)
+            setVideoEventListener(shutterListener)
         }
         shutterButton = rootView.findViewById(R.id.btn_shutter)
         MethodCollector.o(90380)
@@ -225,21 +225,21 @@ open class BaseCaptureController : ShutterController {
         MethodCollector.i(90393)
         // A press the user still holds records a video: its own release ends it, not this.
         if (shutterButton?.let { it.isRecording && !it.isActionUp } != true) {
-            panel?.startShutterAnimation()
+            panel?.stopRecording()
         }
         MethodCollector.o(90393)
     }
 
     override fun hideView() {
         MethodCollector.i(90382)
-        panel?.setShutterLocked(true)
+        panel?.setShutterClickable(true)
         MethodCollector.o(90382)
     }
 
 
     override fun resume() {
         MethodCollector.i(90392)
-        panel?.showShutter()
+        panel?.cancelRecording()
         MethodCollector.o(90392)
     }
 
@@ -252,37 +252,37 @@ open class BaseCaptureController : ShutterController {
 
     override fun showCountdown() {
         MethodCollector.i(90386)
-        panel?.enableShutter()
+        panel?.hideShutterButton()
         MethodCollector.o(90386)
     }
 
     override fun hideCountdown() {
         MethodCollector.i(90387)
-        panel?.disableShutter()
+        panel?.setShutterButtonHidden()
         MethodCollector.o(90387)
     }
 
     override fun resetCountdown() {
         MethodCollector.i(90388)
-        panel?.hideShutter()
+        panel?.showShutterButton()
         MethodCollector.o(90388)
     }
 
     override fun selectPhotoMode() {
         MethodCollector.i(90389)
-        panel?.setShutterProgress(1002)
+        panel?.setShutterStyle(1002)
         MethodCollector.o(90389)
     }
 
     override fun selectVideoMode() {
         MethodCollector.i(90390)
-        panel?.setShutterProgress(1003)
+        panel?.setShutterStyle(1003)
         MethodCollector.o(90390)
     }
 
     override fun setProgress(progress: Int) {
         MethodCollector.i(90391)
-        panel?.setShutterIcon(progress)
+        panel?.setCameraMode(progress)
         MethodCollector.o(90391)
     }
 
@@ -292,7 +292,7 @@ open class BaseCaptureController : ShutterController {
 
     override fun onToggle(pressed: Boolean) {
         MethodCollector.i(90408)
-        panel?.setShutterPressed(pressed)
+        panel?.setVideoModeFlag(pressed)
         MethodCollector.o(90408)
     }
 
@@ -327,7 +327,7 @@ open class BaseCaptureController : ShutterController {
 
     override fun refresh() {
         MethodCollector.i(90397)
-        panel?.resetShutterState()
+        panel?.fadeOutAndHide()
         MethodCollector.o(90397)
     }
 
@@ -355,9 +355,9 @@ open class BaseCaptureController : ShutterController {
      */
     var autoFocusEnabled = false
 
-    /** The holder's setShutterLocked sets the button's click flag (taps are dropped while it is off). */
+    /** Taps are dropped while the button's click flag is off. */
     override fun setShutterTouchable(touchable: Boolean) {
-        panel?.setShutterLocked(touchable)
+        panel?.setShutterClickable(touchable)
     }
 
     /** A recording started again: the grid shows while it runs. */
@@ -365,14 +365,12 @@ open class BaseCaptureController : ShutterController {
         settingController.setGridVisible(true)
     }
 
-    /** The holder's enableShutter hides the button (its names run opposite to what they do). */
     open fun hideButton() {
-        panel?.enableShutter()
+        panel?.hideShutterButton()
     }
 
-    /** The holder's hideShutter shows the button. */
     open fun showButton() {
-        panel?.hideShutter()
+        panel?.showShutterButton()
     }
 
     /** The longest a recording may run, in ms. */
@@ -391,7 +389,7 @@ open class BaseCaptureController : ShutterController {
             MethodCollector.i(90411)
             cameraApiController.toggleFlash()
             reportController.reportStickerChange("click_icon")
-            panel?.setShutterColor(shutterDelay)
+            panel?.setDuration(shutterDelay)
             // The flash toggle, the report and the colour change all happen before recording
             // starts. The panel reset and the start report run only when startRecord returns
             // false.

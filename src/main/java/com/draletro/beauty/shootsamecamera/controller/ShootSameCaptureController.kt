@@ -46,7 +46,7 @@ class ShootSameCaptureController @Inject constructor() : BaseCaptureController()
             MethodCollector.i(90566)
             CameraReporter.readyTime = System.currentTimeMillis()
             if (!autoFocusEnabled) {
-                shutterController.releaseSettingShutter()
+                shutterController.showDecorateSaveState()
                 filterPanelController.onPanelHide()
                 settingController.setGridVisible(false)
             }
@@ -118,7 +118,7 @@ class ShootSameCaptureController @Inject constructor() : BaseCaptureController()
 
         override fun onCancelRecord() {
             MethodCollector.i(90570)
-            shutterController.stopSettingAnimation()
+            shutterController.recallLastSegment()
             MethodCollector.o(90570)
         }
 
@@ -132,19 +132,19 @@ class ShootSameCaptureController @Inject constructor() : BaseCaptureController()
             bridgeController.onVideoComposeFinish(result)
             cameraApiController.setCameraEnabled(CameraSessionManager.getCameraUiState()?.frontFacingValue?.value
                     ?: false)
-            shutterController.resetSettingShutter()
-            reportController.reportSubsection(shutterController.getSettingShutterState(), styleIndex)
+            shutterController.stopVideoRecording()
+            reportController.reportSubsection(shutterController.getSegmentCount(), styleIndex)
             MethodCollector.o(90571)
         }
 
         override fun onRecallRecord() {
             MethodCollector.i(90572)
             reportController.reportStopRecord()
-            shutterController.startSettingAnimation()
+            shutterController.showRecordTime()
             // Setting controls are torn down only when the button is not recording; an abort
             // during recording keeps them.
-            if (panel?.isShutterRecording() != true) {
-                shutterController.disableSettingShutter()
+            if (panel?.hasRecordedSegments() != true) {
+                shutterController.resetToInitialState()
                 settingController.hideSettings()
                 settingController.hideGridPanel()
                 settingController.setGridVisible(false)
@@ -157,13 +157,13 @@ class ShootSameCaptureController @Inject constructor() : BaseCaptureController()
         override fun onStopRecord() {
             MethodCollector.i(90573)
             settingController.setGridVisible(true)
-            shutterController.pressSettingShutter()
+            shutterController.showRecallState()
             MethodCollector.o(90573)
         }
 
         override fun canPauseRecord(): Boolean {
             MethodCollector.i(90565)
-            val isBusy = shutterController.isSettingShutterVisible()
+            val isBusy = shutterController.isRecordDurationReached()
             MethodCollector.o(90565)
             return isBusy
         }
@@ -198,16 +198,16 @@ class ShootSameCaptureController @Inject constructor() : BaseCaptureController()
 
     override fun hideView() {
         MethodCollector.i(90541)
-        // Pause locks the shutter while stop unlocks it; both remove the pending delayedRunnable
-        // so it cannot fire after the view is gone.
-        panel?.setShutterLocked(true)
+        // This sets the shutter's click flag while cancelHideTimer clears it; both remove the
+        // pending hideRunnable so it cannot fire after the view is gone.
+        panel?.setShutterClickable(true)
         uiHandler.removeCallbacks(hideRunnable)
         MethodCollector.o(90541)
     }
 
     override fun cancelHideTimer() {
         MethodCollector.i(90542)
-        panel?.setShutterLocked(false)
+        panel?.setShutterClickable(false)
         uiHandler.removeCallbacks(hideRunnable)
         MethodCollector.o(90542)
     }
@@ -221,7 +221,7 @@ class ShootSameCaptureController @Inject constructor() : BaseCaptureController()
     override fun hideShutter() {
         MethodCollector.i(90544)
         super.hideShutter()
-        shutterController.setSettingShutterLocked(false)
+        shutterController.setRecordTimeVisible(false)
         shutterController.showSettingShutter()
         MethodCollector.o(90544)
     }
@@ -229,11 +229,11 @@ class ShootSameCaptureController @Inject constructor() : BaseCaptureController()
     override fun onRecordStart() {
         MethodCollector.i(90545)
         super.onRecordStart()
-        // The setting shutter is locked only while recording in shoot-same mode; the !! throws if
+        // The record time is shown only while recording in shoot-same mode; the !! throws if
         // onViewCreated has not run.
         if (cameraTypeController.isCameraTypeSwitching
-                && panel!!.isShutterRecording()) {
-            shutterController.setSettingShutterLocked(true)
+                && panel!!.hasRecordedSegments()) {
+            shutterController.setRecordTimeVisible(true)
             shutterController.updateSettingShutter()
         }
         MethodCollector.o(90545)
@@ -253,7 +253,7 @@ class ShootSameCaptureController @Inject constructor() : BaseCaptureController()
     override fun onStart() {
         MethodCollector.i(90547)
         super.onStart()
-        shutterController.setSettingShutterLocked(false)
+        shutterController.setRecordTimeVisible(false)
         MethodCollector.o(90547)
     }
 
@@ -298,7 +298,7 @@ class ShootSameCaptureController @Inject constructor() : BaseCaptureController()
                 }
                 autoFocusEnabled = false
             } else {
-                panel?.setShutterClickListener(result)
+                panel?.onRecordEnd(result)
             }
         } else {
             super.onCameraResult(result)
@@ -319,7 +319,7 @@ class ShootSameCaptureController @Inject constructor() : BaseCaptureController()
         // The null check lets this run before onViewCreated; the setting shutter is disabled
         // before the base reset runs.
         if (panel != null) {
-            (panel as ShootSameShutterBtnController).disableSettingShutter()
+            (panel as ShootSameShutterBtnController).resetToInitialState()
         }
 
         super.resetShutter()
@@ -331,7 +331,7 @@ class ShootSameCaptureController @Inject constructor() : BaseCaptureController()
         // The dialog is shown only while recording in shoot-same mode; returning false leaves
         // cancel handling to the caller.
         if (cameraTypeController.isCameraTypeSwitching
-                && panel!!.isShutterRecording()) {
+                && panel!!.hasRecordedSegments()) {
             // Any earlier dialog is cancelled first so only one confirm dialog is open at a time.
             if (cancelDialog != null) {
                 cancelDialog!!.cancel()

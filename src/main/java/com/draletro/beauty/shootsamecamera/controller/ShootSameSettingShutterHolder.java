@@ -59,15 +59,15 @@ public class ShootSameSettingShutterHolder extends ShootSameShutterHolder {
      * Routes the end of a recording through the setting presenter.
      */
     @Override
-    public void setShutterClickListener(CaptureResult captureResult) {
+    public void onRecordEnd(CaptureResult captureResult) {
         MethodCollector.i(84533);
         getSettingShutter().onRecordEnd(captureResult);
         MethodCollector.o(84533);
     }
 
-    public void setShutterListeners(ShootSameShutterButton.ShutterNormalVideoListener captureMode, ShootSameShutterButton.ShutterListener shutterListener) {
+    public void setShutterListeners(ShootSameShutterButton.ShutterNormalVideoListener videoEventListener, ShootSameShutterButton.ShutterListener shutterListener) {
         MethodCollector.i(84525);
-        getSettingShutter().initShutter(captureMode, shutterListener);
+        getSettingShutter().initShutter(videoEventListener, shutterListener);
         MethodCollector.o(84525);
     }
 
@@ -83,10 +83,7 @@ public class ShootSameSettingShutterHolder extends ShootSameShutterHolder {
         MethodCollector.o(84539);
     }
 
-    /**
-     * Reports whether the record duration was reached, not whether the shutter is visible.
-     */
-    public boolean isSettingShutterVisible() {
+    public boolean isRecordDurationReached() {
         MethodCollector.i(84541);
         boolean isRecordDurationReached = getSettingShutter().isRecordDurationReached();
         MethodCollector.o(84541);
@@ -100,7 +97,7 @@ public class ShootSameSettingShutterHolder extends ShootSameShutterHolder {
         return settingShutterEnabled;
     }
 
-    public void disableSettingShutter() {
+    public void resetToInitialState() {
         MethodCollector.i(84530);
         getSettingShutter().resetToInitialState();
         MethodCollector.o(84530);
@@ -112,25 +109,25 @@ public class ShootSameSettingShutterHolder extends ShootSameShutterHolder {
         MethodCollector.o(84529);
     }
 
-    public void startSettingAnimation() {
+    public void showRecordTime() {
         MethodCollector.i(84526);
         getSettingShutter().showRecordTime();
         MethodCollector.o(84526);
     }
 
-    public void stopSettingAnimation() {
+    public void recallLastSegment() {
         MethodCollector.i(84527);
         getSettingShutter().recallLastSegment();
         MethodCollector.o(84527);
     }
 
-    public void pressSettingShutter() {
+    public void showRecallState() {
         MethodCollector.i(84531);
         getSettingShutter().showRecallState();
         MethodCollector.o(84531);
     }
 
-    public void releaseSettingShutter() {
+    public void showDecorateSaveState() {
         MethodCollector.i(84532);
         getSettingShutter().showDecorateSaveState();
         MethodCollector.o(84532);
@@ -142,15 +139,15 @@ public class ShootSameSettingShutterHolder extends ShootSameShutterHolder {
         MethodCollector.o(84536);
     }
 
-    public int getSettingShutterState() {
+    public int getSegmentCount() {
         MethodCollector.i(84538);
-        int settingShutterState = getSettingShutter().getSegmentCount();
+        int segmentCount = getSettingShutter().getSegmentCount();
         MethodCollector.o(84538);
-        return settingShutterState;
+        return segmentCount;
     }
 
     /**
-     * Reflects the presenter's recording state, unlike the base isShutterRecording, which checks
+     * Reflects the presenter's recording state, unlike the base hasRecordedSegments, which checks
      * for segments.
      */
     public boolean isSettingShutterRecording() {
@@ -160,13 +157,13 @@ public class ShootSameSettingShutterHolder extends ShootSameShutterHolder {
         return isRecordingState;
     }
 
-    public void setSettingShutterLocked(boolean z) {
+    public void setRecordTimeVisible(boolean visible) {
         MethodCollector.i(84534);
-        getSettingShutter().setRecordTimeVisible(z);
+        getSettingShutter().setRecordTimeVisible(visible);
         MethodCollector.o(84534);
     }
 
-    public void resetSettingShutter() {
+    public void stopVideoRecording() {
         MethodCollector.i(84528);
         getSettingShutter().stopVideoRecording();
         MethodCollector.o(84528);

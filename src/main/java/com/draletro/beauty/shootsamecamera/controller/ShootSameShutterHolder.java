@@ -13,8 +13,7 @@ import com.draletro.beauty.shootsamecamera.shutter.ShootSameShutterPresenter;
 import com.draletro.beauty.shootsamecamera.shutter.ShootSameShutterViewHolder;
 
 /**
- * Shutter holder that delegates every call to a ShootSameShutterPresenter. Many method names do
- * not match the presenter call they make, so read the body before using one.
+ * Shutter holder that delegates every call to a ShootSameShutterPresenter.
  */
 public class ShootSameShutterHolder extends PreviewBinder {
     protected ShootSameShutterPresenter shutter;
@@ -38,18 +37,15 @@ public class ShootSameShutterHolder extends PreviewBinder {
         return shootSameShutterView;
     }
 
-    /**
-     * Takes a CaptureMode; the overload that takes a CaptureResult ends a recording instead.
-     */
-    public void setShutterClickListener(ShootSameShutterButton.ShutterNormalVideoListener captureMode) {
+    public void setVideoEventListener(ShootSameShutterButton.ShutterNormalVideoListener videoEventListener) {
         MethodCollector.i(84499);
-        this.shutter.setVideoEventListener(captureMode);
+        this.shutter.setVideoEventListener(videoEventListener);
         MethodCollector.o(84499);
     }
 
-    public void setShutterColor(int i) {
+    public void setDuration(int duration) {
         MethodCollector.i(84520);
-        this.shutter.setRecordMode(i);
+        this.shutter.setDuration(duration);
         MethodCollector.o(84520);
     }
 
@@ -66,7 +62,7 @@ public class ShootSameShutterHolder extends PreviewBinder {
     /**
      * True once recorded segments exist, which is not the same as recording right now.
      */
-    public boolean isShutterRecording() {
+    public boolean hasRecordedSegments() {
         MethodCollector.i(84517);
         boolean hasRecordedSegments = this.shutter.hasRecordedSegments();
         MethodCollector.o(84517);
@@ -93,30 +89,27 @@ public class ShootSameShutterHolder extends PreviewBinder {
         return recordRange;
     }
 
-    public void setShutterPressed(boolean z) {
+    public void setVideoModeFlag(boolean videoModeFlag) {
         MethodCollector.i(84521);
-        this.shutter.setVideoModeFlag(z);
+        this.shutter.setVideoModeFlag(videoModeFlag);
         MethodCollector.o(84521);
     }
 
-    /**
-     * Fades out and hides the shutter rather than resetting state.
-     */
-    public void resetShutterState() {
+    public void fadeOutAndHide() {
         MethodCollector.i(84515);
         this.shutter.fadeOutAndHide();
         MethodCollector.o(84515);
     }
 
-    public void setShutterLocked(boolean z) {
+    public void setShutterClickable(boolean clickable) {
         MethodCollector.i(84512);
-        this.shutter.setShutterClickable(z);
+        this.shutter.setShutterClickable(clickable);
         MethodCollector.o(84512);
     }
 
-    public void reset(int i) {
+    public void reset(int buttonType) {
         MethodCollector.i(84500);
-        this.shutter.reset(i);
+        this.shutter.reset(buttonType);
         MethodCollector.o(84500);
     }
 
@@ -127,18 +120,15 @@ public class ShootSameShutterHolder extends PreviewBinder {
     }
 
     /**
-     * Passes the capture result on as the end of a recording; no listener is set.
+     * Passes the capture result on as the end of a recording.
      */
-    public void setShutterClickListener(CaptureResult captureResult) {
+    public void onRecordEnd(CaptureResult captureResult) {
         MethodCollector.i(84516);
         this.shutter.onRecordEnd(captureResult);
         MethodCollector.o(84516);
     }
 
-    /**
-     * Stops recording and starts no animation.
-     */
-    public void startShutterAnimation() {
+    public void stopRecording() {
         MethodCollector.i(84506);
         this.shutter.stopRecording();
         MethodCollector.o(84506);
@@ -147,29 +137,25 @@ public class ShootSameShutterHolder extends PreviewBinder {
     /**
      * Cancels the current recording.
      */
-    public void showShutter() {
+    public void cancelRecording() {
         MethodCollector.i(84505);
         this.shutter.cancelRecording();
         MethodCollector.o(84505);
     }
 
-    /**
-     * These three map the opposite way from their names: enable hides the button, disable marks it
-     * hidden, and hide shows it.
-     */
-    public void enableShutter() {
+    public void hideShutterButton() {
         MethodCollector.i(84507);
         this.shutter.hideShutterButton();
         MethodCollector.o(84507);
     }
 
-    public void disableShutter() {
+    public void setShutterButtonHidden() {
         MethodCollector.i(84508);
         this.shutter.setShutterButtonHidden();
         MethodCollector.o(84508);
     }
 
-    public void hideShutter() {
+    public void showShutterButton() {
         MethodCollector.i(84509);
         this.shutter.showShutterButton();
         MethodCollector.o(84509);
@@ -178,7 +164,7 @@ public class ShootSameShutterHolder extends PreviewBinder {
     /**
      * Sends the idle signal to the presenter.
      */
-    public void refreshShutter() {
+    public void onShutterIdle() {
         MethodCollector.i(84502);
         this.shutter.onShutterIdle();
         MethodCollector.o(84502);
@@ -193,30 +179,27 @@ public class ShootSameShutterHolder extends PreviewBinder {
         MethodCollector.o(84503);
     }
 
-    /**
-     * The icon setter sets the camera mode, and the progress setter below sets the shutter style.
-     */
-    public void setShutterIcon(int i) {
+    public void setCameraMode(int cameraMode) {
         MethodCollector.i(84504);
-        this.shutter.setCameraMode(i);
+        this.shutter.setCameraMode(cameraMode);
         MethodCollector.o(84504);
     }
 
-    public void setShutterProgress(int i) {
+    public void setShutterStyle(int style) {
         MethodCollector.i(84511);
-        this.shutter.setShutterStyle(i);
+        this.shutter.setShutterStyle(style);
         MethodCollector.o(84511);
     }
 
-    public void setAlpha(float f) {
+    public void setAlpha(float alpha) {
         MethodCollector.i(84513);
-        this.shutter.setAlpha(f);
+        this.shutter.setAlpha(alpha);
         MethodCollector.o(84513);
     }
 
-    public void setVisibility(int i) {
+    public void setVisibility(int visibility) {
         MethodCollector.i(84510);
-        this.shutter.setVisibility(i);
+        this.shutter.setVisibility(visibility);
         MethodCollector.o(84510);
     }
 }

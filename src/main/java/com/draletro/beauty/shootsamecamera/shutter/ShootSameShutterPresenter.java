@@ -303,9 +303,9 @@ public class ShootSameShutterPresenter extends PreviewConfig {
         MethodCollector.o(84736);
     }
 
-    public void setRecordMode(int i) {
+    public void setDuration(int duration) {
         MethodCollector.i(84737);
-        this.viewHolder.shutterButton.setDuration(i);
+        this.viewHolder.shutterButton.setDuration(duration);
         MethodCollector.o(84737);
     }
 
