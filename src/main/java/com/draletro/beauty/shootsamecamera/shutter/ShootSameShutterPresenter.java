@@ -117,9 +117,9 @@ public class ShootSameShutterPresenter extends PreviewConfig {
         MethodCollector.i(84760);
         // True once at least 1000 ms of uptime have passed since the last recorded time, which
         // guards against stopping a recording too soon.
-        boolean z = SystemClock.uptimeMillis() - this.recordState.getEndTime() >= 1000;
+        boolean reached = SystemClock.uptimeMillis() - this.recordState.getEndTime() >= 1000;
         MethodCollector.o(84760);
-        return z;
+        return reached;
     }
 
     public void stopRecording() {
@@ -143,8 +143,8 @@ public class ShootSameShutterPresenter extends PreviewConfig {
         if (needsBottomOffset()) {
             offset += CameraLayoutConstants.smallIconSize;
         }
-        ObjectAnimator ofFloat = ObjectAnimator.ofFloat(this.viewHolder.shutterButton, "translationY", new float[]{0.0f, (float) offset});
-        ObjectAnimator ofFloat2 = ObjectAnimator.ofFloat(this.viewHolder.shutterButton, "scale", new float[]{1.0f, 0.625f});
+        ObjectAnimator translationAnimator = ObjectAnimator.ofFloat(this.viewHolder.shutterButton, "translationY", new float[]{0.0f, (float) offset});
+        ObjectAnimator scaleAnimator = ObjectAnimator.ofFloat(this.viewHolder.shutterButton, "scale", new float[]{1.0f, 0.625f});
         this.viewHolder.shutterButton.refreshFrame();
         // The set is created once and reused; playTogether is called again with fresh animators
         // each time.
@@ -152,7 +152,7 @@ public class ShootSameShutterPresenter extends PreviewConfig {
             this.hideAnimator = new AnimatorSet();
             this.hideAnimator.setDuration(300);
         }
-        this.hideAnimator.playTogether(new Animator[]{ofFloat, ofFloat2});
+        this.hideAnimator.playTogether(new Animator[]{translationAnimator, scaleAnimator});
         AnimatorSet animatorSet = this.showAnimator;
         // A running show animation is cancelled so the two sets do not fight over translation and
         // scale.
@@ -184,14 +184,14 @@ public class ShootSameShutterPresenter extends PreviewConfig {
         if (needsBottomOffset()) {
             offset += CameraLayoutConstants.smallIconSize;
         }
-        ObjectAnimator ofFloat = ObjectAnimator.ofFloat(this.viewHolder.shutterButton, "translationY", new float[]{(float) offset, 0.0f});
-        ObjectAnimator ofFloat2 = ObjectAnimator.ofFloat(this.viewHolder.shutterButton, "scale", new float[]{0.625f, 1.0f});
+        ObjectAnimator translationAnimator = ObjectAnimator.ofFloat(this.viewHolder.shutterButton, "translationY", new float[]{(float) offset, 0.0f});
+        ObjectAnimator scaleAnimator = ObjectAnimator.ofFloat(this.viewHolder.shutterButton, "scale", new float[]{0.625f, 1.0f});
         this.viewHolder.shutterButton.refreshOverlay();
         if (this.showAnimator == null) {
             this.showAnimator = new AnimatorSet();
             this.showAnimator.setDuration(300);
         }
-        this.showAnimator.playTogether(new Animator[]{ofFloat, ofFloat2});
+        this.showAnimator.playTogether(new Animator[]{translationAnimator, scaleAnimator});
         // A running hide animation is cancelled before the show animation starts, mirroring
         // hideShutterButton.
         AnimatorSet animatorSet = this.hideAnimator;
@@ -204,9 +204,9 @@ public class ShootSameShutterPresenter extends PreviewConfig {
 
     public void fadeOutAndHide() {
         MethodCollector.i(84753);
-        Animation loadAnimation = AnimationUtils.loadAnimation(FuCore.getInstance().getContext(), android.R.anim.fade_out);
-        loadAnimation.setDuration(100);
-        startAnimation(loadAnimation);
+        Animation fadeOut = AnimationUtils.loadAnimation(FuCore.getInstance().getContext(), android.R.anim.fade_out);
+        fadeOut.setDuration(100);
+        startAnimation(fadeOut);
         // Visibility is set to GONE right away, so the 100 ms fade begins on a view that is
         // already gone.
         setVisibility(View.GONE);
@@ -241,13 +241,13 @@ public class ShootSameShutterPresenter extends PreviewConfig {
 
     public boolean hasRecordedSegments() {
         MethodCollector.i(84756);
-        boolean z = true;
+        boolean hasSegments = true;
         // True only when at least one recorded segment is present.
         if (this.recordState.getVideoPaths().size() <= 0) {
-            z = false;
+            hasSegments = false;
         }
         MethodCollector.o(84756);
-        return z;
+        return hasSegments;
     }
 
     public Long getRecordTime() {
@@ -272,10 +272,10 @@ public class ShootSameShutterPresenter extends PreviewConfig {
      */
     protected boolean needsBottomOffset() {
         MethodCollector.i(84758);
-        int i = this.cameraMode;
-        boolean z = i == 3 && !GridStructHardCode.isFullScreenRatio(i);
+        int mode = this.cameraMode;
+        boolean needsOffset = mode == 3 && !GridStructHardCode.isFullScreenRatio(mode);
         MethodCollector.o(84758);
-        return z;
+        return needsOffset;
     }
 
     public boolean isRecordingState() {
@@ -283,22 +283,22 @@ public class ShootSameShutterPresenter extends PreviewConfig {
         return this.viewHolder.shutterButton.recordState == 2;
     }
 
-    public void setVideoModeFlag(boolean z) {
-        this.viewHolder.shutterButton.videoModeFlag = z;
+    public void setVideoModeFlag(boolean videoModeFlag) {
+        this.viewHolder.shutterButton.videoModeFlag = videoModeFlag;
     }
 
-    public void setShutterClickable(boolean z) {
+    public void setShutterClickable(boolean clickable) {
         MethodCollector.i(84748);
         if (this.viewHolder.shutterButton != null) {
-            this.viewHolder.shutterButton.setUpClickAble(z);
+            this.viewHolder.shutterButton.setUpClickAble(clickable);
         }
         MethodCollector.o(84748);
     }
 
-    public void reset(int i) {
+    public void reset(int buttonType) {
         MethodCollector.i(84736);
         if (this.viewHolder.shutterButton != null) {
-            this.viewHolder.shutterButton.reset(i);
+            this.viewHolder.shutterButton.reset(buttonType);
         }
         MethodCollector.o(84736);
     }
@@ -318,48 +318,48 @@ public class ShootSameShutterPresenter extends PreviewConfig {
         MethodCollector.o(84750);
     }
 
-    public void setCameraMode(int i) {
+    public void setCameraMode(int mode) {
         MethodCollector.i(84738);
-        this.cameraMode = i;
+        this.cameraMode = mode;
         boolean longScreen = CommonInfo.isLargeScreen();
         // Modes 0 and 3 always count as full screen, and mode 1 does too on long screens, which is
         // the same rule isVideoModeAllowed uses.
-        boolean z = i == 0 || i == 3;
-        if (longScreen && i == 1) {
-            z = true;
+        boolean fullScreen = mode == 0 || mode == 3;
+        if (longScreen && mode == 1) {
+            fullScreen = true;
         }
-        this.fullScreenMode = z;
-        this.viewHolder.shutterButton.setUpClickAble(isVideoModeAllowed(i));
+        this.fullScreenMode = fullScreen;
+        this.viewHolder.shutterButton.setUpClickAble(isVideoModeAllowed(mode));
         MethodCollector.o(84738);
     }
 
-    public void setShutterStyle(int i) {
+    public void setShutterStyle(int style) {
         MethodCollector.i(84747);
-        this.viewHolder.shutterButton.setTypeKeepFullScreen(i);
+        this.viewHolder.shutterButton.setTypeKeepFullScreen(style);
         MethodCollector.o(84747);
     }
 
-    protected boolean isVideoModeAllowed(int i) {
+    protected boolean isVideoModeAllowed(int mode) {
         MethodCollector.i(84739);
-        boolean z = true;
+        boolean allowed = true;
         // Video is allowed for modes 0 and 3, and for mode 1 only on long screens; for example
         // mode 1 on a normal screen returns false.
-        if (!(i == 0 || i == 3 || (CommonInfo.isLargeScreen() && i == 1))) {
-            z = false;
+        if (!(mode == 0 || mode == 3 || (CommonInfo.isLargeScreen() && mode == 1))) {
+            allowed = false;
         }
         MethodCollector.o(84739);
-        return z;
+        return allowed;
     }
 
-    public void setAlpha(float f) {
+    public void setAlpha(float alpha) {
         MethodCollector.i(84752);
-        this.viewHolder.shutterButton.setAlpha(f);
+        this.viewHolder.shutterButton.setAlpha(alpha);
         MethodCollector.o(84752);
     }
 
-    public void setVisibility(int i) {
+    public void setVisibility(int visibility) {
         MethodCollector.i(84746);
-        this.viewHolder.shutterButton.setVisibility(i);
+        this.viewHolder.shutterButton.setVisibility(visibility);
         MethodCollector.o(84746);
     }
 
