@@ -203,8 +203,8 @@ public abstract class GalleryFragment extends FullScreenFragment implements
     public IGalleryPanel beautyPanel;
     public IGalleryPanel stylePanel;
     protected GalleryEditPanel editPanel;
-    private MusicContainerHolder brushPanel;
-    protected VideoSeekHolder stickerPanel;
+    private MusicContainerHolder musicContainer;
+    protected VideoSeekHolder videoSeek;
     private StyleViewModel styleViewModel;
     private BeautyViewModel beautyViewModel;
     private PureFilterViewModel pureFilterViewModel;
@@ -595,9 +595,9 @@ public abstract class GalleryFragment extends FullScreenFragment implements
         }
     }
 
-    private void initBrushPanel(View view) {
-        brushPanel = new MusicContainerHolder();
-        brushPanel.bindViews(view);
+    private void initMusicContainer(View view) {
+        musicContainer = new MusicContainerHolder();
+        musicContainer.bindViews(view);
     }
 
     private void showModeTips(Activity activity) {
@@ -608,9 +608,9 @@ public abstract class GalleryFragment extends FullScreenFragment implements
         }
     }
 
-    private void initStickerPanel(View view) {
-        stickerPanel = new VideoSeekHolder();
-        stickerPanel.bindViews(view);
+    private void initVideoSeek(View view) {
+        videoSeek = new VideoSeekHolder();
+        videoSeek.bindViews(view);
     }
 
     private static void requestDataPrefetch(View view) {
@@ -1708,8 +1708,8 @@ public abstract class GalleryFragment extends FullScreenFragment implements
         initFilterPanel(view, getPanelType());
         initStylePanel(view, getPanelType());
         initBeautyPanel(view, getPanelType());
-        initBrushPanel(view);
-        initStickerPanel(view);
+        initMusicContainer(view);
+        initVideoSeek(view);
         if (!editorReady) {
             if (getContext() != null) {
                 ToastUtils.makeText(getContext(), R.string.str_file_breakdown_gallery, Toast.LENGTH_LONG).show();
@@ -2276,11 +2276,11 @@ public abstract class GalleryFragment extends FullScreenFragment implements
     @Override
     public void onStyleTabClick() {
         hideRejectedTips();
-        stickerPanel.setSeekVisible(false);
+        videoSeek.setSeekVisible(false);
         beautyPanel.onPanelVisibilityChanged(false, 0);
         filterPanel.onPanelVisibilityChanged(false, 0);
         editPanel.setPanelVisible(false);
-        brushPanel.setContainerVisible(false);
+        musicContainer.setContainerVisible(false);
         stylePanel.onPanelVisibilityChanged(true, 0);
         reportHelper.reportLooksOption();
         currentPresenter = stylePanel.getPanelAdapter();
@@ -2299,12 +2299,12 @@ public abstract class GalleryFragment extends FullScreenFragment implements
     public void onFilterTabClick() {
         setStylePanelFolded(true);
         hideRejectedTips();
-        stickerPanel.setSeekVisible(false);
+        videoSeek.setSeekVisible(false);
         stylePanel.onPanelVisibilityChanged(false, 0);
         editPanel.setPanelVisible(false);
         beautyPanel.onPanelVisibilityChanged(false, 0);
         filterPanel.onPanelVisibilityChanged(true, 0);
-        brushPanel.setContainerVisible(false);
+        musicContainer.setContainerVisible(false);
         currentPresenter = filterPanel.getPanelAdapter();
         effectManager.setEffectMode(0);
         reportHelper.reportFilterOption();
@@ -2323,11 +2323,11 @@ public abstract class GalleryFragment extends FullScreenFragment implements
     @Override
     public void onEditTabClick() {
         switchEffectBar(true);
-        stickerPanel.setSeekVisible(false);
+        videoSeek.setSeekVisible(false);
         stylePanel.onPanelVisibilityChanged(false, 0);
         filterPanel.onPanelVisibilityChanged(false, 0);
         beautyPanel.onPanelVisibilityChanged(false, 0);
-        brushPanel.setContainerVisible(false);
+        musicContainer.setContainerVisible(false);
         currentPresenter = defaultPresenter;
         editPanel.setPanelVisible(true);
         effectManager.setEffectMode(4);
@@ -2346,12 +2346,12 @@ public abstract class GalleryFragment extends FullScreenFragment implements
     public void onBeautyTabClick() {
         setStylePanelFolded(true);
         hideRejectedTips();
-        stickerPanel.setSeekVisible(false);
+        videoSeek.setSeekVisible(false);
         stylePanel.onPanelVisibilityChanged(false, 0);
         filterPanel.onPanelVisibilityChanged(false, 0);
         editPanel.setPanelVisible(false);
         beautyPanel.onPanelVisibilityChanged(true, 2);
-        brushPanel.setContainerVisible(false);
+        musicContainer.setContainerVisible(false);
         switchEffectBar(true);
         currentPresenter = defaultPresenter;
         effectManager.setEffectMode(2);
@@ -2369,11 +2369,11 @@ public abstract class GalleryFragment extends FullScreenFragment implements
     public void onBodyTabClick() {
         setStylePanelFolded(true);
         hideRejectedTips();
-        stickerPanel.setSeekVisible(false);
+        videoSeek.setSeekVisible(false);
         stylePanel.onPanelVisibilityChanged(false, 0);
         filterPanel.onPanelVisibilityChanged(false, 0);
         ((GalleryBeautyPanel) this.beautyPanel).setMakeupTipEnabled(false);
-        brushPanel.setContainerVisible(false);
+        musicContainer.setContainerVisible(false);
         IGalleryPanel beautyPanel = this.beautyPanel;
         beautyPanel.onPanelVisibilityChanged(true, 6);
         EffectInfo2 effect = getEffectAt(6);
@@ -2396,11 +2396,11 @@ public abstract class GalleryFragment extends FullScreenFragment implements
     public void onMakeupTabClick() {
         setStylePanelFolded(true);
         hideRejectedTips();
-        stickerPanel.setSeekVisible(false);
+        videoSeek.setSeekVisible(false);
         stylePanel.onPanelVisibilityChanged(false, 0);
         filterPanel.onPanelVisibilityChanged(false, 0);
         editPanel.setPanelVisible(false);
-        brushPanel.setContainerVisible(false);
+        musicContainer.setContainerVisible(false);
         currentPresenter = defaultPresenter;
         ((GalleryBeautyPanel) beautyPanel).setMakeupTipEnabled(!isPureFilterOn());
         effectManager.setEffectMode(3);
@@ -2423,8 +2423,8 @@ public abstract class GalleryFragment extends FullScreenFragment implements
         stylePanel.onPanelVisibilityChanged(false, 0);
         beautyPanel.onPanelVisibilityChanged(false, 0);
         filterPanel.onPanelVisibilityChanged(false, 0);
-        brushPanel.setContainerVisible(false);
-        stickerPanel.setSeekVisible(true);
+        musicContainer.setContainerVisible(false);
+        videoSeek.setSeekVisible(true);
         currentPresenter = defaultPresenter;
         reportHelper.reportCutEditIcon(firstRun);
         firstRun = false;
@@ -2440,11 +2440,11 @@ public abstract class GalleryFragment extends FullScreenFragment implements
     public void onMusicTabClick() {
         setStylePanelFolded(true);
         hideRejectedTips();
-        stickerPanel.setSeekVisible(false);
+        videoSeek.setSeekVisible(false);
         stylePanel.onPanelVisibilityChanged(false, 0);
         filterPanel.onPanelVisibilityChanged(false, 0);
         beautyPanel.onPanelVisibilityChanged(false, 0);
-        brushPanel.setContainerVisible(true);
+        musicContainer.setContainerVisible(true);
         setExtraPanelShown(true);
         ((GalleryBeautyPanel) beautyPanel).setMakeupTipEnabled(false);
         effectManager.setEffectMode(7);

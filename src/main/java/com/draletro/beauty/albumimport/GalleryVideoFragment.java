@@ -140,7 +140,7 @@ public class GalleryVideoFragment extends GalleryFragment {
                         if (cutDuration <= 0 || time < 0)
                             return;
                         float val = time / cutDuration;
-                        stickerPanel.setCurrentPos(val);
+                        videoSeek.setCurrentPos(val);
                     }
                 });
     }
@@ -422,8 +422,8 @@ public class GalleryVideoFragment extends GalleryFragment {
             musicTab.setVisibility(View.VISIBLE);
         }
 
-        stickerPanel.setVideoSource(mPicturePath, videoDuration);
-        stickerPanel.setOnVideoSeekBarSeekListener(new VideoSeekLayout.OnVideoSeekBarSeekListener() {
+        videoSeek.setVideoSource(mPicturePath, videoDuration);
+        videoSeek.setOnVideoSeekBarSeekListener(new VideoSeekLayout.OnVideoSeekBarSeekListener() {
             @Override
             public void onInteractionStarted() {
                 //播放暂停
