@@ -99,7 +99,7 @@ public class GalleryVideoFragment extends GalleryFragment {
     private FaceModeLevelAdjustBar faceModeAdjustBar;
 
     PreviewProgressTimer progressTimer;
-    public MusicPlayer albumEditHelper;
+    public MusicPlayer musicPlayer;
     private boolean resumePending;
     private ViewTreeObserver.OnGlobalLayoutListener layoutListener;
 
@@ -408,7 +408,7 @@ public class GalleryVideoFragment extends GalleryFragment {
     @Override
     protected void putExtraReportParams(Map<String, String> params) {
         super.putExtraReportParams(params);
-        AudioReporter.INSTANCE.fillVolumeParams(params, albumEditHelper.hasTrack(), previewPanelManager.getMusicOperation());
+        AudioReporter.INSTANCE.fillVolumeParams(params, musicPlayer.hasTrack(), previewPanelManager.getMusicOperation());
     }
 
     @Override
@@ -441,8 +441,8 @@ public class GalleryVideoFragment extends GalleryFragment {
                 // cutDuration is stored first so updateSaveEnabled sees the new length.
                 getPlayer().setComposerNode(mPicturePath, (int) startPos, (int) (startPos + duration));
                 // Looping music restarts only when the drag has finished, not on each step of it.
-                if (albumEditHelper.isLooping() && isFinished) {
-                    albumEditHelper.resetMusic();
+                if (musicPlayer.isLooping() && isFinished) {
+                    musicPlayer.resetMusic();
                 }
                 // Effects are rebound and reapplied after setRange before playback resumes.
                 getRenderer().commitEffects();
@@ -499,9 +499,9 @@ public class GalleryVideoFragment extends GalleryFragment {
         musicOpContainer = rootView.findViewById(R.id.fragment_container_music_op);
         previewPanelManager = new PreviewPanelManager(getCaptureScene(), getParentFragmentManager(), musicOpContainer,
                 rootView.findViewById(R.id.fragment_container_music_import));
-        albumEditHelper = new MusicTrackEditor(getPlayer(), 0);
-        albumEditHelper.setOnFinishListener(() -> refreshSaveState());
-        previewPanelManager.setEditorTool(albumEditHelper);
+        musicPlayer = new MusicTrackEditor(getPlayer(), 0);
+        musicPlayer.setOnFinishListener(() -> refreshSaveState());
+        previewPanelManager.setEditorTool(musicPlayer);
 
         // The bar-height listener is attached only if free trial is active at setup time; it is
         // not added later if free trial starts afterwards.
@@ -820,7 +820,7 @@ public class GalleryVideoFragment extends GalleryFragment {
         // a sub-millisecond change in the cut does not count.
         boolean isSaveEnable = isEdited() ||
                 (videoDuration != (int) cutDuration)
-                || albumEditHelper.hasTrack();
+                || musicPlayer.hasTrack();
         saveButton.setEnabled(isSaveEnable);
     }
 

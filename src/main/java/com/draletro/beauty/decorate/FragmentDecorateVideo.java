@@ -145,7 +145,7 @@ public class FragmentDecorateVideo extends FragmentDecorateBase implements Fragm
     };
     private String musicFromNormal;
 
-    public MusicPlayer editorController;
+    public MusicPlayer musicPlayer;
     private PreviewPanelManager musicPanelController;
     private OverlayVisibilityController musicTipPopup;
 
@@ -406,13 +406,13 @@ public class FragmentDecorateVideo extends FragmentDecorateBase implements Fragm
             return null;
         });
 
-        // editorController drives the same videoEditor. Its finish listener resets the sound
+        // musicPlayer drives the same videoEditor. Its finish listener resets the sound
         // selection and is cleared in onDestroy.
         musicPanelController = new PreviewPanelManager(getScene(),
                 getParentFragmentManager(), operationContainer, musicImportContainer);
-        editorController = new MusicTrackEditor(videoEditor, 0);
-        editorController.setOnFinishListener(() -> resetDecorateSelection());
-        musicPanelController.setEditorTool(editorController);
+        musicPlayer = new MusicTrackEditor(videoEditor, 0);
+        musicPlayer.setOnFinishListener(() -> resetDecorateSelection());
+        musicPanelController.setEditorTool(musicPlayer);
         // Posted so it runs after the view is laid out.
         rootView.post(() -> reportSaveStart());
         if (!isShootSame) {
@@ -770,7 +770,7 @@ public class FragmentDecorateVideo extends FragmentDecorateBase implements Fragm
     public void onSoundSelectionChanged(boolean playState) {
         MethodCollector.i(83780);
         this.shootSame = playState;
-        editorController.setPlayEnabled(playState);
+        musicPlayer.setPlayEnabled(playState);
         hideOperationBar();
         MethodCollector.o(83780);
     }
@@ -1284,7 +1284,7 @@ public class FragmentDecorateVideo extends FragmentDecorateBase implements Fragm
     private void compileVideo(SaveCallback callback, String filePath) {
         MethodCollector.i(83803);
         savedVideoPath = null;
-        ((MusicTrackEditor) editorController).setSelectedMusic(null);
+        ((MusicTrackEditor) musicPlayer).setSelectedMusic(null);
         final int r = MiscUtils.getRotationFromAngle(orientation);
         VEListener.VEEditorCompileListener l = new VEListener.VEEditorCompileListener() {
             @Override
@@ -1296,7 +1296,7 @@ public class FragmentDecorateVideo extends FragmentDecorateBase implements Fragm
                 // share paths can use it from inside onSaveSuccess.
                 needReloadEditor = true;
                 savedVideoPath = filePath;
-                editorController.setMutedState(false);
+                musicPlayer.setMutedState(false);
                 callback.onSaveSuccess(filePath);
                 MethodCollector.o(83735);
             }
@@ -1317,10 +1317,10 @@ public class FragmentDecorateVideo extends FragmentDecorateBase implements Fragm
                 MethodCollector.o(83734);
             }
         };
-        // Fast path: a shoot-same recording with no looping or muting set in editorController
+        // Fast path: a shoot-same recording with no looping or muting set in musicPlayer
         // needs no re-encode, so the source file is used as it is. Every other case goes through
         // the editor compile below.
-        if (this.fromShootSame && !editorController.isLooping() && !editorController.isMuted()) {
+        if (this.fromShootSame && !musicPlayer.isLooping() && !musicPlayer.isMuted()) {
             usedEditorCompile = false;
 
             Logger2.d("videoTest", "start save video file");
@@ -1578,14 +1578,14 @@ public class FragmentDecorateVideo extends FragmentDecorateBase implements Fragm
 
     /**
      * Reuses data from an earlier share when shareHelper has it for the current sound state and
-     * editorController holds no track. Otherwise it recompiles with a progress view, and
+     * musicPlayer holds no track. Otherwise it recompiles with a progress view, and
      * shareHelper gets the result in both the success and the failure case.
      */
     private void shareCompiled(ShareType shareType, ShareHandler shareHandler, final String filePath, final boolean isWebShare) {
         MethodCollector.i(83764);
         final String shareTitle = getActivity().getString(R.string.share_video_title);
         final String generateText = getString(R.string.video_generate);
-        if (shareHelper.hasShareData(this.shootSame) && !editorController.hasTrack()) {
+        if (shareHelper.hasShareData(this.shootSame) && !musicPlayer.hasTrack()) {
             shareHelper.setLongVideo(this.shootSame);
             shareVideoWithTitle(shareType, shareTitle, shareHandler);
         } else {
@@ -1749,11 +1749,11 @@ public class FragmentDecorateVideo extends FragmentDecorateBase implements Fragm
     private void addAudioParams(JSONObject jsonObject) {
         MethodCollector.i(83773);
         if (isLongVideo) {
-            AudioReporter.INSTANCE.putVolumeParams(jsonObject, editorController.isLooping() ||
+            AudioReporter.INSTANCE.putVolumeParams(jsonObject, musicPlayer.isLooping() ||
                             MusicFlags.INSTANCE.isVolumeLocked(),
                     musicPanelController.getMusicOperation());
         } else {
-            AudioReporter.INSTANCE.putVolumeParams(jsonObject, editorController.isLooping(), musicPanelController.getMusicOperation());
+            AudioReporter.INSTANCE.putVolumeParams(jsonObject, musicPlayer.isLooping(), musicPanelController.getMusicOperation());
         }
         MethodCollector.o(83773);
     }
@@ -1800,7 +1800,7 @@ public class FragmentDecorateVideo extends FragmentDecorateBase implements Fragm
 
         JSONObject jsonObject = buildSaveReport(success);
         AudioReporter.INSTANCE.putVolumeParams(jsonObject,
-                editorController.isLooping() || MusicFlags.INSTANCE.isVolumeLocked(),
+                musicPlayer.isLooping() || MusicFlags.INSTANCE.isVolumeLocked(),
                 musicPanelController.getMusicOperation());
 
         CreatorConfig.INSTANCE.trackEvent("save_video");
@@ -2115,7 +2115,7 @@ public class FragmentDecorateVideo extends FragmentDecorateBase implements Fragm
     public void onDestroy() {
         MethodCollector.i(83748);
         super.onDestroy();
-        editorController.setOnFinishListener(null);
+        musicPlayer.setOnFinishListener(null);
         musicPanelController.onDestroy();
         MusicFlags.INSTANCE.setVolumeLocked(false);
 
