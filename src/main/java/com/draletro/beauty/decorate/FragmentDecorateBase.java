@@ -177,7 +177,7 @@ public abstract class FragmentDecorateBase extends FullScreenFragment
     protected ShareImageSaver shareImageSaver;
     protected AVLoadingIndicatorView loadingIndicator;
     Long looksId;
-    private LayoutWatcher loadingDialog;
+    private LayoutWatcher layoutWatcher;
     TextView cancelText;
     TextView editText;
     TextView reshotText;
@@ -556,10 +556,10 @@ public abstract class FragmentDecorateBase extends FullScreenFragment
         }
     }
 
-    private void initLoadingDialog() {
+    private void initLayoutWatcher() {
         if (getActivity() != null) {
-            loadingDialog = new LayoutWatcher(getActivity());
-            loadingDialog.watchLayout(FragmentDecorateBase::alwaysTrue, this::onRotationChanged);
+            layoutWatcher = new LayoutWatcher(getActivity());
+            layoutWatcher.watchLayout(FragmentDecorateBase::alwaysTrue, this::onRotationChanged);
         }
     }
 
@@ -1147,7 +1147,7 @@ public abstract class FragmentDecorateBase extends FullScreenFragment
         applyTopPadding(decorateContent.findViewById(R.id.sv_decorate_video));
         initSurfaceView();
         initEditor();
-        initLoadingDialog();
+        initLayoutWatcher();
         initExtra();
         startPreview();
     }
@@ -1992,8 +1992,8 @@ public abstract class FragmentDecorateBase extends FullScreenFragment
             }
             adBanner.cancel();
         }
-        if (loadingDialog != null) {
-            loadingDialog.stopWatching();
+        if (layoutWatcher != null) {
+            layoutWatcher.stopWatching();
         }
         super.onDestroy();
     }
