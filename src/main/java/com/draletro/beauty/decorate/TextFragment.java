@@ -62,7 +62,7 @@ public class TextFragment extends Fragment {
     //字体颜色
     int mColor = Color.WHITE;
     ArrayList<Button> buttonList;
-    TabButtonAnimator pendingHelper;
+    TabButtonAnimator tabButtonAnimator;
     String timeText;
 
     //目标y坐标
@@ -577,7 +577,7 @@ public class TextFragment extends Fragment {
     @Override
     public void onDestroy() {
         textContent = null;
-        pendingHelper = null;
+        tabButtonAnimator = null;
         delayTimer = null;
         colorBarShowAnim = null;
         mTextWatcher = null;
