@@ -134,9 +134,9 @@ public class FeedSettingsEntity {
         // next call can return early.
         int open = feed_config.getSwitch_ratio() == 1 ? 1 : 0;
         GlobalStorage.INSTANCE.setInt("sys.settings.feed.open", open);
-        boolean z = open != 0;
+        boolean ratioOpen = open != 0;
         MethodCollector.o(76687);
-        return z;
+        return ratioOpen;
     }
 
     public void setFeed_config(FeedConfigBean feed_config) {
