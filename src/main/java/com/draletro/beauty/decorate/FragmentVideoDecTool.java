@@ -45,7 +45,7 @@ public class FragmentVideoDecTool extends FragmentDecToolBase {
     }
 
     public interface SoundToggleListener {
-        void onSoundSelectionChanged(boolean z);
+        void onSoundSelectionChanged(boolean selected);
     }
 
     public void onPrepare() {
@@ -82,43 +82,43 @@ public class FragmentVideoDecTool extends FragmentDecToolBase {
     }
 
     @Override
-    void setActionButtonsVisible(boolean z) {
+    void setActionButtonsVisible(boolean visible) {
         MethodCollector.i(83820);
-        // Assumes initContentView has already created soundButton. 0 is VISIBLE and 8 is GONE.
-        this.soundButton.setVisibility(z ? 0 : 8);
+        // Assumes initContentView has already created soundButton.
+        this.soundButton.setVisibility(visible ? View.VISIBLE : View.GONE);
         MethodCollector.o(83820);
     }
 
     @Override
-    void applyThemeColors(boolean z) {
+    void applyThemeColors(boolean alignTop) {
         MethodCollector.i(83821);
         // true selects bg_sound, false selects bg_sound_black.
-        this.soundButton.setBackgroundResource(z ? R.drawable.bg_sound : R.drawable.bg_sound_black);
+        this.soundButton.setBackgroundResource(alignTop ? R.drawable.bg_sound : R.drawable.bg_sound_black);
         MethodCollector.o(83821);
     }
 
     @Override
-    public void setButtonsAlpha(float f) {
+    public void setButtonsAlpha(float alpha) {
         MethodCollector.i(83827);
-        super.setButtonsAlpha(f);
+        super.setButtonsAlpha(alpha);
         // soundButton may still be null before initContentView. A button at alpha exactly 0 is
         // left hidden rather than faded in.
         if (!(this.soundButton == null || this.soundButton.getAlpha() == 0.0f)) {
-            this.soundButton.setAlpha(f);
+            this.soundButton.setAlpha(alpha);
         }
         MethodCollector.o(83827);
     }
 
     @Override
-    public void setButtonsClickable(boolean z) {
+    public void setButtonsClickable(boolean clickable) {
         MethodCollector.i(83828);
-        super.setButtonsClickable(z);
+        super.setButtonsClickable(clickable);
         if (this.soundButton != null) {
-            this.soundButton.setClickable(z);
+            this.soundButton.setClickable(clickable);
         }
         // Keeps touches on the ornament layout in step with the buttons' clickable state.
         if (this.mOrnamentLayout != null) {
-            this.mOrnamentLayout.setTouchAble(z);
+            this.mOrnamentLayout.setTouchAble(clickable);
         }
         MethodCollector.o(83828);
     }
@@ -156,21 +156,21 @@ public class FragmentVideoDecTool extends FragmentDecToolBase {
         MethodCollector.o(83819);
     }
 
-    public void dispatchSoundSelected(boolean z) {
+    public void dispatchSoundSelected(boolean selected) {
         MethodCollector.i(83818);
         // listener is null when the parent does not implement the interface. In that case toggles
         // are dropped.
         if (this.listener != null) {
-            this.listener.onSoundSelectionChanged(z);
+            this.listener.onSoundSelectionChanged(selected);
         }
         MethodCollector.o(83818);
     }
 
     @Override
-    public boolean handleKeyEvent(int i) {
+    public boolean handleKeyEvent(int keyCode) {
         MethodCollector.i(83824);
-        boolean handleKeyEvent = super.handleKeyEvent(i);
+        boolean handled = super.handleKeyEvent(keyCode);
         MethodCollector.o(83824);
-        return handleKeyEvent;
+        return handled;
     }
 }
