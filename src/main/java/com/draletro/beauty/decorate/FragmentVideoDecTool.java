@@ -2,6 +2,7 @@ package com.draletro.beauty.decorate;
 
 import android.content.Context;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import com.bytedance.frameworks.apm.trace.MethodCollector;
@@ -63,9 +64,8 @@ public class FragmentVideoDecTool extends FragmentDecToolBase {
     void createSoundButton() {
         MethodCollector.i(83822);
         this.soundButton = new CommonButton(getContext());
-        // -2 is WRAP_CONTENT. Rule 11 is ALIGN_PARENT_RIGHT.
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-2, -2);
-        layoutParams.addRule(11);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         layoutParams.rightMargin = DebugSwitch.dipToPx(0.0f);
         layoutParams.topMargin = DebugSwitch.dipToPx(0.0f);
         boolean z = this.mAllowInteraction;
@@ -151,8 +151,8 @@ public class FragmentVideoDecTool extends FragmentDecToolBase {
         createSoundButton();
         this.mToolButtons.add(this.soundButton);
         this.soundControlView = (SoundControlView) view.findViewById(R.id.view_frag_decorate_sound_controler);
-        // The sound control view starts hidden. 8 is GONE.
-        this.soundControlView.setVisibility(8);
+        // The sound control view starts hidden.
+        this.soundControlView.setVisibility(View.GONE);
         MethodCollector.o(83819);
     }
 
