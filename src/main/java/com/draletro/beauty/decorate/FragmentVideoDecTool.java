@@ -68,7 +68,6 @@ public class FragmentVideoDecTool extends FragmentDecToolBase {
         layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         layoutParams.rightMargin = DebugSwitch.dipToPx(0.0f);
         layoutParams.topMargin = DebugSwitch.dipToPx(0.0f);
-        boolean z = this.mAllowInteraction;
         this.soundButton.setOnClickListener(this.clickListener);
         this.soundButton.setBackgroundResource(R.drawable.bg_sound);
         MethodCollector.o(83822);
