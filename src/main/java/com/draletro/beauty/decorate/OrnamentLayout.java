@@ -28,12 +28,12 @@ public class OrnamentLayout extends RelativeLayout {
         }
 
         @Override
-        public boolean onFling(MotionEvent motionEvent, MotionEvent motionEvent2, float f, float f2) {
+        public boolean onFling(MotionEvent motionEvent, MotionEvent motionEvent2, float velocityX, float velocityY) {
             return false;
         }
 
         @Override
-        public boolean onScroll(MotionEvent motionEvent, MotionEvent motionEvent2, float f, float f2) {
+        public boolean onScroll(MotionEvent motionEvent, MotionEvent motionEvent2, float distanceX, float distanceY) {
             return false;
         }
 
@@ -79,7 +79,7 @@ public class OrnamentLayout extends RelativeLayout {
     GestureDetector gestureDetector;
 
     public interface ScreenClickListener {
-        void onScreenClicked(boolean z);
+        void onScreenClicked(boolean doubleTap);
     }
 
     public OrnamentLayout(Context context, AttributeSet attributeSet) {
@@ -113,7 +113,7 @@ public class OrnamentLayout extends RelativeLayout {
     /**
      * While false, onTouchEvent ignores every event.
      */
-    public void setTouchAble(boolean z) {
-        this.touchAble = z;
+    public void setTouchAble(boolean touchAble) {
+        this.touchAble = touchAble;
     }
 }
