@@ -27,7 +27,7 @@ public class SplashLaunchUtils {
         Context context = FuCore.getInstance().getContext();
         Intent intent = new Intent(context, SplashAdActivity.class);
         // FLAG_ACTIVITY_NEW_TASK is set because the start uses the application context.
-        intent.setFlags(268435456);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra("extra_is_toutiao_splash_ad", isToutiaoAd);
         context.startActivity(intent);
         MethodCollector.o(71421);

@@ -45,9 +45,9 @@ class SplashSchemeJumper {
                 MethodCollector.o(71337);
                 return false;
             }
-            // This is FLAG_ACTIVITY_NEW_TASK. It is required because the activity is started from
-            // the application context, not from an activity.
-            intent.addFlags(268435456);
+            // FLAG_ACTIVITY_NEW_TASK is required because the activity is started from the
+            // application context, not from an activity.
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             FuCore.getInstance().getContext().startActivity(intent);
             Logger2.i("JumpUtil", "open by scheme");
             MethodCollector.o(71337);
