@@ -1,6 +1,7 @@
 package com.draletro.beauty.decorate;
 
 import android.graphics.Bitmap;
+import android.view.View;
 
 import com.bytedance.corecamera.camera.capture.CaptureManager;
 import com.bytedance.frameworks.apm.trace.MethodCollector;
@@ -22,8 +23,7 @@ class FragmentDecoratePicture$1 implements java.lang.Runnable {
         MethodCollector.i(83830);
         this.fragment.initSaveLocalIcon();
         if (this.fragment.flDisableClick != null) {
-            // 8 is View.GONE.
-            this.fragment.flDisableClick.setVisibility(8);
+            this.fragment.flDisableClick.setVisibility(View.GONE);
         }
         this.fragment.isInputBlocked = true;
         BoostManager.INSTANCE.restoreBoost();
