@@ -810,12 +810,12 @@ public abstract class GalleryFragment extends FullScreenFragment implements
         }
     }
 
-    private void showEffectTips(boolean isShow, String str, long duration) {
+    private void showEffectTips(boolean isShow, String tips, long duration) {
         if (!isShow) {
             effectTipsText.setVisibility(View.GONE);
             mUiHandler.removeCallbacks(hideTipsRunnable);
         } else {
-            effectTipsText.setText(str);
+            effectTipsText.setText(tips);
             effectTipsText.setVisibility(View.VISIBLE);
             // The pending hide is removed first, so a tip shown earlier cannot hide this one
             // before its duration ends.

@@ -1271,7 +1271,7 @@ public class FragmentDecoratePicture extends FragmentDecorateBase implements
         dialog.setCanceledOnTouchOutside(false);
         dialog.setCancelClickListener(new DialogInterface.OnClickListener() {
             @Override
-            public void onClick(DialogInterface dialogInterface, int i2) {
+            public void onClick(DialogInterface dialogInterface, int which) {
                 dialogInterface.dismiss();
             }
         });

@@ -28,7 +28,7 @@ public class SplashStateListener extends AppForegroundWatcher {
     }
 
     @Override
-    protected void onForeground(int i) {
+    protected void onForeground(int count) {
         MethodCollector.i(71407);
         SplashStrategy.getInstance().markNotShown();
         MethodCollector.o(71407);

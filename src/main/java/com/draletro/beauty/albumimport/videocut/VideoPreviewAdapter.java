@@ -244,8 +244,8 @@ public class VideoPreviewAdapter extends RecyclerView.Adapter
                 }
             }
 
-            private void setFrameImage(int i, int startViewIndex, List<ImageView> imageViews, String imagePath) {
-                int viewIdx = i - startViewIndex;
+            private void setFrameImage(int index, int startViewIndex, List<ImageView> imageViews, String imagePath) {
+                int viewIdx = index - startViewIndex;
                 // Null entries, meaning views not bound when the call started, are skipped.
                 if (viewIdx < imageViews.size() && imageViews.get(viewIdx) != null) {
                     loadFrameImage(imagePath, imageViews.get(viewIdx));
