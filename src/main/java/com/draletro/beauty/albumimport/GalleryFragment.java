@@ -177,8 +177,8 @@ public abstract class GalleryFragment extends FullScreenFragment implements
     protected View loadingView;
     private MutexCheckTextHelper tabController;
     private TabSwitchListener tabClickListener;
-    public ImportCallback currentPresenter;
-    private NoOpImportCallback defaultPresenter;
+    public ImportCallback importCallback;
+    private NoOpImportCallback noOpImportCallback;
     private TextView netRetryText;
     private TextView vipWatermarkText;
     protected PanelCallback applyMonitor;
@@ -355,8 +355,8 @@ public abstract class GalleryFragment extends FullScreenFragment implements
             MethodCollector.i(81564);
             // Slides change items only when no special effect is active and a tab has set a
             // presenter.
-            if (!specialEffectActive && currentPresenter != null) {
-                currentPresenter.onAlbumImportStart();
+            if (!specialEffectActive && importCallback != null) {
+                importCallback.onAlbumImportStart();
                 MethodCollector.o(81564);
                 return;
             }
@@ -366,8 +366,8 @@ public abstract class GalleryFragment extends FullScreenFragment implements
         @Override
         public void onSwipeRight() {
             MethodCollector.i(81565);
-            if (!specialEffectActive && currentPresenter != null) {
-                currentPresenter.onAlbumImportFinish();
+            if (!specialEffectActive && importCallback != null) {
+                importCallback.onAlbumImportFinish();
                 MethodCollector.o(81565);
                 return;
             }
@@ -1731,7 +1731,7 @@ public abstract class GalleryFragment extends FullScreenFragment implements
         exclusiveViews.add(netRetryText);
         exclusiveViews.add(effectBar);
         gestureLayout.setGestureLsn(gestureListener);
-        defaultPresenter = new NoOpImportCallback();
+        noOpImportCallback = new NoOpImportCallback();
         tabClickListener = new TabSwitchListener(this);
         tabController = new MutexCheckTextHelper(tabClickListener, (HorizontalScrollView) view.findViewById(R.id.sv_tab));
         tabController.addView(styleTab);
@@ -2283,7 +2283,7 @@ public abstract class GalleryFragment extends FullScreenFragment implements
         musicContainer.setContainerVisible(false);
         stylePanel.onPanelVisibilityChanged(true, 0);
         reportHelper.reportLooksOption();
-        currentPresenter = stylePanel.getPanelAdapter();
+        importCallback = stylePanel.getPanelAdapter();
         effectManager.setEffectMode(1);
         ((GalleryBeautyPanel) beautyPanel).setMakeupTipEnabled(false);
         reportLooksEntranceShow();
@@ -2305,7 +2305,7 @@ public abstract class GalleryFragment extends FullScreenFragment implements
         beautyPanel.onPanelVisibilityChanged(false, 0);
         filterPanel.onPanelVisibilityChanged(true, 0);
         musicContainer.setContainerVisible(false);
-        currentPresenter = filterPanel.getPanelAdapter();
+        importCallback = filterPanel.getPanelAdapter();
         effectManager.setEffectMode(0);
         reportHelper.reportFilterOption();
         updateSlider(0);
@@ -2328,7 +2328,7 @@ public abstract class GalleryFragment extends FullScreenFragment implements
         filterPanel.onPanelVisibilityChanged(false, 0);
         beautyPanel.onPanelVisibilityChanged(false, 0);
         musicContainer.setContainerVisible(false);
-        currentPresenter = defaultPresenter;
+        importCallback = noOpImportCallback;
         editPanel.setPanelVisible(true);
         effectManager.setEffectMode(4);
         reportHelper.reportAlbumCompileOption(firstRun);
@@ -2353,7 +2353,7 @@ public abstract class GalleryFragment extends FullScreenFragment implements
         beautyPanel.onPanelVisibilityChanged(true, 2);
         musicContainer.setContainerVisible(false);
         switchEffectBar(true);
-        currentPresenter = defaultPresenter;
+        importCallback = noOpImportCallback;
         effectManager.setEffectMode(2);
         reportHelper.reportFinetuningOption();
         updateSlider(2);
@@ -2381,7 +2381,7 @@ public abstract class GalleryFragment extends FullScreenFragment implements
         if (effect == null || effect.isNone()) {
             applyDefaultBody();
         }
-        currentPresenter = defaultPresenter;
+        importCallback = noOpImportCallback;
         reportHelper.reportBodyOption();
         effectManager.setEffectMode(6);
         updateSlider(6);
@@ -2401,7 +2401,7 @@ public abstract class GalleryFragment extends FullScreenFragment implements
         filterPanel.onPanelVisibilityChanged(false, 0);
         editPanel.setPanelVisible(false);
         musicContainer.setContainerVisible(false);
-        currentPresenter = defaultPresenter;
+        importCallback = noOpImportCallback;
         ((GalleryBeautyPanel) beautyPanel).setMakeupTipEnabled(!isPureFilterOn());
         effectManager.setEffectMode(3);
         reportHelper.reportRepairOption();
@@ -2425,7 +2425,7 @@ public abstract class GalleryFragment extends FullScreenFragment implements
         filterPanel.onPanelVisibilityChanged(false, 0);
         musicContainer.setContainerVisible(false);
         videoSeek.setSeekVisible(true);
-        currentPresenter = defaultPresenter;
+        importCallback = noOpImportCallback;
         reportHelper.reportCutEditIcon(firstRun);
         firstRun = false;
         setExtraPanelShown(false);
