@@ -7,6 +7,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.PaintFlagsDrawFilter;
 import android.graphics.Rect;
@@ -140,10 +141,9 @@ public abstract class FragmentDecToolBase extends Fragment implements TextFragme
     float mLastAnimValue = 0;
     String mTextContent;
     /**
-     * -1 is 0xFFFFFFFF as an ARGB int, i.e. opaque white. It is passed to TextFragment under
-     * "colorStr".
+     * Passed to TextFragment under "colorStr".
      */
-    int mTextColor = -1;
+    int mTextColor = Color.WHITE;
     boolean mIsLayoutAdjusted = false;
 
     FragmentManager mFragmentManager;
@@ -1403,7 +1403,7 @@ public abstract class FragmentDecToolBase extends Fragment implements TextFragme
 
     public void initBrushBitmap() {
         // 初始化画笔Bitmap
-        mCanvasView.setPaintColor(0xffffffff);
+        mCanvasView.setPaintColor(Color.WHITE);
         mBrushBitmap = BitmapFactory.decodeResource(getResources(),
                 R.drawable.camera_btn_brush_color);
         mBrushWidth = mBrushBitmap.getWidth();
