@@ -313,15 +313,15 @@ public class SaveReportBuilder {
     //等级不为0时记录效果名称、id和等级
     private static void addRateIfSet(EffectStrengthMap effectStrengthMap,
                                      MapBuilder<String, String> mapBuilder,
-                                     EffectInfo2 effectInfo, String key, String key1, String key2){
+                                     EffectInfo2 effectInfo, String nameKey, String idKey, String rateKey){
         MethodCollector.i(81550);
         if(effectInfo != null){
             int levelValue = effectStrengthMap.get(effectInfo.getEffectId(),effectInfo.getDetailType());
             // A level of 0 is treated as unset, and no name, id or rate key is added for it.
             if(levelValue != 0) {
-                mapBuilder.put(key, effectInfo.getRemarkName());
-                mapBuilder.put(key1, effectInfo.getEffectId());
-                mapBuilder.put(key2, intToString(levelValue));
+                mapBuilder.put(nameKey, effectInfo.getRemarkName());
+                mapBuilder.put(idKey, effectInfo.getEffectId());
+                mapBuilder.put(rateKey, intToString(levelValue));
             }
         }
         MethodCollector.o(81550);
