@@ -350,18 +350,18 @@ class SameCameraSettingPanel(
         MethodCollector.o(90593)
     }
 
-    fun applyGridState(z: Boolean) {
+    fun applyGridState(visible: Boolean) {
         MethodCollector.i(90605)
         if (gridModule != null) {
-            gridModule.setVisible(z)
+            gridModule.setVisible(visible)
         }
         MethodCollector.o(90605)
     }
 
-    fun setGridIndex(i: Int) {
+    fun setGridIndex(index: Int) {
         MethodCollector.i(90604)
         if (gridModule != null) {
-            gridModule.setRatio(i)
+            gridModule.setRatio(index)
         }
         MethodCollector.o(90604)
     }
