@@ -22,7 +22,6 @@ import com.draletro.beauty.operation.OperationLifecycle
 import com.draletro.beauty.shootsamecamera.shutter.ShootSameShutterButton
 import com.draletro.beauty.uiwidget.widget.ConfirmDialog
 import javax.inject.Inject
-import com.draletro.beauty.shootsamecamera.controller.ShootSameSettingShutterHolder as ShootSameShutterBtnController
 
 class ShootSameCaptureController @Inject constructor() : BaseCaptureController() {
     var styleIndex = 0
@@ -175,12 +174,12 @@ class ShootSameCaptureController @Inject constructor() : BaseCaptureController()
         }
     }
 
-    val shutterController: ShootSameShutterBtnController
+    val shutterController: ShootSameSettingShutterHolder
         get() {
             MethodCollector.i(90539)
             // This cast fails if panel is unset or of another type; onViewCreated
             // must run before any use of this property.
-            val controller = panel as ShootSameShutterBtnController
+            val controller = panel as ShootSameSettingShutterHolder
             MethodCollector.o(90539)
             return controller
         }
@@ -189,7 +188,7 @@ class ShootSameCaptureController @Inject constructor() : BaseCaptureController()
         MethodCollector.i(90540)
         // The listener is registered right after the controller is created, so shutter callbacks
         // cannot arrive with no listener attached.
-        panel = ShootSameShutterBtnController(view, 0, cameraApiController, settingController)
+        panel = ShootSameSettingShutterHolder(view, 0, cameraApiController, settingController)
         shutterButton = view.findViewById(R.id.btn_shutter)
         shutterController.setShutterListeners(shutterListener, longVideoListener)
         MethodCollector.o(90540)
@@ -319,7 +318,7 @@ class ShootSameCaptureController @Inject constructor() : BaseCaptureController()
         // The null check lets this run before onViewCreated; the setting shutter is disabled
         // before the base reset runs.
         if (panel != null) {
-            (panel as ShootSameShutterBtnController).resetToInitialState()
+            (panel as ShootSameSettingShutterHolder).resetToInitialState()
         }
 
         super.resetShutter()

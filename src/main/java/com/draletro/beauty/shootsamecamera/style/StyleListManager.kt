@@ -46,7 +46,7 @@ import com.draletro.beauty.shootsame.ShootSameReporter
 import com.draletro.beauty.douyinshare.DouYinShareData as ShareData
 import com.draletro.beauty.douyinshare.ShareIdManager
 import com.draletro.beauty.shootsamecamera.ShootSameCameraConstants
-import com.draletro.beauty.shootsamecamera.controller.ShootSameCameraPresenter as ShootSameCameraApiController
+import com.draletro.beauty.shootsamecamera.controller.ShootSameCameraPresenter
 import com.draletro.beauty.shootsamecamera.controller.ShootSameSettingController
 import com.draletro.beauty.shootsamecamera.style.data.ApplyUgcStyleEvent
 import com.draletro.beauty.shootsamecamera.style.data.LooksSourceHelper
@@ -97,7 +97,7 @@ class StyleListManager(
     private lateinit var applyEffectInfo: ApplyEffectInfo
     private lateinit var failedText: String
     private lateinit var shootSameSettingController: ShootSameSettingController
-    private lateinit var shootSameCameraApiController: ShootSameCameraApiController
+    private lateinit var shootSameCameraApiController: ShootSameCameraPresenter
     lateinit var currentSelectInfo: CurrentSelectInfo
     var cachedItem: ItemResp? = null
     var selectEffectMap = LongSparseArray<ReportInfo>()
@@ -123,7 +123,7 @@ class StyleListManager(
     fun init() {
         failedText = FuCore.getCore().context.resources.getString(R.string.str_download_resource_failed)
         shootSameSettingController = settingController as ShootSameSettingController
-        shootSameCameraApiController = cameraApiController as ShootSameCameraApiController
+        shootSameCameraApiController = cameraApiController as ShootSameCameraPresenter
         currentSelectInfo = CurrentSelectInfo()
         applyEffectInfo = ApplyEffectInfo()
         adapter = ShootSameStyleListAdapter()

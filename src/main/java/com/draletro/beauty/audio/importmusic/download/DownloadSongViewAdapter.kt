@@ -16,7 +16,7 @@ import com.draletro.beauty.audio.AudioReporter
 import com.draletro.beauty.audio.importmuisc.DownloadSongListener
 import base.media.music.core.audio.page.MusicPage.PageType
 import com.draletro.beauty.audio.importmuisc.preview.PreviewPlayer
-import com.draletro.beauty.audio.importmuisc.preview.SongPlayManager as MusicPlayer
+import com.draletro.beauty.audio.importmuisc.preview.SongPlayManager
 import com.draletro.beauty.audio.importmuisc.preview.TrimInfo
 import com.draletro.beauty.audio.importmuisc.preview.TrimInfoResolver
 import com.draletro.beauty.gallery.media.DurationFormatter
@@ -45,7 +45,7 @@ class DownloadSongViewAdapter(
     private var playingHolder: DownloadSongViewHolder? = null
     private var playingMusic: ExtractMusic? = null
     private val pageType: PageType = PageType.PAGE_DOWNLOAD_MUSIC
-    private var playingListener: MusicPlayer.PlaybackObserver? = null
+    private var playingListener: SongPlayManager.PlaybackObserver? = null
 
     /**
      * SupervisorJob keeps one failed play launch from cancelling the rest; work runs on the main
@@ -55,7 +55,7 @@ class DownloadSongViewAdapter(
 
     fun registerListener(enable: Boolean) {
         if (enable) {
-            playingListener = object : MusicPlayer.PlaybackObserver {
+            playingListener = object : SongPlayManager.PlaybackObserver {
                 override fun onMusicChanged(item: ExtractMusic) {
                     // A change to a song that belongs to this list is ignored; only a track from
                     // elsewhere resets this list's highlight and play state.
@@ -82,11 +82,11 @@ class DownloadSongViewAdapter(
                 override fun onResumed(duration: Long) {
                 }
             }
-            MusicPlayer.addObserver(playingListener!!)
+            SongPlayManager.addObserver(playingListener!!)
         } else {
             // Removing before nulling keeps the player from holding a listener this adapter no
             // longer tracks.
-            MusicPlayer.removeObserver(playingListener)
+            SongPlayManager.removeObserver(playingListener)
             playingListener = null
         }
     }
@@ -122,8 +122,8 @@ class DownloadSongViewAdapter(
      * keepPreview leaves the waveform preview running while the player itself is stopped.
      */
     fun stopPlayback(keepPreview: Boolean = false) {
-        MusicPlayer.pause()
-        MusicPlayer.clear()
+        SongPlayManager.pause()
+        SongPlayManager.clear()
         // The old row is refreshed before the index is cleared so its playing indicator is redrawn
         // off.
         if (playingPosition != -1) {
@@ -227,7 +227,7 @@ class DownloadSongViewAdapter(
                         if (playingPosition != -1) {
                             if (playState != PlayState.PAUSE) {
                                 playState = PlayState.PAUSE
-                                MusicPlayer.pause(item)
+                                SongPlayManager.pause(item)
                                 notifyItemChanged(playingPosition)
                                 // playingPosition is cleared only when the tapped row is the one
                                 // marked as playing.
@@ -247,7 +247,7 @@ class DownloadSongViewAdapter(
                     if (highlightPosition != dataPosition) {
                         highlightPosition = dataPosition
                         playingConentViewHolder?.content?.switchMusic(item)
-                        MusicPlayer.clear()
+                        SongPlayManager.clear()
                         notifyDataSetChanged()
                     } else {
                         // Same song tapped again while paused: playback resumes through the
@@ -267,7 +267,7 @@ class DownloadSongViewAdapter(
                             }
                             playingConentViewHolder?.content?.resume()
                             notifyItemChanged(playingPosition)
-                            MusicPlayer.resume(true)
+                            SongPlayManager.resume(true)
                             AudioReporter.reportImportPageAction(
                                 "play",
                                 item.timestamp,
@@ -282,14 +282,14 @@ class DownloadSongViewAdapter(
                         // Playback from another page is stopped before this page starts its own
                         // track.
                         if (pageType != currentPage) {
-                            MusicPlayer.clear()
+                            SongPlayManager.clear()
                         }
                         AudioReporter.reportImportPageAction(
                             "play",
                             item.timestamp,
                             item.duration
                         )
-                        MusicPlayer.play(item,
+                        SongPlayManager.play(item,
                             playAnim = { isPlaying ->
                                 AudioLogger.getLogger()
                                     .i("DownloadSongViewAdapter", "play anim")
@@ -303,7 +303,7 @@ class DownloadSongViewAdapter(
                                 if (!isStart) {
                                     if (playingConentViewHolder != null) {
                                         playingConentViewHolder?.content?.currentPosition?.also {
-                                            MusicPlayer.seekTo(it)
+                                            SongPlayManager.seekTo(it)
                                         }
                                     }
                                 }
@@ -321,7 +321,7 @@ class DownloadSongViewAdapter(
                                 } else {
                                     playingConentViewHolder?.content?.bindMusicControl(previewListener, item)
                                     val progress = TrimInfoResolver.getTrim(item)
-                                    MusicPlayer.seekTo(progress.trimIn)
+                                    SongPlayManager.seekTo(progress.trimIn)
                                 }
                                 callback?.onProgress(highlightPosition + 1)
                                 notifyDataSetChanged()
@@ -372,7 +372,7 @@ class DownloadSongViewAdapter(
         MusicWavePreviewContent.MusicControl {
 
         override fun getPlayPosition(): Int {
-            return MusicPlayer.getCurrentPosition()
+            return SongPlayManager.getCurrentPosition()
         }
 
         /**
@@ -380,9 +380,9 @@ class DownloadSongViewAdapter(
          * playing one.
          */
         override fun seekTo(position: Int) {
-            MusicPlayer.seekTo(position)
+            SongPlayManager.seekTo(position)
             if (playState != PlayState.PAUSE) {
-                MusicPlayer.resume(true)
+                SongPlayManager.resume(true)
                 playState = PlayState.PLAY
                 handler.post { notifyItemChanged(highlightPosition) }
                 playingPosition = highlightPosition
@@ -390,7 +390,7 @@ class DownloadSongViewAdapter(
         }
 
         override fun pause() {
-            MusicPlayer.pause()
+            SongPlayManager.pause()
         }
 
         /**
@@ -408,7 +408,7 @@ class DownloadSongViewAdapter(
     }
 
     fun pausePlayback() {
-        MusicPlayer.pause()
+        SongPlayManager.pause()
         if (playingPosition != -1) {
             notifyItemChanged(playingPosition)
             playingPosition = -1
@@ -424,7 +424,7 @@ class DownloadSongViewAdapter(
         if (position != playingPosition) {
             return
         }
-        MusicPlayer.pause()
+        SongPlayManager.pause()
         if (playingPosition != -1) {
             playingPosition = -1
         }
@@ -455,7 +455,7 @@ class DownloadSongViewAdapter(
             playingPosition = highlightIndex
         }
         if (highlightIndex == -1) {
-            MusicPlayer.clear()
+            SongPlayManager.clear()
         }
         notifyDataSetChanged()
     }
