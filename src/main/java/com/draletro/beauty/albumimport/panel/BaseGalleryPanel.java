@@ -37,7 +37,7 @@ abstract class BaseGalleryPanel implements IGalleryPanel {
     private boolean panelVisible;
     //两个图片之前的间距
     private int itemSpacing = DebugSwitch.dipToPx(5f);
-    protected MaleMakeupEffects listener;
+    protected MaleMakeupEffects effectManager;
     protected PanelHost panelListener;
     protected EffectReporter effectReporter;
     protected Context mContext;
@@ -287,8 +287,8 @@ abstract class BaseGalleryPanel implements IGalleryPanel {
     }
 
     @Override
-    public void onGalleryInfo(MaleMakeupEffects listener) {
-        this.listener = listener;
+    public void onGalleryInfo(MaleMakeupEffects effectManager) {
+        this.effectManager = effectManager;
     }
 
     @Override

@@ -113,7 +113,7 @@ public class GalleryFilterPanel extends BaseGalleryPanel {
      */
     private void scrollToSelectedFilter() {
         int targetPosition = 0;
-        if (!listener.getPureModule().isPureFilterEnabled()) {
+        if (!effectManager.getPureModule().isPureFilterEnabled()) {
             targetPosition = this.filterAdapter.getSelectedPosition();
         }
         centerItem(this.filterRecyclerView, targetPosition, 0);
