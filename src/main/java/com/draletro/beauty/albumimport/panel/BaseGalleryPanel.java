@@ -50,9 +50,9 @@ abstract class BaseGalleryPanel implements IGalleryPanel {
     protected boolean flagC = false;
 
     //断图参数处理标记位
-    protected boolean flagD = false;
+    protected boolean skipTabSync = false;
     //全面屏标记位
-    protected boolean fullscreenFlag = true;
+    protected boolean tabScrollsList = true;
 
     protected FaceModeLevelAdjustBar levelAdjustBar;
 
@@ -60,7 +60,7 @@ abstract class BaseGalleryPanel implements IGalleryPanel {
     protected Handler mUiHandler = new Handler(Looper.getMainLooper());
 
     //sdk设置加载特效标记位
-    protected boolean flagF = false;
+    protected boolean hasData = false;
 
     /**
      * Estimates the list's current horizontal scroll, assuming every item is as wide as the first

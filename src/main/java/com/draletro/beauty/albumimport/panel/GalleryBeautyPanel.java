@@ -387,7 +387,7 @@ public class GalleryBeautyPanel extends BaseGalleryPanel {
                 SparseArray<List> array = new SparseArray<>(1);
                 array.put(value.pageType, value.items);
                 if (value.items != null && value.items.size() > 0) {
-                    flagF = true;
+                    hasData = true;
                 }
                 for (int i = 0; i < array.size(); i++) {
                     int type = array.keyAt(i);

@@ -36,8 +36,8 @@ import java.util.List;
 
 /**
  * Filter panel for album import: category tabs over a horizontal filter list, plus a level bar for
- * the applied filter. Tab selection and list scrolling drive each other, guarded by fullscreenFlag
- * and flagD.
+ * the applied filter. Tab selection and list scrolling drive each other, guarded by tabScrollsList
+ * and skipTabSync.
  */
 public class GalleryFilterPanel extends BaseGalleryPanel {
 
@@ -301,15 +301,15 @@ public class GalleryFilterPanel extends BaseGalleryPanel {
                 this.filterAdapter.setItems(pageResult.items);
 
                 // Tabs are built only for more than one item, and labels must then be non-empty.
-                // dispatchStateChange still runs with the previous flagF otherwise.
+                // dispatchStateChange still runs with the previous hasData otherwise.
                 if (pageResult.items != null && pageResult.items.size() > 1) {
                     List<EffectCategory> labels = this.viewModel.getLabelList();
                     this.filterAdapter.setCurrentTypeId(Long.parseLong(labels.get(0).getCategoryId()));
                     setupTabs(this.tabLayout, this.viewModel.getLabelList(),
                             0, false);
-                    flagF = true;
+                    hasData = true;
                 }
-                dispatchStateChange(flagF);
+                dispatchStateChange(hasData);
                 break;
             case "pure_apply_effect":
                 applyFilterItem((EffectApplyResult) key.getValue());
@@ -317,15 +317,15 @@ public class GalleryFilterPanel extends BaseGalleryPanel {
             case "pure_move_center":
                 int index = (int) key.getValue();
                 centerItem(this.filterRecyclerView, index, 0);
-                // With fullscreenFlag false, the synchronous onTabSelected only reports and does
+                // With tabScrollsList false, the synchronous onTabSelected only reports and does
                 // not scroll the list back. It is reset afterwards in case the tab was already
                 // selected and no callback ran.
-                fullscreenFlag = false;
+                tabScrollsList = false;
                 selectByPosition(index);
                 // Makes the scroll listener skip tab syncing until the list next goes idle, so
                 // this centering does not pick a tab again.
-                flagD = true;
-                fullscreenFlag = true;
+                skipTabSync = true;
+                tabScrollsList = true;
 
                 break;
         }
@@ -459,7 +459,7 @@ public class GalleryFilterPanel extends BaseGalleryPanel {
     public void onPanelVisibilityChanged(boolean isShow, int scene) {
         super.onPanelVisibilityChanged(isShow, scene);
         if (isShow) {
-            dispatchStateChange(flagF);
+            dispatchStateChange(hasData);
             this.tabLayout.setVisibility(View.VISIBLE);
             this.filterRecyclerView.setVisibility(View.VISIBLE);
 
@@ -536,7 +536,7 @@ public class GalleryFilterPanel extends BaseGalleryPanel {
     private class TabChangeListener implements TabLayout.OnTabSelectedListener {
 
         /**
-         * The !fullscreenFlag branch is a list-driven selection from selectByPosition. It only
+         * The !tabScrollsList branch is a list-driven selection from selectByPosition. It only
          * reports, and selectByPosition sets the current type id itself.
          */
         @Override
@@ -554,22 +554,22 @@ public class GalleryFilterPanel extends BaseGalleryPanel {
                 EffectDownloader.INSTANCE.autoDownloadCategory("filter2",
                         labels.get(pos));
             }
-            if (!fullscreenFlag) {
-                fullscreenFlag = true;
+            if (!tabScrollsList) {
+                tabScrollsList = true;
                 EffectCategory category = labels.get(pos);
                 effectReporter.reportFilterCategory(category.getRemarkName(), category.getCategoryId() + "", viaClick, true);
                 return;
             }
 
-            // A negative result skips both the scroll and the category report. fullscreenFlag is
+            // A negative result skips both the scroll and the category report. tabScrollsList is
             // false while the list is scrolled programmatically.
             int offset = viewModel.getPartitionSize(pos);
             if (offset >= 0) {
                 RecyclerView.LayoutManager layoutManager = filterRecyclerView.getLayoutManager();
 
-                fullscreenFlag = false;
+                tabScrollsList = false;
                 scrollLayoutWithOffset((LinearLayoutManager) layoutManager, offset, 0);
-                fullscreenFlag = true;
+                tabScrollsList = true;
                 EffectCategory category = labels.get(pos);
                 if (!initialTabSelection) {
                     effectReporter.reportFilterCategory(category.getRemarkName(), category.getCategoryId() + "", viaClick, false);
@@ -613,20 +613,20 @@ public class GalleryFilterPanel extends BaseGalleryPanel {
             }
             // Sync the selected tab with the list at most every 200 ms
             if (System.currentTimeMillis() - lastScrollTime > 200) {
-                // While flagD is set by "pure_move_center", syncing is skipped and lastScrollTime
+                // While skipTabSync is set by "pure_move_center", syncing is skipped and lastScrollTime
                 // is not updated. The flag clears on the first idle state.
-                if (flagD) {
+                if (skipTabSync) {
                     if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                        flagD = false;
+                        skipTabSync = false;
                     }
                     return;
                 }
                 LinearLayoutManager manager = ((LinearLayoutManager) recyclerView.getLayoutManager());
                 int position = manager.findFirstVisibleItemPosition();
                 // False so the tab callback only reports and does not scroll the list back.
-                fullscreenFlag = false;
+                tabScrollsList = false;
                 selectByPosition(position);
-                fullscreenFlag = true;
+                tabScrollsList = true;
 
                 // When the last visible item lies in a category other than the selected tab, that
                 // category is pre-downloaded.

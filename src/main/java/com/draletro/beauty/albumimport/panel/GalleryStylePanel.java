@@ -147,7 +147,7 @@ public class GalleryStylePanel extends BaseGalleryPanel {
                 int defaultTab = viewModel.getDefaultTabPosition();
                 setupTabs(tabLayout, labels, defaultTab >= 0 ? defaultTab : 0, false);
                 styleAdapter.initSelectByStorage();
-                flagF = true;
+                hasData = true;
                 dispatchStateChange(true);
                 break;
             }
@@ -200,7 +200,7 @@ public class GalleryStylePanel extends BaseGalleryPanel {
         styleRecyclerView.setVisibility(visibility);
         tabLayout.setVisibility(isShow && !folded ? View.VISIBLE : View.GONE);
         if (isShow) {
-            dispatchStateChange(flagF);
+            dispatchStateChange(hasData);
             EffectInfo2 effect = panelListener.getEffectAt(1);
             levelAdjustBar.setVisibility(effect == null || effect.isNoneEffect() ? View.GONE : View.VISIBLE);
         } else {
