@@ -91,11 +91,11 @@ class ResourceCacheImpl : ResourceCache {
         var db: SQLiteDatabase? = null
         try {
             db = dbHelper.writableDatabase
-            val value2 = ContentValues().apply {
+            val contentValues = ContentValues().apply {
                 put("md5_cache", key)
                 put("file_path", value)
             }
-            result = db.replace(TABLE_NAME, null, value2) > 0
+            result = db.replace(TABLE_NAME, null, contentValues) > 0
             Logger.d(
                 "ShootSameResourceStorage",
                 "put: md5:$key, unzipPath:$value, result: $result"
