@@ -84,7 +84,7 @@ import com.draletro.beauty.shootsamecamera.panel.StyleLevelHelper;
 import com.draletro.beauty.smartbeauty.SmartBeautyGroup;
 import com.draletro.beauty.smartbeauty.SmartBeautyManager;
 import com.draletro.beauty.subscribeinit.SubscribeInitManager;
-import com.draletro.beauty.splash.SplashAdManager2;
+import com.draletro.beauty.splash.SplashAdFacade;
 import com.draletro.beauty.splash.SplashAdManager;
 import com.draletro.beauty.splash.SplashConfig;
 import com.draletro.beauty.splash.SplashLaunchUtils;
@@ -221,7 +221,7 @@ public class AppInitializer {
         MethodCollector.i(84108);
         boolean splashEnabled = SplashConfig.INSTANCE.isSplashAdEnabled();
         // The ad facade does its work only while ads are in use; with the splash off it stays idle.
-        SplashAdManager2.getInstance().setOpen(splashEnabled);
+        SplashAdFacade.getInstance().setOpen(splashEnabled);
         SplashAdManager.Companion.startScheduler();
         AdBannerConfig.init(mContext.getApplicationContext());
         

@@ -8,7 +8,7 @@ import com.ss.android.adwebview.base.AdWebViewBaseGlobalInfo;
 public class AdDownloadInit {
 
     /**
-     * Called from SplashAdManager2.initWebView after the web view setup. The ad web view SDK is
+     * Called from SplashAdFacade.initWebView after the web view setup. The ad web view SDK is
      * set up first, since its setup sets the download service its config holds (none).
      */
     static void initDownloader(Context context) {

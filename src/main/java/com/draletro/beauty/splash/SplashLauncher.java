@@ -11,13 +11,13 @@ import com.lm.components.threadpool.PoolType;
 import com.ss.android.ad.splash.SplashAdNative;
 
 /**
- * Wraps SplashAdManager2 and tracks whether initialisation has finished.
+ * Wraps SplashAdFacade and tracks whether initialisation has finished.
  */
 public class SplashLauncher {
 
 
 
-    public SplashAdManager2 splashManager;
+    public SplashAdFacade splashManager;
 
     private Context context;
 
@@ -45,7 +45,7 @@ public class SplashLauncher {
 
     private SplashLauncher() {
         MethodCollector.i(71311);
-        splashManager = SplashAdManager2.getInstance();
+        splashManager = SplashAdFacade.getInstance();
 
         mainHandler = new Handler(Looper.getMainLooper());
         MethodCollector.o(71311);

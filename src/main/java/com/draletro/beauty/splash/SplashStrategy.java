@@ -76,9 +76,9 @@ public class SplashStrategy {
             MethodCollector.o(71417);
             return false;
         }
-        // splashInterceptor is set only once SplashAdManager2.init has run with isOpen true (a splash-ad
+        // splashInterceptor is set only once SplashAdFacade.init has run with isOpen true (a splash-ad
         // setting served); until then there is no splash.
-        SplashInterceptor splashInterceptor = SplashAdManager2.getInstance().splashInterceptor;
+        SplashInterceptor splashInterceptor = SplashAdFacade.getInstance().splashInterceptor;
         if (splashInterceptor == null || splashInterceptor.shouldInterceptShowSplash()) {
             MethodCollector.o(71417);
             return false;

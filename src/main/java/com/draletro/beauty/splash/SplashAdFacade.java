@@ -9,7 +9,7 @@ import com.ss.android.ad.splash.SplashAdNative;
  * Singleton facade over SplashAdHelper. While isOpen is false, every call does nothing or returns
  * false or null.
  */
-public class SplashAdManager2 {
+public class SplashAdFacade {
     private Context context;
     private SplashAdHelper adCore;
 
@@ -21,17 +21,17 @@ public class SplashAdManager2 {
      * After init, the same call keeps adCore but stops forwarding calls to it.
      */
     private static boolean isOpen = true;
-    private SplashAdManager2() {
+    private SplashAdFacade() {
     }
 
-    private static volatile SplashAdManager2 instance;
+    private static volatile SplashAdFacade instance;
 
-    public static SplashAdManager2 getInstance() {
+    public static SplashAdFacade getInstance() {
         MethodCollector.i(71300);
         if (instance == null) {
-            synchronized (SplashAdManager2.class) {
+            synchronized (SplashAdFacade.class) {
                 if (instance == null) {
-                    instance = new SplashAdManager2();
+                    instance = new SplashAdFacade();
                 }
             }
         }
