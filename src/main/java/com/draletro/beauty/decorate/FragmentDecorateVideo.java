@@ -1279,14 +1279,14 @@ public class FragmentDecorateVideo extends FragmentDecorateBase implements Fragm
     /**
      * Produces the output file for save, edit and share. savedVideoPath is cleared first, so a
      * failed run leaves it null and later checks on it fail. Success and failure both go through
-     * the one listener `l`, whichever branch is taken.
+     * the one listener `compileListener`, whichever branch is taken.
      */
     private void compileVideo(SaveCallback callback, String filePath) {
         MethodCollector.i(83803);
         savedVideoPath = null;
         ((MusicTrackEditor) musicPlayer).setSelectedMusic(null);
-        final int r = MiscUtils.getRotationFromAngle(orientation);
-        VEListener.VEEditorCompileListener l = new VEListener.VEEditorCompileListener() {
+        final int rotation = MiscUtils.getRotationFromAngle(orientation);
+        VEListener.VEEditorCompileListener compileListener = new VEListener.VEEditorCompileListener() {
             @Override
             public void onCompileDone() {
                 MethodCollector.i(83735);
@@ -1365,19 +1365,19 @@ public class FragmentDecorateVideo extends FragmentDecorateBase implements Fragm
             // The fast path calls the listener directly on the calling thread. Under
             // compileInBackground that is the pool thread, not the main thread.
             if (copyOK) {
-                l.onCompileDone();
+                compileListener.onCompileDone();
             } else {
                 // Failures here reuse the editor error callback with -1 codes, and the reason
                 // string becomes compileErrorMessage for the save report.
-                l.onCompileError(-1, -1, -1, errorReason);
+                compileListener.onCompileError(-1, -1, -1, errorReason);
             }
         } else {
             usedEditorCompile = true;
             // Shoot-same output is compiled without rotation. Other recordings use the rotation
             // derived from orientation.
-            int actualRotation = this.fromShootSame ? 0 : r;
+            int actualRotation = this.fromShootSame ? 0 : rotation;
             Logger2.d("FragmentDecorate.Video", "mEditorServer.compile start");
-            videoEditor.compileVideo(filePath, null, EditorUtils.INSTANCE.createRotatedVideoSettings(actualRotation, videoPath), l);
+            videoEditor.compileVideo(filePath, null, EditorUtils.INSTANCE.createRotatedVideoSettings(actualRotation, videoPath), compileListener);
         }
         MethodCollector.o(83803);
     }
