@@ -941,8 +941,8 @@ class InspirationFragment(
     /**
      * Keeps the tab strip in step with the first visible item after a scroll settles.
      */
-    fun syncTabWithPosition(fp: Int) {
-        findTabIndex(fp)?.let { tabIndex ->
+    fun syncTabWithPosition(firstVisiblePosition: Int) {
+        findTabIndex(firstVisiblePosition)?.let { tabIndex ->
             selectTab(tabIndex)
         }
     }
@@ -973,7 +973,7 @@ class InspirationFragment(
         }
     }
 
-    fun setTabTextColor(tab: TabLayout.Tab?, c: Int) {
+    fun setTabTextColor(tab: TabLayout.Tab?, color: Int) {
         tab?.let {
             it.customView?.let { cv ->
                 val titleView = cv.findViewById<View>(R.id.tab_title)
@@ -983,7 +983,7 @@ class InspirationFragment(
                 } else {
                     title = titleView as TextView
                 }
-                title.setTextColor(c)
+                title.setTextColor(color)
             }
         }
     }
