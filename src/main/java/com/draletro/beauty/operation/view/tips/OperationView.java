@@ -75,21 +75,21 @@ public class OperationView {
         this.anchorRef = new WeakReference<>(view);
         DisplayMetrics displayMetrics = view.getContext().getResources().getDisplayMetrics();
         float density = displayMetrics.density;
-        int i = displayMetrics.widthPixels;
+        int widthPixels = displayMetrics.widthPixels;
         // Scale is width/1080 minus 0.1. For example, 1080 px gives 0.9 and 1440 px gives about
         // 1.23.
-        this.scale = (((float) i) / 1080.0f) - 0.1f;
-        this.mScreenWidth = i;
-        Logger2.i("TipsManager", "width pixels:" + i + "  density = " + density + "  mScale = " + this.scale);
+        this.scale = (((float) widthPixels) / 1080.0f) - 0.1f;
+        this.mScreenWidth = widthPixels;
+        Logger2.i("TipsManager", "width pixels:" + widthPixels + "  density = " + density + "  mScale = " + this.scale);
         // The handler runs on the main looper, so the show and hide runnables always run on the UI
         // thread.
         this.handler = new Handler(Looper.getMainLooper());
         MethodCollector.o(84411);
     }
 
-    public void showTips(String str, Bitmap bitmap, int i, PopupWindow.OnDismissListener onDismissListener) {
+    public void showTips(String tipName, Bitmap bitmap, int arrowOffset, PopupWindow.OnDismissListener onDismissListener) {
         MethodCollector.i(84412);
-        TipsModel tipsModel = new TipsModel(str, bitmap, this.scale, i);
+        TipsModel tipsModel = new TipsModel(tipName, bitmap, this.scale, arrowOffset);
         // Unknown tip names are dropped before anything is scheduled.
         if (tipsModel.isInvalid()) {
             MethodCollector.o(84412);

@@ -24,16 +24,16 @@ public class TipsModel {
     private int type;
 
     /**
-     * Sizes are scaled by f and rounded. For example, a 300x120 bitmap at 0.9 gives a 270x108
-     * region. The arrow point sits at the bottom edge, offset i*f from the left.
+     * Sizes are scaled by scale and rounded. For example, a 300x120 bitmap at 0.9 gives a 270x108
+     * region. The arrow point sits at the bottom edge, offset arrowOffset*scale from the left.
      */
-    public TipsModel(String str, Bitmap bitmap, float f, int i) {
+    public TipsModel(String tipName, Bitmap bitmap, float scale, int arrowOffset) {
         MethodCollector.i(84417);
-        this.type = getType(str);
-        int height = (int) ((((float) bitmap.getHeight()) * f) + 0.5f);
-        this.arrowPosition = new Point((int) ((((float) i) * f) + 0.5f), height);
-        Logger2.d("TipsModel", "offset: " + i + ", arrowPosition: " + this.arrowPosition);
-        this.region = new Rect(0, 0, (int) ((((float) bitmap.getWidth()) * f) + 0.5f), height);
+        this.type = getType(tipName);
+        int height = (int) ((((float) bitmap.getHeight()) * scale) + 0.5f);
+        this.arrowPosition = new Point((int) ((((float) arrowOffset) * scale) + 0.5f), height);
+        Logger2.d("TipsModel", "offset: " + arrowOffset + ", arrowPosition: " + this.arrowPosition);
+        this.region = new Rect(0, 0, (int) ((((float) bitmap.getWidth()) * scale) + 0.5f), height);
         MethodCollector.o(84417);
     }
 
@@ -65,28 +65,28 @@ public class TipsModel {
         return true;
     }
 
-    private int getType(String str) {
+    private int getType(String tipName) {
         MethodCollector.i(84418);
-        int i;
-        switch (str) {
+        int type;
+        switch (tipName) {
             case "album":
-                i = 0;
+                type = 0;
                 break;
             case "style":
-                i = 1;
+                type = 1;
                 break;
             case "beauty":
-                i = 2;
+                type = 2;
                 break;
             case "filter":
-                i = 3;
+                type = 3;
                 break;
             default:
-                i = -1;
+                type = -1;
                 break;
         }
         MethodCollector.o(84418);
-        return i;
+        return type;
     }
 
     Rect getRegion() {
