@@ -31,13 +31,13 @@ class EffectVeDirCleanWorker(
 
     var gapTime = SettingsFacade.getInstance().getEntity(ResourceDiskCleanEntity::class.java)?.effect_ve_dir_gap_time
         ?: 30 * 24 * 60 * 60 * 1000L   // default 30 days
-    private var cleaner: DiskCleaner2? = null
+    private var cleaner: LruDirCleaner? = null
 
     override fun doWork(): Result {
         Logger2.i(TAG, "doWork, start, maxSize: $maxSize")
 
         // The cleaner is kept in a field so onStopped can interrupt a clean that is still running.
-        cleaner = DiskCleaner2(File(cacheDir), 0, maxSize, keepFilter, deleteCallback)
+        cleaner = LruDirCleaner(File(cacheDir), 0, maxSize, keepFilter, deleteCallback)
         cleaner!!.clean()
 
         Logger2.i(TAG, "doWork, finish")

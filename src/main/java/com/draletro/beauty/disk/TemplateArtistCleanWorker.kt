@@ -29,14 +29,14 @@ class TemplateArtistCleanWorker(
 
     var gapTime = SettingsFacade.getInstance().getEntity(ResourceDiskCleanEntity::class.java)?.template_artist_dir_gap_time
         ?: 7 * 24 * 60 * 60 * 1000L   // default 1 week
-    private var cleaner: DiskCleaner2? = null
+    private var cleaner: LruDirCleaner? = null
 
     override fun doWork(): Result {
         Logger2.i(TAG, "doWork, start, maxSize: $maxSize")
 
         // Cleans the template cache path, with 0 and maxSize passed just as in the other disk
         // workers.
-        cleaner = DiskCleaner2(File(cacheDir), 0, maxSize, keepFilter, deleteCallback)
+        cleaner = LruDirCleaner(File(cacheDir), 0, maxSize, keepFilter, deleteCallback)
         cleaner!!.clean()
 
         Logger2.i(TAG, "doWork, finish")

@@ -29,13 +29,13 @@ class TemplateEffectCleanWorker(
 
     var gapTime = SettingsFacade.getInstance().getEntity(ResourceDiskCleanEntity::class.java)?.template_effect_dir_gap_time
         ?: 7 * 24 * 60 * 60 * 1000L   // default 1 week
-    private var cleaner: DiskCleaner2? = null
+    private var cleaner: LruDirCleaner? = null
 
     override fun doWork(): Result {
         Logger2.i(TAG, "doWork, start, maxSize: $maxSize")
 
         // Same cleaner setup as the artist worker, but rooted at the template effect path.
-        cleaner = DiskCleaner2(File(cacheDir), 0, maxSize, keepFilter, deleteCallback)
+        cleaner = LruDirCleaner(File(cacheDir), 0, maxSize, keepFilter, deleteCallback)
         cleaner!!.clean()
 
         Logger2.i(TAG, "doWork, finish")

@@ -10,7 +10,7 @@ import java.io.File
  * Trims the top-level children of dir, oldest first, until their total size fits maxSize; an
  * instance keeps its counters and list, so it is meant for one clean() run.
  */
-class DiskCleaner2(
+class LruDirCleaner(
         private val dir: File,
         private val sortStrategy: Int,
         private val maxSize: Long,
