@@ -462,7 +462,7 @@ public class AppSettingsActivity extends PreferenceActivity implements AppSettin
         // still costs another seven clicks.
         feedbackClickCount = 5;
         if (SettingsStore.INSTANCE.isProviderReady(AppSettingsActivity.this)) {
-            CameraSettingsDialog.Launcher.show2(AppSettingsActivity.this);
+            CameraSettingsDialog.Launcher.show(AppSettingsActivity.this);
         }
     }
 

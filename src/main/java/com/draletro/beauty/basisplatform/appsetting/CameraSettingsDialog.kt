@@ -16,7 +16,7 @@ class CameraSettingsDialog(private val activity: Activity) : AlertDialog(activit
      */
     companion object Launcher {
 
-        fun show2(activity: Activity) {
+        fun show(activity: Activity) {
             CameraSettingsDialog(activity).show()
         }
     }
