@@ -512,21 +512,21 @@ public class AppInitializer {
     
     public void checkForUpgrade() {
         MethodCollector.i(84121);
-        String aid;
-        String s = ReportManager.INSTANCE.getDeviceIdProvider().getServerDeviceId();
+        String serverDeviceId;
+        String rawServerDeviceId = ReportManager.INSTANCE.getDeviceIdProvider().getServerDeviceId();
         // Null device and install ids become empty strings before they go to the upgrade
         // parameters.
-        if (s == null) {
-            aid = "";
+        if (rawServerDeviceId == null) {
+            serverDeviceId = "";
         } else {
-            aid = s;
+            serverDeviceId = rawServerDeviceId;
         }
-        String did;
-        String s2 = ReportManager.INSTANCE.getDeviceIdProvider().getInstallId();
-        if (s2 == null) {
-            did = "";
+        String installId;
+        String rawInstallId = ReportManager.INSTANCE.getDeviceIdProvider().getInstallId();
+        if (rawInstallId == null) {
+            installId = "";
         } else {
-            did = s2;
+            installId = rawInstallId;
         }
         UpgradeParam.IUpgradeTaskPoster listener = new UpgradeParam.IUpgradeTaskPoster() {};
 
@@ -534,7 +534,7 @@ public class AppInitializer {
 
         UpgradeParam upgradeCore = new UpgradeParam((Application) (FuCore.getAppContext()),
                 (CommonDiffHelper.getAid() + ""), Constants.CHANNEL, "4.1.0",
-                "4.1.0.00", CommonDiffHelper.getUpgradeAppName(), callback, listener, "", aid, did,
+                "4.1.0.00", CommonDiffHelper.getUpgradeAppName(), callback, listener, "", serverDeviceId, installId,
                 "最新版轻颜下载中，请稍等～",
                 "",
                 false, true, true, new UpgradeConfig(3, 3, 3));
