@@ -383,11 +383,11 @@ public class AppInitializer {
         return result;
     }
 
-    private static String getDeviceId2() {
+    private static String getDeviceId() {
         MethodCollector.i(84136);
-        String str = FuCore.getInstance().getDeviceId();
+        String deviceId = FuCore.getInstance().getDeviceId();
         MethodCollector.o(84136);
-        return str;
+        return deviceId;
     }
 
     private static Unit forwardEvent(String event, JSONObject jSONObject) {
@@ -646,7 +646,7 @@ public class AppInitializer {
         // DevKit starts only when the user config flag is exactly 1. The default is 0, so a
         // missing key leaves it off.
         if (FuCore.getInstance().getStorage().getMsgStorage().getInt("ENABLE_DEVKIT", 0) == 1) {
-            NoopDevKit.INSTANCE.initialize(String.valueOf(1372), (Application) mContext.getApplicationContext(), AppInitializer::getDeviceId2);
+            NoopDevKit.INSTANCE.initialize(String.valueOf(1372), (Application) mContext.getApplicationContext(), AppInitializer::getDeviceId);
         }
 
         EffectModelSupport.INSTANCE.initEffectSdk();
