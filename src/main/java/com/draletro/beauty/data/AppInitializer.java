@@ -328,7 +328,7 @@ public class AppInitializer {
     private static boolean isExcludedActivity() {
         MethodCollector.i(84129);
         // With no top activity, nothing is excluded, and splash may show.
-        Activity topActivity = (Activity) LifecycleManager.INSTANCE.getCurrentActivity().get();
+        Activity topActivity = LifecycleManager.INSTANCE.getCurrentActivity().get();
         if (topActivity == null) {
             MethodCollector.o(84129);
             return false;
