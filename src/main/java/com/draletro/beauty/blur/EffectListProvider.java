@@ -489,10 +489,10 @@ public class EffectListProvider implements EffectConfigHolder.EffectDataProvider
             EffectLabelEntity label = this.labelsById.get(key);
             List<EffectInfo2> newList = new ArrayList<>();
             if (label.getEffectList() != null) {
-                for (long e : label.getEffectList()) {
-                    EffectInfo2 effectInfo2 = toEffectData(this.effectsById.get(Long.valueOf(e)));
-                    if (effectInfo2 != null) {
-                        newList.add(effectInfo2);
+                for (long effectId : label.getEffectList()) {
+                    EffectInfo2 effectInfo = toEffectData(this.effectsById.get(Long.valueOf(effectId)));
+                    if (effectInfo != null) {
+                        newList.add(effectInfo);
                     }
                 }
             }
@@ -503,14 +503,14 @@ public class EffectListProvider implements EffectConfigHolder.EffectDataProvider
             EffectTypeInfo type = this.typesByDetail.get(key);
             if (type.getLabelList() == null && type.getEffectList() != null) {
                 List<EffectInfo2> newList = new ArrayList<>();
-                for (long e2 : type.getEffectList()) {
-                    EffectInfo2 effectInfo22 = toEffectData(this.effectsById.get(Long.valueOf(e2)));
-                    if (effectInfo22 != null) {
-                        newList.add(effectInfo22);
+                for (long effectId : type.getEffectList()) {
+                    EffectInfo2 effectInfo = toEffectData(this.effectsById.get(Long.valueOf(effectId)));
+                    if (effectInfo != null) {
+                        newList.add(effectInfo);
                     }
                 }
-                EffectLabelEntity label2 = new EffectLabelEntity(key, "", "", type.getEffectList(), "", "", false, -1, -1L, "");
-                addToPanel(newList, label2, dataMap, false);
+                EffectLabelEntity typeLabel = new EffectLabelEntity(key, "", "", type.getEffectList(), "", "", false, -1, -1L, "");
+                addToPanel(newList, typeLabel, dataMap, false);
             }
         }
         MethodCollector.o(84285);
@@ -556,24 +556,24 @@ public class EffectListProvider implements EffectConfigHolder.EffectDataProvider
         }
         SharedPreferences faceSP = SpFactory.INSTANCE.getSharedPreferences("face_adjust_config", 4);
         Map<String, ?> faceMap = faceSP.getAll();
-        for (String key2 : faceMap.keySet()) {
+        for (String faceKey : faceMap.keySet()) {
             // The UUID entry and empty keys are not adjustment values and are skipped.
-            if (!(TextUtils.isEmpty(key2) || "UUID".equals(key2))) {
+            if (!(TextUtils.isEmpty(faceKey) || "UUID".equals(faceKey))) {
                 try {
                     EffectAdjustData adjustData = new EffectAdjustData();
-                    Object obj = faceMap.get(key2);
-                    if (obj instanceof Integer) {
+                    Object faceValue = faceMap.get(faceKey);
+                    if (faceValue instanceof Integer) {
                         // Composite keys have the form "<resourceId>_<rule>". If splitting on '_'
                         // does not give exactly two parts, the entry is still added, with no tag
                         // or resource id. Rule id 900018 contains 90001 but is a plain rule id.
-                        if (key2.contains(String.valueOf(90001L)) && !key2.equals(String.valueOf(900018L))) {
-                            String[] values = key2.split("_");
+                        if (faceKey.contains(String.valueOf(90001L)) && !faceKey.equals(String.valueOf(900018L))) {
+                            String[] values = faceKey.split("_");
                             if (values.length == 2) {
                                 adjustData.setTag(CommonEffectConfig.INSTANCE.formatTime(Long.parseLong(values[1])));
                                 adjustData.setResourceId(values[0]);
                             }
                         } else {
-                            long ruleId = Long.parseLong(key2);
+                            long ruleId = Long.parseLong(faceKey);
                             // Only these rule ids get the "default" scene. Only the exact values
                             // listed here match.
                             if (ruleId == 90015 || ruleId == 90016 || ruleId == 90017 || ruleId == 900018) {
@@ -581,67 +581,67 @@ public class EffectListProvider implements EffectConfigHolder.EffectDataProvider
                             } else {
                                 adjustData.setScene("");
                             }
-                            adjustData.setTag(CommonEffectConfig.INSTANCE.formatTime(Long.parseLong(key2)));
+                            adjustData.setTag(CommonEffectConfig.INSTANCE.formatTime(Long.parseLong(faceKey)));
                         }
-                        adjustData.setValue((Integer) obj);
+                        adjustData.setValue((Integer) faceValue);
                         effectList.add(adjustData);
                     }
-                } catch (NumberFormatException e2) {
-                    e2.printStackTrace();
+                } catch (NumberFormatException e) {
+                    e.printStackTrace();
                 }
             }
         }
         SharedPreferences body = SpFactory.INSTANCE.getSharedPreferences("body_adjust_config", 4);
-        for (Map.Entry<String, ?> entry2 : body.getAll().entrySet()) {
+        for (Map.Entry<String, ?> bodyEntry : body.getAll().entrySet()) {
             try {
                 EffectAdjustData adjustData = new EffectAdjustData();
-                Object value = entry2.getValue();
+                Object value = bodyEntry.getValue();
                 if (value instanceof Integer) {
                     adjustData.setScene("");
                     // This parses the same key twice. A non-numeric key throws here, before the
                     // entry is added, so it is skipped.
-                    adjustData.setTag(CommonEffectConfig.INSTANCE.formatTime(Long.parseLong(entry2.getKey())));
+                    adjustData.setTag(CommonEffectConfig.INSTANCE.formatTime(Long.parseLong(bodyEntry.getKey())));
                     adjustData.setValue((Integer) value);
                     effectList.add(adjustData);
-                    long beauty0 = Long.parseLong(entry2.getKey());
-                    if (beauty0 == 90026) {
+                    long bodyTypeId = Long.parseLong(bodyEntry.getKey());
+                    if (bodyTypeId == 90026) {
                         BeautyLevelStore.INSTANCE.saveLevelForType(90026L, (Integer) value);
-                    } else if (beauty0 == 90027) {
+                    } else if (bodyTypeId == 90027) {
                         BeautyLevelStore.INSTANCE.saveLevelForType(90027L, (Integer) value);
-                    } else if (beauty0 == 90028) {
+                    } else if (bodyTypeId == 90028) {
                         BeautyLevelStore.INSTANCE.saveLevelForType(90028L, (Integer) value);
-                    } else if (beauty0 == 90029) {
+                    } else if (bodyTypeId == 90029) {
                         BeautyLevelStore.INSTANCE.saveLevelForType(90029L, (Integer) value);
-                    } else if (beauty0 == 90030) {
+                    } else if (bodyTypeId == 90030) {
                         BeautyLevelStore.INSTANCE.saveLevelForType(90030L, (Integer) value);
-                    } else if (beauty0 == 90031) {
+                    } else if (bodyTypeId == 90031) {
                         BeautyLevelStore.INSTANCE.saveLevelForType(90031L, (Integer) value);
-                    } else if (beauty0 == 90032) {
+                    } else if (bodyTypeId == 90032) {
                         BeautyLevelStore.INSTANCE.saveLevelForType(90032L, (Integer) value);
-                    } else if (beauty0 == 90033) {
+                    } else if (bodyTypeId == 90033) {
                         BeautyLevelStore.INSTANCE.saveLevelForType(90033L, (Integer) value);
-                    } else if (beauty0 == 90034) {
+                    } else if (bodyTypeId == 90034) {
                         BeautyLevelStore.INSTANCE.saveLevelForType(90034L, (Integer) value);
                     }
                 }
-            } catch (NumberFormatException e3) {
-                e3.printStackTrace();
+            } catch (NumberFormatException e) {
+                e.printStackTrace();
             }
         }
         SharedPreferences selectSP = SpFactory.INSTANCE.getSharedPreferences("selected_filter", 4);
         // Copies every selected-filter entry under a "default_" prefix. Each call copies again, so
         // existing "default_" keys also get re-prefixed, for example "default_default_x". Types
         // other than these four are ignored.
-        for (Map.Entry<String, ?> entry3 : selectSP.getAll().entrySet()) {
-            Object value2 = entry3.getValue();
-            if (value2 instanceof Integer) {
-                selectSP.edit().putInt("default_" + entry3.getKey(), (Integer) value2).apply();
-            } else if (value2 instanceof String) {
-                selectSP.edit().putString("default_" + entry3.getKey(), (String) value2).apply();
-            } else if (value2 instanceof Long) {
-                selectSP.edit().putLong("default_" + entry3.getKey(), (Long) value2).apply();
-            } else if (value2 instanceof Boolean) {
-                selectSP.edit().putBoolean("default_" + entry3.getKey(), (Boolean) value2).apply();
+        for (Map.Entry<String, ?> selectedEntry : selectSP.getAll().entrySet()) {
+            Object selectedValue = selectedEntry.getValue();
+            if (selectedValue instanceof Integer) {
+                selectSP.edit().putInt("default_" + selectedEntry.getKey(), (Integer) selectedValue).apply();
+            } else if (selectedValue instanceof String) {
+                selectSP.edit().putString("default_" + selectedEntry.getKey(), (String) selectedValue).apply();
+            } else if (selectedValue instanceof Long) {
+                selectSP.edit().putLong("default_" + selectedEntry.getKey(), (Long) selectedValue).apply();
+            } else if (selectedValue instanceof Boolean) {
+                selectSP.edit().putBoolean("default_" + selectedEntry.getKey(), (Boolean) selectedValue).apply();
             }
         }
         MethodCollector.o(84294);
