@@ -1,5 +1,6 @@
 package com.draletro.beauty.abtest
 
+import android.content.Context
 import com.bytedance.frameworks.apm.trace.MethodCollector
 import com.lemon.faceu.common.sharepreferenceanr.SpFactory
 import org.json.JSONTokener
@@ -21,7 +22,7 @@ public object ObjectCache {
         // Every cached entry is dropped and refilled from the remote settings as stored
         // (SettingsFacade's "online_settings", one JSON text per key): a served true is a Boolean.
         cache.clear()
-        SpFactory.getSharedPreferences("online_settings", 0).all.forEach { (key, raw) ->
+        SpFactory.getSharedPreferences("online_settings", Context.MODE_PRIVATE).all.forEach { (key, raw) ->
             cache[key] = runCatching { JSONTokener(raw as String).run { nextValue().takeIf { !more() } } }.getOrNull() ?: raw
         }
         MethodCollector.o(77041)

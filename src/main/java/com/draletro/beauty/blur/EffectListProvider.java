@@ -1,5 +1,6 @@
 package com.draletro.beauty.blur;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -521,7 +522,7 @@ public class EffectListProvider implements EffectConfigHolder.EffectDataProvider
     public List<EffectAdjustData> getEffectList2() {
         MethodCollector.i(84294);
         List<EffectAdjustData> effectList = new ArrayList<>();
-        SharedPreferences sharedPreferences = SpFactory.INSTANCE.getSharedPreferences("filter_strength_dictionary", 0);
+        SharedPreferences sharedPreferences = SpFactory.INSTANCE.getSharedPreferences("filter_strength_dictionary", Context.MODE_PRIVATE);
         Map<String, ?> filterStrength = sharedPreferences.getAll();
         // The key decides what each value means. The two style prefixes are stripped to give a
         // resource id, and a numeric key found in effectsById is an internal filter. Any other key
@@ -554,7 +555,7 @@ public class EffectListProvider implements EffectConfigHolder.EffectDataProvider
                 }
             }
         }
-        SharedPreferences faceSP = SpFactory.INSTANCE.getSharedPreferences("face_adjust_config", 4);
+        SharedPreferences faceSP = SpFactory.INSTANCE.getSharedPreferences("face_adjust_config", Context.MODE_MULTI_PROCESS);
         Map<String, ?> faceMap = faceSP.getAll();
         for (String faceKey : faceMap.keySet()) {
             // The UUID entry and empty keys are not adjustment values and are skipped.
@@ -591,7 +592,7 @@ public class EffectListProvider implements EffectConfigHolder.EffectDataProvider
                 }
             }
         }
-        SharedPreferences body = SpFactory.INSTANCE.getSharedPreferences("body_adjust_config", 4);
+        SharedPreferences body = SpFactory.INSTANCE.getSharedPreferences("body_adjust_config", Context.MODE_MULTI_PROCESS);
         for (Map.Entry<String, ?> bodyEntry : body.getAll().entrySet()) {
             try {
                 EffectAdjustData adjustData = new EffectAdjustData();
@@ -628,7 +629,7 @@ public class EffectListProvider implements EffectConfigHolder.EffectDataProvider
                 e.printStackTrace();
             }
         }
-        SharedPreferences selectSP = SpFactory.INSTANCE.getSharedPreferences("selected_filter", 4);
+        SharedPreferences selectSP = SpFactory.INSTANCE.getSharedPreferences("selected_filter", Context.MODE_MULTI_PROCESS);
         // Copies every selected-filter entry under a "default_" prefix. Each call copies again, so
         // existing "default_" keys also get re-prefixed, for example "default_default_x". Types
         // other than these four are ignored.

@@ -19,7 +19,7 @@ object AppLauncher {
 
     @JvmStatic
     fun init(context: Context) {
-        sLaunchPref = SpFactory.getSharedPreferences("launch_prefs", 0)
+        sLaunchPref = SpFactory.getSharedPreferences("launch_prefs", Context.MODE_PRIVATE)
         appContext = context.applicationContext
 
         val legalStatus = sLaunchPref.getInt("legal_status", -1)
