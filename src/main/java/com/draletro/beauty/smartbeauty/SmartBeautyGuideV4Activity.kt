@@ -541,11 +541,11 @@ class SmartBeautyGuideV4Activity : FuActivity(), RecognitionContract.View2 {
 
     override fun onKeyDown(keyCode: Int, keyEvent: KeyEvent): Boolean {
         MethodCollector.i(90004)
-        // Key code 4 is KEYCODE_BACK. It is consumed, so Back does nothing and the user must leave
-        // through the on-screen buttons.
-        val onKeyDown = if (keyCode == 4) true else super.onKeyDown(keyCode, keyEvent)
+        // Back is consumed, so it does nothing and the user must leave through the on-screen
+        // buttons.
+        val handled = if (keyCode == KeyEvent.KEYCODE_BACK) true else super.onKeyDown(keyCode, keyEvent)
         MethodCollector.o(90004)
-        return onKeyDown
+        return handled
     }
 
     override fun onPause() {
