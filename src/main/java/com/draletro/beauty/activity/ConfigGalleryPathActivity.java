@@ -95,9 +95,9 @@ public class ConfigGalleryPathActivity extends FuActivity{
             return true;
         }
 
-        boolean b = super.onKeyDown(keyCode, event);
+        boolean handled = super.onKeyDown(keyCode, event);
         MethodCollector.o(81204);
-        return b;
+        return handled;
     }
 
     @Override

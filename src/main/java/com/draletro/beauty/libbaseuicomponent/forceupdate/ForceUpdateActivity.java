@@ -107,9 +107,9 @@ public class ForceUpdateActivity extends FuActivity {
             MethodCollector.o(71985);
             return true;
         }
-        boolean onKeyDown = super.onKeyDown(keyCode, event);
+        boolean handled = super.onKeyDown(keyCode, event);
         MethodCollector.o(71985);
-        return onKeyDown;
+        return handled;
     }
 
     @Override
