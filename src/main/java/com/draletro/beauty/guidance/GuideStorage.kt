@@ -18,9 +18,9 @@ object GuideStorage {
      */
     fun hasFollowMusicBackGuide(): Boolean {
         MethodCollector.i(88413)
-        val z = get("KEY_CREATOR_FIRST_FOLLOW_MUSIC_BACK_GUIDE") != -1
+        val shown = get("KEY_CREATOR_FIRST_FOLLOW_MUSIC_BACK_GUIDE") != -1
         MethodCollector.o(88413)
-        return z
+        return shown
     }
 
     /**
@@ -34,9 +34,9 @@ object GuideStorage {
 
     fun hasFollowMusicLayersGuide(): Boolean {
         MethodCollector.i(88415)
-        val z = get("KEY_CREATOR_FIRST_FOLLOW_MUSIC_LAYERS_GUIDE") != -1
+        val shown = get("KEY_CREATOR_FIRST_FOLLOW_MUSIC_LAYERS_GUIDE") != -1
         MethodCollector.o(88415)
-        return z
+        return shown
     }
 
     fun markFollowMusicLayersGuide() {
@@ -47,9 +47,9 @@ object GuideStorage {
 
     fun hasUserGuideSelfDefined(): Boolean {
         MethodCollector.i(88393)
-        val z = get("KEY_CREATOR_USER_GUIDE_SELF_DEFINED") != -1
+        val shown = get("KEY_CREATOR_USER_GUIDE_SELF_DEFINED") != -1
         MethodCollector.o(88393)
-        return z
+        return shown
     }
 
     fun markUserGuideSelfDefined() {
@@ -60,9 +60,9 @@ object GuideStorage {
 
     fun hasFirstMoreStyle(): Boolean {
         MethodCollector.i(88395)
-        val z = get("KEY_CREATOR_FIRST_MORE_STYLE") != -1
+        val shown = get("KEY_CREATOR_FIRST_MORE_STYLE") != -1
         MethodCollector.o(88395)
-        return z
+        return shown
     }
 
     fun markFirstMoreStyle() {
@@ -76,30 +76,30 @@ object GuideStorage {
      */
     fun hasFirstCloseGuide(): Boolean {
         MethodCollector.i(88397)
-        val z = get("KEY_CREATOR_FIRST_CLOSE_GUIDE") != -1
+        val shown = get("KEY_CREATOR_FIRST_CLOSE_GUIDE") != -1
         MethodCollector.o(88397)
-        return z
+        return shown
     }
 
     fun hasFirstEnterEditPanelGuide(): Boolean {
         MethodCollector.i(88398)
-        val z = get("KEY_CREATOR_FIRST_ENTER_EDIT_PANEL_GUIDE") != -1
+        val shown = get("KEY_CREATOR_FIRST_ENTER_EDIT_PANEL_GUIDE") != -1
         MethodCollector.o(88398)
-        return z
+        return shown
     }
 
     fun hasFirstTriggerGuide(): Boolean {
         MethodCollector.i(88399)
-        val z = get("KEY_CREATOR_FIRST_TRIGGER_GUIDE") != -1
+        val shown = get("KEY_CREATOR_FIRST_TRIGGER_GUIDE") != -1
         MethodCollector.o(88399)
-        return z
+        return shown
     }
 
     fun hasFirstRefreshGuide(): Boolean {
         MethodCollector.i(88400)
-        val z = get("KEY_CREATOR_FIRST_REFRESH_GUIDE") != -1
+        val shown = get("KEY_CREATOR_FIRST_REFRESH_GUIDE") != -1
         MethodCollector.o(88400)
-        return z
+        return shown
     }
 
     fun markFirstCloseGuide() {
@@ -116,9 +116,9 @@ object GuideStorage {
 
     fun hasFirstTwoLayer(): Boolean {
         MethodCollector.i(88403)
-        val z = get("KEY_CREATOR_FIRST_TWO_LAYER") != -1
+        val shown = get("KEY_CREATOR_FIRST_TWO_LAYER") != -1
         MethodCollector.o(88403)
-        return z
+        return shown
     }
 
     fun markFirstTwoLayer() {
@@ -129,9 +129,9 @@ object GuideStorage {
 
     fun hasFirstMakeupBelow(): Boolean {
         MethodCollector.i(88405)
-        val z = get("KEY_CREATOR_FIRST_MAKEUP_BELOW") != -1
+        val shown = get("KEY_CREATOR_FIRST_MAKEUP_BELOW") != -1
         MethodCollector.o(88405)
-        return z
+        return shown
     }
 
     fun markFirstMakeupBelow() {
@@ -142,9 +142,9 @@ object GuideStorage {
 
     fun hasFirstEnterStickerPanel(): Boolean {
         MethodCollector.i(88407)
-        val z = get("KEY_CREATOR_FIRST_ENTER_STICKER_PANEL") != -1
+        val shown = get("KEY_CREATOR_FIRST_ENTER_STICKER_PANEL") != -1
         MethodCollector.o(88407)
-        return z
+        return shown
     }
 
     fun markFirstEnterStickerPanel() {
@@ -155,9 +155,9 @@ object GuideStorage {
 
     fun hasFirstAddSticker(): Boolean {
         MethodCollector.i(88409)
-        val z = get("KEY_CREATOR_FIRST_ADD_STICKER") != -1
+        val shown = get("KEY_CREATOR_FIRST_ADD_STICKER") != -1
         MethodCollector.o(88409)
-        return z
+        return shown
     }
 
     fun markFirstAddSticker() {
@@ -190,9 +190,9 @@ object GuideStorage {
             // Nothing is written on this path, so the guides return once popups are allowed again.
             return 1
         }
-        val int = SysConfigStorage.getInstance().getInt(key, -1)
+        val value = SysConfigStorage.getInstance().getInt(key, -1)
         MethodCollector.o(88392)
-        return int
+        return value
     }
 
     /**

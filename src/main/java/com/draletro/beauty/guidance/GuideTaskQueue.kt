@@ -35,9 +35,9 @@ object GuideTaskQueue {
 
     fun hasTasks(): Boolean {
         MethodCollector.i(88358)
-        val z = !(readyTasks.size <= 0 && waitingTasks.size <= 0)
+        val hasTasks = !(readyTasks.size <= 0 && waitingTasks.size <= 0)
         MethodCollector.o(88358)
-        return z
+        return hasTasks
     }
 
     fun clearTasks() {
