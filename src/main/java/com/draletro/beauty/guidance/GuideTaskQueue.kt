@@ -25,12 +25,12 @@ object GuideTaskQueue {
             MethodCollector.o(88357)
             return null
         }
-        val removeAt = readyTasks.removeAt(0)
+        val task = readyTasks.removeAt(0)
         if (waitingTasks.size > 0) {
             readyTasks.add(waitingTasks.removeAt(0))
         }
         MethodCollector.o(88357)
-        return removeAt
+        return task
     }
 
     fun hasTasks(): Boolean {
