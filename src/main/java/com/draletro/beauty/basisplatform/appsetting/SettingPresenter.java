@@ -50,20 +50,20 @@ public class SettingPresenter implements AppSettingContract.AppSettingView {
         int online = GlobalStorage.INSTANCE.getInt(20081, -1);
         String localWatermarkVerson = GlobalStorage.INSTANCE.getString(20080, "default");
 
-        String str = "default";
+        String state = "default";
         // A missing, empty or "default" local value gives "default" and "empty" passes through
         // unchanged. Only any other stored string reports the online value instead, which is -1
         // when key 20081 was never set.
         if (MiscUtils.isEmptyString(localWatermarkVerson) || localWatermarkVerson.equals("default")) {
-            str = "default";
+            state = "default";
         } else if (localWatermarkVerson.equals("empty")) {
-            str = "empty";
+            state = "empty";
         } else {
-            str = String.valueOf(online);
+            state = String.valueOf(online);
         }
 
         MethodCollector.o(65503);
-        return str;
+        return state;
     }
 
     /**

@@ -81,9 +81,9 @@ public class NotificationSettingActivity extends FuActivity {
      */
     private String getStringRes(int resId) {
         MethodCollector.i(65538);
-        String str = getResources().getString(resId);
+        String text = getResources().getString(resId);
         MethodCollector.o(65538);
-        return str;
+        return text;
     }
 
     @Override

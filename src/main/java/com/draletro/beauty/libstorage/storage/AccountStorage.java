@@ -59,12 +59,12 @@ public class AccountStorage {
 
     public String getUid() {
         MethodCollector.i(78348);
-        String str = "";
+        String uid = "";
         // Guest mode returns an empty uid without asking the passport service.
         if (!GuestModeStorage.isGuestMode()) {
-            str = str + PassportManager.INSTANCE.getUserId(AppContext.INSTANCE.getContext());
+            uid = uid + PassportManager.INSTANCE.getUserId(AppContext.INSTANCE.getContext());
         }
         MethodCollector.o(78348);
-        return str;
+        return uid;
     }
 }
