@@ -82,7 +82,6 @@ public class LogCleaner {
                 // 432000000 ms = 5 × 86400000 ms, which is five days. Files whose date fails to
                 // parse are always kept.
                 if (parseLogDate != null && System.currentTimeMillis() - parseLogDate.getTime() > 432000000L) {
-                    int i = 5 << 2;
                     Logger2.d("BackgroundTask", "delete log file %s, result: %b", name, Boolean.valueOf(deleteWithHook(file)));
                 }
             }
