@@ -68,20 +68,20 @@ public class LogCleaner {
      */
     void deleteExpiredLogs() {
         MethodCollector.i(84063);
-        File[] listFiles = new File(Constants.logDir).listFiles();
+        File[] logFiles = new File(Constants.logDir).listFiles();
         // listFiles gives null when the directory is missing or cannot be read. Nothing is deleted
         // then.
-        if (listFiles == null) {
+        if (logFiles == null) {
             MethodCollector.o(84063);
             return;
         }
-        for (File file : listFiles) {
+        for (File file : logFiles) {
             String name = file.getName();
             if (name.startsWith("Fu") && (name.endsWith(".flog") || name.endsWith(".xlog"))) {
-                Date parseLogDate = parseLogDate("Fu", name);
+                Date logDate = parseLogDate("Fu", name);
                 // 432000000 ms = 5 × 86400000 ms, which is five days. Files whose date fails to
                 // parse are always kept.
-                if (parseLogDate != null && System.currentTimeMillis() - parseLogDate.getTime() > 432000000L) {
+                if (logDate != null && System.currentTimeMillis() - logDate.getTime() > 432000000L) {
                     Logger2.d("BackgroundTask", "delete log file %s, result: %b", name, Boolean.valueOf(deleteWithHook(file)));
                 }
             }
