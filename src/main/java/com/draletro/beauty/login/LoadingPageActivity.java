@@ -141,8 +141,8 @@ public class LoadingPageActivity extends BaseActivity {
         // whether or not it was routed as a deep link.
         if (mainIntent.getExtras() != null) {
             if (mainIntent.getExtras().get("uri_cmd_full") != null) {
-                Object o = mainIntent.getExtras().get("uri_cmd_full");
-                ServiceInitializer.INSTANCE.setLaunchUri(o.toString());
+                Object fullUri = mainIntent.getExtras().get("uri_cmd_full");
+                ServiceInitializer.INSTANCE.setLaunchUri(fullUri.toString());
             }
         }
 
