@@ -137,8 +137,8 @@ public class PosContentView<T> extends FrameLayout implements Observer<PostureKe
                     MethodCollector.o(84461);
                     return;
                 }
-                Object o = item.getValue();
-                if (o instanceof PostureItem) {
+                Object value = item.getValue();
+                if (value instanceof PostureItem) {
                     // Items may be removed only while RecyclerView is not in a layout pass,
                     // because changing the adapter during layout throws.
                     boolean canItemRemove = recyclerView!=null &&!recyclerView.isComputingLayout();
@@ -150,7 +150,7 @@ public class PosContentView<T> extends FrameLayout implements Observer<PostureKe
                             return;
                         }
 
-                        PostureItem effectItem = (PostureItem) o;
+                        PostureItem effectItem = (PostureItem) value;
                         // A download callback updates this page only when the resource belongs to
                         // this page's posture type.
                         if (postureTypeList.contains(effectItem.getResourceId())) {
