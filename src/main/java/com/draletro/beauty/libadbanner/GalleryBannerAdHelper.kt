@@ -269,8 +269,8 @@ class GalleryBannerAdHelper(private val activity: FragmentActivity, val mADBanne
         }
 
         private fun canShowAlbumBanner(): Boolean {
-            val obj = SettingsFacade.getInstance().getJsonObject("op_code_config")
-            val configObj = obj?.optJSONObject("album_banner_pangolin_oversea_ad_switch")
+            val opCodeConfig = SettingsFacade.getInstance().getJsonObject("op_code_config")
+            val configObj = opCodeConfig?.optJSONObject("album_banner_pangolin_oversea_ad_switch")
 
             var showCount = configObj?.optInt("show_count", 5) ?: 5
             // A change in the remote show_count resets both the stored max and today's left count
@@ -326,8 +326,8 @@ class GalleryBannerAdHelper(private val activity: FragmentActivity, val mADBanne
         }
 
         private fun canShowDecorateBanner(): Boolean {
-            val obj = SettingsFacade.getInstance().getJsonObject("op_code_config")
-            val configObj = obj?.optJSONObject("camera_preview_banner_pangolin_oversea_ad_switch")
+            val opCodeConfig = SettingsFacade.getInstance().getJsonObject("op_code_config")
+            val configObj = opCodeConfig?.optJSONObject("camera_preview_banner_pangolin_oversea_ad_switch")
 
             // Same quota scheme as the album banner, kept under separate keys so the two
             // placements count independently.
