@@ -92,9 +92,8 @@ public class SettingPresenter implements AppSettingContract.AppSettingView {
         bundle.putBoolean("web_js_activity_arg_has_feedback", true);
         intent.putExtras(bundle);
         intent.setAction("com.draletro.beauty.open.web.webjs.WebJSActivity");
-        // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK. It is needed when the context is not an
-        // Activity.
-        intent.setFlags(268435456);
+        // FLAG_ACTIVITY_NEW_TASK is needed when the context is not an Activity.
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.addCategory("android.intent.category.DEFAULT");
         // Limiting the intent to this package keeps the implicit action from resolving to another
         // app.
@@ -276,7 +275,7 @@ public class SettingPresenter implements AppSettingContract.AppSettingView {
         bundle.putString("web_js_activity_arg_page_url", serviceUrl);
         intent.putExtras(bundle);
         intent.setAction("com.draletro.beauty.open.web.webjs.WebJSActivity");
-        intent.setFlags(268435456);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.addCategory("android.intent.category.DEFAULT");
         intent.setPackage(context.getPackageName());
         context.startActivity(intent);
@@ -306,7 +305,7 @@ public class SettingPresenter implements AppSettingContract.AppSettingView {
         bundle.putString("web_js_activity_arg_page_url", openSourceUrl);
         intent.putExtras(bundle);
         intent.setAction("com.draletro.beauty.open.web.webjs.WebJSActivity");
-        intent.setFlags(268435456);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.setPackage(context.getPackageName());
         intent.addCategory("android.intent.category.DEFAULT");
         context.startActivity(intent);
@@ -319,7 +318,7 @@ public class SettingPresenter implements AppSettingContract.AppSettingView {
         Intent intent = new Intent();
         intent.setAction("com.draletro.beauty.activity.open.ConfigGalleryPathActivity");
         intent.addCategory("android.intent.category.DEFAULT");
-        intent.setFlags(268435456);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.setPackage(context.getPackageName());
         context.startActivity(intent);
         MethodCollector.o(65494);
@@ -365,7 +364,7 @@ public class SettingPresenter implements AppSettingContract.AppSettingView {
         bundle.putString("web_js_activity_arg_page_url", serverUrl);
         intent.putExtras(bundle);
         intent.setAction("com.draletro.beauty.open.web.webjs.WebJSActivity");
-        intent.setFlags(268435456);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.addCategory("android.intent.category.DEFAULT");
         intent.setPackage(context.getPackageName());
         context.startActivity(intent);
