@@ -10,6 +10,7 @@ import android.util.SparseArray
 import android.view.KeyEvent
 import android.view.View
 import android.view.ViewStub
+import android.view.WindowManager
 import android.widget.Button
 import android.widget.FrameLayout
 import android.widget.ImageView
@@ -630,16 +631,16 @@ class SmartBeautyGuideV4Activity : FuActivity(), RecognitionContract.View2 {
         }
         effectHelper?.startRecognition()
         findViewById<RecognitionV4View>(R.id.rvv_v4).show()
-        // 128 is FLAG_KEEP_SCREEN_ON, which keeps the display awake during the scan.
-        window.addFlags(128)
+        // FLAG_KEEP_SCREEN_ON keeps the display awake during the scan.
+        window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         MethodCollector.o(90024)
     }
 
     override fun onCreate(bundle: Bundle?) {
         MethodCollector.i(90022)
-        // 1024 is FLAG_FULLSCREEN. It and the theme are set before super.onCreate so the window
-        // starts out full screen.
-        window.setFlags(1024, 1024)
+        // FLAG_FULLSCREEN and the theme are set before super.onCreate so the window starts out
+        // full screen.
+        window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN)
         setTheme(R.style.AppCompatFullScreenTheme)
         super.onCreate(bundle)
         // Without camera permission the activity finishes. When it is being restored (bundle
