@@ -41,7 +41,7 @@ class TextDisplayActivity : FuActivity() {
             // The pre-draw dispatch only happens once EffectTransitionCrashOptimizer has a
             // context; otherwise just the plain stop runs.
             if (EnterTransitionCrashOptimizer.getContext() != null) {
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     try {
                         // Any Throwable from the dispatch is swallowed, so onStop always finishes
                         // without throwing.

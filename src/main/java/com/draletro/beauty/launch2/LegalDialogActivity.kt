@@ -27,7 +27,7 @@ class LegalDialogActivity : FragmentActivity() {
         super.onStop()
         // 启用 EnterTransitionCrashOptimizer 时，在 onStop 后主动分发 onPreDraw
         if (EnterTransitionCrashOptimizer.getContext() != null) {
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 // Any failure from the manual pre-draw dispatch is swallowed so that stopping the
                 // activity never fails.
                 try {

@@ -94,7 +94,7 @@ class H5MarkDebugActivity : FuActivity() {
             // The platform stop must run before the pre-draw dispatch, and it runs even when the
             // dispatch is skipped.
             activity.superOnStop()
-            if (EnterTransitionCrashOptimizer.getContext() != null && Build.VERSION.SDK_INT >= 21) {
+            if (EnterTransitionCrashOptimizer.getContext() != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 try {
                     activity.window.decorView.viewTreeObserver.dispatchOnPreDraw()
                 } catch (e: Throwable) {

@@ -52,7 +52,7 @@ public class SmartBeautyGuideActivity extends FuActivity implements RecognitionC
         activity.performStop();
         if (EnterTransitionCrashOptimizer.getContext() != null) {
             Activity target = (Activity) activity;
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 try {
                     target.getWindow().getDecorView().getViewTreeObserver().dispatchOnPreDraw();
                 } catch (Throwable e) {

@@ -746,7 +746,7 @@ class SmartBeautyGuideV4Activity : FuActivity(), RecognitionContract.View2 {
         fun dispatchPreDraw(activity: SmartBeautyGuideV4Activity) {
             MethodCollector.i(90031)
             activity.callSuperOnStop()
-            if (EnterTransitionCrashOptimizer.getContext() != null && Build.VERSION.SDK_INT >= 21) {
+            if (EnterTransitionCrashOptimizer.getContext() != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 try {
                     activity.window.decorView.viewTreeObserver.dispatchOnPreDraw()
                 } catch (e: Throwable) {

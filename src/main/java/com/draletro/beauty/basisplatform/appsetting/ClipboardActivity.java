@@ -42,7 +42,7 @@ public class ClipboardActivity extends FuActivity {
         // any failure from it is swallowed so stopping still completes.
         activity.superOnStop();
         // force a pre-draw pass after stopping while the transition optimizer is active
-        if (EnterTransitionCrashOptimizer.getContext() != null && Build.VERSION.SDK_INT >= 21) {
+        if (EnterTransitionCrashOptimizer.getContext() != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             try {
                 activity.getWindow().getDecorView().getViewTreeObserver().dispatchOnPreDraw();
             } catch (Throwable e) {

@@ -52,7 +52,7 @@ public class RefundActivity extends FuActivity {
         activity.onStopSuper();
         if (EnterTransitionCrashOptimizer.getContext() != null) {
             Activity that = (Activity) activity;
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 try {
                     // Any failure here is swallowed so that onStop always completes.
                     that.getWindow().getDecorView().getViewTreeObserver().dispatchOnPreDraw();

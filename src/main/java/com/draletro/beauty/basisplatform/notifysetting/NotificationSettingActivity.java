@@ -65,7 +65,7 @@ public class NotificationSettingActivity extends FuActivity {
             Activity target = activity;
             // The pre-draw dispatch runs only on API 21 and up. Any exception it throws is
             // swallowed so that onStop always completes.
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 try {
                     target.getWindow().getDecorView().getViewTreeObserver().dispatchOnPreDraw();
                 } catch (Throwable e) {

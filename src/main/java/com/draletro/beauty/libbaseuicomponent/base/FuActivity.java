@@ -136,7 +136,7 @@ public abstract class FuActivity extends BaseActivity implements TipsHost, Fragm
             queueTipView = new QueueTopTipView(this);
 
             FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, (int) res.getDimension(R.dimen.app_queue_tips_height));
-            if (android.os.Build.VERSION.SDK_INT <= 23) {
+            if (android.os.Build.VERSION.SDK_INT <= android.os.Build.VERSION_CODES.M) {
                 layoutParams.topMargin = StatusBarUtils.getStatusBarHeight(this);
             }
             popupContainer.addView(queueTipView, layoutParams);
@@ -169,7 +169,7 @@ public abstract class FuActivity extends BaseActivity implements TipsHost, Fragm
     }
 
     protected boolean shouldFitSystemWindows() {
-        return Build.VERSION.SDK_INT >= 21;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP;
     }
 
     protected void logFragmentResult(int reqCode, int result, Bundle data) {

@@ -39,7 +39,7 @@ public class ForceUpdateActivity extends FuActivity {
         Activity activity = _this;
         // The dispatch is limited to API 21 and up, and any throwable it raises is swallowed so
         // stopping still completes.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             try {
                 activity.getWindow().getDecorView().getViewTreeObserver().dispatchOnPreDraw();
             } catch (Throwable e) {
