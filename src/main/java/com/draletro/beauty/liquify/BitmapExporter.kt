@@ -2,6 +2,7 @@ package com.draletro.beauty.liquify
 
 import android.content.Context
 import android.graphics.Bitmap
+import android.widget.Toast
 
 import com.bytedance.frameworks.apm.trace.MethodCollector
 import com.lemon.faceu.common.utils.util.UiThreadUtils
@@ -37,7 +38,7 @@ class BitmapExporter(ctx: Context, callback: () -> Unit) : BitmapReceiver {
         } else {
             // Runs when getBitmap was never called or allocation failed. The toast is posted to
             // the UI thread.
-            UiThreadUtils.post2 { ToastUtils.makeText(context, "图片生成失败", 0).show() }
+            UiThreadUtils.post2 { ToastUtils.makeText(context, "图片生成失败", Toast.LENGTH_SHORT).show() }
         }
         MethodCollector.o(91126)
     }
