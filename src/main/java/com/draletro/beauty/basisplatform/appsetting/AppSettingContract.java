@@ -9,7 +9,7 @@ import com.draletro.beauty.uiwidget.preference.SwitchPreference;
  * Groups the view and presenter contracts for the app settings screen.
  */
 public class AppSettingContract {
-    protected interface AppSettingView extends com.draletro.beauty.uiwidget.mvp.BaseView {
+    protected interface AppSettingPresenter extends com.draletro.beauty.uiwidget.mvp.BaseView {
         void onAttachActivity(Activity activity);
         void onDetachActivity(Activity activity);
 
@@ -45,10 +45,10 @@ public class AppSettingContract {
     }
 
     /**
-     * The presenter holds a view between attachView and detachView.
+     * The view holds its presenter from attachPresenter on.
      */
-    protected interface AppSettingPresenter {
-        void attachView(AppSettingView view);
+    protected interface AppSettingView {
+        void attachPresenter(AppSettingPresenter presenter);
         void detachView();
         void onToggleChanged(boolean center);
     }

@@ -45,7 +45,7 @@ import java.util.Map;
 import me.ele.lancet.base.annotations.Insert;
 import me.ele.lancet.base.annotations.TargetClass;
 
-public class AppSettingsActivity extends PreferenceActivity implements AppSettingContract.AppSettingPresenter {
+public class AppSettingsActivity extends PreferenceActivity implements AppSettingContract.AppSettingView {
     public String addUserPlanKey;
     public String blackNumberKey;
     public String notifySetKey;
@@ -67,7 +67,7 @@ public class AppSettingsActivity extends PreferenceActivity implements AppSettin
     private SwitchPreference deleteMakeupSwitch, mirrorSwitch, highQualitySwitch, watermarkSwitch, acneSpotSwitch;
     public SwitchPreference autoSaveSwitch;
     private TipPreference servicePref, policyPref;
-    public AppSettingContract.AppSettingView presenter;
+    public AppSettingContract.AppSettingPresenter presenter;
     public DouYinLoginDialog.ButtonClickListener loginDialogListener;
     private PassportListener accountListener;
 
@@ -422,8 +422,8 @@ public class AppSettingsActivity extends PreferenceActivity implements AppSettin
     }
 
     @Override
-    public void attachView(AppSettingContract.AppSettingView view) {
-        presenter = view;
+    public void attachPresenter(AppSettingContract.AppSettingPresenter presenter) {
+        this.presenter = presenter;
         presenter.start();
     }
 
@@ -505,7 +505,7 @@ public class AppSettingsActivity extends PreferenceActivity implements AppSettin
                 onBackPressed();
             }
         });
-        // the presenter attaches itself through attachView
+        // the presenter attaches itself through attachPresenter
         new SettingPresenter(this);
         getWindow().setBackgroundDrawable(new ColorDrawable(Color.WHITE));
         // Every findPreference call below depends on these key fields, so this must run before

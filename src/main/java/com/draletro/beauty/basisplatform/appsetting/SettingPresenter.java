@@ -38,8 +38,8 @@ import com.lm.components.utils.MiscUtils;
 import java.util.HashMap;
 import java.util.Map;
 
-public class SettingPresenter implements AppSettingContract.AppSettingView {
-    public AppSettingContract.AppSettingPresenter view;
+public class SettingPresenter implements AppSettingContract.AppSettingPresenter {
+    public AppSettingContract.AppSettingView view;
 
     /**
      * Returns "default", "empty" or the stored online value as text, driven by the local string
@@ -67,13 +67,13 @@ public class SettingPresenter implements AppSettingContract.AppSettingView {
     }
 
     /**
-     * Registers this object with the given presenter right away, so the presenter holds a
-     * reference to it from construction on.
+     * Registers this object with the given view right away, so the view holds a reference to it
+     * from construction on.
      */
-    SettingPresenter(AppSettingContract.AppSettingPresenter view) {
+    SettingPresenter(AppSettingContract.AppSettingView view) {
         MethodCollector.i(65485);
         this.view = view;
-        view.attachView(this);
+        view.attachPresenter(this);
         MethodCollector.o(65485);
     }
 
