@@ -60,7 +60,7 @@ object CaptureReporter {
         ConfigManager.getPhotoConfig().captureWay = item.captureWay
         ConfigManager.getVideoConfig().captureWay = item.captureWay
         ConfigManager.getVideoConfig().duration = item.videoDuration.toLong()
-        ConfigManager.setCallback(extraReporter)
+        ConfigManager.setExtraReporter(extraReporter)
         val result = ConfigManager.buildReport(item.type)
         result.put("camera_api_level", item.cameraApiLevel)
         result.put("camera_type", item.cameraType)

@@ -8,9 +8,9 @@ import com.draletro.beauty.report.looks.ExtraReporter;
  */
 public class CaptureConfig {
     /**
-     * Set through ConfigManager.setCallback; when null, buildReport skips the extra fields.
+     * Set through ConfigManager.setExtraReporter; when null, buildReport skips the extra fields.
      */
-    ExtraReporter callback;
+    ExtraReporter extraReporter;
 
     /**
      * 拍摄方式

@@ -12,7 +12,7 @@ import org.json.JSONObject;
 
 /**
  * Keeps photo and video configs in step by writing most settings to both singletons; after
- * resetAll the callback, hdPreview and every other setting go back to defaults until they are set
+ * resetAll the extra reporter, hdPreview and every other setting go back to defaults until they are set
  * again.
  */
 public class ConfigManager {
@@ -25,12 +25,12 @@ public class ConfigManager {
      */
     public static int exposureRate = 50;
 
-    public static void setCallback( ExtraReporter extraReporter ) {
+    public static void setExtraReporter( ExtraReporter extraReporter ) {
         MethodCollector.i(75491);
         // Must be called again after resetAll, because the new instances start with a null
-        // callback.
-        VideoConfig.getInstance().callback = extraReporter;
-        PhotoConfig.getInstance().callback = extraReporter;
+        // extra reporter.
+        VideoConfig.getInstance().extraReporter = extraReporter;
+        PhotoConfig.getInstance().extraReporter = extraReporter;
         MethodCollector.o(75491);
     }
 
@@ -179,10 +179,10 @@ public class ConfigManager {
             }
             // Null only for types other than 1 and 2.
             if (captureConfig != null) {
-                if (captureConfig.callback != null) {
+                if (captureConfig.extraReporter != null) {
                     // Runs before the shared keys, so any extra key with the same name is
                     // overwritten by the values below.
-                    captureConfig.callback.fillReport(jsonObject);
+                    captureConfig.extraReporter.fillReport(jsonObject);
                 }
 
                 jsonObject.put("guide_line",captureConfig.guideLine);
