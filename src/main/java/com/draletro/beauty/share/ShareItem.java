@@ -8,13 +8,13 @@ import com.lm.components.share.base.ShareHandler;
 public class ShareItem {
     int iconRes;
     int nameRes;
-    ShareHandler shareTarget;
-    ShareType actionHandler;
+    ShareHandler shareHandler;
+    ShareType shareType;
 
-    public ShareItem(int iconRes, int nameRes, ShareHandler shareTarget, ShareType actionHandler) {
+    public ShareItem(int iconRes, int nameRes, ShareHandler shareHandler, ShareType shareType) {
         this.iconRes = iconRes;
         this.nameRes = nameRes;
-        this.shareTarget = shareTarget;
-        this.actionHandler = actionHandler;
+        this.shareHandler = shareHandler;
+        this.shareType = shareType;
     }
 }

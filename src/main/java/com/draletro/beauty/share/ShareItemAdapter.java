@@ -39,7 +39,7 @@ class ShareItemAdapter extends RecyclerView.Adapter {
             Object shareItem = v.getTag();
             if ((shareItem != null) && (shareItem instanceof ShareItem)) {
                 ShareItem innerItem = (ShareItem) shareItem;
-                clickListener.onClick(innerItem.actionHandler, innerItem.shareTarget);
+                clickListener.onClick(innerItem.shareType, innerItem.shareHandler);
             }
             MethodCollector.o(75224);
         }
