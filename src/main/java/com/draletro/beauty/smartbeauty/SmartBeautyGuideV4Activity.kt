@@ -79,9 +79,9 @@ class SmartBeautyGuideV4Activity : FuActivity(), RecognitionContract.View2 {
     var startRecognitionLayout: View? = null
     private var startRecognitionButton: Button? = null
     private var cameraFailureStub: ViewStub? = null
-    var recognitionRegion: FaceBeautyParser? = null
-    var effectHelper: SmartBeautyPresenter? = null
-    private var effectCameraService: SmartBeautySourceImpl? = null
+    var faceParser: FaceBeautyParser? = null
+    var smartBeautyPresenter: SmartBeautyPresenter? = null
+    private var smartBeautySource: SmartBeautySourceImpl? = null
     private var cameraServiceBound: Boolean = false
     /**
      * Keyed by EffectInfo2.detailType, so at most one pending effect is kept per type.
@@ -91,7 +91,7 @@ class SmartBeautyGuideV4Activity : FuActivity(), RecognitionContract.View2 {
     @JvmField
     var effectRenderer: EffectEditor? = null
     private lateinit var effectAdjustData: EffectDataSource
-    var cameraManager: CameraController? = null
+    var cameraController: CameraController? = null
     private val previewRadio = VEPreviewRadio.RADIO_3_4
     /**
      * Set in onPause and read in onRecorderReady.
@@ -159,15 +159,15 @@ class SmartBeautyGuideV4Activity : FuActivity(), RecognitionContract.View2 {
                 MethodCollector.i(90034)
                 // The parser is built only once. It is built on the first draw where the
                 // recognition rect has a non-zero left edge, because earlier draws do not yet have
-                // the rect placed. effectHelper is given the same parser if it exists at that
-                // moment.
-                if (recognitionRegion != null) {
+                // the rect placed. smartBeautyPresenter is given the same parser if it exists at
+                // that moment.
+                if (faceParser != null) {
                     MethodCollector.o(90034)
                     return
                 }
                 if (findViewById<RecognitionV4View>(R.id.rvv_v4).recognitionRect.left != 0) {
-                    recognitionRegion = FaceBeautyParser(applicationContext, cameraContainer!!.width, cameraContainer!!.height, findViewById<RecognitionV4View>(R.id.rvv_v4).recognitionRect)
-                    effectHelper?.faceParser = recognitionRegion
+                    faceParser = FaceBeautyParser(applicationContext, cameraContainer!!.width, cameraContainer!!.height, findViewById<RecognitionV4View>(R.id.rvv_v4).recognitionRect)
+                    smartBeautyPresenter?.faceParser = faceParser
                 }
                 MethodCollector.o(90034)
             }
@@ -186,9 +186,9 @@ class SmartBeautyGuideV4Activity : FuActivity(), RecognitionContract.View2 {
     private fun init() {
         MethodCollector.i(90001)
         setupClickListeners()
-        effectCameraService = SmartBeautySourceImpl()
-        effectHelper = SmartBeautyPresenter(this, effectCameraService!!)
-        effectHelper?.initialize(this)
+        smartBeautySource = SmartBeautySourceImpl()
+        smartBeautyPresenter = SmartBeautyPresenter(this, smartBeautySource!!)
+        smartBeautyPresenter?.initialize(this)
         MethodCollector.o(90001)
     }
 
@@ -210,7 +210,7 @@ class SmartBeautyGuideV4Activity : FuActivity(), RecognitionContract.View2 {
                 // Disabling the button keeps a second tap from releasing the helper and reporting
                 // exit twice.
                 view.isEnabled = false
-                effectHelper?.release()
+                smartBeautyPresenter?.release()
                 // Exit codes used here: "1" for skip, "2" for confirmed exit, "0" for a finished
                 // scan.
                 SmartBeautyReporter.reportStatus("1")
@@ -419,7 +419,7 @@ class SmartBeautyGuideV4Activity : FuActivity(), RecognitionContract.View2 {
             override fun run() {
                 MethodCollector.i(90052)
                 findViewById<RecognitionV4View>(R.id.rvv_v4).release()
-                cameraManager?.getCameraSession()?.takePicture(object : PictureListener {
+                cameraController?.getCameraSession()?.takePicture(object : PictureListener {
                     override fun onPictureStart() {
                         MethodCollector.i(90054)
                         Logger2.d("SmartBeautyGuideV4Activity", "onCaptureCompleted")
@@ -437,7 +437,7 @@ class SmartBeautyGuideV4Activity : FuActivity(), RecognitionContract.View2 {
                         Logger2.d("SmartBeautyGuideV4Activity", "onSuccess")
                         // Camera info is paused before the still is shown, so the frozen image
                         // replaces the live preview.
-                        cameraManager?.getCameraInfo()?.onPause()
+                        cameraController?.getCameraInfo()?.onPause()
                         uiHandler.post(object : Runnable {
                             override fun run() {
                                 MethodCollector.i(90057)
@@ -496,7 +496,7 @@ class SmartBeautyGuideV4Activity : FuActivity(), RecognitionContract.View2 {
                 MethodCollector.o(90052)
             }
         }, "scan_finish_task", 1000L)
-        effectHelper?.release()
+        smartBeautyPresenter?.release()
         SmartBeautyReporter.reportStatus("0")
         MethodCollector.o(90017)
     }
@@ -507,7 +507,7 @@ class SmartBeautyGuideV4Activity : FuActivity(), RecognitionContract.View2 {
      */
     fun showExitConfirm() {
         MethodCollector.i(90003)
-        cameraManager?.getCameraInfo()?.preventTextureRender(true)
+        cameraController?.getCameraInfo()?.preventTextureRender(true)
         if (exitDialog == null) {
             exitDialog = ConfirmDialog(this)
             exitDialog?.setContent(getString(R.string.smart_beauty_exit_confirm_content))
@@ -518,7 +518,7 @@ class SmartBeautyGuideV4Activity : FuActivity(), RecognitionContract.View2 {
                 override fun onClick(dialogInterface: DialogInterface, which: Int) {
                     MethodCollector.i(90036)
                     findViewById<RecognitionV4View>(R.id.rvv_v4).release()
-                    effectHelper?.release()
+                    smartBeautyPresenter?.release()
                     SmartBeautyReporter.reportStatus("2")
                     dialogInterface.dismiss()
                     finish()
@@ -531,7 +531,7 @@ class SmartBeautyGuideV4Activity : FuActivity(), RecognitionContract.View2 {
             exitDialog?.setOnDismissListener(object : DialogInterface.OnDismissListener {
                 override fun onDismiss(dialogInterface: DialogInterface) {
                     MethodCollector.i(90039)
-                    cameraManager?.getCameraInfo()?.preventTextureRender(false)
+                    cameraController?.getCameraInfo()?.preventTextureRender(false)
                     MethodCollector.o(90039)
                 }
             })
@@ -561,7 +561,7 @@ class SmartBeautyGuideV4Activity : FuActivity(), RecognitionContract.View2 {
         if (findViewById<RecognitionV4View>(R.id.rvv_v4).getVisibility() == View.VISIBLE) {
             wasPausedWhileVisible = true
         }
-        effectHelper?.pause()
+        smartBeautyPresenter?.pause()
         MethodCollector.o(90021)
     }
 
@@ -572,7 +572,7 @@ class SmartBeautyGuideV4Activity : FuActivity(), RecognitionContract.View2 {
         // drop the last fragment and resume the camera. In low-power mode the preview ratio is
         // forced to 3:4.
         initCamera()
-        cameraManager?.let { camera ->
+        cameraController?.let { camera ->
             camera.videoEditor.deleteLastFrag()
             camera.getCameraInfo().resume()
             if (CameraConfig.isLowPowerMode()) {
@@ -591,7 +591,7 @@ class SmartBeautyGuideV4Activity : FuActivity(), RecognitionContract.View2 {
     override fun finish() {
         MethodCollector.i(90025)
         super.finish()
-        cameraManager?.getCameraInfo()?.release()
+        cameraController?.getCameraInfo()?.release()
         overridePendingTransition(R.anim.fadein, R.anim.anim_activity_fadeout)
         UserGuideManager.enable()
         MethodCollector.o(90025)
@@ -613,8 +613,8 @@ class SmartBeautyGuideV4Activity : FuActivity(), RecognitionContract.View2 {
             EffectDataManager.getEffectById(1000L.toString())?.let { effectInfo ->
                 effectEngine?.let { engine ->
                     engine.enableSmartBeauty(true)
-                    effectHelper?.let { helper ->
-                        helper.attach(engine, cameraManager?.getCameraInfo())
+                    smartBeautyPresenter?.let { helper ->
+                        helper.attach(engine, cameraController?.getCameraInfo())
                     }
                     applyEffect(effectInfo)
                     engine.sendEffectMsg(24, 0, 0, "")
@@ -623,13 +623,13 @@ class SmartBeautyGuideV4Activity : FuActivity(), RecognitionContract.View2 {
         } else {
             effectEngine?.let { engine ->
                 engine.enableSmartBeauty(true)
-                effectHelper?.let { helper ->
-                    helper.attach(engine, cameraManager?.getCameraInfo())
+                smartBeautyPresenter?.let { helper ->
+                    helper.attach(engine, cameraController?.getCameraInfo())
                 }
                 engine.sendEffectMsg(24, 0, 0, "")
             }
         }
-        effectHelper?.startRecognition()
+        smartBeautyPresenter?.startRecognition()
         findViewById<RecognitionV4View>(R.id.rvv_v4).show()
         // FLAG_KEEP_SCREEN_ON keeps the display awake during the scan.
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
@@ -668,7 +668,7 @@ class SmartBeautyGuideV4Activity : FuActivity(), RecognitionContract.View2 {
             val composer = RecorderEffectHandler(recorder)
             effectEngine = composer
             val editor = EffectEditorFactory.createEditor(composer)
-            cameraManager?.getCameraInfo()?.stopPreview()
+            cameraController?.getCameraInfo()?.stopPreview()
             editor.setEffectUtil(CommonEffectConfig)
             effectRenderer = editor
             cameraServiceBound = true
@@ -709,18 +709,19 @@ class SmartBeautyGuideV4Activity : FuActivity(), RecognitionContract.View2 {
     private fun initCamera() {
         MethodCollector.i(90020)
         // The surface view goes into cameraContainer, so bindViews must have run first.
-        // effectHelper is bound as the source listener only when the controller is first created.
-        if (cameraManager == null) {
-            cameraManager = CameraController().apply {
+        // smartBeautyPresenter is bound as the source listener only when the controller is first
+        // created.
+        if (cameraController == null) {
+            cameraController = CameraController().apply {
                 createSurfaceView(cameraContainer!!)
                 val previewConfig = CameraConfigFactory.createPreviewConfig()
                 val videoConfig = CameraConfigFactory.createVideoConfig()
                 openCamera("smart_scene", videoConfig, previewConfig, recorderListener, cameraCallback)
             }
-            Logger2.i("SmartBeautyGuideV4Activity", "initCamera: veRecorder = ${cameraManager?.getRecorder()}")
-            effectCameraService?.bindListener(effectHelper)
+            Logger2.i("SmartBeautyGuideV4Activity", "initCamera: veRecorder = ${cameraController?.getRecorder()}")
+            smartBeautySource?.bindListener(smartBeautyPresenter)
         } else {
-            cameraManager!!.getCameraInfo().setPreviewMirror(false)
+            cameraController!!.getCameraInfo().setPreviewMirror(false)
         }
         MethodCollector.o(90020)
     }

@@ -51,7 +51,7 @@ class SmartBeautyScanStartTest {
 
     private fun recorder(guide: SmartBeautyGuideV4Activity): TERecorderBase {
         val field = VERecorder::class.java.getDeclaredField("mRecorder").apply { isAccessible = true }
-        return field.get(guide.cameraManager!!.getRecorder()) as TERecorderBase
+        return field.get(guide.cameraController!!.getRecorder()) as TERecorderBase
     }
 
     private fun face(rect: Rect) = VEFaceDetect(rect, 1)
