@@ -200,17 +200,17 @@ class GalleryBannerAdHelper(private val activity: FragmentActivity, val mADBanne
             adFrom
         )
         adNative?.loadFeedAd(adSlot, object : TTAdNative.FeedAdListener {
-            override fun onError(p0: Int, p1: String?) {
-                Logger2.d("PangolinBannerAdHelper", "loadFeedAd error code: $p0  Text: $p1")
+            override fun onError(code: Int, message: String?) {
+                Logger2.d("PangolinBannerAdHelper", "loadFeedAd error code: $code  Text: $message")
             }
 
-            override fun onFeedAdLoad(p0: MutableList<TTFeedAd>?) {
-                if (p0 != null && p0.isNotEmpty()) {
+            override fun onFeedAdLoad(ads: MutableList<TTFeedAd>?) {
+                if (ads != null && ads.isNotEmpty()) {
                     // The hash of time plus device id correlates the response, show and click
                     // events of one load. The earlier "pull" event has no id yet and reports "".
                     requestId = IoUtil.hashString(System.currentTimeMillis().toString() + CommonInfo.getDeviceId())
-                    feedAd = p0[0]
-                    adItems = convertAds(p0)
+                    feedAd = ads[0]
+                    adItems = convertAds(ads)
                     // The banner may have been cancelled while the request was in flight.
                     if (this@GalleryBannerAdHelper.converter != null) {
                         // The SDK callback thread is not assumed to be main, so view work is
