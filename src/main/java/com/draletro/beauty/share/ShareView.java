@@ -117,7 +117,7 @@ public class ShareView extends FrameLayout {
         FrameLayout.LayoutParams lp = (LayoutParams) shareLayout.getLayoutParams();
         // Expanded height is base height plus one item row plus the gap between rows, for example
         // 200 + 80 + 16 = 296 px.
-        lp.height = (int) (getContext().getResources().getDimensionPixelSize(R.dimen.share_layout_height) + getContext().getResources().getDimensionPixelSize(R.dimen.share_item_height) + getContext().getResources().getDimensionPixelSize(R.dimen.share_layout_two_line_space));
+        lp.height = getContext().getResources().getDimensionPixelSize(R.dimen.share_layout_height) + getContext().getResources().getDimensionPixelSize(R.dimen.share_item_height) + getContext().getResources().getDimensionPixelSize(R.dimen.share_layout_two_line_space);
         shareLayout.setLayoutParams(lp);
         secondShareList.setVisibility(VISIBLE);
         MethodCollector.o(75282);
