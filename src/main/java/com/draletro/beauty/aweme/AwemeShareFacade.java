@@ -81,8 +81,7 @@ public class AwemeShareFacade {
     private String getTodayDate() {
         Date today = new Date();
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-        String currentTime = sdf.format(today);
-        return currentTime;
+        return sdf.format(today);
     }
 
     private static class DisplayInfo {

@@ -17,8 +17,7 @@ object AppsFlyerPolicy {
      */
     fun isAfOtEnabled(): Boolean {
         // Defaults to 1, so the switch is on until the first settings update writes 0.
-        val enable = SysConfigStorage.getInstance().getInt("enable_af_ot", 1) == 1
-        return enable
+        return SysConfigStorage.getInstance().getInt("enable_af_ot", 1) == 1
     }
 
     /**

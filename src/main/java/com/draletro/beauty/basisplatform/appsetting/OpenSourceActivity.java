@@ -119,8 +119,7 @@ public class OpenSourceActivity extends FuActivity {
         public LicenseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             // With a null parent, layout params from the item layout's root are not applied.
             View view = View.inflate(parent.getContext(), R.layout.layout_open_source_license_item, null);
-            LicenseViewHolder viewHolder = new LicenseViewHolder(view);
-            return viewHolder;
+            return new LicenseViewHolder(view);
         }
 
         @Override

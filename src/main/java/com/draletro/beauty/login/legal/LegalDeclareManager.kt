@@ -102,8 +102,7 @@ class LegalDeclareManager {
         if (!FuCore.isInitialized()) {
             return false
         }
-        val shouldShow = LegalDialogHelper.shouldShowLegalDialog()
-        return shouldShow
+        return LegalDialogHelper.shouldShowLegalDialog()
     }
 
     fun markLegalChosen() {
