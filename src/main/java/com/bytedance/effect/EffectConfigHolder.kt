@@ -36,7 +36,7 @@ object EffectConfigHolder {
 
     interface EffectDataProvider {
         fun getEffectMap(): ConcurrentHashMap<String, EffectPanel>
-        fun getEffectList2(): MutableList<EffectAdjustData>
+        fun getAdjustDataList(): MutableList<EffectAdjustData>
     }
 
     interface EffectStrategy{

@@ -539,7 +539,7 @@ object EffectDataManager {
             // EffectConfigHolder.callback is cleared only inside this coroutine. A second call
             // before the coroutine runs is blocked only because needsDataMove is cleared below.
             GlobalScope.launch(Dispatchers.IO) {
-                EffectParamManager.applyAdjustDataList(EffectConfigHolder.callback!!.getEffectList2())
+                EffectParamManager.applyAdjustDataList(EffectConfigHolder.callback!!.getAdjustDataList())
                 EffectConfigHolder.callback = null
             }
             needsDataMove = false

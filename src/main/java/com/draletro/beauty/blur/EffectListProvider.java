@@ -519,7 +519,7 @@ public class EffectListProvider implements EffectConfigHolder.EffectDataProvider
     }
 
     @Override
-    public List<EffectAdjustData> getEffectList2() {
+    public List<EffectAdjustData> getAdjustDataList() {
         MethodCollector.i(84294);
         List<EffectAdjustData> effectList = new ArrayList<>();
         SharedPreferences sharedPreferences = SpFactory.INSTANCE.getSharedPreferences("filter_strength_dictionary", Context.MODE_PRIVATE);
