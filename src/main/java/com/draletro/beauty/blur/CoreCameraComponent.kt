@@ -370,8 +370,8 @@ object CoreCameraComponent : BaseModuleInit() {
 
         override fun isSmoothEnabled(): Boolean {
             val context = FuCore.getCore().context
-            val str = SettingsStore.queryValue(context, "beauty_pref_effect_channel")
-            return "true".equals(str)
+            val effectChannel = SettingsStore.queryValue(context, "beauty_pref_effect_channel")
+            return "true".equals(effectChannel)
         }
 
         override fun isExposureEnabled(): Boolean {
