@@ -93,14 +93,14 @@ class PublishSuccessDialog(context: Context, private val coverPath: String, priv
         }
     }
 
-    private fun openMarket(context: Context, str: String, str2: String) {
-        if (TextUtils.isEmpty(str)) {
+    private fun openMarket(context: Context, appPackage: String, marketPackage: String) {
+        if (TextUtils.isEmpty(appPackage)) {
             return
         }
-        val parse = Uri.parse("market://details?id=$str")
-        val intent = Intent(Intent.ACTION_VIEW, parse)
-        if (!TextUtils.isEmpty(str2)) {
-            intent.setPackage(str2)
+        val marketUri = Uri.parse("market://details?id=$appPackage")
+        val intent = Intent(Intent.ACTION_VIEW, marketUri)
+        if (!TextUtils.isEmpty(marketPackage)) {
+            intent.setPackage(marketPackage)
         }
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         context.startActivity(intent)
