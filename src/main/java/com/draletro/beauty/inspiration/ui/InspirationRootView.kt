@@ -17,8 +17,8 @@ class InspirationRootView(
     override fun dispatchTouchEvent(ev: MotionEvent?): Boolean {
         MethodCollector.i(88724)
         TouchTracker.recordTouch()
-        val dispatchTouchEvent = super.dispatchTouchEvent(ev)
+        val handled = super.dispatchTouchEvent(ev)
         MethodCollector.o(88724)
-        return dispatchTouchEvent
+        return handled
     }
 }
