@@ -11,9 +11,9 @@ public class CommonDBHelper extends SQLiteOpenHelper {
     static String TAG = "CommonDBHelper";
 
 
-    public CommonDBHelper(Context context, String str) {
+    public CommonDBHelper(Context context, String dbName) {
         // Schema version 5; raising it needs a matching step in onUpgrade.
-        super(context, str, null, 5);
+        super(context, dbName, null, 5);
     }
 
     @Override

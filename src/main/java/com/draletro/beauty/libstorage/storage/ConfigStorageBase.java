@@ -94,9 +94,9 @@ public abstract class ConfigStorageBase {
     public void flush() {
     }
 
-    public ConfigStorageBase(SQLiteOpenHelper sQLiteOpenHelper, String str) {
-        dbHelper = sQLiteOpenHelper;
-        mTableName = str;
+    public ConfigStorageBase(SQLiteOpenHelper dbHelper, String tableName) {
+        this.dbHelper = dbHelper;
+        mTableName = tableName;
         // The final 40 is passed to the cache as given; its meaning is set by AsyncWriteCache.
         asyncCache = new AsyncWriteCache<>(writer, AppContext.INSTANCE.getHandlerThread().getLooper(), 40);
     }
