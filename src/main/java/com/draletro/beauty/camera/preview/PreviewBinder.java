@@ -18,7 +18,7 @@ public abstract class PreviewBinder {
         configure(this.previewView, i, cameraApiController);
     }
 
-    protected abstract void configure(PreviewView previewView2, int i, ICameraApiController cameraApiController);
+    protected abstract void configure(PreviewView previewView, int i, ICameraApiController cameraApiController);
 
     protected abstract PreviewView createPreview(View view);
 }

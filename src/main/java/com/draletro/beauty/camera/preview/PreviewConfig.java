@@ -9,8 +9,8 @@ public class PreviewConfig {
     protected int layoutType;
     protected PreviewView previewView;
 
-    public PreviewConfig(PreviewView previewView2, int i) {
-        this.layoutType = i;
-        this.previewView = previewView2;
+    public PreviewConfig(PreviewView previewView, int layoutType) {
+        this.layoutType = layoutType;
+        this.previewView = previewView;
     }
 }
