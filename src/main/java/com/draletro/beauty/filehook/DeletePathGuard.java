@@ -15,26 +15,26 @@ public class DeletePathGuard {
     private static final String TAG = "FileHook";
 
     // Returns whether the path may be deleted; unexpected deletions are reported.
-    public static boolean check(String str) {
+    public static boolean check(String path) {
         MethodCollector.i(84166);
-        Logger2.w(TAG, str);
+        Logger2.w(TAG, path);
         boolean result = false;
-        if (MiscUtils.isEmptyString(str)) {
+        if (MiscUtils.isEmptyString(path)) {
             MethodCollector.o(84166);
             return true;
-        } else if (matchesAllowList(str)) {
+        } else if (matchesAllowList(path)) {
             MethodCollector.o(84166);
             return true;
         } else {
             Thread.currentThread().getStackTrace();
             StringBuilder sb = new StringBuilder();
-            sb.append(" path_debug:" + str);
+            sb.append(" path_debug:" + path);
             // Reporting and allowing are separate checks, so a reported path can still be deleted.
-            if (!FileDeleteAssist.INSTANCE.isProtectedPath(str)) {
+            if (!FileDeleteAssist.INSTANCE.isProtectedPath(path)) {
                 ApmHelper.ensureNotReachHere(new Throwable("file_debug"), sb.toString());
-                Logger2.e(TAG, "delete abnormal file!! path: " + str + "\n msg: " + sb);
+                Logger2.e(TAG, "delete abnormal file!! path: " + path + "\n msg: " + sb);
             }
-            if (!matchesBlockList(str)) {
+            if (!matchesBlockList(path)) {
                 result = true;
             }
             MethodCollector.o(84166);
@@ -45,11 +45,11 @@ public class DeletePathGuard {
     /**
      * Matching is by substring, so an entry matches anywhere in the path.
      */
-    public static boolean matchesBlockList(String str) {
+    public static boolean matchesBlockList(String path) {
         MethodCollector.i(84167);
         List<String> blackList = FileDeleteAssist.INSTANCE.getBlackList();
         for (int i = 0; i < blackList.size(); i++) {
-            if (str.contains(blackList.get(i))) {
+            if (path.contains(blackList.get(i))) {
                 MethodCollector.o(84167);
                 return true;
             }
@@ -58,12 +58,12 @@ public class DeletePathGuard {
         return false;
     }
 
-    public static boolean matchesAllowList(String str) {
+    public static boolean matchesAllowList(String path) {
         MethodCollector.i(84168);
         List<String> storageRoots = FileDeleteAssist.INSTANCE.getStorageRoots();
         for (int i = 0; i < storageRoots.size(); i++) {
             // Null roots are skipped.
-            if (storageRoots.get(i) != null && str.contains(storageRoots.get(i))) {
+            if (storageRoots.get(i) != null && path.contains(storageRoots.get(i))) {
                 MethodCollector.o(84168);
                 return true;
             }
@@ -75,16 +75,16 @@ public class DeletePathGuard {
     /**
      * When the config is disabled, every path is allowed and nothing is logged or reported.
      */
-    public static boolean checkIfEnabled(String str) {
-        boolean z;
+    public static boolean checkIfEnabled(String path) {
+        boolean allowed;
         MethodCollector.i(84169);
         if (FileDeleteAssist.INSTANCE.isConfigEnabled()) {
-            z = check(str);
+            allowed = check(path);
         } else {
-            z = true;
+            allowed = true;
         }
         MethodCollector.o(84169);
-        return z;
+        return allowed;
     }
 
     // The names the file deleting code of the app and its libraries calls the same check by.
