@@ -13,8 +13,8 @@ public class LogTextFormatter {
     /**
      * Returns the path only when detail is enabled, and an empty string otherwise.
      */
-    public static String filterPath(String str) {
-        return sCanShowDetail ? str : "";
+    public static String filterPath(String path) {
+        return sCanShowDetail ? path : "";
     }
 
     /**

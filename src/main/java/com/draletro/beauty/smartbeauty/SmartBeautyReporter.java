@@ -109,13 +109,13 @@ public class SmartBeautyReporter {
     /**
      * Counts start at 1 and then go up by one on each repeat of the same name.
      */
-    static void countError(String str) {
-        Integer cnt = errorTips.get(str);
+    static void countError(String tip) {
+        Integer cnt = errorTips.get(tip);
 
         if (cnt == null) {
-            errorTips.put(str, 1);
+            errorTips.put(tip, 1);
         } else {
-            errorTips.put(str, cnt.intValue() + 1);
+            errorTips.put(tip, cnt.intValue() + 1);
         }
     }
 
