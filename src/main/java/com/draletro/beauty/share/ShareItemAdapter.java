@@ -62,7 +62,7 @@ class ShareItemAdapter extends RecyclerView.Adapter {
     /**
      * The view type is ignored; every row uses the same layout, inflated without a parent.
      */
-    public ShareItemViewHolder inflateViewHolder(ViewGroup viewGroup, int i) {
+    public ShareItemViewHolder inflateViewHolder(ViewGroup viewGroup, int viewType) {
         MethodCollector.i(75227);
         View itemView = View.inflate(context, R.layout.share_item, null);
         ShareItemViewHolder holder = new ShareItemViewHolder(itemView);
@@ -123,16 +123,16 @@ class ShareItemAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         MethodCollector.i(75230);
-        bindItem((ShareItemViewHolder) viewHolder, i);
+        bindItem((ShareItemViewHolder) viewHolder, position);
         MethodCollector.o(75230);
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         MethodCollector.i(75231);
-        RecyclerView.ViewHolder holder = inflateViewHolder(viewGroup, i);
+        RecyclerView.ViewHolder holder = inflateViewHolder(viewGroup, viewType);
         MethodCollector.o(75231);
         return holder;
     }
