@@ -81,7 +81,7 @@ class EffectParamsProvider : EffectProvider {
         val values = FloatArray(5)
         var idx = 0
         // Five keys from 900066 to 900070, each falling back to 60, which gives 0.6. The order
-        // must match getSmoothLabels().
+        // must match getRhinoplastyLabels().
         values[idx++] = (galleryEffectStrength.get(900066.toString(), 60) / 100f).toFloat()
         values[idx++] = (galleryEffectStrength.get(900067.toString(), 60) / 100f).toFloat()
         values[idx++] = (galleryEffectStrength.get(900068.toString(), 60) / 100f).toFloat()
@@ -185,9 +185,9 @@ class EffectParamsProvider : EffectProvider {
                 ))
             }
         } else if (effectType == 60) {
-            val effectNames = effectDataSource.getSmoothLabels()
+            val effectNames = effectDataSource.getRhinoplastyLabels()
             val effectValues = getBeautyStrengths()
-            val effectDefaults = effectDataSource.getSmoothDefaults()
+            val effectDefaults = effectDataSource.getRhinoplastyDefaults()
             effectNames.forEachIndexed { index, _ ->
                 effectParams.add(EffectParam(
                         effectType,

@@ -117,9 +117,9 @@ class EffectDataSource : EffectFetcher {
         if (type == 60) {
             // Five entries, ids 900066 to 900070. The labels, levels and defaults must stay the
             // same length and in the same id order.
-            val nameList = getSmoothLabels()
-            val valueList = loadSmoothLevels()
-            val defaultList = getSmoothDefaults()
+            val nameList = getRhinoplastyLabels()
+            val valueList = loadRhinoplastyLevels()
+            val defaultList = getRhinoplastyDefaults()
             nameList.forEachIndexed { index, name ->
                 effects.add(
                     EffectParam(
@@ -224,8 +224,8 @@ class EffectDataSource : EffectFetcher {
             }
             type == 60 -> {
                 val levelForType = RhinoplastyLevelStore.getLevelForType(labelId)
-                // The name comes from formatDuration, the same call getSmoothLabels uses, so names
-                // match those from the type-60 branch of fetchEffects.
+                // The name comes from formatDuration, the same call getRhinoplastyLabels uses, so
+                // names match those from the type-60 branch of fetchEffects.
                 val name = CommonEffectConfig.instance.formatDuration(labelId)
                 val effectParam = EffectParam(type, name, levelForType / 100.0f)
                 effects.add(effectParam)
@@ -427,7 +427,7 @@ class EffectDataSource : EffectFetcher {
     /**
      * 获取整形的各项tab名字
      * */
-    fun getSmoothLabels(): Array<String> {
+    fun getRhinoplastyLabels(): Array<String> {
         return arrayOf(CommonEffectConfig.instance.formatDuration(900066L),
             CommonEffectConfig.instance.formatDuration(900067L),
             CommonEffectConfig.instance.formatDuration(900068L),
@@ -435,8 +435,8 @@ class EffectDataSource : EffectFetcher {
             CommonEffectConfig.instance.formatDuration(900070L))
     }
 
-    private fun loadSmoothLevels(): FloatArray {
-        // Each id matches the same index in getSmoothLabels. For example, a stored 50 becomes
+    private fun loadRhinoplastyLevels(): FloatArray {
+        // Each id matches the same index in getRhinoplastyLabels. For example, a stored 50 becomes
         // 0.5f.
         val level0 = RhinoplastyLevelStore.getLevelForType(900066L) / 100.0f
         val level1 = RhinoplastyLevelStore.getLevelForType(900067L) / 100.0f
@@ -450,7 +450,7 @@ class EffectDataSource : EffectFetcher {
     /**
      * 默认强度
      * */
-    fun getSmoothDefaults(): FloatArray{
+    fun getRhinoplastyDefaults(): FloatArray{
         // Index 1 (id 900067) defaults to 0. The other four default to 0.5f.
         val level0 = 0.5f
         val level1 = 0.0f
