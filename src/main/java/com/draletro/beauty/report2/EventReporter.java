@@ -59,8 +59,8 @@ public class EventReporter {
         public void onInternalEventV3(String eventv3, JSONObject params, String user_id) {
             MethodCollector.i(75339);
             ReportManager.INSTANCE.onEventV3(eventv3, params);
-            for (EventListener x : callbackSet) {
-                x.onEvent(eventv3, params);
+            for (EventListener listener : callbackSet) {
+                listener.onEvent(eventv3, params);
             }
 
             MethodCollector.o(75339);
