@@ -156,7 +156,7 @@ public class TabViewPager extends LinearLayout {
             topBg = getResources().getColor(R.color.white);
             originalBg = R.drawable.ic_pos_none_n_w;
         }
-        LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        LinearLayout.LayoutParams topBarParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         if(originalShow) {
             PostureCancelView noneImg = new PostureCancelView(getContext());
             originalView = noneImg;
@@ -178,8 +178,8 @@ public class TabViewPager extends LinearLayout {
             topLinearLayout.addView(noneImg);
         }
 
-        // The tab strip is inflated without a parent, so the layout params from params2 decide its
-        // size rather than any in the layout file.
+        // The tab strip is inflated without a parent, so the layout params from tabLayoutParams
+        // decide its size rather than any in the layout file.
         tabLayout = (TabLayout) LayoutInflater.from(getRootView().getContext()).inflate(R.layout.tab_layout, null);
         tabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
         // The indicator height and tabHeight are both used as raw pixel dimensions.
@@ -189,9 +189,9 @@ public class TabViewPager extends LinearLayout {
         setTabTextColors(textColorNormal, textColorSelected);
         setTabBackgroundColor(topBg);
 
-        LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) tabHeight);
-        topLinearLayout.addView(tabLayout, params2);
-        addView(topLinearLayout, params1);
+        LinearLayout.LayoutParams tabLayoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) tabHeight);
+        topLinearLayout.addView(tabLayout, tabLayoutParams);
+        addView(topLinearLayout, topBarParams);
 
         viewPager = new ExpandViewPager(getContext());
         viewPager.setEnable(enableSlip);
@@ -224,14 +224,14 @@ public class TabViewPager extends LinearLayout {
         MethodCollector.i(84455);
         Logger2.i("Widget","default select position:"+index);
         if (viewPager != null) {
-            TabLayout.Tab tabAt = tabLayout.getTabAt(index);
-            if(tabAt != null) {
+            TabLayout.Tab tab = tabLayout.getTabAt(index);
+            if(tab != null) {
                 // A tab already selected fires no selection, so nothing is left pending for it.
-                if (!tabAt.isSelected()) {
+                if (!tab.isSelected()) {
                     this.pendingReportFlag = pendingReportFlag;
                     this.pendingReportSource = pendingReportSource;
                     this.pendingReportId = pendingReportId;
-                    tabAt.select();
+                    tab.select();
                 }
                 viewPager.setCurrentItem(index, true);
             }
