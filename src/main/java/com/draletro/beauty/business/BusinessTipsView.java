@@ -106,10 +106,10 @@ public class BusinessTipsView extends View {
                 canvas.drawBitmap(tipBitmap, null, tipRect, mPaint);
                 // The CLEAR paint erases the right half-square and a circle over the button slot.
                 // This keeps the sliding tip from showing around the round button.
-                RectF clearRect1 = new RectF(width - height / 2, 0, width, height);
-                canvas.drawRect(clearRect1, clearPaint);
-                RectF clearRect2 = new RectF(width - height + 1.5f, 0, width, height);
-                canvas.drawOval(clearRect2, clearPaint);
+                RectF clearHalfSquare = new RectF(width - height / 2, 0, width, height);
+                canvas.drawRect(clearHalfSquare, clearPaint);
+                RectF clearCircle = new RectF(width - height + 1.5f, 0, width, height);
+                canvas.drawOval(clearCircle, clearPaint);
                 // The button is drawn in the rightmost height-by-height square, the same area
                 // setBitmap cuts it from.
                 RectF dstR = new RectF(width - height, 0, width, height);

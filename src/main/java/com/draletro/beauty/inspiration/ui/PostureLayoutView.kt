@@ -476,14 +476,14 @@ class PostureLayoutView @JvmOverloads constructor(
         Logger.info("PostureLayoutView", "screenWidth:" + screenWidth + "screenHeight:")
         // The icon is as wide as the screen with height width × scale, for example 1080 × 16/9 =
         // 1920.
-        val layoutParam2 =
+        val iconParams =
             RelativeLayout.LayoutParams(screenWidth, (screenWidth * scale).toInt())
         // Ratio 3 shifts the icon up by the top bar plus status bar height so it lines up with the
         // full-screen preview.
         if (ratio == 3) {
-            layoutParam2.topMargin = -NavigationBarUtils.topBarHeight - NavigationBarUtils.statusBarHeight
+            iconParams.topMargin = -NavigationBarUtils.topBarHeight - NavigationBarUtils.statusBarHeight
         }
-        iconView.setLayoutParams(layoutParam2)
+        iconView.setLayoutParams(iconParams)
     }
 
     //update scale from ratio

@@ -148,13 +148,13 @@ public abstract class FullScreenFragment extends FuFragment {
         rootContainer.addView(mContentView, params);
 
         RelativeLayout fragmentContentContainer = new RelativeLayout(inflater.getContext());
-        RelativeLayout.LayoutParams params2 = new RelativeLayout.LayoutParams(
+        RelativeLayout.LayoutParams containerParams = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.MATCH_PARENT,
                 RelativeLayout.LayoutParams.MATCH_PARENT);
         // Gives this container the id that FuFragment.addChildFragment uses, so child fragments are
         // added on top of this content.
         fragmentContentContainer.setId(R.id.fl_fragment_content_container);
-        rootContainer.addView(fragmentContentContainer, params2);
+        rootContainer.addView(fragmentContentContainer, containerParams);
 
         // Keeps tips above both the content and any child fragment.
         tipContainer.bringToFront();
