@@ -274,8 +274,8 @@ class InspirationFragment(
             firstShow = false
         } else {
             EffectLabelRepository.getLabelList()?.getOrNull(tabLayout!!.selectedTabPosition)?.let {
-                inspirationAdapter.getSelectedPosition()?.let { it1 ->
-                    scrollToPosition(inspirationRecyclerView, it1)
+                inspirationAdapter.getSelectedPosition()?.let { selectedPosition ->
+                    scrollToPosition(inspirationRecyclerView, selectedPosition)
                 }
                 selectingTabByCode = true
                 InspirationReporter.reportTabShow(it, false)
