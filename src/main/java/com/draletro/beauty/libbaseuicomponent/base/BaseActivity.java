@@ -43,9 +43,9 @@ public abstract class BaseActivity extends FragmentActivity {
     private void checkConfigChanges() {
         if (DebugSwitch.mIsDebugMode) {
             try {
-                ActivityInfo getActivityInfo=getPackageManager().getActivityInfo(new ComponentName(this.getPackageName(),this.getClass().getName()),0);
+                ActivityInfo activityInfo=getPackageManager().getActivityInfo(new ComponentName(this.getPackageName(),this.getClass().getName()),0);
                 int mask=0x00000020|0x00000080|0x00000400|0x00000100;
-                if((getActivityInfo.configChanges & mask)==mask){
+                if((activityInfo.configChanges & mask)==mask){
 
                 }else {
                     throw new IllegalArgumentException("activity has not set a correct configChanges");
