@@ -44,7 +44,7 @@ public abstract class BaseActivity extends FragmentActivity {
         if (DebugSwitch.mIsDebugMode) {
             try {
                 ActivityInfo activityInfo=getPackageManager().getActivityInfo(new ComponentName(this.getPackageName(),this.getClass().getName()),0);
-                int mask=0x00000020|0x00000080|0x00000400|0x00000100;
+                int mask=ActivityInfo.CONFIG_KEYBOARD_HIDDEN|ActivityInfo.CONFIG_ORIENTATION|ActivityInfo.CONFIG_SCREEN_SIZE|ActivityInfo.CONFIG_SCREEN_LAYOUT;
                 if((activityInfo.configChanges & mask)==mask){
 
                 }else {
