@@ -121,36 +121,35 @@ public final class StartupLoader {
                 MethodCollector.i(84054);
                 try {
                     long currentTimeMillis = System.currentTimeMillis();
-                    // Mode 0 is MODE_PRIVATE. An exception on any file skips all the files after
-                    // it.
-                    context.getSharedPreferences("data", 0);
-                    context.getSharedPreferences("ies_patch", 0);
-                    context.getSharedPreferences("repeated_crash_configs", 0);
-                    context.getSharedPreferences("device_info_sp", 0);
-                    context.getSharedPreferences("openudid_prefs", 0);
-                    context.getSharedPreferences("image_opt_table", 0);
-                    context.getSharedPreferences("user_agent_cache", 0);
-                    context.getSharedPreferences("applog_stats", 0);
-                    context.getSharedPreferences("snssdk_openudid", 0);
-                    context.getSharedPreferences("monitor_switch_config", 0);
-                    context.getSharedPreferences("monitor_config", 0);
-                    context.getSharedPreferences("user", 0);
-                    context.getSharedPreferences("embed_header_custom", 0);
-                    context.getSharedPreferences("embed_last_sp_session", 0);
-                    context.getSharedPreferences("device_register_oaid_refine", 0);
-                    context.getSharedPreferences("embed_applog_stats", 0);
-                    context.getSharedPreferences("push_multi_process_config", 0);
-                    context.getSharedPreferences("tt_ad_sdk_sp", 0);
-                    context.getSharedPreferences("panel_badge_sp", 0);
-                    context.getSharedPreferences("ss_app_config", 0);
-                    context.getSharedPreferences("rom_info", 0);
+                    // An exception on any file skips all the files after it.
+                    context.getSharedPreferences("data", Context.MODE_PRIVATE);
+                    context.getSharedPreferences("ies_patch", Context.MODE_PRIVATE);
+                    context.getSharedPreferences("repeated_crash_configs", Context.MODE_PRIVATE);
+                    context.getSharedPreferences("device_info_sp", Context.MODE_PRIVATE);
+                    context.getSharedPreferences("openudid_prefs", Context.MODE_PRIVATE);
+                    context.getSharedPreferences("image_opt_table", Context.MODE_PRIVATE);
+                    context.getSharedPreferences("user_agent_cache", Context.MODE_PRIVATE);
+                    context.getSharedPreferences("applog_stats", Context.MODE_PRIVATE);
+                    context.getSharedPreferences("snssdk_openudid", Context.MODE_PRIVATE);
+                    context.getSharedPreferences("monitor_switch_config", Context.MODE_PRIVATE);
+                    context.getSharedPreferences("monitor_config", Context.MODE_PRIVATE);
+                    context.getSharedPreferences("user", Context.MODE_PRIVATE);
+                    context.getSharedPreferences("embed_header_custom", Context.MODE_PRIVATE);
+                    context.getSharedPreferences("embed_last_sp_session", Context.MODE_PRIVATE);
+                    context.getSharedPreferences("device_register_oaid_refine", Context.MODE_PRIVATE);
+                    context.getSharedPreferences("embed_applog_stats", Context.MODE_PRIVATE);
+                    context.getSharedPreferences("push_multi_process_config", Context.MODE_PRIVATE);
+                    context.getSharedPreferences("tt_ad_sdk_sp", Context.MODE_PRIVATE);
+                    context.getSharedPreferences("panel_badge_sp", Context.MODE_PRIVATE);
+                    context.getSharedPreferences("ss_app_config", Context.MODE_PRIVATE);
+                    context.getSharedPreferences("rom_info", Context.MODE_PRIVATE);
                     context.getSharedPreferences("com.lorsavia.lite", 0);
-                    context.getSharedPreferences("panel_badge_sp", 0);
-                    context.getSharedPreferences("ttnet_tnc_config", 0);
-                    context.getSharedPreferences("sp_multi_ttadnet_config", 0);
-                    context.getSharedPreferences("token_shared_preference", 0);
-                    context.getSharedPreferences("style_user_record", 0);
-                    context.getSharedPreferences("selected_filter", 0);
+                    context.getSharedPreferences("panel_badge_sp", Context.MODE_PRIVATE);
+                    context.getSharedPreferences("ttnet_tnc_config", Context.MODE_PRIVATE);
+                    context.getSharedPreferences("sp_multi_ttadnet_config", Context.MODE_PRIVATE);
+                    context.getSharedPreferences("token_shared_preference", Context.MODE_PRIVATE);
+                    context.getSharedPreferences("style_user_record", Context.MODE_PRIVATE);
+                    context.getSharedPreferences("selected_filter", Context.MODE_PRIVATE);
                     System.out.println("optimize loadPreference:" + (System.currentTimeMillis() - currentTimeMillis));
                 } catch (Exception unused) {
                 }

@@ -96,7 +96,7 @@ object UserAgentHelper {
             MethodCollector.o(75295)
             return cachedAgent
         }
-        sp = context.getSharedPreferences("user_agent_cache", 0)
+        sp = context.getSharedPreferences("user_agent_cache", Context.MODE_PRIVATE)
         defaultUserAgentCache = sp?.getString("user_agent", "")
         val storedAgent = defaultUserAgentCache
         if (storedAgent != null && !storedAgent.isEmpty()) {
