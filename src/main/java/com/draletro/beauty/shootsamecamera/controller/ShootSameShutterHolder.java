@@ -173,9 +173,9 @@ public class ShootSameShutterHolder extends PreviewBinder {
     /**
      * Resets record state for the given event code.
      */
-    public void setShutterMode(int i) {
+    public void setShutterMode(int duration) {
         MethodCollector.i(84503);
-        this.shutter.resetRecordStateOnEvent(i);
+        this.shutter.resetRecordStateOnEvent(duration);
         MethodCollector.o(84503);
     }
 

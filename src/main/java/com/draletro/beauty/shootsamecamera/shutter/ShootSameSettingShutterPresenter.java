@@ -495,20 +495,20 @@ public class ShootSameSettingShutterPresenter extends ShootSameShutterPresenter 
 
 
     @Override
-    public void reset(int cameraMode) {
-        super.reset(cameraMode);
+    public void reset(int buttonType) {
+        super.reset(buttonType);
     }
 
     @Override
-    public void resetRecordStateOnEvent(int cameraMode) {
+    public void resetRecordStateOnEvent(int duration) {
         recordEnded = false;
         // From recordState 0 an event starts a new long video and its timer. Any other state goes
         // to the parent's handling.
         if (viewHolder2.shutterButton.recordState == 0) {
-            viewHolder2.shutterButton.startLongVideo(cameraMode);
+            viewHolder2.shutterButton.startLongVideo(duration);
             this.startRecordTimer();
         } else {
-            super.resetRecordStateOnEvent(cameraMode);
+            super.resetRecordStateOnEvent(duration);
         }
     }
 

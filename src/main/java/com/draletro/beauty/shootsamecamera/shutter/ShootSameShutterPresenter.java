@@ -310,9 +310,9 @@ public class ShootSameShutterPresenter extends PreviewConfig {
     }
 
     /**
-     * The event value is ignored; every event clears the record state the same way.
+     * The duration is ignored; every event clears the record state the same way.
      */
-    public void resetRecordStateOnEvent(int i) {
+    public void resetRecordStateOnEvent(int duration) {
         MethodCollector.i(84750);
         resetRecordState();
         MethodCollector.o(84750);
