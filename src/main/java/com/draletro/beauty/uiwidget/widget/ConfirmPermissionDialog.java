@@ -32,14 +32,14 @@ public class ConfirmPermissionDialog extends PermissionDialog {
         setOnKeyListener(new _$$Lambda$d$UNe8es5GcjdiM7pdjOSBKcoXF30(this));
     }
 
-    static void _lambda$8_AkqKQ3lzQs1ljI_4XtSsbPmjw(ConfirmPermissionDialog dialog, View view) {
+    static void onConfirmClick(ConfirmPermissionDialog dialog, View view) {
         if (dialog.confirmClickListener != null) {
             dialog.confirmClickListener.onClick(dialog, DialogInterface.BUTTON_POSITIVE);
         }
     }
 
-    static boolean _lambda$UNe8es5GcjdiM7pdjOSBKcoXF30(ConfirmPermissionDialog dialog, DialogInterface dialogInterface,
-                                                     int keyCode, KeyEvent keyEvent) {
+    static boolean onDialogKey(ConfirmPermissionDialog dialog, DialogInterface dialogInterface,
+                               int keyCode, KeyEvent keyEvent) {
         return !dialog.allowBackKey && keyCode == KeyEvent.KEYCODE_BACK;
     }
 }

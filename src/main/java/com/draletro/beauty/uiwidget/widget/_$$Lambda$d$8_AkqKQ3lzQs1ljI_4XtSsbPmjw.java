@@ -15,6 +15,6 @@ public final class _$$Lambda$d$8_AkqKQ3lzQs1ljI_4XtSsbPmjw implements View.OnCli
 
     @Override
     public final void onClick(View view) {
-        ConfirmPermissionDialog._lambda$8_AkqKQ3lzQs1ljI_4XtSsbPmjw(dialog, view);
+        ConfirmPermissionDialog.onConfirmClick(dialog, view);
     }
 }

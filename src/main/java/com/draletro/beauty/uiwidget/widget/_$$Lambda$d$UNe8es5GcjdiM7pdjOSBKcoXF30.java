@@ -15,7 +15,7 @@ public final class _$$Lambda$d$UNe8es5GcjdiM7pdjOSBKcoXF30 implements DialogInte
     }
 
     @Override
-    public final boolean onKey(DialogInterface dialogInterface, int i, KeyEvent keyEvent) {
-        return ConfirmPermissionDialog._lambda$UNe8es5GcjdiM7pdjOSBKcoXF30(dialog, dialogInterface, i, keyEvent);
+    public final boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent keyEvent) {
+        return ConfirmPermissionDialog.onDialogKey(dialog, dialogInterface, keyCode, keyEvent);
     }
 }
