@@ -6,17 +6,17 @@ import com.zalrefen.config.TokenConfig;
  * Read-only typed lookups; each getter takes a default for missing keys.
  */
 public interface KeyValueStore {
-    boolean containsKey(String str);
+    boolean containsKey(String key);
 
-    boolean getBoolean(String str, boolean z);
+    boolean getBoolean(String key, boolean defaultValue);
 
-    float getFloat(String str, float f);
+    float getFloat(String key, float defaultValue);
 
-    int getInt(String str, int i);
+    int getInt(String key, int defaultValue);
 
     int getIntByKey(TokenConfig tokenConfig);
 
-    long getLong(String str, long j);
+    long getLong(String key, long defaultValue);
 
-    String getString(String str, String str2);
+    String getString(String key, String defaultValue);
 }
