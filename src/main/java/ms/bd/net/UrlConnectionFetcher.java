@@ -55,8 +55,8 @@ public final class UrlConnectionFetcher extends HttpClientBase {
                 httpURLConnection.setRequestMethod((String) NativeBridge.a(16777217,0,0L,"",new byte[]{}));
                 httpURLConnection.setDoOutput(true);
                 outputStream = new DataOutputStream(httpURLConnection.getOutputStream());
-                ((OutputStream)outputStream).write(data);
-                ((OutputStream)outputStream).flush();
+                outputStream.write(data);
+                outputStream.flush();
             }
 
             int statusCodeInt = httpURLConnection.getResponseCode();
