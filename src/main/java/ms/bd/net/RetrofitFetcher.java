@@ -26,7 +26,7 @@ public final class RetrofitFetcher extends HttpClientBase {
         OutputStream outputStream = null;
         String statusCode = "-1";
         NetTrace.TraceRecord mTraceRecord = new NetTrace.TraceRecord();
-        Object obj = null;
+        w response = null;
         try {
             List<com.bytedance.retrofit2.b.b_2> headers = new ArrayList<>();
             headers.add(new com.bytedance.retrofit2.b.b_2((String) NativeBridge.a(16777217,0,0L,"",new byte[]{}), (String) NativeBridge.a(16777217,0,0L,"",new byte[]{}) + userAgent));
@@ -42,7 +42,7 @@ public final class RetrofitFetcher extends HttpClientBase {
             }
             mTraceRecord.begin(url);
             w resp = call.akc();
-            obj = resp;
+            response = resp;
             int code = resp.code();
             statusCode = String.valueOf(code);
             mTraceRecord.onResponse(findHeaderValue(resp.akJ()), code);
@@ -56,9 +56,9 @@ public final class RetrofitFetcher extends HttpClientBase {
             byte[] bytes = new byte[1024];
             int len;
             while ((len = inputStream.read(bytes, 0, bytes.length)) > 0) {
-                ((OutputStream)outputStream).write(bytes, 0, len);
+                outputStream.write(bytes, 0, len);
             }
-            ((OutputStream)outputStream).flush();
+            outputStream.flush();
             if (outputStream instanceof ByteArrayOutputStream) {
                 bytes = ((ByteArrayOutputStream) outputStream).toByteArray();
                 return new Object[]{statusCode, bytes};
@@ -66,7 +66,7 @@ public final class RetrofitFetcher extends HttpClientBase {
             return new Object[]{statusCode, null};
 
         } catch (Throwable throwable) {
-            mTraceRecord.onFailure(obj != null ? findHeaderValue(((w)obj).akJ()) : null, Integer.parseInt(statusCode));
+            mTraceRecord.onFailure(response != null ? findHeaderValue(response.akJ()) : null, Integer.parseInt(statusCode));
         } finally {
             closeQuietly(inputStream);
             closeQuietly(outputStream);
