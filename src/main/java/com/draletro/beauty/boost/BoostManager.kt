@@ -4,7 +4,7 @@ import android.content.Context
 import android.ss.com.vboost.BoostLevel
 import android.ss.com.vboost.BoostRequest
 import android.ss.com.vboost.CapabilityType
-import android.ss.com.vboost.FrameSize
+import android.ss.com.vboost.Vboost
 import android.ss.com.vboost.request.RequestManager
 import com.bytedance.corecamera.camera.basic.helper.CameraSessionManager
 import com.bytedance.frameworks.apm.trace.MethodCollector
@@ -44,7 +44,7 @@ object BoostManager {
             val boostRequest = BoostRequest(CapabilityType.CPU_FREQ_MIN, BoostLevel.LEVEL_9, 3000)
             RequestManager.getInstance().request(boostRequest)
         } else {
-            FrameSize.cancelBoost()
+            Vboost.cancelBoost()
         }
         MethodCollector.o(91586)
     }
@@ -60,7 +60,7 @@ object BoostManager {
         }
 
         Logger2.i("BoostManager", "savePictureBoost")
-        FrameSize.cancelBoost()
+        Vboost.cancelBoost()
         MethodCollector.o(91587)
     }
 
@@ -77,7 +77,7 @@ object BoostManager {
         }
 
         Logger2.i("BoostManager", "restoreBoost")
-        FrameSize.resumeBoost()
+        Vboost.resumeBoost()
         MethodCollector.o(91588)
     }
 
@@ -89,9 +89,9 @@ object BoostManager {
         // Setup and the support probe run in an IO coroutine, so init returns before support is
         // known.
         GlobalScope.launch(Dispatchers.IO) {
-            FrameSize.setContext(context)
+            Vboost.setContext(context)
             val supportCpuBoost =
-                FrameSize.isSupported(CapabilityType.CPU_FREQ_MIN)
+                Vboost.isSupported(CapabilityType.CPU_FREQ_MIN)
             Logger2.i("BoostManager", "supportCpuBoost = $supportCpuBoost}")
             reportCpuBoostSupport(supportCpuBoost)
         }

@@ -7,7 +7,7 @@ import android.ss.com.vboost.request.RequestManager;
  * The app's entry to the boost service: register the app, ask what the device supports, and drop
  * or resume boosting.
  */
-public class FrameSize {
+public class Vboost {
 
     public static void setContext(Context context) {
         RequestManager.getInstance().registerContext(context);
