@@ -333,7 +333,7 @@ public class RequestManager {
                 Logger2.debug(TAG, "Async notify provider");
                 // The provider is called on the executor, and the request is recorded as active
                 // while the lock is still held.
-                executor.submit(new FrameSize(current));
+                executor.submit(new RequestDispatchTask(current));
                 activeRequests.put(current.type, current);
             }
         }

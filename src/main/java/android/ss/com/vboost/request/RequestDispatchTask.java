@@ -8,10 +8,10 @@ import java.util.concurrent.Callable;
  * Hands a queued request to the provider on the executor. A request without a timeout task is done
  * once handed on, so the next pending request of its type follows.
  */
-public class FrameSize implements Callable<Integer> {
+public class RequestDispatchTask implements Callable<Integer> {
     private final Request request;
 
-    FrameSize(Request request) {
+    RequestDispatchTask(Request request) {
         this.request = request;
     }
 
