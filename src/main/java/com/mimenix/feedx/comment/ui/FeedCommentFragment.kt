@@ -8,6 +8,7 @@ import android.view.LayoutInflater
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import android.widget.ImageButton
 import android.widget.RelativeLayout
@@ -385,7 +386,7 @@ class FeedCommentFragment : BaseFragment(), JediView, CommentActionListener,
             (findCachedView(R.id.base_container) as NestedScrollingRelativeLayout).translationY = 0F
             // The keyboard opens on show only when logged in and the state asks for it.
             if (FeedxStore.dependencies().accountService().isLogin() && withState(commentViewModel) { it.showKeyboard }) {
-                KeyboardUtils.showKeyboard(findCachedView(R.id.commentText) as EditText, 1, true)
+                KeyboardUtils.showKeyboard(findCachedView(R.id.commentText) as EditText, InputMethodManager.SHOW_IMPLICIT, true)
             }
         }
     }
@@ -527,7 +528,7 @@ class FeedCommentFragment : BaseFragment(), JediView, CommentActionListener,
                                 getString(R.string.comment_something)
                             else activity?.getString(R.string.reply) + " @ " + replyItem.user.name
                             replyTarget = replyItem
-                            KeyboardUtils.showKeyboard(findCachedView(R.id.commentText) as EditText, 1, true)
+                            KeyboardUtils.showKeyboard(findCachedView(R.id.commentText) as EditText, InputMethodManager.SHOW_IMPLICIT, true)
                         }
 
                         CommentActionType.REPORT_TYPE ->
