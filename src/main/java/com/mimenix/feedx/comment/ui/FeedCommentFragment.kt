@@ -154,7 +154,7 @@ class FeedCommentFragment : BaseFragment(), JediView, CommentActionListener,
         stateLayout.addState("empty", getString(R.string.comment_first))
 
         val scrollView = findCachedView(R.id.scrollContent) as RelativeLayout
-        val scrollLayoutParams = (findCachedView(R.id.scrollContent) as RelativeLayout).layoutParams as RelativeLayout.LayoutParams
+        val scrollLayoutParams = scrollView.layoutParams as RelativeLayout.LayoutParams
         // The list starts a quarter of the way down the screen, so a 2000 px screen gives a 500 px
         // top margin.
         scrollLayoutParams.topMargin = (DimensionUtils.getScreenHeight(safeContext()) * 0.25f).toInt()
@@ -166,8 +166,7 @@ class FeedCommentFragment : BaseFragment(), JediView, CommentActionListener,
         listView.layoutManager = LinearLayoutManager(safeContext(), RecyclerView.VERTICAL, false)
 
         val refreshLayout = findCachedView(R.id.refresh_layout) as SmartRefreshLayout
-        val smartRefreshLayout: SmartRefreshLayout = refreshLayout
-        smartRefreshLayout.a(RefreshHeaderView(smartRefreshLayout.context), -1, DimensionUtils.dp2px(50.toFloat()))
+        refreshLayout.a(RefreshHeaderView(refreshLayout.context), ViewGroup.LayoutParams.MATCH_PARENT, DimensionUtils.dp2px(50.toFloat()))
         (findCachedView(R.id.refresh_layout) as SmartRefreshLayout).jq(false)
         (findCachedView(R.id.refresh_layout) as SmartRefreshLayout).jp(false)
         refreshLayout.jr(true)
