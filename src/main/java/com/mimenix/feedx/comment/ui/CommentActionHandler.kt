@@ -35,7 +35,7 @@ class CommentActionHandler(private val item: CommentItem, private val fragment: 
             4 -> {
                 // The decision reads the current comment list, since only one comment may be
                 // stuck.
-                fragment.observe(fragment.viewModelOf()) {
+                fragment.withCommentState(fragment.viewModelOf()) {
                     // When another comment is already stuck, the user must confirm replacing it.
                     if (it.list.any { c -> c.isStick }) {
                         ConfirmCancelDialog(fragment.requireContext(), {

@@ -580,7 +580,7 @@ class FeedCommentFragment : BaseFragment(), JediView, CommentActionListener,
     fun viewModelOf(): CommentViewModel = commentViewModel
 
     /** Runs block with the comment list's state. */
-    fun observe(viewModel: CommentViewModel, block: (CommentState) -> Unit) = withState(viewModel, block)
+    fun withCommentState(viewModel: CommentViewModel, block: (CommentState) -> Unit) = withState(viewModel, block)
 
     /** A comment to stick once the one stuck now is unstuck (replacing it). */
     var isReplacing = false
