@@ -39,7 +39,7 @@ class FeedTemplateActivity : BaseActivity() {
     private lateinit var templateViewModel: TemplateViewModel
 
     private var composeId: String? = null
-    private lateinit var templateComposeUtil: TemplateExporter
+    private lateinit var templateExporter: TemplateExporter
     private lateinit var cutSameViewModel: CutSameComposeViewModel
 
     private var itemCount = 0
@@ -238,14 +238,14 @@ class FeedTemplateActivity : BaseActivity() {
 
         })
 
-        templateComposeUtil = TemplateExporter()
+        templateExporter = TemplateExporter()
         cutSameViewModel = ViewModelProviders.of(this).get(CutSameComposeViewModel::class.java)
         cutSameViewModel.uiModelLiveData.observe(this, Observer {
             when {
-                it.showLoading -> templateComposeUtil.showLoading(this, cutSameViewModel)
-                it.showError -> templateComposeUtil.showError(this, it.errorCode)
-                it.showSuccess -> templateComposeUtil.onPrepared(this, it.preparedMediaList!!, currentTemplateUrl, composeId, 0, photoRatio, looksId, looksName, needWatermark)
-                it.showProcess -> templateComposeUtil.updateProgress(it.process)
+                it.showLoading -> templateExporter.showLoading(this, cutSameViewModel)
+                it.showError -> templateExporter.showError(this, it.errorCode)
+                it.showSuccess -> templateExporter.onPrepared(this, it.preparedMediaList!!, currentTemplateUrl, composeId, 0, photoRatio, looksId, looksName, needWatermark)
+                it.showProcess -> templateExporter.updateProgress(it.process)
                 it.showCancel -> mTemplatePlayManager.onResume()
             }
         })
