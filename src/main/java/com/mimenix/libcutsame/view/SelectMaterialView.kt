@@ -3,6 +3,7 @@ package com.mimenix.libcutsame.view
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Context
+import android.graphics.Color
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
@@ -513,8 +514,7 @@ class SelectMaterialView : RecyclerView, CoroutineScope {
                     coverMaskView.visibility = View.VISIBLE
                     // Black at alpha 0x33, which is 51/255, or about 20%.
                     coverMaskView.setBackgroundColor(0x33000000)
-                    // Equals 0xFFFFFFFF, opaque white.
-                    timeText.setTextColor(-0x1000000 or 0xFFFFFF)
+                    timeText.setTextColor(Color.WHITE)
                 } else {
                     coverImageView.setImageResource(R.color.select_item_hint_color)
                     timeText.setTextColor(holder.itemView.context.resources.getColor(R.color.select_item_text_color))
@@ -611,7 +611,7 @@ class SelectMaterialView : RecyclerView, CoroutineScope {
                         .into(coverImageView)
                 }
                 EventLogger.d("SelectMaterialView", data.path)
-                timeText.setTextColor(-0x1000000 or 0xFFFFFF)
+                timeText.setTextColor(Color.WHITE)
 
                 // mediaType 2 slots show their text in place of a duration.
                 if (data.mediaType == 2) {
@@ -658,7 +658,7 @@ class SelectMaterialView : RecyclerView, CoroutineScope {
                         textView.text =
                             resources.getString(R.string.click_to_edit)
 
-                        textView.setTextColor(-0x1000000 or 0xFFFFFF)
+                        textView.setTextColor(Color.WHITE)
                         editIcon.visibility = View.VISIBLE
                         textView.visibility = View.GONE
                         timeText.visibility = View.GONE
