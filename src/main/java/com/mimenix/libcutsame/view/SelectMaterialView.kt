@@ -383,8 +383,7 @@ class SelectMaterialView : RecyclerView, CoroutineScope {
         }
 
         fun findFirstUnlockedPosition(): Int {
-            val index = materialList.indexOfFirst { it.lock.not() }
-            return index
+            return materialList.indexOfFirst { it.lock.not() }
         }
 
 
