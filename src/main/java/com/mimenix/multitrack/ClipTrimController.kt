@@ -5,6 +5,7 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Canvas
+import android.graphics.Color
 import android.graphics.Paint
 import android.graphics.Rect
 import android.graphics.RectF
@@ -34,7 +35,7 @@ open class ClipTrimController(context: Context, private val trackGroup: TrackGro
     private var selectedClip: SelectedDataInfo? = null
 
     private val paint = Paint()
-    private val borderColor = -0x1
+    private val borderColor = Color.WHITE
     private var isTap = true
     private var edgeState = DragSide.NULL
     private val autoScrollAnimator = ValueAnimator.ofFloat(0f, 1f)
