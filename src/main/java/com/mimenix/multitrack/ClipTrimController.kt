@@ -184,12 +184,12 @@ open class ClipTrimController(context: Context, private val trackGroup: TrackGro
                 trackGroup.safelyPerformHapticFeedback()
             }
         }
-        val prevLeft = leftRect.right
+        val prevEdge = leftRect.right
         // The handle occupies wideMargin to the left of the edge; leftRect.right is the clip edge
         // itself.
         leftRect.left = x - DimenConstants.wideMargin
         leftRect.right = x
-        onTrimChanged(x, prevLeft, isDragging)
+        onTrimChanged(x, prevEdge, isDragging)
     }
 
     fun setRightEdge(x: Float, isDragging: Boolean) {
@@ -205,12 +205,12 @@ open class ClipTrimController(context: Context, private val trackGroup: TrackGro
                 trackGroup.safelyPerformHapticFeedback()
             }
         }
-        val prevLeft = rightRect.left
+        val prevEdge = rightRect.left
         rightRect.left = x
         // The handle occupies wideMargin to the right of the edge; rightRect.left is the clip edge
         // itself.
         rightRect.right = x + DimenConstants.wideMargin
-        onTrimChanged(x, prevLeft, isDragging)
+        onTrimChanged(x, prevEdge, isDragging)
     }
 
     private fun updateEdgeState() {
@@ -231,22 +231,22 @@ open class ClipTrimController(context: Context, private val trackGroup: TrackGro
         setEdgeState(newState)
     }
 
-    private fun onTrimChanged(x: Float, prevLeft: Float, isDragging: Boolean) {
+    private fun onTrimChanged(x: Float, prevEdge: Float, isDragging: Boolean) {
         // During auto-scroll an unchanged edge means a clamp stopped it, so auto-scroll ends here.
-        if (isDragging && x == prevLeft) {
+        if (isDragging && x == prevEdge) {
             setEdgeState(DragSide.NULL)
             return
         }
-        val endTime = toTime(prevLeft)
+        val prevTime = toTime(prevEdge)
         val time = toTime(x)
         callback?.let {
-            if (time != endTime) {
+            if (time != prevTime) {
                 pendingCommit = true
                 it.onScrolledTo(time)
                 if (isDragging) {
                     // While auto-scrolling, the track scrolls by the same pixel delta so the
                     // handle stays under the finger.
-                    it.scrollBy(trackGroup, time - endTime, 0, false)
+                    it.scrollBy(trackGroup, time - prevTime, 0, false)
                 }
             }
         }
@@ -254,7 +254,7 @@ open class ClipTrimController(context: Context, private val trackGroup: TrackGro
     }
 
     private fun commitTrim(clip: TimelineClip, commit: (clip: TimelineClip, start: Long, targetStart: Long, duration: Long) -> Unit, offset: Int) {
-        val endTime = if (activeSide == DragSide.LEFT) {
+        val edgeX = if (activeSide == DragSide.LEFT) {
             Math.ceil(leftRect.right.toDouble())
         } else {
             Math.floor((rightRect.left - 2).toDouble())
@@ -285,9 +285,9 @@ open class ClipTrimController(context: Context, private val trackGroup: TrackGro
             }
         } else {
             // No edge moved during the gesture, so only the final position is reported.
-            callback?.onScrolledTo(endTime - TrackGroup.screenCenterX)
+            callback?.onScrolledTo(edgeX - TrackGroup.screenCenterX)
         }
-        callback?.onTrimEnd(toOffset(offset, endTime), false)
+        callback?.onTrimEnd(toOffset(offset, edgeX), false)
         // Reset so the next gesture starts without a pending change.
         pendingCommit = false
     }
