@@ -420,7 +420,7 @@ open class ClipTrimController(context: Context, private val trackGroup: TrackGro
         trackGroup.invalidate()
     }
 
-    open fun onTouch(offset: Int, touchMargin: Int, event: MotionEvent, clip: (clip: TimelineClip, start: Long, targetStart: Long, duration: Long) -> Unit): Boolean {
+    open fun onTouch(offset: Int, touchMargin: Int, event: MotionEvent, commit: (clip: TimelineClip, start: Long, targetStart: Long, duration: Long) -> Unit): Boolean {
         // Without a selected clip no touch is handled.
         val selectedData = selectedClip ?: return false
         // Event coordinates are shifted by offset and touchMargin into the coordinates used by
@@ -480,7 +480,7 @@ open class ClipTrimController(context: Context, private val trackGroup: TrackGro
                 if (isTap) {
                     trackGroup.resetClipHelper()
                 } else if (activeSide != DragSide.NULL) {
-                    commitTrim(selectedData.segmentInfo, clip, offset)
+                    commitTrim(selectedData.segmentInfo, commit, offset)
                 }
                 setEdgeState(DragSide.NULL)
                 activeSide = DragSide.NULL

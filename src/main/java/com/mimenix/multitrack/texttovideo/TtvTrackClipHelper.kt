@@ -39,7 +39,7 @@ class TtvTrackClipHelper(
         offsetX: Int,
         offsetY: Int,
         event: MotionEvent,
-        clip: (TimelineClip, Long, Long, Long) -> Unit
+        commit: (TimelineClip, Long, Long, Long) -> Unit
     ): Boolean {
         val x = event.x + offsetX
         val y = event.y + offsetY
