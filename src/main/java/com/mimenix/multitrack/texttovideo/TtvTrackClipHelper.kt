@@ -92,15 +92,15 @@ class TtvTrackClipHelper(
     override fun drawHandles(canvas: Canvas, leftRect: RectF, rightRect: RectF, paint: Paint) {
         paint.strokeCap = Paint.Cap.ROUND
 
-        val r1x = leftRect.right
+        val leftEdgeX = leftRect.right
         // Handle lines are shortened by edgeGap at both top and bottom.
         canvas.drawLine(
-            r1x, leftRect.top + edgeGap, r1x, leftRect.bottom - edgeGap, paint
+            leftEdgeX, leftRect.top + edgeGap, leftEdgeX, leftRect.bottom - edgeGap, paint
         )
 
-        val r2x = rightRect.left
+        val rightEdgeX = rightRect.left
         canvas.drawLine(
-            r2x, rightRect.top + edgeGap, r2x, rightRect.bottom - edgeGap, paint
+            rightEdgeX, rightRect.top + edgeGap, rightEdgeX, rightRect.bottom - edgeGap, paint
         )
     }
 }
