@@ -65,7 +65,7 @@ object StatusBarUtils {
             result = if (fallbackHeightId > 0) {
                 AppProvider.application.resources.getDimensionPixelSize(fallbackHeightId)
             } else {
-                if (Build.VERSION.SDK_INT >= 21) DimensionUtils.dpToPx(24f) else DimensionUtils.dpToPx(25f)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) DimensionUtils.dpToPx(24f) else DimensionUtils.dpToPx(25f)
             }
         }
         MethodCollector.o(2992)
