@@ -203,13 +203,13 @@ object StatusBarUtils {
         if (isAtLeastMarshmallow()) {
             // Foreground
             val decorView = window.decorView
-            var originView: Int
-            originView = decorView.systemUiVisibility
+            var originalVisibility: Int
+            originalVisibility = decorView.systemUiVisibility
             // Only the light-status-bar bit is toggled; all other systemUiVisibility bits already
             // set on the decor view are kept. Here dark mode means dark icons on a light bar.
             val newSystemUiVisibility =
-                    if (isDarkMode) originView or View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
-                    else originView and View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR.inv()
+                    if (isDarkMode) originalVisibility or View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
+                    else originalVisibility and View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR.inv()
             decorView.systemUiVisibility = newSystemUiVisibility
         }
 
