@@ -6,6 +6,7 @@ import com.mimenix.gallery.GalleryListener
 import com.mimenix.gallery.GalleryResources
 import com.mimenix.gallery.SelectableItem
 import com.mimenix.gallery.media.MediaItem
+import com.mimenix.gallery.media.MediaLoader
 
 /**
  * 单选且只能选图片素材的界面
@@ -26,7 +27,7 @@ class SingleImageGalleryActivity : StandardNoSelectGalleryActivity() {
      */
     override fun createConfig(builder: GalleryConfig.GalleryConfigBuilder): GalleryConfig {
         // 只选图片
-        builder.setMediaType(15)
+        builder.setMediaType(MediaLoader.MEDIA_TYPE_IMAGE)
         builder.setShowSelectState(false)
         builder.setSelector(object: GalleryListener<SelectableItem> {
             private val mode = GalleryListener.SelectionMode.RADIO

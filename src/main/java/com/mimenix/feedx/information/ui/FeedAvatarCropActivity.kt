@@ -33,6 +33,7 @@ import com.mimenix.feedx.main.model.AuthorItemViewModel
 import com.mimenix.feedx.util.setDebounceClick as clickWithTrigger
 import com.mimenix.gallery.GalleryListener
 import com.mimenix.gallery.media.MediaItem as MediaData
+import com.mimenix.gallery.media.MediaLoader
 import com.mimenix.gallery.SelectableItem
 import com.mimenix.gallery.ui.GalleryConfig
 import com.mimenix.gallery.ui.GalleryView
@@ -79,7 +80,7 @@ class FeedAvatarCropActivity : BaseActivity(), JediView, FeedInjectable, Corouti
     override fun initContainer(contentView: ViewGroup) {
         FeedInjector.injector.inject(ApplicationHolder.application, this)
         val builder = GalleryConfig.GalleryConfigBuilder()
-        builder.setMediaType(15)
+        builder.setMediaType(MediaLoader.MEDIA_TYPE_IMAGE)
         // One picture is picked (RADIO, no multi-select marks); a tap on a cell previews it, its
         // select mark picks it.
         builder.setShowSelectState(true)
