@@ -69,7 +69,7 @@ class LocalMediaAdapter(
     }
 
 
-    fun createMediaViewHolder(parent: ViewGroup, i: Int): LocalMediaViewHolder {
+    fun createMediaViewHolder(parent: ViewGroup, viewType: Int): LocalMediaViewHolder {
         val view = LayoutInflater.from(parent.context)
             .inflate(
                 GalleryResources.LayoutResources.layout_local_multi_media,
