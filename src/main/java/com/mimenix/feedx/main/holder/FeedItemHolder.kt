@@ -252,7 +252,7 @@ class FeedItemHolder(itemView: View, private val listType: ListType, private val
         }
     }
 
-    private fun showReviewFailState(content: String, ur: String) {
+    private fun showReviewFailState(content: String, detailUrl: String) {
         // Scales red, green and blue to 20% and keeps alpha, so the cover is darkened but opaque.
         colorMatrix.setScale(0.2f, 0.2f, 0.2f, 1f)
         coverView.colorFilter = ColorMatrixColorFilter(colorMatrix)
@@ -260,13 +260,13 @@ class FeedItemHolder(itemView: View, private val listType: ListType, private val
         reviewFailLayout.show()
         errorTextView.text = content
 
-        val uri = Uri.parse(ur)
+        val uri = Uri.parse(detailUrl)
         // The read-more link appears only for http or https schemes; otherwise it is hidden so a
         // recycled holder does not keep a stale link.
         if (uri?.scheme?.startsWith("http") == true) {
             errorReadMoreView.show()
             errorReadMoreView.setDebounceClick { h.p(it.context, "//main/web")
-                    .aj("web_url", ur)
+                    .aj("web_url", detailUrl)
                     .aj("enter_from", "user")
                     .aj("page_enter_from", getPageEnterFrom())
                     .open() }
