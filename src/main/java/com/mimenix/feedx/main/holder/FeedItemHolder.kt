@@ -52,17 +52,17 @@ class FeedItemHolder(itemView: View, private val listType: ListType, private val
             val targetClazzName = FeedPageListViewModel::class.java.name
             val scopeVm: JediViewModel<*>? = when (this) {
                 is Fragment -> {
-                    var temp: Fragment? = this
+                    var fragment: Fragment? = this
                     var vm: JediViewModel<*>? = null
 
                     // Each fragment that throws y hands the lookup to its parent fragment; the
                     // loop ends on the first model found or when no parent is left.
-                    while (temp != null) {
+                    while (fragment != null) {
                         vm = try {
-                            ViewModelProviders.of(temp, b_2.Dc())
+                            ViewModelProviders.of(fragment, b_2.Dc())
                                     .get(targetClazzName, targetVmClazz) as JediViewModel<*>
                         } catch (e: y) {
-                            temp = temp.parentFragment
+                            fragment = fragment.parentFragment
                             null
                         }
                         if (vm != null) {
