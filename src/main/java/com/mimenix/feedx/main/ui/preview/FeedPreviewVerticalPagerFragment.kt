@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
+import android.widget.Toast
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentStatePagerAdapter
@@ -227,10 +228,10 @@ class FeedPreviewVerticalPagerFragment : BaseContentFragment(), JediView {
         })
 
         listViewModel.asyncSubscribe(FeedPageState::deletedFeedItem, onError = {
-            makeToast(R.string.connect_to_internet_retry, 0)
+            makeToast(R.string.connect_to_internet_retry, Toast.LENGTH_SHORT)
         }, onLoading = {
         }, onSuccess = {
-            makeToast(R.string.delete_success, 0)
+            makeToast(R.string.delete_success, Toast.LENGTH_SHORT)
         })
 
         listViewModel.selectSubscribe(FeedPageState::fullList) { list ->
