@@ -28,7 +28,7 @@ import com.mimenix.feedx.base.ui.BaseContentFragment
 import com.mimenix.feedx.di.FeedInjectable
 import com.mimenix.feedx.di.FeedViewModelFactory
 import com.mimenix.feedx.main.bean.FeedItem
-import com.mimenix.feedx.main.model.FeedItemHolder
+import com.mimenix.feedx.main.model.FeedItemState
 import com.mimenix.feedx.main.model.FeedItemViewModel
 import com.mimenix.feedx.main.widget.player.VideoEngineListenerAdapter
 import com.draletro.beauty.audio.utils.PreferenceUtils
@@ -145,7 +145,7 @@ class FeedRecommendFragment : BaseContentFragment(), JediView, FeedInjectable {
      * the player.
      */
     private fun bindViewModel() {
-        feedItemViewModel.asyncSubscribe(FeedItemHolder::feed, onError = {
+        feedItemViewModel.asyncSubscribe(FeedItemState::feed, onError = {
             when (it) {
                 is com.google.gson.JsonParseException -> {
                     reportError(2, "解析feed数据错误")

@@ -15,10 +15,10 @@ import javax.inject.Inject
 
 class FeedItemViewModel @Inject constructor(
     private val feedItemRepository: FeedItemRepository
-) : BaseItemViewModel<FeedItem, FeedItemHolder>(feedItemRepository) {
+) : BaseItemViewModel<FeedItem, FeedItemState>(feedItemRepository) {
 
     // Initial state of the view model
-    override fun Ds() = FeedItemHolder()
+    override fun Ds() = FeedItemState()
 
     /**
      * Loads the template when the state names one (a non-zero id) that is not loaded yet; a zero

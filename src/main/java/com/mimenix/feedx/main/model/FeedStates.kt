@@ -79,7 +79,7 @@ data class AuthorItemState(
 /**
  * One template asked for by id (feedId), and the request of it: feed is the template once it came.
  */
-data class FeedItemHolder(
+data class FeedItemState(
     val feedId: Long = 0L,
     override val async: Async<FeedItem> = Uninitialized,
     override val item: FeedItem = FeedItem.getEmptyFeedItem()
@@ -88,7 +88,7 @@ data class FeedItemHolder(
 
     val feed: Async<FeedItem> get() = async
 
-    override fun copy(async: Async<FeedItem>, id: Long, item: FeedItem): FeedItemHolder =
+    override fun copy(async: Async<FeedItem>, id: Long, item: FeedItem): FeedItemState =
         copy(feedId = id, async = async, item = item)
 }
 

@@ -27,7 +27,7 @@ import com.mimenix.feedx.main.bean.RelationInfo
 import com.mimenix.feedx.main.model.AuthorItemState
 import com.mimenix.feedx.main.model.AuthorPageState
 import com.mimenix.feedx.main.model.FeedCategoryState
-import com.mimenix.feedx.main.model.FeedItemHolder
+import com.mimenix.feedx.main.model.FeedItemState
 import com.mimenix.feedx.main.model.FeedPageState
 import io.reactivex.Observable
 import io.reactivex.subjects.BehaviorSubject
@@ -132,9 +132,9 @@ class FeedPageRepository(private val api: FeedApiService, private val searchApi:
 }
 
 /** One template by its id, and what is asked of it (a report). */
-class FeedItemRepository(private val api: FeedApiService) : ItemRepository<FeedItem, FeedItemHolder> {
+class FeedItemRepository(private val api: FeedApiService) : ItemRepository<FeedItem, FeedItemState> {
 
-    override fun refreshItem(state: FeedItemHolder): Observable<FeedItem> {
+    override fun refreshItem(state: FeedItemState): Observable<FeedItem> {
         val ids = com.google.gson.JsonArray().apply { add(state.feedId) }
         val request = JsonObject().apply { add("ids", ids) }
         return api.fetchFeedItemsByIds(Body(request.toString())).map { it.dataOrThrow().item }

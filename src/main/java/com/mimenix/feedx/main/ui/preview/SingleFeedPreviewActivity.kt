@@ -9,7 +9,7 @@ import com.mimenix.feedx.ListType
 import com.mimenix.feedx.Res
 import com.mimenix.feedx.base.ui.BaseContentFragment
 import com.mimenix.feedx.main.bean.FeedItem
-import com.mimenix.feedx.main.model.FeedItemHolder
+import com.mimenix.feedx.main.model.FeedItemState
 import com.mimenix.feedx.main.model.FeedItemViewModel
 import com.mimenix.feedx.main.model.FeedPageListViewModel
 import com.mimenix.feedx.main.model.FeedSlideViewModel
@@ -68,7 +68,7 @@ class SingleFeedPreviewActivity : BaseFeedPreviewActivity() {
         // In onError, any message other than "-1", including a null one, shows the
         // template-not-found toast.
         feedItemViewModel.a(
-            FeedItemHolder::async,
+            FeedItemState::async,
             onSuccess = {
                 if (!it.isIllegal()) {
                     listViewModel.selectItem(it)
