@@ -183,7 +183,7 @@ class FeedRecommendFragment : BaseContentFragment(), JediView, FeedInjectable {
 
                 // The cover image hides only once playback state 1 is reported, so the cover stays
                 // up until video is showing.
-                if (playbackState == 1) {
+                if (playbackState == TTVideoEngine.PLAYBACK_STATE_PLAYING) {
                     this@FeedRecommendFragment.view?.findViewById<ImageView>(R.id.templateCover)?.gone()
                 }
             }
