@@ -127,21 +127,21 @@ class EffectResourceHandler : SuspendLayerValidator {
         }
         // Safe to unwrap here because a successful DraftResult from downloadEffect always carries
         // the path pair.
-        val (first: String, second: String?) = downloadResult.result!!;
+        val (downloadedPath: String, iconUrl: String?) = downloadResult.result!!;
 
         // Text panels keep their own icon. Other layers take the downloaded icon, and an empty
         // string replaces a missing URL.
         if (!info.partPanelType.contains("text") && (layer != null))
-            layer.iconURL = second ?: "";
+            layer.iconURL = iconUrl ?: "";
 
-        var unZipPath: String = first;
+        var unZipPath: String = downloadedPath;
         // Font effects return the path of the .ttf file inside the unzipped folder instead of the
         // folder itself. A zip with no ttf fails with -7.
         if (info.partPanelType == "textFont") {
-            val ttfPath: String? = TextEffectInterceptor.findFontFile(first);
+            val ttfPath: String? = TextEffectInterceptor.findFontFile(downloadedPath);
             if (ttfPath == null) {
                 MethodCollector.o(66575);
-                return DraftResult(false, errorMessage = "zip find ttf file error, source = server, effectId = ${info.effectID}, unZipPath = $first", errorType = -7)
+                return DraftResult(false, errorMessage = "zip find ttf file error, source = server, effectId = ${info.effectID}, unZipPath = $downloadedPath", errorType = -7)
             };
             unZipPath = ttfPath
         };
