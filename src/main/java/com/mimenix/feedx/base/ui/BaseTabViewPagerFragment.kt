@@ -161,14 +161,14 @@ abstract class BaseTabViewPagerFragment<T : FeedTabItem> : BaseContentFragment()
             // first time enter. We must force viewpager to display the desired page
             try {
                 val clazzViewPager = viewPager::class.java
-                val mCurItem = clazzViewPager.getDeclaredField("mCurItem")
-                mCurItem.isAccessible = true
+                val curItemField = clazzViewPager.getDeclaredField("mCurItem")
+                curItemField.isAccessible = true
                 // Writing ViewPager's private mCurItem before the adapter first reports a count
                 // makes the first populate land on initialPageIndex, with no scroll through the
                 // earlier pages. It relies on that field name existing in the ViewPager class; if
                 // the lookup throws, hasSetInitialPage stays false and the currentItem fallback
                 // below runs instead.
-                mCurItem.set(viewPager, initialPageIndex)
+                curItemField.set(viewPager, initialPageIndex)
                 hasSetInitialPage = true
             } catch (e: Exception) {
                 b_2.ensureNotReachHere(e)
