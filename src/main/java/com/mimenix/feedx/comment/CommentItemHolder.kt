@@ -124,7 +124,7 @@ class CommentItemHolder(itemView: View, private val listener: CommentActionListe
                 if (it.isReply) {
                     listener?.onCommentAction(CommentActionType.LIKE_TYPE, mapOf("comment_item" to it))
                 }
-                updateComment(it)
+                reportCommentLike(it)
             }
         )
 
@@ -229,7 +229,7 @@ class CommentItemHolder(itemView: View, private val listener: CommentActionListe
         likeAnimation = AnimationUtils.loadAnimation(itemView.context, Res.anim.scale_click_comment_like)
     }
 
-    private fun updateComment(
+    private fun reportCommentLike(
         commentItem: CommentItem
     ) {
         a(commentViewModel) {
