@@ -45,7 +45,7 @@ class AuthorItemViewModel @Inject constructor (
             if (state is Loading) return@withState
             // Captured before the request so that, when the response arrives, the dialog is
             // offered only if the session has not changed meanwhile.
-            val time = FollowDialog.nextId()
+            val followId = FollowDialog.nextId()
             setState { copy(followState = Loading()) }
             val disposable = authorItemRepository
                     .request(ApiRequest(FeedApiAction.FOLLOW, it.item))
@@ -60,7 +60,7 @@ class AuthorItemViewModel @Inject constructor (
                             )
                         }
                         // Offer following on Douyin too, once per session, when no dialog is showing yet
-                        if (FollowDialog.containsId(time)) {
+                        if (FollowDialog.containsId(followId)) {
                             val dialog = FollowDialog.instance
                             if (dialog == null || !dialog.isShowing) {
                                 // The dialog is offered only when the author is now followed here
