@@ -254,23 +254,23 @@ class MainTabViewPagerFragment : BaseTabViewPagerFragment<FeedCategoryItem>(), F
         super.hide()
     }
 
-    private var smoothScroll = true
+    private var pageChangeByClick = true
 
     /**
-     * smoothScroll is false only when a drag started this page change, so taps report a click and
+     * pageChangeByClick is false only when a drag started this page change, so taps report a click and
      * swipes report a slide; it is reset to true for the next change.
      */
     override fun onPageSelected(position: Int) {
         super.onPageSelected(position)
-        reportCategorySelected(position, smoothScroll)
-        smoothScroll = true
+        reportCategorySelected(position, pageChangeByClick)
+        pageChangeByClick = true
     }
 
     override fun onPageScrollStateChanged(state: Int) {
         super.onPageScrollStateChanged(state)
         // Dragging marks the coming selection as a swipe.
         if (state == ViewPager.SCROLL_STATE_DRAGGING) {
-            smoothScroll = false
+            pageChangeByClick = false
         }
     }
 
