@@ -57,8 +57,7 @@ class SearchFragment : BaseContentFragment(), JediView, FmProvider, FeedInjectab
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
-    val context = view.context
-    initView(context)
+    initView(view.context)
     bindViewModel()
 
     // The keyboard is shown after a 200 ms delay, and only if the view and the activity are still
