@@ -179,8 +179,8 @@ class SearchFragment : BaseContentFragment(), JediView, FmProvider, FeedInjectab
         // replaced, not reused.
         if (startSearch.DP()) {
           tabFragment = SearchTabViewPagerFragment.create(this@SearchFragment)
-          tabFragment?.let { focus ->
-            focus.show(searchContainer)
+          tabFragment?.let { fragment ->
+            fragment.show(searchContainer)
           }
         }
       }
