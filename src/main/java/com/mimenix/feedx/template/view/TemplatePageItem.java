@@ -45,7 +45,7 @@ public class TemplatePageItem extends RelativeLayout {
     private ConfirmDialog dialog;
     Context mContext;
     TextView titleView;
-    TextView countView;
+    TextView durationView;
     RelativeLayout itemContent;
     ImageView coverView;
     TextureView mTextureView;
@@ -121,7 +121,7 @@ public class TemplatePageItem extends RelativeLayout {
         mTextureView = findViewById(Res.ResId.cut_same_feed_video_view);
 
         titleView = findViewById(Res.ResId.cut_same_feed_title_tv);
-        countView = findViewById(Res.ResId.cut_same_feed_extra_tv);
+        durationView = findViewById(Res.ResId.cut_same_feed_extra_tv);
         avatarView = findViewById(Res.ResId.cut_same_user_avatar_iv);
         userInfoView = findViewById(Res.ResId.cut_same_user_info_view);
         userNameView = findViewById(Res.ResId.cut_same_user_name_tv);
@@ -187,7 +187,7 @@ public class TemplatePageItem extends RelativeLayout {
         titleView.setText(templateBean.getTitle());
         // formatDuration expects whole seconds, and integer division truncates. For example, 75500
         // becomes 75, shown as "01:15".
-        countView.setText(formatDuration(templateBean.getDuration() / 1000));
+        durationView.setText(formatDuration(templateBean.getDuration() / 1000));
         Glide.with(coverView.getContext()).load(templateBean.getCover().getUrl()).into(coverView);
 
         userInfoView.setOnClickListener(new OnClickListener() {
@@ -385,8 +385,8 @@ public class TemplatePageItem extends RelativeLayout {
         loadingBar.hide();
     }
 
-    public CharSequence getCount() {
-        return countView.getText();
+    public CharSequence getDurationText() {
+        return durationView.getText();
     }
 
     public CharSequence getTitle() {
