@@ -107,13 +107,13 @@ public class TemplatePagerAdapter extends PagerAdapter {
     private TemplatePageItem currentItem;
 
 
-    public void notifyPageSelected(TemplatePlayManager playManager, int position, boolean isSlide) {
+    public void notifyPageSelected(TemplatePlayManager playManager, int position, boolean isInitialSelection) {
         // Null when the page at this position is not currently instantiated.
         currentItem = findActiveItem(position);
         // Neighbour positions are not clamped, so they can be -1 or getCount().
         playManager.onPageSelected(currentItem, templates, position, position - 1, position + 1);
-        // slide_template is reported only when isSlide is false.
-        if (!isSlide) {
+        // slide_template is reported only when isInitialSelection is false.
+        if (!isInitialSelection) {
             Map<String, String> param = new HashMap<>();
             param.put("template_id", String.valueOf(templates.get(position).getId()));
             EventReporter.INSTANCE.reportEvent("slide_template", param);
