@@ -24,7 +24,7 @@ class GestureTouchListener(
 
     private var lastRawX: Float = 0f
 
-    private var lastY: Float = 0f
+    private var lastRawY: Float = 0f
 
     private var downRawX: Float = 0f
 
@@ -59,7 +59,7 @@ class GestureTouchListener(
         when (event.action) {
             MotionEvent.ACTION_DOWN -> {
                 lastRawX = event.rawX
-                lastY = event.rawY
+                lastRawY = event.rawY
                 downRawX = event.rawX
                 downRawY = event.rawY
                 downTime = System.currentTimeMillis()
@@ -67,7 +67,7 @@ class GestureTouchListener(
             }
             MotionEvent.ACTION_MOVE -> {
                 val dx = event.rawX - lastRawX
-                val dy = event.rawY - lastY
+                val dy = event.rawY - lastRawY
                 if (isDragging) {
                     dragListener.onDrag(event.rawX, event.rawY, dx, dy)
                 }
@@ -83,7 +83,7 @@ class GestureTouchListener(
                     }
                 }
                 lastRawX = event.rawX
-                lastY = event.rawY
+                lastRawY = event.rawY
             }
             MotionEvent.ACTION_UP -> {
                 if (isDragging) {
