@@ -151,9 +151,7 @@ class TwoFingerScaleDetector(mListener: OnScaleGestureListener) {
                 MotionEvent.ACTION_MOVE -> {
                     updateState(view,event)
 
-                    val pressureSum = currentPressure
-                    val prevPressureSum = previousPressure
-                    if (pressureSum / prevPressureSum > pressureRatioThreshold && listener.onScale(view,this)) {
+                    if (currentPressure / previousPressure > pressureRatioThreshold && listener.onScale(view,this)) {
                         previousEvent!!.recycle()
                         previousEvent = MotionEvent.obtain(event)
                     }
