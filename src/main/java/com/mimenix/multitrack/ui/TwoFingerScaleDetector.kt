@@ -260,11 +260,11 @@ class TwoFingerScaleDetector(mListener: OnScaleGestureListener) {
             return mScaleFactor
         }
 
-    private fun findNewPointerIndex(event: MotionEvent, primary: Int, secondary: Int): Int {
+    private fun findNewPointerIndex(event: MotionEvent, otherPointerId: Int, excludedIndex: Int): Int {
         val pointerCount = event.pointerCount
-        val secondaryIndex = event.findPointerIndex(primary)
+        val otherIndex = event.findPointerIndex(otherPointerId)
         for (i in 0 until pointerCount) {
-            if (i != secondary && i != secondaryIndex) {
+            if (i != excludedIndex && i != otherIndex) {
                 return i
             }
         }
