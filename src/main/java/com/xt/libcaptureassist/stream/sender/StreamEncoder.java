@@ -86,7 +86,7 @@ public class StreamEncoder {
 
         mMediaCodec = MediaCodec.createEncoderByType(StreamVideoFormat.instance.getVideoMimeType());
         MediaCodecInfo codecInputInfo = mMediaCodec.getCodecInfo();
-        MediaCodecInfo.CodecCapabilities type = codecInputInfo.getCapabilitiesForType(StreamVideoFormat.instance.getVideoMimeType());
+        MediaCodecInfo.CodecCapabilities capabilities = codecInputInfo.getCapabilitiesForType(StreamVideoFormat.instance.getVideoMimeType());
 
         MediaFormat mediaFormat = MediaFormat.createVideoFormat(StreamVideoFormat.instance.getVideoMimeType(), videoWidth, videoHeight);
 
@@ -100,7 +100,7 @@ public class StreamEncoder {
 
         mediaFormat.setInteger(MediaFormat.KEY_INTRA_REFRESH_PERIOD, frameRate);
 
-        final MediaCodecInfo.CodecProfileLevel profileLevel = findProfileLevel(type, HEVCProfileMain);
+        final MediaCodecInfo.CodecProfileLevel profileLevel = findProfileLevel(capabilities, HEVCProfileMain);
         mediaFormat.setInteger(MediaFormat.KEY_PROFILE, profileLevel.profile);
         mediaFormat.setInteger(MediaFormat.KEY_LEVEL, profileLevel.level);
 
