@@ -1,6 +1,7 @@
 package com.mimenix.feedx.main.holder
 
 import android.view.View
+import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle
@@ -107,7 +108,7 @@ class BannerItemHolder(itemView: View, private val listType: ListType) :
         // gives 1040 × 0.2319 ≈ 241 px, plus the vertical item margin.
         ViewUtils.setLayoutSize(
                 bannerView,
-                -1,
+                ViewGroup.LayoutParams.MATCH_PARENT,
                 ((ViewUtils.screenWidth() - margin) * 0.23188406f + listType.listConfig.itemMargin.let { it.top + it.bottom }).toInt()
         )
 
