@@ -6,6 +6,7 @@ import android.util.TypedValue
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
@@ -52,8 +53,7 @@ class FollowButton @JvmOverloads constructor(
         // lookups fail.
         textView = findViewWithTag("button")
         loadingView = findViewWithTag("loading")
-        // -2 equals LayoutParams.WRAP_CONTENT.
-        loadingView.setLayoutSize(-2, DimensionUtils.dp2px(11f))
+        loadingView.setLayoutSize(ViewGroup.LayoutParams.WRAP_CONTENT, DimensionUtils.dp2px(11f))
         textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimensionUtils.dp2px(14f).toFloat())
         val a = context.obtainStyledAttributes(
             attrs,
