@@ -55,7 +55,7 @@ class FollowButton @JvmOverloads constructor(
         loadingView = findViewWithTag("loading")
         loadingView.setLayoutSize(ViewGroup.LayoutParams.WRAP_CONTENT, DimensionUtils.dp2px(11f))
         textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimensionUtils.dp2px(14f).toFloat())
-        val a = context.obtainStyledAttributes(
+        val typedArray = context.obtainStyledAttributes(
             attrs,
             R.styleable.FollowButton,
             defStyleAttr,
@@ -64,7 +64,7 @@ class FollowButton @JvmOverloads constructor(
         // The drawable ids stay 0 in every branch, so no compound drawable is shown. The styles
         // differ only in followed text alpha (40/50/60% white) and drawable padding (default, 4 dp
         // or 7 dp).
-        val style = a.getInt(R.styleable.FollowButton_style, 0)
+        val style = typedArray.getInt(R.styleable.FollowButton_style, 0)
         if (style == 0) {
             followDrawable = 0
             followedTextColor =
@@ -84,8 +84,8 @@ class FollowButton @JvmOverloads constructor(
         }
         // This must run after the style branch so updateStyle uses the chosen colors. The
         // attribute is used as an ordinal into FollowState.values(); an out-of-range value throws.
-        state = FollowState.values()[a.getInt(R.styleable.FollowButton_state, 0)]
-        a.recycle()
+        state = FollowState.values()[typedArray.getInt(R.styleable.FollowButton_state, 0)]
+        typedArray.recycle()
     }
 
     fun setTextSize(size: Int) {
