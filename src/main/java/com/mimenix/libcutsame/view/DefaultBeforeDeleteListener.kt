@@ -4,6 +4,6 @@ package com.mimenix.libcutsame.view
  * No-op default, so the view can call this listener before one is set.
  */
 object DefaultBeforeDeleteListener : (Int, String) -> Unit {
-    override fun invoke(p1: Int, p2: String) {
+    override fun invoke(position: Int, path: String) {
     }
 }

@@ -6,7 +6,7 @@ import com.mimenix.libvideoedit.data.CutSameData
  * No-op default, so the view can call this listener before one is set.
  */
 object DefaultItemMaskClickListener : (CutSameData) -> Unit {
-    override fun invoke(p1: CutSameData) {
+    override fun invoke(data: CutSameData) {
 
     }
 }

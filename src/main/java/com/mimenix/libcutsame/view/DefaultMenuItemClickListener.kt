@@ -6,6 +6,6 @@ import com.mimenix.libvideoedit.data.CutSameData
  * No-op default, so the view can call this listener before one is set.
  */
 object DefaultMenuItemClickListener : (Int, CutSameData) -> Unit {
-    override fun invoke(p1: Int, p2: CutSameData) {
+    override fun invoke(menuItemId: Int, data: CutSameData) {
     }
 }

@@ -4,6 +4,6 @@ package com.mimenix.libcutsame.view
  * No-op default, so the view can call this listener before one is set.
  */
 object DefaultMenuStateChangedListener : (Int) -> Unit {
-    override fun invoke(p1: Int) {
+    override fun invoke(visibility: Int) {
     }
 }

@@ -6,6 +6,6 @@ import com.mimenix.libvideoedit.data.CutSameData
  * No-op default, so the view can call this listener before one is set.
  */
 object DefaultSelectListener : (List<CutSameData>) -> Unit {
-    override fun invoke(p1: List<CutSameData>) {
+    override fun invoke(materials: List<CutSameData>) {
     }
 }
