@@ -1,5 +1,6 @@
 package com.mimenix.libguide.impl
 
+import android.graphics.Color
 import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
@@ -18,8 +19,8 @@ class GuidePopup(private val anchor: View, val key: String) {
     init {
         val tip = TextView(anchor.context).apply {
             setText(tipOf(key))
-            setTextColor(0xFF000000.toInt())
-            setBackgroundColor(0xFFFFFFFF.toInt())
+            setTextColor(Color.BLACK)
+            setBackgroundColor(Color.WHITE)
             val pad = (8 * resources.displayMetrics.density).toInt()
             setPadding(pad, pad, pad, pad)
             gravity = Gravity.CENTER
