@@ -32,7 +32,7 @@ class CenterMaskView @JvmOverloads constructor(
     private var linePath = Path()
     private val maskPaint = Paint(Paint.ANTI_ALIAS_FLAG)
     private val linePaint = Paint(Paint.ANTI_ALIAS_FLAG)
-    private var lineColor = 0xFF00FFFF.toInt()
+    private var lineColor = Color.CYAN
     private var maskAlpha = 45
     private var lineWidth = (1).toFloat()
     /**
@@ -47,12 +47,12 @@ class CenterMaskView @JvmOverloads constructor(
     }
 
     private fun readAttributes(context: Context, set: AttributeSet) {
-        val ta = context.obtainStyledAttributes(set, R.styleable.CenterMaskView)
+        val typedArray = context.obtainStyledAttributes(set, R.styleable.CenterMaskView)
         // Clamped to 0..255, the valid range of a colour alpha.
-        maskAlpha = min(max(0, ta.getInt(R.styleable.CenterMaskView_civMaskAlpha, 45)), 255)
-        lineColor = ta.getColor(R.styleable.CenterMaskView_civLineColor, 0xFF00FFFF.toInt())
-        lineWidth = ta.getDimension(R.styleable.CenterMaskView_civLineWidth, DimensionUtils.px2dp(1).toFloat())
-        ta.recycle()
+        maskAlpha = min(max(0, typedArray.getInt(R.styleable.CenterMaskView_civMaskAlpha, 45)), 255)
+        lineColor = typedArray.getColor(R.styleable.CenterMaskView_civLineColor, Color.CYAN)
+        lineWidth = typedArray.getDimension(R.styleable.CenterMaskView_civLineWidth, DimensionUtils.px2dp(1).toFloat())
+        typedArray.recycle()
     }
 
     /**
