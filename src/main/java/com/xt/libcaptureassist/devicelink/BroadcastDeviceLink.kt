@@ -210,8 +210,7 @@ open class BroadcastDeviceLink(
     fun getBroadcastAddresses(): List<InetAddress> {
         val ip = getLocalBroadcastIp()
         if (ip != null) {
-            val inetAddresses = ip.map { InetAddress.getByName(it) }
-            return inetAddresses
+            return ip.map { InetAddress.getByName(it) }
         }
         // Address fallback order: interface broadcast addresses starting with "192", then the
         // hotspot subnet broadcast, then the limited broadcast address.
