@@ -55,13 +55,13 @@ abstract class BaseFeedPreviewSlideFragment : BaseContentFragment(), JediView {
                 // becomes selected, not when returning to page 0.
                 if (position == 1) {
                     withState(listViewModel) {
-                        val log_id = it.currentItem.logId
+                        val logId = it.currentItem.logId
                         val categoryId = it.params["PARAMS_KEY_REPORT_ID"] as String?
                         EventReporter.reportEvent("click_template_personal_page",
                             mapOf("is_own" to if (it.currentItem.author.isMe) "1" else "0",
                                 "page_enter_from" to if (pagerDragging) "template_slide" else "template",
                                 "enter_from" to "user",
-                                "request_id" to if (log_id.isEmpty()) "unknown" else log_id,
+                                "request_id" to if (logId.isEmpty()) "unknown" else logId,
                                 "template_id" to it.currentItem.id.toString(),
                                 "category_id" to (categoryId ?: "9999")))
                     }
