@@ -24,7 +24,7 @@ fun List<Layer>.toLayerInfo(): LayerInfo {
     var beautyId: Long = -1
     var beautyName = ""
     var depthCount = 0
-    var adjustEffect = 0
+    var adjustCount = 0
     var faceCount = 0
 
     forEach { layer ->
@@ -69,7 +69,7 @@ fun List<Layer>.toLayerInfo(): LayerInfo {
                 text3dCount++
             }
             "adjust" -> {
-                adjustEffect++
+                adjustCount++
             }
             "face" -> {
                 faceCount++
@@ -87,7 +87,7 @@ fun List<Layer>.toLayerInfo(): LayerInfo {
         beautyCount,
         effectCount + stickerFollowCount + stickerFrontCount +
                 filterCount + beautyCount + sticker3dCount +
-                textFollowCount + textFrontCount + text3dCount + adjustEffect + faceCount,
+                textFollowCount + textFrontCount + text3dCount + adjustCount + faceCount,
         beautyName,
         beautyId,
         CreatorConfig.createdOrigin(),
@@ -95,7 +95,7 @@ fun List<Layer>.toLayerInfo(): LayerInfo {
         textFrontCount,
         text3dCount,
         depthCount,
-        adjustEffect,
+        adjustCount,
         faceCount
     )
     Logger2.d("LayerInfo", "reportLayerInfo: $layerInfo")
