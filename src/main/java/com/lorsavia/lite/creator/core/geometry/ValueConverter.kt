@@ -20,9 +20,9 @@ fun Int.mapRange(
     // An empty-width fromRange divides by zero and gives NaN or infinity; with the defaults, 50
     // maps to the midpoint of toRange.
     val fraction = (this - fromRange.first).toDouble() / (fromRange.last - fromRange.first)
-    val intToDouble = toRange.first + fraction * (toRange.last - toRange.first)
+    val mapped = toRange.first + fraction * (toRange.last - toRange.first)
     MethodCollector.o(66464)
-    return intToDouble
+    return mapped
 }
 
 /**
@@ -38,9 +38,9 @@ fun Int.percentToFloat(
     range: ClosedFloatingPointRange<Float> = 0f..1f
 ): Float {
     MethodCollector.i(66462)
-    val interpolate = interpolate(this, range.start, range.endInclusive)
+    val value = interpolate(this, range.start, range.endInclusive)
     MethodCollector.o(66462)
-    return interpolate
+    return value
 }
 
 /**
@@ -54,9 +54,9 @@ fun Float.floatToPercent(
     // gives 25.
     val limitValue = coerceIn(range)
     val rangeLength = range.endInclusive - range.start
-    val percentToFloat = ((limitValue - range.start) / rangeLength * 100).roundToInt()
+    val percent = ((limitValue - range.start) / rangeLength * 100).roundToInt()
     MethodCollector.o(66466)
-    return percentToFloat
+    return percent
 }
 
 /**
