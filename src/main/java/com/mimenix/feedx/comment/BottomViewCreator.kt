@@ -17,7 +17,7 @@ object BottomViewCreator {
             // it.
             setTextSize(TypedValue.COMPLEX_UNIT_PX, DimensionUtils.dp2px(14f).toFloat())
             // Full width, fixed at 60dp tall.
-            layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DimensionUtils.dp2px(60f).toInt())
+            layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DimensionUtils.dp2px(60f))
         })
     }
 }
