@@ -9,9 +9,9 @@ import com.mimenix.feedx.Res
 import com.mimenix.infrastructure.util.DimensionUtils
 
 object BottomViewCreator {
-    val instance = { p: ViewGroup ->
-        CommentBottomHolder(TextView(p.context).apply {
-            setTextColor(ContextCompat.getColor(p.context, Res.ResColor.transparent_30p_white))
+    val instance = { parent: ViewGroup ->
+        CommentBottomHolder(TextView(parent.context).apply {
+            setTextColor(ContextCompat.getColor(parent.context, Res.ResColor.transparent_30p_white))
             gravity = Gravity.CENTER
             // Size is set in pixels converted from dp, so the system font scale does not enlarge
             // it.
