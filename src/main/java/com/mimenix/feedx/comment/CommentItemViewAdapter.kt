@@ -11,22 +11,22 @@ import com.mimenix.feedx.comment.bean.CommentItem
 import com.mimenix.feedx.comment.bean.CommentTextItem
 import com.mimenix.feedx.comment.bean.Reply
 
-class CommentItemViewAdapter(owner: LifecycleOwner, private val updateListener: CommentActionListener?) : JediMultiTypeAdapter<Any>(owner, CommentDiff(), null) {
+class CommentItemViewAdapter(owner: LifecycleOwner, private val actionListener: CommentActionListener?) : JediMultiTypeAdapter<Any>(owner, CommentDiff(), null) {
 
     override fun a(registry: d<JediViewHolder<*, Any>>) {
         // The bottom factory lambda returns CommentBottomHolder, so it is cast to the registry's
         // holder type.
         registry.a(
             { (this@CommentItemViewAdapter.a(it) as? CommentItem)?.isReply ?: false }, factory = { parent ->
-                CommentItemHolder(LayoutInflater.from(parent.context).inflate(Res.LayoutIds.holder_reply_item, parent, false), updateListener)
+                CommentItemHolder(LayoutInflater.from(parent.context).inflate(Res.LayoutIds.holder_reply_item, parent, false), actionListener)
             }
         ).a(
             { this@CommentItemViewAdapter.a(it) is CommentItem }, factory = { parent ->
-                CommentItemHolder(LayoutInflater.from(parent.context).inflate(Res.LayoutIds.holder_comment_item, parent, false), updateListener)
+                CommentItemHolder(LayoutInflater.from(parent.context).inflate(Res.LayoutIds.holder_comment_item, parent, false), actionListener)
             }
         ).a(
             { this@CommentItemViewAdapter.a(it) is Reply }, factory = { parent ->
-                ExpandItemHolder(LayoutInflater.from(parent.context).inflate(Res.LayoutIds.holder_expand_item, parent, false), updateListener)
+                ExpandItemHolder(LayoutInflater.from(parent.context).inflate(Res.LayoutIds.holder_expand_item, parent, false), actionListener)
             }
         )
             .a(

@@ -8,7 +8,7 @@ import com.mimenix.feedx.base.StateViewGroupLayout
 import com.mimenix.feedx.comment.bean.Reply
 import com.mimenix.infrastructure.base.ResourceUtil
 
-class ExpandItemHolder(itemView: View, private val updateListener: CommentActionListener?) : JediSimpleViewHolder<Any>(itemView) {
+class ExpandItemHolder(itemView: View, private val actionListener: CommentActionListener?) : JediSimpleViewHolder<Any>(itemView) {
 
     private val stateView: StateViewGroupLayout = itemView.findViewById(Res.ResId.stateView)
     private val expandTextView: TextView = itemView.findViewById(Res.ResId.expandTv)
@@ -32,7 +32,7 @@ class ExpandItemHolder(itemView: View, private val updateListener: CommentAction
         // Set again on every bind, so a click reports the Reply currently bound, under the key
         // reply_item.
         itemView.setOnClickListener {
-            updateListener?.onCommentAction(CommentActionListener.CommentActionType.UPDATE_TYPE, mapOf("reply_item" to item))
+            actionListener?.onCommentAction(CommentActionListener.CommentActionType.UPDATE_TYPE, mapOf("reply_item" to item))
         }
     }
 }
