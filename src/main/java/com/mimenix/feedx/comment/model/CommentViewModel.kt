@@ -50,14 +50,14 @@ class CommentViewModel @Inject constructor(private val repository: CommentReposi
                     // no duplicates; other ret values pass through unchanged.
                     if (it.ret == "0") {
                         // keep only the items that are not in the current list yet
-                        val insertBeforeData = it.data.commentList.filter { beforeItem ->
+                        val newComments = it.data.commentList.filter { fetched ->
                             state.list.none { current ->
-                                current.id == beforeItem.id
+                                current.id == fetched.id
                             }
                         }.toList()
                         return@map it.copy(
                             data = it.data.copy(
-                                commentList = insertBeforeData
+                                commentList = newComments
                             )
                         )
                     }
@@ -181,15 +181,15 @@ class CommentViewModel @Inject constructor(private val repository: CommentReposi
                     // duplicates.
                     if (it.ret == "0") {
                         // keep only the replies that are not shown yet
-                        val insertBeforeData = it.data.commentList.filter { beforeItem ->
+                        val newReplies = it.data.commentList.filter { fetched ->
                             item.reply.replyList.none { current ->
-                                current.id == beforeItem.id
+                                current.id == fetched.id
                             }
                         }.toList()
 
                         return@map it.copy(
                             data = it.data.copy(
-                                commentList = insertBeforeData
+                                commentList = newReplies
                             )
                         )
                     }
