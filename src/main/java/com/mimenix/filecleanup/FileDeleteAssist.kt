@@ -66,15 +66,15 @@ object FileDeleteAssist {
         if (cachedRoots.isEmpty()) {
             val appContext = FuCore.getAppContext()
             // A null dir or parent becomes "" and is skipped below.
-            val externalCacheDir = appContext.getExternalFilesDir(null)?.parent ?: ""
-            val cacheDir = appContext.filesDir?.parent ?: ""
+            val externalRoot = appContext.getExternalFilesDir(null)?.parent ?: ""
+            val internalRoot = appContext.filesDir?.parent ?: ""
 
-            if (externalCacheDir.isNotEmpty()) {
-                cachedRoots.add(externalCacheDir)
+            if (externalRoot.isNotEmpty()) {
+                cachedRoots.add(externalRoot)
             }
 
-            if (cacheDir.isNotEmpty()) {
-                cachedRoots.add(cacheDir)
+            if (internalRoot.isNotEmpty()) {
+                cachedRoots.add(internalRoot)
             }
         }
 
