@@ -102,17 +102,17 @@ abstract class BaseGuideFragment : Fragment(), Guide {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         val guideSize = getGuideSize()
-        val layoutParams = (findCachedView(R.id.lavGuideAnimation) as LottieAnimationView).layoutParams
-        layoutParams.height = guideSize.second
-        layoutParams.width = guideSize.first
-        (findCachedView(R.id.lavGuideAnimation) as LottieAnimationView).layoutParams = layoutParams
+        val animationLayoutParams = (findCachedView(R.id.lavGuideAnimation) as LottieAnimationView).layoutParams
+        animationLayoutParams.height = guideSize.second
+        animationLayoutParams.width = guideSize.first
+        (findCachedView(R.id.lavGuideAnimation) as LottieAnimationView).layoutParams = animationLayoutParams
 
         val guidePosition = getGuidePosition()
         // The cast requires guideRoot's parent in the layout to be a RelativeLayout.
-        val layoutParams2 = (findCachedView(R.id.guideRoot) as LinearLayout).layoutParams as RelativeLayout.LayoutParams
-        layoutParams2.topMargin = guidePosition.second
-        layoutParams2.leftMargin = guidePosition.first
-        (findCachedView(R.id.guideRoot) as LinearLayout).layoutParams = layoutParams2
+        val rootLayoutParams = (findCachedView(R.id.guideRoot) as LinearLayout).layoutParams as RelativeLayout.LayoutParams
+        rootLayoutParams.topMargin = guidePosition.second
+        rootLayoutParams.leftMargin = guidePosition.first
+        (findCachedView(R.id.guideRoot) as LinearLayout).layoutParams = rootLayoutParams
 
         // A missing argument gives "". That is also the key used for savedStates and removeGuide.
         val guideType = arguments?.getString("guide.type") ?: ""
