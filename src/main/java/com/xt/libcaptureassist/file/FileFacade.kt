@@ -64,8 +64,8 @@ object FileFacade {
                     while (serverSocket == null){
                         try {
                             serverSocket = ServerSocket(filePort)
-                        } catch (it2: Throwable) {
-                            Logger2.i(TAG, " accept onFailure, msg: ${it2.message}")
+                        } catch (e: Throwable) {
+                            Logger2.i(TAG, " accept onFailure, msg: ${e.message}")
                         }
                         Logger2.i(TAG, " serverSocket: ${serverSocket}")
                         if (serverSocket == null){
