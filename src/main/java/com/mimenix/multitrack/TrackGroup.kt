@@ -235,13 +235,13 @@ open class TrackGroup protected constructor() : EditScroller(null) {
      * Assumes every holder is attached; a null holder throws here and in onMeasure,
      * onScrollChanged and setTimelineScale.
      */
-    override fun onLayout(a: Boolean, l: Int, t: Int, r: Int, b: Int) {
+    override fun onLayout(changed: Boolean, l: Int, t: Int, r: Int, b: Int) {
         segmentHolders.forEach { (seg, pos) ->
-            val t = pos.trackIndex * (itemHeight + itemMargin)
+            val rowTop = pos.trackIndex * (itemHeight + itemMargin)
             val view = pos.holder!!.view
             // Shifted by half the screen width so that time zero lines up with the screen center
             val left = Math.rint((seg.timeRange.start * TriggerValue.instance.rate).toDouble()).toInt() + screenCenterX
-            view.layout(left, t, left + view.measuredWidth, t + itemHeight)
+            view.layout(left, rowTop, left + view.measuredWidth, rowTop + itemHeight)
         }
     }
 
@@ -249,10 +249,10 @@ open class TrackGroup protected constructor() : EditScroller(null) {
      * The width of each child is its duration times the rate, forced exactly, so segment width
      * always follows the current scale.
      */
-    override fun onMeasure(w: Int, h: Int) {
+    override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         setMeasuredDimension(
-            View.getDefaultSize(suggestedMinimumWidth, w),
-            View.getDefaultSize(suggestedMinimumHeight, h)
+            View.getDefaultSize(suggestedMinimumWidth, widthMeasureSpec),
+            View.getDefaultSize(suggestedMinimumHeight, heightMeasureSpec)
         )
         segmentHolders.forEach { (seg, pos) ->
             pos.holder!!.view.measure(
@@ -272,11 +272,11 @@ open class TrackGroup protected constructor() : EditScroller(null) {
 
     override fun onTouchEvent(event: MotionEvent?): Boolean {
         return if (event != null) {
-            val cb: (SegmentInfo, Long, Long, Long) -> Unit = { seg, start, duration, offset ->
+            val commit: (SegmentInfo, Long, Long, Long) -> Unit = { seg, start, duration, offset ->
                 adapter?.onSegmentClipped(seg, start, duration, offset)
             }
             if (clipTouched) {
-                clipHelper.onTouchEvent(scrollX, scrollY, event, cb)
+                clipHelper.onTouchEvent(scrollX, scrollY, event, commit)
             }
             else {
                 scrollHelper.onTouchEvent(event)
