@@ -112,7 +112,7 @@ class StickerItemView : BaseTrackKeyframeItemView(), CoroutineScope {
 
         // 绘制关键帧指示
         textPaint.color = Color.WHITE
-        val n = canvas.save()
+        val saveCount = canvas.save()
 
         val dpToPx = DimensionUtils.dpToPx(3f)
 
@@ -141,7 +141,7 @@ class StickerItemView : BaseTrackKeyframeItemView(), CoroutineScope {
             canvas.drawLine(startX, startY + 1, keyframeX + w, startY + 1, textPaint)
         }
 
-        canvas.restoreToCount(n)
+        canvas.restoreToCount(saveCount)
 
         // 恢复text color
         textPaint.color = originColor
@@ -238,11 +238,11 @@ class StickerItemView : BaseTrackKeyframeItemView(), CoroutineScope {
 
             val more = GestureSpacing.mediumGap
             val halfMore = (more / 2)
-            val n = canvas.save()
+            val saveCount = canvas.save()
             // bitmap must be non-null whenever a segment is set, or this throws; it is drawn at
             // (mediumGap, mediumGap / 2).
             canvas.drawBitmap(bitmap!!, more.toFloat(), halfMore.toFloat(), paint)
-            canvas.restoreToCount(n)
+            canvas.restoreToCount(saveCount)
         }
 
         // Indicators need positive width inside the padding; keyframe mode shows dots, otherwise
