@@ -29,17 +29,17 @@ class ChangeMaterialLength() : BaseGuideFragment() {
 
     override fun getGuidePosition(): Pair<Int, Int> {
         return if (targetRect != null) {
-            val r = targetRect!!
-            GuideLog.d("GuideFragmentImpl", r.toString())
+            val target = targetRect!!
+            GuideLog.d("GuideFragmentImpl", target.toString())
             // Left edge sits 30dp left of screen centre, e.g. width 1080 at density 3 gives 540 -
             // 90 = 450.
-            val i = DimensionUtils.getScreenWidth(activity!!) / 2 - DimensionUtils.dp2px(30f)
-            Pair(i, r.top)
+            val left = DimensionUtils.getScreenWidth(activity!!) / 2 - DimensionUtils.dp2px(30f)
+            Pair(left, target.top)
         } else {
             GuideLog.d("GuideFragmentImpl", "未设置")
-            val i = DimensionUtils.getScreenWidth(activity!!) / 2 - DimensionUtils.dp2px(30f)
+            val left = DimensionUtils.getScreenWidth(activity!!) / 2 - DimensionUtils.dp2px(30f)
             // With no target rect, the top falls back to a fixed 469dp.
-            Pair(i, DimensionUtils.dp2px(469f))
+            Pair(left, DimensionUtils.dp2px(469f))
         }
     }
 

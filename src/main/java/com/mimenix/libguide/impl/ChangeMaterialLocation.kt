@@ -23,10 +23,10 @@ class ChangeMaterialLocation() : BaseGuideFragment() {
      */
     override fun getGuidePosition(): Pair<Int, Int> {
         return if (targetRect != null) {
-            val r = targetRect!!
-            GuideLog.d("GuideFragmentImpl", r.toString())
+            val target = targetRect!!
+            GuideLog.d("GuideFragmentImpl", target.toString())
             // Top matches the target's top.
-            Pair(DimensionUtils.getScreenWidth(activity!!) / 2, r.top)
+            Pair(DimensionUtils.getScreenWidth(activity!!) / 2, target.top)
         } else {
             GuideLog.d("GuideFragmentImpl", "未设置")
             // Without a target rect, the top is a fixed 509dp.

@@ -20,18 +20,18 @@ class LongPressAdjustmentOrder() : BaseGuideFragment() {
 
     override fun getGuidePosition(): Pair<Int, Int> {
         return if (targetRect != null) {
-            val r = targetRect!!
-            GuideLog.d("GuideFragmentImpl", r.toString())
+            val target = targetRect!!
+            GuideLog.d("GuideFragmentImpl", target.toString())
             // Centres a 160dp-wide box, matching getGuideSize, e.g. at 1080 width and density 3:
             // 540 - 240 = 300.
-            val i = DimensionUtils.getScreenWidth(activity!!) / 2 - DimensionUtils.dp2px(160f) / 2
+            val left = DimensionUtils.getScreenWidth(activity!!) / 2 - DimensionUtils.dp2px(160f) / 2
             // Placed 20dp below the target's top.
-            Pair(i, r.top + DimensionUtils.dp2px(20f))
+            Pair(left, target.top + DimensionUtils.dp2px(20f))
         } else {
             GuideLog.d("GuideFragmentImpl", "未设置")
             // The fallback centres as if the box were 221dp wide, not the 160dp of getGuideSize.
-            val i = DimensionUtils.getScreenWidth(activity!!) / 2 - DimensionUtils.dp2px(221f) / 2
-            Pair(i, DimensionUtils.dp2px(447f))
+            val left = DimensionUtils.getScreenWidth(activity!!) / 2 - DimensionUtils.dp2px(221f) / 2
+            Pair(left, DimensionUtils.dp2px(447f))
         }
     }
 

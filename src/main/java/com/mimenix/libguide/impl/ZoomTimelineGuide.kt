@@ -20,17 +20,17 @@ class ZoomTimelineGuide() : BaseGuideFragment() {
 
     override fun getGuidePosition(): Pair<Int, Int> {
         return if (targetRect != null) {
-            val r = targetRect!!
-            GuideLog.d("GuideFragmentImpl", r.toString())
+            val target = targetRect!!
+            GuideLog.d("GuideFragmentImpl", target.toString())
             // Centres a box as wide as the target rect, e.g. width 1080 and rect width 300 give
             // 540 - 150 = 390.
-            val i = DimensionUtils.getScreenWidth(activity!!) / 2 - (r.right - r.left) / 2
-            Pair(i, r.top)
+            val left = DimensionUtils.getScreenWidth(activity!!) / 2 - (target.right - target.left) / 2
+            Pair(left, target.top)
         } else {
             GuideLog.d("GuideFragmentImpl", "未设置")
             // Without a rect, it centres a 34.5dp width and uses a fixed top of 461.5dp.
-            val i = DimensionUtils.getScreenWidth(activity!!) / 2 - DimensionUtils.dp2px(34.5f) / 2
-            Pair(i, DimensionUtils.dp2px(461.5f))
+            val left = DimensionUtils.getScreenWidth(activity!!) / 2 - DimensionUtils.dp2px(34.5f) / 2
+            Pair(left, DimensionUtils.dp2px(461.5f))
         }
     }
 
