@@ -265,9 +265,9 @@ class ItemFrameView @JvmOverloads constructor(context: Context?, attrs: Attribut
     }
 
     //ms
-    private fun toPixels(i: Int, f: Float = 1f): Int {
+    private fun toMillis(frameIndex: Int, scale: Float = 1f): Int {
         // Turns a frame index into a timestamp in ms, e.g. index 3 at 1800ms per frame gives 5400.
-        return (i * FrameConfig.getFrameDuration() * f).toInt()
+        return (frameIndex * FrameConfig.getFrameDuration() * scale).toInt()
     }
 
     private fun getFrameBitmap(i: Int, path: String): Bitmap? {
@@ -277,7 +277,7 @@ class ItemFrameView @JvmOverloads constructor(context: Context?, attrs: Attribut
         // Falls back to the nearest earlier cached frame, trying at most 41 indices and never
         // going below 0.
         while (bitmap == null && j >= 0 && tryCount <= 40) {
-            val millisecond = toPixels(j)
+            val millisecond = toMillis(j)
             bitmap = ThumbnailCache.getBitmap(
                 ThumbnailCache.getCacheKey(path, millisecond)
             )
