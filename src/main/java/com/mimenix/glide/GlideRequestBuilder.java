@@ -64,9 +64,9 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder implement
     }
 
     @Override
-    public RequestBuilder a(Integer num) {
+    public RequestBuilder a(Integer resourceId) {
         MethodCollector.i(81154);
-        GlideRequestBuilder<TranscodeType> placeholderRes = placeholderRes(num);
+        GlideRequestBuilder<TranscodeType> placeholderRes = placeholderRes(resourceId);
         MethodCollector.o(81154);
         return placeholderRes;
     }
@@ -106,9 +106,9 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder implement
     }
 
     @Override
-    public com.bumptech.glide.request.BaseRequestOptions am(int i) {
+    public com.bumptech.glide.request.BaseRequestOptions am(int resourceId) {
         MethodCollector.i(81174);
-        GlideRequestBuilder<TranscodeType> errorRes = errorRes(i);
+        GlideRequestBuilder<TranscodeType> errorRes = errorRes(resourceId);
         MethodCollector.o(81174);
         return errorRes;
     }
@@ -130,11 +130,11 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder implement
     }
 
     @Override
-    public com.bumptech.glide.request.BaseRequestOptions b(Option option, Object obj) {
+    public com.bumptech.glide.request.BaseRequestOptions b(Option option, Object value) {
         MethodCollector.i(81169);
-        GlideRequestBuilder option1 = setOption(option, obj);
+        GlideRequestBuilder withOption = setOption(option, value);
         MethodCollector.o(81169);
-        return option1;
+        return withOption;
     }
 
     /**
@@ -204,9 +204,9 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder implement
         return glideRequestBuilder;
     }
 
-    public GlideRequestBuilder<TranscodeType> loadModel(Object obj) {
+    public GlideRequestBuilder<TranscodeType> loadModel(Object model) {
         MethodCollector.i(81149);
-        GlideRequestBuilder<TranscodeType> glideRequestBuilder = (GlideRequestBuilder) super.k(obj);
+        GlideRequestBuilder<TranscodeType> glideRequestBuilder = (GlideRequestBuilder) super.k(model);
         MethodCollector.o(81149);
         return glideRequestBuilder;
     }
@@ -372,9 +372,9 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder implement
     }
 
     @Override
-    public RequestBuilder k(Object obj) {
+    public RequestBuilder k(Object model) {
         MethodCollector.i(81156);
-        GlideRequestBuilder<TranscodeType> loadModel = loadModel(obj);
+        GlideRequestBuilder<TranscodeType> loadModel = loadModel(model);
         MethodCollector.o(81156);
         return loadModel;
     }
@@ -455,16 +455,16 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder implement
         return onlyFromCacheFlag;
     }
 
-    public GlideRequestBuilder<TranscodeType> placeholderRes(Integer num) {
+    public GlideRequestBuilder<TranscodeType> placeholderRes(Integer resourceId) {
         MethodCollector.i(81151);
-        GlideRequestBuilder<TranscodeType> glideRequestBuilder = (GlideRequestBuilder) super.a(num);
+        GlideRequestBuilder<TranscodeType> glideRequestBuilder = (GlideRequestBuilder) super.a(resourceId);
         MethodCollector.o(81151);
         return glideRequestBuilder;
     }
 
-    public GlideRequestBuilder<TranscodeType> errorRes(int i) {
+    public GlideRequestBuilder<TranscodeType> errorRes(int resourceId) {
         MethodCollector.i(81133);
-        GlideRequestBuilder<TranscodeType> glideRequestBuilder = (GlideRequestBuilder) super.am(i);
+        GlideRequestBuilder<TranscodeType> glideRequestBuilder = (GlideRequestBuilder) super.am(resourceId);
         MethodCollector.o(81133);
         return glideRequestBuilder;
     }

@@ -22,9 +22,9 @@ public class GlideRequestManager extends RequestManager {
     }
 
     @Override
-    public RequestBuilder a(Integer num) {
+    public RequestBuilder a(Integer resourceId) {
         MethodCollector.i(81188);
-        GlideRequestBuilder<Drawable> placeholderResDrawable = placeholderResDrawable(num);
+        GlideRequestBuilder<Drawable> placeholderResDrawable = placeholderResDrawable(resourceId);
         MethodCollector.o(81188);
         return placeholderResDrawable;
     }
@@ -62,10 +62,10 @@ public class GlideRequestManager extends RequestManager {
         return glideRequestBuilder;
     }
 
-    public GlideRequestBuilder<Drawable> loadModel(Object obj) {
+    public GlideRequestBuilder<Drawable> loadModel(Object model) {
         MethodCollector.i(81184);
         // super.k is called explicitly because the k override below forwards back here.
-        GlideRequestBuilder<Drawable> glideRequestBuilder = (GlideRequestBuilder) super.k(obj);
+        GlideRequestBuilder<Drawable> glideRequestBuilder = (GlideRequestBuilder) super.k(model);
         MethodCollector.o(81184);
         return glideRequestBuilder;
     }
@@ -113,9 +113,9 @@ public class GlideRequestManager extends RequestManager {
     }
 
     @Override
-    public RequestBuilder k(Object obj) {
+    public RequestBuilder k(Object model) {
         MethodCollector.i(81187);
-        GlideRequestBuilder<Drawable> loadModel = loadModel(obj);
+        GlideRequestBuilder<Drawable> loadModel = loadModel(model);
         MethodCollector.o(81187);
         return loadModel;
     }
@@ -124,9 +124,9 @@ public class GlideRequestManager extends RequestManager {
      * super.a is called explicitly. The a(Integer) override above forwards here, so calling this.a
      * would recurse.
      */
-    public GlideRequestBuilder<Drawable> placeholderResDrawable(Integer num) {
+    public GlideRequestBuilder<Drawable> placeholderResDrawable(Integer resourceId) {
         MethodCollector.i(81183);
-        GlideRequestBuilder<Drawable> glideRequestBuilder = (GlideRequestBuilder) super.a(num);
+        GlideRequestBuilder<Drawable> glideRequestBuilder = (GlideRequestBuilder) super.a(resourceId);
         MethodCollector.o(81183);
         return glideRequestBuilder;
     }
