@@ -80,8 +80,8 @@ class InfoStickerEditorGestureLayout @JvmOverloads constructor(
     fun setVideoFrame(
         width: Float,
         height: Float,
-        centerOffsePresx: Float = 0f,
-        centerOffsePresy: Float = 0f,
+        centerOffsetX: Float = 0f,
+        centerOffsetY: Float = 0f,
         degree: Int = 0,
     ) {
         // A zero dimension clears the frame, and onDraw then skips the video outline because
@@ -94,8 +94,8 @@ class InfoStickerEditorGestureLayout @JvmOverloads constructor(
         // Offsets are fractions of the measured view size, e.g. width 1000 px with offset 0.1
         // gives centerX 500 + 100 = 600. Before the first measure, measuredWidth is 0 and the
         // center lands at 0.
-        val centerX = measuredWidth * 0.5f + measuredWidth * centerOffsePresx
-        val centerY = measuredHeight * 0.5f + measuredHeight * centerOffsePresy
+        val centerX = measuredWidth * 0.5f + measuredWidth * centerOffsetX
+        val centerY = measuredHeight * 0.5f + measuredHeight * centerOffsetY
         videoFrame = FrameInfo(width, height, centerX, centerY, degree)
         needDrawVideoRect = true
         invalidate()
