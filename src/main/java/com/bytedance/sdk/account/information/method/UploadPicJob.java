@@ -54,14 +54,14 @@ public class UploadPicJob extends BaseAccountApi {
      * fields.
      */
     @Override
-    protected void parseErrorData(JSONObject jSONObject, JSONObject jSONObject2) {
+    protected void parseErrorData(JSONObject data, JSONObject json) {
     }
 
     @Override
-    protected void parseSuccessData(JSONObject jSONObject, JSONObject jSONObject2) throws Exception {
+    protected void parseSuccessData(JSONObject json, JSONObject data) throws Exception {
         MethodCollector.i(30259);
         // optString yields an empty string, not null, when "web_uri" is absent.
-        this.webUri = jSONObject2.optString("web_uri");
+        this.webUri = data.optString("web_uri");
         MethodCollector.o(30259);
     }
 

@@ -46,14 +46,14 @@ public class CanModifyUserJob extends BaseAccountApi {
     }
 
     @Override
-    protected void parseErrorData(JSONObject jSONObject, JSONObject jSONObject2) {
+    protected void parseErrorData(JSONObject data, JSONObject json) {
     }
 
     @Override
-    protected void parseSuccessData(JSONObject jSONObject, JSONObject jSONObject2) throws Exception {
+    protected void parseSuccessData(JSONObject json, JSONObject data) throws Exception {
         MethodCollector.i(30264);
         // A missing "can_set" reads as false.
-        this.canSet = jSONObject2.optBoolean("can_set");
+        this.canSet = data.optBoolean("can_set");
         MethodCollector.o(30264);
     }
 

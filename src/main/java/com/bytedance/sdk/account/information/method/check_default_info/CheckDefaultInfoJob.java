@@ -67,25 +67,25 @@ public class CheckDefaultInfoJob extends BaseAccountApi {
     }
 
     @Override
-    protected void parseErrorData(JSONObject jSONObject, JSONObject jSONObject2) {
+    protected void parseErrorData(JSONObject data, JSONObject json) {
     }
 
     @Override
-    protected void parseSuccessData(JSONObject jSONObject, JSONObject jSONObject2) throws Exception {
+    protected void parseSuccessData(JSONObject json, JSONObject data) throws Exception {
         MethodCollector.i(30269);
-        // Stores the outer object, not jSONObject2, so callers get the full body.
-        this.rawData = jSONObject;
+        // Stores the outer object, not its data object, so callers get the full body.
+        this.rawData = json;
         // Missing flags read as false and missing strings as empty strings through optBoolean and
         // optString.
-        this.isNameValid = jSONObject2.optBoolean("is_name_valid");
-        this.isAvatarValid = jSONObject2.optBoolean("is_avatar_valid");
-        this.isDescriptionValid = jSONObject2.optBoolean("is_description_valid");
-        this.show = jSONObject2.optBoolean("show");
-        this.mName = jSONObject2.optString("name");
-        this.avatarUrl = jSONObject2.optString("avatar_url");
-        this.title = jSONObject2.optString("title");
-        this.tips = jSONObject2.optString("tips");
-        this.save = jSONObject2.optString("save");
+        this.isNameValid = data.optBoolean("is_name_valid");
+        this.isAvatarValid = data.optBoolean("is_avatar_valid");
+        this.isDescriptionValid = data.optBoolean("is_description_valid");
+        this.show = data.optBoolean("show");
+        this.mName = data.optString("name");
+        this.avatarUrl = data.optString("avatar_url");
+        this.title = data.optString("title");
+        this.tips = data.optString("tips");
+        this.save = data.optString("save");
         MethodCollector.o(30269);
     }
 

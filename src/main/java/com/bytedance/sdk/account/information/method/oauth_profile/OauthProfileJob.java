@@ -54,19 +54,19 @@ public class OauthProfileJob extends BaseAccountApi {
     }
 
     @Override
-    protected void parseErrorData(JSONObject jSONObject, JSONObject jSONObject2) {
+    protected void parseErrorData(JSONObject data, JSONObject json) {
         // Keeps the error body so buildOauthProfileResponse can expose it as resultJson.
-        this.responseJson = jSONObject2;
+        this.responseJson = json;
     }
 
     @Override
-    protected void parseSuccessData(JSONObject jSONObject, JSONObject jSONObject2) throws Exception {
+    protected void parseSuccessData(JSONObject json, JSONObject data) throws Exception {
         MethodCollector.i(30325);
-        this.name = jSONObject2.optString("name");
-        this.avatarUrl = jSONObject2.optString("avatar_url");
+        this.name = data.optString("name");
+        this.avatarUrl = data.optString("avatar_url");
         // Key is camel-case "extraInfo", unlike the snake-case keys above; optJSONObject returns
         // null when it is absent or not an object.
-        this.extraInfo = jSONObject2.optJSONObject("extraInfo");
+        this.extraInfo = data.optJSONObject("extraInfo");
         MethodCollector.o(30325);
     }
 
