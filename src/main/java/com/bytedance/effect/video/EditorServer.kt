@@ -98,9 +98,9 @@ class EditorServer(workSpace: String, surfaceView: SurfaceView, amazing: Boolean
             val videoSize: Pair<Int, Int> = computeOptSize(bitmap.width, bitmap.height, width, height)
             editor?.setWidthHeight(videoSize.first, videoSize.second)
             editor?.enableImageEditor(true)
-            val ret2 = editor?.prepare()
+            val prepareRet = editor?.prepare()
             // prepare must return 0, and a null editor also counts as failure.
-            if (ret2 == null || ret2 != 0) {
+            if (prepareRet == null || prepareRet != 0) {
                 Logger.instance.e(tag, "initPicture failed, VE Editor prepare failed")
                 MethodCollector.o(80533)
                 return -1
@@ -180,8 +180,8 @@ class EditorServer(workSpace: String, surfaceView: SurfaceView, amazing: Boolean
             editor?.setLoopPlay(true)
             editor?.enableImageEditor(true)
             editor?.setWidthHeight(width, height)
-            val ret2 = editor?.prepare()
-            if (ret2 == null || ret2 != 0) {
+            val prepareRet = editor?.prepare()
+            if (prepareRet == null || prepareRet != 0) {
                 MethodCollector.o(80534)
                 return -1
             }
@@ -225,8 +225,8 @@ class EditorServer(workSpace: String, surfaceView: SurfaceView, amazing: Boolean
             if (width > 0 && height > 0) {
                 editor?.setWidthHeight(width, height)
             }
-            val ret2 = editor?.prepare()
-            if (ret2 == null || ret2 != 0) {
+            val prepareRet = editor?.prepare()
+            if (prepareRet == null || prepareRet != 0) {
                 MethodCollector.o(80529)
                 return -1
             }
@@ -299,8 +299,8 @@ class EditorServer(workSpace: String, surfaceView: SurfaceView, amazing: Boolean
             }
             // The preview frame rate is set before prepare.
             editor?.setPreviewFps(fps)
-            val ret2 = editor?.prepare()
-            if (ret2 == null || ret2 != 0) {
+            val prepareRet = editor?.prepare()
+            if (prepareRet == null || prepareRet != 0) {
                 MethodCollector.o(80531)
                 return -1
             }
@@ -365,21 +365,21 @@ class EditorServer(workSpace: String, surfaceView: SurfaceView, amazing: Boolean
         MethodCollector.i(80535)
         // Targets of 0x0 keep the bitmap's own size.
         val videoSize = computeOptSize(bitmap.width, bitmap.height, 0, 0)
-        val ret1 = editor?.changeBitmapRes(arrayOf(bitmap), startTimes, endTimes,
+        val changeRet = editor?.changeBitmapRes(arrayOf(bitmap), startTimes, endTimes,
             null, null, startTimes, startTimes,
             FloatArray(1) { 1.0f },
             VEEditor.VIDEO_RATIO.VIDEO_OUT_RATIO_ORIGINAL, videoSize.first, videoSize.second) ?:
         -1
-        Logger.instance.i(tag, "change picture:" + ret1)
+        Logger.instance.i(tag, "change picture:" + changeRet)
         editor?.enableImageEditor(true)
         editor?.setScaleMode(VEEditor.SCALE_MODE.SCALE_MODE_CENTER_CROP)
         editor?.setPreviewScaleMode(VEEditor.PREVIEW_SCALE_MODE.SCALE_MODE_CENTER_CROP)
         // Playback starts only when the resolution change succeeded. ready then follows the play
         // result.
-        val ret = if (ret1 == 0) {
+        val ret = if (changeRet == 0) {
             play()
         } else {
-            ret1
+            changeRet
         }
         ready = ret == 0
         MethodCollector.o(80535)
@@ -428,17 +428,17 @@ class EditorServer(workSpace: String, surfaceView: SurfaceView, amazing: Boolean
                 MethodCollector.o(80518)
             }
 
-            override fun onCompileError(p0: Int, p1: Int, p2: Float, p3: String?) {
+            override fun onCompileError(error: Int, ext: Int, f: Float, msg: String?) {
                 MethodCollector.i(80520)
-                listener.onCompileError(p0, p1, p2, p3)
+                listener.onCompileError(error, ext, f, msg)
                 VESDK.enableAlgoParamIsForce(false, false)
                 editor?.setSurfaceReDraw(false)
                 MethodCollector.o(80520)
             }
 
-            override fun onCompileProgress(p0: Float) {
+            override fun onCompileProgress(progress: Float) {
                 MethodCollector.i(80519)
-                listener.onCompileProgress(p0)
+                listener.onCompileProgress(progress)
                 MethodCollector.o(80519)
             }
         })
