@@ -97,20 +97,20 @@ class EffectPresenter(private val context: Context, private val handler: Handler
         effectServer?.setArTextCallback(textCallback)
     }
 
-    override fun updateTransform(value1: Double, value2: Double, value3: Double, value4: Double) {
-        effectServer?.setTransform(value1, value2, value3, value4)
+    override fun updateTransform(accX: Double, accY: Double, accZ: Double, timestamp: Double) {
+        effectServer?.setTransform(accX, accY, accZ, timestamp)
     }
 
-    override fun updateOffsets(value1: Double, value2: Double, value3: Double, value4: Double) {
-        effectServer?.setOffsets(value1, value2, value3, value4)
+    override fun updateOffsets(gyrX: Double, gyrY: Double, gyrZ: Double, timestamp: Double) {
+        effectServer?.setOffsets(gyrX, gyrY, gyrZ, timestamp)
     }
 
-    override fun updateStateFlags(flag1: Boolean, flag2: Boolean, flag3: Boolean, flag4: Boolean) {
-        effectServer?.setFlags(flag1, flag2, flag3, flag4)
+    override fun updateStateFlags(isGyroOrRotationAvailable: Boolean, isGravityAvailable: Boolean, isMagnetometerAvailable: Boolean, isCoreMotionAvailable: Boolean) {
+        effectServer?.setFlags(isGyroOrRotationAvailable, isGravityAvailable, isMagnetometerAvailable, isCoreMotionAvailable)
     }
 
-    override fun updateScale(value1: Double, value2: Double, value3: Double, value4: Double) {
-        effectServer?.setCoefficients(value1, value2, value3, value4)
+    override fun updateScale(graX: Double, graY: Double, graZ: Double, timestamp: Double) {
+        effectServer?.setCoefficients(graX, graY, graZ, timestamp)
     }
 
     override fun updateRotationMatrix(array: DoubleArray, timestamp: Double) {

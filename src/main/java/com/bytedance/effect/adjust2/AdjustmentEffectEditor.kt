@@ -322,7 +322,7 @@ class AdjustmentEffectEditor(
         init()
     }
 
-    override fun setTransform(yaw: Double, pitch: Double, roll: Double, scale: Double) {
+    override fun setTransform(accX: Double, accY: Double, accZ: Double, timestamp: Double) {
 
     }
 
@@ -334,11 +334,11 @@ class AdjustmentEffectEditor(
 
     }
 
-    override fun setDeviceRotation(orientation: FloatArray, tilt: Double) {
+    override fun setDeviceRotation(quaternion: FloatArray, timestamp: Double) {
 
     }
 
-    override fun setOffsets(yaw: Double, pitch: Double, roll: Double, scale: Double) {
+    override fun setOffsets(gyrX: Double, gyrY: Double, gyrZ: Double, timestamp: Double) {
 
     }
 
@@ -346,19 +346,19 @@ class AdjustmentEffectEditor(
 
     }
 
-    override fun setCoefficients(yaw: Double, pitch: Double, roll: Double, scale: Double) {
+    override fun setCoefficients(graX: Double, graY: Double, graZ: Double, timestamp: Double) {
 
     }
 
-    override fun onPoseUpdate(points: DoubleArray, scale: Double) {
+    override fun onPoseUpdate(wRbs: DoubleArray, timestamp: Double) {
 
     }
 
     override fun setFlags(
-        autoRotate: Boolean,
-        autoMirror: Boolean,
-        enableOnce: Boolean,
-        disableOnce: Boolean
+        isGyroOrRotationAvailable: Boolean,
+        isGravityAvailable: Boolean,
+        isMagnetometerAvailable: Boolean,
+        isCoreMotionAvailable: Boolean
     ) {
 
     }

@@ -81,28 +81,28 @@ abstract class BaseEffectFilter : EffectEditor {
         super.onSizeChanged(width, height)
     }
 
-    override fun onFilterPoint(type: Int, x: Float, y: Float, imageIndex: Int) {
-        super.onFilterPoint(type, x, y, imageIndex)
+    override fun onFilterPoint(type: Int, x: Float, y: Float, id: Int) {
+        super.onFilterPoint(type, x, y, id)
     }
 
     override fun onFilterValues(types: LongArray, values: FloatArray) {
         super.onFilterValues(types, values)
     }
 
-    override fun onTouchMove(x: Float, y: Float) {
-        super.onTouchMove(x, y)
+    override fun onTouchMove(scale: Float, time: Float) {
+        super.onTouchMove(scale, time)
     }
 
     fun setFilterPath(filterPath: String) {
         this.filterPath = filterPath
     }
 
-    override fun onTouchDown(x: Float, y: Float) {
-        super.onTouchDown(x, y)
+    override fun onTouchDown(rotation: Float, time: Float) {
+        super.onTouchDown(rotation, time)
     }
 
-    override fun onFaceRect(left: Float, top: Float, right: Float, bottom: Float, deltaDegree: Float) {
-        super.onFaceRect(left, top, right, bottom, deltaDegree)
+    override fun onFaceRect(x0: Float, y0: Float, x1: Float, y1: Float, time: Float) {
+        super.onFaceRect(x0, y0, x1, y1, time)
     }
 
     // Keys have the form "path:tag:value"; without matching tags and values only the path is used

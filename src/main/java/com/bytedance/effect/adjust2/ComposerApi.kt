@@ -8,44 +8,44 @@ import com.ss.android.vesdk.VETouchPointer
  * that no result is available.
  */
 interface ComposerApi {
-    fun setCoefficients(param1: Double, param2: Double, param3: Double, param4: Double)
-    fun onFilterPoint(param1: Int, param2: Float, param3: Float, param4: Int)
-    fun setArTextCallback(param: VERecorder.OnARTextCallback)
-    fun setFlags(param1: Boolean, param2: Boolean, param3: Boolean, param4: Boolean)
-    fun setWeights(param1: DoubleArray, param2: Double)
+    fun setCoefficients(graX: Double, graY: Double, graZ: Double, timestamp: Double)
+    fun onFilterPoint(type: Int, x: Float, y: Float, id: Int)
+    fun setArTextCallback(onARTextCallback: VERecorder.OnARTextCallback)
+    fun setFlags(isGyroOrRotationAvailable: Boolean, isGravityAvailable: Boolean, isMagnetometerAvailable: Boolean, isCoreMotionAvailable: Boolean)
+    fun setWeights(wRbs: DoubleArray, timestamp: Double)
     /**
      * Takes the node paths plus an extra Int. It returns an Int result from the composer.
      */
-    fun appendComposerNodes(parma1: Array<String>, param2: Int): Int
-    fun enableSmartBeauty(param: Boolean)
-    fun handleTouch(param1: VETouchPointer, param2: Int): Boolean?
-    fun setOffsets(param1: Double, param2: Double, param3: Double, param4: Double)
-    fun removeArTextCallback(param: VERecorder.OnARTextCallback)
+    fun appendComposerNodes(nodesPath: Array<String>, len: Int): Int
+    fun enableSmartBeauty(enable: Boolean)
+    fun handleTouch(touchPointer: VETouchPointer, timeStamp: Int): Boolean?
+    fun setOffsets(gyrX: Double, gyrY: Double, gyrZ: Double, timestamp: Double)
+    fun removeArTextCallback(onARTextCallback: VERecorder.OnARTextCallback)
     /**
      * Either the path or the tag may be null. A null return means no result is available.
      */
-    fun setFilterValue(param1: String?, param2: String?, param3: Float): Int?
-    fun setTransform(param1: Double, param2: Double, param3: Double, param4: Double)
+    fun setFilterValue(nodePath: String?, nodeTag: String?, percent: Float): Int?
+    fun setTransform(accX: Double, accY: Double, accZ: Double, timestamp: Double)
     /**
      * Both arrays are nullable, and the Int result is nullable as well.
      */
-    fun applyComposerNodes(param1: Array<String>?, param2: Array<String>?): Int?
-    fun onFaceRect(param1: Float, param2: Float, param3: Float, param4: Float, param5: Float)
-    fun setFilterValues(param1: String, param2: Array<String>?, param3: FloatArray?)
-    fun sendEffectMsg(param1: Int, param2: Long, param3: Long, param4: String)
-    fun regFaceInfoCallback(param: VERecorder.VEFaceInfoCallback)
-    fun regSmartBeautyCallback(param: VERecorder.VESmartBeautyCallback)
-    fun setComposerMode(param1: Int, param2: Int)
+    fun applyComposerNodes(oldPaths: Array<String>?, newPaths: Array<String>?): Int?
+    fun onFaceRect(x0: Float, y0: Float, x1: Float, y1: Float, time: Float)
+    fun setFilterValues(path: String, tags: Array<String>?, values: FloatArray?)
+    fun sendEffectMsg(msg: Int, arg1: Long, arg2: Long, arg3: String)
+    fun regFaceInfoCallback(callback: VERecorder.VEFaceInfoCallback)
+    fun regSmartBeautyCallback(callback: VERecorder.VESmartBeautyCallback)
+    fun setComposerMode(mode: Int, orderType: Int)
     /**
      * Mirrors appendComposerNodes, taking the same path array plus an Int.
      */
-    fun removeComposerNodes(param1: Array<String>, param2: Int): Int
-    fun setAudioMuted(param: Boolean)
-    fun setTranslation(param1: Float, param2: Float)
-    fun onTouchDown(param1: Float, param2: Float)
-    fun setDeviceRotation(param1: FloatArray, param2: Double)
-    fun onTouchMove(param1: Float, param2: Float)
+    fun removeComposerNodes(nodesPath: Array<String>, len: Int): Int
+    fun setAudioMuted(state: Boolean)
+    fun setTranslation(x: Float, y: Float)
+    fun onTouchDown(rotation: Float, time: Float)
+    fun setDeviceRotation(quaternion: FloatArray, timestamp: Double)
+    fun onTouchMove(scale: Float, time: Float)
     fun unRegFaceInfoCallback()
     fun unRegSmartBeautyCallback()
-    fun updateRotation(param1: Float, param2: Float, param3: Float)
+    fun updateRotation(xAngle: Float, yAngle: Float, zAngle: Float)
 }

@@ -51,16 +51,16 @@ class ComposerEffectServer(private val listener: ComposerApi?) : BaseEffectFilte
     }
 
     override fun setCoefficients(
-        a: Double,
-        a1: Double,
-        a2: Double,
-        a3: Double
+        graX: Double,
+        graY: Double,
+        graZ: Double,
+        timestamp: Double
     ) {
-        listener?.setCoefficients(a, a1, a2, a3)
+        listener?.setCoefficients(graX, graY, graZ, timestamp)
     }
 
-    override fun onFilterPoint(type: Int, v: Float, v1: Float, count: Int) {
-        listener?.onFilterPoint(type, v, v1, count)
+    override fun onFilterPoint(type: Int, x: Float, y: Float, id: Int) {
+        listener?.onFilterPoint(type, x, y, id)
     }
 
     override fun setEffectIntensity(key: Long, value: Float) {
@@ -75,20 +75,20 @@ class ComposerEffectServer(private val listener: ComposerApi?) : BaseEffectFilte
         listener?.setArTextCallback(onARTextCallback)
     }
 
-    override fun setFlags(value: Boolean, value2: Boolean, value3: Boolean, value4: Boolean) {
-        listener?.setFlags(value, value2, value3, value4)
+    override fun setFlags(isGyroOrRotationAvailable: Boolean, isGravityAvailable: Boolean, isMagnetometerAvailable: Boolean, isCoreMotionAvailable: Boolean) {
+        listener?.setFlags(isGyroOrRotationAvailable, isGravityAvailable, isMagnetometerAvailable, isCoreMotionAvailable)
     }
 
-    override fun onPoseUpdate(wRbs: DoubleArray, value: Double) {
-        listener?.setWeights(wRbs, value)
+    override fun onPoseUpdate(wRbs: DoubleArray, timestamp: Double) {
+        listener?.setWeights(wRbs, timestamp)
     }
 
     override fun onTouch(touchPointer: VETouchPointer, long: Int): Boolean? {
         return listener?.handleTouch(touchPointer, long)
     }
 
-    override fun setOffsets(a: Double, a2: Double, a3: Double, a4: Double) {
-        listener?.setOffsets(a, a2, a3, a4)
+    override fun setOffsets(gyrX: Double, gyrY: Double, gyrZ: Double, timestamp: Double) {
+        listener?.setOffsets(gyrX, gyrY, gyrZ, timestamp)
     }
 
     override fun setTaggedIntensity(type: Int, tag: String, value: Float) {
@@ -237,16 +237,16 @@ class ComposerEffectServer(private val listener: ComposerApi?) : BaseEffectFilte
     }
 
     override fun setTransform(
-        a: Double,
-        a2: Double,
-        a3: Double,
-        a4: Double
+        accX: Double,
+        accY: Double,
+        accZ: Double,
+        timestamp: Double
     ) {
-        listener?.setTransform(a, a2, a3, a4)
+        listener?.setTransform(accX, accY, accZ, timestamp)
     }
 
-    override fun onFaceRect(left: Float, right: Float, top: Float, bottom: Float, float5: Float) {
-        listener?.onFaceRect(left, right, top, bottom, float5)
+    override fun onFaceRect(x0: Float, y0: Float, x1: Float, y1: Float, time: Float) {
+        listener?.onFaceRect(x0, y0, x1, y1, time)
     }
 
     override fun applyWithHalfBonus(type: Int, tag: String, value: Float) {
@@ -304,28 +304,28 @@ class ComposerEffectServer(private val listener: ComposerApi?) : BaseEffectFilte
     }
 
 
-    override fun addPoint(v: Float, v2: Float) {
-        listener?.setTranslation(v, v2)
+    override fun addPoint(x: Float, y: Float) {
+        listener?.setTranslation(x, y)
     }
 
-    override fun onTouchDown(v: Float, v2: Float) {
-        listener?.onTouchDown(v, v2)
+    override fun onTouchDown(rotation: Float, time: Float) {
+        listener?.onTouchDown(rotation, time)
     }
 
-    override fun setDeviceRotation(quaternion: FloatArray, value: Double) {
-        listener?.setDeviceRotation(quaternion, value)
+    override fun setDeviceRotation(quaternion: FloatArray, timestamp: Double) {
+        listener?.setDeviceRotation(quaternion, timestamp)
     }
 
     override fun setTilt(level: Float) {
         listener?.setFilterValue(ResourceManager.getPathCallback().getFilesDir(), "blurIntensity", level)
     }
 
-    override fun onTouchMove(v: Float, v2: Float) {
-        listener?.onTouchMove(v, v2)
+    override fun onTouchMove(scale: Float, time: Float) {
+        listener?.onTouchMove(scale, time)
     }
 
-    override fun updateRotation(v: Float, v2: Float, v3: Float) {
-        listener?.updateRotation(v, v2, v3)
+    override fun updateRotation(yaw: Float, pitch: Float, roll: Float) {
+        listener?.updateRotation(yaw, pitch, roll)
     }
 
     companion object {

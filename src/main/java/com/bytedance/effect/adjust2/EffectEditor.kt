@@ -10,17 +10,17 @@ import com.ss.android.vesdk.VETouchPointer
  */
 interface EffectEditor {
     fun setEffectUtil(effectInfo: EffectInfo)
-    fun setTransform(x: Double, y: Double, z: Double, scale: Double)
-    fun setOffsets(x: Double, y: Double, z: Double, scale: Double)
-    fun setCoefficients(x: Double, y: Double, z: Double, scale: Double)
-    fun setFlags(multiFace: Boolean, usableOnce: Boolean, positiveOnce: Boolean, negativeOnce: Boolean)
+    fun setTransform(accX: Double, accY: Double, accZ: Double, timestamp: Double)
+    fun setOffsets(gyrX: Double, gyrY: Double, gyrZ: Double, timestamp: Double)
+    fun setCoefficients(graX: Double, graY: Double, graZ: Double, timestamp: Double)
+    fun setFlags(isGyroOrRotationAvailable: Boolean, isGravityAvailable: Boolean, isMagnetometerAvailable: Boolean, isCoreMotionAvailable: Boolean)
     fun setBlurEnabled(enabled: Boolean, level: Float)
-    fun onPoseUpdate(points: DoubleArray, scale: Double)
-    fun onFaceRect(faceRect: Float, faceWidth: Float, faceHeight: Float, yaw: Float, pitch: Float) {}
+    fun onPoseUpdate(wRbs: DoubleArray, timestamp: Double)
+    fun onFaceRect(x0: Float, y0: Float, x1: Float, y1: Float, time: Float) {}
     fun setArTextCallback(callback: VERecorder.OnARTextCallback)
     fun setEffectIntensity(typeCommand: Long, intensity: Float)
     fun setBeautyEnabled(enabled: Boolean) {}
-    fun onFilterPoint(key: Int, offsetY: Float, offsetX: Float, i: Int) {}
+    fun onFilterPoint(type: Int, x: Float, y: Float, id: Int) {}
     /**
      * A null return means no composer handled the touch.
      */
@@ -47,9 +47,9 @@ interface EffectEditor {
     fun setEnabled(enabled: Boolean)
     fun setPath(path: String)
     fun addPoint(x: Float, y: Float)
-    fun setDeviceRotation(orientation: FloatArray, tilt: Double)
-    fun onTouchDown(offsetY: Float, offsetX: Float) {}
-    fun onTouchMove(offsetY: Float, offsetX: Float) {}
+    fun setDeviceRotation(quaternion: FloatArray, timestamp: Double)
+    fun onTouchDown(rotation: Float, time: Float) {}
+    fun onTouchMove(scale: Float, time: Float) {}
     /**
      * Applies one tag value to the node registered under id. It does nothing if id has no node.
      */

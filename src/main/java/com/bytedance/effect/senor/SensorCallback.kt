@@ -7,19 +7,19 @@ interface SensorCallback {
     fun getSensorListener(): SensorListener
 
     /** Accelerometer sample. */
-    fun updateTransform(value1: Double, value2: Double, value3: Double, value4: Double)
+    fun updateTransform(accX: Double, accY: Double, accZ: Double, timestamp: Double)
 
     /** Gyroscope sample. */
-    fun updateOffsets(value1: Double, value2: Double, value3: Double, value4: Double)
+    fun updateOffsets(gyrX: Double, gyrY: Double, gyrZ: Double, timestamp: Double)
 
     /**
      * Which sensors the device has: gyroscope or rotation vector, gravity, magnetometer, rotation
      * vector.
      */
-    fun updateStateFlags(flag1: Boolean, flag2: Boolean, flag3: Boolean, flag4: Boolean)
+    fun updateStateFlags(isGyroOrRotationAvailable: Boolean, isGravityAvailable: Boolean, isMagnetometerAvailable: Boolean, isCoreMotionAvailable: Boolean)
 
     /** Gravity sample. */
-    fun updateScale(value1: Double, value2: Double, value3: Double, value4: Double)
+    fun updateScale(graX: Double, graY: Double, graZ: Double, timestamp: Double)
 
     /** Row-major 3x3 rotation matrix from the rotation-vector sensor. */
     fun updateRotationMatrix(array: DoubleArray, timestamp: Double)
