@@ -126,8 +126,8 @@ class CameraController {
     fun applyPreviewRatio(ratio: VEPreviewRadio) {
         cameraInnerManager.changeCameraRatio(ratio)
     }
-    fun setRecordFlags(flag1:Boolean, flag2:Boolean) {
-        cameraInnerManager.switchLight(flag1, flag2)
+    fun switchLight(open:Boolean, torch:Boolean) {
+        cameraInnerManager.switchLight(open, torch)
     }
 
     fun createSurfaceView(container: ViewGroup): SurfaceView = cameraInnerManager.createPreviewView(container)

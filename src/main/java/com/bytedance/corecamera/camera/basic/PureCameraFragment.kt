@@ -1193,8 +1193,8 @@ class PureCameraFragment(
         multiTouchListener.onMultiTouchUp(event.x, event.y)
     }
 
-    override fun switchLight(torchLevel: Boolean, useFlash: Boolean) {
-        cameraHelper?.setMuteState(torchLevel, useFlash)
+    override fun switchLight(enabled: Boolean, force: Boolean) {
+        cameraHelper?.switchLight(enabled, force)
     }
 
     override fun setZoom(enabled: Boolean, value: Float) {

@@ -987,8 +987,8 @@ class CameraHelper(
         }
     }
 
-    fun setMuteState(muteVideo: Boolean, muteAudio: Boolean) {
-        cameraSession.setRecordFlags(muteVideo, muteAudio)
+    fun switchLight(open: Boolean, torch: Boolean) {
+        cameraSession.switchLight(open, torch)
     }
 
     fun setStateValue(value: Int) {
