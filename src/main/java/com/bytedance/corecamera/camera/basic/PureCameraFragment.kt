@@ -512,7 +512,7 @@ class PureCameraFragment(
 
     private fun setupShakeDetector() {
         // Defaults to true when the camera state or the flag is missing.
-        val strategy = cameraConfig?.optionStore?.sensorFocusEnabled?.value ?: true
+        val strategy = cameraState?.optionStore?.sensorFocusEnabled?.value ?: true
         Logger.debug(TAG, "sensor strategy:$strategy")
         shakeDetector =
             ShakeDetector(cameraHelper, CoreCamera.instance.context.getSystemService(Context.SENSOR_SERVICE) as SensorManager, strategy)
@@ -616,14 +616,14 @@ class PureCameraFragment(
     }
 
     // 获取相机状态
-    val cameraConfig: CameraState?
+    val cameraState: CameraState?
         get() = cameraHelper?.getCameraState()
 
     /**
      * A scene bound to wait for the camera enters before the camera has opened its state; until
      * then the state is a fresh one, as the camera session's own before any scene.
      */
-    override fun getCurrentCameraState(): CameraState = cameraConfig ?: CameraState()
+    override fun getCurrentCameraState(): CameraState = cameraState ?: CameraState()
 
     override fun bindUiComponent(
         cameraControlBarPresenter: ControlBarPresenter<*>,
