@@ -97,20 +97,20 @@ class EffectPresenter(private val context: Context, private val handler: Handler
         effectServer?.setArTextCallback(textCallback)
     }
 
-    override fun updateTransform(accX: Double, accY: Double, accZ: Double, timestamp: Double) {
-        effectServer?.setTransform(accX, accY, accZ, timestamp)
+    override fun updateAccelerometer(accX: Double, accY: Double, accZ: Double, timestamp: Double) {
+        effectServer?.setAccelerometer(accX, accY, accZ, timestamp)
     }
 
-    override fun updateOffsets(gyrX: Double, gyrY: Double, gyrZ: Double, timestamp: Double) {
-        effectServer?.setOffsets(gyrX, gyrY, gyrZ, timestamp)
+    override fun updateGyroscope(gyrX: Double, gyrY: Double, gyrZ: Double, timestamp: Double) {
+        effectServer?.setGyroscope(gyrX, gyrY, gyrZ, timestamp)
     }
 
-    override fun updateStateFlags(isGyroOrRotationAvailable: Boolean, isGravityAvailable: Boolean, isMagnetometerAvailable: Boolean, isCoreMotionAvailable: Boolean) {
-        effectServer?.setFlags(isGyroOrRotationAvailable, isGravityAvailable, isMagnetometerAvailable, isCoreMotionAvailable)
+    override fun updateSensorAvailability(isGyroOrRotationAvailable: Boolean, isGravityAvailable: Boolean, isMagnetometerAvailable: Boolean, isCoreMotionAvailable: Boolean) {
+        effectServer?.setSensorAvailability(isGyroOrRotationAvailable, isGravityAvailable, isMagnetometerAvailable, isCoreMotionAvailable)
     }
 
-    override fun updateScale(graX: Double, graY: Double, graZ: Double, timestamp: Double) {
-        effectServer?.setCoefficients(graX, graY, graZ, timestamp)
+    override fun updateGravity(graX: Double, graY: Double, graZ: Double, timestamp: Double) {
+        effectServer?.setGravity(graX, graY, graZ, timestamp)
     }
 
     override fun updateRotationMatrix(array: DoubleArray, timestamp: Double) {

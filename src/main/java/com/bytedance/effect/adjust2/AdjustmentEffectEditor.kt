@@ -322,7 +322,7 @@ class AdjustmentEffectEditor(
         init()
     }
 
-    override fun setTransform(accX: Double, accY: Double, accZ: Double, timestamp: Double) {
+    override fun setAccelerometer(accX: Double, accY: Double, accZ: Double, timestamp: Double) {
 
     }
 
@@ -338,7 +338,7 @@ class AdjustmentEffectEditor(
 
     }
 
-    override fun setOffsets(gyrX: Double, gyrY: Double, gyrZ: Double, timestamp: Double) {
+    override fun setGyroscope(gyrX: Double, gyrY: Double, gyrZ: Double, timestamp: Double) {
 
     }
 
@@ -346,7 +346,7 @@ class AdjustmentEffectEditor(
 
     }
 
-    override fun setCoefficients(graX: Double, graY: Double, graZ: Double, timestamp: Double) {
+    override fun setGravity(graX: Double, graY: Double, graZ: Double, timestamp: Double) {
 
     }
 
@@ -354,7 +354,7 @@ class AdjustmentEffectEditor(
 
     }
 
-    override fun setFlags(
+    override fun setSensorAvailability(
         isGyroOrRotationAvailable: Boolean,
         isGravityAvailable: Boolean,
         isMagnetometerAvailable: Boolean,

@@ -89,20 +89,20 @@ abstract class BaseEffectFilter : EffectEditor {
         super.onFilterValues(types, values)
     }
 
-    override fun onTouchMove(scale: Float, time: Float) {
-        super.onTouchMove(scale, time)
+    override fun onScale(scale: Float, time: Float) {
+        super.onScale(scale, time)
     }
 
     fun setFilterPath(filterPath: String) {
         this.filterPath = filterPath
     }
 
-    override fun onTouchDown(rotation: Float, time: Float) {
-        super.onTouchDown(rotation, time)
+    override fun onRotate(rotation: Float, time: Float) {
+        super.onRotate(rotation, time)
     }
 
-    override fun onFaceRect(x0: Float, y0: Float, x1: Float, y1: Float, time: Float) {
-        super.onFaceRect(x0, y0, x1, y1, time)
+    override fun onPan(x0: Float, y0: Float, x1: Float, y1: Float, time: Float) {
+        super.onPan(x0, y0, x1, y1, time)
     }
 
     // Keys have the form "path:tag:value"; without matching tags and values only the path is used

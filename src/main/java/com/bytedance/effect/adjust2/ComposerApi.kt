@@ -8,10 +8,10 @@ import com.ss.android.vesdk.VETouchPointer
  * that no result is available.
  */
 interface ComposerApi {
-    fun setCoefficients(graX: Double, graY: Double, graZ: Double, timestamp: Double)
+    fun setGravity(graX: Double, graY: Double, graZ: Double, timestamp: Double)
     fun onFilterPoint(type: Int, x: Float, y: Float, id: Int)
     fun setArTextCallback(onARTextCallback: VERecorder.OnARTextCallback)
-    fun setFlags(isGyroOrRotationAvailable: Boolean, isGravityAvailable: Boolean, isMagnetometerAvailable: Boolean, isCoreMotionAvailable: Boolean)
+    fun setSensorAvailability(isGyroOrRotationAvailable: Boolean, isGravityAvailable: Boolean, isMagnetometerAvailable: Boolean, isCoreMotionAvailable: Boolean)
     fun setWeights(wRbs: DoubleArray, timestamp: Double)
     /**
      * Takes the node paths plus an extra Int. It returns an Int result from the composer.
@@ -19,18 +19,18 @@ interface ComposerApi {
     fun appendComposerNodes(nodesPath: Array<String>, len: Int): Int
     fun enableSmartBeauty(enable: Boolean)
     fun handleTouch(touchPointer: VETouchPointer, timeStamp: Int): Boolean?
-    fun setOffsets(gyrX: Double, gyrY: Double, gyrZ: Double, timestamp: Double)
+    fun setGyroscope(gyrX: Double, gyrY: Double, gyrZ: Double, timestamp: Double)
     fun removeArTextCallback(onARTextCallback: VERecorder.OnARTextCallback)
     /**
      * Either the path or the tag may be null. A null return means no result is available.
      */
     fun setFilterValue(nodePath: String?, nodeTag: String?, percent: Float): Int?
-    fun setTransform(accX: Double, accY: Double, accZ: Double, timestamp: Double)
+    fun setAccelerometer(accX: Double, accY: Double, accZ: Double, timestamp: Double)
     /**
      * Both arrays are nullable, and the Int result is nullable as well.
      */
     fun applyComposerNodes(oldPaths: Array<String>?, newPaths: Array<String>?): Int?
-    fun onFaceRect(x0: Float, y0: Float, x1: Float, y1: Float, time: Float)
+    fun onPan(x0: Float, y0: Float, x1: Float, y1: Float, time: Float)
     fun setFilterValues(path: String, tags: Array<String>?, values: FloatArray?)
     fun sendEffectMsg(msg: Int, arg1: Long, arg2: Long, arg3: String)
     fun regFaceInfoCallback(callback: VERecorder.VEFaceInfoCallback)
@@ -42,9 +42,9 @@ interface ComposerApi {
     fun removeComposerNodes(nodesPath: Array<String>, len: Int): Int
     fun setAudioMuted(state: Boolean)
     fun setTranslation(x: Float, y: Float)
-    fun onTouchDown(rotation: Float, time: Float)
+    fun onRotate(rotation: Float, time: Float)
     fun setDeviceRotation(quaternion: FloatArray, timestamp: Double)
-    fun onTouchMove(scale: Float, time: Float)
+    fun onScale(scale: Float, time: Float)
     fun unRegFaceInfoCallback()
     fun unRegSmartBeautyCallback()
     fun updateRotation(xAngle: Float, yAngle: Float, zAngle: Float)

@@ -50,13 +50,13 @@ class ComposerEffectServer(private val listener: ComposerApi?) : BaseEffectFilte
         return filterItems[key]?.value ?: 0F
     }
 
-    override fun setCoefficients(
+    override fun setGravity(
         graX: Double,
         graY: Double,
         graZ: Double,
         timestamp: Double
     ) {
-        listener?.setCoefficients(graX, graY, graZ, timestamp)
+        listener?.setGravity(graX, graY, graZ, timestamp)
     }
 
     override fun onFilterPoint(type: Int, x: Float, y: Float, id: Int) {
@@ -75,8 +75,8 @@ class ComposerEffectServer(private val listener: ComposerApi?) : BaseEffectFilte
         listener?.setArTextCallback(onARTextCallback)
     }
 
-    override fun setFlags(isGyroOrRotationAvailable: Boolean, isGravityAvailable: Boolean, isMagnetometerAvailable: Boolean, isCoreMotionAvailable: Boolean) {
-        listener?.setFlags(isGyroOrRotationAvailable, isGravityAvailable, isMagnetometerAvailable, isCoreMotionAvailable)
+    override fun setSensorAvailability(isGyroOrRotationAvailable: Boolean, isGravityAvailable: Boolean, isMagnetometerAvailable: Boolean, isCoreMotionAvailable: Boolean) {
+        listener?.setSensorAvailability(isGyroOrRotationAvailable, isGravityAvailable, isMagnetometerAvailable, isCoreMotionAvailable)
     }
 
     override fun onPoseUpdate(wRbs: DoubleArray, timestamp: Double) {
@@ -87,8 +87,8 @@ class ComposerEffectServer(private val listener: ComposerApi?) : BaseEffectFilte
         return listener?.handleTouch(touchPointer, long)
     }
 
-    override fun setOffsets(gyrX: Double, gyrY: Double, gyrZ: Double, timestamp: Double) {
-        listener?.setOffsets(gyrX, gyrY, gyrZ, timestamp)
+    override fun setGyroscope(gyrX: Double, gyrY: Double, gyrZ: Double, timestamp: Double) {
+        listener?.setGyroscope(gyrX, gyrY, gyrZ, timestamp)
     }
 
     override fun setTaggedIntensity(type: Int, tag: String, value: Float) {
@@ -236,17 +236,17 @@ class ComposerEffectServer(private val listener: ComposerApi?) : BaseEffectFilte
         }
     }
 
-    override fun setTransform(
+    override fun setAccelerometer(
         accX: Double,
         accY: Double,
         accZ: Double,
         timestamp: Double
     ) {
-        listener?.setTransform(accX, accY, accZ, timestamp)
+        listener?.setAccelerometer(accX, accY, accZ, timestamp)
     }
 
-    override fun onFaceRect(x0: Float, y0: Float, x1: Float, y1: Float, time: Float) {
-        listener?.onFaceRect(x0, y0, x1, y1, time)
+    override fun onPan(x0: Float, y0: Float, x1: Float, y1: Float, time: Float) {
+        listener?.onPan(x0, y0, x1, y1, time)
     }
 
     override fun applyWithHalfBonus(type: Int, tag: String, value: Float) {
@@ -308,8 +308,8 @@ class ComposerEffectServer(private val listener: ComposerApi?) : BaseEffectFilte
         listener?.setTranslation(x, y)
     }
 
-    override fun onTouchDown(rotation: Float, time: Float) {
-        listener?.onTouchDown(rotation, time)
+    override fun onRotate(rotation: Float, time: Float) {
+        listener?.onRotate(rotation, time)
     }
 
     override fun setDeviceRotation(quaternion: FloatArray, timestamp: Double) {
@@ -320,8 +320,8 @@ class ComposerEffectServer(private val listener: ComposerApi?) : BaseEffectFilte
         listener?.setFilterValue(ResourceManager.getPathCallback().getFilesDir(), "blurIntensity", level)
     }
 
-    override fun onTouchMove(scale: Float, time: Float) {
-        listener?.onTouchMove(scale, time)
+    override fun onScale(scale: Float, time: Float) {
+        listener?.onScale(scale, time)
     }
 
     override fun updateRotation(yaw: Float, pitch: Float, roll: Float) {

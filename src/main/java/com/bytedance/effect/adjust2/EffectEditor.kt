@@ -10,13 +10,13 @@ import com.ss.android.vesdk.VETouchPointer
  */
 interface EffectEditor {
     fun setEffectUtil(effectInfo: EffectInfo)
-    fun setTransform(accX: Double, accY: Double, accZ: Double, timestamp: Double)
-    fun setOffsets(gyrX: Double, gyrY: Double, gyrZ: Double, timestamp: Double)
-    fun setCoefficients(graX: Double, graY: Double, graZ: Double, timestamp: Double)
-    fun setFlags(isGyroOrRotationAvailable: Boolean, isGravityAvailable: Boolean, isMagnetometerAvailable: Boolean, isCoreMotionAvailable: Boolean)
+    fun setAccelerometer(accX: Double, accY: Double, accZ: Double, timestamp: Double)
+    fun setGyroscope(gyrX: Double, gyrY: Double, gyrZ: Double, timestamp: Double)
+    fun setGravity(graX: Double, graY: Double, graZ: Double, timestamp: Double)
+    fun setSensorAvailability(isGyroOrRotationAvailable: Boolean, isGravityAvailable: Boolean, isMagnetometerAvailable: Boolean, isCoreMotionAvailable: Boolean)
     fun setBlurEnabled(enabled: Boolean, level: Float)
     fun onPoseUpdate(wRbs: DoubleArray, timestamp: Double)
-    fun onFaceRect(x0: Float, y0: Float, x1: Float, y1: Float, time: Float) {}
+    fun onPan(x0: Float, y0: Float, x1: Float, y1: Float, time: Float) {}
     fun setArTextCallback(callback: VERecorder.OnARTextCallback)
     fun setEffectIntensity(typeCommand: Long, intensity: Float)
     fun setBeautyEnabled(enabled: Boolean) {}
@@ -48,8 +48,8 @@ interface EffectEditor {
     fun setPath(path: String)
     fun addPoint(x: Float, y: Float)
     fun setDeviceRotation(quaternion: FloatArray, timestamp: Double)
-    fun onTouchDown(rotation: Float, time: Float) {}
-    fun onTouchMove(scale: Float, time: Float) {}
+    fun onRotate(rotation: Float, time: Float) {}
+    fun onScale(scale: Float, time: Float) {}
     /**
      * Applies one tag value to the node registered under id. It does nothing if id has no node.
      */

@@ -118,15 +118,15 @@ class RecorderEffectHandler(veRecord: VERecorder) : ComposerApi {
         recorder.processTouchEvent(x, y)
     }
 
-    override fun onFaceRect(x0: Float, y0: Float, x1: Float, y1: Float, time: Float) {
+    override fun onPan(x0: Float, y0: Float, x1: Float, y1: Float, time: Float) {
         recorder.slamProcessPanEvent(x0, y0, x1, y1, time)
     }
 
-    override fun onTouchDown(rotation: Float, time: Float) {
+    override fun onRotate(rotation: Float, time: Float) {
         recorder.slamProcessRotationEvent(rotation, time)
     }
 
-    override fun onTouchMove(scale: Float, time: Float) {
+    override fun onScale(scale: Float, time: Float) {
         recorder.slamProcessScaleEvent(scale, time)
     }
 
@@ -182,7 +182,7 @@ class RecorderEffectHandler(veRecord: VERecorder) : ComposerApi {
         recorder.sendEffectMsg(msg, arg1, arg2, arg3)
     }
 
-    override fun setFlags(
+    override fun setSensorAvailability(
         isGyroOrRotationAvailable: Boolean,
         isGravityAvailable: Boolean,
         isMagnetometerAvailable: Boolean,
@@ -191,15 +191,15 @@ class RecorderEffectHandler(veRecord: VERecorder) : ComposerApi {
         recorder.slamDeviceConfig(isGyroOrRotationAvailable, isGravityAvailable, isMagnetometerAvailable, isCoreMotionAvailable)
     }
 
-    override fun setTransform(accX: Double, accY: Double, accZ: Double, timestamp: Double) {
+    override fun setAccelerometer(accX: Double, accY: Double, accZ: Double, timestamp: Double) {
         recorder.slamProcessIngestAcc(accX, accY, accZ, timestamp)
     }
 
-    override fun setOffsets(gyrX: Double, gyrY: Double, gyrZ: Double, timestamp: Double) {
+    override fun setGyroscope(gyrX: Double, gyrY: Double, gyrZ: Double, timestamp: Double) {
         recorder.slamProcessIngestGyr(gyrX, gyrY, gyrZ, timestamp)
     }
 
-    override fun setCoefficients(graX: Double, graY: Double, graZ: Double, timestamp: Double) {
+    override fun setGravity(graX: Double, graY: Double, graZ: Double, timestamp: Double) {
         recorder.slamProcessIngestGra(graX, graY, graZ, timestamp)
     }
 

@@ -7,19 +7,19 @@ interface SensorCallback {
     fun getSensorListener(): SensorListener
 
     /** Accelerometer sample. */
-    fun updateTransform(accX: Double, accY: Double, accZ: Double, timestamp: Double)
+    fun updateAccelerometer(accX: Double, accY: Double, accZ: Double, timestamp: Double)
 
     /** Gyroscope sample. */
-    fun updateOffsets(gyrX: Double, gyrY: Double, gyrZ: Double, timestamp: Double)
+    fun updateGyroscope(gyrX: Double, gyrY: Double, gyrZ: Double, timestamp: Double)
 
     /**
      * Which sensors the device has: gyroscope or rotation vector, gravity, magnetometer, rotation
      * vector.
      */
-    fun updateStateFlags(isGyroOrRotationAvailable: Boolean, isGravityAvailable: Boolean, isMagnetometerAvailable: Boolean, isCoreMotionAvailable: Boolean)
+    fun updateSensorAvailability(isGyroOrRotationAvailable: Boolean, isGravityAvailable: Boolean, isMagnetometerAvailable: Boolean, isCoreMotionAvailable: Boolean)
 
     /** Gravity sample. */
-    fun updateScale(graX: Double, graY: Double, graZ: Double, timestamp: Double)
+    fun updateGravity(graX: Double, graY: Double, graZ: Double, timestamp: Double)
 
     /** Row-major 3x3 rotation matrix from the rotation-vector sensor. */
     fun updateRotationMatrix(array: DoubleArray, timestamp: Double)

@@ -386,7 +386,7 @@ class PureCameraFragment(
                         touchEffectBg?.height,
                         touchEffectBg?.width, orientation, 0f, 0f
                     )
-                    effectServer?.onFaceRect(pair.first, pair.second, pair2.first - origin.first, pair2.second - origin.second, 1.0f)
+                    effectServer?.onPan(pair.first, pair.second, pair2.first - origin.first, pair2.second - origin.second, 1.0f)
                 }
                 // Scroll, scale and rotate return true and so consume the gesture. Down, up,
                 // single tap and rotate end return false.
@@ -395,27 +395,27 @@ class PureCameraFragment(
 
             override fun onScale2(scale: Float): Boolean {
                 Logger.debug(TAG, "onScale $scale")
-                effectServer?.onTouchMove(scale / lastScale, 3.0f)
+                effectServer?.onScale(scale / lastScale, 3.0f)
                 lastScale = scale
                 return true
             }
 
             override fun onScaleEnd2(scale: Float): Boolean {
                 Logger.debug(TAG, "onScaleEnd $scale")
-                effectServer?.onTouchMove(scale / lastScale, 3.0f)
+                effectServer?.onScale(scale / lastScale, 3.0f)
                 lastScale = 1f
                 return true
             }
 
             override fun onRotate(angle: Float): Boolean {
                 // The angle is negated before it is sent, in both rotation callbacks.
-                effectServer?.onTouchDown(-angle, 6.0f)
+                effectServer?.onRotate(-angle, 6.0f)
                 Logger.debug(TAG, "onRotation $angle")
                 return true
             }
 
             override fun onRotateEnd(angle: Float): Boolean {
-                effectServer?.onTouchDown(-angle, 6.0f)
+                effectServer?.onRotate(-angle, 6.0f)
                 Logger.debug(TAG, "onRotationEnd $angle")
                 return false
             }

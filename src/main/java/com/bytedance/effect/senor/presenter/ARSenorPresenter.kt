@@ -61,7 +61,7 @@ class ARSenorPresenter(
         val gra = manager.getDefaultSensor(Sensor.TYPE_GRAVITY)
         val rot = manager.getDefaultSensor(Sensor.TYPE_ROTATION_VECTOR)
         val mag = manager.getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD)
-        callback.updateStateFlags(gyr != null || rot != null, gra != null, mag != null, rot != null)
+        callback.updateSensorAvailability(gyr != null || rot != null, gra != null, mag != null, rot != null)
         for (sensor in listOf(acc, gyr, gra, rot)) {
             sensor?.let { manager.registerListener(this, it, SensorManager.SENSOR_DELAY_GAME, handler) }
         }
@@ -77,9 +77,9 @@ class ARSenorPresenter(
         val v = event.values
         val time = event.timestamp / 1e9
         when (event.sensor.type) {
-            Sensor.TYPE_ACCELEROMETER -> callback.updateTransform(v[0].toDouble(), v[1].toDouble(), v[2].toDouble(), time)
-            Sensor.TYPE_GYROSCOPE -> callback.updateOffsets(v[0].toDouble(), v[1].toDouble(), v[2].toDouble(), time)
-            Sensor.TYPE_GRAVITY -> callback.updateScale(v[0].toDouble(), v[1].toDouble(), v[2].toDouble(), time)
+            Sensor.TYPE_ACCELEROMETER -> callback.updateAccelerometer(v[0].toDouble(), v[1].toDouble(), v[2].toDouble(), time)
+            Sensor.TYPE_GYROSCOPE -> callback.updateGyroscope(v[0].toDouble(), v[1].toDouble(), v[2].toDouble(), time)
+            Sensor.TYPE_GRAVITY -> callback.updateGravity(v[0].toDouble(), v[1].toDouble(), v[2].toDouble(), time)
             Sensor.TYPE_ROTATION_VECTOR -> onRotationVector(v, time)
         }
     }
