@@ -11,7 +11,7 @@ import com.bytedance.frameworks.apm.trace.MethodCollector;
 public class MaleMakeupEffectController implements EffectListener {
 
     private boolean  active;
-    private EffectEditor effectManager;
+    private EffectEditor effectEditor;
     private MakeupEffectProvider infoProvider;
     private EffectInfo2 effectInfo;
     /**
@@ -20,8 +20,8 @@ public class MaleMakeupEffectController implements EffectListener {
      */
     private static boolean disabled = false;
 
-    public MaleMakeupEffectController(EffectEditor effectManager, MakeupEffectProvider provider) {
-        this.effectManager = effectManager;
+    public MaleMakeupEffectController(EffectEditor effectEditor, MakeupEffectProvider provider) {
+        this.effectEditor = effectEditor;
         this.infoProvider = provider;
     }
 
@@ -71,7 +71,7 @@ public class MaleMakeupEffectController implements EffectListener {
             MethodCollector.o(72962);
             return;
         }
-        effectManager.applyEffect(effect.getDetailType(), effect.getUnzipPath(), null, null, null);
+        effectEditor.applyEffect(effect.getDetailType(), effect.getUnzipPath(), null, null, null);
         MethodCollector.o(72962);
     }
 
@@ -81,7 +81,7 @@ public class MaleMakeupEffectController implements EffectListener {
             MethodCollector.o(72963);
             return;
         }
-        effectManager.applyEffect(effect.getDetailType(), "", null, null, null);
+        effectEditor.applyEffect(effect.getDetailType(), "", null, null, null);
         MethodCollector.o(72963);
     }
 
