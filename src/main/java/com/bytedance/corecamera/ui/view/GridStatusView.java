@@ -208,13 +208,13 @@ public class GridStatusView extends View {
         // When columns <= rows the hole spans the full width with height viewWidth / rows.
         // Otherwise it spans the full height with width viewHeight / columns. For 1080x1920 with 2
         // rows and 1 column it is 1080x540, with its top at 690.
-        int cellSide = columns <= rows ? viewWidth : viewHeight / columns;
-        int cellSide2 = columns <= rows ? viewWidth / rows : viewHeight;
+        int holeWidth = columns <= rows ? viewWidth : viewHeight / columns;
+        int holeHeight = columns <= rows ? viewWidth / rows : viewHeight;
         RectF previewRectInner = new RectF(
-                (viewWidth - cellSide) / 2,
-                (viewHeight - cellSide2) / 2,
-                cellSide + (viewWidth - cellSide) / 2,
-                cellSide2 + (viewHeight - cellSide2) / 2
+                (viewWidth - holeWidth) / 2,
+                (viewHeight - holeHeight) / 2,
+                holeWidth + (viewWidth - holeWidth) / 2,
+                holeHeight + (viewHeight - holeHeight) / 2
         );
         Bitmap cutBitmap = Bitmap.createBitmap(viewWidth, viewHeight, Bitmap.Config.ARGB_4444);
         Canvas cutCanvas = new Canvas(cutBitmap);
