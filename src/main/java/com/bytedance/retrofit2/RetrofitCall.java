@@ -46,9 +46,9 @@ public class RetrofitCall<T> implements Call2<T>, Cancelable, Collectable {
     @Override
     public void enqueue(final Callback2<T> callback) {
         MethodCollector.i(65065);
-        RequestMetrics requestMetrics2 = serviceMethod.newRequestMetrics();
-        requestMetrics = requestMetrics2;
-        requestMetrics2.enqueueTime = SystemClock.uptimeMillis();
+        RequestMetrics callMetrics = serviceMethod.newRequestMetrics();
+        requestMetrics = callMetrics;
+        callMetrics.enqueueTime = SystemClock.uptimeMillis();
         requestStartTime = System.currentTimeMillis();
         if (callback == null) {
             NullPointerException e = new NullPointerException("callback == null");
@@ -112,9 +112,9 @@ public class RetrofitCall<T> implements Call2<T>, Cancelable, Collectable {
                     // Skipped when the pre-build runnable already made the request, so toRequest
                     // runs once per enqueue.
                     if (rawRequest == null) {
-                        requestMetrics2.rawRequestStart = SystemClock.uptimeMillis();
+                        callMetrics.rawRequestStart = SystemClock.uptimeMillis();
                         rawRequest = serviceMethod.toRequest(extendedCallback, args);
-                        requestMetrics2.rawRequestEnd = SystemClock.uptimeMillis();
+                        callMetrics.rawRequestEnd = SystemClock.uptimeMillis();
                     }
                     response = executeChain();
                 } catch (Throwable e) {
@@ -173,10 +173,9 @@ public class RetrofitCall<T> implements Call2<T>, Cancelable, Collectable {
                     MethodCollector.i(65062);
                     try {
                         if (rawRequest == null) {
-                            RequestMetrics metrics = requestMetrics2;
-                            metrics.rawRequestStart = SystemClock.uptimeMillis();
+                            callMetrics.rawRequestStart = SystemClock.uptimeMillis();
                             rawRequest = serviceMethod.toRequest(extendedCallback, args);
-                            metrics.rawRequestEnd = SystemClock.uptimeMillis();
+                            callMetrics.rawRequestEnd = SystemClock.uptimeMillis();
                         }
                     } catch (Throwable error) {
                         // Stored rather than thrown so the second task still runs and reports the
@@ -231,15 +230,15 @@ public class RetrofitCall<T> implements Call2<T>, Cancelable, Collectable {
     @Override
     public RetrofitResponse<T> execute() throws Exception {
         MethodCollector.i(65064);
-        RequestMetrics requestMetrics2 = serviceMethod.newRequestMetrics();
-        requestMetrics = requestMetrics2;
-        requestMetrics2.executeStart = SystemClock.uptimeMillis();
+        RequestMetrics callMetrics = serviceMethod.newRequestMetrics();
+        requestMetrics = callMetrics;
+        callMetrics.executeStart = SystemClock.uptimeMillis();
         requestStartTime = System.currentTimeMillis();
-        requestMetrics2.rawRequestStart = SystemClock.uptimeMillis();
+        callMetrics.rawRequestStart = SystemClock.uptimeMillis();
         // Unlike enqueue, execute does not check isExecuted and always rebuilds rawRequest,
         // passing no callback.
         rawRequest = serviceMethod.toRequest(null, args);
-        requestMetrics2.rawRequestEnd = SystemClock.uptimeMillis();
+        callMetrics.rawRequestEnd = SystemClock.uptimeMillis();
         if (sDelayPolicy != null && (rawRequest != null && !TextUtils.isEmpty(rawRequest.getPath())) && sDelayPolicy.shouldDelay(rawRequest.getPath())) {
             int delay = sDelayPolicy.getDelayMillis(rawRequest.getPath());
             // Blocks the calling thread for the policy's delay before the network chain starts.
