@@ -10,7 +10,7 @@ public class CpuSampler {
     public static double sampleCpuUsage() {
         // Wall time is measured as well, so a longer sleep than requested does not inflate the
         // result.
-        long beginTimeOfTime = System.currentTimeMillis();
+        long beginWallTime = System.currentTimeMillis();
         long beginCpuTime = ApmThreadUtils.getProcessCpuTicks();     // 获取当前进程的开始 CPU 时间
         try {
             // An interrupt ends the sleep early; the usage is still computed over the real elapsed
@@ -19,12 +19,11 @@ public class CpuSampler {
         } catch (InterruptedException e) {
         }
         // 获取 CPU Time 的差值，并计算占用率
-        long elapsedTime = System.currentTimeMillis() - beginTimeOfTime;
+        long elapsedTime = System.currentTimeMillis() - beginWallTime;
         if (elapsedTime <= 0) {
             return 0.0;
         }
-        double currentCpuUsage = ((double) ApmThreadUtils.getProcessCpuTicks() - beginCpuTime) * 1000.0 / (double) elapsedTime / ApmThreadUtils.getClockTicks(100L);
-        return currentCpuUsage;
+        return ((double) ApmThreadUtils.getProcessCpuTicks() - beginCpuTime) * 1000.0 / elapsedTime / ApmThreadUtils.getClockTicks(100L);
     }
 
 }
