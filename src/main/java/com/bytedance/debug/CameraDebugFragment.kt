@@ -117,8 +117,7 @@ class CameraDebugFragment : Fragment() {
             }
 
             val restartIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_ONE_SHOT)
-            val mgr1 = context.getSystemService(Context.ALARM_SERVICE)
-            val alarmManager = mgr1 as AlarmManager
+            val alarmManager = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
             // Waits one second so the toast shown by applySettings can be seen; the alarm then
             // fires one more second after it is set, about two seconds in all, matching the toast
             // text.

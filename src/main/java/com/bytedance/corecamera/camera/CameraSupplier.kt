@@ -386,8 +386,7 @@ class CameraSupplier(
             veRecorderCapture.setPreviewSizeListener(object : VEListener.VEPreviewSizeCallback {
                 override fun setPreviewSize(supportList: MutableList<VESize>?): VESize? {
                     val currentRadio = cameraState.uiState.previewRadio.value!!
-                    val previewSize = previewSizeConfig.selectSize(currentRadio, supportList)
-                    return previewSize
+                    return previewSizeConfig.selectSize(currentRadio, supportList)
                 }
             })
             //图层处理

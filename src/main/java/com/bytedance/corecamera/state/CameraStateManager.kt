@@ -15,8 +15,7 @@ object CameraStateManager {
      * Returns null when no state has been saved for this scene.
      */
     fun getCameraState(scene: String): CameraState? {
-        val cameraState = statePool[scene]
-        return cameraState
+        return statePool[scene]
     }
 
 

@@ -48,8 +48,7 @@ class TypeMatcher {
      * Returns null for anything that isn't a wrapper class, including the primitives themselves.
      */
     static Class<?> unbox(Class<?> cls) {
-        final Class<?> c = boxedToPrimitive.get(cls);
-        return c;
+        return boxedToPrimitive.get(cls);
     }
 
     /**
@@ -270,8 +269,7 @@ class TypeMatcher {
      */
     static Class<?> box(final Class<?> cls) {
         if (cls != null && cls.isPrimitive()) {
-            final Class<?> c = primitiveToBoxed.get(cls);
-            return c;
+            return primitiveToBoxed.get(cls);
         }
         return cls;
     }

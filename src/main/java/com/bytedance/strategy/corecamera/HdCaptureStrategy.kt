@@ -209,8 +209,7 @@ object HdCaptureStrategy {
         markDominantStyle(styleMap, ref * downGradeReferenceSamples.toFloat())
         downAvgCostTime = totalCostTime / downGradeReferenceSamples
         // Float division avoids integer truncation. Otherwise 9 / 10 would become 0.
-        val rst = downgradeCount / downGradeReferenceSamples.toFloat() > ref
-        return rst
+        return downgradeCount / downGradeReferenceSamples.toFloat() > ref
     }
 
     private fun checkVersionChanges(): Boolean {

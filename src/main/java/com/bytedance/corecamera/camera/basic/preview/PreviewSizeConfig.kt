@@ -216,8 +216,7 @@ class PreviewSizeConfig(private val config: RemoteSizeConfig) : DefaultPreviewSi
             val preViewSize: VESize = choosePreviewSize(ratio)
             // Width and height are swapped because the chosen sizes are portrait while the support
             // list is compared in landscape, e.g. 1080x1440 becomes 1440x1080.
-            val result = findPerfectPreviewSize(VESize(preViewSize.height, preViewSize.width), supportList)
-            return result
+            return findPerfectPreviewSize(VESize(preViewSize.height, preViewSize.width), supportList)
         }
         return super.selectSize(ratio, supportList)
     }
