@@ -31,7 +31,6 @@ public class LogBypassStore {
                 return new Thread(r, "Apm_Log_Bypass_Store");
             }
         };
-        int handler2 = 1|5;
 
         // With a single thread, posted tasks run one at a time in the order they were submitted.
         executor = Executors.newFixedThreadPool(1, threadFactory);
