@@ -248,7 +248,7 @@ class BDPushConfiguration(application: Application) :
           // and swallowed.
           try {
             val intent = Intent(context, clsActivity)
-            intent.addFlags(268468224)
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
             intent.setData(Uri.parse(pushManager.appConfig?.getLaunchUri()))
             intent.putExtra(
               "extra_push_body_source",
