@@ -107,9 +107,9 @@ class BDAccountImpl implements CallbackHandler.Callback, IBDAccount {
     public BDAccountPlatformEntity getPlatformByName(String name) {
         // Searches platforms only, so entries that exist only in allPlatforms are never returned
         // here.
-        for (BDAccountPlatformEntity temp : platforms) {
-            if (temp != null && temp.mName.equals(name)) {
-                return temp;
+        for (BDAccountPlatformEntity platform : platforms) {
+            if (platform != null && platform.mName.equals(name)) {
+                return platform;
             }
         }
         return null;
@@ -303,8 +303,8 @@ class BDAccountImpl implements CallbackHandler.Callback, IBDAccount {
         this.isLogin = false;
         this.userId = 0;
         this.sessionKey = "";
-        for (BDAccountPlatformEntity temp : platforms) {
-            temp.invalidate();
+        for (BDAccountPlatformEntity platform : platforms) {
+            platform.invalidate();
         }
         saveData(mContext);
         if (notify) {
@@ -414,44 +414,44 @@ class BDAccountImpl implements CallbackHandler.Callback, IBDAccount {
     private boolean syncPlatforms(boolean oldLogin, IBDAccountUserEntity userEntity) {
         boolean needEvent = false;
 
-        for (BDAccountPlatformEntity temp : allPlatforms) {
+        for (BDAccountPlatformEntity platform : allPlatforms) {
             // mLogin is cleared first. As a result, the check further down is always true for a
             // bound platform, and any bound platform makes this return true.
-            temp.mLogin = false;
+            platform.mLogin = false;
             // On a fresh login, earlier selections are dropped and rebuilt from the bindings
             // below.
             if (!oldLogin) {
-                if (temp.mSelected || temp.mPublishSelected) {
+                if (platform.mSelected || platform.mPublishSelected) {
                     needEvent = true;
                 }
-                temp.mSelected = false;
-                temp.mPublishSelected = false;
+                platform.mSelected = false;
+                platform.mPublishSelected = false;
             }
 
-            BDAccountPlatformEntity entity = userEntity.getBindMap().get(temp.mName);
+            BDAccountPlatformEntity entity = userEntity.getBindMap().get(platform.mName);
             if (entity != null) {
-                if (!temp.mLogin) {
-                    temp.mLogin = true;
+                if (!platform.mLogin) {
+                    platform.mLogin = true;
                     needEvent = true;
                 }
-                temp.mExpire = entity.mExpire;
-                temp.mExpireIn = entity.mExpireIn;
-                temp.mNickname = entity.mNickname;
-                temp.mAvatar = entity.mAvatar;
-                temp.mPlatformUid = entity.mPlatformUid;
+                platform.mExpire = entity.mExpire;
+                platform.mExpireIn = entity.mExpireIn;
+                platform.mNickname = entity.mNickname;
+                platform.mAvatar = entity.mAvatar;
+                platform.mPlatformUid = entity.mPlatformUid;
                 if (!oldLogin) {
-                    if (!temp.mSelected || !temp.mPublishSelected) {
+                    if (!platform.mSelected || !platform.mPublishSelected) {
                         needEvent = true;
                     }
                     // "qzone_sns" is bound but never auto-selected on login.
-                    if (!"qzone_sns".equals(temp.mName)) {
-                        temp.mSelected = true;
-                        temp.mPublishSelected = true;
+                    if (!"qzone_sns".equals(platform.mName)) {
+                        platform.mSelected = true;
+                        platform.mPublishSelected = true;
                     }
                 }
                 // Binding resets the no-tip expiry marker. writePreferences drops values that are
                 // not positive.
-                temp.mNotTipExpiredTime = -1;
+                platform.mNotTipExpiredTime = -1;
             }
         }
         return needEvent;
@@ -477,8 +477,8 @@ class BDAccountImpl implements CallbackHandler.Callback, IBDAccount {
         if (!isLogin) {
             return false;
         }
-        for (BDAccountPlatformEntity temp : platforms) {
-            if (temp.mLogin) {
+        for (BDAccountPlatformEntity platform : platforms) {
+            if (platform.mLogin) {
                 return true;
             }
         }
@@ -487,8 +487,8 @@ class BDAccountImpl implements CallbackHandler.Callback, IBDAccount {
 
 
     public boolean hasPlatform(String name) {
-        for (BDAccountPlatformEntity temp : platforms) {
-            if (temp.mName.equals(name)) {
+        for (BDAccountPlatformEntity platform : platforms) {
+            if (platform.mName.equals(name)) {
                 return true;
             }
         }
@@ -538,14 +538,14 @@ class BDAccountImpl implements CallbackHandler.Callback, IBDAccount {
                     for (String string : strings) {
                         map.put(string, string);
                     }
-                    for (BDAccountPlatformEntity temp : platforms) {
-                        if (map.containsKey(temp.mName)) {
-                            temp.mSelected = true;
+                    for (BDAccountPlatformEntity platform : platforms) {
+                        if (map.containsKey(platform.mName)) {
+                            platform.mSelected = true;
                         }
 
-                        if (!expirePlatformObject.isNull(temp.mName)) {
+                        if (!expirePlatformObject.isNull(platform.mName)) {
                             // A stored value that is not a number falls back to -1.
-                            temp.mNotTipExpiredTime = expirePlatformObject.optLong(temp.mName, -1);
+                            platform.mNotTipExpiredTime = expirePlatformObject.optLong(platform.mName, -1);
                         }
                     }
                 }
@@ -558,9 +558,9 @@ class BDAccountImpl implements CallbackHandler.Callback, IBDAccount {
                     for (String string : strings) {
                         map.put(string, string);
                     }
-                    for (BDAccountPlatformEntity temp : platforms) {
-                        if (map.containsKey(temp.mName)) {
-                            temp.mPublishSelected = true;
+                    for (BDAccountPlatformEntity platform : platforms) {
+                        if (map.containsKey(platform.mName)) {
+                            platform.mPublishSelected = true;
                         }
 
 
@@ -580,9 +580,9 @@ class BDAccountImpl implements CallbackHandler.Callback, IBDAccount {
                     for (String string : strings) {
                         map.put(string, null);
                     }
-                    for (BDAccountPlatformEntity temp : platforms) {
-                        if (map.containsKey(temp.mName)) {
-                            temp.mRecommendShowed = true;
+                    for (BDAccountPlatformEntity platform : platforms) {
+                        if (map.containsKey(platform.mName)) {
+                            platform.mRecommendShowed = true;
                         }
                     }
                 }
@@ -634,13 +634,13 @@ class BDAccountImpl implements CallbackHandler.Callback, IBDAccount {
         String platformString, publishPlatformString, showedPlatforms, expirePlatforms;
         StringBuilder platformBuilder = new StringBuilder();
         first = true;
-        for (BDAccountPlatformEntity temp : platforms) {
-            if (temp.mLogin) {
-                if (temp.mSelected) {
+        for (BDAccountPlatformEntity platform : platforms) {
+            if (platform.mLogin) {
+                if (platform.mSelected) {
                     if (!first) {
                         platformBuilder.append(",");
                     }
-                    platformBuilder.append(temp.mName);
+                    platformBuilder.append(platform.mName);
                     first = false;
                 }
             }
@@ -649,13 +649,13 @@ class BDAccountImpl implements CallbackHandler.Callback, IBDAccount {
 
         StringBuilder publishPlatformBuilder = new StringBuilder();
         first = true;
-        for (BDAccountPlatformEntity temp : platforms) {
-            if (temp.mLogin) {
-                if (temp.mPublishSelected) {
+        for (BDAccountPlatformEntity platform : platforms) {
+            if (platform.mLogin) {
+                if (platform.mPublishSelected) {
                     if (!first) {
                         publishPlatformBuilder.append(",");
                     }
-                    publishPlatformBuilder.append(temp.mName);
+                    publishPlatformBuilder.append(platform.mName);
                     first = false;
                 }
             }
@@ -665,23 +665,23 @@ class BDAccountImpl implements CallbackHandler.Callback, IBDAccount {
         StringBuilder showedBuilder = new StringBuilder();
         first = true;
         // Recommendation flags are written whether or not the platform is bound.
-        for (BDAccountPlatformEntity temp : platforms) {
-            if (temp.mRecommendShowed) {
+        for (BDAccountPlatformEntity platform : platforms) {
+            if (platform.mRecommendShowed) {
                 if (!first) {
                     showedBuilder.append(",");
                 }
-                showedBuilder.append(temp.mName);
+                showedBuilder.append(platform.mName);
                 first = false;
             }
         }
         showedPlatforms = showedBuilder.toString();
 
         JSONObject expirePlatformObject = new JSONObject();
-        for (BDAccountPlatformEntity temp : platforms) {
+        for (BDAccountPlatformEntity platform : platforms) {
             // Only positive times are kept, so the -1 set on binding removes a platform's entry.
-            if (temp.mNotTipExpiredTime > 0) {
+            if (platform.mNotTipExpiredTime > 0) {
                 try {
-                    expirePlatformObject.put(temp.mName, temp.mNotTipExpiredTime);
+                    expirePlatformObject.put(platform.mName, platform.mNotTipExpiredTime);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
