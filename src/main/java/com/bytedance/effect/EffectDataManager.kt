@@ -544,14 +544,14 @@ object EffectDataManager {
             }
             needsDataMove = false
             // The preference is written so init on a later launch computes needsDataMove as false.
-            PrefManager.getInstance().putBoolean2("has_data_move", true)
+            PrefManager.getInstance().putBoolean("has_data_move", true)
             for (panel in effectResultCache.panels.values) {
                 registerPanel(panel)
             }
             MethodCollector.o(79705)
             return true
         }
-        PrefManager.getInstance().putBoolean2("has_data_move", true)
+        PrefManager.getInstance().putBoolean("has_data_move", true)
         MethodCollector.o(79705)
         return false
     }
@@ -655,7 +655,7 @@ object EffectDataManager {
         val lastUpdateTime = panel.toString() + "_last_request_time"
         // The stored value comes from uptimeMillis, which restarts from zero at boot. It does not
         // match across reboots and is not wall-clock time.
-        PrefManager.getInstance().putLong2(lastUpdateTime, SystemClock.uptimeMillis())
+        PrefManager.getInstance().putLong(lastUpdateTime, SystemClock.uptimeMillis())
         MethodCollector.o(79719)
     }
 

@@ -59,7 +59,7 @@ public class PrefManager {
         return i;
     }
 
-    public void putInt2(String key, int val) {
+    public void putInt(String key, int val) {
         MethodCollector.i(81010);
         prefs.edit().putInt(key, val).apply();
         MethodCollector.o(81010);
@@ -80,7 +80,7 @@ public class PrefManager {
         return j;
     }
 
-    public void putLong2(String key, long val) {
+    public void putLong(String key, long val) {
         MethodCollector.i(81013);
         prefs.edit().putLong(key, val).apply();
         MethodCollector.o(81013);
@@ -93,7 +93,7 @@ public class PrefManager {
         return value;
     }
 
-    public void putBoolean2(String key, boolean val) {
+    public void putBoolean(String key, boolean val) {
         MethodCollector.i(81015);
         prefs.edit().putBoolean(key, val).apply();
         MethodCollector.o(81015);

@@ -241,10 +241,10 @@ public class FpsReporter {
         // The window start is persisted only with the first event of a window. Every event
         // persists the new count, so the 100-event limit holds across restarts.
         if (recordCount == 0) {
-            PrefManager.getInstance().putLong2("sys_fps_start_record_time", System.currentTimeMillis());
+            PrefManager.getInstance().putLong("sys_fps_start_record_time", System.currentTimeMillis());
         }
         recordCount++;
-        PrefManager.getInstance().putInt2("sys_fps_record_count", recordCount);
+        PrefManager.getInstance().putInt("sys_fps_record_count", recordCount);
     }
 
     /**

@@ -207,7 +207,7 @@ class ServerDataManager {
                 resp?.data?.version ?: ""
             )
             PrefManager.getInstance()
-                .putLong2(
+                .putLong(
                     LOCAL_STYLE_LIST_PULL_TIME,
                     System.currentTimeMillis() / 1000
                 )

@@ -316,8 +316,8 @@ object HdCaptureStrategy {
         prefs.remove(BACK_FINAL_HD_CAPTURE_SIZE)
         prefs.remove(FRONT_FINAL_HD_CAPTURE_SIZE)
         prefs.remove(CAN_START_SIZE_UP_STRATEGY)
-        PrefManager.peekInstance().putInt2(UPGRADE_CONFIRM_DIALOG_SHOWED, 0)
-        PrefManager.peekInstance().putInt2(DOWNGRADE_CONFIRM_DIALOG_SHOWED, 0)
+        PrefManager.peekInstance().putInt(UPGRADE_CONFIRM_DIALOG_SHOWED, 0)
+        PrefManager.peekInstance().putInt(DOWNGRADE_CONFIRM_DIALOG_SHOWED, 0)
         // 其他类型修改 switchStatus 状态，置为 UNKNOWN
         if (getSwitchStatus() !in
             listOf(OPENING_BY_USER_MANUAL, CLOSED_BY_USER_MANUAL)

@@ -295,7 +295,7 @@ object CoreCameraComponent : BaseModuleInit() {
                     targetIndex = targetIndex.coerceIn(fpsList.indices)
                     // The chosen index is persisted, so the next launch starts from it and can
                     // walk further down the list.
-                    PrefManager.getInstance().putInt2("camera_fps_config_index", targetIndex)
+                    PrefManager.getInstance().putInt("camera_fps_config_index", targetIndex)
                     Logger2.i("CoreCameraComponentInit", "deviceTargetFps, targetFps: ${fpsList[targetIndex]}")
                     return fpsList[targetIndex]
                 } else {
@@ -385,7 +385,7 @@ object CoreCameraComponent : BaseModuleInit() {
         override fun setQuality(quality: Int) {
             // Stored under key_last_fps, which getFrameRate reads as lastFps on the next launch to
             // choose the fps index.
-            PrefManager.getInstance().putInt2("key_last_fps", quality)
+            PrefManager.getInstance().putInt("key_last_fps", quality)
         }
 
         override fun isStickerEnabled(): Boolean {

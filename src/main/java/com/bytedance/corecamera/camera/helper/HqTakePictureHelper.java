@@ -55,7 +55,7 @@ public class HqTakePictureHelper {
      */
     public static void setHq2xType(int type){
         MethodCollector.i(72978);
-        PrefManager.getInstance().putInt2("user_high_quality_with_2x_type", type);
+        PrefManager.getInstance().putInt("user_high_quality_with_2x_type", type);
         MethodCollector.o(72978);
     }
 

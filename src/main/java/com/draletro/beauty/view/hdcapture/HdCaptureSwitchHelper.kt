@@ -109,7 +109,7 @@ object HdCaptureSwitchHelper {
                 }
                 // Written when the dialog is shown, not when the user answers, so dismissing it
                 // also blocks it for good.
-                prefManager.putInt2("upgrade_confirm_dialog_showed", 1)
+                prefManager.putInt("upgrade_confirm_dialog_showed", 1)
             }
         }
 
@@ -171,7 +171,7 @@ object HdCaptureSwitchHelper {
                     downgradeDialog.show()
                 }
                 // Same once-only rule as the upgrade dialog, under its own key.
-                widgetManager.putInt2("downgrade_confirm_dialog_showed", 1)
+                widgetManager.putInt("downgrade_confirm_dialog_showed", 1)
             }
         }
         MethodCollector.o(91517)

@@ -468,7 +468,7 @@ public class CameraTypeView extends RelativeLayout {
                             MethodCollector.o(82698);
                             return;
                         }
-                        PrefManager.getInstance().putBoolean2(
+                        PrefManager.getInstance().putBoolean(
                                 "has_show_first_launch_draft_guide", true);
                         CreatorUserGuideView.GuideFlags.setTouchBlocked(false);
                         GuidanceManager.INSTANCE.clearAllGuides();
@@ -608,7 +608,7 @@ public class CameraTypeView extends RelativeLayout {
                         showNewUserGuide(isMaterialGuide);
                     });
                     // 持久化标记
-                    PrefManager.getInstance().putBoolean2(guideKey, true);
+                    PrefManager.getInstance().putBoolean(guideKey, true);
                     // 启动队列
                     GuideTaskQueue.INSTANCE.run();
                     EventReporter.reportKeyValue("show_newuser_guidance_tips", "resource_type", "draft");

@@ -316,7 +316,7 @@ abstract class BasePanelFragment<T : BasePanelViewModel<*>> : Fragment() {
                         override fun onNext() {
                             CreatorUserGuideView.nextListener = null
                             UserGuideManager.setFinishListener(null)
-                            PrefManager.getInstance().putBoolean2(guideKey, true)
+                            PrefManager.getInstance().putBoolean(guideKey, true)
                         }
                     }
                     GuideTaskQueue.run()
@@ -405,7 +405,7 @@ abstract class BasePanelFragment<T : BasePanelViewModel<*>> : Fragment() {
                 // queued run after it.
                 UiThreadUtils.postDelayed(5000L) {
                     if (PrefManager.getInstance().getBoolean("has_show_first_launch_draft_guide", false)) return@postDelayed
-                    PrefManager.getInstance().putBoolean2("has_show_first_launch_draft_guide", true)
+                    PrefManager.getInstance().putBoolean("has_show_first_launch_draft_guide", true)
                     CreatorUserGuideView.extraGuideFlag = false
                     GuidanceManager.clearAllGuides()
                     CreatorUserGuideView.nextListener = null
@@ -439,8 +439,8 @@ abstract class BasePanelFragment<T : BasePanelViewModel<*>> : Fragment() {
         // A begin time of -1 never resets anything. A new begin time clears the shown flag, so the
         // tip appears once per campaign.
         if (activityConfig.beginTime != -1L && lastBeginTime != activityConfig.beginTime) {
-            PrefManager.getInstance().putLong2("last_limited_time_free_begin_time", activityConfig.beginTime)
-            PrefManager.getInstance().putBoolean2("has_show_limited_time_free_tips", false)
+            PrefManager.getInstance().putLong("last_limited_time_free_begin_time", activityConfig.beginTime)
+            PrefManager.getInstance().putBoolean("has_show_limited_time_free_tips", false)
         }
         if (PrefManager.getInstance().getBoolean("has_show_limited_time_free_tips", false)) {
             return false
@@ -477,7 +477,7 @@ abstract class BasePanelFragment<T : BasePanelViewModel<*>> : Fragment() {
                         GuidanceManager.clearAllGuides()
                         CreatorUserGuideView.nextListener = null
                         CreatorUserGuideView.extraGuideFlag = false
-                        PrefManager.getInstance().putBoolean2("has_show_limited_time_free_tips", true)
+                        PrefManager.getInstance().putBoolean("has_show_limited_time_free_tips", true)
                         if (GuideTaskQueue.hasTasks()) {
                             GuideTaskQueue.run()
                         }

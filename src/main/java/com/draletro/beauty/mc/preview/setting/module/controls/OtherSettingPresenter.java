@@ -421,7 +421,7 @@ public class OtherSettingPresenter {
                                             // so it cannot fire again.
                                             CreatorUserGuideView.GuideFlags.setNextListener(null);
                                             UserGuideManager.INSTANCE.setGuideCallback(null);
-                                            PrefManager.getInstance().putBoolean2("has_show_first_launch_assist_guide", true);
+                                            PrefManager.getInstance().putBoolean("has_show_first_launch_assist_guide", true);
                                             UserGuideManager.INSTANCE.start();
                                             MethodCollector.o(83109);
                                         }
