@@ -40,9 +40,9 @@ public class PrefManager {
 
     public String getString(String key, String defaultVal) {
         MethodCollector.i(81007);
-        String str = prefs.getString(key, defaultVal);
+        String value = prefs.getString(key, defaultVal);
         MethodCollector.o(81007);
-        return str;
+        return value;
     }
 
     public void write(String key, String value) {
@@ -54,9 +54,9 @@ public class PrefManager {
 
     public int getInt(String key, int defaultValue) {
         MethodCollector.i(81009);
-        int i = prefs.getInt(key, defaultValue);
+        int value = prefs.getInt(key, defaultValue);
         MethodCollector.o(81009);
-        return i;
+        return value;
     }
 
     public void putInt(String key, int val) {
@@ -68,16 +68,16 @@ public class PrefManager {
     public long getLong(String key) {
         MethodCollector.i(81011);
         // -1 stands for a missing key, so a stored -1 cannot be told apart from no value.
-        long j = prefs.getLong(key, -1);
+        long value = prefs.getLong(key, -1);
         MethodCollector.o(81011);
-        return j;
+        return value;
     }
 
     public long getLongOrDefault(String key, long defaultValue) {
         MethodCollector.i(81012);
-        long j = prefs.getLong(key, defaultValue);
+        long value = prefs.getLong(key, defaultValue);
         MethodCollector.o(81012);
-        return j;
+        return value;
     }
 
     public void putLong(String key, long val) {
