@@ -975,7 +975,7 @@ class PureCameraFragment(
             cameraHelper =
                 CameraHelper(activity, scene, reportHelper, cameraEventListener)
 
-            cameraHelper!!.start2()
+            cameraHelper!!.start()
             renderDispatcher.bindCameraHelper(cameraHelper!!)
         }
     }
@@ -1130,7 +1130,7 @@ class PureCameraFragment(
     }
 
     fun onCameraHidden() {
-        cameraHelper?.release2()
+        cameraHelper?.release()
     }
 
     override fun setScale(scale: Float) {

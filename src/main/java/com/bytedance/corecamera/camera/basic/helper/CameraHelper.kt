@@ -175,7 +175,7 @@ class CameraHelper(
         stateListener = null
     }
 
-    fun start2() {
+    fun start() {
         CameraWorker.getInstance(context).start()
 
         CameraDataPreparer.prepare()
@@ -401,7 +401,7 @@ class CameraHelper(
      * The frame counters and readiness are reset before the init check, so they are cleared even
      * for a camera that never opened.
      */
-    fun release2() {
+    fun release() {
         initFrameCount = 0
         previewReady = false
         if (!cameraInited) {
