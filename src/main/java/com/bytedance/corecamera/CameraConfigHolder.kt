@@ -258,7 +258,7 @@ class CameraConfigHolder {
     }
 
     private fun applyPreviewSize(previewRatio: VEPreviewRadio, useRectPreview: Boolean, previewSize: VESize?) {
-        cameraSupplier.setPreviewSize2(previewRatio, useRectPreview, previewSize)
+        cameraSupplier.setPreviewRatio(previewRatio, useRectPreview, previewSize)
         // Posted so focusAt gets the measured view size rather than pre-layout zeros.
         previewView?.let { it.post(PreviewRatioRunnable(it, this, previewRatio, useRectPreview)) }
     }

@@ -92,7 +92,7 @@ interface CameraController : CameraLifecycle {
 
     fun setPreviewArea(ratio: VEPreviewRadio, isPad: Boolean, previewArea: RectF, displayRatio: Int)
 
-    fun setPreviewSize2(
+    fun setPreviewRatio(
         ratio: VEPreviewRadio,
         isPad: Boolean,
         previewSize: VESize?

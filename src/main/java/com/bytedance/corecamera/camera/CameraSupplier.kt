@@ -737,7 +737,7 @@ class CameraSupplier(
         this.previewRadioListener = listener
     }
 
-    override fun setPreviewSize2(
+    override fun setPreviewRatio(
         ratio: VEPreviewRadio,
         fullScreen: Boolean,
         fullScreenSize: VESize?
