@@ -87,10 +87,7 @@ class CameraRatioConfig {
             return this
         }
 
-        /**
-         * Sets isUseFrontCamera; the suffix 2 does not change behaviour.
-         */
-        fun setUseFrontCamera2(useFrontCamera: Boolean): Builder {
+        fun setUseFrontCamera(useFrontCamera: Boolean): Builder {
             config.isUseFrontCamera = useFrontCamera
             return this
         }

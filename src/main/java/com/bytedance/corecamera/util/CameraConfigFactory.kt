@@ -17,7 +17,7 @@ object CameraConfigFactory {
     fun createVideoConfig(): CameraRatioConfig {
         val builder = CameraRatioConfig.Builder()
         builder.setCameraRatio(VEPreviewRadio.RADIO_3_4)
-            .setUseFrontCamera2(true)
+            .setUseFrontCamera(true)
             .setHdTakePicture(false)
             .setOpenAmazing(true)
         return builder.build()
@@ -66,7 +66,7 @@ object CameraConfigFactory {
         Logger.d("effect_platform", "flash strategy:" + SettingsSwitches.flashStrategy)
         // The flash strategy switch feeds setFocusMode. The call order here does not matter
         // because each setter writes its own field.
-        builder.setCameraRatio(previewRadio).setUseFrontCamera2(isFrontIndex).setUseSystemFocus(mirrorEnable).setHdTakePicture(flashOn).setFocusMode(SettingsSwitches.flashStrategy).setOpenAmazing(true).setShouldUpdateImageBeforeTakePicture(CoreSettingsHandler.cameraSettings.shouldUpdateImageBeforeTakePicture)
+        builder.setCameraRatio(previewRadio).setUseFrontCamera(isFrontIndex).setUseSystemFocus(mirrorEnable).setHdTakePicture(flashOn).setFocusMode(SettingsSwitches.flashStrategy).setOpenAmazing(true).setShouldUpdateImageBeforeTakePicture(CoreSettingsHandler.cameraSettings.shouldUpdateImageBeforeTakePicture)
         val bitrates = getRecordBitrate(allowHd)
         // A zero bitrate means no HD rate applies, so setVideoBitRate is skipped and the builder
         // keeps what it had.
@@ -98,7 +98,7 @@ object CameraConfigFactory {
             builder.setFocusLockStrategy(true)
         }
         Logger.d("effect_platform", "flash strategy:" + SettingsSwitches.flashStrategy)
-        builder.setCameraRatio(previewRadio).setUseFrontCamera2(isFrontCameraIndex).setUseSystemFocus(mirrorEnable).setHdTakePicture(flashOn).setFocusMode(SettingsSwitches.flashStrategy).setOpenAmazing(true).setShouldUpdateImageBeforeTakePicture(CoreSettingsHandler.cameraSettings.shouldUpdateImageBeforeTakePicture)
+        builder.setCameraRatio(previewRadio).setUseFrontCamera(isFrontCameraIndex).setUseSystemFocus(mirrorEnable).setHdTakePicture(flashOn).setFocusMode(SettingsSwitches.flashStrategy).setOpenAmazing(true).setShouldUpdateImageBeforeTakePicture(CoreSettingsHandler.cameraSettings.shouldUpdateImageBeforeTakePicture)
         val bitrates = getRecordBitrate(allowHd)
         if (bitrates > 0) {
             builder.setVideoBitRate(bitrates)
