@@ -18,7 +18,7 @@ public class NetworkUtils {
      * @return 返回网络类型
      * @see TelephonyManager#getNetworkType()
      */
-    public static int getNetworkType2(Context context) {
+    public static int getNetworkType(Context context) {
         // Any failure, including a missing service, ends in the -10000 return.
         try {
             ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
