@@ -34,7 +34,7 @@ open class ControlButton : AppCompatButton {
     }
 
     interface VisibilityListener {
-        fun onVisibilityChanged2(visibility: Int)
+        fun onVisibilityChanged(visibility: Int)
     }
 
     private val pressScale: Float = 0.9f
@@ -158,7 +158,7 @@ open class ControlButton : AppCompatButton {
         if (visibility == GONE || visibility == INVISIBLE) {
             clearAnimation()
         }
-        visibilityListener?.onVisibilityChanged2(visibility)
+        visibilityListener?.onVisibilityChanged(visibility)
     }
 
     /**
