@@ -432,7 +432,7 @@ public abstract class GalleryFragment extends FullScreenFragment implements
         }
 
         @Override
-        public boolean onScale2(float scale) {
+        public boolean onScale(float scale) {
             MethodCollector.i(81567);
             Logger2.d("GalleryFragment", "onScale " + scale);
             MethodCollector.o(81567);
@@ -440,7 +440,7 @@ public abstract class GalleryFragment extends FullScreenFragment implements
         }
 
         @Override
-        public boolean onScaleEnd2(float scale) {
+        public boolean onScaleEnd(float scale) {
             MethodCollector.i(81568);
             Logger2.d("GalleryFragment", "onScaleEnd " + scale);
             MethodCollector.o(81568);

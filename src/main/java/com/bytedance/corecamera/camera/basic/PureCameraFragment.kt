@@ -322,7 +322,7 @@ class PureCameraFragment(
         object : TouchableEffectBgLayout.OuterGestureListener {
             // The gesture reports a scale that is cumulative from the start of the pinch, but the
             // effect server is sent only the step since the last callback. For example, callbacks
-            // of 1.2 then 1.5 send 1.2 and then 1.25. onScaleEnd2 resets this to 1 so the next
+            // of 1.2 then 1.5 send 1.2 and then 1.25. onScaleEnd resets this to 1 so the next
             // pinch starts from scratch.
             private var lastScale = 1f
 
@@ -393,14 +393,14 @@ class PureCameraFragment(
                 return true
             }
 
-            override fun onScale2(scale: Float): Boolean {
+            override fun onScale(scale: Float): Boolean {
                 Logger.debug(TAG, "onScale $scale")
                 effectServer?.onScale(scale / lastScale, 3.0f)
                 lastScale = scale
                 return true
             }
 
-            override fun onScaleEnd2(scale: Float): Boolean {
+            override fun onScaleEnd(scale: Float): Boolean {
                 Logger.debug(TAG, "onScaleEnd $scale")
                 effectServer?.onScale(scale / lastScale, 3.0f)
                 lastScale = 1f

@@ -353,7 +353,7 @@ public class TouchableEffectBgLayout extends RelativeLayout implements View.OnTo
 
     /**
      * Last factor the outer listener accepted. It keeps its value across gestures and is what
-     * onScaleEnd2 reports.
+     * onScaleEnd reports.
      */
     public float mScaleFactor = 1.0f;
     ScaleGestureDetector.OnScaleGestureListener scaleListener = new ScaleGestureDetector.OnScaleGestureListener() {
@@ -362,7 +362,7 @@ public class TouchableEffectBgLayout extends RelativeLayout implements View.OnTo
             // Because onScale returns false, the detector keeps its starting span, so the factor
             // is cumulative for the gesture. For example, a span of 200 at begin and 300 now gives
             // 1.5.
-            if (outerGestureListener != null && outerGestureListener.onScale2(scaleGestureDetector.getScaleFactor())) {
+            if (outerGestureListener != null && outerGestureListener.onScale(scaleGestureDetector.getScaleFactor())) {
                 mScaleFactor = scaleGestureDetector.getScaleFactor();
             }
             return false;
@@ -377,7 +377,7 @@ public class TouchableEffectBgLayout extends RelativeLayout implements View.OnTo
         @Override
         public void onScaleEnd(ScaleGestureDetector scaleGestureDetector) {
             if (outerGestureListener != null) {
-                outerGestureListener.onScaleEnd2(mScaleFactor);
+                outerGestureListener.onScaleEnd(mScaleFactor);
             }
         }
     };
@@ -417,9 +417,9 @@ public class TouchableEffectBgLayout extends RelativeLayout implements View.OnTo
 
         boolean onSingleTap(MotionEvent e);
 
-        boolean onScale2(float scaleFactor);
+        boolean onScale(float scaleFactor);
 
-        boolean onScaleEnd2(float scaleFactor);
+        boolean onScaleEnd(float scaleFactor);
 
         boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY);
 
