@@ -375,7 +375,7 @@ public abstract class GalleryFragment extends FullScreenFragment implements
         }
 
         @Override
-        public boolean onSingleTapUp2(MotionEvent event) {
+        public boolean onSingleTapUp(MotionEvent event) {
             MethodCollector.i(81563);
             ((GalleryBeautyPanel) beautyPanel).setBrandBannerVisible(false);
             MethodCollector.o(81563);

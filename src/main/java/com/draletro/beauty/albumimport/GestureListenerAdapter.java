@@ -5,24 +5,24 @@ import android.view.MotionEvent;
 import com.bytedance.corecamera.ui.view.GestureBgLayout;
 
 /**
- * No-op defaults, so subclasses override only the callbacks they need. onSingleTapUp2 returns
+ * No-op defaults, so subclasses override only the callbacks they need. onSingleTapUp returns
  * false.
  */
 public abstract class GestureListenerAdapter implements GestureBgLayout.GestureCallback {
 
     @Override
-    public void onShowPress2(){}
+    public void onShowPress(){}
     @Override
-    public boolean onSingleTapUp2(MotionEvent e) {
+    public boolean onSingleTapUp(MotionEvent e) {
         return false;
     }
     @Override
-    public void onDoubleTap2(MotionEvent event){} ;
+    public void onDoubleTap(MotionEvent event){} ;
     @Override
     public void onLongPress(){} ;
     @Override
     public void onLongPressRelease(){} ;
     @Override
-    public void onScale3(float scaleFactor){} ;
+    public void onScale(float scaleFactor){} ;
 
 }

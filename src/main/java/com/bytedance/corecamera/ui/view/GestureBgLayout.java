@@ -47,13 +47,13 @@ public class GestureBgLayout extends RelativeLayout {
 
         void onSwipeLeft(); // 向左滑动的回调
 
-        boolean onSingleTapUp2(MotionEvent event);
+        boolean onSingleTapUp(MotionEvent event);
 
-        void onDoubleTap2(MotionEvent event);
+        void onDoubleTap(MotionEvent event);
 
-        void onScale3(float factor);
+        void onScale(float factor);
 
-        void onShowPress2();
+        void onShowPress();
 
         void onLongPress();
 
@@ -158,7 +158,7 @@ public class GestureBgLayout extends RelativeLayout {
         @Override
         public boolean onScale(ScaleGestureDetector detector) {
             if (gestureCallback != null) {
-                gestureCallback.onScale3(detector.getScaleFactor());
+                gestureCallback.onScale(detector.getScaleFactor());
             }
             return true;
         }
@@ -184,14 +184,14 @@ public class GestureBgLayout extends RelativeLayout {
         @Override
         public void onShowPress(MotionEvent e) {
             if (gestureCallback != null) {
-                gestureCallback.onShowPress2();
+                gestureCallback.onShowPress();
             }
         }
 
         @Override
         public boolean onSingleTapUp(MotionEvent e) {
             if (gestureCallback != null) {
-                gestureCallback.onSingleTapUp2(e);
+                gestureCallback.onSingleTapUp(e);
             }
             return false;
         }
@@ -228,7 +228,7 @@ public class GestureBgLayout extends RelativeLayout {
         @Override
         public boolean onDoubleTap(MotionEvent e) {
             if (gestureCallback != null) {
-                gestureCallback.onDoubleTap2(e);
+                gestureCallback.onDoubleTap(e);
                 return true;
             }
             return false;

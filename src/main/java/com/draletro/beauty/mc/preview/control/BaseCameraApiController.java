@@ -522,7 +522,7 @@ public abstract class BaseCameraApiController implements ICameraApiController {
      */
     @Override public void bindView(Activity activity, View coreBedView) {
         cameraProvider.setGestureLsn(new GestureListenerAdapter() {
-            @Override public boolean onSingleTapUp2(MotionEvent event) {
+            @Override public boolean onSingleTapUp(MotionEvent event) {
                 if (!allowSingleTapFocus()) {
                     return false;
                 }
