@@ -378,7 +378,7 @@ class PureCameraFragment(
                     )
                     // The scroll distance is mapped by the same function as a point, less the
                     // mapped origin, so the pan delta is in the same space as the position.
-                    val pair2 = CropCalculator.calculateCropRatio(
+                    val distance = CropCalculator.calculateCropRatio(
                         touchEffectBg?.height,
                         touchEffectBg?.width, orientation, distanceX, distanceY
                     )
@@ -386,7 +386,7 @@ class PureCameraFragment(
                         touchEffectBg?.height,
                         touchEffectBg?.width, orientation, 0f, 0f
                     )
-                    effectServer?.onPan(pair.first, pair.second, pair2.first - origin.first, pair2.second - origin.second, 1.0f)
+                    effectServer?.onPan(pair.first, pair.second, distance.first - origin.first, distance.second - origin.second, 1.0f)
                 }
                 // Scroll, scale and rotate return true and so consume the gesture. Down, up,
                 // single tap and rotate end return false.
