@@ -798,13 +798,13 @@ class CameraHelper(
         // immediately, before any frames are recorded.
         if (ret != 0) {
             val thread = Thread.currentThread()
-            val msg2 = "startRecord fail new, ret:" +
+            val msg = "startRecord fail new, ret:" +
                     ret +
                     ", java thread id:" +
                     thread.id +
                     " os thread id:" +
                     Process.myTid()
-            Logger.e("Record-CLog", "startRecord error msg: $msg2")
+            Logger.e("Record-CLog", "startRecord error msg: $msg")
             this.callback?.onResult(CaptureStatus(false, "startRecord failed: res $ret"))
         } else {
             this.callback?.onResult(CaptureStatus(true, ""))
