@@ -5,7 +5,7 @@ import com.bytedance.frameworks.baselib.network.http.NetworkParams
 import com.bytedance.ttnet.TTNetInit
 import com.bytedance.ttnet.d.b_2
 import com.bytedance.ttnet.d_2
-import com.lm.components.network.ColdStartListener as ColdStartFinishListener
+import com.lm.components.network.ColdStartListener
 import com.lm.components.network.NetworkContext
 import com.lm.components.network.NetworkOptions
 import com.lm.components.network.client.HeaderInterceptor
@@ -17,7 +17,7 @@ import com.lm.components.network.client.HeaderInterceptor
 internal class InitManager(commonParamsJson: String, options: NetworkOptions?) {
 
     private var coldStartFinished = false
-    private val coldStartListeners = mutableListOf<ColdStartFinishListener>()
+    private val coldStartListeners = mutableListOf<ColdStartListener>()
 
     init {
         // initCronet rethrows, so a cronet failure makes construction fail.
