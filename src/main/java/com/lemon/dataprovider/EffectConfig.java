@@ -92,7 +92,7 @@ public class EffectConfig implements com.bytedance.effect.config.EffectConfig {
      * The network worker the effect manager fetches with.
      */
     @Override
-    public a_2 getCacheProvider() {
+    public a_2 getNetworkClient() {
         return new RetrofitNetworkClient();
     }
 

@@ -26,7 +26,7 @@ interface EffectConfig {
     fun getCachePath(): String?
     fun getHosts(): List<Host?>?
     fun getDomain(): String?
-    fun getCacheProvider(): a_2?
+    fun getNetworkClient(): a_2?
     fun getNetworkDepend(): INetworkDepend?
     fun getModelDepend(): b_2?
     fun getRegion(): String?
