@@ -37,7 +37,7 @@ public class TextMeasureHelper {
      */
     public static int getTextWidth(Paint mPaint, String text) {
         MethodCollector.i(77978);
-        int iRet = 0;
+        int width = 0;
         // Null or empty text gives 0.
         if (text != null && text.length() > 0) {
             int len = text.length();
@@ -46,11 +46,11 @@ public class TextMeasureHelper {
             for (int j = 0; j < len; j++) {
                 // Each character is rounded up on its own, so widths 10.2 and 10.2 total 22, not
                 // 20.4.
-                iRet += (int) Math.ceil(widths[j]);
+                width += (int) Math.ceil(widths[j]);
             }
         }
         MethodCollector.o(77978);
-        return iRet;
+        return width;
     }
 
     /**
@@ -61,7 +61,7 @@ public class TextMeasureHelper {
         // Counts U+4E00 to U+9FA5 as 2 and every other UTF-16 unit as 1, and truncates the text
         // when the total exceeds size.
         TextWatcher watcher = new TextWatcher() {
-            String tmp;
+            String truncated;
 
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -75,38 +75,38 @@ public class TextMeasureHelper {
             public void afterTextChanged(Editable s) {
                 MethodCollector.i(77975);
                 String text = s.toString();
-                int tmp2 = 0;
+                int displayLength = 0;
                 for (int i = 0; i < text.length(); i++) {
                     if (text.substring(i, i + 1).matches("[\\u4E00-\\u9FA5]+")) {
-                        tmp2 += 2;
+                        displayLength += 2;
                     } else {
-                        tmp2 += 1;
+                        displayLength += 1;
                     }
                 }
 
                 // With size 5, "ab中文" counts 6, so it is cut to "ab中" (4).
-                if (tmp2 > size) {
-                    tmp = "";
-                    tmp2 = 0;
+                if (displayLength > size) {
+                    truncated = "";
+                    displayLength = 0;
                     // The running total only grows, so once it passes size every later character
                     // is dropped.
                     for (int i = 0; i < text.length(); i++) {
-                        String tmp3 = text.substring(i, i + 1);
-                        if (tmp3.matches("[\\u4E00-\\u9FA5]+")) {
-                            tmp2 += 2;
+                        String character = text.substring(i, i + 1);
+                        if (character.matches("[\\u4E00-\\u9FA5]+")) {
+                            displayLength += 2;
                         } else {
-                            tmp2 += 1;
+                            displayLength += 1;
                         }
-                        if (tmp2 <= size)
-                            tmp += tmp3;
+                        if (displayLength <= size)
+                            truncated += character;
                     }
                     // setText fires this watcher again, but the new text is within size, so the
                     // second pass changes nothing and the recursion stops.
-                    if (tmp.length() > 0 && Character.isHighSurrogate(tmp.charAt(tmp.length() - 1))) {
-                        tmp = tmp.substring(0, tmp.length() - 1);
+                    if (truncated.length() > 0 && Character.isHighSurrogate(truncated.charAt(truncated.length() - 1))) {
+                        truncated = truncated.substring(0, truncated.length() - 1);
                     }
-                    mEditText.setText(tmp);
-                    mEditText.setSelection(tmp.length());
+                    mEditText.setText(truncated);
+                    mEditText.setSelection(truncated.length());
                 }
                 MethodCollector.o(77975);
             }
@@ -120,18 +120,18 @@ public class TextMeasureHelper {
      */
     public static int getDisplayLength(String str) {
         MethodCollector.i(77979);
-        int tmp = 0;
+        int displayLength = 0;
         // Same weights as the length-limit watcher: 2 per character in U+4E00 to U+9FA5, else 1
         // per UTF-16 unit.
         for (int i = 0; i < str.length(); i++) {
             if (str.substring(i, i + 1).matches("[\\u4E00-\\u9FA5]+")) {
-                tmp += 2;
+                displayLength += 2;
             } else {
-                tmp += 1;
+                displayLength += 1;
             }
         }
         MethodCollector.o(77979);
-        return tmp;
+        return displayLength;
     }
 
     /**
