@@ -79,15 +79,15 @@ public class TikTokShare implements ShareHandler {
             return;
         }
 
-        ArrayList<String> list = new ArrayList<>();
+        ArrayList<String> paths = new ArrayList<>();
         // Always true here, because an empty path already returned above.
         if (params.getFilePath() != null) {
-            list.add(params.getFilePath());
+            paths.add(params.getFilePath());
         }
 
         //构建图片媒体对象
         ImageObject imageObject = new ImageObject();
-        imageObject.cgv = list;
+        imageObject.cgv = paths;
 
         //构建内容对象
         MediaContent content = new MediaContent();
@@ -105,9 +105,9 @@ public class TikTokShare implements ShareHandler {
         }
 
         // getText() is added even when it is null, so the list always holds exactly one entry.
-        ArrayList<String> list1 = new ArrayList<>();
-        list1.add(params.getText());
-        request.cgF = list1;
+        ArrayList<String> texts = new ArrayList<>();
+        texts.add(params.getText());
+        request.cgF = texts;
         getApi(activity).a(request);
     }
 
@@ -130,15 +130,15 @@ public class TikTokShare implements ShareHandler {
             return;
         }
 
-        ArrayList<String> list = new ArrayList<>();
+        ArrayList<String> paths = new ArrayList<>();
         if (params.getFilePath() != null) {
             // Unlike images, the video path is turned into a uri string before it is handed to the
             // SDK.
-            list.add(FileUriHelper.INSTANCE.toUriString(activity.getApplicationContext(), params.getFilePath()));
+            paths.add(FileUriHelper.INSTANCE.toUriString(activity.getApplicationContext(), params.getFilePath()));
         }
 
         VideoObject videoObject = new VideoObject();
-        videoObject.cgx = list;
+        videoObject.cgx = paths;
 
         //构建内容对象
         MediaContent content = new MediaContent();
@@ -154,9 +154,9 @@ public class TikTokShare implements ShareHandler {
             }
             request.extras.putAll(params.getExtras());
         }
-        ArrayList<String> list1 = new ArrayList<>();
-        list1.add(params.getText());
-        request.cgF = list1;
+        ArrayList<String> texts = new ArrayList<>();
+        texts.add(params.getText());
+        request.cgF = texts;
         getApi(activity).a(request);
     }
 
