@@ -110,17 +110,17 @@ public final class DynamicStickerDot3D extends DynamicStickerBase {
         Matrix.setIdentityM(viewMatrix, 0);
         Matrix.setIdentityM(mProjectionMatrix, 0);
 
-        float f1 = 1.0f;
-        // With height 0, f1 stays 1 and the previous aspectRatio and halfHeight are kept.
+        float aspect = 1.0f;
+        // With height 0, aspect stays 1 and the previous aspectRatio and halfHeight are kept.
         if (height != 0) {
-            f1 = (float)width * 1.0f / height;
-            this.aspectRatio = f1;
+            aspect = (float)width * 1.0f / height;
+            this.aspectRatio = aspect;
             this.halfHeight = height / 2.f;
         }
         // x spans ±aspect and y spans ±1 at the near plane, so pixels stay square. For 720x1280,
-        // f1 = 0.5625.
+        // aspect = 0.5625.
         Matrix.frustumM(mProjectionMatrix, 0,
-                            -f1, f1,
+                            -aspect, aspect,
                             BOTTOM, TOP,
                             NEAR, FAR);
         // Eye at the origin looking down -z with +y up, which leaves the view as identity.
