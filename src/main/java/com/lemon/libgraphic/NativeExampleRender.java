@@ -18,8 +18,8 @@ public class NativeExampleRender extends BaseRender {
      * Constructs the Java side, then onInstance passes assetsRoot into native code, so the native
      * state exists before any GL callback arrives.
      */
-    public NativeExampleRender(Context context, GraphicLayout canvasPaintView, String assetsRoot) {
-        super(context, canvasPaintView);
+    public NativeExampleRender(Context context, GraphicLayout graphicLayout, String assetsRoot) {
+        super(context, graphicLayout);
 
         onInstance(assetsRoot);
     }
