@@ -193,7 +193,7 @@ public class VideoSeekBarView extends View {
 
     private void vibrateOnBoundary() {
         if (hasPendingHaptic) {
-            DebugSwitch.vibrate2(DebugSwitch.getActivity(this.mContext), 100L);
+            DebugSwitch.vibrate(DebugSwitch.getActivity(this.mContext), 100L);
             hasPendingHaptic = false;
         }
     }

@@ -1321,7 +1321,7 @@ public class ThumbPreviewUI extends FullScreenFragment
                 return;
             }
             if (thumbAdapter != null && isSelectable()) {
-                DebugSwitch.vibrate2(getActivity(), 100);
+                DebugSwitch.vibrate(getActivity(), 100);
                 if (!isSelectMode()) {
                     setSelectMode(true);
                 }

@@ -107,7 +107,7 @@ public class DebugSwitch {
         return pxIntValue;
     }
 
-    public static void vibrate2(Activity activity, long duration) {
+    public static void vibrate(Activity activity, long duration) {
         MethodCollector.i(77921);
         Vibrator vibrator = (Vibrator) activity.getSystemService(Context.VIBRATOR_SERVICE);
         vibrator.vibrate(duration);

@@ -180,7 +180,7 @@ public final class StyleAdapter extends BaseNoFoldAdapter {
             styleViewModel.addFavorite(favoriteEntity.getInfo());
             this.put("style_favorite_add", true);
         }
-        DebugSwitch.vibrate2(fragment.requireActivity(), 100L);
+        DebugSwitch.vibrate(fragment.requireActivity(), 100L);
     }
 
     @Override
@@ -394,7 +394,7 @@ public final class StyleAdapter extends BaseNoFoldAdapter {
             styleViewModel.addFavorite(effectInfo);
             this.put("style_favorite_add", true);
         }
-        DebugSwitch.vibrate2(fragment.requireActivity(), 100L);
+        DebugSwitch.vibrate(fragment.requireActivity(), 100L);
         return true;
     }
 
