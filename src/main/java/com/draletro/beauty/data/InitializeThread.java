@@ -128,10 +128,10 @@ public class InitializeThread extends Thread {
                         }
 
                         if (available != null && available) {
-                            prefs.putBoolean5(CameraPrefKeys.frontFlashSupportKey, true);
+                            prefs.putBoolean(CameraPrefKeys.frontFlashSupportKey, true);
                             Logger2.i("SoftFlashLog", "preLoadCameraParams writeBoolean true");
                         } else if (available != null) {
-                            prefs.putBoolean5(CameraPrefKeys.frontFlashSupportKey, false);
+                            prefs.putBoolean(CameraPrefKeys.frontFlashSupportKey, false);
                             Logger2.i("SoftFlashLog", "preLoadCameraParams writeBoolean false");
                         }
                     }

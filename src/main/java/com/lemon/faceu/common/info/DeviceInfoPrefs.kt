@@ -42,7 +42,7 @@ class DeviceInfoPrefs private constructor(context: Context) {
         return prefs.getBoolean(key, def)
     }
 
-    fun putBoolean5(key: String, value: Boolean) {
+    fun putBoolean(key: String, value: Boolean) {
         prefs.edit().putBoolean(key, value).apply()
     }
 
