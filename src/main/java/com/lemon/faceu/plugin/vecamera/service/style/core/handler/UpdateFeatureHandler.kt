@@ -326,7 +326,7 @@ class UpdateFeatureHandler(
     }
 
     override fun moveLayerOrder(desLayer: Layer, srcLayer: Layer, callback: Callback<Boolean>?) {
-        moveLayerOrder2(desLayer, srcLayer, callback)
+        moveLayerOrderInternal(desLayer, srcLayer, callback)
     }
 
     override fun replaceStyleFeaturesWithSetSlideBar(layer: Layer,
@@ -819,7 +819,7 @@ class UpdateFeatureHandler(
         return CreatorContext(this, getModelWindow()?.let { it as UpdateFeatureHandler })
     }
 
-    private fun moveLayerOrder2(desLayer: Layer, srcLayer: Layer, callback: Callback<Boolean>?) {
+    private fun moveLayerOrderInternal(desLayer: Layer, srcLayer: Layer, callback: Callback<Boolean>?) {
         Thread.currentThread().also {
             LogFacade.d(TAG, "updateStyleFeatureIndex thread name : ${it.name}")
         }
