@@ -228,7 +228,7 @@ abstract class BaseFeatureHandler(
         return CacheController.notifyIfOverLimit()
     }
 
-    protected fun getPanelType2(): String {
+    protected fun getPanelType(): String {
         return panelType
     }
 

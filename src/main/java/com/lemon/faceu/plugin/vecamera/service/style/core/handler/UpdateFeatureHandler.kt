@@ -112,7 +112,7 @@ class UpdateFeatureHandler(
             if (types.contains(panelType)) {
                 val pos = newFeatureInfo.position
                 val size = newFeatureInfo.size
-                val isCurrentPanel = getPanelType2() == panelType
+                val isCurrentPanel = getPanelType() == panelType
                 // The model window is shown only for the active panel, even when the feature
                 // itself is enabled.
                 val enable = newFeatureInfo.enable && isCurrentPanel
@@ -583,7 +583,7 @@ class UpdateFeatureHandler(
         targetLayers.forEach { target ->
             target.feature?.enable = enable
             // A parent window is enabled only when its layer belongs to the active panel.
-            target.feature?.parent?.enable = enable && getPanelType2() == target.panelType
+            target.feature?.parent?.enable = enable && getPanelType() == target.panelType
         }
         getEngineInternal().flushData()
     }
