@@ -63,8 +63,8 @@ internal object CacheController {
 
     fun toCacheKeyJson(): String {
         val exceptionResult = JSONObject()
-        exceptionResult.put("ratio_cache_key", ratioCache?.toJsonString3())
-        exceptionResult.put("memory_cache_key", memoryCache?.toJsonString2())
+        exceptionResult.put("ratio_cache_key", ratioCache?.toJsonString())
+        exceptionResult.put("memory_cache_key", memoryCache?.toJsonString())
         return exceptionResult.toString()
     }
 

@@ -66,7 +66,7 @@ class MemoryExceptionHandler {
         MethodCollector.o(78644)
     }
 
-    fun toJsonString2(): String {
+    fun toJsonString(): String {
         MethodCollector.i(78645)
         return MemoryExceptionData(
             this.memoryLimit,

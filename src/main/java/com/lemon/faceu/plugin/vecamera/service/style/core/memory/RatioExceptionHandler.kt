@@ -32,7 +32,7 @@ class RatioExceptionHandler {
         MethodCollector.o(78653)
     }
 
-    fun toJsonString3(): String {
+    fun toJsonString(): String {
         MethodCollector.i(78654)
         val json = RatioExceptionData(
             stylePerformanceLimit,
@@ -46,7 +46,7 @@ class RatioExceptionHandler {
     fun relieveState(relieve: Boolean) {
         MethodCollector.i(78655)
         // Only the parsed data is cleared. The three mirrored fields keep their values, so
-        // toJsonString3 still reports them.
+        // toJsonString still reports them.
         if (relieve) {
             exceptionData = null
             LogFacade.error("RatioExceptionHandler", "relieveReloaderState!!")
