@@ -19,16 +19,16 @@ class RatioExceptionHandler {
         return stylePerformanceLimit
     }
 
-    fun updateRenderRatio(d: Double?) {
+    fun updateRenderRatio(ratio: Double?) {
         MethodCollector.i(78653)
-        LogFacade.debug("RatioExceptionHandler", "updateSettingsRenderRatio dropFrameRatio = $d")
+        LogFacade.debug("RatioExceptionHandler", "updateSettingsRenderRatio dropFrameRatio = $ratio")
         // Null keeps the current ratio.
-        if (d == null) {
+        if (ratio == null) {
             MethodCollector.o(78653)
             return
         }
 
-        dropFrameRatio = d
+        dropFrameRatio = ratio
         MethodCollector.o(78653)
     }
 
