@@ -74,9 +74,9 @@ class TriggerFeatureHandler(engine: StyleController, styleProjectHandler: StyleP
         val currentJson = if (json.isEmpty() || json.isBlank()) triggerHelper.createEmptyTriggerJson() else json
         // Both objects are cloned and given fresh uuids, so the caller's objects stay unchanged.
         // Repeated calls also never insert two entries with the same id.
-        val triggerType1 = cloneTypeWithNewUuid(triggerType)
-        val typeClone = cloneFeatureWithNewUuid(triggerFeatureType)
-        val updatedJson = triggerHelper.setTriggerType(triggerType1, typeClone, currentJson)
+        val triggerTypeClone = cloneTypeWithNewUuid(triggerType)
+        val featureClone = cloneFeatureWithNewUuid(triggerFeatureType)
+        val updatedJson = triggerHelper.setTriggerType(triggerTypeClone, featureClone, currentJson)
         LogFacade.debug(TAG, "setShowTrigger $updatedJson")
         getEngineInternal().let {
             it.setEvents(updatedJson)
@@ -92,9 +92,9 @@ class TriggerFeatureHandler(engine: StyleController, styleProjectHandler: StyleP
         }
         val json = getEngineInternal().getEvents()
         val currentJson = if (json.isEmpty() || json.isBlank()) triggerHelper.createEmptyTriggerJson() else json
-        val triggerType1 = cloneTypeWithNewUuid(triggerType)
-        val feature1: TriggerFeatureType = cloneFeatureWithNewUuid(triggerFeatureType)
-        val updatedJson = triggerHelper.setTriggerTypeReversed(triggerType1, feature1, currentJson)
+        val triggerTypeClone = cloneTypeWithNewUuid(triggerType)
+        val featureClone: TriggerFeatureType = cloneFeatureWithNewUuid(triggerFeatureType)
+        val updatedJson = triggerHelper.setTriggerTypeReversed(triggerTypeClone, featureClone, currentJson)
         LogFacade.debug(TAG, "setHideTrigger $updatedJson")
         getEngineInternal().let {
             it.setEvents(updatedJson)
