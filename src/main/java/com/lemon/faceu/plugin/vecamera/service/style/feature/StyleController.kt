@@ -338,20 +338,20 @@ class StyleController(
         StyleExecutor.execute {
             var ret: Feature? = null
             var failed = false
-            val c = CountDownLatch(1)
+            val latch = CountDownLatch(1)
             ret = mStyleManager.createFeature(
                 StyleManager.FeatureOptions(
                     path, type, extra,
                     object : StyleActionListener {
                         override fun onActionFailed(code: Int) {
                             failed = true
-                            c.countDown()
+                            latch.countDown()
                             ret = null
                             LogFacade.d(TAG, "createFeature, onActionFailed: ")
                         }
 
                         override fun onActionSuccess() {
-                            c.countDown()
+                            latch.countDown()
                             LogFacade.d(TAG, "createFeature, onActionSuccess: cost: ${System.currentTimeMillis() - startTime}")
                         }
                     }
@@ -361,7 +361,7 @@ class StyleController(
             if (created != null) {
                 // The latch is awaited only when a feature object came back. A failure reported by
                 // the callback is checked after the wait, so it is passed on as a failure.
-                c.await()
+                latch.await()
                 postOrRun {
                     if (failed) {
                         listener.onFailure()
@@ -404,7 +404,7 @@ class StyleController(
             }
             // One count per requested path. Each callback counts down once, whether it succeeds or
             // fails, so await returns after every creation has finished.
-            val c = CountDownLatch(pathList.size)
+            val latch = CountDownLatch(pathList.size)
             val optionList = ArrayList<StyleManager.FeatureOptions>()
             pathList.forEachIndexed { index: Int, path: String ->
                 optionList.add(
@@ -414,12 +414,12 @@ class StyleController(
                         "",
                         object : StyleActionListener {
                             override fun onActionFailed(ret: Int) {
-                                c.countDown()
+                                latch.countDown()
                                 LogFacade.e(TAG, "createFeatures, onActionFailed")
                             }
 
                             override fun onActionSuccess() {
-                                c.countDown()
+                                latch.countDown()
                                 LogFacade.d(TAG, "createFeatures, onActionSuccess: ")
                             }
                         }
@@ -433,7 +433,7 @@ class StyleController(
                 // Waits for all callbacks, then keeps only entries that are non-null and not
                 // released. The success callback can therefore receive fewer features than were
                 // requested, or none.
-                c.await()
+                latch.await()
                 for (item in features) {
                     if (item == null || item.isRelease) {
                         LogFacade.e(TAG, "create feature fail")
@@ -448,7 +448,7 @@ class StyleController(
             } else {
                 // With a null result no callbacks are awaited here, so this single countDown does
                 // not release anyone.
-                c.countDown()
+                latch.countDown()
                 LogFacade.d(TAG, "createFeature: feature is null")
                 postOrRun {
                     listener?.onFailure()
@@ -459,12 +459,12 @@ class StyleController(
 
 
     private fun initStyleManager() {
-        val c = CountDownLatch(1)
+        val latch = CountDownLatch(1)
         val startTime = System.currentTimeMillis()
         mStyleManager = mStyleEngine.createManager(
             object : StyleActionListener {
                 override fun onActionFailed(ret: Int) {
-                    c.countDown()
+                    latch.countDown()
                     LogFacade.e(TAG, "initStyleManager, failed")
                     CreatorEventTracker.reportCreateStyleManager(System.currentTimeMillis() - startTime, ret, scene.value)
 
@@ -472,7 +472,7 @@ class StyleController(
                 }
 
                 override fun onActionSuccess() {
-                    c.countDown()
+                    latch.countDown()
                     LogFacade.i(TAG, "initStyleManager, suceess")
                     CreatorEventTracker.reportCreateStyleManager(System.currentTimeMillis() - startTime, ret = 0, scene = scene.value)
                 }
@@ -481,7 +481,7 @@ class StyleController(
         LogFacade.i("CreatorEngine", "initStyleManager, await")
         // Blocks the calling thread until createManager reports back, so mStyleManager is usable
         // as soon as loadEngine returns. Both callbacks count down, so failure does not hang here.
-        c.await()
+        latch.await()
     }
 
     private fun createEngine(type: Int) {
