@@ -478,8 +478,7 @@ public class CommonInfo {
 
         // Unlike resolveCountryCode, there is no locale fallback; the value is returned as
         // CountryCodeInfo gives it.
-        String code = CountryCodeInfo.getCountryCode();
-        return code;
+        return CountryCodeInfo.getCountryCode();
     }
 
     public static String getScreenResolution() {

@@ -277,8 +277,7 @@ class MyFeedbackAdapter(private var itemList: MutableList<FeedbackItem>, private
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val inflater = LayoutInflater.from(context)
         val view = inflater.inflate(R.layout.item_feedback, parent, false)
-        val viewHolder = ViewHolder(view)
-        return viewHolder
+        return ViewHolder(view)
     }
 
     /**

@@ -350,8 +350,7 @@ object YxStorageManager : IImageLoader {
     suspend fun scanParse(context: Context, if_record: Boolean): EntityGroup {
         // Parse runs only after scan has finished and works on that scan's result.
         val entityGroup = scan(if_record)
-        val parseEntityGroup = parse(context, entityGroup)
-        return parseEntityGroup
+        return parse(context, entityGroup)
     }
 
     fun setDataReport(reporter: IDataReporter) = DiskManager.setDataReport(reporter)

@@ -165,8 +165,7 @@ class NetConfigImpl() : NetConfig {
         if (!TextUtils.isEmpty(path)) {
             try {
                 val file = File("$path/ttnet_boe.flag")
-                val fileExists = file.exists()
-                return fileExists
+                return file.exists()
             } catch (e: Throwable) {
             }
         }

@@ -211,8 +211,7 @@ public class IoUtil {
      */
     public static String generateBeautyFileName() {
         final SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmss", Locale.US);
-        final String fileName = "beauty_" + sdf.format(new Date(System.currentTimeMillis()));
-        return fileName;
+        return "beauty_" + sdf.format(new Date(System.currentTimeMillis()));
     }
 
     /**
@@ -489,8 +488,7 @@ public class IoUtil {
         }
 
         String filePath = directoryPath + "/" + fileName;
-        final File file = new File(filePath);
-        return file;
+        return new File(filePath);
     }
 
     public static void copyRecursively(String fromPath, String toPath) throws IOException {

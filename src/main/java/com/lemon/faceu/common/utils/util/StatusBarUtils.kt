@@ -138,8 +138,7 @@ class StatusBarUtils{
         }
 
         fun getStatusBarHeight(): Int {
-            val sbHeight = cachedStatusBarHeight
-            return sbHeight
+            return cachedStatusBarHeight
         }
 
         /**

@@ -458,8 +458,7 @@ abstract class BaseFeatureHandler(
         }
         // Once extraParam has bars, the parsed map is returned, and the entry built in step 1 is
         // dropped.
-        val valueMap = EffectValueBar.toValueMap(valueList)
-        return valueMap
+        return EffectValueBar.toValueMap(valueList)
     }
 
     /**

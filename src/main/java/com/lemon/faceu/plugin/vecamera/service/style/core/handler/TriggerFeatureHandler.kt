@@ -348,8 +348,7 @@ class TriggerFeatureHandler(engine: StyleController, styleProjectHandler: StyleP
         if (json.isEmpty()) {
             return null
         }
-        val musicFeature = triggerHelper.getMusicFeature(json)
-        return musicFeature
+        return triggerHelper.getMusicFeature(json)
     }
 
     override fun removeMusicFeature() {

@@ -329,8 +329,7 @@ object DraftFileManager {
         // Only the name gets the "-cut" suffix, e.g. "effect/song.mp3" maps to
         // "<resourceDir>/song-cut.mp3"; the source folder is dropped.
         val newPath = absFile.nameWithoutExtension + "-cut." + absFile.extension
-        val newFilePath = getResourceDir() + File.separator + newPath
-        return newFilePath
+        return getResourceDir() + File.separator + newPath
     }
 
 
