@@ -424,68 +424,47 @@ public class BeautyEffectProvider extends EffectUpdateDispatcher implements Beau
             Context context = FuCore.getInstance().getContext();
             localFilterList = new ArrayList<>();
 
-            EffectInfo2 e1 = new EffectInfo2(String.valueOf((long)90004), FuCore.getInstance().getContext().getString(R.string.str_local_filter_big_face));
-            localFilterList.add(e1);
+            localFilterList.add(new EffectInfo2(String.valueOf((long)90004), FuCore.getInstance().getContext().getString(R.string.str_local_filter_big_face)));
 
-            EffectInfo2 e2 = new EffectInfo2(String.valueOf((long)90005), context.getString(R.string.str_local_filter_thin_nose));
-            localFilterList.add(e2);
+            localFilterList.add(new EffectInfo2(String.valueOf((long)90005), context.getString(R.string.str_local_filter_thin_nose)));
 
-            EffectInfo2 e3 = new EffectInfo2(String.valueOf((long)90003), context.getString(R.string.str_local_filter_samll_face));
-            localFilterList.add(e3);
+            localFilterList.add(new EffectInfo2(String.valueOf((long)90003), context.getString(R.string.str_local_filter_samll_face)));
 
-            EffectInfo2 e4 = new EffectInfo2(String.valueOf((long)90002), context.getString(R.string.str_local_filter_cut_face));
-            localFilterList.add(e4);
+            localFilterList.add(new EffectInfo2(String.valueOf((long)90002), context.getString(R.string.str_local_filter_cut_face)));
 
-            EffectInfo2 e5 = new EffectInfo2(String.valueOf((long)90012), context.getString(R.string.str_local_filter_thin_cheekbone));
-            localFilterList.add(e5);
+            localFilterList.add(new EffectInfo2(String.valueOf((long)90012), context.getString(R.string.str_local_filter_thin_cheekbone)));
 
-            EffectInfo2 e6 = new EffectInfo2(String.valueOf((long)90013), context.getString(R.string.str_local_filter_thin_mandible));
-            localFilterList.add(e6);
+            localFilterList.add(new EffectInfo2(String.valueOf((long)90013), context.getString(R.string.str_local_filter_thin_mandible)));
 
-            EffectInfo2 e7 = new EffectInfo2(String.valueOf((long)90024), context.getString(R.string.str_local_filter_v_face));
-            localFilterList.add(e7);
+            localFilterList.add(new EffectInfo2(String.valueOf((long)90024), context.getString(R.string.str_local_filter_v_face)));
 
-            EffectInfo2 e8 = new EffectInfo2(String.valueOf((long)90006), context.getString(R.string.str_local_filter_jaw));
-            localFilterList.add(e8);
+            localFilterList.add(new EffectInfo2(String.valueOf((long)90006), context.getString(R.string.str_local_filter_jaw)));
 
-            EffectInfo2 e9 = new EffectInfo2(String.valueOf((long)90025), context.getString(R.string.str_local_filter_sharp_thin));
-            localFilterList.add(e9);
+            localFilterList.add(new EffectInfo2(String.valueOf((long)90025), context.getString(R.string.str_local_filter_sharp_thin)));
 
-            EffectInfo2 e10 = new EffectInfo2(String.valueOf((long)900018), context.getString(R.string.str_local_filter_remove_nasolabialFolds));
-            localFilterList.add(e10);
+            localFilterList.add(new EffectInfo2(String.valueOf((long)900018), context.getString(R.string.str_local_filter_remove_nasolabialFolds)));
 
-            EffectInfo2 e11 = new EffectInfo2(String.valueOf((long)90007), context.getString(R.string.str_local_filter_forehead));
-            localFilterList.add(e11);
+            localFilterList.add(new EffectInfo2(String.valueOf((long)90007), context.getString(R.string.str_local_filter_forehead)));
 
-            EffectInfo2 e12 = new EffectInfo2(String.valueOf((long)90011), context.getString(R.string.str_local_filter_eye_corners));
-            localFilterList.add(e12);
+            localFilterList.add(new EffectInfo2(String.valueOf((long)90011), context.getString(R.string.str_local_filter_eye_corners)));
 
-            EffectInfo2 e13 = new EffectInfo2(String.valueOf((long)90022), context.getString(R.string.str_local_filter_eye_spacing));
-            localFilterList.add(e13);
+            localFilterList.add(new EffectInfo2(String.valueOf((long)90022), context.getString(R.string.str_local_filter_eye_spacing)));
 
-            EffectInfo2 e22 = new EffectInfo2(String.valueOf((long)90023), context.getString(R.string.str_local_filter_move_eye));
-            localFilterList.add(e22);
+            localFilterList.add(new EffectInfo2(String.valueOf((long)90023), context.getString(R.string.str_local_filter_move_eye)));
 
-            EffectInfo2 e23 = new EffectInfo2(String.valueOf((long)90015), context.getString(R.string.str_local_filter_brighten_eye));
-            localFilterList.add(e23);
+            localFilterList.add(new EffectInfo2(String.valueOf((long)90015), context.getString(R.string.str_local_filter_brighten_eye)));
 
-            EffectInfo2 e25 = new EffectInfo2(String.valueOf((long)90017), context.getString(R.string.str_local_filter_remove_pouch));
-            localFilterList.add(e25);
+            localFilterList.add(new EffectInfo2(String.valueOf((long)90017), context.getString(R.string.str_local_filter_remove_pouch)));
 
-            EffectInfo2 e26 = new EffectInfo2(String.valueOf((long)90008), context.getString(R.string.str_local_filter_long_nose));
-            localFilterList.add(e26);
+            localFilterList.add(new EffectInfo2(String.valueOf((long)90008), context.getString(R.string.str_local_filter_long_nose)));
 
-            EffectInfo2 e27 = new EffectInfo2(String.valueOf((long)90014), context.getString(R.string.str_local_filter_shrunk));
-            localFilterList.add(e27);
+            localFilterList.add(new EffectInfo2(String.valueOf((long)90014), context.getString(R.string.str_local_filter_shrunk)));
 
-            EffectInfo2 e28 = new EffectInfo2(String.valueOf((long)90009), context.getString(R.string.str_local_filter_mouth));
-            localFilterList.add(e28);
+            localFilterList.add(new EffectInfo2(String.valueOf((long)90009), context.getString(R.string.str_local_filter_mouth)));
 
-            EffectInfo2 e29 = new EffectInfo2(String.valueOf((long)90016), context.getString(R.string.str_local_filter_brighten_teeth));
-            localFilterList.add(e29);
+            localFilterList.add(new EffectInfo2(String.valueOf((long)90016), context.getString(R.string.str_local_filter_brighten_teeth)));
 
-            EffectInfo2 e30 = new EffectInfo2(String.valueOf((long)90010), context.getString(R.string.str_local_filter_mouth_corners));
-            localFilterList.add(e30);
+            localFilterList.add(new EffectInfo2(String.valueOf((long)90010), context.getString(R.string.str_local_filter_mouth_corners)));
 
             for (EffectInfo2 e : localFilterList) {
                 e.updateDetailType(-100, true);
@@ -583,16 +562,11 @@ public class BeautyEffectProvider extends EffectUpdateDispatcher implements Beau
             zipUrl = "";
         }
 
-        EffectInfo2 e1 = new EffectInfo2(String.valueOf((long)900066), FuCore.getInstance().getContext().getString(R.string.str_rhinoplasty_nose), 60, zipUrl, "鼻子");
-        effects.add(e1);
-        EffectInfo2 e2 = new EffectInfo2(String.valueOf((long)900067), FuCore.getInstance().getContext().getString(R.string.str_rhinoplasty_bridge), 60, zipUrl, "鼻梁");
-        effects.add(e2);
-        EffectInfo2 e3 = new EffectInfo2(String.valueOf((long)900068), FuCore.getInstance().getContext().getString(R.string.str_rhinoplasty_alae), 60, zipUrl, "鼻翼");
-        effects.add(e3);
-        EffectInfo2 e4 = new EffectInfo2(String.valueOf((long)900069), FuCore.getInstance().getContext().getString(R.string.str_rhinoplasty_length), 60, zipUrl, "山根");
-        effects.add(e4);
-        EffectInfo2 e5 = new EffectInfo2(String.valueOf((long)900070), FuCore.getInstance().getContext().getString(R.string.str_rhinoplasty_head), 60, zipUrl, "鼻头");
-        effects.add(e5);
+        effects.add(new EffectInfo2(String.valueOf((long)900066), FuCore.getInstance().getContext().getString(R.string.str_rhinoplasty_nose), 60, zipUrl, "鼻子"));
+        effects.add(new EffectInfo2(String.valueOf((long)900067), FuCore.getInstance().getContext().getString(R.string.str_rhinoplasty_bridge), 60, zipUrl, "鼻梁"));
+        effects.add(new EffectInfo2(String.valueOf((long)900068), FuCore.getInstance().getContext().getString(R.string.str_rhinoplasty_alae), 60, zipUrl, "鼻翼"));
+        effects.add(new EffectInfo2(String.valueOf((long)900069), FuCore.getInstance().getContext().getString(R.string.str_rhinoplasty_length), 60, zipUrl, "山根"));
+        effects.add(new EffectInfo2(String.valueOf((long)900070), FuCore.getInstance().getContext().getString(R.string.str_rhinoplasty_head), 60, zipUrl, "鼻头"));
 
         for (EffectInfo2 e : effects) {
             EffectDataManager.INSTANCE.cacheEffect(e);
@@ -619,10 +593,8 @@ public class BeautyEffectProvider extends EffectUpdateDispatcher implements Beau
         String zipUrl = eyeEffect.getUnzipPath();
         Logger2.d("BeautyProviderImpl", "v6 zip url " + zipUrl);
 
-        EffectInfo2 e1 = new EffectInfo2(String.valueOf((long)900097), FuCore.getInstance().getContext().getString(R.string.str_pupil), 65, zipUrl, "瞳孔");
-        effects.add(e1);
-        EffectInfo2 e2 = new EffectInfo2(String.valueOf((long)900092), FuCore.getInstance().getContext().getString(R.string.str_lower_eyelid), 65, zipUrl, "眼睑下至");
-        effects.add(e2);
+        effects.add(new EffectInfo2(String.valueOf((long)900097), FuCore.getInstance().getContext().getString(R.string.str_pupil), 65, zipUrl, "瞳孔"));
+        effects.add(new EffectInfo2(String.valueOf((long)900092), FuCore.getInstance().getContext().getString(R.string.str_lower_eyelid), 65, zipUrl, "眼睑下至"));
 
         for (EffectInfo2 e : effects) {
             EffectDataManager.INSTANCE.cacheEffect(e);
