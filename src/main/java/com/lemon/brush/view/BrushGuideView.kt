@@ -68,13 +68,13 @@ class BrushGuideView : RelativeLayout {
 
         // Tapping outside the content, or the close button, hides the guide and reports "close".
         rootLayout?.setOnClickListener(object : View.OnClickListener {
-            override fun onClick(p0: View?) {
+            override fun onClick(v: View?) {
                 dismiss();
                 reportAction("close");
             }
         })
         closeButton?.setOnClickListener(object : View.OnClickListener {
-            override fun onClick(p0: View?) {
+            override fun onClick(v: View?) {
                 dismiss();
                 reportAction("close");
             }
@@ -82,7 +82,7 @@ class BrushGuideView : RelativeLayout {
         // consumes clicks on the content so they do not reach the dismissing root
         contentLayout?.setOnClickListener(NoOpClickListener)
         actionButton?.setOnClickListener(object : View.OnClickListener {
-            override fun onClick(p0: View?) {
+            override fun onClick(v: View?) {
                 // Does nothing until setActivity has been called. Without gallery access it only
                 // requests it, and the guide stays open.
                 activity?.let {
@@ -169,7 +169,7 @@ class BrushGuideView : RelativeLayout {
         showPage(0)
 
         viewPager?.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
-            override fun onPageScrolled(p0: Int, p1: Float, p2: Int) {
+            override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
             }
 
             override fun onPageSelected(index: Int) {
@@ -177,7 +177,7 @@ class BrushGuideView : RelativeLayout {
                 reportAction("slide")
             }
 
-            override fun onPageScrollStateChanged(p0: Int) {
+            override fun onPageScrollStateChanged(state: Int) {
             }
         })
         // Set only after a non-empty list is wired up; later calls stop after the "show" report.

@@ -8,9 +8,9 @@ import java.io.InputStream
 
 class DownloadConnection(private val response: w<g>?, private val call: com.bytedance.retrofit2.b_2<g>?) : ChunkSource {
 
-    override fun getHeader(p0: String?): String {
-        return if(p0!=null){
-            response?.akJ()?.find { p0.equals(it.name, ignoreCase = true) }?.value?:""
+    override fun getHeader(name: String?): String {
+        return if(name!=null){
+            response?.akJ()?.find { name.equals(it.name, ignoreCase = true) }?.value?:""
         }else ""
     }
     override fun cancel() {

@@ -8,9 +8,9 @@ class HeadDownloadConnection(private val response: w<com.bytedance.retrofit2.d.g
      * Header lookup ignores case and takes the first match; a null name or missing header
      * gives an empty string.
      */
-    override fun getHeader(p0: String?): String {
-        return if(p0!=null){
-            response?.akJ()?.find { p0.equals(it.name, ignoreCase = true) }?.value?:""
+    override fun getHeader(name: String?): String {
+        return if(name!=null){
+            response?.akJ()?.find { name.equals(it.name, ignoreCase = true) }?.value?:""
         }else ""
     }
 

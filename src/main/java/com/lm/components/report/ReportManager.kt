@@ -167,24 +167,24 @@ object ReportManager {
      */
     class LoggerAdapter(private val logger: ReportLogger?) : com.ss.android.common.`d`.a {
 
-        override fun l(p0: String, p1: Throwable?) {
-            logger?.e("yxcore-yxreport-ReportManager", p0, p1)
+        override fun l(msg: String, tr: Throwable?) {
+            logger?.e("yxcore-yxreport-ReportManager", msg, tr)
         }
 
-        override fun m(p0: String, p1: Throwable?) {
-            logger?.v("yxcore-yxreport-ReportManager", p0)
+        override fun m(msg: String, tr: Throwable?) {
+            logger?.v("yxcore-yxreport-ReportManager", msg)
         }
 
-        override fun n(p0: String, p1: Throwable?) {
-            logger?.d("yxcore-yxreport-ReportManager", p0)
+        override fun n(msg: String, tr: Throwable?) {
+            logger?.d("yxcore-yxreport-ReportManager", msg)
         }
 
-        override fun o(p0: String, p1: Throwable?) {
-            logger?.w("yxcore-yxreport-ReportManager", p0, p1)
+        override fun o(msg: String, tr: Throwable?) {
+            logger?.w("yxcore-yxreport-ReportManager", msg, tr)
         }
 
-        override fun p(p0: String, p1: Throwable?) {
-            logger?.i("yxcore-yxreport-ReportManager", p0)
+        override fun p(msg: String, tr: Throwable?) {
+            logger?.i("yxcore-yxreport-ReportManager", msg)
         }
 
     }
