@@ -189,23 +189,23 @@ public class BitmapUtils {
         if (Bitmap.CompressFormat.PNG != format) {
             int start = 30;
             int end = 100;
-            int options = 0;
+            int quality = 0;
             int size = 0;
             // Binary search over quality in (30, 100). The first probe is 65. It stops once the
             // gap is 1, so quality 30 itself is never tried here.
             while (end - start > 1) {
-                options = (start + end) / 2;
+                quality = (start + end) / 2;
                 baos.reset();
-                bmp.compress(format, options, baos);
+                bmp.compress(format, quality, baos);
                 size = baos.toByteArray().length;
-                logDebug("BitmapUtils", String.format("options: %d, length: %d", options, size / 1024));
+                logDebug("BitmapUtils", String.format("options: %d, length: %d", quality, size / 1024));
 
                 // This also accepts any output smaller than the target, so the search stops at the
                 // first quality that fits rather than at the highest one.
                 if (size - expectSize <= tolerance) break;
 
-                if (size > expectSize) end = options;
-                else start = options;
+                if (size > expectSize) end = quality;
+                else start = quality;
             }
 
             // return file with size range
