@@ -373,10 +373,10 @@ public class AppSettingsActivity extends PreferenceActivity implements AppSettin
     };
 
     private void updateDeveloperModeVisibility() {
-        boolean devMode = FuCore.getInstance().getConfigFlag();
+        boolean devMode = FuCore.getInstance().isDeveloperMode();
         PreferenceScreen preferenceScreen = getPreferenceScreen();
         // developerModeVisible records whether developerModePref is currently attached. A
-        // preference is added or removed only when the config flag disagrees with that record, so
+        // preference is added or removed only when devMode disagrees with that record, so
         // it is never added twice. onCreate detaches it and the field starts false, so the two
         // begin in agreement.
         if (developerModeVisible == true) {

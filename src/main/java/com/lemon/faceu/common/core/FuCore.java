@@ -53,7 +53,7 @@ public final class FuCore {
     int userState = -1;
     boolean enabledFlag;
     Map<String, ConfigurableModule> modules;
-    private boolean configFlag;
+    private boolean developerMode;
     private String mDeviceId;
     private int previousVersionCode;
     private boolean firstLaunch;
@@ -341,8 +341,8 @@ public final class FuCore {
         return versionCode;
     }
 
-    public boolean getConfigFlag() {
-        return this.configFlag;
+    public boolean isDeveloperMode() {
+        return this.developerMode;
     }
 
     public long getNewUserEnterTime() {
