@@ -975,7 +975,7 @@ class BrushActivity : Activity() {
             activity.callSuperOnStop()
             if (EnterTransitionCrashOptimizer.getContext() != null) {
                 val target: Activity = activity
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     // 停止后手动派发一次 preDraw
                     try {
                         target.window.decorView.viewTreeObserver.dispatchOnPreDraw()

@@ -51,7 +51,7 @@ abstract class AbsTikTokEntryActivity : Activity(), IApiEventHandler {
             // This runs only when EnterTransitionCrashOptimizer holds a context and the API level
             // is 21 or higher. Any Throwable from the dispatch is swallowed so that onStop still
             // completes.
-            if (EnterTransitionCrashOptimizer.getContext() != null && Build.VERSION.SDK_INT >= 21) {
+            if (EnterTransitionCrashOptimizer.getContext() != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 try {
                     context.window.decorView.viewTreeObserver.dispatchOnPreDraw()
                 } catch (unused: Throwable) {

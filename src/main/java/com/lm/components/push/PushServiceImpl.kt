@@ -263,7 +263,7 @@ internal class PushServiceImpl {
             // the outcome.
             PushSettingsManager.instance().setPushEnabled(mContext, false)
             // Aliasing is turned off only on API 22 and 23.
-            if (Build.VERSION.SDK_INT == 22 || Build.VERSION.SDK_INT == 23) {
+            if (Build.VERSION.SDK_INT == Build.VERSION_CODES.LOLLIPOP_MR1 || Build.VERSION.SDK_INT == Build.VERSION_CODES.M) {
                 PushSettingsManager.instance().setAliasEnabled(mContext, false)
             }
             PushSdk.report?.onPushDisabled()

@@ -22,7 +22,7 @@ object AppUtils {
     @JvmStatic
     fun getAppVersionCode(): Long {
         val info = packageInfo() ?: return 0L
-        return if (Build.VERSION.SDK_INT >= 28) info.longVersionCode else info.versionCode.toLong()
+        return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) info.longVersionCode else info.versionCode.toLong()
     }
 
     private fun packageInfo(): PackageInfo? {

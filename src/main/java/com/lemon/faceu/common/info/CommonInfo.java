@@ -356,7 +356,7 @@ public class CommonInfo {
     private static String getSystemProperty() {
         String re = null;
         // Reads SystemProperties reflectively. It returns null below API 19 or on any throwable.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             try {
                 Class<?> c = Class.forName("android.os.SystemProperties");
                 Method m = c.getDeclaredMethod("get", String.class);

@@ -95,7 +95,7 @@ public class DeviceCompatInfo {
             }
             // Any device on API 29 or newer joins set H whatever its model, and so does any device
             // the core settings main switch is on; these checks can only add, never remove, membership.
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 isInModelSetH = true;
             }
             if (CoreSettingsHandler.INSTANCE.enabledSettings.isEnabled()) {

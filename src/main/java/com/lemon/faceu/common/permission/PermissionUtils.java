@@ -28,7 +28,7 @@ public class PermissionUtils {
             int checkPermission = context.getPackageManager().checkPermission(permission, context.getPackageName());
             MethodCollector.o(77690);
             return checkPermission;
-        } else if (Build.VERSION.SDK_INT < 23) {
+        } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             MethodCollector.o(77690);
             return 0;
         } else {

@@ -57,7 +57,7 @@ internal class SpBlockHelper {
     fun hookQueuedWork() {
         when {
             // The queue is replaced only below API 26. On newer releases nothing is replaced.
-            Build.VERSION.SDK_INT < 26 -> {
+            Build.VERSION.SDK_INT < Build.VERSION_CODES.O -> {
                 hookWorkQueue()
             }
         }

@@ -93,7 +93,7 @@ object SpFactory {
     internal fun setEnabled(enabled: Boolean) {
         this.enabled = enabled
         if (enabled) {
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 // API 26 and above get a list replacement, older releases a queue. Both report on
                 // poll instead of handing out work.
                 SpHookUtil.hookQueueWork(PendingWorkList())

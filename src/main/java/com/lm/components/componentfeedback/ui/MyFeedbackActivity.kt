@@ -152,7 +152,7 @@ class MyFeedbackActivity : Activity(), MessageHandler.MessageListener {
         super.onStop()
         // Flush pending pre-draw work so an unfinished enter transition cannot crash later
         if (EnterTransitionCrashOptimizer.getContext() != null) {
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 // Any throwable from the pre-draw dispatch is swallowed, so onStop always
                 // completes.
                 try {

@@ -247,7 +247,7 @@ public class MessageShower {
             builder.setWhen(when);
 
             // API 21 and later uses the separate status-bar icon resource.
-            if (Build.VERSION.SDK_INT > 20) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT_WATCH) {
                 builder.setSmallIcon(R.drawable.status_icon_l);
             } else {
                 builder.setSmallIcon(R.drawable.status_icon);
@@ -257,7 +257,7 @@ public class MessageShower {
                 // Green LED, 1000 ms on and 2500 ms off.
                 builder.setLights(0xFF00FF00, 1000, 2500);
             }
-            if (Build.VERSION.SDK_INT > 20) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT_WATCH) {
                 //设置优先级，1表示比正常优先级高，弹出悬浮，0正常，-1低，-2最小
                 builder.setPriority(1);
                 //设置震动
@@ -326,7 +326,7 @@ public class MessageShower {
                     .setAutoCancel(true);
             builder.setWhen(when);
 
-            if (Build.VERSION.SDK_INT > 20) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT_WATCH) {
                 builder.setSmallIcon(R.drawable.status_icon_l);
             } else {
                 builder.setSmallIcon(R.drawable.status_icon);
@@ -335,7 +335,7 @@ public class MessageShower {
             if (receiveData.getUseLed() == 1) {
                 builder.setLights(0xFF00FF00, 1000, 2500);
             }
-            if (Build.VERSION.SDK_INT > 20) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT_WATCH) {
                 //设置优先级，1表示比正常优先级高，弹出悬浮，0正常，-1低，-2最小
                 builder.setPriority(1);
                 //设置震动

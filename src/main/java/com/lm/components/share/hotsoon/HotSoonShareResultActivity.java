@@ -60,7 +60,7 @@ public class HotSoonShareResultActivity extends Activity {
         // On API 21+, forces a pre-draw dispatch on the decor view. Any Throwable is swallowed so
         // that stopping never fails.
         try {
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 activity.getWindow().getDecorView().getViewTreeObserver().dispatchOnPreDraw();
             }
         } catch (Throwable t) {

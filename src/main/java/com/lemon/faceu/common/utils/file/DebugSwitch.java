@@ -86,7 +86,7 @@ public class DebugSwitch {
 
     public static void setNavBarLightColor(Activity activity) {
         MethodCollector.i(77926);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             activity.getWindow().setNavigationBarColor(Color.parseColor("#EBEBEB"));
         }
         MethodCollector.o(77926);
@@ -157,7 +157,7 @@ public class DebugSwitch {
 
         // From API 17 the real size includes the navigation bar. Older versions report the
         // app-usable size.
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             display.getRealSize(point);
         } else {
             display.getSize(point);
@@ -312,7 +312,7 @@ public class DebugSwitch {
             Display display = windowManager.getDefaultDisplay();
             DisplayMetrics displayMetrics = new DisplayMetrics();
             int realHeight;
-            if (Build.VERSION.SDK_INT >= 17) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 display.getRealMetrics(displayMetrics);
             } else {
                 display.getMetrics(displayMetrics);

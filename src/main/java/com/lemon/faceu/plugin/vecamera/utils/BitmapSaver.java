@@ -56,7 +56,7 @@ public class BitmapSaver {
         boolean ret = false;
         // The check is strictly above 24, so API 24 itself skips straight to saveWithFormat. That
         // path also runs whenever the normal save fails.
-        if (Build.VERSION.SDK_INT > 24) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N) {
             ret = saveBitmapNormal(bmp, file, format);
         }
         if (!ret) {

@@ -37,7 +37,7 @@ internal class StorageManageActivity : AppCompatActivity() {
     override fun onStop() {
         super.onStop()
         // With the crash optimizer active, flush pending pre-draw callbacks after stopping
-        if (EnterTransitionCrashOptimizer.getContext() != null && Build.VERSION.SDK_INT >= 21) {
+        if (EnterTransitionCrashOptimizer.getContext() != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             try {
                 // Any failure from the forced pre-draw dispatch is swallowed so that stopping the
                 // activity cannot crash.
