@@ -115,12 +115,12 @@ public class MiscUtils {
         }
     }
 
-    public static boolean isCurrentProcess(Context context, String processName1) {
+    public static boolean isCurrentProcess(Context context, String targetProcessName) {
         MethodCollector.i(12861);
         if (TextUtils.isEmpty(processName)) {
             processName = MiscUtils.getProcessName(context, Process.myPid());
         }
-        boolean isCur = !TextUtils.isEmpty(processName) && processName.equals(processName1);
+        boolean isCur = !TextUtils.isEmpty(processName) && processName.equals(targetProcessName);
         MethodCollector.o(12861);
         return isCur;
     }
