@@ -107,7 +107,7 @@ object ReportManager {
 
                 // Saving is skipped until both the server device id and the install id are
                 // non-empty.
-                if (!isAppLogValid2()) {
+                if (!isAppLogValid()) {
                     return
                 }
 
@@ -125,7 +125,7 @@ object ReportManager {
                 if (reportListeners.isEmpty()) {
                     return
                 }
-                if (!isAppLogValid2()) {
+                if (!isAppLogValid()) {
                     return
                 }
                 getAppLogInfo().saveAppLogInfo()
@@ -150,7 +150,7 @@ object ReportManager {
                     "onRemoteConfigUpdate did = ${TeaAgent.getServerDeviceId()}, iid = ${TeaAgent.getInstallId()}"
                 )
 
-                if (!isAppLogValid2()) {
+                if (!isAppLogValid()) {
                     return
                 }
 
@@ -343,7 +343,7 @@ object ReportManager {
      * the ids arrive.
      */
     fun addReportListener(reportListener: AppInfoListener) = synchronized(reportListeners) {
-        if (isAppLogValid2()) {
+        if (isAppLogValid()) {
             logger?.i(
                 "yxcore-yxreport-ReportManager",
                 "CoreInit addReportListener isAppLogValid() = true"
@@ -406,7 +406,7 @@ object ReportManager {
      * Only deviceInfo decides the result: both ids must be non-empty. The TeaAgent ids are logged
      * but not compared.
      */
-    fun isAppLogValid2(): Boolean {
+    fun isAppLogValid(): Boolean {
         logger?.i(
             "yxcore-yxreport-ReportManager",
             "isAppLogValid TeaAgent.getServerDeviceId() ${TeaAgent.getServerDeviceId()}"

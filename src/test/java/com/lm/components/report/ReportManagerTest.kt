@@ -38,7 +38,7 @@ class ReportManagerTest {
                 called = true
             }
         }
-        assertFalse(ReportManager.isAppLogValid2())
+        assertFalse(ReportManager.isAppLogValid())
         ReportManager.addReportListener(listener)
         assertFalse(called)
         assertTrue(ReportManager.getReportListeners().contains(listener))
