@@ -424,10 +424,8 @@ object ReportManager {
             "isAppLogValid mIDeviceInfo.getInstallId() ${deviceInfo?.getInstallId()}"
         )
 
-        var localResult = false
-        localResult = !TextUtils.isEmpty(deviceInfo?.getServerDeviceId()) &&
+        return !TextUtils.isEmpty(deviceInfo?.getServerDeviceId()) &&
                 !TextUtils.isEmpty(deviceInfo?.getInstallId())
-        return localResult
     }
 
     private object MonitorInitTask : Runnable {
