@@ -317,22 +317,22 @@ object ReportManager {
     }
 
     /**
-     * p1 and p2 are force-unwrapped, so a null name or JSON from AppLog throws
+     * session and json are force-unwrapped, so a null name or JSON from AppLog throws
      * NullPointerException inside the hook.
      */
     class SessionHookAdapter(
         private val sessionHook: LogSessionListener
     ) : AppLog.ILogSessionHook {
-        override fun onLogSessionBatchEvent(p0: Long, p1: String?, p2: JSONObject?) {
-            sessionHook.onLogSessionBatchEvent(p0, p1!!, p2!!)
+        override fun onLogSessionBatchEvent(sessionId: Long, session: String?, json: JSONObject?) {
+            sessionHook.onLogSessionBatchEvent(sessionId, session!!, json!!)
         }
 
-        override fun onLogSessionStart(p0: Long) {
-            sessionHook.onLogSessionStart(p0)
+        override fun onLogSessionStart(sessionId: Long) {
+            sessionHook.onLogSessionStart(sessionId)
         }
 
-        override fun onLogSessionTerminate(p0: Long, p1: String?, p2: JSONObject?) {
-            sessionHook.onLogSessionTerminate(p0, p1!!, p2!!)
+        override fun onLogSessionTerminate(sessionId: Long, session: String?, json: JSONObject?) {
+            sessionHook.onLogSessionTerminate(sessionId, session!!, json!!)
         }
 
     }
