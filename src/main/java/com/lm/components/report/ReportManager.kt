@@ -68,7 +68,7 @@ object ReportManager {
                 )
                 // Called before the listeners are notified, so they run after deviceInfo has been
                 // updated.
-                deviceInfo.updateDeviceInfo2()
+                deviceInfo.updateDeviceInfo()
 
                 // CopyOnWriteArrayList iterates over a snapshot, so a listener may add or remove
                 // listeners during this loop without ConcurrentModificationException. Each

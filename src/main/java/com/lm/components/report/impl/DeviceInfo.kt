@@ -6,7 +6,7 @@ import android.content.Context
  * Caches device and install ids; init must run before the getters return stored values.
  */
 interface DeviceInfo {
-    fun updateDeviceInfo2()
+    fun updateDeviceInfo()
 
     fun getInstallId(): String
 

@@ -16,11 +16,11 @@ class DeviceInfoImpl : DeviceInfo {
         MethodCollector.i(4155)
         KevaBuilder.getInstance().setContext(context.applicationContext)
         kevaRepo = Keva.getRepo("applog_info_properties", 1)
-        updateDeviceInfo2()
+        updateDeviceInfo()
         MethodCollector.o(4155)
     }
 
-    override fun updateDeviceInfo2() {
+    override fun updateDeviceInfo() {
         MethodCollector.i(4156)
         // Stored ids are only overwritten with a non-empty server device id, so a later missing id
         // keeps the cached values.
