@@ -31,13 +31,13 @@ public class LocalRequester extends AbstractRequester {
      */
     private List<EffectInfo2> copyList(List<EffectInfo2> effectInfo2List) {
         MethodCollector.i(76247);
-        List<EffectInfo2> effectInfoList1 = new ArrayList<>(effectInfo2List.size());
+        List<EffectInfo2> copy = new ArrayList<>(effectInfo2List.size());
         for (EffectInfo2 effectInfo : effectInfo2List) {
-            effectInfoList1.add(effectInfo);
+            copy.add(effectInfo);
         }
-        Logger2.d("LocalRequester", " copyList -- effectInfoList1 : " + effectInfoList1);
+        Logger2.d("LocalRequester", " copyList -- effectInfoList1 : " + copy);
         MethodCollector.o(76247);
-        return effectInfoList1;
+        return copy;
     }
 
     /**
