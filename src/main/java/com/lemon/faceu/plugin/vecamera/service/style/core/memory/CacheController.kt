@@ -9,15 +9,15 @@ import org.json.JSONObject
  * 缓存控制相关方法，包括帧率和内存计算和限制
  */
 internal object CacheController {
-    private var memoryCache: MemoryExceptionHandler? = null
-    private var ratioCache: RatioExceptionHandler? = null
+    private var memoryExceptionHandler: MemoryExceptionHandler? = null
+    private var ratioExceptionHandler: RatioExceptionHandler? = null
     private var workHandler: CreatorWorkHandler? = null
 
     /**
      * Stays false until initialize has created the ratio cache.
      */
     private val isRatioOverLimit: Boolean
-        get() = ratioCache?.getStylePerformanceLimit() ?: false
+        get() = ratioExceptionHandler?.getStylePerformanceLimit() ?: false
 
     /**
      * This is always false, so notifyIfOverLimit can only report a ratio overrun.
@@ -26,15 +26,15 @@ internal object CacheController {
         get() = false
 
     fun setRatio(ratio: Double?) {
-        ratioCache?.updateRenderRatio(ratio)
+        ratioExceptionHandler?.updateRenderRatio(ratio)
     }
 
     /**
      * Every other method does nothing until this has run.
      */
     fun initialize(workHandler: CreatorWorkHandler) {
-        memoryCache = MemoryExceptionHandler()
-        ratioCache = RatioExceptionHandler()
+        memoryExceptionHandler = MemoryExceptionHandler()
+        ratioExceptionHandler = RatioExceptionHandler()
         this.workHandler = workHandler
     }
 
@@ -63,24 +63,24 @@ internal object CacheController {
 
     fun toCacheKeyJson(): String {
         val exceptionResult = JSONObject()
-        exceptionResult.put("ratio_cache_key", ratioCache?.toJsonString())
-        exceptionResult.put("memory_cache_key", memoryCache?.toJsonString())
+        exceptionResult.put("ratio_cache_key", ratioExceptionHandler?.toJsonString())
+        exceptionResult.put("memory_cache_key", memoryExceptionHandler?.toJsonString())
         return exceptionResult.toString()
     }
 
-    fun updateLayers(p: List<FeatureMemory>) {
-        memoryCache?.updateMemoryUsage(p)
+    fun updateLayers(featureMemories: List<FeatureMemory>) {
+        memoryExceptionHandler?.updateMemoryUsage(featureMemories)
     }
 
     fun setTracking(isTracking: Boolean) {
-        ratioCache?.relieveState(isTracking)
-        memoryCache?.relieveState(isTracking)
+        ratioExceptionHandler?.relieveState(isTracking)
+        memoryExceptionHandler?.relieveState(isTracking)
     }
 
     fun setMemoryLimit(limit: Int) {
         // Zero and negative limits are ignored, so the previous limit is kept.
         if (limit <= 0) return
-        memoryCache?.setMemoryLimit(limit)
+        memoryExceptionHandler?.setMemoryLimit(limit)
     }
 
     /**
@@ -93,9 +93,9 @@ internal object CacheController {
         }
         val json = JSONObject(exception)
         val ratioJson = json.optString("ratio_cache_key")
-        ratioCache?.initExceptionData(ratioJson)
+        ratioExceptionHandler?.initExceptionData(ratioJson)
         val memoryJson = json.optString("memory_cache_key")
-        memoryCache?.initExceptionData(memoryJson)
+        memoryExceptionHandler?.initExceptionData(memoryJson)
     }
 
 }
