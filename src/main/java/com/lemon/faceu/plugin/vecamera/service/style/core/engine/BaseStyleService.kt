@@ -269,17 +269,17 @@ abstract class BaseStyleService(veRecord:VERecorder,
     open fun drawBitmap(bitmap: Bitmap, onDrawSuccessCallBack: Callback<Bitmap>) {
         // Start time for the draw duration; for example a start at 1000 ms and a callback at 1250
         // ms reports 250.
-        val s = System.currentTimeMillis()
+        val startTime = System.currentTimeMillis()
         engine.drawBitmap(bitmap, object : ResultCallback<Any?> {
             override fun onSuccess(result: Any?) {
-                CreatorEventTracker.reportDrawImage(System.currentTimeMillis() - s, false)
+                CreatorEventTracker.reportDrawImage(System.currentTimeMillis() - startTime, false)
                 onDrawSuccessCallBack.onResult(bitmap)
             }
 
             // On failure the duration is still reported, but the caller's callback is never
             // invoked.
             override fun onFailure() {
-                CreatorEventTracker.reportDrawImage(System.currentTimeMillis() - s, false)
+                CreatorEventTracker.reportDrawImage(System.currentTimeMillis() - startTime, false)
             }
         })
     }
