@@ -122,15 +122,15 @@ internal class NetworkConfigProvider(private val options: NetworkOptions?) : d_2
                     return@forEach
                 }
 
-                var s = it
+                var host = it
 
 
                 //去除.进行匹配
-                if (s.length>1&&s.startsWith(".")) {
-                    s = s.substring(1)
+                if (host.length>1&&host.startsWith(".")) {
+                    host = host.substring(1)
                 }
 
-                cookieHosts.add(s)
+                cookieHosts.add(host)
             }
 
 
