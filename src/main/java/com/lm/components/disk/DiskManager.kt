@@ -257,8 +257,8 @@ object DiskManager: IHookCallback {
             // listFiles returns null for unreadable directories, which then appear as empty; the
             // recursion follows the tree depth without a limit.
             file.listFiles()?.forEach { fc ->
-                val tmp = getFileRecorder(fc)
-                tmp?.let {
+                val childRecord = getFileRecorder(fc)
+                childRecord?.let {
                     result.fileRecordList.add(it)
                 }
             }
