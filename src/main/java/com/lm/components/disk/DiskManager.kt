@@ -146,9 +146,9 @@ object DiskManager: IHookCallback {
                 // The exception is created only to capture a Kotlin-side stack; the native
                 // stackTrace argument is logged but not passed on to registered callbacks.
                 val e = IllegalAccessException("You mustn't delete $path")
-                val stackTrace2 = Utils.getStackTrace(e)
+                val kotlinStackTrace = Utils.getStackTrace(e)
                 removeCallbackSet.forEach {
-                    it.onIllegalRemoveFile(path, stackTrace2)
+                    it.onIllegalRemoveFile(path, kotlinStackTrace)
                 }
             }
 
