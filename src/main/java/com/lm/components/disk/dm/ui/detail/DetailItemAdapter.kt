@@ -80,15 +80,15 @@ class DetailItemAdapter(
     }
 
     private fun updateListData() {
-        val temp = mutableListOf<DetailData>()
+        val newListData = mutableListOf<DetailData>()
         bucketData.forEach {
             // The header size sums every entity in the bucket, including hidden ones.
             val size = it.value.map { it.entity.scanAttrs.size }.sum()
-            temp.add(DetailHeaderData(it.key, size))
+            newListData.add(DetailHeaderData(it.key, size))
             // Hidden entities are dropped from the list, but the bucket's header is still added.
-            temp.addAll(it.value.filter { it.visible }.map { DetailItemData(it) })
+            newListData.addAll(it.value.filter { it.visible }.map { DetailItemData(it) })
         }
-        listData = temp
+        listData = newListData
         notifyDataSetChanged()
     }
 
