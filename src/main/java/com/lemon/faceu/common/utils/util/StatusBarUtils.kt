@@ -180,8 +180,8 @@ class StatusBarUtils{
                 val aClass = Class.forName("com.android.internal.R\$dimen")
                 val obj = aClass.newInstance()
                 val field = aClass.getField("status_bar_height")
-                val temp = field.get(obj).toString()
-                dimenRes = Integer.parseInt(temp)
+                val dimenResText = field.get(obj).toString()
+                dimenRes = Integer.parseInt(dimenResText)
                 AppContextHolder.instance.application.resources.getDimensionPixelSize(dimenRes)
             } catch (e: Exception) {
                 // 当没有获取到statusBarHeight时，尝试获取navigationBarHeight（虚拟导航栏）
