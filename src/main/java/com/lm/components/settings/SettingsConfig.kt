@@ -4,7 +4,7 @@ import android.content.Context
 import com.lm.components.settings.api.RequestUrlProvider
 
 /**
- * Every field has a default, so SettingsConfig() stands in until init3; a null context leaves
+ * Every field has a default, so SettingsConfig() stands in until init; a null context leaves
  * kevaRepo unset.
  */
 data class SettingsConfig(

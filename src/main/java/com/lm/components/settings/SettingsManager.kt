@@ -30,7 +30,7 @@ object SettingsManager {
     var settingsConfig: SettingsConfig = SettingsConfig()
         private set
     /**
-     * Created on first use and shared by init3, addListener and loadSettings.
+     * Created on first use and shared by init, addListener and loadSettings.
      */
     private val settingsImpl: SettingsUpdateImpl by lazy {
         SettingsUpdateImpl()
@@ -49,7 +49,7 @@ object SettingsManager {
 
     fun isInitialized(): Boolean = initialized.get()
 
-    fun init3(
+    fun init(
             logger: Logger,
             network: UrlFetcher,
             settingsConfig: SettingsConfig,
@@ -57,7 +57,7 @@ object SettingsManager {
             updateNow: Boolean,
             useOneSp: Boolean
     ) {
-        // Only the first init3 takes effect; later calls keep the earlier config, logger and
+        // Only the first init takes effect; later calls keep the earlier config, logger and
         // network.
         if (initialized.get()) {
             return
@@ -90,7 +90,7 @@ object SettingsManager {
     }
 
     /**
-     * Does nothing before init3, or when context, appId or settingsKey is null.
+     * Does nothing before init, or when context, appId or settingsKey is null.
      */
     fun loadSettings(context: Context?, appId: String?, settingsKey: String?, needWaitData: Boolean) {
         if (!initialized.get()) {
@@ -117,7 +117,7 @@ object SettingsManager {
     }
 
     fun updateSettings2(fromTiming: Boolean) {
-        // No-op before init3; fromTiming is passed to e.ea unchanged.
+        // No-op before init; fromTiming is passed to e.ea unchanged.
         if (!initialized.get()) {
             return
         }
@@ -127,7 +127,7 @@ object SettingsManager {
 
     fun startPolling(timeInterval: Long, unit: TimeUnit = TimeUnit.MINUTES) {
         // The interval is unit.toMillis(timeInterval): 30 with the default MINUTES gives 1,800,000
-        // ms. Each call adds another observer, and ticks before init3 do nothing.
+        // ms. Each call adds another observer, and ticks before init do nothing.
         val owner: LifecycleOwner = ProcessLifecycleOwner.get()
         owner.lifecycle.addObserver(SettingsLoopLifecycleObserver(unit.toMillis(timeInterval)) {
             updateSettings2(true)

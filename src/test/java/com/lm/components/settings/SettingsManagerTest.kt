@@ -37,7 +37,7 @@ class SettingsManagerTest {
             override fun report(event: String, params: Map<String, String>) {}
         }
         val context = RuntimeEnvironment.getApplication()
-        SettingsManager.init3(logger, fetcher, SettingsConfig(context = context), reporter, false, true)
+        SettingsManager.init(logger, fetcher, SettingsConfig(context = context), reporter, false, true)
         var received: SettingsValues? = null
         SettingsManager.addListener(SettingsListener { received = it })
 

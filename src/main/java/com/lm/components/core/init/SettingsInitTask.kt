@@ -33,7 +33,7 @@ class SettingsInitTask {
 
         // This is a blocking call. Everything after it, including the latch countdown, runs only
         // once SettingsManager.init returns.
-        SettingsManager.init3(
+        SettingsManager.init(
             SettingsLogger(config.isEnabled),
             config.coreSettingsConfig.settingsNetwork,
             SettingsConfig(
