@@ -22,7 +22,7 @@ import kotlinx.coroutines.withContext
 
 abstract class BaseCreatorProvider : EffectUpdateDispatcher(), PanelEffectProvider {
     private val effectIdMap = mutableMapOf<String, EffectCategory>()
-    var listeners2: MutableSet<PanelListener> = mutableSetOf()
+    var panelListeners: MutableSet<PanelListener> = mutableSetOf()
     var dataSource: EffectDataListener? = null
 
     var effectList: List<EffectCategory> = mutableListOf()
@@ -78,7 +78,7 @@ abstract class BaseCreatorProvider : EffectUpdateDispatcher(), PanelEffectProvid
                     "forceUpdate:[$forceUpdate]"
         )
         if (listener != null) {
-            listeners2.add(listener)
+            panelListeners.add(listener)
         }
         // A non-empty cache is delivered at once on the calling thread, before the background
         // check runs.
@@ -151,7 +151,7 @@ abstract class BaseCreatorProvider : EffectUpdateDispatcher(), PanelEffectProvid
      */
     private suspend fun notifyListeners(source: LoadSource) {
         withContext(Dispatchers.Main) {
-            listeners2.forEach { listener ->
+            panelListeners.forEach { listener ->
                 listener.onListLoaded(effectList, source)
             }
         }
@@ -162,7 +162,7 @@ abstract class BaseCreatorProvider : EffectUpdateDispatcher(), PanelEffectProvid
             TAG, "notifyEffectUpdate, label: ${label.displayName}, info: ${effect.displayName}, " +
                     "downloadStatus: ${effect.downloadStatus}"
         )
-        listeners2.forEach {
+        panelListeners.forEach {
             it.onItemLoaded(label, effect)
         }
     }
