@@ -86,7 +86,7 @@ class MyFeedbackActivity : Activity(), MessageHandler.MessageListener {
                     if (NetworkUtils.isNetworkAvailable(this)) {
                         FeedbackComponent.seqId++
                         isRequesting = true
-                        val feedbackRequest1 = FeedbackRequest(
+                        val followUpRequest = FeedbackRequest(
                             mAppKey,
                             0,
                             0,
@@ -94,7 +94,7 @@ class MyFeedbackActivity : Activity(), MessageHandler.MessageListener {
                             FeedbackComponent.seqId,
                             4
                         )
-                        FeedbackDataRequester(queryHandler, this, feedbackRequest1).start()
+                        FeedbackDataRequester(queryHandler, this, followUpRequest).start()
                     } else {
                         Toast.makeText(
                             this,
