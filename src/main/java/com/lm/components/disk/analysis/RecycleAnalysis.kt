@@ -133,10 +133,10 @@ internal class RecycleAnalysis(
      */
     private fun deleteFile(freeSize: Long, needFreeSize: Long, item: FileRecord): Long {
         MethodCollector.i(25331)
-        var freeSize1 = freeSize
+        var freedTotal = freeSize
         val rootFile = File(item.fileAbsolutePath)
         if (!diskConfig.deleteWhiteListByExcept.contains(item.fileAbsolutePath) && !isFileInUse(rootFile)) {
-            if (freeSize1 < needFreeSize) {
+            if (freedTotal < needFreeSize) {
                 if (diskConfig.canDelete) {
                     rootFile.deleteRecursively()
                 }
@@ -144,13 +144,13 @@ internal class RecycleAnalysis(
                 if (diskConfig.isDebug) {
                     DiskManager.diskLog?.d("DiskManager", "exceptionCheck: delete file by fileSize: ${rootFile.absolutePath}")
                 }
-                freeSize1 += item.fileSize
+                freedTotal += item.fileSize
                 dataReporter?.reportEvent("disk_delete_file", mutableMapOf("disk_delete_file_path" to rootFile.absolutePath))
             }
         }
 
         MethodCollector.o(25331)
-        return freeSize1
+        return freedTotal
     }
 
     private fun exceptionCheck() {
