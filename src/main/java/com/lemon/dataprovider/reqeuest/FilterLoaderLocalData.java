@@ -146,13 +146,13 @@ public class FilterLoaderLocalData {
 
         List<String> entryList = null;
         // The cache stream is opened twice because listing entries consumes the first stream.
-        InputStream end2 = CacheFactory.openStream(CacheFactory.getOneOffCache(), key, null);
+        InputStream entryStream = CacheFactory.openStream(CacheFactory.getOneOffCache(), key, null);
         try {
-            entryList = ZipArchive.listEntries(end2);
+            entryList = ZipArchive.listEntries(entryStream);
         } catch (Exception e) {
             Logger2.error("FilterLoaderLocalData", "Exception on get file list from zip, errorMsg:%s, filterId:%d, url:%s", e.getMessage(), filterId, url);
         } finally {
-            IoUtils.closeQuietly(end2);
+            IoUtils.closeQuietly(entryStream);
         }
 
         if (entryList == null) {
@@ -160,18 +160,18 @@ public class FilterLoaderLocalData {
         }
 
         boolean result = false;
-        InputStream end = CacheFactory.openStream(CacheFactory.getOneOffCache(), key, null);
+        InputStream extractStream = CacheFactory.openStream(CacheFactory.getOneOffCache(), key, null);
         try {
-            if (end != null) {
+            if (extractStream != null) {
                 try {
-                    ZipExtractor.extract(end, mTmpContWrapPath);
+                    ZipExtractor.extract(extractStream, mTmpContWrapPath);
                     result = true;
                 } catch (Exception e) {
                     Logger2.error("FilterLoaderLocalData", "Exception on unzip " + key + " " + e.getMessage());
                 }
             }
         } finally {
-            IoUtils.closeQuietly(end);
+            IoUtils.closeQuietly(extractStream);
         }
 
         if (!result) {
@@ -225,10 +225,10 @@ public class FilterLoaderLocalData {
                 return false;
             }
         }
-        File localFile2 = localFile.getParentFile();
+        File parentDir = localFile.getParentFile();
         // mkdir creates only one level. It relies on the files dir itself already existing.
-        if (!localFile2.exists()) {
-            localFile2.mkdir();
+        if (!parentDir.exists()) {
+            parentDir.mkdir();
         }
 
         boolean rename = mTmpContentPath.renameTo(localFile);
