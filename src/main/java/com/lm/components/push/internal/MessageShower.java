@@ -259,7 +259,7 @@ public class MessageShower {
             }
             if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT_WATCH) {
                 //设置优先级，1表示比正常优先级高，弹出悬浮，0正常，-1低，-2最小
-                builder.setPriority(1);
+                builder.setPriority(Notification.PRIORITY_HIGH);
                 //设置震动
                 long[] vibrator = {};
                 builder.setVibrate(vibrator);
@@ -337,7 +337,7 @@ public class MessageShower {
             }
             if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT_WATCH) {
                 //设置优先级，1表示比正常优先级高，弹出悬浮，0正常，-1低，-2最小
-                builder.setPriority(1);
+                builder.setPriority(Notification.PRIORITY_HIGH);
                 //设置震动
                 long[] vibrator = {};
                 builder.setVibrate(vibrator);
