@@ -9,7 +9,7 @@ class PanelBadgePrefs private constructor(context: Context) {
      * All fields share the "panel_badge_sp" file. Writes use apply(), so they are queued rather
      * than written before return.
      */
-    private val prefs: SharedPreferences = SpFactory.getSharedPreferences("panel_badge_sp", 0)
+    private val prefs: SharedPreferences = SpFactory.getSharedPreferences("panel_badge_sp", Context.MODE_PRIVATE)
 
     fun getBoolean(key: String, defaultValue: Boolean): Boolean {
         return prefs.getBoolean(key, defaultValue)

@@ -17,7 +17,7 @@ public class OpenUDID_service extends Service {
 
             @Override
             public boolean onTransact(int code, android.os.Parcel data, android.os.Parcel reply, int flags) {
-                SharedPreferences mPreferences = getSharedPreferences("openudid_prefs", 0);
+                SharedPreferences mPreferences = getSharedPreferences("openudid_prefs", MODE_PRIVATE);
                 int invocationCode = data.readInt();
                 reply.writeInt(invocationCode);
                 reply.writeString(mPreferences.getString("openudid", null));

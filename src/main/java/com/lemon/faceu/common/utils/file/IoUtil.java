@@ -101,7 +101,7 @@ public class IoUtil {
      */
     private static int getOrCreateStoredId(Context context, String info) {
 
-        final SharedPreferences preferences = context.getSharedPreferences("user", 0);
+        final SharedPreferences preferences = context.getSharedPreferences("user", Context.MODE_PRIVATE);
         int storedId = preferences.getInt(info, -1);
         if (storedId != -1) {
             return storedId;
