@@ -676,7 +676,7 @@ class PureCameraFragment : Fragment(), ICameraFragment, ICameraFragmentExt {
         // images into it.
         previewImageView = ImageView(this.context)
         if (null != cameraContainer) {
-            cameraContainer?.addView(previewImageView!!, RelativeLayout.LayoutParams(-1, -1))
+            cameraContainer?.addView(previewImageView!!, RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
         }
     }
 

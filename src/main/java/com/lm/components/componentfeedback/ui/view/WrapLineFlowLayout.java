@@ -216,7 +216,7 @@ public class WrapLineFlowLayout extends ViewGroup {
      */
     protected FlowLayoutParams createDefaultLayoutParams() {
         MethodCollector.i(386);
-        FlowLayoutParams flowLayoutParams = new FlowLayoutParams(-2, -2);
+        FlowLayoutParams flowLayoutParams = new FlowLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         MethodCollector.o(386);
         return flowLayoutParams;
     }
