@@ -61,9 +61,8 @@ public abstract class IntentShare implements ShareHandler {
                 intent.setComponent(component);
             }
 
-            // Same value as FLAG_ACTIVITY_NEW_TASK. It is needed because the context may not be an
-            // activity task.
-            intent.addFlags(268435456);
+            // Needed because the context may not be an activity task.
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(Intent.createChooser(intent, "Share to"));
         }
     }
