@@ -4,7 +4,6 @@ import android.app.Application
 import com.bytedance.frameworks.baselib.network.http.NetworkParams
 import com.bytedance.ttnet.TTNetInit
 import com.bytedance.ttnet.d.b_2
-import com.bytedance.ttnet.d_2
 import com.lm.components.network.ColdStartListener
 import com.lm.components.network.NetworkContext
 import com.lm.components.network.NetworkOptions
@@ -24,7 +23,7 @@ internal class InitManager(commonParamsJson: String, options: NetworkOptions?) {
         NetworkDepend.initCronet()
 
         // 初始化ttnet组件
-        TTNetInit.setTTNetDepend(NetworkConfigProvider(options) as d_2)
+        TTNetInit.setTTNetDepend(NetworkConfigProvider(options))
 
         NetworkContext.getInstance().getNetConfig().initCommonParams(commonParamsJson)
 
