@@ -231,7 +231,7 @@ public class FileUtils {
         // Every deletion goes through DeletePathGuard; a path it refuses is kept and false is
         // returned.
         if (file instanceof File) {
-            if (DeletePathGuard.isDeleteAllowed(((File)file).getAbsolutePath())) {
+            if (DeletePathGuard.isDeleteAllowed(file.getAbsolutePath())) {
                 boolean del = file.delete();
                 MethodCollector.o(71744);
                 return del;

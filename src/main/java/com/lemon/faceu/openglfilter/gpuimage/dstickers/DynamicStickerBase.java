@@ -232,7 +232,7 @@ public class DynamicStickerBase extends GPUImageFilterE {
         }
 
         if(null != bitmap) {
-            textureId = OpenGlUtils.loadTexture((Bitmap)bitmap, textureId, false);
+            textureId = OpenGlUtils.loadTexture(bitmap, textureId, false);
             lastIndex = index;
         } else {
             // A missing frame clears the texture. lastIndex -1 makes the next call retry this
