@@ -949,7 +949,7 @@ public class FuCvDetector implements CameraDetector, Runnable {
             return;
         }
 
-        long t2 = System.currentTimeMillis();
+        long detectStart = System.currentTimeMillis();
         detectTimer.start();
         rgbaBuffer.position(0);
         int ttFaceDirection = mapDirection(req.direction).faceDirection;
@@ -967,7 +967,7 @@ public class FuCvDetector implements CameraDetector, Runnable {
             faceDirection = -1;
             previousFaceDirection = -1;
         }
-        width = (int) (System.currentTimeMillis() - t2);
+        width = (int) (System.currentTimeMillis() - detectStart);
         detectTimer.stop();
 
         // The result, its size and the kept frame copy are swapped in under this monitor, which
