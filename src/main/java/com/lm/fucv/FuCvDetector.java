@@ -672,14 +672,14 @@ public class FuCvDetector implements CameraDetector, Runnable {
         int scaledX = 0;
         int scaledY = 0;
 
-        float ratio1 = (float) srcW / srcH;
-        float ratio2 = (float) displayWidth / displayHeight;
-        if (ratio1 > ratio2) {
-            int scaledWidth = (int) (displayHeight * ratio1);
+        float srcRatio = (float) srcW / srcH;
+        float displayRatio = (float) displayWidth / displayHeight;
+        if (srcRatio > displayRatio) {
+            int scaledWidth = (int) (displayHeight * srcRatio);
             scaledX = (scaledWidth - displayWidth) / 2;
             displayWidth = scaledWidth;
-        } else if (ratio1 < ratio2) {
-            int scaledHeight = (int) (displayWidth / ratio1);
+        } else if (srcRatio < displayRatio) {
+            int scaledHeight = (int) (displayWidth / srcRatio);
             scaledY = (scaledHeight - displayHeight) / 2;
             displayHeight = scaledHeight;
         }
@@ -733,14 +733,14 @@ public class FuCvDetector implements CameraDetector, Runnable {
         int srcH = dstHeight;
         int scaledX = 0;
         int scaledY = 0;
-        float ratio1 = (float) srcW / srcH;
-        float ratio2 = (float) displayWidth / displayHeight;
-        if (ratio1 > ratio2) {
-            int scaledWidth = (int) (displayHeight * ratio1);
+        float srcRatio = (float) srcW / srcH;
+        float displayRatio = (float) displayWidth / displayHeight;
+        if (srcRatio > displayRatio) {
+            int scaledWidth = (int) (displayHeight * srcRatio);
             scaledX = (scaledWidth - displayWidth) / 2;
             displayWidth = scaledWidth;
-        } else if (ratio1 < ratio2) {
-            int scaledHeight = (int) (displayWidth / ratio1);
+        } else if (srcRatio < displayRatio) {
+            int scaledHeight = (int) (displayWidth / srcRatio);
             scaledY = (scaledHeight - displayHeight) / 2;
             displayHeight = scaledHeight;
         }
