@@ -130,22 +130,22 @@ public class FilterStrengthDictionary {
                         return value;
                     }
                 } else if (filterEffectType.contains("Sytle_Makeup")) {
-                    String tempEffectType2 = filterEffectType.replace("Sytle_Makeup", "");
-                    if (hasStrength(tempEffectType2, "Sytle_Makeup")) {
-                        int value2 = queryStrength(tempEffectType2, "Sytle_Makeup", defaultStrengths.get(effectType), false);
+                    String tempEffectType = filterEffectType.replace("Sytle_Makeup", "");
+                    if (hasStrength(tempEffectType, "Sytle_Makeup")) {
+                        int value = queryStrength(tempEffectType, "Sytle_Makeup", defaultStrengths.get(effectType), false);
                         MethodCollector.o(76343);
-                        return value2;
+                        return value;
                     }
                 }
             } else if (hasStrength(filterEffectType, CommonEffectConfig.INSTANCE.getEffectNameAt(effectType))) {
-                int value3 = queryStrength(filterEffectType, CommonEffectConfig.INSTANCE.getEffectNameAt(effectType), defaultStrengths.get(effectType), false);
+                int value = queryStrength(filterEffectType, CommonEffectConfig.INSTANCE.getEffectNameAt(effectType), defaultStrengths.get(effectType), false);
                 MethodCollector.o(76343);
-                return value3;
+                return value;
             }
         } else if (hasStrength("", CommonEffectConfig.INSTANCE.getEffectNameAt(effectType))) {
-            int value4 = queryStrength("", CommonEffectConfig.INSTANCE.getEffectNameAt(effectType), defaultStrengths.get(effectType), false);
+            int value = queryStrength("", CommonEffectConfig.INSTANCE.getEffectNameAt(effectType), defaultStrengths.get(effectType), false);
             MethodCollector.o(76343);
-            return value4;
+            return value;
         }
         MethodCollector.o(76343);
         return 200;
