@@ -191,40 +191,40 @@ public class GPUImageDrawFace extends GPUImageFilterE {
             PointF[] leftRowPoints = faceResult.faces[0].leftRowPoints;
             // 13 points give 26 floats. This size must stay in step with leftRow[13] in the shader
             // and with the loop bound below.
-            float[] data1 = new float[26];
+            float[] leftRowData = new float[26];
             for(int i=0;i<13;++i){
-                data1[2*i] = leftRowPoints[i].x/imageWidth;
-                data1[2*i+1] = 1.0f -  leftRowPoints[i].y/imageHeight;
+                leftRowData[2*i] = leftRowPoints[i].x/imageWidth;
+                leftRowData[2*i+1] = 1.0f -  leftRowPoints[i].y/imageHeight;
             }
             // The count of 13 must equal the shader's leftRow size. A larger count makes GL reject
             // the call, and a smaller one leaves the tail elements stale.
-            GLES20.glUniform2fv(leftRowLocation,13,data1,0);
+            GLES20.glUniform2fv(leftRowLocation,13,leftRowData,0);
 
             PointF[] rightRowPoints = faceResult.faces[0].rightRowPoints;
-            float[] data2 = new float[26];
+            float[] rightRowData = new float[26];
             for(int i=0;i<13;++i){
-                data2[2*i] = rightRowPoints[i].x/imageWidth;
-                data2[2*i+1] = 1.0f -  rightRowPoints[i].y/imageHeight;
+                rightRowData[2*i] = rightRowPoints[i].x/imageWidth;
+                rightRowData[2*i+1] = 1.0f -  rightRowPoints[i].y/imageHeight;
             }
-            GLES20.glUniform2fv(rightRowLocation,13,data2,0);
+            GLES20.glUniform2fv(rightRowLocation,13,rightRowData,0);
 
             PointF[] leftEyePoints = faceResult.faces[0].leftEyePoints;
             // 22 points give 44 floats, matching leftEye[22]. The right-eye block below uses the
             // same sizes, and both must change together with the shader.
-            float[] data3 = new float[44];
+            float[] leftEyeData = new float[44];
             for(int i=0;i<22;++i){
-                data3[2*i] = leftEyePoints[i].x/imageWidth;
-                data3[2*i+1] = 1.0f -  leftEyePoints[i].y/imageHeight;
+                leftEyeData[2*i] = leftEyePoints[i].x/imageWidth;
+                leftEyeData[2*i+1] = 1.0f -  leftEyePoints[i].y/imageHeight;
             }
-            GLES20.glUniform2fv(leftEyeArrayLocation,22,data3,0);
+            GLES20.glUniform2fv(leftEyeArrayLocation,22,leftEyeData,0);
 
             PointF[] rightEyePoints = faceResult.faces[0].rightEyePoints;
-            float[] data4 = new float[44];
+            float[] rightEyeData = new float[44];
             for(int i=0;i<22;++i){
-                data4[2*i] = rightEyePoints[i].x/imageWidth;
-                data4[2*i+1] = 1.0f -  rightEyePoints[i].y/imageHeight;
+                rightEyeData[2*i] = rightEyePoints[i].x/imageWidth;
+                rightEyeData[2*i+1] = 1.0f -  rightEyePoints[i].y/imageHeight;
             }
-            GLES20.glUniform2fv(rightEyeArrayLocation,22,data4,0);
+            GLES20.glUniform2fv(rightEyeArrayLocation,22,rightEyeData,0);
         } else {
             clearFacePoints();
         }
