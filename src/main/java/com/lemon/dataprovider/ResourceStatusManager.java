@@ -277,13 +277,13 @@ public class ResourceStatusManager extends EffectUpdateDispatcher implements Eff
      * read the cleared state. Returns false when no effect matches the path, and nothing is
      * dispatched then.
      */
-    private boolean notifyZipDeleted(EffectInfo2 info2, String localPath) {
-        if (info2 != null) {
-            info2.updateItemCount(0, true);
-            info2.updateUnzipPath("", true);
-            info2.updateVersion(-1, true);
-            dispatchEffectByPanel(info2);
-            DataLogger.info("EffectProviderImpl", "notifyZipDelete, delete info: effectId: " + info2.getEffectId() + ", originId: " + info2.getItemId());
+    private boolean notifyZipDeleted(EffectInfo2 info, String localPath) {
+        if (info != null) {
+            info.updateItemCount(0, true);
+            info.updateUnzipPath("", true);
+            info.updateVersion(-1, true);
+            dispatchEffectByPanel(info);
+            DataLogger.info("EffectProviderImpl", "notifyZipDelete, delete info: effectId: " + info.getEffectId() + ", originId: " + info.getItemId());
             return true;
         } else {
             DataLogger.info("EffectProviderImpl", "notifyZipDelete, info is null, path: " + localPath);
