@@ -184,10 +184,10 @@ public class FaceMakeupFilter extends GPUImageFilterE implements FaceDetectListe
     @Override
     public FaceInfo[] processFaces(DetectFrame frame, int surfaceWidth, int surfaceHeight) {
         // Only the first faceCount faces are copied; any further detected faces get no point data.
-        FaceInfo[] fac1 = super.processFaces(frame, surfaceWidth, surfaceHeight);
-        if (fac1.length > 0) {
-            for (int i = 0, fc = Math.min(fac1.length, faceCount); i < fc; ++i) {
-                FaceInfo faceInfo = fac1[i];
+        FaceInfo[] faces = super.processFaces(frame, surfaceWidth, surfaceHeight);
+        if (faces.length > 0) {
+            for (int i = 0, fc = Math.min(faces.length, faceCount); i < fc; ++i) {
+                FaceInfo faceInfo = faces[i];
 
                 PointF[] points = faceInfo.getPoints();
                 // With no landmarks, the previous frame's values stay in this slot and are
@@ -234,7 +234,7 @@ public class FaceMakeupFilter extends GPUImageFilterE implements FaceDetectListe
                 pointBuffers[i].put(pointData[i]);
             }
         }
-        return fac1;
+        return faces;
     }
 
     // Writes eight points at indices 106..113, scaled outward from point 46.

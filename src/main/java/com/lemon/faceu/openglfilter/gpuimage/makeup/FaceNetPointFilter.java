@@ -104,9 +104,9 @@ public class FaceNetPointFilter extends GPUImageFilter {
 
     @Override
     public FaceInfo[] processFaces(DetectFrame frame, int surfaceWidth, int surfaceHeight) {
-        FaceInfo[] fac1 = super.processFaces(frame, surfaceWidth, surfaceHeight);
-        if (fac1.length > 0) {
-            FaceInfo faceInfo = fac1[0];
+        FaceInfo[] faces = super.processFaces(frame, surfaceWidth, surfaceHeight);
+        if (faces.length > 0) {
+            FaceInfo faceInfo = faces[0];
             // With no points, values from the previous frame are kept and extended again.
             PointF[] points = faceInfo.getPoints();
             if (points != null && points.length > 0) {
@@ -146,7 +146,7 @@ public class FaceNetPointFilter extends GPUImageFilter {
             pointBuffer.clear();
             pointBuffer.put(pointData);
         }
-        return fac1;
+        return faces;
     }
 
     @Override
