@@ -245,13 +245,13 @@ class CameraTypeListener @Inject constructor() : CameraTypeController {
 
     override fun release() {
         MethodCollector.i(85532)
-        cameraTypeView?.setVisibility(8)
+        cameraTypeView?.setVisibility(View.GONE)
         MethodCollector.o(85532)
     }
 
     override fun showView() {
         MethodCollector.i(85533)
-        cameraTypeView?.setVisibility(0)
+        cameraTypeView?.setVisibility(View.VISIBLE)
         MethodCollector.o(85533)
     }
 
@@ -558,7 +558,7 @@ class CameraTypeListener @Inject constructor() : CameraTypeController {
                                 activity as Context,
                                 Class.forName("com.draletro.beauty.draftbox.ui.activity.MainPageActivity")
                             )
-                            intent.setFlags(268435456)
+                            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                             intent.putExtra("enter_from_page", "main")
                             intent.putExtra("from_page_type", "take_bottom")
                             var scene = click

@@ -181,13 +181,13 @@ public class OtherSettingPresenter {
             // flag are cleared so the tip stays hidden after a restart.
             if (isOn && OtherSettingPresenter.this.firstUseBgBlur == 1) {
                 if (!AppSettings.INSTANCE.needShowSideBar()) {
-                    OtherSettingPresenter.this.controls.bgBlurTipText.setVisibility(0);
+                    OtherSettingPresenter.this.controls.bgBlurTipText.setVisibility(View.VISIBLE);
                 }
                 // Hides the tip 1.5 s later whether or not it was made visible, since the side bar
                 // check only controls showing it.
                 OtherSettingPresenter.this.mUiHandler.postDelayed(() -> {
                     MethodCollector.i(83119);
-                    OtherSettingPresenter.this.controls.bgBlurTipText.setVisibility(8);
+                    OtherSettingPresenter.this.controls.bgBlurTipText.setVisibility(View.GONE);
                     MethodCollector.o(83119);
                 }, 1500L);
                 OtherSettingPresenter.this.firstUseBgBlur = 0;
@@ -372,7 +372,7 @@ public class OtherSettingPresenter {
         MethodCollector.i(83134);
         // Without assist support the guide anchor is hidden and no panel listener is installed.
         if (!AssistCameraUtil.isAssistSupported()) {
-            this.controls.assistLayout.setVisibility(8);
+            this.controls.assistLayout.setVisibility(View.GONE);
         } else {
             UserGuideManager.INSTANCE.setGuideCallback(new GuideCallback() {
                 @Override
@@ -868,11 +868,11 @@ public class OtherSettingPresenter {
 
         // INVISIBLE keeps the switch button's space in the layout, unlike the GONE used on the
         // other views.
-        this.controls.switchCameraButton.setVisibility(4);
-        this.controls.assistCameraButton.setVisibility(8);
+        this.controls.switchCameraButton.setVisibility(View.INVISIBLE);
+        this.controls.assistCameraButton.setVisibility(View.GONE);
         if (BodyVirtualizeRelaxUtil.instance.refreshBgBlurShowing()) {
-            this.controls.bigBlurButton.setVisibility(8);
-            this.controls.backgroundBlurSpace.setVisibility(8);
+            this.controls.bigBlurButton.setVisibility(View.GONE);
+            this.controls.backgroundBlurSpace.setVisibility(View.GONE);
             if (cameraState != null) {
                 ObservableValue2<Boolean> flashEnabled = cameraState.getFlashEnabled();
                 flashEnabled.setValue(flashEnabled.getValue(), false);
@@ -880,8 +880,8 @@ public class OtherSettingPresenter {
         }
 
         if (MusicFlags.INSTANCE.isSupported()) {
-            this.controls.musicButton.setVisibility(8);
-            this.controls.musicSpace.setVisibility(8);
+            this.controls.musicButton.setVisibility(View.GONE);
+            this.controls.musicSpace.setVisibility(View.GONE);
         }
 
         MethodCollector.o(83145);
@@ -902,17 +902,17 @@ public class OtherSettingPresenter {
         }
 
         showGalleryIcon();
-        this.controls.switchCameraButton.setVisibility(0);
+        this.controls.switchCameraButton.setVisibility(View.VISIBLE);
         if (AppSettings.INSTANCE.needShowSideBar() && AssistCameraUtil.isAssistSupported()) {
-            this.controls.assistCameraButton.setVisibility(0);
+            this.controls.assistCameraButton.setVisibility(View.VISIBLE);
         } else {
-            this.controls.assistCameraButton.setVisibility(8);
+            this.controls.assistCameraButton.setVisibility(View.GONE);
         }
 
-        this.controls.galleryPreviewLayout.setVisibility(0);
+        this.controls.galleryPreviewLayout.setVisibility(View.VISIBLE);
         if (BodyVirtualizeRelaxUtil.instance.refreshBgBlurShowing() && !AppSettings.INSTANCE.needShowSideBar()) {
-            this.controls.bigBlurButton.setVisibility(0);
-            this.controls.backgroundBlurSpace.setVisibility(0);
+            this.controls.bigBlurButton.setVisibility(View.VISIBLE);
+            this.controls.backgroundBlurSpace.setVisibility(View.VISIBLE);
             if (cameraUiState != null) {
                 ObservableValue2<Boolean> flashEnabled = cameraUiState.getFlashEnabled();
                 flashEnabled.setValue(flashEnabled.getValue(), true);
@@ -921,8 +921,8 @@ public class OtherSettingPresenter {
 
         // The filter button returns only if side bars are shown and assist is not supported.
         if (MusicFlags.INSTANCE.isSupported() && this.sideBarsShown && !AssistCameraUtil.isAssistSupported()) {
-            this.controls.musicButton.setVisibility(0);
-            this.controls.musicSpace.setVisibility(0);
+            this.controls.musicButton.setVisibility(View.VISIBLE);
+            this.controls.musicSpace.setVisibility(View.VISIBLE);
         }
 
         MethodCollector.o(83146);

@@ -370,7 +370,7 @@ public abstract class BaseNoFoldAdapter extends
         }
         // Hidden first because holders are reused. A holder showing another item's VIP badge must
         // not keep it.
-        filterViewHolder.vipIcon.setVisibility(8);
+        filterViewHolder.vipIcon.setVisibility(View.GONE);
         if (looksList != null) {
             Iterator<LooksBean> it = looksList.iterator();
             while (true) {
@@ -381,7 +381,7 @@ public abstract class BaseNoFoldAdapter extends
                 // Long.parseLong throws for a non-numeric effect id. Only the first matching bean
                 // sets the badge.
                 if (next.getResource_id() == Long.parseLong(effectInfo2.getEffectId())) {
-                    filterViewHolder.vipIcon.setVisibility(0);
+                    filterViewHolder.vipIcon.setVisibility(View.VISIBLE);
                     filterViewHolder.vipIcon.setTag(next.getGif_url());
                     // Purchased effects get the plain VIP badge. Paid-only effects get the
                     // limited-free one, and the rest get the top badge.
