@@ -93,7 +93,7 @@ public class MoreSettingPresenter {
 
     public SettingHost settingCallback;
     public boolean flashLocked;
-    public final PermissionRequestHelper backStack = new PermissionRequestHelper();
+    public final PermissionRequestHelper permissionRequestHelper = new PermissionRequestHelper();
 
     public Resettable modulePresenter;
 
@@ -323,10 +323,10 @@ public class MoreSettingPresenter {
         public void onClick(View v) {
             // Without storage permission, while an activity exists, the tap asks for it on the
             // topmost activity and the switch is not toggled.
-            if (!backStack.hasPermission() && !ActivityStack.activities.isEmpty()) {
+            if (!permissionRequestHelper.hasPermission() && !ActivityStack.activities.isEmpty()) {
                 int activitySize = ActivityStack.activities.size();
 
-                backStack.requestPermission(ActivityStack.activities.get(activitySize - 1), true);
+                permissionRequestHelper.requestPermission(ActivityStack.activities.get(activitySize - 1), true);
             } else {
                 // If it is clicked too fast, ignore it anyway
                 if (ClickThrottle.isFastClick(300L)) {
@@ -889,8 +889,8 @@ public class MoreSettingPresenter {
                         // The selection is first set to the opposite of the requested state
                         // because autoSaveClick inverts it. For example, isOpen true leaves the
                         // button unselected, so the click selects it, shows the tip and stores 1.
-                        // While backStack is busy, the click goes to handleBack and only this
-                        // preset state remains.
+                        // Without storage permission, while an activity exists, the click asks for
+                        // it instead and only this preset state remains.
                         autoSaveClick.onClick(viewHolder.autoSaveSwitchButton);
                     }
                 });
