@@ -36,7 +36,7 @@ open class MusicPanelController : MusicPanel {
     lateinit var cameraTypeController: CameraTypeController
 
     @Inject
-    lateinit var previewHelper: ICameraApiController
+    lateinit var cameraApiController: ICameraApiController
 
     @Inject
     lateinit var sideBarController: SideBarController

@@ -27,7 +27,7 @@ public final class SettingsInjector {
     public static void setPreviewContext(
             MusicPanelController viewHolder,
             ICameraApiController injected) {
-        viewHolder.previewHelper = injected;
+        viewHolder.cameraApiController = injected;
     }
 
     /**
