@@ -7,7 +7,7 @@ import com.bytedance.frameworks.apm.trace.MethodCollector
 import com.draletro.beauty.mc.preview.binding.settings.MusicPanel
 import com.draletro.beauty.mc.preview.panel.PanelController
 import com.draletro.beauty.mc.preview.panel.download.DownloadCallback
-import com.draletro.beauty.mc.preview.panel.module.base.BasePanelModule2
+import com.draletro.beauty.mc.preview.panel.module.base.BaseFilterPanelManager
 import com.draletro.beauty.mc.preview.panel.module.effect.EffectController
 import com.draletro.beauty.shootsamecamera.panel.ShootSamePanelHost
 import javax.inject.Inject
@@ -27,7 +27,7 @@ class ShootSamePanelController @Inject constructor() : PanelController() {
      * A fixed ShootSamePanelHost. init and setPanelMode cast panelModuleManager back to
      * this type, so an override must still return a ShootSamePanelHost.
      */
-    override val panelModuleManager: BasePanelModule2 = ShootSamePanelHost()
+    override val panelModuleManager: BaseFilterPanelManager = ShootSamePanelHost()
 
     @Inject
     lateinit var musicController: MusicPanel

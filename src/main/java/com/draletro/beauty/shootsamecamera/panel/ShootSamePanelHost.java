@@ -10,7 +10,7 @@ import com.draletro.beauty.event.base.BaseEvent;
 import com.draletro.beauty.event.base.EventBus;
 import com.draletro.beauty.event.base.EventListener;
 import com.draletro.beauty.mc.preview.control.ICameraApiController;
-import com.draletro.beauty.mc.preview.panel.module.base.BasePanelModule2;
+import com.draletro.beauty.mc.preview.panel.module.base.BaseFilterPanelManager;
 import com.draletro.beauty.mc.preview.panel.module.effect.EffectController;
 import com.draletro.beauty.mc.preview.panel.module.effect.unlock.UnlockCancelHandler;
 import com.draletro.beauty.mc.preview.panel.module.pose.PoseFragmentHelper;
@@ -25,7 +25,7 @@ import com.lm.components.passport.PassportManager;
 /**
  * 一起拍底部面板业务（滤镜、姿势）切换
  */
-public class ShootSamePanelHost extends BasePanelModule2 {
+public class ShootSamePanelHost extends BaseFilterPanelManager {
     /**
      * Drives the shoot-together bottom panels (filter and pose) and the style level bar and style
      * switcher around them.

@@ -13,9 +13,9 @@ import com.draletro.beauty.event.BodyOpenSuccessEvent;
  */
 class  BodyOpenListener implements EventListener {
 
-    final BasePanelModule2 outer;
+    final BaseFilterPanelManager outer;
 
-    BodyOpenListener(BasePanelModule2 module) {
+    BodyOpenListener(BaseFilterPanelManager module) {
         outer = module;
     }
 

@@ -2,13 +2,13 @@ package com.draletro.beauty.mc.preview.panel.module.base;
 
 /**
  * Runnable that forwards the captured task and task data to a static helper on
- * BasePanelModule2.Task when run.
+ * BaseFilterPanelManager.Task when run.
  */
 public final class _$$Lambda$c$8$1xZA7wHLxniz8mXS8iK0q35rzLc implements Runnable {
-    private final BasePanelModule2.Task f$0;
+    private final BaseFilterPanelManager.Task f$0;
     private final com.draletro.beauty.tasks.model.TaskData f$1;
 
-    public _$$Lambda$c$8$1xZA7wHLxniz8mXS8iK0q35rzLc(BasePanelModule2.Task task, com.draletro.beauty.tasks.model.TaskData data) {
+    public _$$Lambda$c$8$1xZA7wHLxniz8mXS8iK0q35rzLc(BaseFilterPanelManager.Task task, com.draletro.beauty.tasks.model.TaskData data) {
         this.f$0 = task;
         this.f$1 = data;
     }
@@ -17,6 +17,6 @@ public final class _$$Lambda$c$8$1xZA7wHLxniz8mXS8iK0q35rzLc implements Runnable
     public final void run() {
         // Both captured values are passed through unchanged, in the order they were given to the
         // constructor.
-        BasePanelModule2.Task._lambda$1xZA7wHLxniz8mXS8iK0q35rzLc(this.f$0, this.f$1);
+        BaseFilterPanelManager.Task._lambda$1xZA7wHLxniz8mXS8iK0q35rzLc(this.f$0, this.f$1);
     }
 }

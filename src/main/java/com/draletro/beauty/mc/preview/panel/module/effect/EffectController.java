@@ -78,7 +78,7 @@ public interface EffectController {
 
     /*
      * The members below have bodies for panels that have no panel switcher behind them (the
-     * empty adapters); BasePanelModule2 answers them from its switcher and button bar.
+     * empty adapters); BaseFilterPanelManager answers them from its switcher and button bar.
      */
 
     default void setPanelClickListener(View.OnClickListener listener) {

@@ -11,7 +11,7 @@ import com.bytedance.corecamera.camera.basic.helper.CameraMode;
 import com.bytedance.corecamera.camera.basic.helper.CameraSessionManager;
 import com.bytedance.frameworks.apm.trace.MethodCollector;
 import com.draletro.beauty.mc.preview.panel.module.FilterFragmentManager;
-import com.draletro.beauty.mc.preview.panel.module.base.BasePanelModule2;
+import com.draletro.beauty.mc.preview.panel.module.base.BaseFilterPanelManager;
 import com.draletro.beauty.mc.preview.panel.module.base.BasePanelSwitcher;
 import com.draletro.beauty.mc.preview.panel.module.effect.unlock.UnlockCancelDispatcher;
 import com.draletro.beauty.mc.preview.panel.module.effect.unlock.UnlockFilterCallback;
@@ -29,7 +29,7 @@ import com.lm.components.passport.PassportManager;
  * Module that owns the effect panel, the filter fragments, the pose helper and the free-trial
  * dialog for the normal camera scene.
  */
-public class EffectPanelModule extends BasePanelModule2 {
+public class EffectPanelModule extends BaseFilterPanelManager {
     /**
      * This flag is static, so it is shared by every instance of the module.
      */

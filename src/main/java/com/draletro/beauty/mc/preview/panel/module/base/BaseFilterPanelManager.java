@@ -70,7 +70,7 @@ import org.json.JSONObject;
  * return null, 0 or false. init() registers listeners and onDestroy() unregisters the same
  * instances.
  */
-public abstract class BasePanelModule2 implements EffectController {
+public abstract class BaseFilterPanelManager implements EffectController {
 
     /**
      * Set true by onDetach() and back to false at the end of init(). timeoutRunnable checks it so
