@@ -296,15 +296,15 @@ public abstract class BaseFilterPanelManager implements EffectController {
         }
     }
 
-    public void onEffectSelected(String str, boolean z, String str2, long j2) {
+    public void onEffectSelected(String key, boolean animRight, String tipText, long delay) {
         if (panelSwitcher != null)
-            panelSwitcher.applyEffect(str, z, str2, j2);
+            panelSwitcher.applyEffect(key, animRight, tipText, delay);
     }
 
 
-    public void selectFilter(Long l2) {
+    public void selectFilter(Long effectId) {
         if (panelSwitcher != null)
-            panelSwitcher.selectEffect(l2);
+            panelSwitcher.selectEffect(effectId);
     }
 
     @Override
@@ -341,11 +341,11 @@ public abstract class BaseFilterPanelManager implements EffectController {
             panelSwitcher.setStyleBarVisible(z);
     }
 
-    public void setButtonsVisible(boolean z) {
+    public void setButtonsVisible(boolean visible) {
         if (panelModule != null) {
-            panelModule.setButtonsVisible(z);
+            panelModule.setButtonsVisible(visible);
             // onPanelReset() is sent only when the buttons are hidden, not when they are shown.
-            if (!z && downloadCallback != null) {
+            if (!visible && downloadCallback != null) {
                 downloadCallback.onPanelReset();
             }
         }
@@ -356,9 +356,9 @@ public abstract class BaseFilterPanelManager implements EffectController {
             panelSwitcher.setAllIconsHidden(z);
     }
 
-    public void setPanelBlocked(boolean z) {
+    public void setPanelBlocked(boolean blocked) {
         if (panelSwitcher != null)
-            panelSwitcher.setStyleBarVisible(z);
+            panelSwitcher.setStyleBarVisible(blocked);
     }
 
     /**
