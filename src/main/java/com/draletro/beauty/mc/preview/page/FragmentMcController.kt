@@ -46,9 +46,9 @@ import com.draletro.beauty.mc.preview.camerabg.CameraBgComponent
 import com.draletro.beauty.mc.preview.shutter.module.main.MainShutterController
 import com.draletro.beauty.mc.preview.autosave.AutoSavePhotoControllerImpl
 import com.draletro.beauty.mc.preview.binding.filter.PreviewPermissionController
-import com.draletro.beauty.mc.preview.deeplink.DeepLinkController2
+import com.draletro.beauty.mc.preview.deeplink.MainDeepLinkController
 import com.draletro.beauty.mc.preview.exposure.ExposureListener
-import com.draletro.beauty.mc.preview.report.ReportController2
+import com.draletro.beauty.mc.preview.report.MainReportController
 import com.draletro.beauty.mc.preview.autotest.AutoTestTarget
 import javax.inject.Inject
 
@@ -229,9 +229,9 @@ class FragmentMcController(
         component.inject(autoSavePhotoController as AutoSavePhotoControllerImpl)
         component.inject(h5BtnController as FilterSceneController)
         component.inject(permissionController as PreviewPermissionController)
-        component.inject(deepLinkController as DeepLinkController2)
+        component.inject(deepLinkController as MainDeepLinkController)
         component.inject(exposureController as ExposureListener)
-        component.inject(reportController as ReportController2)
+        component.inject(reportController as MainReportController)
         component.inject(autoTestController as AutoTestTarget)
         component.inject(operationController as OperationController)
         component.inject(musicController as MusicPanelController)

@@ -6,7 +6,7 @@ import com.draletro.beauty.mc.preview.binding.settings.MusicPanel;
 import com.draletro.beauty.mc.preview.sidebar.SideBarController;
 
 /**
- * Static helpers that store collaborators in a ReportController2's fields with no null or
+ * Static helpers that store collaborators in a MainReportController's fields with no null or
  * duplicate checks; each setter replaces whatever was there.
  */
 public final class ModeInjector {
@@ -15,7 +15,7 @@ public final class ModeInjector {
      * 依赖注入
      */
     public static void setActionHandler(
-            ReportController2 viewHolder,
+            MainReportController viewHolder,
             AssistSceneController injected) {
         viewHolder.assistSceneController = injected;
     }
@@ -24,7 +24,7 @@ public final class ModeInjector {
      * 依赖注入
      */
     public static void setCameraTypeSelector(
-            ReportController2 viewHolder,
+            MainReportController viewHolder,
             CameraTypeController injected) {
         viewHolder.cameraTypeController = injected;
     }
@@ -33,7 +33,7 @@ public final class ModeInjector {
      * 依赖注入
      */
     public static void setMusicController(
-            ReportController2 viewHolder,
+            MainReportController viewHolder,
             MusicPanel injected) {
         viewHolder.musicController = injected;
     }
@@ -42,7 +42,7 @@ public final class ModeInjector {
      * 依赖注入
      */
     public static void setSidebarController(
-            ReportController2 viewHolder,
+            MainReportController viewHolder,
             SideBarController injected) {
         viewHolder.sidebarController = injected;
     }

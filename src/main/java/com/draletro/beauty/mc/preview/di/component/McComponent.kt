@@ -11,7 +11,7 @@ import com.draletro.beauty.mc.preview.bridge.MainBridgeController
 import com.draletro.beauty.mc.preview.business.BusinessControllerImpl
 import com.draletro.beauty.mc.preview.cameratype.CameraTypeListener
 import com.draletro.beauty.mc.preview.control.CameraApiController
-import com.draletro.beauty.mc.preview.deeplink.DeepLinkController2
+import com.draletro.beauty.mc.preview.deeplink.MainDeepLinkController
 import com.draletro.beauty.mc.preview.di.scope.McScope
 import com.draletro.beauty.mc.preview.exposure.ExposureListener
 import com.draletro.beauty.mc.preview.binding.panel.TipsPanel
@@ -20,7 +20,7 @@ import com.draletro.beauty.mc.preview.binding.settings.MusicPanelController
 import com.draletro.beauty.mc.preview.page.FragmentMcController
 import com.draletro.beauty.mc.preview.panel.FilterPanelCallback
 import com.draletro.beauty.mc.preview.binding.filter.PreviewPermissionController
-import com.draletro.beauty.mc.preview.report.ReportController2
+import com.draletro.beauty.mc.preview.report.MainReportController
 import com.draletro.beauty.mc.preview.setting.PreviewSettingController
 import com.draletro.beauty.mc.preview.shutter.module.main.MainShutterController
 import com.draletro.beauty.mc.preview.sidebar.SidebarController
@@ -78,9 +78,9 @@ interface McComponent {
 
     fun inject(instance: PreviewPermissionController): Unit
 
-    fun inject(instance: DeepLinkController2): Unit
+    fun inject(instance: MainDeepLinkController): Unit
 
-    fun inject(instance: ReportController2): Unit
+    fun inject(instance: MainReportController): Unit
 
     fun inject(instance: OperationController): Unit
 

@@ -39,7 +39,7 @@ import com.draletro.beauty.mc.preview.control.PreviewInjector;
 import com.draletro.beauty.mc.preview.control.PreviewViewBinder;
 import com.draletro.beauty.mc.preview.control.PreviewViewFactory;
 import com.draletro.beauty.mc.preview.deeplink.ChildEventHandler;
-import com.draletro.beauty.mc.preview.deeplink.DeepLinkController2;
+import com.draletro.beauty.mc.preview.deeplink.MainDeepLinkController;
 import com.draletro.beauty.mc.preview.deeplink.HudPanelBinder;
 import com.draletro.beauty.mc.preview.deeplink.HudPanelInjector;
 import com.draletro.beauty.mc.preview.di.module.ApplicationModule;
@@ -64,7 +64,7 @@ import com.draletro.beauty.mc.preview.binding.filter.FilterInjector;
 import com.draletro.beauty.mc.preview.binding.filter.PermissionController;
 import com.draletro.beauty.mc.preview.binding.filter.PreviewPermissionController;
 import com.draletro.beauty.mc.preview.report.ModeInjector;
-import com.draletro.beauty.mc.preview.report.ReportController2;
+import com.draletro.beauty.mc.preview.report.MainReportController;
 import com.draletro.beauty.mc.preview.report.ReportListener;
 import com.draletro.beauty.mc.preview.report.StateInjector;
 import com.draletro.beauty.mc.preview.setting.PreviewSettingController;
@@ -450,24 +450,24 @@ public final class PreviewComponentImpl implements PreviewComponent {
         }
 
         @Override
-        public void inject(ReportController2 reportController2) {
+        public void inject(MainReportController mainReportController) {
             MethodCollector.i(83564);
-            injectReportController2(reportController2);
+            injectMainReportController(mainReportController);
             MethodCollector.o(83564);
         }
 
-        private ReportController2 injectReportController2(ReportController2 reportController2) {
+        private MainReportController injectMainReportController(MainReportController mainReportController) {
             MethodCollector.i(83587);
-            StateInjector.setSettingsModule(reportController2, this.settingsManagerProvider.get());
-            StateInjector.setPreviewContext(reportController2, this.previewControllerProvider.get());
-            ModeInjector.setCameraTypeSelector(reportController2, this.cameraTypeControllerProvider.get());
-            ModeInjector.setMusicController(reportController2, this.sidebarControllerProvider.get());
-            ModeInjector.setSidebarController(reportController2, this.layoutControllerProvider.get());
+            StateInjector.setSettingsModule(mainReportController, this.settingsManagerProvider.get());
+            StateInjector.setPreviewContext(mainReportController, this.previewControllerProvider.get());
+            ModeInjector.setCameraTypeSelector(mainReportController, this.cameraTypeControllerProvider.get());
+            ModeInjector.setMusicController(mainReportController, this.sidebarControllerProvider.get());
+            ModeInjector.setSidebarController(mainReportController, this.layoutControllerProvider.get());
             // The assist-scene instance comes from CameraModule. All the other bindings set here
             // come from McModule.
-            ModeInjector.setActionHandler(reportController2, this.activityControllerProvider.get());
+            ModeInjector.setActionHandler(mainReportController, this.activityControllerProvider.get());
             MethodCollector.o(83587);
-            return reportController2;
+            return mainReportController;
         }
 
         @Override
@@ -514,9 +514,9 @@ public final class PreviewComponentImpl implements PreviewComponent {
         }
 
         @Override
-        public void inject(DeepLinkController2 deepLinkController2) {
+        public void inject(MainDeepLinkController mainDeepLinkController) {
             MethodCollector.i(83563);
-            injectDeepLinkController2(deepLinkController2);
+            injectMainDeepLinkController(mainDeepLinkController);
             MethodCollector.o(83563);
         }
 
@@ -527,20 +527,20 @@ public final class PreviewComponentImpl implements PreviewComponent {
             MethodCollector.o(83560);
         }
 
-        private DeepLinkController2 injectDeepLinkController2(DeepLinkController2 deepLinkController2) {
+        private MainDeepLinkController injectMainDeepLinkController(MainDeepLinkController mainDeepLinkController) {
             MethodCollector.i(83586);
             // Two injector classes fill this target. The preview handler and auto-test controller
             // come from one, and the panel-side collaborators come from the other.
-            HudPanelInjector.injectCommonMcController(deepLinkController2, this.previewPresenterProvider.get());
-            HudPanelInjector.injectDeepLinkController(deepLinkController2, this.autoTestControllerProvider.get());
-            HudPanelBinder.injectFilterPanelController(deepLinkController2, this.panelControllerProvider.get());
-            HudPanelBinder.injectCameraTypeController(deepLinkController2, this.cameraTypeControllerProvider.get());
-            HudPanelBinder.injectShutterController(deepLinkController2, this.shutterControllerProvider.get());
-            HudPanelBinder.injectOperationController(deepLinkController2, this.operationControllerProvider.get());
-            HudPanelBinder.injectMusicController(deepLinkController2, this.sidebarControllerProvider.get());
-            HudPanelBinder.injectSettingController(deepLinkController2, this.settingsManagerProvider.get());
+            HudPanelInjector.injectCommonMcController(mainDeepLinkController, this.previewPresenterProvider.get());
+            HudPanelInjector.injectDeepLinkController(mainDeepLinkController, this.autoTestControllerProvider.get());
+            HudPanelBinder.injectFilterPanelController(mainDeepLinkController, this.panelControllerProvider.get());
+            HudPanelBinder.injectCameraTypeController(mainDeepLinkController, this.cameraTypeControllerProvider.get());
+            HudPanelBinder.injectShutterController(mainDeepLinkController, this.shutterControllerProvider.get());
+            HudPanelBinder.injectOperationController(mainDeepLinkController, this.operationControllerProvider.get());
+            HudPanelBinder.injectMusicController(mainDeepLinkController, this.sidebarControllerProvider.get());
+            HudPanelBinder.injectSettingController(mainDeepLinkController, this.settingsManagerProvider.get());
             MethodCollector.o(83586);
-            return deepLinkController2;
+            return mainDeepLinkController;
         }
 
         @Override

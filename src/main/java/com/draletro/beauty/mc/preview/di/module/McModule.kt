@@ -18,7 +18,7 @@ import com.draletro.beauty.mc.preview.cameratype.CameraTypeListener
 import com.draletro.beauty.mc.preview.control.CameraApiController
 import com.draletro.beauty.mc.preview.control.ICameraApiController
 import com.draletro.beauty.mc.preview.deeplink.ChildEventHandler
-import com.draletro.beauty.mc.preview.deeplink.DeepLinkController2
+import com.draletro.beauty.mc.preview.deeplink.MainDeepLinkController
 import com.draletro.beauty.mc.preview.di.scope.McScope
 import com.draletro.beauty.mc.preview.exposure.ExposureController
 import com.draletro.beauty.mc.preview.exposure.ExposureListener
@@ -32,7 +32,7 @@ import com.draletro.beauty.mc.preview.panel.FilterPanelCallback
 import com.draletro.beauty.mc.preview.panel.FilterPanelController
 import com.draletro.beauty.mc.preview.binding.filter.PermissionController
 import com.draletro.beauty.mc.preview.binding.filter.PreviewPermissionController
-import com.draletro.beauty.mc.preview.report.ReportController2
+import com.draletro.beauty.mc.preview.report.MainReportController
 import com.draletro.beauty.mc.preview.report.ReportListener
 import com.draletro.beauty.mc.preview.setting.PreviewSettingController
 import com.draletro.beauty.mc.preview.setting.SettingView
@@ -137,13 +137,13 @@ class McModule {
     @McScope
     @Provides
     fun provideDeepLink(): ChildEventHandler {
-        return DeepLinkController2()
+        return MainDeepLinkController()
     }
 
     @McScope
     @Provides
     fun provideReport(): ReportListener {
-        return ReportController2()
+        return MainReportController()
     }
 
     @McScope

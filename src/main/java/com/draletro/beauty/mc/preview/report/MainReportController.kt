@@ -27,7 +27,7 @@ import kotlin.math.ceil
 import kotlin.math.floor
 import org.json.JSONObject
 
-class ReportController2 @Inject constructor() : ReportController() {
+class MainReportController @Inject constructor() : ReportController() {
 
     @Inject
     lateinit var cameraTypeController: CameraTypeController

@@ -16,7 +16,7 @@ import com.draletro.beauty.subscribe.ui.SubDetailActivity
 import com.lm.components.log.Logger2
 import javax.inject.Inject
 
-class DeepLinkController2 @Inject constructor() : DeepLinkController() {
+class MainDeepLinkController @Inject constructor() : DeepLinkController() {
 
     @Inject
     lateinit var cameraTypeController: CameraTypeController
