@@ -157,36 +157,36 @@ public final class PreviewComponentImpl implements PreviewComponent {
     /**
      * Per-camera scope. Every provider except the camera handle is wrapped in DoubleCheck. Each
      * one therefore yields a single instance for the life of this subcomponent, and every inject
-     * method below receives those same instances. Field names do not always match their types or
-     * factories. initialize() is the authority on which factory backs which field.
+     * method below receives those same instances. initialize() shows which factory backs which
+     * field.
      */
     private final class PreviewSubcomponentImpl implements McComponent {
         private Provider<OperationLifecycle> operationControllerProvider;
         private Provider<CameraTypeController> cameraTypeControllerProvider;
-        private Provider<CameraHandle> cameraContextProvider;
+        private Provider<CameraHandle> cameraHandleProvider;
         private Provider<BusinessController> businessControllerProvider;
-        private Provider<CameraBgController> cameraControllerProvider;
-        private Provider<AutoSavePhotoController> effectControllerProvider;
-        private Provider<PermissionController> exposureControllerProvider;
-        private Provider<MusicPanel> sidebarControllerProvider;
-        private Provider<ChildEventHandler> zoomControllerProvider;
+        private Provider<CameraBgController> cameraBgControllerProvider;
+        private Provider<AutoSavePhotoController> autoSavePhotoControllerProvider;
+        private Provider<PermissionController> permissionControllerProvider;
+        private Provider<MusicPanel> musicPanelProvider;
+        private Provider<ChildEventHandler> childEventHandlerProvider;
         private Provider<AutoTestController> autoTestControllerProvider;
         private Provider<FilterPanelController> panelControllerProvider;
-        private Provider<ICameraApiController> previewControllerProvider;
-        private Provider<UserGuideController> tipsControllerProvider;
-        private Provider<ReportListener> stateControllerProvider;
-        private Provider<SettingView> settingsManagerProvider;
+        private Provider<ICameraApiController> cameraApiControllerProvider;
+        private Provider<UserGuideController> userGuideControllerProvider;
+        private Provider<ReportListener> reportListenerProvider;
+        private Provider<SettingView> settingViewProvider;
         /**
          * Kept apart from the providers because cameraApiController() passes the raw handle to
          * PreviewViewFactory.
          */
         private final CameraHandle cameraContext;
-        private Provider<AssistSceneController> activityControllerProvider;
-        private Provider<PreviewStageController> previewPresenterProvider;
-        private Provider<ComposeCallback> previewRendererProvider;
-        private Provider<SideBarController> layoutControllerProvider;
-        private Provider<ExposureController> previewDelegateProvider;
-        private Provider<FilterSceneApi> webControllerProvider;
+        private Provider<AssistSceneController> assistSceneControllerProvider;
+        private Provider<PreviewStageController> previewStageControllerProvider;
+        private Provider<ComposeCallback> composeCallbackProvider;
+        private Provider<SideBarController> sideBarControllerProvider;
+        private Provider<ExposureController> exposureControllerProvider;
+        private Provider<FilterSceneApi> filterSceneApiProvider;
         private Provider<ShutterController> shutterControllerProvider;
 
         @Override
@@ -217,15 +217,15 @@ public final class PreviewComponentImpl implements PreviewComponent {
             MethodCollector.i(83592);
             // Every setter takes its value from the shared per-subcomponent instances. Injecting
             // two targets gives both the same presenter, controller and so on.
-            com.draletro.beauty.mc.preview.assist.PreviewInjector.setPreviewHandler(assistSceneController, this.previewPresenterProvider.get());
+            com.draletro.beauty.mc.preview.assist.PreviewInjector.setPreviewHandler(assistSceneController, this.previewStageControllerProvider.get());
             com.draletro.beauty.mc.preview.assist.PreviewInjector.setCameraType(assistSceneController, this.cameraTypeControllerProvider.get());
-            com.draletro.beauty.mc.preview.assist.PreviewInjector.setPreviewController(assistSceneController, this.previewControllerProvider.get());
-            com.draletro.beauty.mc.preview.assist.PreviewInjector.setSidebarController(assistSceneController, this.layoutControllerProvider.get());
+            com.draletro.beauty.mc.preview.assist.PreviewInjector.setPreviewController(assistSceneController, this.cameraApiControllerProvider.get());
+            com.draletro.beauty.mc.preview.assist.PreviewInjector.setSidebarController(assistSceneController, this.sideBarControllerProvider.get());
             com.draletro.beauty.mc.preview.assist.PreviewInjector.setShutterController(assistSceneController, this.shutterControllerProvider.get());
-            com.draletro.beauty.mc.preview.assist.PreviewInjector.setPreviewSettings(assistSceneController, this.settingsManagerProvider.get());
-            com.draletro.beauty.mc.preview.assist.PreviewInjector.setAutoSavePhotoController(assistSceneController, this.effectControllerProvider.get());
-            com.draletro.beauty.mc.preview.assist.PreviewInjector.setCameraBgController(assistSceneController, this.cameraControllerProvider.get());
-            com.draletro.beauty.mc.preview.assist.PreviewInjector.setPresetController(assistSceneController, this.sidebarControllerProvider.get());
+            com.draletro.beauty.mc.preview.assist.PreviewInjector.setPreviewSettings(assistSceneController, this.settingViewProvider.get());
+            com.draletro.beauty.mc.preview.assist.PreviewInjector.setAutoSavePhotoController(assistSceneController, this.autoSavePhotoControllerProvider.get());
+            com.draletro.beauty.mc.preview.assist.PreviewInjector.setCameraBgController(assistSceneController, this.cameraBgControllerProvider.get());
+            com.draletro.beauty.mc.preview.assist.PreviewInjector.setPresetController(assistSceneController, this.musicPanelProvider.get());
             MethodCollector.o(83592);
             return assistSceneController;
         }
@@ -239,11 +239,11 @@ public final class PreviewComponentImpl implements PreviewComponent {
 
         private MusicPanelController injectMusicPanelController(MusicPanelController musicPanelController) {
             MethodCollector.i(83590);
-            com.draletro.beauty.mc.preview.binding.settings.SettingsInjector.setPreviewContext(musicPanelController, this.previewControllerProvider.get());
+            com.draletro.beauty.mc.preview.binding.settings.SettingsInjector.setPreviewContext(musicPanelController, this.cameraApiControllerProvider.get());
             com.draletro.beauty.mc.preview.binding.settings.SettingsInjector.setPanelController(musicPanelController, this.panelControllerProvider.get());
-            com.draletro.beauty.mc.preview.binding.settings.SettingsInjector.setSettingsModule(musicPanelController, this.settingsManagerProvider.get());
+            com.draletro.beauty.mc.preview.binding.settings.SettingsInjector.setSettingsModule(musicPanelController, this.settingViewProvider.get());
             com.draletro.beauty.mc.preview.binding.settings.SettingsInjector.setCameraTypeSelector(musicPanelController, this.cameraTypeControllerProvider.get());
-            com.draletro.beauty.mc.preview.binding.settings.SettingsInjector.setSidebarController(musicPanelController, this.layoutControllerProvider.get());
+            com.draletro.beauty.mc.preview.binding.settings.SettingsInjector.setSidebarController(musicPanelController, this.sideBarControllerProvider.get());
             MethodCollector.o(83590);
             return musicPanelController;
         }
@@ -257,11 +257,11 @@ public final class PreviewComponentImpl implements PreviewComponent {
 
         private SidebarController injectSidebarController(SidebarController sidebarController) {
             MethodCollector.i(83591);
-            com.draletro.beauty.mc.preview.sidebar.SidebarFieldSetters.setDisplayState(sidebarController, this.previewControllerProvider.get());
-            com.draletro.beauty.mc.preview.sidebar.SidebarFieldSetters.setSettingState(sidebarController, this.settingsManagerProvider.get());
-            com.draletro.beauty.mc.preview.sidebar.SidebarFieldSetters.setEffectStateRef(sidebarController, this.sidebarControllerProvider.get());
+            com.draletro.beauty.mc.preview.sidebar.SidebarFieldSetters.setDisplayState(sidebarController, this.cameraApiControllerProvider.get());
+            com.draletro.beauty.mc.preview.sidebar.SidebarFieldSetters.setSettingState(sidebarController, this.settingViewProvider.get());
+            com.draletro.beauty.mc.preview.sidebar.SidebarFieldSetters.setEffectStateRef(sidebarController, this.musicPanelProvider.get());
             com.draletro.beauty.mc.preview.sidebar.SidebarFieldSetters.setPanelStateRef(sidebarController, this.panelControllerProvider.get());
-            com.draletro.beauty.mc.preview.sidebar.SidebarFieldSetters.setCaptureState(sidebarController, this.cameraControllerProvider.get());
+            com.draletro.beauty.mc.preview.sidebar.SidebarFieldSetters.setCaptureState(sidebarController, this.cameraBgControllerProvider.get());
             MethodCollector.o(83591);
             return sidebarController;
         }
@@ -285,8 +285,8 @@ public final class PreviewComponentImpl implements PreviewComponent {
         }
 
         /**
-         * The order matters only for cameraContextProvider. It must be created before
-         * previewControllerProvider, whose factory takes it as a dependency. Otherwise the factory
+         * The order matters only for cameraHandleProvider. It must be created before
+         * cameraApiControllerProvider, whose factory takes it as a dependency. Otherwise the factory
          * would capture a null provider. The other providers are independent of one another.
          */
         /**
@@ -299,31 +299,31 @@ public final class PreviewComponentImpl implements PreviewComponent {
         private void initialize(McModule previewModule, CameraModule cameraModule, CameraHandle cameraHandle) {
             MethodCollector.i(83547);
             this.shutterControllerProvider = scoped(() -> previewModule.provideShutterFeature());
-            this.cameraControllerProvider = scoped(() -> previewModule.provideCameraBg());
-            this.settingsManagerProvider = scoped(() -> previewModule.provideSettingFeature());
+            this.cameraBgControllerProvider = scoped(() -> previewModule.provideCameraBg());
+            this.settingViewProvider = scoped(() -> previewModule.provideSettingFeature());
             // A plain instance wrapper with no DoubleCheck, because the handle already exists and
             // is returned as is.
-            this.cameraContextProvider = InstanceFactory.create(cameraHandle);
+            this.cameraHandleProvider = InstanceFactory.create(cameraHandle);
             // The only binding in this subcomponent that depends on the camera handle.
-            this.previewControllerProvider = scoped(() -> previewModule.providePreviewEngine(this.cameraContextProvider.get()));
-            this.previewPresenterProvider = scoped(() -> previewModule.providePreviewStage());
-            this.previewRendererProvider = scoped(() -> previewModule.provideBridge());
-            this.effectControllerProvider = scoped(() -> previewModule.provideAutoSavePhoto());
-            this.exposureControllerProvider = scoped(() -> previewModule.providePermission());
-            this.zoomControllerProvider = scoped(() -> previewModule.provideDeepLink());
-            this.previewDelegateProvider = scoped(() -> previewModule.provideExposure());
-            this.stateControllerProvider = scoped(() -> previewModule.provideReport());
+            this.cameraApiControllerProvider = scoped(() -> previewModule.providePreviewEngine(this.cameraHandleProvider.get()));
+            this.previewStageControllerProvider = scoped(() -> previewModule.providePreviewStage());
+            this.composeCallbackProvider = scoped(() -> previewModule.provideBridge());
+            this.autoSavePhotoControllerProvider = scoped(() -> previewModule.provideAutoSavePhoto());
+            this.permissionControllerProvider = scoped(() -> previewModule.providePermission());
+            this.childEventHandlerProvider = scoped(() -> previewModule.provideDeepLink());
+            this.exposureControllerProvider = scoped(() -> previewModule.provideExposure());
+            this.reportListenerProvider = scoped(() -> previewModule.provideReport());
             this.autoTestControllerProvider = scoped(() -> previewModule.provideAutoTestFeature());
             this.panelControllerProvider = scoped(() -> previewModule.providePanelFeature());
             this.businessControllerProvider = scoped(() -> previewModule.provideBusinessFeature());
-            this.tipsControllerProvider = scoped(() -> previewModule.provideUserGuide());
+            this.userGuideControllerProvider = scoped(() -> previewModule.provideUserGuide());
             this.cameraTypeControllerProvider = scoped(() -> previewModule.provideCameraTypeFeature());
-            this.webControllerProvider = scoped(() -> previewModule.provideHtml5Feature());
-            this.sidebarControllerProvider = scoped(() -> previewModule.provideMusicPanel());
+            this.filterSceneApiProvider = scoped(() -> previewModule.provideHtml5Feature());
+            this.musicPanelProvider = scoped(() -> previewModule.provideMusicPanel());
             this.operationControllerProvider = scoped(() -> previewModule.provideOperation());
-            this.layoutControllerProvider = scoped(() -> previewModule.provideSidebarFeature());
+            this.sideBarControllerProvider = scoped(() -> previewModule.provideSidebarFeature());
             // The only binding drawn from CameraModule. All the others come from McModule.
-            this.activityControllerProvider = scoped(() -> cameraModule.provideMiscAction());
+            this.assistSceneControllerProvider = scoped(() -> cameraModule.provideMiscAction());
             MethodCollector.o(83547);
         }
 
@@ -366,10 +366,10 @@ public final class PreviewComponentImpl implements PreviewComponent {
             MethodCollector.i(83574);
             // Four collaborators taken from the shared per-subcomponent instances. Calling this
             // twice on one target just sets the same instances again.
-            PreviewBinder.setPreviewController(autoSavePhotoControllerImpl, this.previewControllerProvider.get());
-            PreviewBinder.setPreviewSettings(autoSavePhotoControllerImpl, this.settingsManagerProvider.get());
-            PreviewBinder.setPreviewMonitor(autoSavePhotoControllerImpl, this.stateControllerProvider.get());
-            PreviewBinder.setPreviewHandler(autoSavePhotoControllerImpl, this.previewPresenterProvider.get());
+            PreviewBinder.setPreviewController(autoSavePhotoControllerImpl, this.cameraApiControllerProvider.get());
+            PreviewBinder.setPreviewSettings(autoSavePhotoControllerImpl, this.settingViewProvider.get());
+            PreviewBinder.setPreviewMonitor(autoSavePhotoControllerImpl, this.reportListenerProvider.get());
+            PreviewBinder.setPreviewHandler(autoSavePhotoControllerImpl, this.previewStageControllerProvider.get());
             MethodCollector.o(83574);
             return autoSavePhotoControllerImpl;
         }
@@ -383,15 +383,15 @@ public final class PreviewComponentImpl implements PreviewComponent {
 
         private CameraBgComponent injectCameraBgComponent(CameraBgComponent cameraBgComponent) {
             MethodCollector.i(83580);
-            CameraPanelInjector.setCameraApiController(cameraBgComponent, this.previewControllerProvider.get());
-            CameraPanelInjector.setSettingController(cameraBgComponent, this.settingsManagerProvider.get());
+            CameraPanelInjector.setCameraApiController(cameraBgComponent, this.cameraApiControllerProvider.get());
+            CameraPanelInjector.setSettingController(cameraBgComponent, this.settingViewProvider.get());
             MethodCollector.o(83580);
             return cameraBgComponent;
         }
 
         private AutoTestTarget injectAutoTestTarget(AutoTestTarget autoTestTarget) {
             MethodCollector.i(83588);
-            AutoTestInjector.setAutoTestHandler(autoTestTarget, this.previewPresenterProvider.get());
+            AutoTestInjector.setAutoTestHandler(autoTestTarget, this.previewStageControllerProvider.get());
             MethodCollector.o(83588);
             return autoTestTarget;
         }
@@ -421,16 +421,16 @@ public final class PreviewComponentImpl implements PreviewComponent {
             MethodCollector.i(83583);
             // The ten bridge dependencies are split between two injector classes. Both read from
             // the same shared providers.
-            PreviewComponentInjector.injectTouchHandler(mainBridgeController, this.previewPresenterProvider.get());
+            PreviewComponentInjector.injectTouchHandler(mainBridgeController, this.previewStageControllerProvider.get());
             PreviewComponentInjector.injectShutter(mainBridgeController, this.shutterControllerProvider.get());
-            PreviewComponentInjector.injectSettings(mainBridgeController, this.settingsManagerProvider.get());
-            PreviewComponentInjector.injectEventBus(mainBridgeController, this.effectControllerProvider.get());
-            PreviewComponentInjector.injectCameraBg(mainBridgeController, this.cameraControllerProvider.get());
+            PreviewComponentInjector.injectSettings(mainBridgeController, this.settingViewProvider.get());
+            PreviewComponentInjector.injectEventBus(mainBridgeController, this.autoSavePhotoControllerProvider.get());
+            PreviewComponentInjector.injectCameraBg(mainBridgeController, this.cameraBgControllerProvider.get());
             PreviewSubsystemInjector.injectCameraType(mainBridgeController, this.cameraTypeControllerProvider.get());
             PreviewSubsystemInjector.injectPanel(mainBridgeController, this.panelControllerProvider.get());
-            PreviewSubsystemInjector.injectH5Button(mainBridgeController, this.webControllerProvider.get());
-            PreviewSubsystemInjector.injectKeyHandler(mainBridgeController, this.sidebarControllerProvider.get());
-            PreviewSubsystemInjector.injectSidebar(mainBridgeController, this.layoutControllerProvider.get());
+            PreviewSubsystemInjector.injectH5Button(mainBridgeController, this.filterSceneApiProvider.get());
+            PreviewSubsystemInjector.injectKeyHandler(mainBridgeController, this.musicPanelProvider.get());
+            PreviewSubsystemInjector.injectSidebar(mainBridgeController, this.sideBarControllerProvider.get());
             MethodCollector.o(83583);
             return mainBridgeController;
         }
@@ -458,14 +458,14 @@ public final class PreviewComponentImpl implements PreviewComponent {
 
         private MainReportController injectMainReportController(MainReportController mainReportController) {
             MethodCollector.i(83587);
-            StateInjector.setSettingsModule(mainReportController, this.settingsManagerProvider.get());
-            StateInjector.setPreviewContext(mainReportController, this.previewControllerProvider.get());
+            StateInjector.setSettingsModule(mainReportController, this.settingViewProvider.get());
+            StateInjector.setPreviewContext(mainReportController, this.cameraApiControllerProvider.get());
             ModeInjector.setCameraTypeSelector(mainReportController, this.cameraTypeControllerProvider.get());
-            ModeInjector.setMusicController(mainReportController, this.sidebarControllerProvider.get());
-            ModeInjector.setSidebarController(mainReportController, this.layoutControllerProvider.get());
+            ModeInjector.setMusicController(mainReportController, this.musicPanelProvider.get());
+            ModeInjector.setSidebarController(mainReportController, this.sideBarControllerProvider.get());
             // The assist-scene instance comes from CameraModule. All the other bindings set here
             // come from McModule.
-            ModeInjector.setActionHandler(mainReportController, this.activityControllerProvider.get());
+            ModeInjector.setActionHandler(mainReportController, this.assistSceneControllerProvider.get());
             MethodCollector.o(83587);
             return mainReportController;
         }
@@ -485,30 +485,30 @@ public final class PreviewComponentImpl implements PreviewComponent {
         private FragmentMcController injectFragmentMcController(FragmentMcController fragmentMcController) {
             MethodCollector.i(83571);
             PageInjector.setShutterController(fragmentMcController, this.shutterControllerProvider.get());
-            PageInjector.setCameraBgController(fragmentMcController, this.cameraControllerProvider.get());
-            PageInjector.setPreviewSettings(fragmentMcController, this.settingsManagerProvider.get());
-            PageInjector.setPreviewController(fragmentMcController, this.previewControllerProvider.get());
-            PageInjector.setPreviewHandler(fragmentMcController, this.previewPresenterProvider.get());
-            PageInjector.setComposeCallback(fragmentMcController, this.previewRendererProvider.get());
-            PageInjector.setAutoSavePhotoController(fragmentMcController, this.effectControllerProvider.get());
-            // The permission slot is filled from exposureControllerProvider, which
+            PageInjector.setCameraBgController(fragmentMcController, this.cameraBgControllerProvider.get());
+            PageInjector.setPreviewSettings(fragmentMcController, this.settingViewProvider.get());
+            PageInjector.setPreviewController(fragmentMcController, this.cameraApiControllerProvider.get());
+            PageInjector.setPreviewHandler(fragmentMcController, this.previewStageControllerProvider.get());
+            PageInjector.setComposeCallback(fragmentMcController, this.composeCallbackProvider.get());
+            PageInjector.setAutoSavePhotoController(fragmentMcController, this.autoSavePhotoControllerProvider.get());
+            // The permission slot is filled from permissionControllerProvider, which
             // PreviewListenerFactory backs.
-            PageInjector.setPermissionController(fragmentMcController, this.exposureControllerProvider.get());
-            PageInjector.setChildEventHandler(fragmentMcController, this.zoomControllerProvider.get());
-            // The exposure slot is filled from previewDelegateProvider, which PreviewSourceFactory
+            PageInjector.setPermissionController(fragmentMcController, this.permissionControllerProvider.get());
+            PageInjector.setChildEventHandler(fragmentMcController, this.childEventHandlerProvider.get());
+            // The exposure slot is filled from exposureControllerProvider, which PreviewSourceFactory
             // backs.
-            PageInjector.setExposureController(fragmentMcController, this.previewDelegateProvider.get());
-            PageInjector.setPreviewMonitor(fragmentMcController, this.stateControllerProvider.get());
+            PageInjector.setExposureController(fragmentMcController, this.exposureControllerProvider.get());
+            PageInjector.setPreviewMonitor(fragmentMcController, this.reportListenerProvider.get());
             PageInjector.setAutoTestController(fragmentMcController, this.autoTestControllerProvider.get());
             PageFieldsInjector.setPanelController(fragmentMcController, this.panelControllerProvider.get());
             PageFieldsInjector.setBusinessModule(fragmentMcController, this.businessControllerProvider.get());
-            PageFieldsInjector.setUserGuideController(fragmentMcController, this.tipsControllerProvider.get());
+            PageFieldsInjector.setUserGuideController(fragmentMcController, this.userGuideControllerProvider.get());
             PageFieldsInjector.setCameraTypeController(fragmentMcController, this.cameraTypeControllerProvider.get());
-            PageFieldsInjector.setFilterSceneApi(fragmentMcController, this.webControllerProvider.get());
-            PageFieldsInjector.setMusicPanel(fragmentMcController, this.sidebarControllerProvider.get());
+            PageFieldsInjector.setFilterSceneApi(fragmentMcController, this.filterSceneApiProvider.get());
+            PageFieldsInjector.setMusicPanel(fragmentMcController, this.musicPanelProvider.get());
             PageFieldsInjector.setOperationLifecycle(fragmentMcController, this.operationControllerProvider.get());
-            PageFieldsInjector.setSidebarController(fragmentMcController, this.layoutControllerProvider.get());
-            PageFieldsInjector.setAssistSceneController(fragmentMcController, this.activityControllerProvider.get());
+            PageFieldsInjector.setSidebarController(fragmentMcController, this.sideBarControllerProvider.get());
+            PageFieldsInjector.setAssistSceneController(fragmentMcController, this.assistSceneControllerProvider.get());
             MethodCollector.o(83571);
             return fragmentMcController;
         }
@@ -531,14 +531,14 @@ public final class PreviewComponentImpl implements PreviewComponent {
             MethodCollector.i(83586);
             // Two injector classes fill this target. The preview handler and auto-test controller
             // come from one, and the panel-side collaborators come from the other.
-            HudPanelInjector.injectCommonMcController(mainDeepLinkController, this.previewPresenterProvider.get());
+            HudPanelInjector.injectCommonMcController(mainDeepLinkController, this.previewStageControllerProvider.get());
             HudPanelInjector.injectDeepLinkController(mainDeepLinkController, this.autoTestControllerProvider.get());
             HudPanelBinder.injectFilterPanelController(mainDeepLinkController, this.panelControllerProvider.get());
             HudPanelBinder.injectCameraTypeController(mainDeepLinkController, this.cameraTypeControllerProvider.get());
             HudPanelBinder.injectShutterController(mainDeepLinkController, this.shutterControllerProvider.get());
             HudPanelBinder.injectOperationController(mainDeepLinkController, this.operationControllerProvider.get());
-            HudPanelBinder.injectMusicController(mainDeepLinkController, this.sidebarControllerProvider.get());
-            HudPanelBinder.injectSettingController(mainDeepLinkController, this.settingsManagerProvider.get());
+            HudPanelBinder.injectMusicController(mainDeepLinkController, this.musicPanelProvider.get());
+            HudPanelBinder.injectSettingController(mainDeepLinkController, this.settingViewProvider.get());
             MethodCollector.o(83586);
             return mainDeepLinkController;
         }
@@ -566,7 +566,7 @@ public final class PreviewComponentImpl implements PreviewComponent {
 
         private PreviewPermissionController injectPreviewPermissionController(PreviewPermissionController previewPermissionController) {
             MethodCollector.i(83585);
-            FilterInjector.setPreviewEngine(previewPermissionController, this.previewPresenterProvider.get());
+            FilterInjector.setPreviewEngine(previewPermissionController, this.previewStageControllerProvider.get());
             MethodCollector.o(83585);
             return previewPermissionController;
         }
@@ -575,9 +575,9 @@ public final class PreviewComponentImpl implements PreviewComponent {
             MethodCollector.i(83589);
             OperationPanelInjector.setPanelController(operationController, this.panelControllerProvider.get());
             OperationPanelInjector.setCameraType(operationController, this.cameraTypeControllerProvider.get());
-            OperationPanelInjector.setDeeplinkController(operationController, this.zoomControllerProvider.get());
-            OperationPanelInjector.setSettingStore(operationController, this.settingsManagerProvider.get());
-            OperationPanelInjector.setPreviewStateHolder(operationController, this.tipsControllerProvider.get());
+            OperationPanelInjector.setDeeplinkController(operationController, this.childEventHandlerProvider.get());
+            OperationPanelInjector.setSettingStore(operationController, this.settingViewProvider.get());
+            OperationPanelInjector.setPreviewStateHolder(operationController, this.userGuideControllerProvider.get());
             OperationPanelInjector.setShutterController(operationController, this.shutterControllerProvider.get());
             MethodCollector.o(83589);
             return operationController;
@@ -585,42 +585,42 @@ public final class PreviewComponentImpl implements PreviewComponent {
 
         private PreviewOverlayController injectPreviewOverlayController(PreviewOverlayController previewOverlayController) {
             MethodCollector.i(83582);
-            FilterPanelInjector.inject_showComposeItems(previewOverlayController, this.settingsManagerProvider.get());
+            FilterPanelInjector.inject_showComposeItems(previewOverlayController, this.settingViewProvider.get());
             FilterPanelInjector.inject_takeAction(previewOverlayController, this.shutterControllerProvider.get());
-            FilterPanelInjector.inject_restrictedPermission(previewOverlayController, this.previewControllerProvider.get());
-            FilterPanelInjector.inject_pageCache(previewOverlayController, this.cameraControllerProvider.get());
-            FilterPanelInjector.inject_compareClick(previewOverlayController, this.stateControllerProvider.get());
+            FilterPanelInjector.inject_restrictedPermission(previewOverlayController, this.cameraApiControllerProvider.get());
+            FilterPanelInjector.inject_pageCache(previewOverlayController, this.cameraBgControllerProvider.get());
+            FilterPanelInjector.inject_compareClick(previewOverlayController, this.reportListenerProvider.get());
             FilterPanelBinder.inject_show(previewOverlayController, this.panelControllerProvider.get());
-            FilterPanelBinder.inject_shouldShowHistoryView(previewOverlayController, this.webControllerProvider.get());
+            FilterPanelBinder.inject_shouldShowHistoryView(previewOverlayController, this.filterSceneApiProvider.get());
             FilterPanelBinder.inject_checkForFullscreenAction(previewOverlayController, this.businessControllerProvider.get());
             FilterPanelBinder.inject_shouldShowTipsPanel(previewOverlayController, this.cameraTypeControllerProvider.get());
-            FilterPanelBinder.inject_isVideoModeSupport(previewOverlayController, this.tipsControllerProvider.get());
+            FilterPanelBinder.inject_isVideoModeSupport(previewOverlayController, this.userGuideControllerProvider.get());
             FilterPanelBinder.inject_isProcessing(previewOverlayController, this.operationControllerProvider.get());
-            FilterPanelBinder.inject_close(previewOverlayController, this.sidebarControllerProvider.get());
-            FilterPanelBinder.inject_checkEditEntry(previewOverlayController, this.layoutControllerProvider.get());
-            FilterPanelBinder.inject_c2CObservers(previewOverlayController, this.activityControllerProvider.get());
+            FilterPanelBinder.inject_close(previewOverlayController, this.musicPanelProvider.get());
+            FilterPanelBinder.inject_checkEditEntry(previewOverlayController, this.sideBarControllerProvider.get());
+            FilterPanelBinder.inject_c2CObservers(previewOverlayController, this.assistSceneControllerProvider.get());
             MethodCollector.o(83582);
             return previewOverlayController;
         }
 
         private MainShutterController injectMainShutterController(MainShutterController mainShutterController) {
             MethodCollector.i(83575);
-            ShutterInjector.setPreviewCallback(mainShutterController, this.previewControllerProvider.get());
-            ShutterInjector.setMeteringController(mainShutterController, this.stateControllerProvider.get());
-            ShutterInjector.setRecordModel(mainShutterController, this.previewRendererProvider.get());
-            // previewPresenterProvider feeds both the preview-handler slot and the
+            ShutterInjector.setPreviewCallback(mainShutterController, this.cameraApiControllerProvider.get());
+            ShutterInjector.setMeteringController(mainShutterController, this.reportListenerProvider.get());
+            ShutterInjector.setRecordModel(mainShutterController, this.composeCallbackProvider.get());
+            // previewStageControllerProvider feeds both the preview-handler slot and the
             // camera-controller slot at line 576. Both fields therefore hold the same object.
-            ShutterInjector.setFocusController(mainShutterController, this.previewPresenterProvider.get());
-            ShutterInjector.setSettingController(mainShutterController, this.settingsManagerProvider.get());
-            ShutterInjector.setCameraController(mainShutterController, this.cameraControllerProvider.get());
+            ShutterInjector.setFocusController(mainShutterController, this.previewStageControllerProvider.get());
+            ShutterInjector.setSettingController(mainShutterController, this.settingViewProvider.get());
+            ShutterInjector.setCameraController(mainShutterController, this.cameraBgControllerProvider.get());
             ShutterFieldSetters.setCameraTypeState(mainShutterController, this.cameraTypeControllerProvider.get());
             ShutterFieldSetters.setPanelState(mainShutterController, this.panelControllerProvider.get());
             ShutterFieldSetters.setBusinessState(mainShutterController, this.businessControllerProvider.get());
             ShutterFieldSetters.setOperationState(mainShutterController, this.operationControllerProvider.get());
-            ShutterFieldSetters.setMusicState(mainShutterController, this.sidebarControllerProvider.get());
-            ShutterFieldSetters.setCameraController(mainShutterController, this.previewPresenterProvider.get());
-            ShutterFieldSetters.setSidebarState(mainShutterController, this.layoutControllerProvider.get());
-            ShutterFieldSetters.setEffectState(mainShutterController, this.activityControllerProvider.get());
+            ShutterFieldSetters.setMusicState(mainShutterController, this.musicPanelProvider.get());
+            ShutterFieldSetters.setCameraController(mainShutterController, this.previewStageControllerProvider.get());
+            ShutterFieldSetters.setSidebarState(mainShutterController, this.sideBarControllerProvider.get());
+            ShutterFieldSetters.setEffectState(mainShutterController, this.assistSceneControllerProvider.get());
             MethodCollector.o(83575);
             return mainShutterController;
         }
@@ -628,22 +628,22 @@ public final class PreviewComponentImpl implements PreviewComponent {
         private PreviewSettingController injectPreviewSettingController(PreviewSettingController previewSettingController) {
             MethodCollector.i(83579);
             // The setting controller's "modules" map onto the shared providers as they stand. The
-            // camera module comes from cameraControllerProvider, the layout module from
+            // camera module comes from cameraBgControllerProvider, the layout module from
             // shutterControllerProvider, and so on. Go by the provider, not by the setter name.
-            SettingFieldInjector.bindCameraModule(previewSettingController, this.cameraControllerProvider.get());
+            SettingFieldInjector.bindCameraModule(previewSettingController, this.cameraBgControllerProvider.get());
             SettingFieldInjector.bindShutterModule(previewSettingController, this.shutterControllerProvider.get());
-            SettingFieldInjector.bindFocusModule(previewSettingController, this.previewControllerProvider.get());
-            SettingFieldInjector.bindLayoutModule(previewSettingController, this.exposureControllerProvider.get());
-            SettingFieldInjector.bindFlashModule(previewSettingController, this.previewPresenterProvider.get());
-            SettingFieldInjector.bindDeeplinkModule(previewSettingController, this.zoomControllerProvider.get());
-            SettingFieldInjector.bindIndicatorModule(previewSettingController, this.previewDelegateProvider.get());
+            SettingFieldInjector.bindFocusModule(previewSettingController, this.cameraApiControllerProvider.get());
+            SettingFieldInjector.bindLayoutModule(previewSettingController, this.permissionControllerProvider.get());
+            SettingFieldInjector.bindFlashModule(previewSettingController, this.previewStageControllerProvider.get());
+            SettingFieldInjector.bindDeeplinkModule(previewSettingController, this.childEventHandlerProvider.get());
+            SettingFieldInjector.bindIndicatorModule(previewSettingController, this.exposureControllerProvider.get());
             SettingFieldBinder.bindCameraTypeModule(previewSettingController, this.cameraTypeControllerProvider.get());
             SettingFieldBinder.bindPanelModule(previewSettingController, this.panelControllerProvider.get());
-            SettingFieldBinder.bindFilterSceneModule(previewSettingController, this.webControllerProvider.get());
-            SettingFieldBinder.bindUserGuideModule(previewSettingController, this.tipsControllerProvider.get());
-            SettingFieldBinder.bindMusicModule(previewSettingController, this.sidebarControllerProvider.get());
-            SettingFieldBinder.bindSidebarModule(previewSettingController, this.layoutControllerProvider.get());
-            SettingFieldBinder.bindAlbumModule(previewSettingController, this.activityControllerProvider.get());
+            SettingFieldBinder.bindFilterSceneModule(previewSettingController, this.filterSceneApiProvider.get());
+            SettingFieldBinder.bindUserGuideModule(previewSettingController, this.userGuideControllerProvider.get());
+            SettingFieldBinder.bindMusicModule(previewSettingController, this.musicPanelProvider.get());
+            SettingFieldBinder.bindSidebarModule(previewSettingController, this.sideBarControllerProvider.get());
+            SettingFieldBinder.bindAlbumModule(previewSettingController, this.assistSceneControllerProvider.get());
             MethodCollector.o(83579);
             return previewSettingController;
         }
@@ -658,16 +658,16 @@ public final class PreviewComponentImpl implements PreviewComponent {
         private FilterSceneController injectFilterSceneController(FilterSceneController filterSceneController) {
             MethodCollector.i(83584);
             // The H5 binder names differ from the provider names. The camera comes from
-            // cameraControllerProvider, the filter from the presenter, the effects from the
+            // cameraBgControllerProvider, the filter from the presenter, the effects from the
             // preview controller, and the core from the shutter provider.
-            H5Binder.setPreviewCamera(filterSceneController, this.cameraControllerProvider.get());
-            H5Binder.setPreviewFilter(filterSceneController, this.previewPresenterProvider.get());
-            H5Binder.setPreviewEffects(filterSceneController, this.previewControllerProvider.get());
+            H5Binder.setPreviewCamera(filterSceneController, this.cameraBgControllerProvider.get());
+            H5Binder.setPreviewFilter(filterSceneController, this.previewStageControllerProvider.get());
+            H5Binder.setPreviewEffects(filterSceneController, this.cameraApiControllerProvider.get());
             H5Binder.setPanelController(filterSceneController, this.panelControllerProvider.get());
             H5Binder.setShutterController(filterSceneController, this.shutterControllerProvider.get());
-            H5Binder.setPreviewSetting(filterSceneController, this.settingsManagerProvider.get());
-            H5Binder.setSidebarController(filterSceneController, this.layoutControllerProvider.get());
-            H5Binder.setPreviewCore(filterSceneController, this.activityControllerProvider.get());
+            H5Binder.setPreviewSetting(filterSceneController, this.settingViewProvider.get());
+            H5Binder.setSidebarController(filterSceneController, this.sideBarControllerProvider.get());
+            H5Binder.setPreviewCore(filterSceneController, this.assistSceneControllerProvider.get());
             MethodCollector.o(83584);
             return filterSceneController;
         }
@@ -679,30 +679,30 @@ public final class PreviewComponentImpl implements PreviewComponent {
         private CameraApiController injectPreviewView(CameraApiController cameraApiController) {
             MethodCollector.i(83572);
             PreviewInjector.inject_takeAction(cameraApiController, this.shutterControllerProvider.get());
-            PreviewInjector.inject_backBtn(cameraApiController, this.previewPresenterProvider.get());
-            PreviewInjector.inject_showSettingButtons(cameraApiController, this.settingsManagerProvider.get());
-            PreviewInjector.inject_cameraBg(cameraApiController, this.cameraControllerProvider.get());
-            PreviewInjector.inject_inScreen(cameraApiController, this.previewRendererProvider.get());
-            PreviewInjector.inject_showMakeupButtons(cameraApiController, this.exposureControllerProvider.get());
-            PreviewInjector.inject_loadFingerGuide(cameraApiController, this.zoomControllerProvider.get());
-            PreviewInjector.inject_addBottomLayout(cameraApiController, this.previewDelegateProvider.get());
-            PreviewInjector.inject_showResetView(cameraApiController, this.stateControllerProvider.get());
+            PreviewInjector.inject_backBtn(cameraApiController, this.previewStageControllerProvider.get());
+            PreviewInjector.inject_showSettingButtons(cameraApiController, this.settingViewProvider.get());
+            PreviewInjector.inject_cameraBg(cameraApiController, this.cameraBgControllerProvider.get());
+            PreviewInjector.inject_inScreen(cameraApiController, this.composeCallbackProvider.get());
+            PreviewInjector.inject_showMakeupButtons(cameraApiController, this.permissionControllerProvider.get());
+            PreviewInjector.inject_loadFingerGuide(cameraApiController, this.childEventHandlerProvider.get());
+            PreviewInjector.inject_addBottomLayout(cameraApiController, this.exposureControllerProvider.get());
+            PreviewInjector.inject_showResetView(cameraApiController, this.reportListenerProvider.get());
             PreviewViewBinder.inject_isFilterPanelEnabled(cameraApiController, this.panelControllerProvider.get());
             PreviewViewBinder.inject_showScrollTips(cameraApiController, this.businessControllerProvider.get());
-            PreviewViewBinder.inject_browseJurisdiction(cameraApiController, this.webControllerProvider.get());
+            PreviewViewBinder.inject_browseJurisdiction(cameraApiController, this.filterSceneApiProvider.get());
             PreviewViewBinder.inject_jumpToCheckIn(cameraApiController, this.cameraTypeControllerProvider.get());
-            PreviewViewBinder.inject_showRemoveMCGuide(cameraApiController, this.tipsControllerProvider.get());
-            PreviewViewBinder.inject_jumpToPlayMakeup(cameraApiController, this.sidebarControllerProvider.get());
-            PreviewViewBinder.inject_showWatermarkGuide(cameraApiController, this.layoutControllerProvider.get());
-            PreviewViewBinder.inject_checkSwitchMvStart(cameraApiController, this.activityControllerProvider.get());
+            PreviewViewBinder.inject_showRemoveMCGuide(cameraApiController, this.userGuideControllerProvider.get());
+            PreviewViewBinder.inject_jumpToPlayMakeup(cameraApiController, this.musicPanelProvider.get());
+            PreviewViewBinder.inject_showWatermarkGuide(cameraApiController, this.sideBarControllerProvider.get());
+            PreviewViewBinder.inject_checkSwitchMvStart(cameraApiController, this.assistSceneControllerProvider.get());
             MethodCollector.o(83572);
             return cameraApiController;
         }
 
         private ExposureListener injectExposureListener(ExposureListener exposureListener) {
             MethodCollector.i(83576);
-            ExposureControllerInjector.setPreviewContext(exposureListener, this.previewControllerProvider.get());
-            ExposureControllerInjector.setPreviewEngine(exposureListener, this.previewPresenterProvider.get());
+            ExposureControllerInjector.setPreviewContext(exposureListener, this.cameraApiControllerProvider.get());
+            ExposureControllerInjector.setPreviewEngine(exposureListener, this.previewStageControllerProvider.get());
             ExposureControllerInjector.setFilterPanelController(exposureListener, this.panelControllerProvider.get());
             MethodCollector.o(83576);
             return exposureListener;
@@ -717,20 +717,20 @@ public final class PreviewComponentImpl implements PreviewComponent {
 
         private FilterPanelCallback injectFilterPanelCallback(FilterPanelCallback filterPanelCallback) {
             MethodCollector.i(83573);
-            PanelFieldSetters.setPreviewHost(filterPanelCallback, this.previewControllerProvider.get());
+            PanelFieldSetters.setPreviewHost(filterPanelCallback, this.cameraApiControllerProvider.get());
             PanelFieldSetters.setShutterController(filterPanelCallback, this.shutterControllerProvider.get());
             PanelFieldSetters.setCameraTypeController(filterPanelCallback, this.cameraTypeControllerProvider.get());
             PanelFieldSetters.setBusinessController(filterPanelCallback, this.businessControllerProvider.get());
-            PanelFieldSetters.setSettings(filterPanelCallback, this.settingsManagerProvider.get());
-            PanelFieldSetters.setPreviewConfig(filterPanelCallback, this.previewPresenterProvider.get());
-            PanelFieldSetters.setUserGuideController(filterPanelCallback, this.tipsControllerProvider.get());
-            PanelFieldSetters.setChildEventHandler(filterPanelCallback, this.zoomControllerProvider.get());
+            PanelFieldSetters.setSettings(filterPanelCallback, this.settingViewProvider.get());
+            PanelFieldSetters.setPreviewConfig(filterPanelCallback, this.previewStageControllerProvider.get());
+            PanelFieldSetters.setUserGuideController(filterPanelCallback, this.userGuideControllerProvider.get());
+            PanelFieldSetters.setChildEventHandler(filterPanelCallback, this.childEventHandlerProvider.get());
             PanelFieldSetters.setOperation(filterPanelCallback, this.operationControllerProvider.get());
-            PanelFieldSetters.setSidebar(filterPanelCallback, this.layoutControllerProvider.get());
-            // The key handler is fed from sidebarControllerProvider, the same instance that other
+            PanelFieldSetters.setSidebar(filterPanelCallback, this.sideBarControllerProvider.get());
+            // The key handler is fed from musicPanelProvider, the same instance that other
             // targets receive as the music panel.
-            ModuleFieldSetters.setHost5(filterPanelCallback, this.webControllerProvider.get());
-            ModuleFieldSetters.setKeyHandler(filterPanelCallback, this.sidebarControllerProvider.get());
+            ModuleFieldSetters.setHost5(filterPanelCallback, this.filterSceneApiProvider.get());
+            ModuleFieldSetters.setKeyHandler(filterPanelCallback, this.musicPanelProvider.get());
             MethodCollector.o(83573);
             return filterPanelCallback;
         }
@@ -747,13 +747,13 @@ public final class PreviewComponentImpl implements PreviewComponent {
             MethodCollector.i(83581);
             CameraTypePanelInjector.setFilterPanelController(cameraTypeListener, this.panelControllerProvider.get());
             CameraTypePanelInjector.setShutterController(cameraTypeListener, this.shutterControllerProvider.get());
-            CameraTypePanelInjector.setSettingController(cameraTypeListener, this.settingsManagerProvider.get());
-            CameraTypePanelInjector.setCommonMcController(cameraTypeListener, this.previewPresenterProvider.get());
-            CameraTypePanelInjector.setMusicController(cameraTypeListener, this.sidebarControllerProvider.get());
+            CameraTypePanelInjector.setSettingController(cameraTypeListener, this.settingViewProvider.get());
+            CameraTypePanelInjector.setCommonMcController(cameraTypeListener, this.previewStageControllerProvider.get());
+            CameraTypePanelInjector.setMusicController(cameraTypeListener, this.musicPanelProvider.get());
             // The only setter here that does not read a DoubleCheck provider. See
             // cameraApiController().
             CameraTypePanelInjector.setCameraApiController(cameraTypeListener, cameraApiController());
-            CameraTypePanelInjector.setSideBarController(cameraTypeListener, this.layoutControllerProvider.get());
+            CameraTypePanelInjector.setSideBarController(cameraTypeListener, this.sideBarControllerProvider.get());
             MethodCollector.o(83581);
             return cameraTypeListener;
         }
