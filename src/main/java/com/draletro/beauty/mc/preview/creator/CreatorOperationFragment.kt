@@ -141,8 +141,8 @@ class CreatorOperationFragment(
         creatorEngine.start()
     }
 
-    private var renderSync: FirstFrameReadyMonitor? = FirstFrameReadyMonitor()
-    private var audioController: CameraPreviewRectFHelper? = CameraPreviewRectFHelper()
+    private var firstFrameReadyMonitor: FirstFrameReadyMonitor? = FirstFrameReadyMonitor()
+    private var renderEnvReadyMonitor: CameraPreviewRectFHelper? = CameraPreviewRectFHelper()
 
     private val audioDisplayListener = VEListener.VEAudioDisplayListener { _, _ -> }
 
@@ -496,8 +496,8 @@ class CreatorOperationFragment(
         mcController.setUp(requireActivity(), contentView, parentFragmentManager, this)
         mcController.shutterController.onReady()
         // Both helpers are told whether the entry preview ratio differs from 1.
-        renderSync?.start(originCameraRatio != 1)
-        audioController?.start(originCameraRatio != 1)
+        firstFrameReadyMonitor?.start(originCameraRatio != 1)
+        renderEnvReadyMonitor?.start(originCameraRatio != 1)
 
         // If the preview ratio already matches this page's ratio, or in debug builds, the core
         // environment is built now with a null render state. Otherwise it waits for the camera
@@ -635,7 +635,7 @@ class CreatorOperationFragment(
         // The crop rect is cleared and the presenter destroyed before super.onDestroy. Draft and
         // metadata cleanup runs after it.
         CameraSessionManager.getCameraUiState()?.cropRect?.set(RectF())
-        renderSync?.onDestroy()
+        firstFrameReadyMonitor?.onDestroy()
         mPresenter.onDestroy()
         super.onDestroy()
         LayerDebugger.clearDebugHandler()
@@ -779,8 +779,8 @@ class CreatorOperationFragment(
                 CreatorCoreResumeData(
                     cameraRenderState,
                     styleHelper,
-                    audioController,
-                    renderSync,
+                    renderEnvReadyMonitor,
+                    firstFrameReadyMonitor,
                     mStyleProjectHandler,
                     pendingLayerListener
                 )
