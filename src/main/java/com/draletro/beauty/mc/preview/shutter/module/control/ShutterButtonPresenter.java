@@ -42,18 +42,18 @@ public class ShutterButtonPresenter extends PreviewConfig {
     protected ObjectAnimator pulseAnimator;
     protected AnimatorSet showAnimatorSet;
     protected AnimatorSet hideAnimatorSet;
-    protected ICameraApiController previewCallback;
+    protected ICameraApiController cameraApiController;
     public RecordSegmentList recordModel;
 
     public boolean recordEnded, pendingRecordEnd;
 
-    public ShutterButtonPresenter(PreviewView holder, int type, ICameraApiController callback) {
+    public ShutterButtonPresenter(PreviewView holder, int type, ICameraApiController cameraApiController) {
         super(holder, type);
         MethodCollector.i(83261);
         // Throws ClassCastException unless the holder is a ShutterButtonHolder.
         this.shutterHolder = (ShutterButtonHolder)holder;
         this.recordModel = new RecordSegmentList();
-        this.previewCallback = callback;
+        this.cameraApiController = cameraApiController;
 
         ViewReportHelper.setViewDescription(shutterHolder.shutterButton, "main_button_shutter");
         MethodCollector.o(83261);

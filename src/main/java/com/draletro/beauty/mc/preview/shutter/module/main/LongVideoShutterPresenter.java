@@ -188,7 +188,7 @@ public class LongVideoShutterPresenter extends ShutterButtonPresenter {
         if (progressAnimator != null) {
             progressAnimator.stopAnimation(viewHolder.recordRedDot);
         }
-        previewCallback.onLongVideoReset();
+        cameraApiController.onLongVideoReset();
         MethodCollector.o(83373);
     }
 
@@ -198,7 +198,7 @@ public class LongVideoShutterPresenter extends ShutterButtonPresenter {
         // model reports; zero segments means no calls.
         int segmentCount = recordModel.getBreakPointCount();
         for (int i = 0; i < segmentCount; ++i) {
-            previewCallback.deleteLastSegment();
+            cameraApiController.deleteLastSegment();
         }
         MethodCollector.o(83374);
     }
@@ -220,7 +220,7 @@ public class LongVideoShutterPresenter extends ShutterButtonPresenter {
         ReportController.Companion.getCombineState().getCombining().set(true);
         ReportController.Companion.getCombineState().setCombineStartTime(System.currentTimeMillis());
         try {
-            String[] files = previewCallback.concatSegments();
+            String[] files = cameraApiController.concatSegments();
             CaptureResult recordInfo = recordModel.peekBreakPoint().getRecordResult();
             CaptureResult result = null;
             // A null file array still produces a result with empty paths, and it keeps the
@@ -238,7 +238,7 @@ public class LongVideoShutterPresenter extends ShutterButtonPresenter {
             // The recorded duration is narrowed to int for both the result and the reporter.
             result.setVideoDuration((int) recordModel.getTotalTime());
             CameraReporter.ReportSession.setDuration((int) recordModel.getTotalTime());
-            result.setEnableRecordingMp4(previewCallback.isRecordingMp4Enabled());
+            result.setEnableRecordingMp4(cameraApiController.isRecordingMp4Enabled());
 
             ReportController.Companion.getCombineState().setCombineResult("success");
 
@@ -483,7 +483,7 @@ public class LongVideoShutterPresenter extends ShutterButtonPresenter {
             progressAnimator = new AnimationHelper(FuCore.getInstance().getContext());
         }
         progressAnimator.startBlinkDefault(viewHolder.recordRedDot);
-        previewCallback.onLongVideoStart();
+        cameraApiController.onLongVideoStart();
         MethodCollector.o(83370);
     }
 
@@ -494,7 +494,7 @@ public class LongVideoShutterPresenter extends ShutterButtonPresenter {
         MethodCollector.i(83364);
         // Removes the last segment from both the preview callback and the model, then rewinds the
         // ring and the label to the remaining duration.
-        previewCallback.deleteLastSegment();
+        cameraApiController.deleteLastSegment();
         recordModel.popBreakPoint();
         this.viewHolder.recallButton.setImageResource(clickEnabled ?
                 R.drawable.ic_delete_pause_white : R.drawable.ic_delete_pause_black);
