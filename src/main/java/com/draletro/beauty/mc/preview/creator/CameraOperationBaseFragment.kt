@@ -21,7 +21,7 @@ import com.lm.components.utils.ClickThrottle
  */
 abstract class CameraOperationBaseFragment<T> constructor(
     protected val sceneConfigRelevance: CameraHandle,
-    private val controllerFactory: PreviewPage.InitListener?
+    private val initListener: PreviewPage.InitListener?
 ) : FullScreenFragment() {
     var sceneConfig: CameraHandle? = null
 
