@@ -27,7 +27,7 @@ import com.bytedance.corecamera.util.LayoutConfig as CameraLayoutConstants
 import com.draletro.beauty.event.base.EventBus
 import com.draletro.beauty.event.FilterSceneChangeEvent
 import com.draletro.beauty.launch.EffectApplyTracker
-import com.draletro.beauty.libbaseuicomponent.screen.LayoutWatcher as ScreenChangeListener
+import com.draletro.beauty.libbaseuicomponent.screen.LayoutWatcher
 import com.draletro.beauty.libbaseuicomponent.screen.ScreenSize
 import com.draletro.beauty.mc.preview.assist.AssistSceneController
 import com.draletro.beauty.mc.preview.camerabg.CameraBgController
@@ -91,7 +91,7 @@ class FilterSceneController @Inject constructor():
     /** 预览六宫格“场景”选项UI **/
     lateinit var sceneDefaultTv: TextView
     lateinit var sceneOriginTv: TextView
-    private var sceneDialog: ScreenChangeListener? = null
+    private var layoutWatcher: LayoutWatcher? = null
 
     /**
      * sceneModule is created with the controller and destroyed in onDestroy.
@@ -190,10 +190,10 @@ class FilterSceneController @Inject constructor():
         sceneDefaultTv = rootView.findViewById(R.id.scene_default_tv)
         sceneOriginTv = rootView.findViewById(R.id.scene_origin_tv)
 
-        sceneDialog = ScreenChangeListener(activity)
+        layoutWatcher = LayoutWatcher(activity)
         // On every screen size change the layout is recomputed on the UI thread using the current
         // setting type.
-        sceneDialog?.watchLayout {
+        layoutWatcher?.watchLayout {
             MethodCollector.i(87648)
 
             UiThreadUtils.runOnUiThread {
@@ -339,7 +339,7 @@ class FilterSceneController @Inject constructor():
 
         sceneModule.onDestroy()
         // The screen-change listener registered in init is released here.
-        sceneDialog?.stopWatching()
+        layoutWatcher?.stopWatching()
 
         MethodCollector.o(87639)
     }
