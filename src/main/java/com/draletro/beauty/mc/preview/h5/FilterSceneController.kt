@@ -13,11 +13,11 @@ import com.lorsavia.liteinternational.R
 import com.lemon.dataprovider.BeautyEffectProvider
 import com.lemon.dataprovider.DataProvider
 import com.lemon.dataprovider.DefaultEffectManager as DefaultEffect
-import com.lemon.dataprovider.FilterEffectProvider as MediaSourceFactory
-import com.lemon.dataprovider.FilterProviderImpl as SceneDataProvider
+import com.lemon.dataprovider.FilterEffectProvider
+import com.lemon.dataprovider.FilterProviderImpl
 import com.lemon.dataprovider.StyleDataProvider
 import com.lemon.dataprovider.config.FilterSceneConfig
-import com.lemon.dataprovider.config.FilterConfig as SceneConfig
+import com.lemon.dataprovider.config.FilterConfig
 import com.lemon.dataprovider.filter.FilterStrengthDictionary
 import com.lemon.faceu.common.core.FuCore
 import com.lemon.faceu.common.info.CommonInfo
@@ -372,13 +372,13 @@ class FilterSceneController @Inject constructor():
         // The scene is persisted so that init restores the same toggle position.
         PrefManager.getInstance().write("key_filter_scene", scene)
         FilterStrengthDictionary.getInstance().setCurScene(scene)
-        SceneConfig.setCurScene(scene)
+        FilterConfig.setCurScene(scene)
         SelectedFilterStorage.getInstance().setCurScene(scene)
         FilterSceneConfig.setCurScene(scene)
         StyleDataProvider.getInstance().setCurScene(scene)
         BeautyEffectProvider.getInstance().setCurScene(scene)
-        SceneDataProvider.getInstance().setCurScene(scene)
-        MediaSourceFactory.getInstance().setCurScene(scene)
+        FilterProviderImpl.getInstance().setCurScene(scene)
+        FilterEffectProvider.getInstance().setCurScene(scene)
         DefaultEffect.getInstance().setCurScene(scene)
         DataProvider.getInstance().setCurScene(scene)
         // Every scene-aware provider is switched before effects are rebuilt, so they all agree on
