@@ -17,7 +17,7 @@ import com.bytedance.corecamera.camera.basic.helper.CameraSessionManager
 import com.bytedance.corecamera.camera.basic.toUlikeCameraConstant
 import com.bytedance.corecamera.camera.basic.toReportValue
 import com.bytedance.corecamera.scene.CameraSceneStrategy
-import com.bytedance.corecamera.scene.CameraHandle as SceneConfig
+import com.bytedance.corecamera.scene.CameraHandle
 import com.bytedance.corecamera.state.CameraRenderState
 import com.bytedance.corecamera.state.ParamListener
 import com.bytedance.corecamera.ui.view.GridStructHardCode
@@ -107,7 +107,7 @@ import kotlinx.coroutines.launch
 import org.json.JSONObject
 
 class CreatorOperationFragment(
-    sceneConfigRelevance: SceneConfig,
+    sceneConfigRelevance: CameraHandle,
     initListener: PreviewPage.InitListener? = null,
     private val mFinishCallback: (StyleEffect?) -> Unit
 ) : CameraOperationBaseFragment<CreatorComponent>(sceneConfigRelevance, initListener),
