@@ -12,7 +12,7 @@ import com.bytedance.effect.data.EffectInfo2
 import com.bytedance.frameworks.apm.trace.MethodCollector
 import com.draletro.beauty.albumimport.autotest.EffectKeys
 import com.draletro.beauty.event.base.EventBus
-import com.draletro.beauty.event.CloseBrushGuideEvent as BeautyPanelEvent
+import com.draletro.beauty.event.CloseBrushGuideEvent
 import com.draletro.beauty.launch.EffectApplyTracker
 import com.draletro.beauty.mc.preview.panel.module.base.BasePanelViewModel
 import com.draletro.beauty.mc.preview.panel.module.base.DataProvider
@@ -23,13 +23,13 @@ import com.draletro.beauty.panel.report.PanelReporter
 import com.draletro.beauty.subscribe.vipinfo.SubscribeConfig
 import com.draletro.beauty.subscribe.ui.dialog.FreeTrialDialog
 import com.lemon.dataprovider.config.BeautyLevelStore
-import com.lemon.dataprovider.config.FilterConfig as FaceAdjustConfigStore
-import com.lemon.dataprovider.config.FilterConfig.FilterParams as FaceAdjustConfig
+import com.lemon.dataprovider.config.FilterConfig
+import com.lemon.dataprovider.config.FilterConfig.FilterParams
 import com.lemon.dataprovider.config.IdLevelCache
 import com.lemon.dataprovider.config.LevelConfig
 import com.lemon.dataprovider.config.RhinoplastyLevelStore
 import com.lemon.dataprovider.panel.DataCacheManager
-import com.lemon.dataprovider.panel.PanelBadgeStore as PanelDataCache
+import com.lemon.dataprovider.panel.PanelBadgeStore
 import com.lemon.dataprovider.filter.FilterStrengthDictionary
 import com.lemon.faceu.common.core.FuCore
 import com.lm.components.log.Logger2
@@ -90,7 +90,7 @@ class BeautyViewModel : BasePanelViewModel<BeautyItem>() {
         MethodCollector.i(86969)
         super.handleDeepLink(category, bundle)
         DataCacheManager.getInstance().dismissKey("top_level_beauty", "deeplink")
-        EventBus.getInstance().post(BeautyPanelEvent())
+        EventBus.getInstance().post(CloseBrushGuideEvent())
         val filterId = SelectedFilterStorage.getInstance().getFilterIdOrStyle(15)
         // A stored style-tab selection equal to 5000000 triggers "change_style" before the deep
         // link switches tabs.
@@ -201,7 +201,7 @@ class BeautyViewModel : BasePanelViewModel<BeautyItem>() {
             emitUiState("beauty_deeplink_set_value", Pair(effectId, featureValue))
             val isNormalScene =
                 CameraSessionManager.getCurrentSceneType() === CameraMode.NORMAL
-            val instance2 = PanelDataCache(FuCore.getInstance().getContext())
+            val instance2 = PanelBadgeStore(FuCore.getInstance().getContext())
             PanelReporter.reportEffectClick(
                 item.detailType,
                 item.effectId.toLong(),
@@ -283,7 +283,7 @@ class BeautyViewModel : BasePanelViewModel<BeautyItem>() {
             effectInfoMap.put(tabType, effectInfo)
             emitUiState(
                 "set_default_value",
-                FaceAdjustConfigStore.getLevel(effectInfo.effectId.toLong(), 90001L)
+                FilterConfig.getLevel(effectInfo.effectId.toLong(), 90001L)
             )
             // The level comes from configId, not from the effect just selected, so it reflects
             // whatever configId was last set to.
@@ -296,7 +296,7 @@ class BeautyViewModel : BasePanelViewModel<BeautyItem>() {
 
     var tabType = 0
     var configId: Long = 0
-    var faceAdjustConfig: FaceAdjustConfig? = null
+    var faceAdjustConfig: FilterParams? = null
     var bodyDetectState = 0
     var faceCount = 0
     var deepLinkActive = false
@@ -464,11 +464,11 @@ class BeautyViewModel : BasePanelViewModel<BeautyItem>() {
      * Keeps one cached config. It is reused only while the requested id matches, and any other id
      * replaces it.
      */
-    fun getFaceAdjustConfigById(effectId: Long): FaceAdjustConfig {
+    fun getFaceAdjustConfigById(effectId: Long): FilterParams {
         MethodCollector.i(86965)
         val currentConfig = faceAdjustConfig
         val config =
-            if (currentConfig != null && currentConfig.id.toLong() == effectId) currentConfig else FaceAdjustConfigStore.getOrCreateParams(
+            if (currentConfig != null && currentConfig.id.toLong() == effectId) currentConfig else FilterConfig.getOrCreateParams(
                 effectId
             ).also { faceAdjustConfig = it }
         MethodCollector.o(86965)

@@ -23,8 +23,8 @@ import com.lemon.faceu.common.utils.ErrorLogger
 import com.draletro.beauty.event.base.BaseEvent
 import com.draletro.beauty.event.base.EventBus
 import com.draletro.beauty.event.base.EventListener
-import com.draletro.beauty.event.CloseBrushGuideEvent as EffectRefreshEvent
-import com.draletro.beauty.event.ClickStyleEvent as EffectSelectEvent
+import com.draletro.beauty.event.CloseBrushGuideEvent
+import com.draletro.beauty.event.ClickStyleEvent
 import com.draletro.beauty.event.EffectUpdateEvent
 import com.draletro.beauty.guidance.GuidanceHelper
 import com.draletro.beauty.mc.preview.panel.module.EffectApplyResult
@@ -738,7 +738,7 @@ class StyleViewModel : BasePanelViewModel<EffectInfo2>() {
                 deepLinkSourceName = extra.getString("key_deep_link_source_name")
                 if (deeplinkEffect != null) {
                     EventBus.getInstance().post(
-                        EffectSelectEvent(deeplinkEffect.effectId, 1)
+                        ClickStyleEvent(deeplinkEffect.effectId, 1)
                     )
                     applyEffectInfo(
                         deeplinkEffect
@@ -764,7 +764,7 @@ class StyleViewModel : BasePanelViewModel<EffectInfo2>() {
                     if (deeplinkEffect.detailType != 30) {
                         setSelectedId(deeplinkEffect.effectIdAsLong)
                         EventBus.getInstance()
-                            .post(EffectRefreshEvent())
+                            .post(CloseBrushGuideEvent())
                     }
                     PanelReporter.reportLooksClick(
                         deeplinkEffect.effectId.toLong(),
