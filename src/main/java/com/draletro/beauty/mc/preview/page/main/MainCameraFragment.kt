@@ -52,8 +52,8 @@ import com.draletro.beauty.mc.preview.controller.PermissionRequestHelper
 import com.draletro.beauty.mc.preview.page.FragmentMcController
 import com.draletro.beauty.mc.preview.page.PreviewPage
 import com.draletro.beauty.mc.preview.page.main.creator.MainCameraScene
-import com.draletro.beauty.mc.preview.panel.module.style.custom.CustomStyleAbility as StylePanelCallback
-import com.draletro.beauty.mc.preview.panel.module.style.custom.OpenPublishPageDelegate as StylePanelListener
+import com.draletro.beauty.mc.preview.panel.module.style.custom.CustomStyleAbility
+import com.draletro.beauty.mc.preview.panel.module.style.custom.OpenPublishPageDelegate
 import com.draletro.beauty.mc.preview.viewmodel.MainCameraViewModel
 import com.draletro.beauty.panel.report.EventReporter
 import com.draletro.beauty.publishcamera.PublishCameraActivity
@@ -68,7 +68,7 @@ import org.json.JSONObject
 class MainCameraFragment(
     sceneConfigRelevance: CameraHandle,
     initListener: com.draletro.beauty.mc.preview.page.PreviewPage.InitListener? = null
-) : CameraOperationBaseFragment<McComponent>(sceneConfigRelevance, initListener), CreatorEnterListener, StylePanelCallback {
+) : CameraOperationBaseFragment<McComponent>(sceneConfigRelevance, initListener), CreatorEnterListener, CustomStyleAbility {
     private var publishFragment: PublishPageFragment? = null
     private var publishShowing = false
     private var cachedCameraState: FlashMode? = null
@@ -76,7 +76,7 @@ class MainCameraFragment(
     private var loginPanel: LoginPanel<FragmentActivity>? = null
     private val mainPagePresenter = MainCameraScene(this)
     private lateinit var mainViewModel: MainCameraViewModel
-    private val stylePanelListener = StylePanelListener(this)
+    private val stylePanelListener = OpenPublishPageDelegate(this)
     @JvmField
     val permissionRequestHelper = PermissionRequestHelper()
     init {
