@@ -76,7 +76,6 @@ import com.draletro.beauty.mc.preview.setting.PreviewSettingController
 import com.draletro.beauty.mc.preview.setting.SettingView
 import com.draletro.beauty.mc.preview.shutter.ShutterController
 import com.draletro.beauty.mc.preview.sidebar.SideBarController
-import com.draletro.beauty.mc.preview.sidebar.SideBarController as SideBarView
 import com.draletro.beauty.mc.preview.viewmodel.MainCameraViewModel
 import com.draletro.beauty.shootsamecamera.ShootSameCameraConstants
 import com.draletro.beauty.shootsamecamera.style.data.LooksSourceHelper
@@ -86,7 +85,7 @@ import com.lm.components.threads.ThreadPool
 import com.lm.components.threadpool.PoolType
 import com.lm.components.utils.MiscUtils
 import com.ss.android.vesdk.VEUtils
-import com.xt.libcaptureassist.stream.FrameSink as CaptureStream
+import com.xt.libcaptureassist.stream.FrameSink
 import com.xt.libcaptureassist.stream.VideoStreamFacade
 import java.io.File
 import java.nio.ByteBuffer
@@ -112,7 +111,7 @@ class AssistSceneController @Inject constructor() : DeviceCommandListener {
     lateinit var cameraApiController: ICameraApiController
 
     @Inject
-    lateinit var sideBarController: SideBarView
+    lateinit var sideBarController: SideBarController
 
     @Inject
     lateinit var shutterController: ShutterController
@@ -292,7 +291,7 @@ class AssistSceneController @Inject constructor() : DeviceCommandListener {
                 }
             }
 
-            override fun onStreamReady(stream: CaptureStream?) {
+            override fun onStreamReady(stream: FrameSink?) {
                 if (stream != null) {
                     // Each preview frame is forwarded to the stream; a null stream leaves any
                     // earlier callback in place.
@@ -711,7 +710,7 @@ class AssistSceneController @Inject constructor() : DeviceCommandListener {
             state.set(EffectSelection(EffectOperation.CANCEL, effects.toMutableMap()))
         }
         if (settingController.getSettingType() == 0) {
-            (sideBarController as SideBarController).setSidebarRadio(1)
+            sideBarController.setSidebarRadio(1)
         }
         // The main camera ends up on the other facing from the front camera.
         if (settingController.isUseFrontCamera()) {
