@@ -6,8 +6,8 @@ import com.bytedance.corecamera.camera.api.CameraApiHelper
 import com.bytedance.corecamera.util.FpsReporter
 import com.bytedance.corecamera.util.CameraReporter
 import com.bytedance.corecamera.monitor.TakePictureMonitor
-import com.bytedance.corecamera.state.CameraRuntimeState as ICameraEffectState
-import com.bytedance.corecamera.state.CameraState as ICameraState
+import com.bytedance.corecamera.state.CameraRuntimeState
+import com.bytedance.corecamera.state.CameraState
 import com.bytedance.frameworks.apm.trace.MethodCollector
 import com.lm.components.subscribe.SubscribeManager
 import com.ss.android.vesdk.model.VERecordPerformanceData
@@ -411,8 +411,8 @@ public open class ReportController : ReportListener {
     open fun buildReportParams(type: Int): JSONObject {
         MethodCollector.i(87546)
         val item = ReportItem()
-        val effectState: ICameraEffectState? = CameraSessionManager.getEffectState()
-        val cameraState: ICameraState? = CameraSessionManager.getCameraState()
+        val effectState: CameraRuntimeState? = CameraSessionManager.getEffectState()
+        val cameraState: CameraState? = CameraSessionManager.getCameraState()
         item.type = type
         // A screen flash counts as flash on.
         item.flashOn = this.settingController.isFlashEnabled() || CameraReporter.isFlashOn
