@@ -40,7 +40,7 @@ import com.lemon.faceu.common.core.FuCore
 import com.bytedance.effect2.ExceptionReporter
 import com.lm.components.utils.DensityUtils
 import com.draletro.beauty.data.AdjustRecorder
-import com.draletro.beauty.data.AppSettings as SideBarConfig
+import com.draletro.beauty.data.AppSettings
 import com.draletro.beauty.event.BodyDetectTipEvent
 import com.draletro.beauty.event.base.BaseEvent
 import com.draletro.beauty.event.base.EventBus as EventCenter
@@ -1006,7 +1006,7 @@ class BeautyFilterFragment : BasePanelFragment<BasePanelViewModel<*>>() {
         if ((getViewModel() as BeautyViewModel).tabType == BEAUTY_TAB_INDEX && isBeautyDisabled()) {
             showAdjustBar(false)
         }
-        if (SideBarConfig.needShowSideBar()) {
+        if (AppSettings.needShowSideBar()) {
             // The second argument tells the side bar whether the panel is at its minimum height.
             mFilterBarActionLsn.setLoadingState(true, panelHeight <= getPanelMinHeight())
         }
@@ -1015,7 +1015,7 @@ class BeautyFilterFragment : BasePanelFragment<BasePanelViewModel<*>>() {
     override fun hidePanel() {
         super.hidePanel()
         isPanelShowing = false
-        if (SideBarConfig.needShowSideBar()) {
+        if (AppSettings.needShowSideBar()) {
             mFilterBarActionLsn.setLoadingState(false, false)
         }
     }
@@ -1042,13 +1042,13 @@ class BeautyFilterFragment : BasePanelFragment<BasePanelViewModel<*>>() {
     }
 
     override fun adjustLayout(bottom: Int) {
-        if (!SideBarConfig.needShowSideBar()) {
+        if (!AppSettings.needShowSideBar()) {
             super.adjustLayout(bottom)
         } else {
             if (adjustBar != null) {
                 (adjustBar!!.layoutParams as RelativeLayout.LayoutParams).let {
                     if (bottom <= getPanelMinHeight()) {
-                        if (SideBarConfig.needShowSideBar()) {
+                        if (AppSettings.needShowSideBar()) {
                             if (trialBanner != null && trialBanner!!.isShown) {
                                 it.bottomMargin = DensityUtils.dpToPx(3f)
                             } else {
@@ -1058,7 +1058,7 @@ class BeautyFilterFragment : BasePanelFragment<BasePanelViewModel<*>>() {
                             it.bottomMargin = DensityUtils.dpToPx(BasePanelFragment.bottomMarginDp.toFloat())
                         }
                     } else {
-                        if (SideBarConfig.needShowSideBar()) {
+                        if (AppSettings.needShowSideBar()) {
                             if (trialBanner != null && trialBanner!!.isShown) {
                                 // With the trial banner shown, the bar sits 43dp lower than the
                                 // panel growth: for a 300px bottom and a 205px minimum it is 95
@@ -1095,7 +1095,7 @@ class BeautyFilterFragment : BasePanelFragment<BasePanelViewModel<*>>() {
             }
             (originalButton!!.layoutParams as RelativeLayout.LayoutParams).let {
                 if (bottom <= baseMarginPx) {
-                    if (SideBarConfig.needShowSideBar()) {
+                    if (AppSettings.needShowSideBar()) {
                         if (trialBanner != null && trialBanner!!.isShown) {
                             it.bottomMargin = DensityUtils.dpToPx(2f)
                         } else {
@@ -1105,7 +1105,7 @@ class BeautyFilterFragment : BasePanelFragment<BasePanelViewModel<*>>() {
                         it.bottomMargin = DensityUtils.dpToPx(10f)
                     }
                 } else {
-                    if (SideBarConfig.needShowSideBar()) {
+                    if (AppSettings.needShowSideBar()) {
                         if (trialBanner != null && trialBanner!!.isShown) {
                             val margin = bottom - getPanelMinHeight() - DensityUtils.dpToPx(43f)
                             if (margin > 0) {
@@ -1196,7 +1196,7 @@ class BeautyFilterFragment : BasePanelFragment<BasePanelViewModel<*>>() {
         val banner = trialBanner
         // The banner shows only when the effect is VIP and free trials may be offered.
         banner?.showBanner(freePair.first && SubscribeConfig.isVipEnabled(), 0, freePair.second, type, paramEffectId = id)
-        if (SideBarConfig.needShowSideBar()) {
+        if (AppSettings.needShowSideBar()) {
             if (adjustBar != null) {
                 (adjustBar!!.layoutParams as RelativeLayout.LayoutParams).let {
                     if (freePair.first) {
