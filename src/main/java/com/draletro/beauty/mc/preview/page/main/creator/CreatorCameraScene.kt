@@ -9,7 +9,7 @@ import com.bytedance.corecamera.scene.SceneStateListener
 import com.bytedance.corecamera.state.CameraState
 import com.bytedance.corecamera.state.CameraStateManager
 import com.bytedance.corecamera.ui.view.CameraView
-import com.draletro.beauty.mc.preview.page.main.CameraBarController as CreatorControlBar
+import com.draletro.beauty.mc.preview.page.main.CameraBarController
 import com.lorsavia.liteinternational.R
 import com.lemon.faceu.common.utils.CameraSceneTracker
 import com.lm.components.log.Logger2
@@ -61,7 +61,7 @@ class CreatorCameraScene(private val ratio: Int) : AbstractCameraSceneBinder() {
 
     override fun attachCameraView(cameraView: View, sceneUiConfigHandler: CameraHandle) {
         if (cameraView is CameraView) {
-            CreatorControlBar(cameraView).attachTo(sceneUiConfigHandler)
+            CameraBarController(cameraView).attachTo(sceneUiConfigHandler)
         }
     }
 
