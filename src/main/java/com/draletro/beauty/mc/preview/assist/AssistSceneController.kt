@@ -79,7 +79,7 @@ import com.draletro.beauty.mc.preview.sidebar.SideBarController
 import com.draletro.beauty.mc.preview.viewmodel.MainCameraViewModel
 import com.draletro.beauty.shootsamecamera.ShootSameCameraConstants
 import com.draletro.beauty.shootsamecamera.style.data.LooksSourceHelper
-import com.draletro.beauty.uiwidget.widget.CustomToast as ToastWidget
+import com.draletro.beauty.uiwidget.widget.CustomToast
 import com.lm.components.log.Logger2
 import com.lm.components.threads.ThreadPool
 import com.lm.components.threadpool.PoolType
@@ -492,7 +492,7 @@ class AssistSceneController @Inject constructor() : DeviceCommandListener {
             mainHandler.post {
                 commonMcController.showAllViews()
                 commonMcController.enablePreview()
-                ToastWidget.makeText(FuCore.getCore().context, FuCore.getCore().context.getString(R.string.str_record_failed), Toast.LENGTH_LONG).show()
+                CustomToast.makeText(FuCore.getCore().context, FuCore.getCore().context.getString(R.string.str_record_failed), Toast.LENGTH_LONG).show()
             }
             Logger2.i(TAG, "on video compose finish failed")
         }

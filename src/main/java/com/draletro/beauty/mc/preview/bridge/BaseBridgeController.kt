@@ -23,7 +23,7 @@ import com.draletro.beauty.mc.preview.decorate.DecorateVideoInfo
 import com.draletro.beauty.mc.preview.setting.SettingView
 import com.draletro.beauty.mc.preview.shutter.ShutterController
 import com.lm.components.utils.ToastUtils
-import com.draletro.beauty.uiwidget.widget.CustomToast as ToastWidget
+import com.draletro.beauty.uiwidget.widget.CustomToast
 import com.lm.components.log.Logger2
 import com.lm.components.utils.MiscUtils
 import javax.inject.Inject
@@ -274,7 +274,7 @@ open class BaseBridgeController : ComposeCallback {
                 commonMcController.showAllViews()
                 commonMcController.enablePreview()
 
-                ToastWidget.makeText(
+                CustomToast.makeText(
                     FuCore.getCore().context,
                     FuCore.getCore().context.getString(R.string.str_record_failed),
                     Toast.LENGTH_LONG
