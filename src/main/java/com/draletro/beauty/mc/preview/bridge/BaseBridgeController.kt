@@ -11,7 +11,7 @@ import com.bytedance.corecamera.result.PictureResult
 import com.lorsavia.liteinternational.R
 import com.lemon.faceu.common.core.FuCore
 import com.lemon.faceu.common.utils.util.UiThreadUtils
-import com.draletro.beauty.CreatorInfoManager as RecordStateManager
+import com.draletro.beauty.CreatorInfoManager
 import com.draletro.beauty.decorate.FragmentDecoratePicture
 import com.draletro.beauty.decorate.FragmentDecorateVideo
 import com.draletro.beauty.decorate.PublishFragmentDecorateVideo
@@ -99,7 +99,7 @@ open class BaseBridgeController : ComposeCallback {
 
                 // 自动保存
                 autoSavePhotoController.onResult(result)
-                RecordStateManager.updateRecording(true, false)
+                CreatorInfoManager.updateRecording(true, false)
             } else {
                 handler.post {
                     shutterController.release()
