@@ -76,7 +76,7 @@ import com.draletro.beauty.gallery.ui.CreatorGalleryActivity
 import com.draletro.beauty.guidance.CreatorUserGuideView
 import com.draletro.beauty.guidance.GuidanceManager
 import com.draletro.beauty.guidance.GuidanceTips
-import com.draletro.beauty.libbaseuicomponent.base.ActivityStack as ActivityCollector
+import com.draletro.beauty.libbaseuicomponent.base.ActivityStack
 import com.draletro.beauty.libbaseuicomponent.base.FuFragment
 import com.draletro.beauty.libbaseuicomponent.screen.ScreenUtils
 import com.draletro.beauty.libstorage.storage.SysConfigStorage
@@ -350,8 +350,8 @@ class CreatorOperationFragment(
         // Without permission, and if any activity is alive, permission is requested from the
         // topmost one and the gallery is not opened. With no live activities, the gallery opens
         // anyway.
-        if (!permissionRequestHelper.hasPermission() && ActivityCollector.activities.isNotEmpty()) {
-            permissionRequestHelper.requestPermission(ActivityCollector.activities.last(), true)
+        if (!permissionRequestHelper.hasPermission() && ActivityStack.activities.isNotEmpty()) {
+            permissionRequestHelper.requestPermission(ActivityStack.activities.last(), true)
             MethodCollector.o(85944)
             return
         }

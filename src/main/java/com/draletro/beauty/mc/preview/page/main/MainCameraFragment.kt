@@ -41,7 +41,7 @@ import com.draletro.beauty.gallery.ui.CreatorGalleryActivity
 import com.draletro.beauty.guidance.GuidanceHelper
 import com.draletro.beauty.guidance.GuidanceManager
 import com.draletro.beauty.launch.SubscriptionReporter
-import com.draletro.beauty.libbaseuicomponent.base.ActivityStack as ActivityCollector
+import com.draletro.beauty.libbaseuicomponent.base.ActivityStack
 import com.draletro.beauty.libbaseuicomponent.base.FuFragment
 import com.draletro.beauty.libbaseuicomponent.screen.ScreenUtils
 import com.draletro.beauty.libstorage.storage.SysConfigStorage
@@ -363,9 +363,9 @@ class MainCameraFragment(
         // for instead; otherwise the creator gallery is opened for a result.
         override fun onOpenGallery() {
             if (!permissionRequestHelper.hasPermission() &&
-                ActivityCollector.activities.isNotEmpty()
+                ActivityStack.activities.isNotEmpty()
             ) {
-                permissionRequestHelper.requestPermission(ActivityCollector.activities.last(), true)
+                permissionRequestHelper.requestPermission(ActivityStack.activities.last(), true)
                 return
             }
 

@@ -14,7 +14,7 @@ import com.draletro.beauty.audio.AudioReporter
 import com.draletro.beauty.audio.importmuisc.preview.SelectedMusic
 import com.draletro.beauty.audio.importmusic.MusicImportFragment
 import com.draletro.beauty.decorate.OverlayVisibilityController
-import com.draletro.beauty.libbaseuicomponent.base.ActivityStack as ActivityCollector
+import com.draletro.beauty.libbaseuicomponent.base.ActivityStack
 import com.draletro.beauty.libstorage.storage.SysConfigStorage
 import com.draletro.beauty.mc.preview.controller.PermissionRequestHelper
 
@@ -121,9 +121,9 @@ class MusicPresenter(rootView: View, mainFragmentManager: FragmentManager, val m
             val permissionRequestHelper = PermissionRequestHelper()
             // Without storage permission, permission is requested and the panel is not opened.
             // With no tracked activity, the click proceeds anyway.
-            if (!permissionRequestHelper.hasStoragePermission() && ActivityCollector.activities.isNotEmpty()) {
+            if (!permissionRequestHelper.hasStoragePermission() && ActivityStack.activities.isNotEmpty()) {
                 //no permission
-                val activity = ActivityCollector.activities.last()
+                val activity = ActivityStack.activities.last()
                 permissionRequestHelper.checkStoragePermission(activity, true)
                 return@setOnClickEffectButtonListener
             }
