@@ -23,7 +23,7 @@ import com.lemon.faceu.common.core.FuCore
 import com.lemon.faceu.common.info.CommonInfo
 import com.lemon.faceu.common.utils.file.DebugSwitch
 import com.lemon.faceu.common.utils.util.UiThreadUtils
-import com.bytedance.corecamera.util.LayoutConfig as CameraLayoutConstants
+import com.bytedance.corecamera.util.LayoutConfig
 import com.draletro.beauty.event.base.EventBus
 import com.draletro.beauty.event.FilterSceneChangeEvent
 import com.draletro.beauty.launch.EffectApplyTracker
@@ -261,7 +261,7 @@ class FilterSceneController @Inject constructor():
         when {
             // Full screen and type 2 both anchor to the bottom with the standard margin.
             GridStructHardCode.isFullScreen(settingType) || settingType == 2 -> {
-                bottomMargin = CameraLayoutConstants.bottomBarHeight()
+                bottomMargin = LayoutConfig.bottomBarHeight()
             }
 
             settingType == 1 -> {
@@ -269,15 +269,15 @@ class FilterSceneController @Inject constructor():
                 // 屏幕宽度
                 val screenWidth = ScreenSize.getScreenWidth(commonMcController.getActivity())
                 // 刘海距屏幕顶部距离
-                val topPaddingForBangs = if (screenWidth > 0 && ScreenInfo.hasNotch()) CameraLayoutConstants.getTopOffset() else 0
+                val topPaddingForBangs = if (screenWidth > 0 && ScreenInfo.hasNotch()) LayoutConfig.getTopOffset() else 0
                 // 预览区域高度
                 var previewHeight = DebugSwitch.getScreenWidth() / 3 * 4
                 // 预览区位置
-                var previewTop = previewHeight + topPaddingForBangs + CameraLayoutConstants.ratioTopMargin()
+                var previewTop = previewHeight + topPaddingForBangs + LayoutConfig.ratioTopMargin()
                 var previewBottom = cameraBgController.getCameraViewHeight() - previewTop
                 // 如果菜单项高度大于预览区底部高度时，点击菜单需上移操作，反之靠近底部
-                if ((sceneModule.height < (previewBottom - CameraLayoutConstants.bottomBarHeight())) || CommonInfo.isLargeScreen()) {
-                    bottomMargin = CameraLayoutConstants.bottomBarHeight()
+                if ((sceneModule.height < (previewBottom - LayoutConfig.bottomBarHeight())) || CommonInfo.isLargeScreen()) {
+                    bottomMargin = LayoutConfig.bottomBarHeight()
                 } else {
                     // 上移最大高度
                     addBottom = previewTop - sceneModule.height
@@ -290,7 +290,7 @@ class FilterSceneController @Inject constructor():
 
             // Type 3 adds the extra margin on top of the standard bottom margin.
             settingType == 3 -> {
-                bottomMargin = CameraLayoutConstants.bottomBarHeight() + CameraLayoutConstants.getBottomOffset()
+                bottomMargin = LayoutConfig.bottomBarHeight() + LayoutConfig.getBottomOffset()
             }
         }
 

@@ -15,7 +15,7 @@ import com.lemon.faceu.common.info.CommonInfo
 import com.lemon.faceu.common.utils.PreferenceKeys
 import com.lemon.faceu.common.utils.file.DebugSwitch
 import com.lemon.faceu.common.utils.util.PermissionHelper
-import com.bytedance.corecamera.util.LayoutConfig as CameraLayoutConstants
+import com.bytedance.corecamera.util.LayoutConfig
 import com.draletro.beauty.data.AppSettings
 import com.draletro.beauty.gallery.ui.GalleryEntryUI
 import com.draletro.beauty.libstorage.storage.SysConfigStorage
@@ -141,7 +141,7 @@ class PreviewSettingController @Inject constructor() : BaseSettingController<Set
         // then gets the smaller of the two heights. For example, top 300 against scenes 250 gives
         // 250.
         if (scenesHeight == 0) {
-            scenesHeight = DebugSwitch.getScreenHeight() - CameraLayoutConstants.bottomBarHeight()
+            scenesHeight = DebugSwitch.getScreenHeight() - LayoutConfig.bottomBarHeight()
         }
         controller?.setMode(if (top < scenesHeight) top else scenesHeight)
     }
