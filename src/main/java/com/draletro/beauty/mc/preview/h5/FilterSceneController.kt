@@ -34,7 +34,7 @@ import com.draletro.beauty.mc.preview.camerabg.CameraBgController
 import com.draletro.beauty.mc.preview.base.PreviewStageController
 import com.draletro.beauty.mc.preview.control.ICameraApiController
 import com.draletro.beauty.mc.preview.h5.module.H5EntranceController
-import com.draletro.beauty.mc.preview.h5.module.H5EntranceView as H5EntranceModule
+import com.draletro.beauty.mc.preview.h5.module.H5EntranceView
 import com.draletro.beauty.mc.preview.panel.FilterPanelController
 import com.draletro.beauty.mc.preview.panel.module.base.storage.SelectedFilterStorage
 import com.draletro.beauty.mc.preview.panel.module.pure.FilterSelectAssist
@@ -96,9 +96,9 @@ class FilterSceneController @Inject constructor():
     /**
      * sceneModule is created with the controller and destroyed in onDestroy.
      */
-    private val sceneModule = H5EntranceModule() /** 预览六宫格主要控制类 **/
+    private val sceneModule = H5EntranceView() /** 预览六宫格主要控制类 **/
 
-    private val sceneCallback = object : H5EntranceModule.H5EntranceListener {
+    private val sceneCallback = object : H5EntranceView.H5EntranceListener {
         override fun canShowEntrance(): Boolean {
             MethodCollector.i(87651)
             // The entrance can show only while the panel is up, the camera is idle, the filter
