@@ -13,7 +13,7 @@ import com.bytedance.corecamera.model.CaptureResult
 import com.bytedance.corecamera.model.RecordStartResult
 import com.bytedance.corecamera.scene.RecordConfigListener
 import com.bytedance.corecamera.util.CameraReporter
-import com.bytedance.corecamera.util.VideoFrameRateReader as VideoInfoReader
+import com.bytedance.corecamera.util.VideoFrameRateReader
 import com.lorsavia.liteinternational.R
 import com.lemon.faceu.common.utils.util.UiThreadUtils
 import com.draletro.beauty.CreatorInfoManager
@@ -357,7 +357,7 @@ class MainShutterController @Inject constructor() : ShutterBase() {
             val segmentStyleId = shutterStyleId
             ThreadPool.submit(Runnable {
                 reportController.setVideoFileFps(
-                    VideoInfoReader.readFps(captureResult.videoPath))
+                    VideoFrameRateReader.readFps(captureResult.videoPath))
                 reportController.reportSubsection(segmentVideoState, segmentStyleId)
             }, "read fps and update event", PoolType.IO)
 
@@ -526,7 +526,7 @@ class MainShutterController @Inject constructor() : ShutterBase() {
             ThreadPool.submit(
                 Runnable {
                     reportController.setVideoFileFps(
-                        VideoInfoReader.readFps(captureResult.videoPath))
+                        VideoFrameRateReader.readFps(captureResult.videoPath))
                     reportController.reportSubsection(
                         segmentVideoState,
                         segmentStyleId
