@@ -43,7 +43,7 @@ import com.draletro.beauty.data.AdjustRecorder
 import com.draletro.beauty.data.AppSettings
 import com.draletro.beauty.event.BodyDetectTipEvent
 import com.draletro.beauty.event.base.BaseEvent
-import com.draletro.beauty.event.base.EventBus as EventCenter
+import com.draletro.beauty.event.base.EventBus
 import com.draletro.beauty.event.base.EventListener
 import com.draletro.beauty.libstorage.storage.SysConfigStorage
 import com.draletro.beauty.mc.preview.panel.module.FirstApplyEffectManager
@@ -941,7 +941,7 @@ class BeautyFilterFragment : BasePanelFragment<BasePanelViewModel<*>>() {
 
         // Both listeners added here are removed in onDestroy; load must not run twice without
         // that, or they are registered twice.
-        EventCenter.getInstance().addListener("FilterSceneChangeEvent", sceneChangeListener)
+        EventBus.getInstance().addListener("FilterSceneChangeEvent", sceneChangeListener)
         SubscribeManager.instance.addListener(subscribeCallback)
     }
 
@@ -1289,7 +1289,7 @@ class BeautyFilterFragment : BasePanelFragment<BasePanelViewModel<*>>() {
     }
 
     override fun onDestroy() {
-        EventCenter.getInstance().removeListener("FilterSceneChangeEvent", sceneChangeListener)
+        EventBus.getInstance().removeListener("FilterSceneChangeEvent", sceneChangeListener)
         SubscribeManager.instance.removeListener(subscribeCallback)
         super.onDestroy()
     }
@@ -1750,7 +1750,7 @@ class BeautyFilterFragment : BasePanelFragment<BasePanelViewModel<*>>() {
             setAdjustTextVisible(View.VISIBLE)
             // Detect state 1 posts a tip event with true right after the default body effect.
             if ((getViewModel() as BeautyViewModel).bodyDetectState == 1) {
-                EventCenter.getInstance().post(BodyDetectTipEvent(true))
+                EventBus.getInstance().post(BodyDetectTipEvent(true))
             }
         }
 
@@ -1774,7 +1774,7 @@ class BeautyFilterFragment : BasePanelFragment<BasePanelViewModel<*>>() {
                 // on the change to visible.
                 if (bodyDetectTipView!!.visibility != View.VISIBLE && !isBodyBeautyDisabled) {
                     bodyDetectTipView!!.visibility = View.VISIBLE
-                    EventCenter.getInstance().post(BodyDetectTipEvent(false))
+                    EventBus.getInstance().post(BodyDetectTipEvent(false))
                 }
             } else {
                 if (bodyDetectTipView!!.visibility != View.GONE) {
