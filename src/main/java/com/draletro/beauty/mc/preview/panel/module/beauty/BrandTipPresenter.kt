@@ -1,6 +1,6 @@
 package com.draletro.beauty.mc.preview.panel.module.beauty
 
-import com.draletro.beauty.libbaseuicomponent.popup.UiCondition as PopupCondition
+import com.draletro.beauty.libbaseuicomponent.popup.UiCondition
 import com.draletro.beauty.libbaseuicomponent.popup.UiTask
 import java.lang.ref.WeakReference
 
@@ -25,9 +25,9 @@ class BrandTipPresenter(view: BrandTipView) : UiTask {
     /**
      * Show only when the conditions include ON_PRE_DISMISS or AFTER_PUSH.
      */
-    override fun shouldShow(condition: Set<PopupCondition>): Boolean {
-        return condition.contains(PopupCondition.ON_PRE_DISMISS) ||
-                condition.contains(PopupCondition.AFTER_PUSH);
+    override fun shouldShow(condition: Set<UiCondition>): Boolean {
+        return condition.contains(UiCondition.ON_PRE_DISMISS) ||
+                condition.contains(UiCondition.AFTER_PUSH);
     }
 
     init {
