@@ -499,19 +499,19 @@ class AssistSceneController @Inject constructor() : DeviceCommandListener {
     }
 
     fun buildReportData(keepSaveTime: Boolean, success: Boolean, duration: Int): JSONObject {
-        val obj: JSONObject = collectBaseReportData(success, 2, duration)
-        var obj2 = obj
+        val reportData: JSONObject = collectBaseReportData(success, 2, duration)
+        var result = reportData
         if (!keepSaveTime) {
             try {
-                obj.put("save_time", -1)
-                AudioReporter.putMusicFlag(obj, MusicFlags.isVolumeEnabled)
-                obj2 = EffectTouchReportHelper.putStickerFields(obj)
+                reportData.put("save_time", -1)
+                AudioReporter.putMusicFlag(reportData, MusicFlags.isVolumeEnabled)
+                result = EffectTouchReportHelper.putStickerFields(reportData)
             } catch (e: JSONException) {
                 ErrorLogger.log(e)
-                obj2 = obj
+                result = reportData
             }
         }
-        return obj2
+        return result
     }
 
     private fun addListeners() {
@@ -574,17 +574,17 @@ class AssistSceneController @Inject constructor() : DeviceCommandListener {
     }
 
     private fun collectBaseReportData(success: Boolean, collectType: Int, duration: Int): JSONObject {
-        var obj: JSONObject = ConfigManager.buildReport(collectType)
-        var obj2 = obj
+        var reportData: JSONObject = ConfigManager.buildReport(collectType)
+        var result = reportData
         try {
-            obj.put("save_time", 0)
-            obj.put("duration", duration)
-            obj = EffectTouchReportHelper.putStickerFields(obj)
-            obj2 = obj
+            reportData.put("save_time", 0)
+            reportData.put("duration", duration)
+            reportData = EffectTouchReportHelper.putStickerFields(reportData)
+            result = reportData
         } catch (e: Exception) {
             Logger2.e(TAG, "error at collectBaseReportData :" + e.message)
         }
-        return obj2
+        return result
     }
 
     private fun saveVideoAuto(result: CaptureResult) {
