@@ -178,15 +178,15 @@ class CameraApiController @Inject constructor(pureCameraProvider: CameraHandle) 
 
     override fun onEffectLoaded(effectInfo2: EffectInfo2?) {
         MethodCollector.i(88151);
-        val flag: Boolean
+        val isMusicSticker: Boolean
         // A null effect counts as a non-music effect, so the music panel and sidebar both switch
         // back to the normal mode.
-        flag = effectInfo2?.unzipInfo?.isMusicSticker ?: false;
-        musicController.onModeChanged(flag);
+        isMusicSticker = effectInfo2?.unzipInfo?.isMusicSticker ?: false;
+        musicController.onModeChanged(isMusicSticker);
         if (AppSettings.needShowSideBar()) {
-            val flag2: Boolean
-            flag2 = effectInfo2?.unzipInfo?.isMusicSticker ?: false;
-            sidebarController.setMusicMode(if (flag2) 1 else 0);
+            val isMusicEffect: Boolean
+            isMusicEffect = effectInfo2?.unzipInfo?.isMusicSticker ?: false;
+            sidebarController.setMusicMode(if (isMusicEffect) 1 else 0);
         }
         MethodCollector.o(88151);
     }

@@ -234,16 +234,16 @@ open class PermissionRequestHelper {
      * Reports the state of both permissions, whichever one was just requested.
      */
     fun reportPermissionState(activity: Activity) {
-        val flag = PermissionHelper.isPermanentlyDenied(activity, Manifest.permission.CAMERA)
-        val flag2 = PermissionHelper.isPermanentlyDenied(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val cameraPermanentlyDenied = PermissionHelper.isPermanentlyDenied(activity, Manifest.permission.CAMERA)
+        val storagePermanentlyDenied = PermissionHelper.isPermanentlyDenied(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)
         PermissionPopupReporter.reportCameraClick(
             PermissionHelper.hasPermissions(activity, arrayOf(Manifest.permission.CAMERA)),
-            flag,
+            cameraPermanentlyDenied,
             "normal"
         )
         PermissionPopupReporter.reportStorageClick(
             PermissionHelper.hasPermissions(activity, arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE)),
-            flag2,
+            storagePermanentlyDenied,
             "normal"
         )
     }

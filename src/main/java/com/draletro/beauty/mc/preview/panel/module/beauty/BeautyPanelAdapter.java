@@ -260,10 +260,10 @@ public class BeautyPanelAdapter extends FoldRecyclerViewAdapter<BeautyItem> {
      */
     private void updateGroupView(FilterGroupViewHolder holder, BeautyItem item, Long itemEffectId, boolean isSelectedExcluded) {
         MethodCollector.i(82333);
-        Object obj = holder.iconView.getTag(R.id.filter_id_key);
+        Object taggedEffectId = holder.iconView.getTag(R.id.filter_id_key);
         // The tag is stored as a boxed long, so the cast unboxes it for comparison with the group
         // id.
-        if (obj == null || (long) obj != item.getEffectId()) {
+        if (taggedEffectId == null || (long) taggedEffectId != item.getEffectId()) {
             holder.iconView.clear();
         }
         holder.iconView.setTag(R.id.filter_id_key, item.getEffectId());
@@ -590,8 +590,8 @@ public class BeautyPanelAdapter extends FoldRecyclerViewAdapter<BeautyItem> {
      */
     private void bindChildIcon(FilterChildViewHolder holder, EffectInfo2 info) {
         MethodCollector.i(82328);
-        Object obj = holder.iconView.getTag(R.id.filter_id_key);
-        if (obj == null || (long) obj != Long.parseLong(info.getEffectId())) {
+        Object taggedEffectId = holder.iconView.getTag(R.id.filter_id_key);
+        if (taggedEffectId == null || (long) taggedEffectId != Long.parseLong(info.getEffectId())) {
             holder.iconView.clear();
         }
         holder.iconView.setTag(R.id.filter_id_key, Long.parseLong(info.getEffectId()));

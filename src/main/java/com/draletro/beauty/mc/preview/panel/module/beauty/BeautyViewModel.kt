@@ -201,7 +201,7 @@ class BeautyViewModel : BasePanelViewModel<BeautyItem>() {
             emitUiState("beauty_deeplink_set_value", Pair(effectId, featureValue))
             val isNormalScene =
                 CameraSessionManager.getCurrentSceneType() === CameraMode.NORMAL
-            val instance2 = PanelBadgeStore(FuCore.getInstance().getContext())
+            val badgeStore = PanelBadgeStore(FuCore.getInstance().getContext())
             PanelReporter.reportEffectClick(
                 item.detailType,
                 item.effectId.toLong(),
@@ -211,8 +211,8 @@ class BeautyViewModel : BasePanelViewModel<BeautyItem>() {
                 deepLinkCategory,
                 deepLinkSourceName,
                 isNormalScene,
-                instance2.contains(
-                    instance2.buildKey(
+                badgeStore.contains(
+                    badgeStore.buildKey(
                         tab,
                         effectId.toString() + ""
                     )

@@ -436,26 +436,26 @@ public class EffectPanel extends BasePanelModule {
                                 // A labelId that is not a number throws here. No report is sent in
                                 // that case.
                                 Long labelValue = Long.valueOf(Long.parseLong(labelId));
-                                int i = -1;
+                                int categoryIndex = -1;
                                 String labelName = "";
                                 List<EffectCategory> categoryList = styleProvider.getLabelInfos();
                                 if (categoryList != null) {
                                     // Without a matching id no category name is used
-                                    int i2 = 0;
+                                    int index = 0;
                                     while (true) {
-                                        if (i2 >= categoryList.size()) {
+                                        if (index >= categoryList.size()) {
                                             break;
-                                        } else if (Long.parseLong(categoryList.get(i2).getCategoryId()) == labelValue.longValue()) {
-                                            i = i2;
+                                        } else if (Long.parseLong(categoryList.get(index).getCategoryId()) == labelValue.longValue()) {
+                                            categoryIndex = index;
                                             break;
                                         } else {
-                                            i2++;
+                                            index++;
                                         }
                                     }
-                                    // i starts at -1, so with no match or an empty list the name
-                                    // is left as "".
-                                    if (i >= 0 && i < categoryList.size()) {
-                                        labelName = categoryList.get(i).getRemarkName();
+                                    // categoryIndex starts at -1, so with no match or an empty list the
+                                    // name is left as "".
+                                    if (categoryIndex >= 0 && categoryIndex < categoryList.size()) {
+                                        labelName = categoryList.get(categoryIndex).getRemarkName();
                                     }
                                 }
                                 PanelReporter.reportLooksOptionShow("", "", labelName, labelId);

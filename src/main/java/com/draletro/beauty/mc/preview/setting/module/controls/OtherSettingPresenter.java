@@ -285,16 +285,16 @@ public class OtherSettingPresenter {
 
                 // Any change of the flash-enabled value, from any source, runs the full blur click
                 // handling.
-                public void onChanged(boolean z, Boolean bool) {
+                public void onChanged(boolean fromUser, Boolean enabled) {
                     MethodCollector.i(83131);
                     OtherSettingPresenter.this.blurClickListener.onEffectClick();
                     MethodCollector.o(83131);
                 }
 
                 @Override
-                public void onChanged(boolean z, Object obj) {
+                public void onChanged(boolean fromUser, Object value) {
                     MethodCollector.i(83132);
-                    onChanged(z, (Boolean) obj);
+                    onChanged(fromUser, (Boolean) value);
                     MethodCollector.o(83132);
                 }
             });
