@@ -294,11 +294,11 @@ public final class PublishCameraProvider implements PublishCameraComponent {
     public void inject(SideBarController sideBarController) {
         if (sideBarController instanceof SidebarController) {
             SidebarController target = (SidebarController) sideBarController;
-            SidebarFieldSetters.setDisplayState(target, this.cameraApiProvider.get());
-            SidebarFieldSetters.setSettingState(target, this.settingProvider.get());
-            SidebarFieldSetters.setEffectStateRef(target, this.musicProvider.get());
-            SidebarFieldSetters.setPanelStateRef(target, this.panelProvider.get());
-            SidebarFieldSetters.setCaptureState(target, this.cameraBgProvider.get());
+            SidebarFieldSetters.setCameraApiController(target, this.cameraApiProvider.get());
+            SidebarFieldSetters.setSettingController(target, this.settingProvider.get());
+            SidebarFieldSetters.setMusicController(target, this.musicProvider.get());
+            SidebarFieldSetters.setFilterController(target, this.panelProvider.get());
+            SidebarFieldSetters.setCameraBgController(target, this.cameraBgProvider.get());
         }
     }
 

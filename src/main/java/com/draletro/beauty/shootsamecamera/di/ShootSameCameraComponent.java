@@ -285,11 +285,11 @@ public final class ShootSameCameraComponent implements ShootSameComponent {
      */
     private SidebarController injectSidebarController(SidebarController sidebarController) {
         MethodCollector.i(84733);
-        SidebarFieldSetters.setDisplayState(sidebarController, this.previewEProvider.get());
-        SidebarFieldSetters.setSettingState(sidebarController, this.settingProvider.get());
-        SidebarFieldSetters.setEffectStateRef(sidebarController, this.previewKProvider.get());
-        SidebarFieldSetters.setPanelStateRef(sidebarController, this.panelProvider.get());
-        SidebarFieldSetters.setCaptureState(sidebarController, this.pageCProvider.get());
+        SidebarFieldSetters.setCameraApiController(sidebarController, this.previewEProvider.get());
+        SidebarFieldSetters.setSettingController(sidebarController, this.settingProvider.get());
+        SidebarFieldSetters.setMusicController(sidebarController, this.previewKProvider.get());
+        SidebarFieldSetters.setFilterController(sidebarController, this.panelProvider.get());
+        SidebarFieldSetters.setCameraBgController(sidebarController, this.pageCProvider.get());
         MethodCollector.o(84733);
         return sidebarController;
     }
@@ -458,13 +458,13 @@ public final class ShootSameCameraComponent implements ShootSameComponent {
      */
     private ShootSameSettingController injectSameCameraS(ShootSameSettingController shootSameSettingController) {
         MethodCollector.i(84718);
-        SettingFieldInjector.bindCameraModule(shootSameSettingController, this.pageCProvider.get());
-        SettingFieldInjector.bindShutterModule(shootSameSettingController, this.shutterProvider.get());
-        SettingFieldInjector.bindFocusModule(shootSameSettingController, this.previewEProvider.get());
-        SettingFieldInjector.bindLayoutModule(shootSameSettingController, this.previewLProvider.get());
-        SettingFieldInjector.bindFlashModule(shootSameSettingController, this.previewFProvider.get());
-        SettingFieldInjector.bindDeeplinkModule(shootSameSettingController, this.previewHProvider.get());
-        SettingFieldInjector.bindIndicatorModule(shootSameSettingController, this.previewIProvider.get());
+        SettingFieldInjector.bindCameraBgController(shootSameSettingController, this.pageCProvider.get());
+        SettingFieldInjector.bindShutterController(shootSameSettingController, this.shutterProvider.get());
+        SettingFieldInjector.bindCameraApiController(shootSameSettingController, this.previewEProvider.get());
+        SettingFieldInjector.bindPermissionController(shootSameSettingController, this.previewLProvider.get());
+        SettingFieldInjector.bindCommonMcController(shootSameSettingController, this.previewFProvider.get());
+        SettingFieldInjector.bindDeepLinkController(shootSameSettingController, this.previewHProvider.get());
+        SettingFieldInjector.bindExposureController(shootSameSettingController, this.previewIProvider.get());
         PanelHolderInjector.injectCameraTypeController(shootSameSettingController, this.cameraTypeProvider.get());
         PanelHolderInjector.injectFilterPanelController(shootSameSettingController, this.panelProvider.get());
         PanelHolderInjector.injectUserGuideController(shootSameSettingController, this.previewJProvider.get());

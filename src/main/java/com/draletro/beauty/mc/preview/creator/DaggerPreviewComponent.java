@@ -299,13 +299,13 @@ public final class DaggerPreviewComponent implements CreatorComponent {
 
     private PreviewSettingPresenter injectSettingPresenter(PreviewSettingPresenter previewSettingPresenter) {
         MethodCollector.i(82753);
-        SettingFieldInjector.bindCameraModule(previewSettingPresenter, this.cameraBgControllerProvider.get());
-        SettingFieldInjector.bindShutterModule(previewSettingPresenter, this.shutterControllerProvider.get());
-        SettingFieldInjector.bindFocusModule(previewSettingPresenter, this.cameraApiControllerProvider.get());
-        SettingFieldInjector.bindLayoutModule(previewSettingPresenter, this.permissionControllerProvider.get());
-        SettingFieldInjector.bindFlashModule(previewSettingPresenter, this.previewStageControllerProvider.get());
-        SettingFieldInjector.bindDeeplinkModule(previewSettingPresenter, this.childEventHandlerProvider.get());
-        SettingFieldInjector.bindIndicatorModule(previewSettingPresenter, this.exposureControllerProvider.get());
+        SettingFieldInjector.bindCameraBgController(previewSettingPresenter, this.cameraBgControllerProvider.get());
+        SettingFieldInjector.bindShutterController(previewSettingPresenter, this.shutterControllerProvider.get());
+        SettingFieldInjector.bindCameraApiController(previewSettingPresenter, this.cameraApiControllerProvider.get());
+        SettingFieldInjector.bindPermissionController(previewSettingPresenter, this.permissionControllerProvider.get());
+        SettingFieldInjector.bindCommonMcController(previewSettingPresenter, this.previewStageControllerProvider.get());
+        SettingFieldInjector.bindDeepLinkController(previewSettingPresenter, this.childEventHandlerProvider.get());
+        SettingFieldInjector.bindExposureController(previewSettingPresenter, this.exposureControllerProvider.get());
         MethodCollector.o(82753);
         return previewSettingPresenter;
     }

@@ -4,19 +4,18 @@ import com.draletro.beauty.mc.preview.h5.FilterSceneApi;
 import com.draletro.beauty.mc.preview.binding.settings.MusicPanel;
 
 /**
- * Static setters that write into FilterPanelCallback fields; the method names do not match the
- * fields they set.
+ * Static setters that write into FilterPanelCallback fields.
  */
 public final class ModuleFieldSetters {
 
-    public static void setHost5(FilterPanelCallback filterPanelCallback, FilterSceneApi filterSceneApi) {
+    public static void setH5BtnController(FilterPanelCallback filterPanelCallback, FilterSceneApi filterSceneApi) {
         filterPanelCallback.h5BtnController = filterSceneApi;
     }
 
     /**
-     * Despite its name, this assigns the extraController field (the MusicPanel).
+     * Assigns the extraController field (the MusicPanel).
      */
-    public static void setKeyHandler(FilterPanelCallback filterPanelCallback, MusicPanel musicPanel) {
+    public static void setExtraController(FilterPanelCallback filterPanelCallback, MusicPanel musicPanel) {
         filterPanelCallback.extraController = musicPanel;
     }
 }

@@ -18,38 +18,34 @@ public final class SettingFieldInjector<Contoller extends SettingModule> {
      * Each bind method writes one controller into a field of the given controller without checking
      * for null.
      */
-    public static <Contoller extends SettingModule> void bindCameraModule(BaseSettingController<Contoller> baseSettingController, CameraBgController cameraBgController) {
+    public static <Contoller extends SettingModule> void bindCameraBgController(BaseSettingController<Contoller> baseSettingController, CameraBgController cameraBgController) {
         baseSettingController.cameraBgController = cameraBgController;
     }
 
-    public static <Contoller extends SettingModule> void bindFocusModule(BaseSettingController<Contoller> baseSettingController, ICameraApiController cameraApiController) {
+    public static <Contoller extends SettingModule> void bindCameraApiController(BaseSettingController<Contoller> baseSettingController, ICameraApiController cameraApiController) {
         baseSettingController.cameraApiController = cameraApiController;
     }
 
     /**
-     * The method names do not match the types they assign; this one stores a
-     * PreviewStageController as commonMcController.
+     * Stores a PreviewStageController as commonMcController.
      */
-    public static <Contoller extends SettingModule> void bindFlashModule(BaseSettingController<Contoller> baseSettingController, PreviewStageController previewStageController) {
+    public static <Contoller extends SettingModule> void bindCommonMcController(BaseSettingController<Contoller> baseSettingController, PreviewStageController previewStageController) {
         baseSettingController.commonMcController = previewStageController;
     }
 
-    public static <Contoller extends SettingModule> void bindDeeplinkModule(BaseSettingController<Contoller> baseSettingController, ChildEventHandler childEventHandler) {
+    public static <Contoller extends SettingModule> void bindDeepLinkController(BaseSettingController<Contoller> baseSettingController, ChildEventHandler childEventHandler) {
         baseSettingController.deepLinkController = childEventHandler;
     }
 
-    public static <Contoller extends SettingModule> void bindIndicatorModule(BaseSettingController<Contoller> baseSettingController, ExposureController exposureController) {
+    public static <Contoller extends SettingModule> void bindExposureController(BaseSettingController<Contoller> baseSettingController, ExposureController exposureController) {
         baseSettingController.exposureController = exposureController;
     }
 
-    /**
-     * Stores the PermissionController even though the method is named for the layout module.
-     */
-    public static <Contoller extends SettingModule> void bindLayoutModule(BaseSettingController<Contoller> baseSettingController, PermissionController permissionController) {
+    public static <Contoller extends SettingModule> void bindPermissionController(BaseSettingController<Contoller> baseSettingController, PermissionController permissionController) {
         baseSettingController.permissionController = permissionController;
     }
 
-    public static <Contoller extends SettingModule> void bindShutterModule(BaseSettingController<Contoller> baseSettingController, ShutterController shutterController) {
+    public static <Contoller extends SettingModule> void bindShutterController(BaseSettingController<Contoller> baseSettingController, ShutterController shutterController) {
         baseSettingController.shutterController = shutterController;
     }
 }

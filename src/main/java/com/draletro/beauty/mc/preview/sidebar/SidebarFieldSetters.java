@@ -11,33 +11,29 @@ import com.draletro.beauty.mc.preview.setting.SettingView;
  * ordering between calls.
  */
 public final class SidebarFieldSetters {
-    public static void setCaptureState(SidebarController sidebarController, CameraBgController cameraBgController) {
+    public static void setCameraBgController(SidebarController sidebarController, CameraBgController cameraBgController) {
         sidebarController.cameraBgController = cameraBgController;
     }
 
-    /**
-     * Stores an ICameraApiController as the sidebar's camera API controller, whatever the setter
-     * name says.
-     */
-    public static void setDisplayState(SidebarController sidebarController, ICameraApiController cameraApiController) {
+    public static void setCameraApiController(SidebarController sidebarController, ICameraApiController cameraApiController) {
         sidebarController.cameraApiController = cameraApiController;
     }
 
     /**
-     * Despite the name, this sets the music panel.
+     * Sets the music panel.
      */
-    public static void setEffectStateRef(SidebarController sidebarController, MusicPanel musicPanel) {
+    public static void setMusicController(SidebarController sidebarController, MusicPanel musicPanel) {
         sidebarController.musicController = musicPanel;
     }
 
     /**
-     * Despite the name, this sets the filter panel controller.
+     * Sets the filter panel controller.
      */
-    public static void setPanelStateRef(SidebarController sidebarController, FilterPanelController filterPanelController) {
+    public static void setFilterController(SidebarController sidebarController, FilterPanelController filterPanelController) {
         sidebarController.filterController = filterPanelController;
     }
 
-    public static void setSettingState(SidebarController sidebarController, SettingView settingView) {
+    public static void setSettingController(SidebarController sidebarController, SettingView settingView) {
         sidebarController.settingController = settingView;
     }
 }

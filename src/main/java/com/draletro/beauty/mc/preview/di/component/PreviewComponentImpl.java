@@ -257,11 +257,11 @@ public final class PreviewComponentImpl implements PreviewComponent {
 
         private SidebarController injectSidebarController(SidebarController sidebarController) {
             MethodCollector.i(83591);
-            com.draletro.beauty.mc.preview.sidebar.SidebarFieldSetters.setDisplayState(sidebarController, this.cameraApiControllerProvider.get());
-            com.draletro.beauty.mc.preview.sidebar.SidebarFieldSetters.setSettingState(sidebarController, this.settingViewProvider.get());
-            com.draletro.beauty.mc.preview.sidebar.SidebarFieldSetters.setEffectStateRef(sidebarController, this.musicPanelProvider.get());
-            com.draletro.beauty.mc.preview.sidebar.SidebarFieldSetters.setPanelStateRef(sidebarController, this.panelControllerProvider.get());
-            com.draletro.beauty.mc.preview.sidebar.SidebarFieldSetters.setCaptureState(sidebarController, this.cameraBgControllerProvider.get());
+            com.draletro.beauty.mc.preview.sidebar.SidebarFieldSetters.setCameraApiController(sidebarController, this.cameraApiControllerProvider.get());
+            com.draletro.beauty.mc.preview.sidebar.SidebarFieldSetters.setSettingController(sidebarController, this.settingViewProvider.get());
+            com.draletro.beauty.mc.preview.sidebar.SidebarFieldSetters.setMusicController(sidebarController, this.musicPanelProvider.get());
+            com.draletro.beauty.mc.preview.sidebar.SidebarFieldSetters.setFilterController(sidebarController, this.panelControllerProvider.get());
+            com.draletro.beauty.mc.preview.sidebar.SidebarFieldSetters.setCameraBgController(sidebarController, this.cameraBgControllerProvider.get());
             MethodCollector.o(83591);
             return sidebarController;
         }
@@ -613,14 +613,14 @@ public final class PreviewComponentImpl implements PreviewComponent {
             ShutterInjector.setFocusController(mainShutterController, this.previewStageControllerProvider.get());
             ShutterInjector.setSettingController(mainShutterController, this.settingViewProvider.get());
             ShutterInjector.setCameraController(mainShutterController, this.cameraBgControllerProvider.get());
-            ShutterFieldSetters.setCameraTypeState(mainShutterController, this.cameraTypeControllerProvider.get());
-            ShutterFieldSetters.setPanelState(mainShutterController, this.panelControllerProvider.get());
-            ShutterFieldSetters.setBusinessState(mainShutterController, this.businessControllerProvider.get());
-            ShutterFieldSetters.setOperationState(mainShutterController, this.operationControllerProvider.get());
-            ShutterFieldSetters.setMusicState(mainShutterController, this.musicPanelProvider.get());
-            ShutterFieldSetters.setCameraController(mainShutterController, this.previewStageControllerProvider.get());
-            ShutterFieldSetters.setSidebarState(mainShutterController, this.sideBarControllerProvider.get());
-            ShutterFieldSetters.setEffectState(mainShutterController, this.assistSceneControllerProvider.get());
+            ShutterFieldSetters.setCameraTypeController(mainShutterController, this.cameraTypeControllerProvider.get());
+            ShutterFieldSetters.setFilterPanelController(mainShutterController, this.panelControllerProvider.get());
+            ShutterFieldSetters.setBusinessFilterController(mainShutterController, this.businessControllerProvider.get());
+            ShutterFieldSetters.setOperationController(mainShutterController, this.operationControllerProvider.get());
+            ShutterFieldSetters.setMusicController(mainShutterController, this.musicPanelProvider.get());
+            ShutterFieldSetters.setMainCameraController(mainShutterController, this.previewStageControllerProvider.get());
+            ShutterFieldSetters.setSideBarController(mainShutterController, this.sideBarControllerProvider.get());
+            ShutterFieldSetters.setAssistSceneController(mainShutterController, this.assistSceneControllerProvider.get());
             MethodCollector.o(83575);
             return mainShutterController;
         }
@@ -630,13 +630,13 @@ public final class PreviewComponentImpl implements PreviewComponent {
             // The setting controller's "modules" map onto the shared providers as they stand. The
             // camera module comes from cameraBgControllerProvider, the layout module from
             // shutterControllerProvider, and so on. Go by the provider, not by the setter name.
-            SettingFieldInjector.bindCameraModule(previewSettingController, this.cameraBgControllerProvider.get());
-            SettingFieldInjector.bindShutterModule(previewSettingController, this.shutterControllerProvider.get());
-            SettingFieldInjector.bindFocusModule(previewSettingController, this.cameraApiControllerProvider.get());
-            SettingFieldInjector.bindLayoutModule(previewSettingController, this.permissionControllerProvider.get());
-            SettingFieldInjector.bindFlashModule(previewSettingController, this.previewStageControllerProvider.get());
-            SettingFieldInjector.bindDeeplinkModule(previewSettingController, this.childEventHandlerProvider.get());
-            SettingFieldInjector.bindIndicatorModule(previewSettingController, this.exposureControllerProvider.get());
+            SettingFieldInjector.bindCameraBgController(previewSettingController, this.cameraBgControllerProvider.get());
+            SettingFieldInjector.bindShutterController(previewSettingController, this.shutterControllerProvider.get());
+            SettingFieldInjector.bindCameraApiController(previewSettingController, this.cameraApiControllerProvider.get());
+            SettingFieldInjector.bindPermissionController(previewSettingController, this.permissionControllerProvider.get());
+            SettingFieldInjector.bindCommonMcController(previewSettingController, this.previewStageControllerProvider.get());
+            SettingFieldInjector.bindDeepLinkController(previewSettingController, this.childEventHandlerProvider.get());
+            SettingFieldInjector.bindExposureController(previewSettingController, this.exposureControllerProvider.get());
             SettingFieldBinder.bindCameraTypeModule(previewSettingController, this.cameraTypeControllerProvider.get());
             SettingFieldBinder.bindPanelModule(previewSettingController, this.panelControllerProvider.get());
             SettingFieldBinder.bindFilterSceneModule(previewSettingController, this.filterSceneApiProvider.get());
@@ -729,8 +729,8 @@ public final class PreviewComponentImpl implements PreviewComponent {
             PanelFieldSetters.setSidebar(filterPanelCallback, this.sideBarControllerProvider.get());
             // The key handler is fed from musicPanelProvider, the same instance that other
             // targets receive as the music panel.
-            ModuleFieldSetters.setHost5(filterPanelCallback, this.filterSceneApiProvider.get());
-            ModuleFieldSetters.setKeyHandler(filterPanelCallback, this.musicPanelProvider.get());
+            ModuleFieldSetters.setH5BtnController(filterPanelCallback, this.filterSceneApiProvider.get());
+            ModuleFieldSetters.setExtraController(filterPanelCallback, this.musicPanelProvider.get());
             MethodCollector.o(83573);
             return filterPanelCallback;
         }

@@ -15,45 +15,41 @@ import com.draletro.beauty.operation.OperationLifecycle;
  * field null until set again.
  */
 public final class ShutterFieldSetters {
-    /**
-     * Despite the name, this sets the assist scene controller, not any effect state.
-     */
-    public static void setEffectState(MainShutterController mainShutterController, AssistSceneController assistSceneController) {
+    public static void setAssistSceneController(MainShutterController mainShutterController, AssistSceneController assistSceneController) {
         mainShutterController.assistSceneController = assistSceneController;
     }
 
     /**
      * Stores the BusinessController in the field named businessFilterController.
      */
-    public static void setBusinessState(MainShutterController mainShutterController, BusinessController businessController) {
+    public static void setBusinessFilterController(MainShutterController mainShutterController, BusinessController businessController) {
         mainShutterController.businessFilterController = businessController;
     }
 
     /**
-     * The PreviewStageController becomes mainCameraController; the setter name does not match the
-     * field.
+     * The PreviewStageController becomes mainCameraController.
      */
-    public static void setCameraController(MainShutterController mainShutterController, PreviewStageController previewStageController) {
+    public static void setMainCameraController(MainShutterController mainShutterController, PreviewStageController previewStageController) {
         mainShutterController.mainCameraController = previewStageController;
     }
 
-    public static void setPanelState(MainShutterController mainShutterController, FilterPanelController filterPanelController) {
+    public static void setFilterPanelController(MainShutterController mainShutterController, FilterPanelController filterPanelController) {
         mainShutterController.filterPanelController = filterPanelController;
     }
 
-    public static void setSidebarState(MainShutterController mainShutterController, SideBarController sidebarModule) {
+    public static void setSideBarController(MainShutterController mainShutterController, SideBarController sidebarModule) {
         mainShutterController.sideBarController = sidebarModule;
     }
 
-    public static void setOperationState(MainShutterController mainShutterController, OperationLifecycle operationLifecycle) {
+    public static void setOperationController(MainShutterController mainShutterController, OperationLifecycle operationLifecycle) {
         mainShutterController.operationController = operationLifecycle;
     }
 
-    public static void setMusicState(MainShutterController mainShutterController, MusicPanel musicPanel) {
+    public static void setMusicController(MainShutterController mainShutterController, MusicPanel musicPanel) {
         mainShutterController.musicController = musicPanel;
     }
 
-    public static void setCameraTypeState(MainShutterController mainShutterController, CameraTypeController cameraTypeController) {
+    public static void setCameraTypeController(MainShutterController mainShutterController, CameraTypeController cameraTypeController) {
         mainShutterController.cameraTypeController = cameraTypeController;
     }
 }
