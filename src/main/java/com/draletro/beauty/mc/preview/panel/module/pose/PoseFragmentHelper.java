@@ -25,7 +25,7 @@ public class PoseFragmentHelper extends WidgetManager {
     private PosturePanelWidget panelWidget;
     private ImageWidget imageWidget;
     private LoadingStatusWidget loadingWidget;
-    public PostureViewModel viewModel2;
+    public PostureViewModel postureViewModel;
 
     /**
      * Private so that callers go through create, which runs init. Bind relies on rootView, context
@@ -49,7 +49,7 @@ public class PoseFragmentHelper extends WidgetManager {
     public static void bind(PoseFragmentHelper manager) {
         MethodCollector.i(82474);
         // Binding is skipped when the fragment is null, not added, or its parent manager is
-        // destroyed. viewModel2 then stays null, so executeCmd and the "none" click do nothing.
+        // destroyed. postureViewModel then stays null, so executeCmd and the "none" click do nothing.
         if (manager.fragment == null || !manager.fragment.isAdded() || manager.fragment.getParentFragmentManager().isDestroyed()) {
             MethodCollector.o(82474);
             return;
@@ -69,7 +69,7 @@ public class PoseFragmentHelper extends WidgetManager {
 
         // The view model comes from obtain, scoped to the fragment's ViewModelProvider.
         PostureViewModel viewModel = PostureViewModel.Companion.obtain(ViewModelProviders.of(manager.fragment), manager.fragment);
-        manager.viewModel2 = viewModel;
+        manager.postureViewModel = viewModel;
 
         // setViewModel runs first so that load hands each widget the view model. Each container id
         // is looked up in rootView, which is why the stub is inflated above.
@@ -91,9 +91,9 @@ public class PoseFragmentHelper extends WidgetManager {
             return;
         }
 
-        if (manager.viewModel2 != null) {
+        if (manager.postureViewModel != null) {
             Logger.i("Widget", "PostureWidgetManager executeCmd:" + key);
-            manager.viewModel2.put(key, value);
+            manager.postureViewModel.put(key, value);
         }
         MethodCollector.o(82475);
     }
@@ -110,9 +110,9 @@ public class PoseFragmentHelper extends WidgetManager {
             @Override
             public void onNoneClicked() {
                 MethodCollector.i(82471);
-                // Clicks that arrive before bind sets viewModel2 are dropped.
-                if (viewModel2 != null) {
-                    viewModel2.put("key_posture_original_click", true);
+                // Clicks that arrive before bind sets postureViewModel are dropped.
+                if (postureViewModel != null) {
+                    postureViewModel.put("key_posture_original_click", true);
                 }
                 MethodCollector.o(82471);
             }
