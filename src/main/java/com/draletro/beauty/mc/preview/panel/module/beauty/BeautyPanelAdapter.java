@@ -816,11 +816,11 @@ public class BeautyPanelAdapter extends FoldRecyclerViewAdapter<BeautyItem> {
             // An empty list in this branch is a no-op. With more than one match, every group with
             // the same id is merged and refreshed.
             if (data.size() > 0) {
-                BeautyItem newData2 = data.get(0);
+                BeautyItem newItem = data.get(0);
                 for (BeautyItem item : groupList) {
-                    if (item.getEffectId().equals(newData2.getEffectId())) {
-                        mergeGroupItems(newData2, item);
-                        stateManager.updateItemStatus(newData2, keepState);
+                    if (item.getEffectId().equals(newItem.getEffectId())) {
+                        mergeGroupItems(newItem, item);
+                        stateManager.updateItemStatus(newItem, keepState);
                         notifyDataSetChanged();
                     }
                 }

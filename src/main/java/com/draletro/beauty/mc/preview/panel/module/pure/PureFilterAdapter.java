@@ -148,33 +148,33 @@ public class PureFilterAdapter extends BaseNoFoldAdapter {
         // adapter position.
         int adjusted = toAdjustedPosition(position);
         EffectInfo2 info = items.get(adjusted);
-        FilterViewHolder holder2 = (FilterViewHolder) holder;
+        FilterViewHolder filterHolder = (FilterViewHolder) holder;
         // Only states 0 and 3 get white names; every other state is grey.
         if (state == 0 || state == 3) {
-            holder2.displayName.setTextColor(Color.parseColor("#FFFFFF"));
+            filterHolder.displayName.setTextColor(Color.parseColor("#FFFFFF"));
         } else {
-            holder2.displayName.setTextColor(Color.parseColor("#777777"));
+            filterHolder.displayName.setTextColor(Color.parseColor("#777777"));
         }
 
-        holder2.setName(info.getEffectId() + "");
-        bindItem(info, adjusted, holder2);
-        bindClick(holder2, info, position);
+        filterHolder.setName(info.getEffectId() + "");
+        bindItem(info, adjusted, filterHolder);
+        bindClick(filterHolder, info, position);
         MethodCollector.o(82099);
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         MethodCollector.i(82098);
-        FilterViewHolder holder2;
+        FilterViewHolder filterHolder;
         // noFold selects the album layout. Both layouts inflate from FuCore's context, not from
         // the parent's.
         if (noFold) {
-            holder2 = new FilterViewHolder(LayoutInflater.from(FuCore.getInstance().getContext()).inflate(R.layout.album_normal_filter_item, parent, false));
+            filterHolder = new FilterViewHolder(LayoutInflater.from(FuCore.getInstance().getContext()).inflate(R.layout.album_normal_filter_item, parent, false));
         } else {
-            holder2 = new FilterViewHolder(LayoutInflater.from(FuCore.getInstance().getContext()).inflate(R.layout.normal_filter_item, parent, false));
+            filterHolder = new FilterViewHolder(LayoutInflater.from(FuCore.getInstance().getContext()).inflate(R.layout.normal_filter_item, parent, false));
         }
         MethodCollector.o(82098);
-        return holder2;
+        return filterHolder;
 
     }
 

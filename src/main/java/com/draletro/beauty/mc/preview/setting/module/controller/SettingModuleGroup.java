@@ -341,13 +341,13 @@ public class SettingModuleGroup implements SettingModule, Resettable {
         MethodCollector.i(82813);
         // Key code 5 is handled by the multi-grid module, everything else by the more-settings module.
         if (keyCode == 5) {
-            boolean onKeyEvent = this.multiGridModule.onKeyEvent(keyCode);
+            boolean handled = this.multiGridModule.onKeyEvent(keyCode);
             MethodCollector.o(82813);
-            return onKeyEvent;
+            return handled;
         }
-        boolean onKeyEvent2 = this.moreSettingModule.onKeyEvent(keyCode);
+        boolean handled = this.moreSettingModule.onKeyEvent(keyCode);
         MethodCollector.o(82813);
-        return onKeyEvent2;
+        return handled;
     }
 
     @Override
