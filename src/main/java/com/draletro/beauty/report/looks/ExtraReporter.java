@@ -12,7 +12,7 @@ import com.lemon.faceu.common.core.FuCore;
 import com.lemon.faceu.common.utils.ErrorLogger;
 import com.draletro.beauty.report.music.EffectIndexTracker;
 import com.draletro.beauty.panel.report.PanelReporter;
-import com.draletro.beauty.config.EffectUnlockState;
+import com.draletro.beauty.config.EffectReportItem;
 import com.draletro.beauty.monitor3.EffectVipManager;
 import com.draletro.beauty.subscribe.vipinfo.SubscribeConfig;
 import com.draletro.beauty.settings.ttsettings.module.StyleBannerEntity;
@@ -81,7 +81,7 @@ public class ExtraReporter {
     private List<Long> activityTabIds = new ArrayList<>();
     public String cornerMark = "";
     public int styleMakeupType = -1;
-    public EffectUnlockState whiteningStyle = EffectUnlockState.Factory.create();
+    public EffectReportItem whiteningStyle = EffectReportItem.Factory.create();
     public String libraryPageType = "";
 
     public static class FilterReportInfo {

@@ -21,7 +21,7 @@ import com.lemon.dataprovider.config.RhinoplastyLevelStore;
 import com.lemon.dataprovider.filter.FilterStrengthDictionary;
 import com.lemon.dataprovider.reqeuest.LocalStyleNoneEffectInfo;
 import com.lemon.faceu.common.core.FuCore;
-import com.draletro.beauty.config.EffectUnlockState;
+import com.draletro.beauty.config.EffectReportItem;
 import com.draletro.beauty.report.looks.ExtraReporter;
 import com.draletro.beauty.launch.EffectApplyTracker;
 import com.draletro.beauty.mc.preview.panel.module.pure.FilterSelectAssist;
@@ -46,11 +46,11 @@ import java.util.Map;
  */
 public class StyleInfoFactory {
     /**
-     * Copies name, rate and id of the selected effect into the unlock-state item. When the effect
+     * Copies name, rate and id of the selected effect into the report item. When the effect
      * id no longer resolves to a loaded effect, the item is reset, so stale values from an earlier
      * fill are never kept.
      */
-    private static void fillEffectItem(EffectUnlockState item, int category) {
+    private static void fillEffectItem(EffectReportItem item, int category) {
         MethodCollector.i(82255);
         long effectId = SelectedFilterStorage.getInstance().getFilterId(category);
         int rate = FilterStrengthDictionary.getInstance().resolveStrength("" + effectId, category);

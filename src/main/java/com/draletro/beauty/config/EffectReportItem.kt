@@ -1,6 +1,6 @@
 package com.draletro.beauty.config
 
-class EffectUnlockState(
+class EffectReportItem(
     private var rate: Int,
     var name: String?,
     var effectId: String?
@@ -24,8 +24,8 @@ class EffectUnlockState(
     }
 
     companion object Factory {
-        fun create(): EffectUnlockState {
-            return EffectUnlockState(500, null, null)
+        fun create(): EffectReportItem {
+            return EffectReportItem(500, null, null)
         }
     }
 }
