@@ -111,9 +111,9 @@ public abstract class FuFragment extends Fragment implements
         Logger2.d(TAG, "onFragmentResult, reqCode: %d, result: %d", reqCode, resultCode);
         // Only children started through addChildFragment's map are answered; an unknown reqCode is
         // ignored, and each entry is answered at most once.
-        FuChildFragment chlidFragment = childFragments.get(reqCode);
-        if (chlidFragment != null) {
-            chlidFragment.onFragmentFinish(reqCode, resultCode, data, extras);
+        FuChildFragment resultChild = childFragments.get(reqCode);
+        if (resultChild != null) {
+            resultChild.onFragmentFinish(reqCode, resultCode, data, extras);
             childFragments.remove(reqCode);
         }
     }
