@@ -98,7 +98,7 @@ open class BaseCaptureController : ShutterController {
 
     override fun getSize(): Pair<Int, Int>? {
         MethodCollector.i(90405)
-        var pair = panel?.getShutterSize()
+        var pair = panel?.getFirstOrientation()
         MethodCollector.o(90405)
         return pair
     }
@@ -145,7 +145,7 @@ open class BaseCaptureController : ShutterController {
             MethodCollector.o(90406)
             return false
         }
-        var cig = panel?.isShutterEnabled
+        var cig = panel?.isShutterUpClickable
         MethodCollector.o(90406)
         return cig!!
     }
@@ -301,7 +301,7 @@ open class BaseCaptureController : ShutterController {
      */
     override fun applyMaxDuration() {
         MethodCollector.i(90396)
-        panel?.setShutterMode(autoHideDelay)
+        panel?.startOrResumeRecord(autoHideDelay)
         MethodCollector.o(90396)
     }
 

@@ -68,7 +68,7 @@ class ShootSameCaptureController @Inject constructor() : BaseCaptureController()
                 reportController.reportRecordState(true, "fail", "start record failed")
                 panel!!.reset(1002)
             } else {
-                panel!!.setShutterMode(autoHideDelay)
+                panel!!.startOrResumeRecord(autoHideDelay)
                 lastShutterTime = System.currentTimeMillis()
             }
             MethodCollector.o(90567)
@@ -79,7 +79,7 @@ class ShootSameCaptureController @Inject constructor() : BaseCaptureController()
             if (!autoFocusEnabled) {
                 cameraApiController.stopRecord()
                 businessFilterController.onEffectCleared()
-                shutterController.enableSettingShutter()
+                shutterController.pauseVideoRecording()
                 settingController.setGridVisible(true)
                 cameraApiController.setCameraEnabled(CameraSessionManager.getCameraUiState()?.frontFacingValue?.value
                         ?: false)
@@ -109,7 +109,7 @@ class ShootSameCaptureController @Inject constructor() : BaseCaptureController()
                 return
             }
 
-            panel?.updateShutter()
+            panel?.resumeRecord()
             lastShutterTime = System.currentTimeMillis()
             musicController.onPreviewStop()
             MethodCollector.o(90569)
@@ -126,7 +126,7 @@ class ShootSameCaptureController @Inject constructor() : BaseCaptureController()
             settingController.setGridVisible(false)
             // The style id and preview setting are attached before handleResult so the business
             // controller sees them on the result.
-            result.lastStyleId = panel!!.shutterTime
+            result.lastStyleId = panel!!.lastStyleId
             result.mode = filterPanelController.getCaptureMode()
             bridgeController.onVideoComposeFinish(result)
             cameraApiController.setCameraEnabled(CameraSessionManager.getCameraUiState()?.frontFacingValue?.value
@@ -233,7 +233,7 @@ class ShootSameCaptureController @Inject constructor() : BaseCaptureController()
         if (cameraTypeController.isCameraTypeSwitching
                 && panel!!.hasRecordedSegments()) {
             shutterController.setRecordTimeVisible(true)
-            shutterController.updateSettingShutter()
+            shutterController.updateBottomMargins()
         }
         MethodCollector.o(90545)
     }
@@ -274,7 +274,7 @@ class ShootSameCaptureController @Inject constructor() : BaseCaptureController()
             return false
         } else {
             cameraApiController.stopRecord()
-            shutterController.enableSettingShutter()
+            shutterController.pauseVideoRecording()
             settingController.setGridVisible(true)
             MethodCollector.o(90549)
             return true
@@ -308,7 +308,7 @@ class ShootSameCaptureController @Inject constructor() : BaseCaptureController()
     override fun onCaptureStart() {
         MethodCollector.i(90551)
         cameraApiController.stopRecord()
-        shutterController.enableSettingShutter()
+        shutterController.pauseVideoRecording()
         settingController.setGridVisible(true)
         MethodCollector.o(90551)
     }
@@ -363,7 +363,7 @@ class ShootSameCaptureController @Inject constructor() : BaseCaptureController()
         MethodCollector.i(90555)
         // Recording state is read from whether the setting shutter is enabled, not from the
         // camera.
-        val isRecording = shutterController.isSettingShutterEnabled()
+        val isRecording = shutterController.isLongVideoRunning()
         MethodCollector.o(90555)
         return isRecording
     }

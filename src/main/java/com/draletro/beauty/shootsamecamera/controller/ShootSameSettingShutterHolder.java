@@ -90,7 +90,7 @@ public class ShootSameSettingShutterHolder extends ShootSameShutterHolder {
         return isRecordDurationReached;
     }
 
-    public boolean isSettingShutterEnabled() {
+    public boolean isLongVideoRunning() {
         MethodCollector.i(84537);
         boolean settingShutterEnabled = getSettingShutter().isLongVideoRunning();
         MethodCollector.o(84537);
@@ -103,9 +103,9 @@ public class ShootSameSettingShutterHolder extends ShootSameShutterHolder {
         MethodCollector.o(84530);
     }
 
-    public void enableSettingShutter() {
+    public void pauseVideoRecording() {
         MethodCollector.i(84529);
-        getSettingShutter().startVideoRecording();
+        getSettingShutter().pauseVideoRecording();
         MethodCollector.o(84529);
     }
 
@@ -133,7 +133,7 @@ public class ShootSameSettingShutterHolder extends ShootSameShutterHolder {
         MethodCollector.o(84532);
     }
 
-    public void updateSettingShutter() {
+    public void updateBottomMargins() {
         MethodCollector.i(84536);
         getSettingShutter().updateBottomMargins();
         MethodCollector.o(84536);

@@ -49,14 +49,11 @@ public class ShootSameShutterHolder extends PreviewBinder {
         MethodCollector.o(84520);
     }
 
-    /**
-     * Returns whether the button is pressed, not whether the shutter is enabled.
-     */
-    public boolean isShutterEnabled() {
+    public boolean isShutterUpClickable() {
         MethodCollector.i(84514);
-        boolean buttonPressed = this.shutter.isButtonPressed();
+        boolean upClickable = this.shutter.isShutterUpClickable();
         MethodCollector.o(84514);
-        return buttonPressed;
+        return upClickable;
     }
 
     /**
@@ -70,23 +67,20 @@ public class ShootSameShutterHolder extends PreviewBinder {
     }
 
     /**
-     * Returns the presenter's record time, boxed, so it may be null.
+     * Returns the style id of the last recorded segment, boxed, so it may be null.
      */
-    public Long getShutterTime() {
+    public Long getLastStyleId() {
         MethodCollector.i(84519);
-        Long recordTime = this.shutter.getRecordTime();
+        Long lastStyleId = this.shutter.getLastStyleId();
         MethodCollector.o(84519);
-        return recordTime;
+        return lastStyleId;
     }
 
-    /**
-     * The pair is the presenter's record range, not a size.
-     */
-    public Pair<Integer, Integer> getShutterSize() {
+    public Pair<Integer, Integer> getFirstOrientation() {
         MethodCollector.i(84518);
-        Pair<Integer, Integer> recordRange = this.shutter.getRecordRange();
+        Pair<Integer, Integer> firstOrientation = this.shutter.getFirstOrientation();
         MethodCollector.o(84518);
-        return recordRange;
+        return firstOrientation;
     }
 
     public void setVideoModeFlag(boolean videoModeFlag) {
@@ -113,9 +107,9 @@ public class ShootSameShutterHolder extends PreviewBinder {
         MethodCollector.o(84500);
     }
 
-    public void updateShutter() {
+    public void resumeRecord() {
         MethodCollector.i(84501);
-        this.shutter.resetRecordState();
+        this.shutter.resumeRecord();
         MethodCollector.o(84501);
     }
 
@@ -171,11 +165,11 @@ public class ShootSameShutterHolder extends PreviewBinder {
     }
 
     /**
-     * Resets record state for the given event code.
+     * Starts a recording of the given duration, or resumes the current one.
      */
-    public void setShutterMode(int duration) {
+    public void startOrResumeRecord(int duration) {
         MethodCollector.i(84503);
-        this.shutter.resetRecordStateOnEvent(duration);
+        this.shutter.startOrResumeRecord(duration);
         MethodCollector.o(84503);
     }
 

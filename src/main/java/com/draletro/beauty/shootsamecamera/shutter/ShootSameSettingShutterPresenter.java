@@ -350,7 +350,7 @@ public class ShootSameSettingShutterPresenter extends ShootSameShutterPresenter 
     }
 
     // 暂停长视频录制，并显示撤销和完成录制的控件
-    public void startVideoRecording() {
+    public void pauseVideoRecording() {
         // Clearing recordEnded here means the finish button does nothing until a later end sets it
         // again.
         recordEnded = false;
@@ -467,8 +467,8 @@ public class ShootSameSettingShutterPresenter extends ShootSameShutterPresenter 
     }
 
     @Override
-    public void resetRecordState() {
-        super.resetRecordState();
+    public void resumeRecord() {
+        super.resumeRecord();
 
         this.hideRecordingControls();
     }
@@ -500,7 +500,7 @@ public class ShootSameSettingShutterPresenter extends ShootSameShutterPresenter 
     }
 
     @Override
-    public void resetRecordStateOnEvent(int duration) {
+    public void startOrResumeRecord(int duration) {
         recordEnded = false;
         // From recordState 0 an event starts a new long video and its timer. Any other state goes
         // to the parent's handling.
@@ -508,7 +508,7 @@ public class ShootSameSettingShutterPresenter extends ShootSameShutterPresenter 
             viewHolder2.shutterButton.startLongVideo(duration);
             this.startRecordTimer();
         } else {
-            super.resetRecordStateOnEvent(duration);
+            super.startOrResumeRecord(duration);
         }
     }
 

@@ -213,14 +213,14 @@ public class ShootSameShutterPresenter extends PreviewConfig {
         MethodCollector.o(84753);
     }
 
-    public Pair<Integer, Integer> getRecordRange() {
+    public Pair<Integer, Integer> getFirstOrientation() {
         MethodCollector.i(84757);
-        Pair<Integer, Integer> range = this.recordState.getFirstOrientation();
+        Pair<Integer, Integer> firstOrientation = this.recordState.getFirstOrientation();
         MethodCollector.o(84757);
-        return range;
+        return firstOrientation;
     }
 
-    public boolean isButtonPressed() {
+    public boolean isShutterUpClickable() {
         MethodCollector.i(84749);
         ShootSameShutterHolder shootSameShutterHolder = this.viewHolder;
         // Returns false, not an exception, while the holder or the button is missing.
@@ -228,12 +228,12 @@ public class ShootSameShutterPresenter extends PreviewConfig {
             MethodCollector.o(84749);
             return false;
         }
-        boolean pressed = this.viewHolder.shutterButton.isUpClickable();
+        boolean upClickable = this.viewHolder.shutterButton.isUpClickable();
         MethodCollector.o(84749);
-        return pressed;
+        return upClickable;
     }
 
-    public void resetRecordState() {
+    public void resumeRecord() {
         MethodCollector.i(84751);
         this.viewHolder.shutterButton.resumeRecord();
         MethodCollector.o(84751);
@@ -250,11 +250,11 @@ public class ShootSameShutterPresenter extends PreviewConfig {
         return hasSegments;
     }
 
-    public Long getRecordTime() {
+    public Long getLastStyleId() {
         MethodCollector.i(84759);
-        Long recordTime = this.recordState.getLastStyleId();
+        Long lastStyleId = this.recordState.getLastStyleId();
         MethodCollector.o(84759);
-        return recordTime;
+        return lastStyleId;
     }
 
     /**
@@ -310,11 +310,11 @@ public class ShootSameShutterPresenter extends PreviewConfig {
     }
 
     /**
-     * The duration is ignored; every event clears the record state the same way.
+     * The duration is ignored; the button resumes recording.
      */
-    public void resetRecordStateOnEvent(int duration) {
+    public void startOrResumeRecord(int duration) {
         MethodCollector.i(84750);
-        resetRecordState();
+        resumeRecord();
         MethodCollector.o(84750);
     }
 
