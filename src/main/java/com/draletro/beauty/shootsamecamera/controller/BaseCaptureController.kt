@@ -56,7 +56,7 @@ open class BaseCaptureController : ShutterController {
     @Inject
     lateinit var reportController: ReportListener
 
-    open val autoHideDelay: Int
+    open val maxRecordDuration: Int
         get() {
             MethodCollector.i(90407)
             // The value is in milliseconds. While recording it is 5 * 60 * 1000 = 300000 (5
@@ -297,11 +297,11 @@ open class BaseCaptureController : ShutterController {
     }
 
     /**
-     * Passes autoHideDelay, i.e. 300000 while recording or 60000 otherwise.
+     * Passes maxRecordDuration, i.e. 300000 while recording or 60000 otherwise.
      */
     override fun applyMaxDuration() {
         MethodCollector.i(90396)
-        panel?.startOrResumeRecord(autoHideDelay)
+        panel?.startOrResumeRecord(maxRecordDuration)
         MethodCollector.o(90396)
     }
 
@@ -374,7 +374,7 @@ open class BaseCaptureController : ShutterController {
     }
 
     /** The longest a recording may run, in ms. */
-    open fun getMaxDuration(): Int = autoHideDelay
+    open fun getMaxDuration(): Int = maxRecordDuration
 
     /** The filter panel switched to index; the shutter hides while a filter is being picked. */
     open fun onFilterChanged(index: Int) {

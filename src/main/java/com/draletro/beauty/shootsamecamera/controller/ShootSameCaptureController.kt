@@ -68,7 +68,7 @@ class ShootSameCaptureController @Inject constructor() : BaseCaptureController()
                 reportController.reportRecordState(true, "fail", "start record failed")
                 panel!!.reset(1002)
             } else {
-                panel!!.startOrResumeRecord(autoHideDelay)
+                panel!!.startOrResumeRecord(maxRecordDuration)
                 lastShutterTime = System.currentTimeMillis()
             }
             MethodCollector.o(90567)
@@ -381,7 +381,7 @@ class ShootSameCaptureController @Inject constructor() : BaseCaptureController()
         return canCapture
     }
 
-    override val autoHideDelay: Int
+    override val maxRecordDuration: Int
         get() {
             MethodCollector.i(90558)
             // With music selected, both the recording duration and the limit equal the music
@@ -389,7 +389,7 @@ class ShootSameCaptureController @Inject constructor() : BaseCaptureController()
             val recordDuration: Int = if (musicController.hasSelectedMusic()) {
                 musicController.getMusicDuration()
             } else {
-                super.autoHideDelay
+                super.maxRecordDuration
             }
 
             MethodCollector.o(90558)
