@@ -62,9 +62,9 @@ open class BaseCaptureController : ShutterController {
             // The value is in milliseconds. While recording it is 5 * 60 * 1000 = 300000 (5
             // minutes), otherwise 60 * 1000 = 60000 (1 minute). applyMaxDuration passes it to the
             // panel.
-            var st = if (cameraApiController.isRecording) 5 * 60 * 1000 else 60 * 1000
+            var duration = if (cameraApiController.isRecording) 5 * 60 * 1000 else 60 * 1000
             MethodCollector.o(90407)
-            return st
+            return duration
         }
 
     open val shutterDelay: Int
@@ -145,9 +145,9 @@ open class BaseCaptureController : ShutterController {
             MethodCollector.o(90406)
             return false
         }
-        var cig = panel?.isShutterUpClickable
+        var upClickable = panel?.isShutterUpClickable
         MethodCollector.o(90406)
-        return cig!!
+        return upClickable!!
     }
 
     /**
@@ -156,9 +156,9 @@ open class BaseCaptureController : ShutterController {
      */
     override fun isBusy(): Boolean {
         MethodCollector.i(90401)
-        var cis = panel!!.hasRecordedSegments()
+        var hasSegments = panel!!.hasRecordedSegments()
         MethodCollector.o(90401)
-        return cis
+        return hasSegments
     }
 
     override fun finishCapture() {

@@ -317,9 +317,9 @@ class ShootSameStyleListManager(
                     postSelectedStyleEvent(resourceId)
                     reportTryLooks(resourceId, style)
                     reportEffectApplied(style)
-                    val eh = ShootSameReportData
-                    eh.setEffectName(style.displayName)
-                    eh.setPosition(currentSelectInfo.position)
+                    val reportData = ShootSameReportData
+                    reportData.setEffectName(style.displayName)
+                    reportData.setPosition(currentSelectInfo.position)
                     val itemResp = currentSelectInfo.itemResp
                     val styleId: String? = itemResp?.style?.id?.toString()
                     ChainReport(

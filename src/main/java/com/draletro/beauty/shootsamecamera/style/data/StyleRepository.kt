@@ -18,7 +18,7 @@ object StyleRepository {
      */
     suspend fun fetchSuspend(request: StyleRequest): StyleResponse {
         return withContext(Dispatchers.IO) {
-            val r = if (request.url.isNotEmpty()) {
+            val response = if (request.url.isNotEmpty()) {
                 com.bytedance.common.utility.j.a_2().aqx = true
                 val header = mapOf("Content-Type" to "application/json; charset=utf-8")
                 try {
@@ -47,7 +47,7 @@ object StyleRepository {
             } else {
                 defaultResponse
             }
-            return@withContext r
+            return@withContext response
         }
     }
 
