@@ -44,7 +44,7 @@ public class ShootSamePanelHost extends BaseFilterPanelManager {
 
         super.init(fragment, rootView, fragmentManager, callback);
 
-        posterFeatureController = new StyleLevelBarController(rootView, new StyleBarListener() {
+        styleLevelBarController = new StyleLevelBarController(rootView, new StyleBarListener() {
             @Override
             public boolean isPanelShowing() {
                 // The level bar treats the panel as showing only while the beauty type has been
@@ -88,8 +88,8 @@ public class ShootSamePanelHost extends BaseFilterPanelManager {
         // type sets it again.
         beautyPanelActive = false;
         if(getCurrentPanelType() == EffectController.EffectItem2.BeautyType){
-            if(posterFeatureController != null) {
-                posterFeatureController.setBarVisible(true);
+            if(styleLevelBarController != null) {
+                styleLevelBarController.setBarVisible(true);
             }
         }
         if (getCurrentPanelType() == EffectController.EffectItem2.BeautyType) {
@@ -106,8 +106,8 @@ public class ShootSamePanelHost extends BaseFilterPanelManager {
         MethodCollector.i(84603);
         beautyPanelActive = false;
         if(getCurrentPanelType() == EffectController.EffectItem2.BeautyType){
-            if(posterFeatureController != null) {
-                posterFeatureController.setBarVisible(true);
+            if(styleLevelBarController != null) {
+                styleLevelBarController.setBarVisible(true);
             }
         }
         super.restoreButtons();
@@ -121,8 +121,8 @@ public class ShootSamePanelHost extends BaseFilterPanelManager {
         // the beauty type is selected.
         super.onPanelShow();
         if(getCurrentPanelType() == EffectController.EffectItem2.BeautyType){
-            if(posterFeatureController != null) {
-                posterFeatureController.setBarVisible(false);
+            if(styleLevelBarController != null) {
+                styleLevelBarController.setBarVisible(false);
             }
         }
         MethodCollector.o(84606);
@@ -212,8 +212,8 @@ public class ShootSamePanelHost extends BaseFilterPanelManager {
             beautyPanelActive = true;
         }
         if(effectItem2 == EffectController.EffectItem2.BeautyType){
-            if(posterFeatureController != null) {
-                posterFeatureController.setBarVisible(false);
+            if(styleLevelBarController != null) {
+                styleLevelBarController.setBarVisible(false);
             }
         }
         if (effectItem2 == EffectController.EffectItem2.BeautyType){
@@ -272,7 +272,7 @@ public class ShootSamePanelHost extends BaseFilterPanelManager {
         MethodCollector.o(84599);
     }
 
-    private StyleLevelBarController posterFeatureController;  // 风格入口调节条
+    private StyleLevelBarController styleLevelBarController;  // 风格入口调节条
     private ShootSameStyleController styleSwitchController;   // 风格切换
     private ICameraApiController cameraApiController;
     public static boolean sameCameraFlag;
@@ -316,8 +316,8 @@ public class ShootSamePanelHost extends BaseFilterPanelManager {
     public void onDetach() {
         MethodCollector.i(84605);
         super.onDetach();
-        // Assumes initViews ran before detach, as posterFeatureController is not null-checked.
-        posterFeatureController.release();
+        // Assumes initViews ran before detach, as styleLevelBarController is not null-checked.
+        styleLevelBarController.release();
         MethodCollector.o(84605);
     }
 
