@@ -92,7 +92,7 @@ class MusicLocalPresenter(
                         continue
                     }
                     val title = cursor.getString(titleColumn)
-                    val musicController = cursor.getString(artistColumn)
+                    val artist = cursor.getString(artistColumn)
                     val coverPath = repository.extractCover(filePath, contentUri.toString())
                     musicList.add(
                         LocalMusic(
@@ -101,7 +101,7 @@ class MusicLocalPresenter(
                             name = title,
                             duration = duration,
                             fileSize = size,
-                            author = musicController,
+                            author = artist,
                             coverPath = coverPath,
                             fileUri = contentUri.toString()
                         )
