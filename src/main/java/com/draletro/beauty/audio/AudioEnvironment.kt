@@ -1,7 +1,7 @@
 package com.draletro.beauty.audio
 
 object AudioEnvironment {
-    private lateinit var context: AudioComponent
+    private lateinit var hostComponent: AudioComponent
     private var callback: AudioCallback? = null
 
     fun setCallback(callback: AudioCallback) {
@@ -10,15 +10,15 @@ object AudioEnvironment {
     }
 
 
-    fun setHost(context: AudioComponent) {
-        this.context = context
+    fun setHost(host: AudioComponent) {
+        this.hostComponent = host
     }
 
     /**
      * This throws UninitializedPropertyAccessException if setHost has not run first.
      */
     val host: AudioComponent
-        get() = context
+        get() = hostComponent
 
     val instance: AudioEnvironment
         get() = this
