@@ -174,18 +174,18 @@ class MusicWavePreview : View {
         // Load the wave data in the background, then apply it on the main thread
         val token = ++bindToken
         CoroutineScope(Dispatchers.IO).launch {
-            val ret = MusicWaveCache.getMusicFileInfo(filePath,useCache)
+            val fileInfo = MusicWaveCache.getMusicFileInfo(filePath,useCache)
             // A null result leaves the previous musicInfo in place. Results of an older call or
             // of a call made before reset are dropped, so the latest call wins.
-            ret?.let {
+            fileInfo?.let {
                 CoroutineScope(Dispatchers.Main).launch {
                     if (token != bindToken) return@launch
                     invalidate()
-                    Logger2.d(TAG, "bindMusicInfo getMusicInfoNew duration = ${ret.duration}")
+                    Logger2.d(TAG, "bindMusicInfo getMusicInfoNew duration = ${fileInfo.duration}")
                     // Assigned in the same main-thread block as invalidate(), so the scheduled
                     // draw already sees the new data. requestLayout() lets track mode recompute
                     // its width.
-                    musicInfo = ret
+                    musicInfo = fileInfo
                     requestLayout()
                 }
             }

@@ -65,13 +65,13 @@ object SongPlayManager {
      * Returns 0 when there is no player or reading its position throws.
      */
     fun getCurrentPosition(): Int {
-        var ret = 0
+        var position = 0
         try {
-            ret = PreviewPlayer.player?.currentPosition ?: 0
+            position = PreviewPlayer.player?.currentPosition ?: 0
         } catch (ex: Exception) {
         }
 
-        return ret
+        return position
     }
 
     fun isLoadedAt(start: Long): Boolean = PreviewPlayer.isLoadedAt(start)

@@ -112,13 +112,13 @@ class MusicExtractPresenter(private val view: MusicExtractView, private val cont
             // onAttachedToWindow registers it again.
             launch(Dispatchers.Main) {
                 var start = System.currentTimeMillis()
-                var res = MusicExtractor.extractMusic(event.path, event.duration)
+                var extractedMusic = MusicExtractor.extractMusic(event.path, event.duration)
                 AudioLogger.getLogger().i("MusicExtractPresenter", "video len ${event.duration}, consume: ${System.currentTimeMillis() - start}")
 
-                if (res.isEmpty()) {
+                if (extractedMusic.isEmpty()) {
                     view.onResolveFailed()
                 } else {
-                    res.forEach {
+                    extractedMusic.forEach {
                         // Each result is inserted at index 0, so a batch ends up at the head in
                         // reverse order, and onLoadComplete fires once per item.
                         musicList.add(0, it)
