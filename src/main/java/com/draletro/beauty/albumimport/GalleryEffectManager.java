@@ -50,7 +50,7 @@ import kotlin.Pair;
  * Holds the effect state for the album import editor: strength values, slot and detail selections,
  * and free-trial flags. Changes are forwarded to the effect renderer.
  */
-public class MaleMakeupEffects {
+public class GalleryEffectManager {
     VideoEditor videoEditor;
     EffectEditor effectRenderer;
     private int effectMode;
@@ -85,7 +85,7 @@ public class MaleMakeupEffects {
     private int selectedIndex = -1;
     private LinkedHashSet<Integer> presetIds = new LinkedHashSet<>(Arrays.asList(6, 7, 8, 9, 10, 19));
 
-    public MaleMakeupEffects() {
+    public GalleryEffectManager() {
         // Every method brackets its body with MethodCollector.i and o using the same number, and
         // calls o on every return path.
         MethodCollector.i(81583);

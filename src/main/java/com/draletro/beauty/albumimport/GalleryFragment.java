@@ -35,7 +35,7 @@ import com.bytedance.corecamera.camera.toucheffect.LongPressListener;
 import com.bytedance.corecamera.camera.toucheffect.TouchableEffectBgLayout;
 import com.bytedance.corecamera.ui.view.GestureBgLayout;
 import com.bytedance.dataplatform.DataPlatformClient;
-import com.draletro.beauty.albumimport.MaleMakeupEffects;
+import com.draletro.beauty.albumimport.GalleryEffectManager;
 import com.bytedance.effect.video.VideoEditor;
 import com.bytedance.effect.adjust2.EffectEditor;
 import com.bytedance.effect.EffectDataManager;
@@ -208,7 +208,7 @@ public abstract class GalleryFragment extends FullScreenFragment implements
     private StyleViewModel styleViewModel;
     private BeautyViewModel beautyViewModel;
     private PureFilterViewModel pureFilterViewModel;
-    protected MaleMakeupEffects effectManager;
+    protected GalleryEffectManager effectManager;
     protected ImageView saveLocalIcon;
     protected String mPicturePath;
     // screen height without the navigation bar
@@ -1690,7 +1690,7 @@ public abstract class GalleryFragment extends FullScreenFragment implements
         if (isEffectAutoTest) {
             applyMonitor = new TestFirstApplyController(this);
         }
-        effectManager = new MaleMakeupEffects();
+        effectManager = new GalleryEffectManager();
         effectManager.initEffectProvider(isEffectAutoTest, this);
         imageInfo = new ImageInfo(getContext(), mPicturePath);
         // imageInfo must exist before this, and maxDimension must be set before computeDisplaySize
@@ -2080,7 +2080,7 @@ public abstract class GalleryFragment extends FullScreenFragment implements
     }
 
     @Override
-    public MaleMakeupEffects getPanel() {
+    public GalleryEffectManager getPanel() {
         return effectManager;
     }
 

@@ -9,7 +9,7 @@ interface GalleryHost {
 
     fun getGalleryFragment(): GalleryFragment
 
-    fun getPanel(): MaleMakeupEffects
+    fun getPanel(): GalleryEffectManager
 
     fun applyEffect(effectInfo2: EffectInfo2, needReport: Boolean)
 }

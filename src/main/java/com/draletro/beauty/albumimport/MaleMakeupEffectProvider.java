@@ -5,7 +5,7 @@ import com.bytedance.effect.data.EffectInfo2;
 
 /**
  * Stateless singleton, so one shared instance serves every caller; each call builds the effect
- * info afresh through MaleMakeupEffects.
+ * info afresh through GalleryEffectManager.
  */
 public final class MaleMakeupEffectProvider implements MakeupEffectHelper.MakeupEffectProvider {
     public static final MaleMakeupEffectProvider INSTANCE = new MaleMakeupEffectProvider();
@@ -15,6 +15,6 @@ public final class MaleMakeupEffectProvider implements MakeupEffectHelper.Makeup
 
     @Override
     public EffectInfo2 getMaleMakeupEffectInfo() {
-        return MaleMakeupEffects.buildMaleMakeupEffectInfo();
+        return GalleryEffectManager.buildMaleMakeupEffectInfo();
     }
 }

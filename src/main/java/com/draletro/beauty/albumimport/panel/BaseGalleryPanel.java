@@ -19,7 +19,7 @@ import com.lemon.faceu.common.core.FuCore;
 import com.lemon.faceu.common.utils.ErrorLogger;
 import com.lemon.faceu.common.utils.file.DebugSwitch;
 import com.lm.components.log.Logger2;
-import com.draletro.beauty.albumimport.MaleMakeupEffects;
+import com.draletro.beauty.albumimport.GalleryEffectManager;
 import com.draletro.beauty.albumimport.callback.ImportCallback;
 import com.draletro.beauty.albumimport.report.EffectReporter;
 import com.draletro.beauty.event.FilterEventData;
@@ -37,7 +37,7 @@ abstract class BaseGalleryPanel implements IGalleryPanel {
     private boolean panelVisible;
     //两个图片之前的间距
     private int itemSpacing = DebugSwitch.dipToPx(5f);
-    protected MaleMakeupEffects effectManager;
+    protected GalleryEffectManager effectManager;
     protected PanelHost panelListener;
     protected EffectReporter effectReporter;
     protected Context mContext;
@@ -287,7 +287,7 @@ abstract class BaseGalleryPanel implements IGalleryPanel {
     }
 
     @Override
-    public void onGalleryInfo(MaleMakeupEffects effectManager) {
+    public void onGalleryInfo(GalleryEffectManager effectManager) {
         this.effectManager = effectManager;
     }
 

@@ -17,7 +17,7 @@ import com.lemon.dataprovider.DataProvider;
 import com.lemon.faceu.common.core.FuCore;
 import com.lemon.faceu.common.utils.ErrorLogger;
 import com.lemon.faceu.common.utils.file.DebugSwitch;
-import com.draletro.beauty.albumimport.MaleMakeupEffects;
+import com.draletro.beauty.albumimport.GalleryEffectManager;
 import com.draletro.beauty.albumimport.callback.ImportCallback;
 import com.draletro.beauty.albumimport.report.EffectReporter;
 import com.draletro.beauty.mc.preview.panel.module.DownloadParamsCache;
@@ -280,7 +280,7 @@ public class GalleryFilterPanel extends BaseGalleryPanel {
     }
 
     @Override
-    public void onGalleryInfo(MaleMakeupEffects effects) {
+    public void onGalleryInfo(GalleryEffectManager effects) {
         super.onGalleryInfo(effects);
     }
 

@@ -24,7 +24,7 @@ import java.util.List;
  * Looks (style) panel for album import: label tabs over a horizontal list of looks, plus a level
  * bar for the applied look. List, labels and selection come from StyleViewModel as in the camera's
  * StyleFragment; the picked look goes to the host as slot 1. Its level is kept under the look's
- * makeup bar key ("Sytle_Makeup" + id), which MaleMakeupEffects applies for detail type 15.
+ * makeup bar key ("Sytle_Makeup" + id), which GalleryEffectManager applies for detail type 15.
  */
 public class GalleryStylePanel extends BaseGalleryPanel {
 

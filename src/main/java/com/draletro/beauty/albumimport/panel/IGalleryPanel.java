@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.lifecycle.Observer;
 
-import com.draletro.beauty.albumimport.MaleMakeupEffects;
+import com.draletro.beauty.albumimport.GalleryEffectManager;
 import com.draletro.beauty.albumimport.callback.ImportCallback;
 import com.draletro.beauty.albumimport.report.EffectReporter;
 import com.draletro.beauty.mc.preview.panel.module.pose.PostureKeyValue;
@@ -19,7 +19,7 @@ public interface IGalleryPanel extends Observer<PostureKeyValue> {
 
     void onGalleryEvent(EffectReporter effectReporter);
 
-    void onGalleryInfo(MaleMakeupEffects effects);
+    void onGalleryInfo(GalleryEffectManager effects);
 
     void onGalleryConfig(PanelHost config);
 
