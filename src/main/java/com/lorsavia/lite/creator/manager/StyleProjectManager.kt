@@ -153,29 +153,29 @@ class StyleProjectManager(
     /**
      * Whether the style's events hold an animation.
      */
-    override fun setFlip(flip: Boolean) {
-        packageInfo.setHasAnimation(flip)
+    override fun setHasAnimation(hasAnimation: Boolean) {
+        packageInfo.setHasAnimation(hasAnimation)
     }
 
     /**
      * Whether the style's events hold a trigger.
      */
-    override fun setMirror(mirror: Boolean) {
-        packageInfo.setHasTrigger(mirror)
+    override fun setHasTrigger(hasTrigger: Boolean) {
+        packageInfo.setHasTrigger(hasTrigger)
     }
 
     /**
      * Whether the style's events hold a music feature.
      */
-    override fun setAutoPlay(play: Boolean) {
-        packageInfo.setHasMusic(play)
+    override fun setHasMusic(hasMusic: Boolean) {
+        packageInfo.setHasMusic(hasMusic)
     }
 
     /**
      * Whether layers follow the music.
      */
-    override fun setLoop(loop: Boolean) {
-        packageInfo.setHasFollowMusicLayers(loop)
+    override fun setHasFollowMusicLayers(hasFollowMusicLayers: Boolean) {
+        packageInfo.setHasFollowMusicLayers(hasFollowMusicLayers)
     }
 
     /**

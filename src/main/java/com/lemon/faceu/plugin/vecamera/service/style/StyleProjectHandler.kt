@@ -22,13 +22,13 @@ interface StyleProjectHandler  :StyleDataProvider{
      */
     fun setTimestamp(stickerId: String, duration: Long)
 
-    fun setFlip(flip : Boolean)
+    fun setHasAnimation(hasAnimation : Boolean)
 
-    fun setMirror(mirror : Boolean)
+    fun setHasTrigger(hasTrigger : Boolean)
 
-    fun setAutoPlay(play: Boolean)
+    fun setHasMusic(hasMusic: Boolean)
 
-    fun setLoop(loop : Boolean)
+    fun setHasFollowMusicLayers(hasFollowMusicLayers : Boolean)
 
     fun setLayer(layer : Int)
 

@@ -433,18 +433,18 @@ class TriggerFeatureHandler(engine: StyleController, styleProjectHandler: StyleP
     // endregion
 
     private fun syncHasTrigger() {
-        // The mirror flag carries whether the events hold a known trigger.
-        getEffectContextInternal()?.setMirror(hasTrigger)
+        // The hasTrigger flag carries whether the events hold a known trigger.
+        getEffectContextInternal()?.setHasTrigger(hasTrigger)
     }
 
     private fun syncHasAnimation() {
-        // The flip flag carries whether the events hold an animation path.
-        getEffectContextInternal()?.setFlip(hasAnimation())
+        // The hasAnimation flag carries whether the events hold an animation path.
+        getEffectContextInternal()?.setHasAnimation(hasAnimation())
     }
 
     private fun syncHasMusic() {
-        // The autoPlay flag carries whether the events hold a music feature.
-        getEffectContextInternal()?.setAutoPlay(hasMusicFeature())
+        // The hasMusic flag carries whether the events hold a music feature.
+        getEffectContextInternal()?.setHasMusic(hasMusicFeature())
     }
 
     private fun findLayerByUuid(uuid: String): StyleFeature? {
