@@ -146,8 +146,8 @@ class StyleProjectManager(
     /**
      * The style's music: its path (the engine passes the music trigger's path) and duration.
      */
-    override fun setTimestamp(stickerId: String, duration: Long) {
-        packageInfo.setMusicPathAndDuration(stickerId, duration)
+    override fun setMusicPathAndDuration(musicPath: String, duration: Long) {
+        packageInfo.setMusicPathAndDuration(musicPath, duration)
     }
 
     /**
@@ -181,8 +181,8 @@ class StyleProjectManager(
     /**
      * The music's source (its sound id).
      */
-    override fun setLayer(layer: Int) {
-        packageInfo.setMusicSourceFrom(layer)
+    override fun setMusicSourceFrom(soundId: Int) {
+        packageInfo.setMusicSourceFrom(soundId)
     }
 
     /**
@@ -221,16 +221,16 @@ class StyleProjectManager(
     /**
      * The music's range (start and end, ms).
      */
-    override fun setViewport(width: Int, height: Int) {
-        packageInfo.setMusicRange(width, height)
+    override fun setMusicRange(rangeStart: Int, rangeEnd: Int) {
+        packageInfo.setMusicRange(rangeStart, rangeEnd)
     }
 
     /**
      * The music's volume and its fade in / fade out lengths.
      */
-    override fun applyScale(scale: Float, rotate: Int, dx: Int) {
-        packageInfo.setMusicVolume(scale)
-        packageInfo.setMusicFadeDurations(rotate, dx)
+    override fun setMusicVolumeAndFades(volume: Float, fadeInDuration: Int, fadeOutDuration: Int) {
+        packageInfo.setMusicVolume(volume)
+        packageInfo.setMusicFadeDurations(fadeInDuration, fadeOutDuration)
     }
 
     override fun getStyleParam(): StyleDraft {

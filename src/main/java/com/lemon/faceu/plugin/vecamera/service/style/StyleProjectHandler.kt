@@ -18,9 +18,9 @@ interface StyleProjectHandler  :StyleDataProvider{
     fun addTaskCallback(callback: Callback<StyleEffect>)
 
     /**
-     * 设置时间戳
+     * 设置音乐路径和时长
      */
-    fun setTimestamp(stickerId: String, duration: Long)
+    fun setMusicPathAndDuration(musicPath: String, duration: Long)
 
     fun setHasAnimation(hasAnimation : Boolean)
 
@@ -30,7 +30,7 @@ interface StyleProjectHandler  :StyleDataProvider{
 
     fun setHasFollowMusicLayers(hasFollowMusicLayers : Boolean)
 
-    fun setLayer(layer : Int)
+    fun setMusicSourceFrom(soundId : Int)
 
     fun setIndex(index : Int)
 
@@ -48,11 +48,11 @@ interface StyleProjectHandler  :StyleDataProvider{
                           isCommercial: Boolean? = null)
 
     /**
-     * 设置绘制区域
+     * 设置音乐区间
      */
-    fun setViewport(width: Int, height: Int)
+    fun setMusicRange(rangeStart: Int, rangeEnd: Int)
 
-    fun applyScale(scale: Float, rotate: Int, dx: Int)
+    fun setMusicVolumeAndFades(volume: Float, fadeInDuration: Int, fadeOutDuration: Int)
 
     fun getStyleParam(): StyleDraft
 

@@ -339,8 +339,8 @@ class TriggerFeatureHandler(engine: StyleController, styleProjectHandler: StyleP
         syncHasMusic()
         // A missing path becomes "" and a missing duration becomes 0. A missing range becomes
         // 0..0.
-        getEffectContextInternal()?.setTimestamp(musicTrigger.path ?: "", musicTrigger.duration ?: 0L)
-        getEffectContextInternal()?.setViewport(musicTrigger.rangeStart ?: 0, musicTrigger.rangeEnd ?: 0)
+        getEffectContextInternal()?.setMusicPathAndDuration(musicTrigger.path ?: "", musicTrigger.duration ?: 0L)
+        getEffectContextInternal()?.setMusicRange(musicTrigger.rangeStart ?: 0, musicTrigger.rangeEnd ?: 0)
     }
 
     override fun getMusicFeature(): TriggerMusicFeatureType? {
@@ -360,9 +360,9 @@ class TriggerFeatureHandler(engine: StyleController, styleProjectHandler: StyleP
         }
         LogFacade.debug(TAG, "removeMusicFeature \n $updatedJson")
         syncHasMusic()
-        // This clears the timestamp to "" and 0, the same defaults setMusicFeature uses for
+        // This clears the music path and duration to "" and 0, the same defaults setMusicFeature uses for
         // missing values.
-        getEffectContextInternal()?.setTimestamp("", 0L)
+        getEffectContextInternal()?.setMusicPathAndDuration("", 0L)
     }
 
 
