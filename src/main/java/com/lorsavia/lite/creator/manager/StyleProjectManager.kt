@@ -188,15 +188,15 @@ class StyleProjectManager(
     /**
      * The number of the style's features (the distortion feature left out).
      */
-    override fun setIndex(index: Int) {
-        packageInfo.setFeatureSize(index)
+    override fun setFeatureSize(featureSize: Int) {
+        packageInfo.setFeatureSize(featureSize)
     }
 
     /**
      * The camera ratio the style is made for.
      */
-    override fun setOrder(order: Int) {
-        packageInfo.setCameraRatio(order)
+    override fun setCameraRatio(cameraRatio: Int) {
+        packageInfo.setCameraRatio(cameraRatio)
     }
 
     /**

@@ -32,9 +32,9 @@ interface StyleProjectHandler  :StyleDataProvider{
 
     fun setMusicSourceFrom(soundId : Int)
 
-    fun setIndex(index : Int)
+    fun setFeatureSize(featureSize : Int)
 
-    fun setOrder(order : Int)
+    fun setCameraRatio(cameraRatio : Int)
 
     /**
      * 更新特效素材信息

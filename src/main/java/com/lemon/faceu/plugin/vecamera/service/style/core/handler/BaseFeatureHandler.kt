@@ -350,8 +350,8 @@ abstract class BaseFeatureHandler(
 
     override fun notifyFeatureCount() {
         if (isReleased()) return
-        // The index passed on is the number of features excluding the current one.
-        this.effectContext?.setIndex(getValidFeatures().size)
+        // The feature size passed on is the number of features excluding the current one.
+        this.effectContext?.setFeatureSize(getValidFeatures().size)
     }
 
     override fun getDraftLayers(): List<Layer> {

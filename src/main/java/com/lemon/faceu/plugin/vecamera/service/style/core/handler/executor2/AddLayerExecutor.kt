@@ -176,13 +176,13 @@ class AddLayerExecutor(executorArgs: ExecutorArgs) :
         val isFaceDistortion =
             applyStickerParams.featureType == "faceDistortion"
         if (!isFaceDistortion) {
-            // 设置层Index
+            // 设置特效数量
             modelHandler.getEffectContext()?.let {
-                // The track gets its index from the layer count queried after it is added, so the
-                // first track on an empty store gets 1.
+                // The feature size is the layer count queried after the track is added, so the
+                // first track on an empty store gives 1.
                 modelHandler.notifyAttached(it)
                 val queryLayers = modelHandler.getDraftReader().getLayerList()
-                it.setIndex(queryLayers.size)
+                it.setFeatureSize(queryLayers.size)
             }
         }
         val layers = if (isModel) {
