@@ -24,7 +24,7 @@ object CreatorStyleManager {
         if (!projectHandler.getStyleParam().hasMusic) {
             return null
         }
-        return projectHandler.getStyleAction()
+        return projectHandler.getMusicInfo()
     }
 
     /**

@@ -258,7 +258,7 @@ class StyleProjectManager(
     override fun getStyleEffect(): StyleEffect =
         packageInfo.toStyleProjectEntity().copy(draftPath = projectDir.absolutePath)
 
-    override fun getStyleAction(): AudioClip = packageInfo.getMusicInfoRef().toStyleMusicInfo()
+    override fun getMusicInfo(): AudioClip = packageInfo.getMusicInfoRef().toStyleMusicInfo()
 
     /**
      * Clears what the engine syncs back from the style's events (trigger, animation, music), so

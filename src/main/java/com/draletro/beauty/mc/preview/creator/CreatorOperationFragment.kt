@@ -1064,7 +1064,7 @@ class CreatorOperationFragment(
             if (musicDuration > 0) {
                 musicStatus = "no_follow"
             }
-            if (mStyleProjectHandler.getStyleAction().hasFollowMusicLayers) {
+            if (mStyleProjectHandler.getMusicInfo().hasFollowMusicLayers) {
                 musicStatus = "follow"
             }
         } else {

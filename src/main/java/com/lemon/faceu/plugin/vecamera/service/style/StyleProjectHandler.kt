@@ -58,7 +58,7 @@ interface StyleProjectHandler  :StyleDataProvider{
 
     fun getStyleEffect(): StyleEffect
 
-    fun getStyleAction(): AudioClip
+    fun getMusicInfo(): AudioClip
 
     /**
      * Resets the state of the current project.
