@@ -598,7 +598,7 @@ abstract class BaseSettingController<Contoller : SettingModule> : SettingView {
     }
 
     override fun setHdrVisible(z: Boolean) {
-        controller?.setFlashEnabled(z)
+        controller?.setGalleryIconVisible(z)
     }
 
     override fun setSettingEnabled(z: Boolean) {

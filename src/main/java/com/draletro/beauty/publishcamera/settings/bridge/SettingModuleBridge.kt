@@ -148,8 +148,8 @@ class SettingModuleBridge(private val mContentView: View,
         moreSettingController.setTouchable(enabled)
     }
 
-    override fun setFlashEnabled(enabled: Boolean) {
-        moreSettingController.setFlashEnabled(enabled)
+    override fun setGalleryIconVisible(enabled: Boolean) {
+        moreSettingController.setGalleryIconVisible(enabled)
     }
 
     override fun setFrontCamera(front: Boolean) {

@@ -229,9 +229,9 @@ class SameCameraSettingPanel(
         MethodCollector.o(90580)
     }
 
-    override fun setFlashEnabled(flashEnabled: Boolean) {
+    override fun setGalleryIconVisible(visible: Boolean) {
         MethodCollector.i(90588)
-        sameCameraControlPanel.setFlashEnabled(flashEnabled)
+        sameCameraControlPanel.setGalleryIconVisible(visible)
         MethodCollector.o(90588)
     }
 

@@ -52,7 +52,7 @@ public interface SettingModule {
 
     void setDisplayMode(boolean isEdit);
 
-    void setFlashEnabled(boolean enabled);
+    void setGalleryIconVisible(boolean visible);
 
     void setFrontCamera(boolean isFront);
 

@@ -69,7 +69,7 @@ public abstract class SettingModuleAdapter implements SettingModule, Resettable 
     }
 
     @Override
-    public void setFlashEnabled(boolean enabled) {
+    public void setGalleryIconVisible(boolean enabled) {
 
     }
 

@@ -261,9 +261,9 @@ public class SettingModuleGroup implements SettingModule, Resettable {
     }
 
     @Override
-    public void setFlashEnabled(boolean enabled) {
+    public void setGalleryIconVisible(boolean enabled) {
         MethodCollector.i(82825);
-        this.cameraSettingModule.setFlashEnabled(enabled);
+        this.cameraSettingModule.setGalleryIconVisible(enabled);
         MethodCollector.o(82825);
     }
 

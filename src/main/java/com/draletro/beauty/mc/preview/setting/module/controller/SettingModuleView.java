@@ -271,7 +271,7 @@ public class SettingModuleView implements Resettable, ExtendedSettingModule {
     @Override
     public void showBottomPanel(boolean isShow) {
         MethodCollector.i(82868);
-        bottomModule.setFlashEnabled(isShow);
+        bottomModule.setGalleryIconVisible(isShow);
         MethodCollector.o(82868);
     }
 
@@ -465,8 +465,8 @@ public class SettingModuleView implements Resettable, ExtendedSettingModule {
     }
 
     @Override
-    public void setFlashEnabled(boolean enabled) {
-        bottomModule.setFlashEnabled(enabled);
+    public void setGalleryIconVisible(boolean enabled) {
+        bottomModule.setGalleryIconVisible(enabled);
     }
 
     @Override
@@ -502,7 +502,7 @@ public class SettingModuleView implements Resettable, ExtendedSettingModule {
     public void showUpperView() {
         MethodCollector.i(82890);
         upperModule.showView();
-        bottomModule.setFlashEnabled(true);
+        bottomModule.setGalleryIconVisible(true);
         MethodCollector.o(82890);
     }
 

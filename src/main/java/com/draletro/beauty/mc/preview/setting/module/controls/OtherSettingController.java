@@ -151,7 +151,7 @@ public class OtherSettingController extends SettingModuleAdapter {
     }
 
     @Override
-    public void setFlashEnabled(boolean z) {
+    public void setGalleryIconVisible(boolean z) {
         // Only the gallery icon changes here: true shows it, false hides it.
         MethodCollector.i(83096);
         if (z) {

@@ -149,7 +149,7 @@ public class RatioView extends SettingModuleAdapter {
     }
 
     @Override
-    public void setFlashEnabled(boolean turnOn) {
+    public void setGalleryIconVisible(boolean visible) {
 
     }
 

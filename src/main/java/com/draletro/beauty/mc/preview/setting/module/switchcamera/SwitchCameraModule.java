@@ -134,7 +134,7 @@ public class SwitchCameraModule extends SettingModuleAdapter {
     }
 
     @Override
-    public void setFlashEnabled(boolean enabled) {
+    public void setGalleryIconVisible(boolean enabled) {
         // do nothing
     }
 
