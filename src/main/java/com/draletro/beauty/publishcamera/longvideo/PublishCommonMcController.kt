@@ -117,7 +117,7 @@ class PublishCommonMcController @Inject constructor(
             if (!filterPanelController.isPanelOpen()) {
                 cameraTypeController.showView()
             } else {
-                settingController.setHdrVisible(false)
+                settingController.setGalleryIconVisible(false)
             }
         }
     }

@@ -128,7 +128,7 @@ class PublishPanelController @Inject constructor() : EmptyPanelAdapter() {
                 && (!cameraTypeController.isSelected() || !commonMcController.isAllViewsHidden)) {
                 cameraTypeController.showView()
                 onPanelShown()
-                settingController.setHdrVisible(true)
+                settingController.setGalleryIconVisible(true)
             }
             // These two run whether or not the camera-type view was shown.
             businessFilterController.onPanelShow()
@@ -141,7 +141,7 @@ class PublishPanelController @Inject constructor() : EmptyPanelAdapter() {
             // The qualifier is required: inside this object a bare onPanelShow() would call the
             // callback's own onPanelShow, not the outer forwarder to filterPanelManager.
             this@PublishPanelController.onPanelShow()
-            settingController.setHdrVisible(false)
+            settingController.setGalleryIconVisible(false)
             // Read before businessFilterController.onPanelHide so it receives the effect that was
             // active when the panel closed.
             val currentEffect = filterPanelManager.getShowingPanelType()

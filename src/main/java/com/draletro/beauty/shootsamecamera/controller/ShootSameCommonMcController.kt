@@ -163,7 +163,7 @@ class ShootSameCommonMcController @Inject constructor(
         if (!filterPanelController.isPanelOpen()) {
             cameraTypeController.showView()
         } else {
-            settingController.setHdrVisible(false)
+            settingController.setGalleryIconVisible(false)
         }
         MethodCollector.o(90491)
     }

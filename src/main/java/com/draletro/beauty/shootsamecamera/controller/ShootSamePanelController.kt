@@ -76,7 +76,7 @@ class ShootSamePanelController @Inject constructor() : PanelController() {
             } else if (!(cameraTypeController.isVideoMode() && commonMcController.isAllViewsHidden)) {
                 cameraTypeController.showView()
                 this@ShootSamePanelController.onPanelShown()
-                settingController.setHdrVisible(true)
+                settingController.setGalleryIconVisible(true)
             }
             businessFilterController.onPanelShow()
             settingController.setMenuVisible(true)
@@ -89,7 +89,7 @@ class ShootSamePanelController @Inject constructor() : PanelController() {
             shutterController.setShutterTouchable(false)
             cameraTypeController.hide()
             this@ShootSamePanelController.onPanelShow()
-            settingController.setHdrVisible(false)
+            settingController.setGalleryIconVisible(false)
             businessFilterController.setEffectListener(panelModuleManager.showingPanelType)
             // The return value is discarded.
             settingController.isGridEnabled()

@@ -88,7 +88,7 @@ class FilterPanelCallback @Inject constructor() : PanelController() {
             } else {
                 cameraTypeController.showView()
                 this@FilterPanelCallback.onPanelShown()
-                settingController.setHdrVisible(true)
+                settingController.setGalleryIconVisible(true)
                 h5BtnController.showView()
             }
             businessFilterController.onPanelShow()
@@ -102,7 +102,7 @@ class FilterPanelCallback @Inject constructor() : PanelController() {
             shutterController.showCountdown()
             cameraTypeController.release()
             this@FilterPanelCallback.onPanelShow()
-            settingController.setHdrVisible(false)
+            settingController.setGalleryIconVisible(false)
             h5BtnController.hideView()
             /**
              * 滤镜面板隐藏，从滤镜面板刷新 EffectItem 状态。

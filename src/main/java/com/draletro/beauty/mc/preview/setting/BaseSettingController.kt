@@ -597,7 +597,7 @@ abstract class BaseSettingController<Contoller : SettingModule> : SettingView {
         controller?.setTouchable(z)
     }
 
-    override fun setHdrVisible(z: Boolean) {
+    override fun setGalleryIconVisible(z: Boolean) {
         controller?.setGalleryIconVisible(z)
     }
 

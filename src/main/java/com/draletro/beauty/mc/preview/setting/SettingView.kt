@@ -236,7 +236,7 @@ interface SettingView {
 
     fun setTimerVisible(isEnable: Boolean)
 
-    fun setHdrVisible(isEnable: Boolean)
+    fun setGalleryIconVisible(visible: Boolean)
 
     /**
      * 释放资源
