@@ -239,15 +239,15 @@ class PreviewSettingController @Inject constructor() : BaseSettingController<Set
     }
 
     override fun setMenuVisible(isShow: Boolean) {
-        // The front-camera state and height refresh apply only when the panel is being shown, is
+        // The blur bar and height refresh apply only when the panel is being shown, is
         // not already visible, and is not mid camera switch while available. Every other case
-        // clears the front flag.
+        // hides the blur bar.
         if (isShow && !filterPanelController.isPanelOpen() &&
             !(filterPanelController.isCameraTypeAllowed() && cameraTypeController.isCameraTypeSwitching)) {
-            controller?.setFrontCamera(true)
+            controller?.setBlurBarVisible(true)
             updateSettingHeight()
         } else {
-            controller?.setFrontCamera(false)
+            controller?.setBlurBarVisible(false)
         }
     }
 

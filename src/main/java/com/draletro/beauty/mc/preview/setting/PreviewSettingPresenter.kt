@@ -62,12 +62,12 @@ class PreviewSettingPresenter @Inject constructor(): BaseSettingController<Setti
 
     override fun setMenuVisible(visible: Boolean) {
         if (visible) {
-            // Showing the menu passes true and hiding passes false, so the module's front-camera
-            // flag tracks menu visibility here.
-            controller?.setFrontCamera(true)
+            // Showing the menu passes true and hiding passes false, so the module's blur bar
+            // tracks menu visibility here.
+            controller?.setBlurBarVisible(true)
             updateSettingHeight()
         } else {
-            controller?.setFrontCamera(false)
+            controller?.setBlurBarVisible(false)
         }
     }
 

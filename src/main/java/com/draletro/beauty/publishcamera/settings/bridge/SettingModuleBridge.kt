@@ -152,8 +152,8 @@ class SettingModuleBridge(private val mContentView: View,
         moreSettingController.setGalleryIconVisible(enabled)
     }
 
-    override fun setFrontCamera(front: Boolean) {
-        moreSettingController.setFrontCamera(front)
+    override fun setBlurBarVisible(visible: Boolean) {
+        moreSettingController.setBlurBarVisible(visible)
     }
 
     override fun setLandscape(isLandscape: Boolean) {

@@ -263,9 +263,9 @@ class SameCameraSettingPanel(
         MethodCollector.o(90575)
     }
 
-    override fun setFrontCamera(front: Boolean) {
+    override fun setBlurBarVisible(visible: Boolean) {
         MethodCollector.i(90590)
-        sameCameraControlPanel.setFrontCamera(front)
+        sameCameraControlPanel.setBlurBarVisible(visible)
         MethodCollector.o(90590)
     }
 

@@ -54,7 +54,7 @@ public interface SettingModule {
 
     void setGalleryIconVisible(boolean visible);
 
-    void setFrontCamera(boolean isFront);
+    void setBlurBarVisible(boolean visible);
 
     void setLandscape(boolean landscape);
 

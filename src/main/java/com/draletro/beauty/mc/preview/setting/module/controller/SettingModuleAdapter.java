@@ -74,7 +74,7 @@ public abstract class SettingModuleAdapter implements SettingModule, Resettable 
     }
 
     @Override
-    public void setFrontCamera(boolean frontCamera) {
+    public void setBlurBarVisible(boolean visible) {
 
     }
 

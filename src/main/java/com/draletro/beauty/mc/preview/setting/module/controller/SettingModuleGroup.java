@@ -268,9 +268,9 @@ public class SettingModuleGroup implements SettingModule, Resettable {
     }
 
     @Override
-    public void setFrontCamera(boolean isFront) {
+    public void setBlurBarVisible(boolean visible) {
         MethodCollector.i(82827);
-        this.cameraSettingModule.setFrontCamera(isFront);
+        this.cameraSettingModule.setBlurBarVisible(visible);
         MethodCollector.o(82827);
     }
 

@@ -470,8 +470,8 @@ public class SettingModuleView implements Resettable, ExtendedSettingModule {
     }
 
     @Override
-    public void setFrontCamera(boolean isFront) {
-        bottomModule.setFrontCamera(isFront);
+    public void setBlurBarVisible(boolean visible) {
+        bottomModule.setBlurBarVisible(visible);
     }
 
     @Override

@@ -169,7 +169,7 @@ public class OtherSettingController extends SettingModuleAdapter {
     }
 
     @Override
-    public void setFrontCamera(boolean z) {
+    public void setBlurBarVisible(boolean z) {
         MethodCollector.i(83098);
         this.presenter.updateFaceLevel(z);
         MethodCollector.o(83098);

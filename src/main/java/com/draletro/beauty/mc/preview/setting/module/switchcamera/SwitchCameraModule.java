@@ -139,7 +139,7 @@ public class SwitchCameraModule extends SettingModuleAdapter {
     }
 
     @Override
-    public void setFrontCamera(boolean isFront) {
+    public void setBlurBarVisible(boolean visible) {
         // do nothing
     }
 
