@@ -87,7 +87,7 @@ class PublishCameraTypeController @Inject constructor(
                         filterPanelController.prepareShutter()
                     }
                 }
-                settingController.setFrontCamera(false)
+                settingController.setPanelEnabled(false)
                 cameraApiController.setCameraMode(1)
                 CreatorConfig.setEditSameSource("long_video")
                 if (AppSettings.needShowSideBar()) {

@@ -201,7 +201,7 @@ class ShootSameCameraTypeTarget @Inject constructor(): CameraTypeController{
                         filterPanelController.prepareShutter()
                     }
                     // Entering type 2 always turns the front camera off.
-                    settingController.setFrontCamera(false)
+                    settingController.setPanelEnabled(false)
                     cameraApiController.setCameraMode(1)
                     filterPanelController.onPanelSelected(2)
                     if(AppSettings.needShowSideBar())

@@ -106,7 +106,7 @@ class ShootSamePanelController @Inject constructor() : PanelController() {
 
         override fun onPanelReset() {
             MethodCollector.i(90511)
-            settingController.setFrontCamera(false)
+            settingController.setPanelEnabled(false)
             MethodCollector.o(90511)
         }
     }

@@ -507,7 +507,7 @@ class CameraTypeListener @Inject constructor() : CameraTypeController {
                         if (filterPanelController.isPanelOpen() && filterPanelController.getShowingPanelType() === EffectController.EffectItem2.PosType) {
                             filterPanelController.prepareShutter()
                         }
-                        settingController.setFrontCamera(false)
+                        settingController.setPanelEnabled(false)
                         params.put("way", "long_video")
                         cutSameBottomView?.setVisibility(View.GONE)
                         cameraTypeView?.setCutSameTextColor(false)

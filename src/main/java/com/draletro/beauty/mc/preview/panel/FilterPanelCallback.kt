@@ -119,7 +119,7 @@ class FilterPanelCallback @Inject constructor() : PanelController() {
         }
 
         override fun onPanelReset() {
-            settingController.setFrontCamera(false)
+            settingController.setPanelEnabled(false)
         }
 
         override fun updateEnabled(enabled: Boolean, forced: Boolean) {

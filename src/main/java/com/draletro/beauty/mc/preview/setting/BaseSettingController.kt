@@ -573,7 +573,7 @@ abstract class BaseSettingController<Contoller : SettingModule> : SettingView {
                 hashMapOf("camera" to if (isUseFrontCamera()) "front" else "rear", "scene" to scene))
     }
 
-    override fun setFrontCamera(z: Boolean) {
+    override fun setPanelEnabled(z: Boolean) {
         controller?.setPanelEnabled(z)
     }
 

@@ -195,9 +195,9 @@ interface SettingView {
      *
      * @param isFrontCamera 是否为前置
      */
-    fun setUseFrontCamera(isFrontCamera: Boolean) = setFrontCamera(isFrontCamera)
+    fun setUseFrontCamera(isFrontCamera: Boolean) = setPanelEnabled(isFrontCamera)
 
-    fun setFrontCamera(z: Boolean)
+    fun setPanelEnabled(z: Boolean)
 
     fun setPreviewMode(mode: Int)
 
