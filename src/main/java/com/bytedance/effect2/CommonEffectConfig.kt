@@ -54,7 +54,7 @@ object CommonEffectConfig : EffectInfo {
             else -> ""
         }.also { Logger.d("CommonEffectUtil", "type:$type, tag:$it") }
 
-    override fun formatTime(type: Long): String =
+    override fun getBeautyTag(type: Long): String =
         when (type) {
             90001L -> "Internal_Deform_Face"
             90002L -> "Internal_Deform_CutFace"
@@ -91,7 +91,7 @@ object CommonEffectConfig : EffectInfo {
             else -> ""
         }.also { Logger.d("CommonEffectUtil", "type:$type, tag:$it") }
 
-    override fun formatTimestamp(type: Long): String =
+    override fun getFaceDetailTag(type: Long): String =
         when (type) {
             //下眼睑
             900092L -> "fd_lower_eyelid"
@@ -114,7 +114,7 @@ object CommonEffectConfig : EffectInfo {
             else -> ""
         }.also { Logger.d("CommonEffectUtil", "type:$type, tag:$it") }
 
-    override fun formatDuration(type: Long): String =
+    override fun getNoseTag(type: Long): String =
         when (type) {
             // 鼻子缩放 大小
             900066L -> "Internal_3DNose_Big"
@@ -145,13 +145,13 @@ object CommonEffectConfig : EffectInfo {
     override fun isEnabledAt(type: Int): Boolean = type == 2000
     override fun isVisibleAt(type: Int): Boolean = type == 15
     /**
-     * Only these four ids map to the compound "name+key+value" tags in formatTime; a new compound
+     * Only these four ids map to the compound "name+key+value" tags in getBeautyTag; a new compound
      * tag needs its id added here as well.
      */
     override fun isKeyFrameAt(type: Long): Boolean =
         (type == 90015L || type == 90016L || type == 90017L||type==900018L)
     /**
-     * Exactly the body-shaping ids 90026..90035 from formatTime, including All_SLIM_BODY_ and
+     * Exactly the body-shaping ids 90026..90035 from getBeautyTag, including All_SLIM_BODY_ and
      * DERIVE_.
      */
     override fun isSilentAt(type: Long): Boolean =

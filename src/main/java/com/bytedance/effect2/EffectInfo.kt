@@ -14,9 +14,9 @@ interface EffectInfo {
     val outputWidth: Int
     val outputHeight: Int
     val filterPath: String
-    fun formatDuration(duration: Long): String
-    fun formatTimestamp(time: Long): String
-    fun formatTime(time: Long): String
+    fun getNoseTag(id: Long): String
+    fun getFaceDetailTag(id: Long): String
+    fun getBeautyTag(id: Long): String
     fun isKeyFrameAt(time: Long): Boolean
     fun isSilentAt(time: Long): Boolean
     fun getLabelAt(time: Long): String

@@ -181,7 +181,7 @@ class AdjustmentEffectEditor(
         val pathKey = effectPathMap[effectUtil.frameRate]
         val dmyTags = Array(times.size) { "" }
         for (index in times.indices) {
-            dmyTags[index] = effectUtil.formatTime(times[index])
+            dmyTags[index] = effectUtil.getBeautyTag(times[index])
         }
         if (pathKey != null) {
             applyEffectGroup(pathKey, dmyTags, values)
@@ -200,7 +200,7 @@ class AdjustmentEffectEditor(
 
     override fun applyPrimaryEffect(types: Long, value: Float) {
         val key = effectPathMap[effectUtil.maxFrames]
-        val tag = effectUtil.formatDuration(types)
+        val tag = effectUtil.getNoseTag(types)
         if (key != null) {
             // Input is on a 0–100 scale: 50 is passed on as 0.5. The Long type is truncated to Int
             // for the id.
@@ -210,7 +210,7 @@ class AdjustmentEffectEditor(
 
     override fun applySecondaryEffect(types: Long, value: Float) {
         val key = effectPathMap[effectUtil.minFrames]
-        val tag = effectUtil.formatTimestamp(types)
+        val tag = effectUtil.getFaceDetailTag(types)
         if (key != null) {
             applyEffectParam(types.toInt(), key, tag, value / 100f)
         }
@@ -227,7 +227,7 @@ class AdjustmentEffectEditor(
                 isSpeedTimeEffect -> effectPathMap[effectUtil.bitrate]
                 isAudioEffect -> effectPathMap[effectUtil.outputWidth]
                 else -> effectPathMap[effectUtil.frameRate]
-            }, effectUtil.formatTime(id), v
+            }, effectUtil.getBeautyTag(id), v
         )
     }
 

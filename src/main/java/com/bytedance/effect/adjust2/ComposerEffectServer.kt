@@ -180,7 +180,7 @@ class ComposerEffectServer(private val listener: ComposerApi?) : BaseEffectFilte
             isCustomFilter -> tempFilterPath = effectPaths[effectUtil.outputWidth]
             else -> tempFilterPath = effectPaths[effectUtil.frameRate]
         }
-        val filterTag = effectUtil.formatTime(type)
+        val filterTag = effectUtil.getBeautyTag(type)
         tempFilterPath?.let {
             listener?.setFilterValue(tempFilterPath, filterTag, value)
             putFilterValue(filterTag, tempFilterPath, value)
@@ -269,7 +269,7 @@ class ComposerEffectServer(private val listener: ComposerApi?) : BaseEffectFilte
 
     override fun applyPrimaryEffect(key: Long, value: Float) {
         val path = effectPaths[effectUtil.maxFrames]
-        val tag = effectUtil.formatDuration(key)
+        val tag = effectUtil.getNoseTag(key)
         path?.let {
             listener?.setFilterValue(path, tag, value)
             putFilterValue(tag, path, value)
@@ -278,7 +278,7 @@ class ComposerEffectServer(private val listener: ComposerApi?) : BaseEffectFilte
 
     override fun applySecondaryEffect(key: Long, value: Float) {
         val path = effectPaths[effectUtil.minFrames]
-        val tag = effectUtil.formatTimestamp(key)
+        val tag = effectUtil.getFaceDetailTag(key)
         path?.let {
             listener?.setFilterValue(path, tag, value)
             putFilterValue(tag, path, value)

@@ -12,28 +12,28 @@ interface EffectProvider {
         // The order here is kept as written, with 90022–90025 before 90015; callers may rely on
         // positions.
         val keys = arrayOf(
-            CommonEffectConfig.formatTime(90001L),
-            CommonEffectConfig.formatTime(90002L),
-            CommonEffectConfig.formatTime(90003L),
-            CommonEffectConfig.formatTime(90004L),
-            CommonEffectConfig.formatTime(90005L),
-            CommonEffectConfig.formatTime(90006L),
-            CommonEffectConfig.formatTime(90007L),
-            CommonEffectConfig.formatTime(90008L),
-            CommonEffectConfig.formatTime(90009L),
-            CommonEffectConfig.formatTime(90010L),
-            CommonEffectConfig.formatTime(90011L),
-            CommonEffectConfig.formatTime(90012L),
-            CommonEffectConfig.formatTime(90013L),
-            CommonEffectConfig.formatTime(90014L),
-            CommonEffectConfig.formatTime(90022L),
-            CommonEffectConfig.formatTime(90024L),
-            CommonEffectConfig.formatTime(90025L),
-            CommonEffectConfig.formatTime(90023L),
-            CommonEffectConfig.formatTime(90015L),
-            CommonEffectConfig.formatTime(90016L),
-            CommonEffectConfig.formatTime(90017L),
-            CommonEffectConfig.formatTime(900018L),
+            CommonEffectConfig.getBeautyTag(90001L),
+            CommonEffectConfig.getBeautyTag(90002L),
+            CommonEffectConfig.getBeautyTag(90003L),
+            CommonEffectConfig.getBeautyTag(90004L),
+            CommonEffectConfig.getBeautyTag(90005L),
+            CommonEffectConfig.getBeautyTag(90006L),
+            CommonEffectConfig.getBeautyTag(90007L),
+            CommonEffectConfig.getBeautyTag(90008L),
+            CommonEffectConfig.getBeautyTag(90009L),
+            CommonEffectConfig.getBeautyTag(90010L),
+            CommonEffectConfig.getBeautyTag(90011L),
+            CommonEffectConfig.getBeautyTag(90012L),
+            CommonEffectConfig.getBeautyTag(90013L),
+            CommonEffectConfig.getBeautyTag(90014L),
+            CommonEffectConfig.getBeautyTag(90022L),
+            CommonEffectConfig.getBeautyTag(90024L),
+            CommonEffectConfig.getBeautyTag(90025L),
+            CommonEffectConfig.getBeautyTag(90023L),
+            CommonEffectConfig.getBeautyTag(90015L),
+            CommonEffectConfig.getBeautyTag(90016L),
+            CommonEffectConfig.getBeautyTag(90017L),
+            CommonEffectConfig.getBeautyTag(900018L),
         )
         return keys
     }
@@ -41,10 +41,10 @@ interface EffectProvider {
     fun getSubEffectKeys(): Array<String> {
         // These are the last four entries of getEffectKeys(), in the same order.
         return arrayOf(
-            CommonEffectConfig.formatTime(90015L),
-            CommonEffectConfig.formatTime(90016L),
-            CommonEffectConfig.formatTime(90017L),
-            CommonEffectConfig.formatTime(900018L),
+            CommonEffectConfig.getBeautyTag(90015L),
+            CommonEffectConfig.getBeautyTag(90016L),
+            CommonEffectConfig.getBeautyTag(90017L),
+            CommonEffectConfig.getBeautyTag(900018L),
         )
     }
 

@@ -217,16 +217,16 @@ class EffectDataSource : EffectFetcher {
             }
             type == 65 -> {
                 val level = LevelConfig.getLevel(labelId)
-                // The name comes from formatTimestamp, the same call getClarifyLabels uses, so
+                // The name comes from getFaceDetailTag, the same call getClarifyLabels uses, so
                 // names match those from the type-65 branch of fetchEffects.
-                val name = CommonEffectConfig.instance.formatTimestamp(labelId)
+                val name = CommonEffectConfig.instance.getFaceDetailTag(labelId)
                 effects.add(EffectParam(type, name, level / 100.0f))
             }
             type == 60 -> {
                 val levelForType = RhinoplastyLevelStore.getLevelForType(labelId)
-                // The name comes from formatDuration, the same call getRhinoplastyLabels uses, so
+                // The name comes from getNoseTag, the same call getRhinoplastyLabels uses, so
                 // names match those from the type-60 branch of fetchEffects.
-                val name = CommonEffectConfig.instance.formatDuration(labelId)
+                val name = CommonEffectConfig.instance.getNoseTag(labelId)
                 val effectParam = EffectParam(type, name, levelForType / 100.0f)
                 effects.add(effectParam)
             }
@@ -268,7 +268,7 @@ class EffectDataSource : EffectFetcher {
         // 基础
         val baseLevel = EffectParam(
             90001,
-            CommonEffectConfig.instance.formatTime(90001L),
+            CommonEffectConfig.instance.getBeautyTag(90001L),
             config.baseLevel / 100.0f
         )
         effects.add(baseLevel)
@@ -276,7 +276,7 @@ class EffectDataSource : EffectFetcher {
         // 磨皮
         val blurLevel = EffectParam(
             90002,
-            CommonEffectConfig.instance.formatTime(90002L),
+            CommonEffectConfig.instance.getBeautyTag(90002L),
             config.blurLevel / 100.0f
         )
         effects.add(blurLevel)
@@ -284,63 +284,63 @@ class EffectDataSource : EffectFetcher {
         // 亮度
         val brightLevel = EffectParam(
             90003,
-            CommonEffectConfig.instance.formatTime(90003L),
+            CommonEffectConfig.instance.getBeautyTag(90003L),
             config.brightLevel / 100.0f
         )
         effects.add(brightLevel)
         // 对比度
         val contrastLevel = EffectParam(
             90004,
-            CommonEffectConfig.instance.formatTime(90004L),
+            CommonEffectConfig.instance.getBeautyTag(90004L),
             config.contrastLevel / 100.0f
         )
         effects.add(contrastLevel)
         // 饱和度
         val saturationLevel = EffectParam(
             90005,
-            CommonEffectConfig.instance.formatTime(90005L),
+            CommonEffectConfig.instance.getBeautyTag(90005L),
             config.saturationLevel / 100.0f
         )
         effects.add(saturationLevel)
         // 嘴型
         val lipLevel = EffectParam(
             90006,
-            CommonEffectConfig.instance.formatTime(90006L),
+            CommonEffectConfig.instance.getBeautyTag(90006L),
             config.lipLevel / 100.0f
         )
         effects.add(lipLevel)
         // 亮眼
         val eyeBrightLevel = EffectParam(
             90007,
-            CommonEffectConfig.instance.formatTime(90007L),
+            CommonEffectConfig.instance.getBeautyTag(90007L),
             config.eyeBrightLevel / 100.0f
         )
         effects.add(eyeBrightLevel)
         // 大眼
         val eyeEnlargeLevel = EffectParam(
             90008,
-            CommonEffectConfig.instance.formatTime(90008L),
+            CommonEffectConfig.instance.getBeautyTag(90008L),
             config.eyeEnlargeLevel / 100.0f
         )
         effects.add(eyeEnlargeLevel)
         // 瘦脸
         val faceSlimLevel = EffectParam(
             90009,
-            CommonEffectConfig.instance.formatTime(90009L),
+            CommonEffectConfig.instance.getBeautyTag(90009L),
             config.faceSlimLevel/ 100.0f
         )
         effects.add(faceSlimLevel)
         //预留10
         val reserved10Level = EffectParam(
             90010,
-            CommonEffectConfig.instance.formatTime(90010L),
+            CommonEffectConfig.instance.getBeautyTag(90010L),
             config.reserved10Level/ 100.0f
         )
         effects.add(reserved10Level)
         //预留11
         val reserved11Level = EffectParam(
             90011,
-            CommonEffectConfig.instance.formatTime(90011L),
+            CommonEffectConfig.instance.getBeautyTag(90011L),
             config.reserved11Level/ 100.0f
         )
         effects.add(reserved11Level)
@@ -348,77 +348,77 @@ class EffectDataSource : EffectFetcher {
         // 鼻子
         val noseLevel = EffectParam(
             90012,
-            CommonEffectConfig.instance.formatTime(90012L),
+            CommonEffectConfig.instance.getBeautyTag(90012L),
             config.noseLevel / 100.0f
         )
         effects.add(noseLevel)
         // 下颌
         val jawLevel = EffectParam(
             90013,
-            CommonEffectConfig.instance.formatTime(90013L),
+            CommonEffectConfig.instance.getBeautyTag(90013L),
             config.jawLevel / 100.0f
         )
         effects.add(jawLevel)
         // 锐化
         val sharpenLevel = EffectParam(
             90014,
-            CommonEffectConfig.instance.formatTime(90014L),
+            CommonEffectConfig.instance.getBeautyTag(90014L),
             config.sharpenLevel / 100.0f
         )
         effects.add(sharpenLevel)
         // 祛皱
         val smoothLevel = EffectParam(
             90022,
-            CommonEffectConfig.instance.formatTime(90022L),
+            CommonEffectConfig.instance.getBeautyTag(90022L),
             config.smoothLevel / 100.0f
         )
         effects.add(smoothLevel)
         // 阴影
         val shadowLevel = EffectParam(
             90024,
-            CommonEffectConfig.instance.formatTime(90024L),
+            CommonEffectConfig.instance.getBeautyTag(90024L),
             config.shadowLevel / 100.0f
         )
         effects.add(shadowLevel)
         // 高光
         val highlightLevel = EffectParam(
             90025,
-            CommonEffectConfig.instance.formatTime(90025L),
+            CommonEffectConfig.instance.getBeautyTag(90025L),
             config.highlightLevel / 100.0f
         )
         effects.add(highlightLevel)
         // 美白
         val whitenLevel = EffectParam(
             90023,
-            CommonEffectConfig.instance.formatTime(90023L),
+            CommonEffectConfig.instance.getBeautyTag(90023L),
             config.whitenLevel / 100.0f
         )
         effects.add(whitenLevel)
         // 暗角
         val vignetteLevel = EffectParam(
             90015,
-            CommonEffectConfig.instance.formatTime(90015L),
+            CommonEffectConfig.instance.getBeautyTag(90015L),
             config.vignetteLevel / 100.0f
         )
         effects.add(vignetteLevel)
         // 颗粒
         val grainLevel = EffectParam(
             90016,
-            CommonEffectConfig.instance.formatTime(90016L),
+            CommonEffectConfig.instance.getBeautyTag(90016L),
             config.grainLevel / 100.0f
         )
         effects.add(grainLevel)
         // 特殊腮红
         val blushLevel = EffectParam(
             90017,
-            CommonEffectConfig.instance.formatTime(90017L),
+            CommonEffectConfig.instance.getBeautyTag(90017L),
             config.blushLevel / 100.0f
         )
         effects.add(blushLevel)
         // 滤镜强度
         val filterStrength = EffectParam(
             900018,
-            CommonEffectConfig.instance.formatTime(900018L),
+            CommonEffectConfig.instance.getBeautyTag(900018L),
             config.filterStrength / 100.0f
         )
         effects.add(filterStrength)
@@ -428,11 +428,11 @@ class EffectDataSource : EffectFetcher {
      * 获取整形的各项tab名字
      * */
     fun getRhinoplastyLabels(): Array<String> {
-        return arrayOf(CommonEffectConfig.instance.formatDuration(900066L),
-            CommonEffectConfig.instance.formatDuration(900067L),
-            CommonEffectConfig.instance.formatDuration(900068L),
-            CommonEffectConfig.instance.formatDuration(900069L),
-            CommonEffectConfig.instance.formatDuration(900070L))
+        return arrayOf(CommonEffectConfig.instance.getNoseTag(900066L),
+            CommonEffectConfig.instance.getNoseTag(900067L),
+            CommonEffectConfig.instance.getNoseTag(900068L),
+            CommonEffectConfig.instance.getNoseTag(900069L),
+            CommonEffectConfig.instance.getNoseTag(900070L))
     }
 
     private fun loadRhinoplastyLevels(): FloatArray {
@@ -465,8 +465,8 @@ class EffectDataSource : EffectFetcher {
      * 获取清晰的各项tab名字
      * */
     fun getClarifyLabels(): Array<String> {
-        return arrayOf(CommonEffectConfig.instance.formatTimestamp(900097L),
-            CommonEffectConfig.instance.formatTimestamp(900092L))
+        return arrayOf(CommonEffectConfig.instance.getFaceDetailTag(900097L),
+            CommonEffectConfig.instance.getFaceDetailTag(900092L))
     }
 
     private fun loadClarifyLevels(): FloatArray {
@@ -499,28 +499,28 @@ class EffectDataSource : EffectFetcher {
         // There are 22 entries. getAdjustValuesFromLevels, getLevelsFromConfig and
         // appendAdjustItems must list the same fields in this exact order.
         return arrayOf(
-            CommonEffectConfig.instance.formatTime(90001L),
-            CommonEffectConfig.instance.formatTime(90002L),
-            CommonEffectConfig.instance.formatTime(90003L),
-            CommonEffectConfig.instance.formatTime(90004L),
-            CommonEffectConfig.instance.formatTime(90005L),
-            CommonEffectConfig.instance.formatTime(90006L),
-            CommonEffectConfig.instance.formatTime(90007L),
-            CommonEffectConfig.instance.formatTime(90008L),
-            CommonEffectConfig.instance.formatTime(90009L),
-            CommonEffectConfig.instance.formatTime(90010L),//预留10
-            CommonEffectConfig.instance.formatTime(90011L),//预留11
-            CommonEffectConfig.instance.formatTime(90012L),
-            CommonEffectConfig.instance.formatTime(90013L),
-            CommonEffectConfig.instance.formatTime(90014L),
-            CommonEffectConfig.instance.formatTime(90022L),
-            CommonEffectConfig.instance.formatTime(90024L),
-            CommonEffectConfig.instance.formatTime(90025L),
-            CommonEffectConfig.instance.formatTime(90023L),
-            CommonEffectConfig.instance.formatTime(90015L),
-            CommonEffectConfig.instance.formatTime(90016L),
-            CommonEffectConfig.instance.formatTime(90017L),
-            CommonEffectConfig.instance.formatTime(900018L),
+            CommonEffectConfig.instance.getBeautyTag(90001L),
+            CommonEffectConfig.instance.getBeautyTag(90002L),
+            CommonEffectConfig.instance.getBeautyTag(90003L),
+            CommonEffectConfig.instance.getBeautyTag(90004L),
+            CommonEffectConfig.instance.getBeautyTag(90005L),
+            CommonEffectConfig.instance.getBeautyTag(90006L),
+            CommonEffectConfig.instance.getBeautyTag(90007L),
+            CommonEffectConfig.instance.getBeautyTag(90008L),
+            CommonEffectConfig.instance.getBeautyTag(90009L),
+            CommonEffectConfig.instance.getBeautyTag(90010L),//预留10
+            CommonEffectConfig.instance.getBeautyTag(90011L),//预留11
+            CommonEffectConfig.instance.getBeautyTag(90012L),
+            CommonEffectConfig.instance.getBeautyTag(90013L),
+            CommonEffectConfig.instance.getBeautyTag(90014L),
+            CommonEffectConfig.instance.getBeautyTag(90022L),
+            CommonEffectConfig.instance.getBeautyTag(90024L),
+            CommonEffectConfig.instance.getBeautyTag(90025L),
+            CommonEffectConfig.instance.getBeautyTag(90023L),
+            CommonEffectConfig.instance.getBeautyTag(90015L),
+            CommonEffectConfig.instance.getBeautyTag(90016L),
+            CommonEffectConfig.instance.getBeautyTag(90017L),
+            CommonEffectConfig.instance.getBeautyTag(900018L),
         )
     }
 
@@ -590,10 +590,10 @@ class EffectDataSource : EffectFetcher {
         // These are the last four ids of getAdjustLabels, 90015, 90016, 90017 and 900018, in the
         // same order.
         return arrayOf(
-            CommonEffectConfig.instance.formatTime(90015L),
-            CommonEffectConfig.instance.formatTime(90016L),
-            CommonEffectConfig.instance.formatTime(90017L),
-            CommonEffectConfig.instance.formatTime(900018L)
+            CommonEffectConfig.instance.getBeautyTag(90015L),
+            CommonEffectConfig.instance.getBeautyTag(90016L),
+            CommonEffectConfig.instance.getBeautyTag(90017L),
+            CommonEffectConfig.instance.getBeautyTag(900018L)
         )
     }
 
@@ -625,15 +625,15 @@ class EffectDataSource : EffectFetcher {
         // Nine entries. 90034 comes first, ahead of 90026 to 90033, so index 0 pairs with
         // the body strength and a default of 0.
         return arrayOf(
-            CommonEffectConfig.instance.formatTime(90034L),
-            CommonEffectConfig.instance.formatTime(90026L),
-            CommonEffectConfig.instance.formatTime(90027L),
-            CommonEffectConfig.instance.formatTime(90028L),
-            CommonEffectConfig.instance.formatTime(90029L),
-            CommonEffectConfig.instance.formatTime(90030L),
-            CommonEffectConfig.instance.formatTime(90031L),
-            CommonEffectConfig.instance.formatTime(90032L),
-            CommonEffectConfig.instance.formatTime(90033L))
+            CommonEffectConfig.instance.getBeautyTag(90034L),
+            CommonEffectConfig.instance.getBeautyTag(90026L),
+            CommonEffectConfig.instance.getBeautyTag(90027L),
+            CommonEffectConfig.instance.getBeautyTag(90028L),
+            CommonEffectConfig.instance.getBeautyTag(90029L),
+            CommonEffectConfig.instance.getBeautyTag(90030L),
+            CommonEffectConfig.instance.getBeautyTag(90031L),
+            CommonEffectConfig.instance.getBeautyTag(90032L),
+            CommonEffectConfig.instance.getBeautyTag(90033L))
     }
 
     private fun loadStyleLevels(): FloatArray {

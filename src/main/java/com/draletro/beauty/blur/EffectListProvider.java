@@ -570,7 +570,7 @@ public class EffectListProvider implements EffectConfigHolder.EffectDataProvider
                         if (faceKey.contains(String.valueOf(90001L)) && !faceKey.equals(String.valueOf(900018L))) {
                             String[] values = faceKey.split("_");
                             if (values.length == 2) {
-                                adjustData.setTag(CommonEffectConfig.INSTANCE.formatTime(Long.parseLong(values[1])));
+                                adjustData.setTag(CommonEffectConfig.INSTANCE.getBeautyTag(Long.parseLong(values[1])));
                                 adjustData.setResourceId(values[0]);
                             }
                         } else {
@@ -582,7 +582,7 @@ public class EffectListProvider implements EffectConfigHolder.EffectDataProvider
                             } else {
                                 adjustData.setScene("");
                             }
-                            adjustData.setTag(CommonEffectConfig.INSTANCE.formatTime(Long.parseLong(faceKey)));
+                            adjustData.setTag(CommonEffectConfig.INSTANCE.getBeautyTag(Long.parseLong(faceKey)));
                         }
                         adjustData.setValue((Integer) faceValue);
                         effectList.add(adjustData);
@@ -601,7 +601,7 @@ public class EffectListProvider implements EffectConfigHolder.EffectDataProvider
                     adjustData.setScene("");
                     // This parses the same key twice. A non-numeric key throws here, before the
                     // entry is added, so it is skipped.
-                    adjustData.setTag(CommonEffectConfig.INSTANCE.formatTime(Long.parseLong(bodyEntry.getKey())));
+                    adjustData.setTag(CommonEffectConfig.INSTANCE.getBeautyTag(Long.parseLong(bodyEntry.getKey())));
                     adjustData.setValue((Integer) value);
                     effectList.add(adjustData);
                     long bodyTypeId = Long.parseLong(bodyEntry.getKey());

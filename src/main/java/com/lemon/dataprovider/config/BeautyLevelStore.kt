@@ -42,11 +42,11 @@ object BeautyLevelStore {
 
     private fun loadLevel(scene: String, type: Long, defaultLevel: Int): Int {
         return EffectParamManager.queryValue("", scene,
-            CommonEffectConfig.instance.formatTime(type)).takeIf { it != Int.MIN_VALUE } ?: defaultLevel
+            CommonEffectConfig.instance.getBeautyTag(type)).takeIf { it != Int.MIN_VALUE } ?: defaultLevel
     }
 
     private fun saveLevel(scene: String, type: Long, level: Int){
-        EffectParamManager.putValue(scene, CommonEffectConfig.instance.formatTime(type), level, "")
+        EffectParamManager.putValue(scene, CommonEffectConfig.instance.getBeautyTag(type), level, "")
     }
 
     fun resetLevel1(){

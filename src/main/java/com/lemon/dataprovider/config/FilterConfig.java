@@ -391,14 +391,14 @@ public class FilterConfig {
 
     /**
      * Looks up a stored level by scene, resource name and the type formatted by
-     * CommonEffectConfig.formatTime. The resource name is the effect id only for 90001, so that
+     * CommonEffectConfig.getBeautyTag. The resource name is the effect id only for 90001, so that
      * level is kept per effect while the others are shared across effects. Types 90015 to 90017
      * and 900018 use curScene as the scene; the rest use "".
      */
     private static int queryLevel(String resourceName, long beautyType, int defaultLevel, String scene) {
         MethodCollector.i(75852);
         EffectParamManager paramManager = EffectParamManager.INSTANCE;
-        String formattedType = CommonEffectConfig.INSTANCE.formatTime(beautyType);
+        String formattedType = CommonEffectConfig.INSTANCE.getBeautyTag(beautyType);
         int value = paramManager.queryValue(scene, resourceName, formattedType, false);
         // Integer.MIN_VALUE from queryValue means nothing is stored for this key, so the caller's
         // default is returned instead. A real stored level therefore can never come back as
@@ -417,7 +417,7 @@ public class FilterConfig {
     private static boolean hasLevel(String resourceName, long beautyType, String scene) {
         MethodCollector.i(75854);
         EffectParamManager paramManager = EffectParamManager.INSTANCE;
-        String formattedType = CommonEffectConfig.INSTANCE.formatTime(beautyType);
+        String formattedType = CommonEffectConfig.INSTANCE.getBeautyTag(beautyType);
         boolean hasLevel = paramManager.queryValue(scene, resourceName, formattedType, false) != Integer.MIN_VALUE;
         MethodCollector.o(75854);
         return hasLevel;
@@ -426,7 +426,7 @@ public class FilterConfig {
     private static void pushLevel(String resourceName, long beautyType, int level, String scene) {
         MethodCollector.i(75853);
         EffectParamManager paramManager = EffectParamManager.INSTANCE;
-        String formattedType = CommonEffectConfig.INSTANCE.formatTime(beautyType);
+        String formattedType = CommonEffectConfig.INSTANCE.getBeautyTag(beautyType);
         paramManager.updateValue(resourceName, formattedType, level, scene, -1);
         MethodCollector.o(75853);
     }
@@ -438,7 +438,7 @@ public class FilterConfig {
     public static void applyEffectLevel(int beautyType, int level) {
         MethodCollector.i(75871);
         EffectParamManager paramManager = EffectParamManager.INSTANCE;
-        String formattedType = CommonEffectConfig.INSTANCE.formatTime(beautyType);
+        String formattedType = CommonEffectConfig.INSTANCE.getBeautyTag(beautyType);
         paramManager.updateValue("", formattedType, level, curScene, -1);
         MethodCollector.o(75871);
     }

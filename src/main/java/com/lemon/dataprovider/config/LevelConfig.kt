@@ -50,7 +50,7 @@ object LevelConfig {
 
     private fun queryLevel(type: Long,defaultValue: Int): Int {
         val level = EffectParamManager.queryValue("", "",
-            CommonEffectConfig.formatTimestamp(type))
+            CommonEffectConfig.getFaceDetailTag(type))
         // Int.MIN_VALUE means nothing is stored, so the caller's default is used instead.
         return if(level == Int.MIN_VALUE) defaultValue else level
     }
@@ -128,7 +128,7 @@ object LevelConfig {
 
     fun saveLevel(type: Long, level: Int) {
         EffectParamManager.putValue("",
-            CommonEffectConfig.formatTimestamp(type),level,"")
+            CommonEffectConfig.getFaceDetailTag(type),level,"")
     }
 
     fun isNonDefaultLevel(type: Long, level: Int) = level != getDefaultLevel()

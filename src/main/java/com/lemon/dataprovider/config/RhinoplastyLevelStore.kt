@@ -34,7 +34,7 @@ object RhinoplastyLevelStore {
         return EffectParamManager.queryValue(
             "",
             "",
-            CommonEffectConfig.instance.formatDuration(type)
+            CommonEffectConfig.instance.getNoseTag(type)
         ).takeIf { it != Int.MIN_VALUE } ?: defaultLevel
     }
 
@@ -113,7 +113,7 @@ object RhinoplastyLevelStore {
     fun saveLevelForType(type: Long, level: Int) {
         EffectParamManager.putValue(
             "",
-            CommonEffectConfig.instance.formatDuration(type),
+            CommonEffectConfig.instance.getNoseTag(type),
             level,
             ""
         )

@@ -14,9 +14,9 @@ fun adjustShrinkLevel(rawLevel: Int): Int {
     // 仅首次调用且已存储强度时换算强度
     return if (firstAdjusted == 0) {
         if (EffectParamManager.queryValue("default",
-                "", CommonEffectConfig.instance.formatTime(90014)) != Int.MIN_VALUE) {
+                "", CommonEffectConfig.instance.getBeautyTag(90014)) != Int.MIN_VALUE) {
             ((rawLevel * 7 / 18) + 50).also {
-                EffectParamManager.putValue("", CommonEffectConfig.instance.formatTime(90014), it, "default")
+                EffectParamManager.putValue("", CommonEffectConfig.instance.getBeautyTag(90014), it, "default")
             }
         } else {
             rawLevel
