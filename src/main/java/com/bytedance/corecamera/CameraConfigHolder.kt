@@ -169,7 +169,7 @@ class CameraConfigHolder {
                 // differ (or in low power mode with a different ratio). For example, RADIO_9_16 to
                 // RADIO_FULL rebuilds, while RADIO_FULL to a ratio that is neither only records
                 // the new value.
-                if (!isSameRatioGroup(previewRadio!!, radio) || CameraConfig.isLowPowerMode()) {
+                if (!isSameRatioGroup(previewRadio!!, radio) || CameraConfig.isNewRatioEnabled()) {
                     if (previewRadio != radio) {
                         Logger.e("CameraInnerManager", "on Camera change radio by a same group!!!")
                         renderState.recorderDestroyed = false
@@ -351,7 +351,7 @@ class CameraConfigHolder {
     fun setupCamera(cameraState: CameraState, callback: CameraCallback, statusChangeCallback: CameraStatusChangeCallback) {
         assignCameraState(cameraState)
         initComponents()
-        if (CameraConfig.isLowPowerMode()) {
+        if (CameraConfig.isNewRatioEnabled()) {
             updatePreviewRect(this.cameraState.previewRadio.getValue(), this.cameraState.optionStore.audioEnabled.getValue(), this.cameraState.previewRect.getValue())
         } else {
             applyPreviewSize(this.cameraState.previewRadio.getValue(), this.cameraState.optionStore.audioEnabled.getValue(), null)
@@ -387,7 +387,7 @@ class CameraConfigHolder {
         // Kept so changeCameraRatio can reuse the last rect preview choice.
         this.useRectPreview = useRectPreview
         cameraState.optionStore.previewSize.set(previewSizeConfig.getPreviewSize(ratio))
-        if (CameraConfig.isLowPowerMode()) {
+        if (CameraConfig.isNewRatioEnabled()) {
             updatePreviewRect(ratio, cameraState.optionStore.audioEnabled.getValue(), cameraState.previewRect.getValue())
         } else {
             applyPreviewSize(ratio, cameraState.optionStore.audioEnabled.getValue(), null)

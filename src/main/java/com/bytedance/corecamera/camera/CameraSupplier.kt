@@ -329,7 +329,7 @@ class CameraSupplier(
                     var suitFps: IntArray? = null
                     // Any exception from selection, including a null fpsList, is swallowed and
                     // yields null. While the config flag is off, null is always returned.
-                    if (CameraConfig.isNightMode()) {
+                    if (CameraConfig.isReduceFpsEnabled()) {
                         try {
                             suitFps = selectFpsRange(fpsList!!)
                         } catch (e: Exception) {

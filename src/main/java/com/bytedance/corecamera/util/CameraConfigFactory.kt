@@ -137,10 +137,10 @@ object CameraConfigFactory {
         // isFullScreen is false here, so tab 2 gives 1:1 and never round.
         val previewRadio = getPreviewRadio(tabIndex, false)
         val enableFaceDetect: Boolean = CameraConfig.isHighQualityEnabled()
-        val enableBeauty: Boolean = CameraConfig.isBeautyEnabled()
-        val enableSticker: Boolean = CameraConfig.isStickerEnabled()
+        val enableBeauty: Boolean = CameraConfig.isCompositionEnabled()
+        val enableSticker: Boolean = CameraConfig.isAutoSaveEnabled()
         val enableAudio: Boolean = CameraConfig.isFilterEnabled()
-        val enableFlash: Boolean = CameraConfig.isAutoFocusEnabled()
+        val enableFlash: Boolean = CameraConfig.isAcneSpotEnabled()
         builder
             .withFaceDetection(false)
             .withAutoFocusLock(CameraConfig.isFlashEnabled())

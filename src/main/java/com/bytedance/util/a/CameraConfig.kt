@@ -6,13 +6,13 @@ package com.bytedance.util.a
  */
 object CameraConfig {
     interface CameraConfigProvider {
-        fun isRecordingEnabled(): Boolean
+        fun isFrontFlashSupported(): Boolean
         fun isAudioEnabled(): Boolean
         fun isHighQualityEnabled(): Boolean
-        fun isBeautyEnabled(): Boolean
-        fun isStickerEnabled(): Boolean
+        fun isCompositionEnabled(): Boolean
+        fun isAutoSaveEnabled(): Boolean
         fun isFilterEnabled(): Boolean
-        fun isAutoFocusEnabled(): Boolean
+        fun isAcneSpotEnabled(): Boolean
         fun isFlashEnabled(): Boolean
         fun isMirrorEnabled(): Boolean
         fun getWaterMarkType(): String
@@ -21,12 +21,12 @@ object CameraConfig {
         fun getZoomLevel(): Float
         fun getBitrate(): Int
         fun isDebugEnabled(): Boolean
-        fun isLowPowerMode(): Boolean
+        fun isNewRatioEnabled(): Boolean
         fun isExposureEnabled(): Boolean
         fun getFrameRate(): Int
-        fun isNightMode(): Boolean
+        fun isReduceFpsEnabled(): Boolean
         fun isSmoothEnabled(): Boolean
-        fun setQuality(quality: Int)
+        fun setLastFps(fps: Int)
         fun isUseFrontCamera(): Boolean
         fun getDefaultCameraId(): Int
 
@@ -50,8 +50,8 @@ object CameraConfig {
         this.config = callback
     }
 
-    fun isRecordingEnabled(): Boolean {
-        return config?.isRecordingEnabled() ?: false
+    fun isFrontFlashSupported(): Boolean {
+        return config?.isFrontFlashSupported() ?: false
     }
 
     /**
@@ -76,20 +76,20 @@ object CameraConfig {
         return config?.isHighQualityEnabled() ?: false
     }
 
-    fun isBeautyEnabled(): Boolean {
-        return config?.isBeautyEnabled() ?: false
+    fun isCompositionEnabled(): Boolean {
+        return config?.isCompositionEnabled() ?: false
     }
 
-    fun isStickerEnabled(): Boolean {
-        return config?.isStickerEnabled() ?: false
+    fun isAutoSaveEnabled(): Boolean {
+        return config?.isAutoSaveEnabled() ?: false
     }
 
     fun isFilterEnabled(): Boolean {
         return config?.isFilterEnabled() ?: false
     }
 
-    fun isAutoFocusEnabled(): Boolean {
-        return config?.isAutoFocusEnabled() ?: false
+    fun isAcneSpotEnabled(): Boolean {
+        return config?.isAcneSpotEnabled() ?: false
     }
 
     fun isFlashEnabled(): Boolean {
@@ -130,8 +130,8 @@ object CameraConfig {
         return config?.isTestEnv() ?: false
     }
 
-    fun isLowPowerMode(): Boolean {
-        return config?.isLowPowerMode() ?: false
+    fun isNewRatioEnabled(): Boolean {
+        return config?.isNewRatioEnabled() ?: false
     }
 
     fun isExposureEnabled(): Boolean {
@@ -143,8 +143,8 @@ object CameraConfig {
         return config?.getFrameRate() ?: 30
     }
 
-    fun isNightMode(): Boolean {
-        return config?.isNightMode() ?: false
+    fun isReduceFpsEnabled(): Boolean {
+        return config?.isReduceFpsEnabled() ?: false
     }
 
     fun isSmoothEnabled(): Boolean {
@@ -154,7 +154,7 @@ object CameraConfig {
     /**
      * With no provider the call has no effect, and the value is not kept for a later one.
      */
-    fun setQuality(quality: Int) {
-        config?.setQuality(quality)
+    fun setLastFps(fps: Int) {
+        config?.setLastFps(fps)
     }
 }

@@ -257,7 +257,7 @@ object CoreCameraComponent : BaseModuleInit() {
 
     private class CameraSettingsProvider(private val ratioSwitchEntity: RatioSwitchEntity?) : CameraConfig.CameraConfigProvider {
 
-        override fun isRecordingEnabled(): Boolean {
+        override fun isFrontFlashSupported(): Boolean {
             val deviceInfoPrefs = DeviceInfoPrefs.getInstance(FuCore.getCore().context)
             return deviceInfoPrefs.getBoolean(CameraPrefKeys.frontFlashSupportKey, false)
         }
@@ -271,7 +271,7 @@ object CoreCameraComponent : BaseModuleInit() {
                 val currentFps = SettingsFacade.getInstance().getEntity(CameraFpsEntity::class.java)
                 return if (shouldReduceFps(currentFps)) {
                     val fpsList = currentFps.fpsList
-                    // key_last_fps is written by setQuality below. Without a stored value, 30 is
+                    // key_last_fps is written by setLastFps below. Without a stored value, 30 is
                     // assumed.
                     val lastFps = PrefManager.getInstance().getInt("key_last_fps", 30)
                     val lastIndex = PrefManager.getInstance().getInt("camera_fps_config_index", 0)
@@ -328,7 +328,7 @@ object CoreCameraComponent : BaseModuleInit() {
             return GlobalStorage.getInt(20171, 0) == 1
         }
 
-        override fun isBeautyEnabled(): Boolean {
+        override fun isCompositionEnabled(): Boolean {
             return GlobalStorage.getInt("sys_camera_composition", 0) == 1
         }
 
@@ -336,7 +336,7 @@ object CoreCameraComponent : BaseModuleInit() {
             return GlobalStorage.getInt(20092, 0) == 1
         }
 
-        override fun isNightMode(): Boolean {
+        override fun isReduceFpsEnabled(): Boolean {
             try {
                 // Null-safe: a missing CameraFpsEntity counts as off. The result is true only when
                 // the entity is on and the AB flag is set. Any exception is reported and treated
@@ -366,7 +366,7 @@ object CoreCameraComponent : BaseModuleInit() {
         /**
          * Without a RatioSwitchEntity, this defaults to true.
          */
-        override fun isLowPowerMode(): Boolean = ratioSwitchEntity?.use_new_ratio ?: true
+        override fun isNewRatioEnabled(): Boolean = ratioSwitchEntity?.use_new_ratio ?: true
 
         override fun isSmoothEnabled(): Boolean {
             val context = FuCore.getCore().context
@@ -382,13 +382,13 @@ object CoreCameraComponent : BaseModuleInit() {
             return SysConfigStorage.getInstance().getInt(20229, 0) == 1
         }
 
-        override fun setQuality(quality: Int) {
+        override fun setLastFps(fps: Int) {
             // Stored under key_last_fps, which getFrameRate reads as lastFps on the next launch to
             // choose the fps index.
-            PrefManager.getInstance().putInt("key_last_fps", quality)
+            PrefManager.getInstance().putInt("key_last_fps", fps)
         }
 
-        override fun isStickerEnabled(): Boolean {
+        override fun isAutoSaveEnabled(): Boolean {
             SysConfigStorage.getInstance().getInt("should_close_auto_save", 1)
             // The default when nothing is stored follows AutoSaveSettings.isDefaultEnabled().
             return GlobalStorage.getInt(
@@ -400,7 +400,7 @@ object CoreCameraComponent : BaseModuleInit() {
             return GlobalStorage.getInt("sys.mirror.switch.flag", 1) == 1
         }
 
-        override fun isAutoFocusEnabled(): Boolean {
+        override fun isAcneSpotEnabled(): Boolean {
             return "true" == GlobalStorage.getString(
                 "sys_setting_acne_spot", "true"
             )
@@ -412,7 +412,7 @@ object CoreCameraComponent : BaseModuleInit() {
     }
 
     private fun registerCameraSettings() {
-        // Read once at registration. isLowPowerMode keeps using this instance and does not see
+        // Read once at registration. isNewRatioEnabled keeps using this instance and does not see
         // later settings changes.
         val ratioSwitchEntity = SettingsFacade.getInstance().getEntity(RatioSwitchEntity::class.java)
         Logger2.d("CoreCameraComponentInit", "is use new ratio:${ratioSwitchEntity?.use_new_ratio}")
@@ -420,7 +420,7 @@ object CoreCameraComponent : BaseModuleInit() {
     }
 
     /**
-     * Shares its condition with isNightMode, so getFrameRate reduces fps exactly when isNightMode
+     * Shares its condition with isReduceFpsEnabled, so getFrameRate reduces fps exactly when isReduceFpsEnabled
      * returns true.
      */
     fun shouldReduceFps(currentFps: CameraFpsEntity): Boolean {

@@ -575,7 +575,7 @@ class SmartBeautyGuideV4Activity : FuActivity(), RecognitionContract.View2 {
         cameraController?.let { camera ->
             camera.videoEditor.deleteLastFrag()
             camera.getCameraInfo().resume()
-            if (CameraConfig.isLowPowerMode()) {
+            if (CameraConfig.isNewRatioEnabled()) {
                 camera.setPreviewRatio(previewRadio, true)
             }
         }

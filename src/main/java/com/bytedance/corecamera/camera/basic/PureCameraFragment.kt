@@ -680,7 +680,7 @@ class PureCameraFragment(
     override fun setPreviewLayout(previewRadio: Int, lp: RelativeLayout.LayoutParams) {
         // Only ratio 3 is applied here, and only while the fragment is visible and not in low
         // power mode.
-        if (previewRadio == 3 && fragmentVisible && !CameraConfig.isLowPowerMode()) {
+        if (previewRadio == 3 && fragmentVisible && !CameraConfig.isNewRatioEnabled()) {
             if (cameraContainer != null) {
                 cameraContainer!!.layoutParams = lp
             }
@@ -731,7 +731,7 @@ class PureCameraFragment(
                 )
             }
 
-            if (!CameraConfig.isLowPowerMode()) {
+            if (!CameraConfig.isNewRatioEnabled()) {
                 if (orientation == 2 && getCameraView() != null) {
                     val cameraParent = cameraContainer?.layoutParams as RelativeLayout.LayoutParams
                     if (cameraHelper != null && cameraHelper!!.isInited()) {

@@ -262,7 +262,7 @@ class CameraHelper(
         applyPreviewRadio(if (previewRadio != null) currentCameraState!!.stateFields.previewRadio.value else defaultRadio)
         // When preview ratio switching is disabled and ratio value 2 is requested, the preview is
         // padded with a fixed 64 dp absolute offset.
-        if (!CameraConfig.isLowPowerMode() && previewRatio == 2) {
+        if (!CameraConfig.isNewRatioEnabled() && previewRatio == 2) {
             updatePadding(ScreenInfo.dpToPxApp(64f).toFloat(), false, -1)
         }
         CameraSessionManager.setCaptureFlag()
@@ -363,7 +363,7 @@ class CameraHelper(
 
         cameraSession.cameraInfo.resume()
 
-        if (CameraConfig.isLowPowerMode()) {
+        if (CameraConfig.isNewRatioEnabled()) {
             cameraSession.getCameraState(cameraScene)?.previewRadio?.value?.let {
                 cameraSession.applyPreviewRatio(it)
             }
@@ -379,7 +379,7 @@ class CameraHelper(
         // The front flash capability is read once and then cached. It is only read while a context
         // is set, so a lookup made after clearReferences returns false without caching.
         if (frontFlashAvailable == null && context != null) {
-            frontFlashAvailable = CameraConfig.isRecordingEnabled()
+            frontFlashAvailable = CameraConfig.isFrontFlashSupported()
             Logger.i(TAG, "SoftFlashLog isFrontFlashAvailable is empty  = $frontFlashAvailable")
         }
         Logger.i(TAG, "SoftFlashLog isFrontFlashAvailable = $frontFlashAvailable")
@@ -1044,7 +1044,7 @@ class CameraHelper(
         // Only a positive last fps is persisted, so a session that never measured fps keeps the
         // previously saved value.
         if (lastFps > 0) {
-            CameraConfig.setQuality(lastFps)
+            CameraConfig.setLastFps(lastFps)
         }
         cameraSession.cameraInfo.onPause()
         initFrameCount = 0
