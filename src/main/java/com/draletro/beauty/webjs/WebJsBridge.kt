@@ -26,15 +26,15 @@ class WebJsBridge(private var activity: Activity?) {
         MethodCollector.o(85355)
     }
 
-    fun attach(webView: AdEventListener?) {
+    fun attach(eventListener: AdEventListener?) {
         MethodCollector.i(85342)
-        webView?.onResult(this)
+        eventListener?.onResult(this)
         MethodCollector.o(85342)
     }
 
-    fun detach(webView: AdEventListener?) {
+    fun detach(eventListener: AdEventListener?) {
         MethodCollector.i(85343)
-        webView?.onError(this)
+        eventListener?.onError(this)
         JsTaskDispatcher.getInstance().detach()
         MethodCollector.o(85343)
     }
