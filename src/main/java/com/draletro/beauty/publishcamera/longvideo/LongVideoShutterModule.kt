@@ -64,7 +64,7 @@ class LongVideoShutterModule @Inject constructor() : ShutterBase() {
                 Handler(Looper.getMainLooper()).post {
                     resetShutter()
                 }
-                autoFocusEnabled = false
+                backgroundRecording = false
             } else {
                 shutterBtnController?.onRecordEnd(result)
             }
@@ -292,7 +292,7 @@ class LongVideoShutterModule @Inject constructor() : ShutterBase() {
                 cameraApiController.setCameraEnabled(
                     CameraSessionManager.getCameraUiState()?.frontFacingValue?.value ?: false)
             } else {
-                autoFocusEnabled = true
+                backgroundRecording = true
             }
             cameraApiController.stopRecord()
             musicController.onPreviewStart()

@@ -350,10 +350,10 @@ open class BaseCaptureController : ShutterController {
     }
 
     /**
-     * Set while a capture runs with the camera background shown (as ShutterBase, the main
-     * camera's base, keeps it); the capture's result then goes straight to the bridge.
+     * Set while a recording runs on in the background (as ShutterBase, the main camera's base,
+     * keeps it); the capture's result then goes straight to the bridge.
      */
-    var autoFocusEnabled = false
+    var backgroundRecording = false
 
     /** Taps are dropped while the button's click flag is off. */
     override fun setShutterTouchable(touchable: Boolean) {

@@ -44,7 +44,7 @@ class ShootSameCaptureController @Inject constructor() : BaseCaptureController()
         override fun onFinishRecord() {
             MethodCollector.i(90566)
             CameraReporter.readyTime = System.currentTimeMillis()
-            if (!autoFocusEnabled) {
+            if (!backgroundRecording) {
                 shutterController.showDecorateSaveState()
                 filterPanelController.onPanelHide()
                 settingController.setGridVisible(false)
@@ -76,7 +76,7 @@ class ShootSameCaptureController @Inject constructor() : BaseCaptureController()
 
         override fun onPauseRecord() {
             MethodCollector.i(90568)
-            if (!autoFocusEnabled) {
+            if (!backgroundRecording) {
                 cameraApiController.stopRecord()
                 businessFilterController.onEffectCleared()
                 shutterController.pauseVideoRecording()
@@ -84,9 +84,9 @@ class ShootSameCaptureController @Inject constructor() : BaseCaptureController()
                 cameraApiController.setCameraEnabled(CameraSessionManager.getCameraUiState()?.frontFacingValue?.value
                         ?: false)
             } else {
-                // With the background shown the setting-shutter preparation is skipped and capture
+                // While recording in the background the setting-shutter preparation is skipped and capture
                 // is locked instead; onCaptureResult unlocks it.
-                autoFocusEnabled = true
+                backgroundRecording = true
             }
             cameraApiController.stopRecord()
             musicController.onPreviewStart()
@@ -284,9 +284,9 @@ class ShootSameCaptureController @Inject constructor() : BaseCaptureController()
     override fun onCameraResult(result: CaptureResult) {
         MethodCollector.i(90550)
         if (cameraTypeController.isCameraTypeSwitching) {
-            // With the background shown, the result goes straight to businessController; otherwise
+            // While recording in the background, the result goes straight to businessController; otherwise
             // the shutter button controller receives it.
-            if (autoFocusEnabled) {
+            if (backgroundRecording) {
                 bridgeController.onVideoComposeFinish(result)
                 // The reset is posted to the main looper, so it runs after the synchronous unlock
                 // on the next line rather than before it.
@@ -295,7 +295,7 @@ class ShootSameCaptureController @Inject constructor() : BaseCaptureController()
                     resetShutter()
                     MethodCollector.o(90561)
                 }
-                autoFocusEnabled = false
+                backgroundRecording = false
             } else {
                 panel?.onRecordEnd(result)
             }

@@ -19,7 +19,7 @@ abstract class ShutterBase : ShutterController() {
     var shutterBtnController: ShutterBtnController? = null
 
     /** Set while a long video records on in the background across a camera type switch. */
-    var autoFocusEnabled = false
+    var backgroundRecording = false
 
     /** Shows the shutter button again; subclasses post it and remove it when paused. */
     val restoreRunnable = Runnable { showButton() }

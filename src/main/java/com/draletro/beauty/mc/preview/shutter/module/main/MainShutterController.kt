@@ -103,13 +103,13 @@ class MainShutterController @Inject constructor() : ShutterBase() {
         // handled here and the shutter reset is posted to the main looper, so the reset runs after
         // this call returns and on the UI thread even if the result came from another thread.
         if (cameraTypeController.isCameraTypeSwitching) {
-            if (autoFocusEnabled) {
+            if (backgroundRecording) {
                 bridgeController.onVideoComposeFinish(result)
                 Handler(Looper.getMainLooper()).post {
                     resetShutter()
                 }
                 // Cleared after posting, so it is false before the posted reset runs.
-                autoFocusEnabled = false
+                backgroundRecording = false
             } else {
                 shutterBtnController?.onRecordEnd(result)
             }
@@ -382,9 +382,9 @@ class MainShutterController @Inject constructor() : ShutterBase() {
         override fun onRecordUndo() {
             Logger.d("ShutterController", "onLongVideoActionPause")
             // The full stop and UI restore run unless the long video records on in the background
-            // (autoFocusEnabled, across a camera type switch), which only keeps that flag. Both
+            // (backgroundRecording, across a camera type switch), which only keeps that flag. Both
             // paths then finish the long video and restart preview music.
-            if (!autoFocusEnabled) {
+            if (!backgroundRecording) {
                 cameraApiController.stopRecord()
                 businessFilterController.onEffectCleared()
                 mainShutterBtnController.stopRecording()
@@ -392,7 +392,7 @@ class MainShutterController @Inject constructor() : ShutterBase() {
                 cameraApiController.setCameraEnabled(
                 CameraSessionManager.getCameraUiState()?.frontFacingValue?.value ?: false)
             } else {
-                autoFocusEnabled = true
+                backgroundRecording = true
             }
             cameraApiController.stopRecord()
             musicController.onPreviewStart()
@@ -464,7 +464,7 @@ class MainShutterController @Inject constructor() : ShutterBase() {
             CameraReporter.readyTime = System.currentTimeMillis()
             // The combine UI is shown only when not recording in the background; the sound check
             // below still runs either way.
-            if (!autoFocusEnabled) { //没有在录制
+            if (!backgroundRecording) { //没有在录制
                 mainShutterBtnController.resumeLongVideo()
                 filterPanelController.onPanelHide()
                 settingController.setGridVisible(false)
