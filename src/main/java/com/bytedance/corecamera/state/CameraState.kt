@@ -56,15 +56,15 @@ open class CameraState {
         get() = runtimeState.recordingActive
 
     //使用前置还是后置
-    val frontFacing: ObservableValue2<Boolean>
+    val frontFacing: ObservableParam<Boolean>
         get() = stateFields.frontFacingFlag
 
     //预览宽高比
-    val previewRadio: ObservableValue2<VEPreviewRadio>
+    val previewRadio: ObservableParam<VEPreviewRadio>
         get() = stateFields.previewRadio
 
     //预览窗口的大小
-    val previewRect: ObservableValue2<RectF>
+    val previewRect: ObservableParam<RectF>
         get() = stateFields.previewRect
 
     //是否使用打开amazing

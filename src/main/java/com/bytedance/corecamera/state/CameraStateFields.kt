@@ -6,7 +6,7 @@ import com.bytedance.corecamera.state.flash.FlashMode
 import com.ss.android.vesdk.VEPreviewRadio
 
 /**
- * The values are split into two lists by type, ObservableValue and ObservableValue2, and release
+ * The values are split into two lists by type, ObservableValue and ObservableParam, and release
  * resets each list.
  */
 open class CameraStateFields {
@@ -17,22 +17,22 @@ open class CameraStateFields {
     private val cameraStopped: ObservableValue<Boolean> = ObservableValue(true)
 
     //是否使用前置相机
-    private val frontFacing: ObservableValue2<Boolean> = ObservableValue2(false)
+    private val frontFacing: ObservableParam<Boolean> = ObservableParam(false)
 
     //是否使用闪光灯
-    val flashEnabled: ObservableValue2<Boolean> = ObservableValue2(false)
+    val flashEnabled: ObservableParam<Boolean> = ObservableParam(false)
 
     //是否锁定对焦
-    val focusLocked: ObservableValue2<Boolean> = ObservableValue2(false)
+    val focusLocked: ObservableParam<Boolean> = ObservableParam(false)
 
     //是否锁定测光
-    val meteringLocked: ObservableValue2<Boolean> = ObservableValue2(false)
+    val meteringLocked: ObservableParam<Boolean> = ObservableParam(false)
 
     //是否h后台关闭相机
-    val closeCamWhenHostOnPause: ObservableValue2<Boolean> = ObservableValue2(false)
+    val closeCamWhenHostOnPause: ObservableParam<Boolean> = ObservableParam(false)
 
     //检测相机采样
-    val previewFps: ObservableValue2<Int> = ObservableValue2(0)
+    val previewFps: ObservableParam<Int> = ObservableParam(0)
 
     /**
      * Not in the observable list; it is overwritten from the default soft light setting in
@@ -43,21 +43,21 @@ open class CameraStateFields {
     /**
      * Read by CameraState.applyDefaultConfig to decide max-width capture.
      */
-    val sensorFocusEnabled: ObservableValue2<Boolean> = ObservableValue2(false)
+    val sensorFocusEnabled: ObservableParam<Boolean> = ObservableParam(false)
 
     /**
      * Separate from the private frontFacing, and this is the one CameraState.frontFacing exposes.
      */
-    val frontFacingFlag: ObservableValue2<Boolean> = ObservableValue2(false)
+    val frontFacingFlag: ObservableParam<Boolean> = ObservableParam(false)
 
     //预览宽高比
-    val previewRadio: ObservableValue2<VEPreviewRadio> = ObservableValue2(VEPreviewRadio.RADIO_FULL)
+    val previewRadio: ObservableParam<VEPreviewRadio> = ObservableParam(VEPreviewRadio.RADIO_FULL)
 
     //预览窗口的大小
-    val previewRect: ObservableValue2<RectF> = ObservableValue2(RectF())
+    val previewRect: ObservableParam<RectF> = ObservableParam(RectF())
 
     //硬件获取当前渲染接口
-    val displayParams: ObservableValue2<CameraRenderState> = ObservableValue2(
+    val displayParams: ObservableParam<CameraRenderState> = ObservableParam(
         CameraRenderState(
             VEPreviewRadio.RADIO_FULL,
             true,
@@ -69,7 +69,7 @@ open class CameraStateFields {
     /**
      * Starts at 0 by 0 until a real size is set.
      */
-    val previewSize: ObservableValue2<CameraMetaState> = ObservableValue2(CameraMetaState(0, 0))
+    val previewSize: ObservableParam<CameraMetaState> = ObservableParam(CameraMetaState(0, 0))
 
     //是否开启处理流程(eglImage 中进行算子处理)
     val enableEglImage: ObservableValue<Boolean> = ObservableValue(false)
@@ -89,7 +89,7 @@ open class CameraStateFields {
     var autoFocusEnabled: ObservableValue<Boolean> = ObservableValue(true)
 
     //相机开启闪光灯sleep事件，等待主控事件发生
-    val enableSwitchFlashSleep: ObservableValue2<Boolean> = ObservableValue2(false)
+    val enableSwitchFlashSleep: ObservableParam<Boolean> = ObservableParam(false)
 
     //当前拍摄强度
     val captureMode: ObservableValue<QualityLevel> = ObservableValue(QualityLevel.NORMAL)
@@ -98,9 +98,9 @@ open class CameraStateFields {
      * The list entries below are reset by release. A field added to the class but left out of
      * these lists keeps its value after release.
      */
-    val enableZsl: ObservableValue2<Boolean> = ObservableValue2(false)
+    val enableZsl: ObservableParam<Boolean> = ObservableParam(false)
 
-    val flashStrategy: ObservableValue2<FlashMode> = ObservableValue2(FlashMode.OFF)
+    val flashStrategy: ObservableParam<FlashMode> = ObservableParam(FlashMode.OFF)
 
     val cropRect: ObservableValue<RectF> = ObservableValue(RectF())
 
@@ -108,36 +108,36 @@ open class CameraStateFields {
     val close: ObservableValue<Boolean> = ObservableValue(false)
 
     // 获取超时策略
-    val timeout: ObservableValue2<Int> = ObservableValue2(300000)
+    val timeout: ObservableParam<Int> = ObservableParam(300000)
 
     //对焦
-    val exposure: ObservableValue2<Float> = ObservableValue2(0.5f)
+    val exposure: ObservableParam<Float> = ObservableParam(0.5f)
     //拍照：预览是否带特效、是否美颜检测、是否同时取原始帧、回调是否在线程池执行
-    val previewEnableEffect: ObservableValue2<Boolean> = ObservableValue2(true)
+    val previewEnableEffect: ObservableParam<Boolean> = ObservableParam(true)
 
-    val faceBeautyEnable: ObservableValue2<Boolean> = ObservableValue2(false)
+    val faceBeautyEnable: ObservableParam<Boolean> = ObservableParam(false)
 
-    val originBufferCaptureEnable: ObservableValue2<Boolean> = ObservableValue2(false)
+    val originBufferCaptureEnable: ObservableParam<Boolean> = ObservableParam(false)
 
-    val runOnThreadPool: ObservableValue2<Boolean> = ObservableValue2(false)
+    val runOnThreadPool: ObservableParam<Boolean> = ObservableParam(false)
 
     //拍照后预览是否继续渲染
-    val previewRenderEnabled: ObservableValue2<Boolean> = ObservableValue2(true)
+    val previewRenderEnabled: ObservableParam<Boolean> = ObservableParam(true)
 
     //拍照声音开关（设置页）
-    val shutterSoundEnabled: ObservableValue2<Boolean> = ObservableValue2(true)
+    val shutterSoundEnabled: ObservableParam<Boolean> = ObservableParam(true)
 
     //前置是否有闪光（屏幕补光）
-    val hasFrontFlash: ObservableValue2<Boolean> = ObservableValue2(false)
+    val hasFrontFlash: ObservableParam<Boolean> = ObservableParam(false)
 
     //界面：模糊层、设置面板、模糊中、控制栏是否可见
-    val blurVisible: ObservableValue2<Boolean> = ObservableValue2(false)
+    val blurVisible: ObservableParam<Boolean> = ObservableParam(false)
 
-    val settingsVisible: ObservableValue2<Boolean> = ObservableValue2(false)
+    val settingsVisible: ObservableParam<Boolean> = ObservableParam(false)
 
-    val blurry: ObservableValue2<Boolean> = ObservableValue2(false)
+    val blurry: ObservableParam<Boolean> = ObservableParam(false)
 
-    val controlBarVisible: ObservableValue2<Boolean> = ObservableValue2(true)
+    val controlBarVisible: ObservableParam<Boolean> = ObservableParam(true)
 
     /**
      * timeout, exposure and zoomLevel start non-default; timeout and exposure are missing from
@@ -147,7 +147,7 @@ open class CameraStateFields {
         cameraStarted, cameraStopped, enableEglImage, enableEffectRt,
         zoomLevel, faceDetectEnabled, autoFocusEnabled, captureMode, captureEnabled, cropRect, close
     )
-    private val pollableList: List<ObservableValue2<*>> = listOf(
+    private val pollableList: List<ObservableParam<*>> = listOf(
         frontFacing, flashEnabled, focusLocked, meteringLocked,
         closeCamWhenHostOnPause, previewFps, sensorFocusEnabled, frontFacingFlag,
         previewRadio, enableSwitchFlashSleep, flashStrategy, enableZsl, previewSize, displayParams,
@@ -158,7 +158,7 @@ open class CameraStateFields {
     /**
      * The only access to the private frontFacing field.
      */
-    fun getFrontFacingValue(): ObservableValue2<Boolean> {
+    fun getFrontFacingValue(): ObservableParam<Boolean> {
         return frontFacing
     }
 
@@ -166,7 +166,7 @@ open class CameraStateFields {
      * Kotlin callers read these fields both as properties and through getX() calls; the getX()
      * forms are kept apart on the JVM.
      */
-    val frontFacingValue: ObservableValue2<Boolean>
+    val frontFacingValue: ObservableParam<Boolean>
         @JvmName("frontFacingValueProperty") get() = frontFacing
 
     @JvmName("captureEnabledFn") fun getCaptureEnabled() = captureEnabled
@@ -179,7 +179,7 @@ open class CameraStateFields {
 
 
     /**
-     * Resets the ObservableValue2 fields first, then the ObservableValue fields.
+     * Resets the ObservableParam fields first, then the ObservableValue fields.
      */
     fun release(): Unit {
         for (field in pollableList) {

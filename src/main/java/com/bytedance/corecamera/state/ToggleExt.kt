@@ -3,9 +3,9 @@ package com.bytedance.corecamera.state
 import com.ss.android.vesdk.VEPreviewRadio
 
 /**
- * Flips a switch held in an ObservableValue2 and tells its listeners.
+ * Flips a switch held in an ObservableParam and tells its listeners.
  */
-fun ObservableValue2<Boolean>.toggle() {
+fun ObservableParam<Boolean>.toggle() {
     setValueAndNotify(!value)
 }
 
@@ -13,7 +13,7 @@ fun ObservableValue2<Boolean>.toggle() {
  * Moves the preview ratio on to the next one, in the engine's order, and tells the listeners.
  */
 @JvmName("toggleRadio")
-fun ObservableValue2<VEPreviewRadio>.toggle() {
+fun ObservableParam<VEPreviewRadio>.toggle() {
     val all = VEPreviewRadio.values()
     setValueAndNotify(all[(value.ordinal + 1) % all.size])
 }

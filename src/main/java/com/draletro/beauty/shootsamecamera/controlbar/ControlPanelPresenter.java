@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.bytedance.corecamera.camera.basic.helper.CameraSessionManager;
 import com.bytedance.corecamera.state.CameraStateFields;
-import com.bytedance.corecamera.state.ObservableValue2;
+import com.bytedance.corecamera.state.ObservableParam;
 import com.bytedance.util.view.EffectsButton;
 import com.lorsavia.liteinternational.R;
 import com.bytedance.camera.stats.SwitchCameraStats;
@@ -95,7 +95,7 @@ public class ControlPanelPresenter {
     public void hideControls() {
         CameraStateFields uiState = CameraSessionManager.INSTANCE.getCameraUiState();
         if (uiState != null) {
-            ObservableValue2 frontFacingFlag = uiState.getFrontFacingFlag();
+            ObservableParam frontFacingFlag = uiState.getFrontFacingFlag();
             frontFacingFlag.updateValue(frontFacingFlag.getValue(), false);
         }
         // Only these three buttons are hidden. The posture, beauty entrance and long-video buttons
@@ -108,7 +108,7 @@ public class ControlPanelPresenter {
     public void showControls() {
         CameraStateFields uiState = CameraSessionManager.INSTANCE.getCameraUiState();
         if (uiState != null) {
-            ObservableValue2 frontFacingFlag = uiState.getFrontFacingFlag();
+            ObservableParam frontFacingFlag = uiState.getFrontFacingFlag();
             frontFacingFlag.updateValue(frontFacingFlag.getValue(), true);
         }
         views.switchCameraButton.setVisibility(View.VISIBLE);

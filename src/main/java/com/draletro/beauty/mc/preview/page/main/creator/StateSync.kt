@@ -1,7 +1,7 @@
 package com.draletro.beauty.mc.preview.page.main.creator
 
 import com.bytedance.corecamera.state.ObservableValue
-import com.bytedance.corecamera.state.ObservableValue2
+import com.bytedance.corecamera.state.ObservableParam
 import com.bytedance.corecamera.state.ParamListener
 import com.bytedance.corecamera.state.ValueListener
 
@@ -18,9 +18,9 @@ fun <T> ObservableValue<T>.syncValueTo(targetState: ObservableValue<T>) {
 }
 
 /**
- * Same forwarding for ObservableValue2; the sync flag is passed through to applyValue unchanged.
+ * Same forwarding for ObservableParam; the sync flag is passed through to applyValue unchanged.
  */
-fun <T> ObservableValue2<T>.syncValueTo(targetState: ObservableValue2<T>) {
+fun <T> ObservableParam<T>.syncValueTo(targetState: ObservableParam<T>) {
     addListener(object : ParamListener<T> {
         override fun onChanged(sync: Boolean, value: T) {
             targetState.setValueAndNotify(value, sync)

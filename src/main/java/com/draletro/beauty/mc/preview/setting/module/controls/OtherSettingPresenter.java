@@ -18,7 +18,7 @@ import androidx.core.content.ContextCompat;
 import com.bytedance.camera.stats.SwitchCameraStats;
 import com.bytedance.corecamera.camera.basic.helper.CameraSessionManager;
 import com.bytedance.corecamera.state.CameraStateFields;
-import com.bytedance.corecamera.state.ObservableValue2;
+import com.bytedance.corecamera.state.ObservableParam;
 import com.bytedance.corecamera.state.ParamListener;
 import com.bytedance.corecamera.ui.view.CameraShadeView;
 import com.bytedance.frameworks.apm.trace.MethodCollector;
@@ -853,7 +853,7 @@ public class OtherSettingPresenter {
         MethodCollector.i(83145);
         CameraStateFields cameraState = CameraSessionManager.INSTANCE.getCameraUiState();
         if (cameraState != null) {
-            ObservableValue2<Boolean> frontFacingFlag = cameraState.getFrontFacingFlag();
+            ObservableParam<Boolean> frontFacingFlag = cameraState.getFrontFacingFlag();
             // Writes the same value back with the flag false, and showViews does so with true, so
             // the value does not change across hiding.
             frontFacingFlag.setValue(frontFacingFlag.getValue(), false);
@@ -874,7 +874,7 @@ public class OtherSettingPresenter {
             this.controls.bigBlurButton.setVisibility(View.GONE);
             this.controls.backgroundBlurSpace.setVisibility(View.GONE);
             if (cameraState != null) {
-                ObservableValue2<Boolean> flashEnabled = cameraState.getFlashEnabled();
+                ObservableParam<Boolean> flashEnabled = cameraState.getFlashEnabled();
                 flashEnabled.setValue(flashEnabled.getValue(), false);
             }
         }
@@ -897,7 +897,7 @@ public class OtherSettingPresenter {
         }
         CameraStateFields cameraUiState = CameraSessionManager.INSTANCE.getCameraUiState();
         if (cameraUiState != null) {
-            ObservableValue2<Boolean> frontFacingFlag = cameraUiState.getFrontFacingFlag();
+            ObservableParam<Boolean> frontFacingFlag = cameraUiState.getFrontFacingFlag();
             frontFacingFlag.setValue(frontFacingFlag.getValue(), true);
         }
 
@@ -914,7 +914,7 @@ public class OtherSettingPresenter {
             this.controls.bigBlurButton.setVisibility(View.VISIBLE);
             this.controls.backgroundBlurSpace.setVisibility(View.VISIBLE);
             if (cameraUiState != null) {
-                ObservableValue2<Boolean> flashEnabled = cameraUiState.getFlashEnabled();
+                ObservableParam<Boolean> flashEnabled = cameraUiState.getFlashEnabled();
                 flashEnabled.setValue(flashEnabled.getValue(), true);
             }
         }

@@ -22,7 +22,7 @@ import com.bytedance.corecamera.config.data.CoreSettingsHandler;
 import com.bytedance.corecamera.state.CameraRuntimeState;
 import com.bytedance.corecamera.state.CameraState;
 import com.bytedance.corecamera.state.CameraStateFields;
-import com.bytedance.corecamera.state.ObservableValue2;
+import com.bytedance.corecamera.state.ObservableParam;
 import com.bytedance.corecamera.state.ParamListener;
 import com.bytedance.corecamera.state.flash.FlashMode;
 import com.bytedance.strategy.corecamera.HdCaptureStrategy;
@@ -1049,7 +1049,7 @@ public class MoreSettingPresenter {
 
         CameraStateFields uiState = CameraSessionManager.INSTANCE.getCameraUiState();
         if (uiState != null) {
-            ObservableValue2<Boolean> enabledFlag = uiState.getEnableSwitchFlashSleep();
+            ObservableParam<Boolean> enabledFlag = uiState.getEnableSwitchFlashSleep();
             // Writes back the current value, changing only the boolean second argument.
             enabledFlag.setValueQuietly(enabledFlag.getValue(), false);
         }
@@ -1063,7 +1063,7 @@ public class MoreSettingPresenter {
     public void showSlider() {
         CameraStateFields uiState = CameraSessionManager.INSTANCE.getCameraUiState();
         if (uiState != null) {
-            ObservableValue2<Boolean> enabledFlag = uiState.getEnableSwitchFlashSleep();
+            ObservableParam<Boolean> enabledFlag = uiState.getEnableSwitchFlashSleep();
             enabledFlag.setValueQuietly(enabledFlag.getValue(), true);
         }
 

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.bytedance.corecamera.camera.basic.helper.CameraSessionManager;
 import com.bytedance.corecamera.state.CameraRuntimeState;
 import com.bytedance.corecamera.state.CameraStateFields;
-import com.bytedance.corecamera.state.ObservableValue2;
+import com.bytedance.corecamera.state.ObservableParam;
 import com.bytedance.corecamera.state.flash.FlashMode;
 import com.bytedance.frameworks.apm.trace.MethodCollector;
 import com.bytedance.util.view.EffectsButton;
@@ -107,7 +107,7 @@ public class SwitchLightLayout extends LinearLayout {
         MethodCollector.i(83010);
         CameraStateFields cameraStateFields = CameraSessionManager.INSTANCE.getCameraUiState();
         if (cameraStateFields != null) {
-            ObservableValue2<FlashMode> flashStrategy = cameraStateFields.getFlashStrategy();
+            ObservableParam<FlashMode> flashStrategy = cameraStateFields.getFlashStrategy();
             flashStrategy.setValueAndNotify(flashMode, true);
 
         }

@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import com.bytedance.corecamera.camera.basic.helper.CameraSessionManager;
 import com.bytedance.corecamera.state.CameraState;
 import com.bytedance.corecamera.state.CameraStateFields;
-import com.bytedance.corecamera.state.ObservableValue2;
+import com.bytedance.corecamera.state.ObservableParam;
 import com.bytedance.corecamera.ui.view.CameraShadeView;
 import com.bytedance.corecamera.ui.view.GridStructHardCode;
 import com.bytedance.corecamera.ui.view.MultiGridView;
@@ -368,7 +368,7 @@ public class RatioController {
         }
         CameraStateFields cameraUiState = CameraSessionManager.INSTANCE.getCameraUiState();
         if (cameraUiState != null) {
-            ObservableValue2 previewRadio = cameraUiState.getPreviewRadio();
+            ObservableParam previewRadio = cameraUiState.getPreviewRadio();
             previewRadio.setValueQuietly(previewRadio.getValue(), visible);
         }
         MethodCollector.o(83044);

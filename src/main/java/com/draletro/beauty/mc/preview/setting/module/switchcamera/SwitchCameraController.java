@@ -7,7 +7,7 @@ import android.view.animation.LinearInterpolator;
 import com.bytedance.camera.stats.SwitchCameraStats;
 import com.bytedance.corecamera.camera.basic.helper.CameraSessionManager;
 import com.bytedance.corecamera.state.CameraStateFields;
-import com.bytedance.corecamera.state.ObservableValue2;
+import com.bytedance.corecamera.state.ObservableParam;
 import com.bytedance.corecamera.state.ParamListener;
 import com.bytedance.frameworks.apm.trace.MethodCollector;
 import com.bytedance.util.view.EffectsButton;
@@ -174,7 +174,7 @@ public class SwitchCameraController {
         MethodCollector.i(83076);
         CameraStateFields cameraStateFields = CameraSessionManager.INSTANCE.getCameraUiState();
         if (cameraStateFields != null) {
-            ObservableValue2<Boolean> currentFacing = cameraStateFields.getFrontFacingFlag();
+            ObservableParam<Boolean> currentFacing = cameraStateFields.getFrontFacingFlag();
             // Sets the facing to its current value, so the camera side is unchanged. Only the
             // second argument differs: false while hidden, true when shown.
             currentFacing.setValueQuietly(currentFacing.getValue(), false);
@@ -187,7 +187,7 @@ public class SwitchCameraController {
         MethodCollector.i(83077);
         CameraStateFields cameraStateFields = CameraSessionManager.INSTANCE.getCameraUiState();
         if (cameraStateFields != null) {
-            ObservableValue2<Boolean> currentFacing = cameraStateFields.getFrontFacingFlag();
+            ObservableParam<Boolean> currentFacing = cameraStateFields.getFrontFacingFlag();
             currentFacing.setValueQuietly(currentFacing.getValue(), true);
         }
         switchButton.switchButton.setVisibility(View.VISIBLE);

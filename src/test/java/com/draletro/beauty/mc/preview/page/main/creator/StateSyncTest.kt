@@ -1,7 +1,7 @@
 package com.draletro.beauty.mc.preview.page.main.creator
 
 import com.bytedance.corecamera.state.ObservableValue
-import com.bytedance.corecamera.state.ObservableValue2
+import com.bytedance.corecamera.state.ObservableParam
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
@@ -19,8 +19,8 @@ class StateSyncTest {
 
     @Test
     fun aSyncedValue2PassesTheSyncFlagOn() {
-        val source = ObservableValue2(0)
-        val target = ObservableValue2(0)
+        val source = ObservableParam(0)
+        val target = ObservableParam(0)
         source.syncValueTo(target)
         source.setValueAndNotify(3, false)
         assertEquals(3, target.getValue())

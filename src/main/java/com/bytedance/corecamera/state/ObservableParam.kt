@@ -1,6 +1,6 @@
 package com.bytedance.corecamera.state
 
-class ObservableValue2<T>(value: T, private var active: Boolean = true) {
+class ObservableParam<T>(value: T, private var active: Boolean = true) {
 
     var value: T = value
         private set
