@@ -40,7 +40,7 @@ object CoreSettingsHandler {
 
     @ConfigHandler(key = "camera")
     @JvmField
-    var cameraSettings = CameraSettings2()
+    var cameraSettings = CameraDeviceSettings()
 
     @ConfigHandler(key = "capture")
     @JvmField

@@ -6,7 +6,7 @@ import com.bytedance.frameworks.apm.trace.MethodCollector;
  * Camera settings filled through SettingsBinder keys. reset() sets defaults, some of them taken
  * from DeviceProfile.
  */
-public class CameraSettings2 extends SettingsBinder {
+public class CameraDeviceSettings extends SettingsBinder {
 
     /**
      * The value goes through convertNum, looked up on this class with (String, String), instead of
@@ -100,7 +100,7 @@ public class CameraSettings2 extends SettingsBinder {
     @CoreSettingsHandler.ConfigHandler(key = "supportCameraV2")
     public boolean supportCameraV2 = false;
 
-    public CameraSettings2() {
+    public CameraDeviceSettings() {
         MethodCollector.i(73142);
         MethodCollector.o(73142);
     }
