@@ -6,7 +6,7 @@ import com.lemon.faceu.common.creatorstyle.StylePackageDb
 import com.lemon.faceu.plugin.vecamera.service.style.CreatorWorkHandler
 import com.lemon.faceu.plugin.vecamera.service.style.StyleProjectHandler
 import com.lemon.faceu.plugin.vecamera.service.style.core.Callback
-import com.lemon.faceu.plugin.vecamera.service.style.draft.DraftManager2
+import com.lemon.faceu.plugin.vecamera.service.style.draft.ProjectDraftManager
 import com.lemon.faceu.plugin.vecamera.service.style.draft.persistence.DraftManager
 import com.lemon.faceu.plugin.vecamera.service.style.draft.persistence.DraftQuery
 import com.lemon.faceu.plugin.vecamera.service.style.draft.persistence.StyleFilterInfo
@@ -40,7 +40,7 @@ class StyleProjectManager(
 
     private val packageInfo: StyleEditPackageInfo = loadPackage()
 
-    private var draftManager: DraftManager2? = null
+    private var draftManager: ProjectDraftManager? = null
 
     private var hasModeLayers = false
 
@@ -80,11 +80,11 @@ class StyleProjectManager(
         onPrepared(projectDir.absolutePath)
     }
 
-    fun setDraftManager(draftManager: DraftManager2) {
+    fun setDraftManager(draftManager: ProjectDraftManager) {
         this.draftManager = draftManager
     }
 
-    private fun requireDraftManager(): DraftManager2 =
+    private fun requireDraftManager(): ProjectDraftManager =
         checkNotNull(draftManager) { "the draft of $packageName is not open" }
 
     /**

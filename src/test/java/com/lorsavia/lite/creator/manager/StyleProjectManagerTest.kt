@@ -3,7 +3,7 @@ package com.lorsavia.lite.creator.manager
 import android.app.Application
 import com.lemon.faceu.common.core.FuCore
 import com.lemon.faceu.plugin.vecamera.service.style.core.Callback
-import com.lemon.faceu.plugin.vecamera.service.style.draft.DraftManager2
+import com.lemon.faceu.plugin.vecamera.service.style.draft.ProjectDraftManager
 import com.lemon.faceu.plugin.vecamera.service.style.models.StyleEffect
 import com.lorsavia.lite.creator.callback.CameraEventDispatcher
 import org.junit.Assert.assertEquals
@@ -35,7 +35,7 @@ class StyleProjectManagerTest {
         var draftPath = ""
         project.prepareDraftPath {
             draftPath = it
-            project.setDraftManager(DraftManager2(it))
+            project.setDraftManager(ProjectDraftManager(it))
         }
         assertTrue(File(draftPath).isDirectory)
         assertTrue(project.getStyleParam().needSyncDisplayName)

@@ -63,7 +63,7 @@ import com.lemon.faceu.plugin.vecamera.service.style.core.LayerDebugger
 import com.lemon.faceu.plugin.vecamera.service.style.core.memory.CacheController
 import com.lemon.faceu.plugin.vecamera.service.style.core.chain.StyleEventListener
 import com.lemon.faceu.plugin.vecamera.service.style.core.engine.CameraStyleEngine
-import com.lemon.faceu.plugin.vecamera.service.style.draft.DraftManager2
+import com.lemon.faceu.plugin.vecamera.service.style.draft.ProjectDraftManager
 import com.lemon.faceu.plugin.vecamera.service.style.draft.Layer
 import com.lemon.faceu.plugin.vecamera.service.style.draft.validator.LayerChangeListener
 import com.lemon.faceu.plugin.vecamera.service.style.models.StyleEffect
@@ -310,7 +310,7 @@ class CreatorOperationFragment(
 
     private var publishPageFragment: PublishPageFragment? = null
 
-    private lateinit var mDraftManager: DraftManager2
+    private lateinit var mDraftManager: ProjectDraftManager
 
     private lateinit var mClickMaskView: View
 
@@ -402,7 +402,7 @@ class CreatorOperationFragment(
         // mDraftManager is lateinit and is released in onDestroy, so this callback must have run
         // before the fragment is destroyed.
         mStyleProjectHandler.prepareDraftPath {
-            mDraftManager = DraftManager2(it)
+            mDraftManager = ProjectDraftManager(it)
             mDraftManager.getVersionWriter().onDraftChange(LayerRangeFilterImpl())
             mDraftManager.addStateListener(draftListener)
             mStyleProjectHandler.setDraftManager(mDraftManager)

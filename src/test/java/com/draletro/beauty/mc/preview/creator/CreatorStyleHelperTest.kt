@@ -11,7 +11,7 @@ import com.lorsavia.lite.creator.callback.MessageForwarder
 import com.lorsavia.lite.creator.callback.StyleCallback
 import com.lemon.faceu.plugin.vecamera.service.style.core.chain.ChainCallback
 import com.lemon.faceu.plugin.vecamera.service.style.core.chain.ChainManager
-import com.lemon.faceu.plugin.vecamera.service.style.draft.DraftManager2
+import com.lemon.faceu.plugin.vecamera.service.style.draft.ProjectDraftManager
 import com.lorsavia.lite.creator.callback.CameraEventDispatcher
 import com.lorsavia.lite.creator.manager.StyleProjectManager
 import com.ss.android.vesdk.VERecorder
@@ -41,7 +41,7 @@ class CreatorStyleHelperTest {
         StyleEngineManager.clearEngines()
         StyleEngineManager.injectCreatorWorkHandler(worker)
         val project = StyleProjectManager(null, worker)
-        project.prepareDraftPath { project.setDraftManager(DraftManager2(it)) }
+        project.prepareDraftPath { project.setDraftManager(ProjectDraftManager(it)) }
         val recorder = VERecorder(app.filesDir.absolutePath, app, VERenderSurfaceView(SurfaceView(app)))
         val helper = CreatorStyleHelper(recorder, app, project)
 

@@ -15,7 +15,7 @@ import com.lemon.faceu.plugin.vecamera.service.style.draft.persistence.StyleFilt
 import com.lemon.faceu.plugin.vecamera.service.style.telemetry.UuidGenerator
 import java.util.concurrent.CopyOnWriteArrayList
 
-class DraftManager2(
+class ProjectDraftManager(
     projectPath: String,
 ) {
 
