@@ -15,7 +15,7 @@ public final class MemoryLog {
      * Volatile so that swapping the logger is seen by all threads; a null logger silences both
      * methods.
      */
-    private static volatile Logger2 logger = new AndroidLogger();
+    private static volatile Logger logger = new AndroidLogger();
 
     public static void error(Throwable throwable, String format, Object... args) {
         if (logger == null) {
@@ -31,13 +31,13 @@ public final class MemoryLog {
         logger.debug(format, args);
     }
 
-    public interface Logger2 {
+    public interface Logger {
         public void error(Throwable throwable, String format, Object... args);
 
         public void debug(String format, Object... args);
     }
 
-    private static class AndroidLogger implements Logger2 {
+    private static class AndroidLogger implements Logger {
 
         // Replaces Log.d and passes the message through the app's filter first.
         @TargetClass("android.util.Log")
