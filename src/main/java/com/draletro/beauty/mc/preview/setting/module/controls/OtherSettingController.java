@@ -169,9 +169,9 @@ public class OtherSettingController extends SettingModuleAdapter {
     }
 
     @Override
-    public void setBlurBarVisible(boolean z) {
+    public void setBlurBarVisible(boolean visible) {
         MethodCollector.i(83098);
-        this.presenter.updateFaceLevel(z);
+        this.presenter.setBlurBarVisible(visible);
         MethodCollector.o(83098);
     }
 

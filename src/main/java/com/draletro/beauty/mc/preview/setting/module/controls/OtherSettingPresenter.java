@@ -585,7 +585,7 @@ public class OtherSettingPresenter {
         MethodCollector.o(83136);
     }
 
-    void updateFaceLevel(boolean show) {
+    void setBlurBarVisible(boolean visible) {
         boolean isOn;
         MethodCollector.i(83138);
         if (BodyVirtualizeRelaxUtil.instance.refreshBgBlurShowing()) {
@@ -594,7 +594,7 @@ public class OtherSettingPresenter {
                 // Unboxed directly, so the stored flash-enabled value must not be null here.
                 isOn = (Boolean) CameraSessionManager.INSTANCE.getCameraUiState().getFlashEnabled().getValue();
             }
-            this.controls.bgBlurAdjustBar.setVisibility((show && isOn) ? 0 : 8);
+            this.controls.bgBlurAdjustBar.setVisibility((visible && isOn) ? 0 : 8);
             this.controls.bgBlurAdjustBar.setFaceModelLevel(BodyVirtualizeRelaxUtil.instance.getBlurPercent());
         }
         MethodCollector.o(83138);
