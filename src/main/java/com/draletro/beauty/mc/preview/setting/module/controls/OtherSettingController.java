@@ -21,7 +21,7 @@ public class OtherSettingController extends SettingModuleAdapter {
     public OtherSettingPresenter presenter;
 
     @Override
-    public void setPreviewSize(int i, int i2) {
+    public void setPreviewSize(int width, int height) {
     }
 
     /**
@@ -55,9 +55,9 @@ public class OtherSettingController extends SettingModuleAdapter {
     }
 
     @Override
-    public void onSizeChanged(boolean z, boolean z2) {
+    public void onSizeChanged(boolean useDarkIcons, boolean useDarkGallery) {
         MethodCollector.i(83088);
-        this.presenter.updateTheme(z, z2);
+        this.presenter.updateTheme(useDarkIcons, useDarkGallery);
         MethodCollector.o(83088);
     }
 
@@ -96,22 +96,22 @@ public class OtherSettingController extends SettingModuleAdapter {
      * The zoom level is used unchanged as the alpha of the presenter's views.
      */
     @Override
-    public void setZoomLevel(float f) {
+    public void setZoomLevel(float level) {
         MethodCollector.i(83093);
-        this.presenter.setViewsAlpha(f);
+        this.presenter.setViewsAlpha(level);
         MethodCollector.o(83093);
     }
 
     @Override
-    public void setTouchable(boolean z) {
+    public void setTouchable(boolean touchable) {
     }
 
     @Override
-    public void setPanelEnabled(boolean z) {
+    public void setPanelEnabled(boolean enabled) {
     }
 
     @Override
-    public void onFlagReset(boolean z) {
+    public void onFlagReset(boolean isHideFlag) {
     }
 
     @Override
@@ -135,26 +135,26 @@ public class OtherSettingController extends SettingModuleAdapter {
     }
 
     @Override
-    public void setVisible(boolean z) {
+    public void setVisible(boolean visible) {
         MethodCollector.i(83105);
-        this.presenter.setBlurVisible(z);
+        this.presenter.setBlurVisible(visible);
         MethodCollector.o(83105);
     }
 
     /**
      * The flag goes unchanged to hideViews, so visibility follows that method's reading of it.
      */
-    public void setGalleryVisible(boolean z) {
+    public void setGalleryVisible(boolean keepGallery) {
         MethodCollector.i(83094);
-        this.presenter.hideViews(z);
+        this.presenter.hideViews(keepGallery);
         MethodCollector.o(83094);
     }
 
     @Override
-    public void setGalleryIconVisible(boolean z) {
+    public void setGalleryIconVisible(boolean visible) {
         // Only the gallery icon changes here: true shows it, false hides it.
         MethodCollector.i(83096);
-        if (z) {
+        if (visible) {
             this.presenter.showGalleryIcon();
         } else {
             this.presenter.hideGalleryIcon();
@@ -162,9 +162,9 @@ public class OtherSettingController extends SettingModuleAdapter {
         MethodCollector.o(83096);
     }
 
-    public void setSwitchCameraVisible(boolean z) {
+    public void setSwitchCameraVisible(boolean keepGalleryClickable) {
         MethodCollector.i(83100);
-        this.presenter.setControlsInteractive(z);
+        this.presenter.setControlsInteractive(keepGalleryClickable);
         MethodCollector.o(83100);
     }
 
@@ -185,31 +185,31 @@ public class OtherSettingController extends SettingModuleAdapter {
     }
 
     @Override
-    public void setMode(int i) {
+    public void setMode(int bottomY) {
         MethodCollector.i(83097);
-        this.presenter.setFaceBarPosition(i);
+        this.presenter.setFaceBarPosition(bottomY);
         MethodCollector.o(83097);
     }
 
     /**
      * The height value is passed on unchanged to setHintText.
      */
-    public void setBottomBarHeight(int i) {
+    public void setBottomBarHeight(int textRes) {
         MethodCollector.i(83107);
-        this.presenter.setHintText(i);
+        this.presenter.setHintText(textRes);
         MethodCollector.o(83107);
     }
 
-    public void setAssistCameraVisible(boolean z) {
+    public void setAssistCameraVisible(boolean showThumbnail) {
         MethodCollector.i(83106);
-        this.presenter.switchGalleryContent(z);
+        this.presenter.switchGalleryContent(showThumbnail);
         MethodCollector.o(83106);
     }
 
     @Override // com.draletro.beauty.mc.preview.setting.module.controller.SettingModuleAdapter
-    public void onTextChanged(String str) {
+    public void onTextChanged(String path) {
         MethodCollector.i(83095);
-        this.presenter.loadGalleryFromPath(str);
+        this.presenter.loadGalleryFromPath(path);
         MethodCollector.o(83095);
     }
 
@@ -218,9 +218,9 @@ public class OtherSettingController extends SettingModuleAdapter {
     }
 
     @Override // com.draletro.beauty.mc.preview.setting.module.controller.SettingModuleAdapter
-    public void onFlagChanged(Boolean bool) {
+    public void onFlagChanged(Boolean visibleEffectBar) {
         MethodCollector.i(83102);
-        this.presenter.setEffectBarVisible(bool);
+        this.presenter.setEffectBarVisible(visibleEffectBar);
         MethodCollector.o(83102);
     }
 }

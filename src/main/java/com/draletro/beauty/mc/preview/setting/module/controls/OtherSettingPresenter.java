@@ -322,14 +322,14 @@ public class OtherSettingPresenter {
             }
 
             @Override
-            public void onResourceReady(String str, Object obj) {
+            public void onResourceReady(String model, Object resource) {
                 MethodCollector.i(83125);
-                handleBitmap(str, (Bitmap) obj);
+                handleBitmap(model, (Bitmap) resource);
                 MethodCollector.o(83125);
             }
 
             // May run off the main thread, so every view change is posted to mUiHandler.
-            public void handleBitmap(String str, Bitmap bitmap) {
+            public void handleBitmap(String model, Bitmap bitmap) {
                 MethodCollector.i(83124);
                 // Set before the recycle check, so it is true even when a recycled bitmap is
                 // skipped.
@@ -680,9 +680,9 @@ public class OtherSettingPresenter {
         MethodCollector.i(83143);
         // A null or recycled bitmap is reported and shows the plain album button instead.
         if (bitmap == null || bitmap.isRecycled()) {
-            String str = bitmap == null ? " bitmap == null " : " bitmap.isRecycled ";
-            ApmHelper.ensureNotReachHere(new Throwable(str));
-            Logger.d("OtherSettingPresenter", " setGalleryBtnIcon -- failure : " + str);
+            String reason = bitmap == null ? " bitmap == null " : " bitmap.isRecycled ";
+            ApmHelper.ensureNotReachHere(new Throwable(reason));
+            Logger.d("OtherSettingPresenter", " setGalleryBtnIcon -- failure : " + reason);
             this.hasGalleryThumbnail = false;
             this.controls.openGalleryLayout.setVisibility(View.GONE);
             this.controls.openGalleryButton.setVisibility(View.VISIBLE);
