@@ -428,7 +428,7 @@ public class SettingModuleView implements Resettable, ExtendedSettingModule {
         bottomModule.setGalleryVisible(true);
         bottomModule.setSwitchCameraVisible(true);
         bottomModule.setAssistCameraVisible(false);
-        bottomModule.setBottomBarHeight(R.string.assist_camera_gallery_check);
+        bottomModule.setGalleryLabelText(R.string.assist_camera_gallery_check);
         // prepareShow runs before the capture mode is set on the upper module.
         upperModule.fadeInContentView();
         upperModule.setTitle(captureMode);
@@ -444,7 +444,7 @@ public class SettingModuleView implements Resettable, ExtendedSettingModule {
             public void onAnimationStart(Animation animation) {
                 MethodCollector.i(82850);
                 bottomModule.refreshGalleryIcon();
-                bottomModule.setBottomBarHeight(R.string.str_gallery_edit);
+                bottomModule.setGalleryLabelText(R.string.str_gallery_edit);
                 MethodCollector.o(82850);
             }
 

@@ -192,9 +192,9 @@ public class OtherSettingController extends SettingModuleAdapter {
     }
 
     /**
-     * The height value is passed on unchanged to setHintText.
+     * Sets the gallery label to the given string resource.
      */
-    public void setBottomBarHeight(int textRes) {
+    public void setGalleryLabelText(int textRes) {
         MethodCollector.i(83107);
         this.presenter.setHintText(textRes);
         MethodCollector.o(83107);
