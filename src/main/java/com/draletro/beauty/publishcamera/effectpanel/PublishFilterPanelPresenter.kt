@@ -92,11 +92,11 @@ class PublishFilterPanelPresenter(
             filterUiChange?.onPanelRefresh()
         }
 
-        override fun setSelectedState(flag1: Boolean, flag2: Boolean) {
+        override fun setSelectedState(enabled: Boolean, forced: Boolean) {
 
         }
 
-        override fun setLoadingState(flag1: Boolean, flag2: Boolean) {
+        override fun setLoadingState(visible: Boolean, atMinHeight: Boolean) {
 
         }
 

@@ -95,10 +95,10 @@ public abstract class BasePanelSwitcher implements UnlockEffectCallback {
      */
     protected PanelCallback panelCallback = new PanelCallback() {
         @Override
-        public void onEffectSelected(String str, Long l, boolean z) {
+        public void onEffectSelected(String effectKey, Long id, boolean needShowAdjust) {
             MethodCollector.i(82201);
             if (panelHost != null) {
-                panelHost.onEffectDownloaded(str, l, z);
+                panelHost.onEffectDownloaded(effectKey, id, needShowAdjust);
             }
             MethodCollector.o(82201);
         }
@@ -129,10 +129,10 @@ public abstract class BasePanelSwitcher implements UnlockEffectCallback {
         // Overloads are chosen by argument types: the (int, long) form goes to onItemChanged and
         // this (long, int) form goes to onItemChangedById.
         @Override
-        public void onItemChanged(long i, int i2) {
+        public void onItemChanged(long id, int type) {
             MethodCollector.i(82192);
             if (panelListener != null) {
-                panelListener.onItemChangedById(i, i2);
+                panelListener.onItemChangedById(id, type);
             }
             MethodCollector.o(82192);
         }
@@ -148,9 +148,9 @@ public abstract class BasePanelSwitcher implements UnlockEffectCallback {
         }
 
         @Override
-        public void onTextChanged(String str, String str2) {
+        public void onTextChanged(String text, String path) {
             MethodCollector.i(82195);
-            panelListener.onLabelChanged(str, str2);
+            panelListener.onLabelChanged(text, path);
             MethodCollector.o(82195);
         }
 
@@ -166,12 +166,12 @@ public abstract class BasePanelSwitcher implements UnlockEffectCallback {
         }
 
         @Override
-        public void onEffectStatusChanged(EffectInfo2 effectInfo, boolean z) {
-            // When z is true, the tab is switched instead of reporting the effect as loaded. The
-            // selected notice is sent in both cases.
+        public void onEffectStatusChanged(EffectInfo2 effectInfo, boolean switchTab) {
+            // When switchTab is true, the tab is switched instead of reporting the effect as loaded.
+            // The selected notice is sent in both cases.
             MethodCollector.i(82190);
             if (panelListener != null) {
-                if (z) {
+                if (switchTab) {
                     panelListener.setPanelTab(15);
                 } else {
                     panelListener.onEffectLoaded(effectInfo);
@@ -183,21 +183,21 @@ public abstract class BasePanelSwitcher implements UnlockEffectCallback {
         }
 
         @Override
-        public void setSelectedState(boolean z, boolean z2) {
+        public void setSelectedState(boolean enabled, boolean forced) {
             MethodCollector.i(82200);
             if (panelHost != null) {
-                panelHost.updateEnabled(z, z2);
+                panelHost.updateEnabled(enabled, forced);
             }
             MethodCollector.o(82200);
 
         }
 
         @Override
-        public void setLoadingState(boolean z, boolean z2) {
+        public void setLoadingState(boolean visible, boolean atMinHeight) {
             MethodCollector.i(82199);
             if (panelHost != null) {
-                Logger2.d("BaseFilterFragmentManager", "notifyStyleAdjustBarAndBanner : isAdjustBarShow = " + z + ", isBannerShow =" + z2);
-                panelHost.updateVisibility(z, z2);
+                Logger2.d("BaseFilterFragmentManager", "notifyStyleAdjustBarAndBanner : isAdjustBarShow = " + visible + ", isBannerShow =" + atMinHeight);
+                panelHost.updateVisibility(visible, atMinHeight);
             }
             MethodCollector.o(82199);
         }
@@ -212,10 +212,10 @@ public abstract class BasePanelSwitcher implements UnlockEffectCallback {
 
 
         @Override
-        public void setBusy(boolean z) {
+        public void setBusy(boolean busy) {
             MethodCollector.i(82193);
             if (panelListener != null) {
-                panelListener.setPanelEnabled(z);
+                panelListener.setPanelEnabled(busy);
             }
             MethodCollector.o(82193);
         }
@@ -226,11 +226,11 @@ public abstract class BasePanelSwitcher implements UnlockEffectCallback {
      * Only the current type's fragment gets the call. Nothing happens if its holder or fragment
      * does not exist yet.
      */
-    public void applyEffect(String str, boolean isRedDotUsed, String redIconKey, long uiType) {
+    public void applyEffect(String guideKey, boolean isRedDotUsed, String redIconKey, long uiType) {
         if (panelHolders != null) {
             PanelModuleState holder = panelHolders.get(currentEffectType);
             if (holder != null && holder.panelFragment != null) {
-                holder.panelFragment.showDelayedGuide(str, isRedDotUsed, redIconKey, uiType);
+                holder.panelFragment.showDelayedGuide(guideKey, isRedDotUsed, redIconKey, uiType);
             }
         }
     }

@@ -7,9 +7,9 @@ import com.bytedance.effect.data.EffectInfo2;
  */
 public interface PanelCallback {
 
-    void setLoadingState(boolean loading, boolean reverseAnim);
+    void setLoadingState(boolean visible, boolean atMinHeight);
 
-    void setSelectedState(boolean selected, boolean forceSetFixedColor);
+    void setSelectedState(boolean enabled, boolean forced);
 
     void onEffectSelected(String effectKey, Long id, boolean needShowAdjust);
 

@@ -27,8 +27,8 @@ import org.robolectric.annotation.Config
 class BeautyFilterFragmentTest {
 
     private val host = object : PanelCallback {
-        override fun setLoadingState(loading: Boolean, reverseAnim: Boolean) {}
-        override fun setSelectedState(selected: Boolean, forceSetFixedColor: Boolean) {}
+        override fun setLoadingState(visible: Boolean, atMinHeight: Boolean) {}
+        override fun setSelectedState(enabled: Boolean, forced: Boolean) {}
         override fun onEffectSelected(effectKey: String?, id: Long?, needShowAdjust: Boolean) {}
         override fun onEffectDownloaded(effectItem: EffectInfo2) {}
         override fun setBusy(busy: Boolean) {}
