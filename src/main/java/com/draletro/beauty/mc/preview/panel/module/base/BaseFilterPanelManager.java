@@ -320,25 +320,25 @@ public abstract class BaseFilterPanelManager implements EffectController {
                 || panelSwitcher.currentEffectType == EffectItem2.PureFilterType);
     }
 
-    public void setRecording(boolean z) {
+    public void setRecording(boolean recording) {
         if (panelSwitcher != null)
-            panelSwitcher.setAllIconsHidden(z);
+            panelSwitcher.setAllIconsHidden(recording);
     }
 
-    public void updateRecordState(boolean z) {
+    public void updateRecordState(boolean hidden) {
         if (panelSwitcher != null)
-            panelSwitcher.setPostureImageHidden(z);
+            panelSwitcher.setPostureImageHidden(hidden);
     }
 
     /**
      * panelModule is only told when the app setting does not require the side bar. The switcher is
      * made untouchable while the side bar is visible.
      */
-    public void setSideBarVisible(boolean z) {
+    public void setSideBarVisible(boolean visible) {
         if (panelModule != null && !AppSettings.instance.needShowSideBar())
-            panelModule.setPanelVisible(!z);
+            panelModule.setPanelVisible(!visible);
         if (panelSwitcher != null)
-            panelSwitcher.setStyleBarVisible(z);
+            panelSwitcher.setStyleBarVisible(visible);
     }
 
     public void setButtonsVisible(boolean visible) {
@@ -351,9 +351,9 @@ public abstract class BaseFilterPanelManager implements EffectController {
         }
     }
 
-    public void updateShutterState(boolean z) {
+    public void updateShutterState(boolean hidden) {
         if (panelSwitcher != null)
-            panelSwitcher.setAllIconsHidden(z);
+            panelSwitcher.setAllIconsHidden(hidden);
     }
 
     public void setPanelBlocked(boolean blocked) {
@@ -456,9 +456,9 @@ public abstract class BaseFilterPanelManager implements EffectController {
             panelSwitcher.setResourcePath(scene);
     }
 
-    public void updateBeautyState(boolean z) {
+    public void updateBeautyState(boolean enabled) {
         if (panelSwitcher != null)
-            panelSwitcher.setBeautyPanelEnabled(z);
+            panelSwitcher.setBeautyPanelEnabled(enabled);
     }
 
     public void restorePanel() {
@@ -530,9 +530,9 @@ public abstract class BaseFilterPanelManager implements EffectController {
             panelSwitcher.onCurrentPanelShown();
     }
 
-    public void selectByKey(String str) {
+    public void selectByKey(String key) {
         if (panelSwitcher != null)
-            panelSwitcher.onEvent(str, new Bundle());
+            panelSwitcher.onEvent(key, new Bundle());
     }
 
     public void closePanel() {
@@ -608,7 +608,7 @@ public abstract class BaseFilterPanelManager implements EffectController {
      * The pose key is dismissed whether the panel is opened or hidden. Opening goes through
      * panelHost so the click reporting and switch logic in onPosTypeChanged() run.
      */
-    public void openPosePanel(boolean z) {
+    public void openPosePanel(boolean open) {
         if (panelSwitcher == null) {
             return;
         }
@@ -617,7 +617,7 @@ public abstract class BaseFilterPanelManager implements EffectController {
         if (CameraSessionManager.INSTANCE.getCurrentSceneType() == CameraMode.NORMAL) {
             UserGuideManager.INSTANCE.markFirstShown();
         }
-        if (z) {
+        if (open) {
             if (panelHost != null) {
                 panelHost.onPosTypeChanged(EffectItem2.PosType);
             }
@@ -627,11 +627,11 @@ public abstract class BaseFilterPanelManager implements EffectController {
     }
 
     @Override
-    public void openBeautyPanel(boolean z) {
+    public void openBeautyPanel(boolean open) {
         if (panelSwitcher == null) {
             return;
         }
-        if (z) {
+        if (open) {
             if (panelHost != null) {
                 panelHost.onPosTypeChanged(EffectItem2.BeautyType);
             }
