@@ -191,13 +191,11 @@ interface SettingView {
     }
 
     /**
-     * 设置为前置
-     *
-     * @param isFrontCamera 是否为前置
+     * Same as setPanelEnabled; it picks no camera.
      */
-    fun setUseFrontCamera(isFrontCamera: Boolean) = setPanelEnabled(isFrontCamera)
+    fun enablePanel(enabled: Boolean) = setPanelEnabled(enabled)
 
-    fun setPanelEnabled(z: Boolean)
+    fun setPanelEnabled(enabled: Boolean)
 
     fun setPreviewMode(mode: Int)
 
@@ -217,7 +215,7 @@ interface SettingView {
     fun isModeLocked(): Boolean
 
     /**
-     * Reflects the flag last passed to setUseFrontCamera.
+     * Whether the camera faces front, as the camera UI state says; true when that state is absent.
      */
     fun isUseFrontCamera(): Boolean
 
