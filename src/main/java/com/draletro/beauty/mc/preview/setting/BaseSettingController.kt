@@ -167,9 +167,9 @@ abstract class BaseSettingController<Contoller : SettingModule> : SettingView {
             return isSettingBlocked
         }
 
-        override fun setMirror(z: Boolean) {
+        override fun setCameraSettingsShown(shown: Boolean) {
             MethodCollector.i(85660)
-            if (z) exposureController.resume()
+            if (shown) exposureController.resume()
             MethodCollector.o(85660)
         }
 

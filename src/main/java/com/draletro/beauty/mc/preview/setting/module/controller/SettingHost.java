@@ -21,7 +21,7 @@ public interface SettingHost {
 
     void setHdrEnabled(boolean isOpened);
 
-    void setMirror(boolean isFront);
+    void setCameraSettingsShown(boolean shown);
 
     /**
      * Gets both the new and the previous ratio so the host can react to the transition.

@@ -1111,7 +1111,7 @@ public class MoreSettingPresenter {
         SettingContentShowTriggerEvent event = new SettingContentShowTriggerEvent();
         EventBus.getInstance().post(event);
 
-        settingCallback.setMirror(true);
+        settingCallback.setCameraSettingsShown(true);
         CreatorInfoManager.INSTANCE.updateRecording(false, false);
     }
 
@@ -1356,7 +1356,7 @@ public class MoreSettingPresenter {
             bannerAd.cancel();
             bannerAd = null;
         }
-        settingCallback.setMirror(false);
+        settingCallback.setCameraSettingsShown(false);
         CreatorInfoManager.INSTANCE.updateRecording(true, false);
     }
 
@@ -1381,7 +1381,7 @@ public class MoreSettingPresenter {
                 bannerAd.cancel();
                 bannerAd = null;
             }
-            settingCallback.setMirror(false);
+            settingCallback.setCameraSettingsShown(false);
         }
     }
 
