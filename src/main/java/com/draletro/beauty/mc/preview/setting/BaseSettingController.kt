@@ -107,20 +107,20 @@ abstract class BaseSettingController<Contoller : SettingModule> : SettingView {
             MethodCollector.o(85666)
         }
 
-        override fun setSmoothLevel(f: Float) {
+        override fun setSmoothLevel(level: Float) {
             MethodCollector.i(85671)
-            cameraApiController.setSmoothLevel(f)
+            cameraApiController.setSmoothLevel(level)
             MethodCollector.o(85671)
         }
 
-        override fun onSpeedChanged(z: Boolean, speed: Float) {
+        override fun onSpeedChanged(isOpenEffect: Boolean, speed: Float) {
             MethodCollector.i(85670)
-            cameraApiController.setZoomLevel(z, speed)
+            cameraApiController.setZoomLevel(isOpenEffect, speed)
             // Flash state is refreshed only when the switch turns on.
-            if (z) onFlashChanged()
-            setMenuVisible(z)
+            if (isOpenEffect) onFlashChanged()
+            setMenuVisible(isOpenEffect)
             EventReporter.reportEvent("click_virtual_effect_icon", hashMapOf(
-                    "click" to if (z) "on" else "off",
+                    "click" to if (isOpenEffect) "on" else "off",
                     "enter_from" to if (shutterController.isBusy()) "long_video" else "home_page"))
             MethodCollector.o(85670)
         }
@@ -173,7 +173,7 @@ abstract class BaseSettingController<Contoller : SettingModule> : SettingView {
             MethodCollector.o(85660)
         }
 
-        override fun setGridVisible(z: Boolean) {
+        override fun setGridVisible(visible: Boolean) {
         }
 
         override fun setHdrEnabled(type: Boolean) {
@@ -573,8 +573,8 @@ abstract class BaseSettingController<Contoller : SettingModule> : SettingView {
                 hashMapOf("camera" to if (isUseFrontCamera()) "front" else "rear", "scene" to scene))
     }
 
-    override fun setPanelEnabled(z: Boolean) {
-        controller?.setPanelEnabled(z)
+    override fun setPanelEnabled(enabled: Boolean) {
+        controller?.setPanelEnabled(enabled)
     }
 
     override fun setMusicMode(mode: Int) {
@@ -588,34 +588,34 @@ abstract class BaseSettingController<Contoller : SettingModule> : SettingView {
         return CameraSessionManager.getCameraUiState()?.frontFacingFlag?.value ?: true
     }
 
-    override fun setFlashVisible(z: Boolean) {
-        controller?.setVisible(z)
+    override fun setFlashVisible(visible: Boolean) {
+        controller?.setVisible(visible)
     }
 
-    override fun setTimerVisible(z: Boolean) {
-        setMenuVisible(z)
-        controller?.setTouchable(z)
+    override fun setTimerVisible(isEnable: Boolean) {
+        setMenuVisible(isEnable)
+        controller?.setTouchable(isEnable)
     }
 
-    override fun setGalleryIconVisible(z: Boolean) {
-        controller?.setGalleryIconVisible(z)
+    override fun setGalleryIconVisible(visible: Boolean) {
+        controller?.setGalleryIconVisible(visible)
     }
 
-    override fun setSettingEnabled(z: Boolean) {
+    override fun setSettingEnabled(enabled: Boolean) {
         CameraSessionManager.getCameraUiState()?.closeCamWhenHostOnPause?.let {
-            // Keeps the current value and passes the inverse of z as the second argument, without
-            // notifying.
-            it.setValueQuietly(it.value, !z)
+            // Keeps the current value and passes the inverse of enabled as the second argument,
+            // without notifying.
+            it.setValueQuietly(it.value, !enabled)
         }
-        controller?.onFlagReset(!z)
+        controller?.onFlagReset(!enabled)
     }
 
-    override fun setGridVisible(z: Boolean) {
-        controller?.onFlagChanged(z)
-        if (z) setMenuVisible(true)
+    override fun setGridVisible(visible: Boolean) {
+        controller?.onFlagChanged(visible)
+        if (visible) setMenuVisible(true)
     }
 
-    override fun setMenuVisible(z: Boolean) {    }
+    override fun setMenuVisible(visible: Boolean) {    }
 
     /**
      * On a large screen, type 1 is always off. Type 3 needs a shade height above 0. Type 1 needs
