@@ -618,8 +618,8 @@ abstract class BasePanelFragment<T : BasePanelViewModel<*>> : Fragment() {
         }
     }
 
-    fun playEntryAnimation(z: Boolean) {
-        if (z) {
+    fun playEntryAnimation(isSelected: Boolean) {
+        if (isSelected) {
             clearPending()
         }
         // Does nothing when detached. The animation is loaded here and started on the UI thread.

@@ -80,11 +80,11 @@ class BeautyValueReader(editManager: BeautyValues) {
      * For an adjustable key a stored 80 reads as 30 and a stored 20 as -30; other keys return the
      * stored value as is.
      */
-    private fun getValue(i: Int): Int {
+    private fun getValue(key: Int): Int {
         MethodCollector.i(86783)
-        val value = editManager.getValue(i)
+        val value = editManager.getValue(key)
         var value2 = 0
-        if (editManager.isAdjustableKey(i)) {
+        if (editManager.isAdjustableKey(key)) {
             value2 = neutralOffset
         }
         val offvalue = value - value2

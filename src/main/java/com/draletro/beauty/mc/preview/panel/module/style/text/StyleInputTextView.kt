@@ -49,11 +49,11 @@ class StyleInputTextView @JvmOverloads constructor(
             TextWatcher {
             override fun afterTextChanged(editable: Editable?) {}
 
-            override fun beforeTextChanged(sequence: CharSequence?, i: Int, i1: Int, i2: Int) {}
+            override fun beforeTextChanged(sequence: CharSequence?, start: Int, count: Int, after: Int) {}
 
             // The reset button shows only while the text differs from defaultText. Resetting
             // restores defaultText, which hides the button again.
-            override fun onTextChanged(sequence: CharSequence?, i: Int, i1: Int, i2: Int) {
+            override fun onTextChanged(sequence: CharSequence?, start: Int, before: Int, count: Int) {
                 val button: ImageButton = findViewById(R.id.resetInputBtn)
                 button.visibility =
                     if (sequence?.toString() != defaultText) View.VISIBLE else View.GONE
