@@ -434,19 +434,19 @@ public abstract class BaseNoFoldAdapter extends
             }
         }
         filterViewHolder.displayName.setText(effectInfo2.getDisplayName());
-        String str = "";
+        String iconUrl = "";
         Integer selectedTypePos = this.pendingPositions.peek();
         // Drawn selected only when the stored position equals this position and selection is not
-        // locked. In the locked case str stays "", so a local item takes the resource-id path
+        // locked. In the locked case iconUrl stays "", so a local item takes the resource-id path
         // below.
         if (selectedTypePos == null || selectedTypePos.intValue() != position) {
-            str = effectInfo2.getIconUrl();
+            iconUrl = effectInfo2.getIconUrl();
             filterViewHolder.icon.setSelected(false);
             if (filterViewHolder.badgeIcon != null) {
                 filterViewHolder.badgeIcon.setSelected(false);
             }
         } else if (!this.selectionLocked) {
-            str = effectInfo2.getPreviewUrl();
+            iconUrl = effectInfo2.getPreviewUrl();
             filterViewHolder.icon.setSelected(true);
             if (filterViewHolder.badgeIcon != null) {
                 filterViewHolder.badgeIcon.setSelected(true);
@@ -464,7 +464,7 @@ public abstract class BaseNoFoldAdapter extends
         }
         // A local item with no icon URL uses bundled resource ids. States 0 and 3 use the
         // full-size ids.
-        if (TextUtils.isEmpty(str) && effectInfo2.isLocal()) {
+        if (TextUtils.isEmpty(iconUrl) && effectInfo2.isLocal()) {
             filterViewHolder.updateStatus(5);
             if (this.state != 0 && this.state != 3) {
                 filterViewHolder.icon.setIds(Integer.valueOf(effectInfo2.getIconId()), Integer.valueOf(effectInfo2.getIconSelId()));
@@ -965,7 +965,7 @@ public abstract class BaseNoFoldAdapter extends
     }
 
     @Override
-    public void applyItemStateExt(Long id, boolean z, boolean applyEffect, boolean z2, boolean fromBeginning) {
+    public void applyItemStateExt(Long id, boolean notify, boolean applyEffect, boolean matchSourceId, boolean fromBeginning) {
         if (id == null || this.items == null) {
             this.pendingIds.add(id);
         } else {
@@ -980,9 +980,9 @@ public abstract class BaseNoFoldAdapter extends
                     break;
                 }
                 EffectInfo2 item = this.items.get(categoryStart);
-                // With z2, an item also matches when its LocalStyleStore source id equals id. Only
-                // the first match is used.
-                if (item.getNumericId() == id.longValue() || (z2 && LocalStyleStore.INSTANCE.getSourceId(item.getNumericId()) == id.longValue())) {
+                // With matchSourceId, an item also matches when its LocalStyleStore source id equals
+                // id. Only the first match is used.
+                if (item.getNumericId() == id.longValue() || (matchSourceId && LocalStyleStore.INSTANCE.getSourceId(item.getNumericId()) == id.longValue())) {
                     this.pendingPositions.add(categoryStart);
                     if (applyEffect) {
                         EffectApplyResult result = new EffectApplyResult();
