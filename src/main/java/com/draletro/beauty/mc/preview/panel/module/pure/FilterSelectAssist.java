@@ -92,13 +92,13 @@ public class FilterSelectAssist implements PureModeConfig {
         // Any scene other than NORMAL reads the in-memory alternate value instead of the persisted
         // normal value.
         if (CameraSessionManager.INSTANCE.getCurrentSceneType() != CameraMode.NORMAL) {
-            String str = alternateValue;
+            String filterName = alternateValue;
             MethodCollector.o(82117);
-            return str;
+            return filterName;
         }
-        String str = normalValue;
+        String filterName = normalValue;
         MethodCollector.o(82117);
-        return str;
+        return filterName;
     }
 
     /**

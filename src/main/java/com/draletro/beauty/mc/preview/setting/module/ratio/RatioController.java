@@ -193,9 +193,9 @@ public class RatioController {
             // With a distance of 147 at fraction 0.25, slideIn gives 110.25 and slideOut gives
             // 36.75. The button and arrow always move together.
             float floatValue = ((Float) valueAnimator.getAnimatedValue()).floatValue() * ((float) RatioController.this.slideDistance);
-            float f = RatioController.this.reverseSlide ? floatValue : ((float) RatioController.this.slideDistance) - floatValue;
-            RatioController.this.views.button.setTranslationX(f);
-            RatioController.this.views.arrow.setTranslationX(f);
+            float translationX = RatioController.this.reverseSlide ? floatValue : ((float) RatioController.this.slideDistance) - floatValue;
+            RatioController.this.views.button.setTranslationX(translationX);
+            RatioController.this.views.arrow.setTranslationX(translationX);
             MethodCollector.o(83034);
         }
     };
@@ -234,7 +234,7 @@ public class RatioController {
     }
 
     private View.OnLayoutChangeListener layoutListener = new View.OnLayoutChangeListener() {
-        public void onLayoutChange(View view, int i, int i2, int i3, int i4, int i5, int i6, int i7, int i8) {
+        public void onLayoutChange(View view, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
             MethodCollector.i(83030);
             RatioController.this.updateArrowPosition();
             MethodCollector.o(83030);

@@ -151,10 +151,10 @@ public class SwitchCameraController {
         }
     };
 
-    protected void updateIconTheme(boolean z, boolean isFrontCamera) {
+    protected void updateIconTheme(boolean useBlackIcon, boolean isFrontCamera) {
         MethodCollector.i(83074);
-        // z picks the black icon variant.
-        switchButton.switchButton.setBackgroundResource((z) ? R.drawable.camera_switch_btn_black : R.drawable.camera_switch_btn);
+        // useBlackIcon picks the black icon variant.
+        switchButton.switchButton.setBackgroundResource((useBlackIcon) ? R.drawable.camera_switch_btn_black : R.drawable.camera_switch_btn);
         MethodCollector.o(83074);
     }
 

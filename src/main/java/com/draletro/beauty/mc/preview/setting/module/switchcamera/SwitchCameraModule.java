@@ -40,9 +40,9 @@ public class SwitchCameraModule extends SettingModuleAdapter {
     }
 
     @Override
-    public void onSizeChanged(boolean z, boolean isFrontCamera) {
+    public void onSizeChanged(boolean useBlackIcon, boolean isFrontCamera) {
         MethodCollector.i(83059);
-        controller.updateIconTheme(z, isFrontCamera);
+        controller.updateIconTheme(useBlackIcon, isFrontCamera);
         MethodCollector.o(83059);
     }
 

@@ -172,7 +172,7 @@ public class ImageWidget extends Widget implements View.OnClickListener, Observe
         if (mContrastOn && !mRatioUpdating) {
             GlideImageLoader.INSTANCE.loadBitmap(FuCore.getAppContext(), mPostureInfo.getThumbPath(), mThumbView.getWidth(), mThumbView.getHeight(), new ImageLoadCallback<Bitmap>() {
                 @Override
-                public void onResourceReady(String str, Bitmap bitmap) {
+                public void onResourceReady(String model, Bitmap bitmap) {
                     if (!bitmap.isRecycled()) {
                         // The view gets a copy, never the instance the loader passed in. Recycled
                         // bitmaps are skipped because they can be neither copied nor drawn.
@@ -197,7 +197,7 @@ public class ImageWidget extends Widget implements View.OnClickListener, Observe
         // Callers must ensure mPostureInfo is non-null, as onClick and showThumb do.
         GlideImageLoader.INSTANCE.loadBitmap(FuCore.getAppContext(), mPostureInfo.getThumbPath(), mThumbView.getWidth(), mThumbView.getHeight(), new ImageLoadCallback<Bitmap>() {
             @Override
-            public void onResourceReady(String str, Bitmap bitmap) {
+            public void onResourceReady(String model, Bitmap bitmap) {
                 if (!bitmap.isRecycled()) {
                     Bitmap copyMap = bitmap.copy(bitmap.getConfig(), bitmap.isMutable());
                     setBitmapMirrored(copyMap, mThumbView, mContrastOn);
@@ -213,7 +213,7 @@ public class ImageWidget extends Widget implements View.OnClickListener, Observe
         // url is set by display(), so this load shows whatever ratio display() picked last.
         GlideImageLoader.INSTANCE.loadBitmap(FuCore.getAppContext(), url,  mPostView.getWidth(),  mPostView.getHeight(), new ImageLoadCallback<Bitmap>() {
             @Override
-            public void onResourceReady(String str, Bitmap bitmap) {
+            public void onResourceReady(String model, Bitmap bitmap) {
                 if (!bitmap.isRecycled()) {
                     Bitmap copyMap = bitmap.copy(bitmap.getConfig(), bitmap.isMutable());
                     setBitmapMirrored(copyMap, mPostView, mContrastOn);
