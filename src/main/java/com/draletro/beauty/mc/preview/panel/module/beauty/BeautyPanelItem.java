@@ -33,11 +33,11 @@ public class BeautyPanelItem implements BeautyItem {
     }
 
     /**
-     * Passing null for str makes getExtra return null, because this overwrites the empty default.
+     * Passing null for extra makes getExtra return null, because this overwrites the empty default.
      */
-    public BeautyPanelItem(EffectInfo2 effect, List<EffectInfo2> list, String str){
+    public BeautyPanelItem(EffectInfo2 effect, List<EffectInfo2> list, String extra){
         this(effect, list);
-        extra = str;
+        this.extra = extra;
     }
 
     @Override

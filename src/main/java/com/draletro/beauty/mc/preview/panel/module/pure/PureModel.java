@@ -357,13 +357,13 @@ public class PureModel extends com.draletro.beauty.mc.preview.panel.module.base.
         return bl;
     }
 
-    public void selectEffect(String str) {
+    public void selectEffect(String effectId) {
         MethodCollector.i(82136);
         int i = 0;
         // Ends as the match index, or allEffects.size() when nothing matches.
         int position = 0;
         for (i = 0; i < allEffects.size(); i++) {
-            if (allEffects.get(i).getEffectId().equals(str)) {
+            if (allEffects.get(i).getEffectId().equals(effectId)) {
                 break;
             }
             position++;

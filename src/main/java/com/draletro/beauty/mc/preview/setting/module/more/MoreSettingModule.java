@@ -39,10 +39,10 @@ public class MoreSettingModule extends SettingModuleAdapter {
     }
 
     @Override
-    public void onSizeChanged(boolean z, boolean isFrontCamera) {
+    public void onSizeChanged(boolean useBlackIcon, boolean isFrontCamera) {
         MethodCollector.i(82907);
-        // z picks the black settings icon; 2 is passed unchanged as the first argument.
-        controller.setBackgroundResource(2, (z) ? R.drawable.camera_setting_black : R.drawable.camera_setting);
+        // useBlackIcon picks the black settings icon; 2 is passed unchanged as the first argument.
+        controller.setBackgroundResource(2, (useBlackIcon) ? R.drawable.camera_setting_black : R.drawable.camera_setting);
         MethodCollector.o(82907);
     }
 

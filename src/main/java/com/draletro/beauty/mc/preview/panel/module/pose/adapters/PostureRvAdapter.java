@@ -240,8 +240,8 @@ public class PostureRvAdapter<T> extends RecyclerView.Adapter {
         }
 
         @Override
-        public void onResourceReady(String url, Object obj) {
-            onLoadSucceeded(url, (Drawable) obj);
+        public void onResourceReady(String url, Object resource) {
+            onLoadSucceeded(url, (Drawable) resource);
         }
 
         public void onLoadSucceeded(String url, Drawable drawable) {
