@@ -389,9 +389,9 @@ public class SettingModuleView implements Resettable, ExtendedSettingModule {
     }
 
     @Override
-    public void setVisible(boolean isEnable) {
+    public void setVisible(boolean visible) {
         MethodCollector.i(82883);
-        moreModule.setVisible(isEnable);
+        moreModule.setVisible(visible);
         MethodCollector.o(82883);
     }
 

@@ -148,20 +148,20 @@ public class MoreSettingModule extends SettingModuleAdapter {
      */
 
     @Override
-    public void setPanelEnabled(boolean isRecording) {
+    public void setPanelEnabled(boolean enabled) {
         // do nothing
     }
 
     @Override
-    public void setVisible(boolean isHd) {
+    public void setVisible(boolean visible) {
         MethodCollector.i(82913);
-        // The HD flag toggles the flash light control.
-        controller.enableFlashLight(isHd);
+        // The flag enables or disables the flash light control.
+        controller.enableFlashLight(visible);
         MethodCollector.o(82913);
     }
 
     @Override
-    public void onFlagReset(boolean isLowRes) {
+    public void onFlagReset(boolean isHideFlag) {
         // do nothing
     }
 

@@ -144,7 +144,7 @@ public class RatioView extends SettingModuleAdapter {
     }
 
     @Override
-    public void onFlagReset(boolean isFullscreen) {
+    public void onFlagReset(boolean isHideFlag) {
 
     }
 
@@ -159,7 +159,7 @@ public class RatioView extends SettingModuleAdapter {
     }
 
     @Override
-    public void setVisible(boolean isFullscreen) {
+    public void setVisible(boolean visible) {
 
     }
 

@@ -114,17 +114,17 @@ public class SwitchCameraModule extends SettingModuleAdapter {
      * ========== 下面是一次性实现 ========
      */
     @Override
-    public void setVisible(boolean isRecording) {
+    public void setVisible(boolean visible) {
         // do nothing
     }
 
     @Override
-    public void setPanelEnabled(boolean isHd) {
+    public void setPanelEnabled(boolean enabled) {
         // do nothing
     }
 
     @Override
-    public void onFlagReset(boolean isLowRes) {
+    public void onFlagReset(boolean isHideFlag) {
         // do nothing
     }
 
