@@ -80,7 +80,7 @@ public class ControlsHolder {
         this.postureButton = (PostureButton) this.mContentView.findViewById(R.id.btn_posture);
         // 8 is View.GONE and 0 is View.VISIBLE: the posture button is hidden whenever the side bar
         // is shown.
-        this.postureButton.setVisibility(AppSettings.instance.needShowSideBar() ? 8 : 0);
+        this.postureButton.setVisibility(AppSettings.instance.needShowSideBar() ? View.GONE : View.VISIBLE);
         this.longVideoRecordTool = (RelativeLayout) this.mContentView.findViewById(R.id.rl_long_video_record_tool);
         this.longVideoSwitchCameraButton = (EffectsButton) this.mContentView.findViewById(R.id.btn_long_video_record_switch_camera);
         this.longVideoClearButton = (EffectsButton) this.mContentView.findViewById(R.id.btn_long_video_record_clear);
@@ -101,8 +101,8 @@ public class ControlsHolder {
         if (!AppSettings.instance.needShowSideBar()) {
             // Both lines give VISIBLE when refreshBgBlurShowing is true and GONE otherwise, so the
             // button and spacer stay in step; the check is called twice.
-            this.bigBlurButton.setVisibility(BodyVirtualizeRelaxUtil.instance.refreshBgBlurShowing() ? 0 : 8);
-            this.backgroundBlurSpace.setVisibility(!BodyVirtualizeRelaxUtil.instance.refreshBgBlurShowing() ? 8 : 0);
+            this.bigBlurButton.setVisibility(BodyVirtualizeRelaxUtil.instance.refreshBgBlurShowing() ? View.VISIBLE : View.GONE);
+            this.backgroundBlurSpace.setVisibility(!BodyVirtualizeRelaxUtil.instance.refreshBgBlurShowing() ? View.GONE : View.VISIBLE);
         }
         this.bgBlurAdjustBar = (FaceModeLevelAdjustBar) this.mContentView.findViewById(R.id.bg_blur_adjust_bar);
         // Runs at construction, before setBlurLevelListener can attach a listener.

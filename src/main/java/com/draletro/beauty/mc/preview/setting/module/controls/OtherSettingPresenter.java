@@ -594,7 +594,7 @@ public class OtherSettingPresenter {
                 // Unboxed directly, so the stored flash-enabled value must not be null here.
                 isOn = (Boolean) CameraSessionManager.INSTANCE.getCameraUiState().getFlashEnabled().getValue();
             }
-            this.controls.bgBlurAdjustBar.setVisibility((visible && isOn) ? 0 : 8);
+            this.controls.bgBlurAdjustBar.setVisibility((visible && isOn) ? View.VISIBLE : View.GONE);
             this.controls.bgBlurAdjustBar.setFaceModelLevel(BodyVirtualizeRelaxUtil.instance.getBlurPercent());
         }
         MethodCollector.o(83138);
