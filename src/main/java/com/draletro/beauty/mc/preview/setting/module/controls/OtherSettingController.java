@@ -164,7 +164,7 @@ public class OtherSettingController extends SettingModuleAdapter {
 
     public void setSwitchCameraVisible(boolean keepGalleryClickable) {
         MethodCollector.i(83100);
-        this.presenter.setControlsInteractive(keepGalleryClickable);
+        this.presenter.disableCameraButtons(keepGalleryClickable);
         MethodCollector.o(83100);
     }
 

@@ -729,7 +729,7 @@ public class OtherSettingPresenter {
 
     public void disableControls() {
         MethodCollector.i(83151);
-        setControlsInteractive(false);
+        disableCameraButtons(false);
         MethodCollector.o(83151);
     }
 
@@ -815,10 +815,10 @@ public class OtherSettingPresenter {
     }
 
     /**
-     * Despite its name it always disables the camera switch and assist buttons; the argument keeps
-     * only the gallery clickable.
+     * Always disables the camera switch and assist buttons; the argument keeps only the gallery
+     * clickable.
      */
-    public void setControlsInteractive(boolean keepGalleryClickable) {
+    public void disableCameraButtons(boolean keepGalleryClickable) {
         MethodCollector.i(83152);
         if (!keepGalleryClickable) {
             this.controls.openGalleryButton.setClickable(false);
