@@ -425,9 +425,9 @@ public class SettingModuleView implements Resettable, ExtendedSettingModule {
         moreModule.onPause();
         multiGridModule.onPanelShow();
         multiGridModule.onPause();
-        bottomModule.setGalleryVisible(true);
-        bottomModule.setSwitchCameraVisible(true);
-        bottomModule.setAssistCameraVisible(false);
+        bottomModule.hideViews(true);
+        bottomModule.disableCameraButtons(true);
+        bottomModule.switchGalleryContent(false);
         bottomModule.setGalleryLabelText(R.string.assist_camera_gallery_check);
         // prepareShow runs before the capture mode is set on the upper module.
         upperModule.fadeInContentView();

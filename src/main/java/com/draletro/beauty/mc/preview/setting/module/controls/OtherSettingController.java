@@ -144,7 +144,7 @@ public class OtherSettingController extends SettingModuleAdapter {
     /**
      * The flag goes unchanged to hideViews, so visibility follows that method's reading of it.
      */
-    public void setGalleryVisible(boolean keepGallery) {
+    public void hideViews(boolean keepGallery) {
         MethodCollector.i(83094);
         this.presenter.hideViews(keepGallery);
         MethodCollector.o(83094);
@@ -162,7 +162,7 @@ public class OtherSettingController extends SettingModuleAdapter {
         MethodCollector.o(83096);
     }
 
-    public void setSwitchCameraVisible(boolean keepGalleryClickable) {
+    public void disableCameraButtons(boolean keepGalleryClickable) {
         MethodCollector.i(83100);
         this.presenter.disableCameraButtons(keepGalleryClickable);
         MethodCollector.o(83100);
@@ -200,7 +200,7 @@ public class OtherSettingController extends SettingModuleAdapter {
         MethodCollector.o(83107);
     }
 
-    public void setAssistCameraVisible(boolean showThumbnail) {
+    public void switchGalleryContent(boolean showThumbnail) {
         MethodCollector.i(83106);
         this.presenter.switchGalleryContent(showThumbnail);
         MethodCollector.o(83106);
