@@ -19,7 +19,7 @@ import javax.inject.Inject
 class FilterPanelCallback @Inject constructor() : PanelController() {
 
     @Inject
-    lateinit var extraController: MusicPanel
+    lateinit var musicPanel: MusicPanel
 
     @Inject
     lateinit var h5BtnController: FilterSceneApi

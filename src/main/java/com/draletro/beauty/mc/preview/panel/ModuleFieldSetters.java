@@ -12,10 +12,7 @@ public final class ModuleFieldSetters {
         filterPanelCallback.h5BtnController = filterSceneApi;
     }
 
-    /**
-     * Assigns the extraController field (the MusicPanel).
-     */
-    public static void setExtraController(FilterPanelCallback filterPanelCallback, MusicPanel musicPanel) {
-        filterPanelCallback.extraController = musicPanel;
+    public static void setMusicPanel(FilterPanelCallback filterPanelCallback, MusicPanel musicPanel) {
+        filterPanelCallback.musicPanel = musicPanel;
     }
 }

@@ -730,7 +730,7 @@ public final class PreviewComponentImpl implements PreviewComponent {
             // The key handler is fed from musicPanelProvider, the same instance that other
             // targets receive as the music panel.
             ModuleFieldSetters.setH5BtnController(filterPanelCallback, this.filterSceneApiProvider.get());
-            ModuleFieldSetters.setExtraController(filterPanelCallback, this.musicPanelProvider.get());
+            ModuleFieldSetters.setMusicPanel(filterPanelCallback, this.musicPanelProvider.get());
             MethodCollector.o(83573);
             return filterPanelCallback;
         }
