@@ -56,9 +56,6 @@ public final class PanelFieldSetters {
         panelController.shutterController = shutterController;
     }
 
-    /**
-     * The field name differs from the parameter type: sideBarController holds a SideBarController.
-     */
     public static void setSidebar(PanelController panelController, SideBarController sideBarController) {
         panelController.sideBarController = sideBarController;
     }
