@@ -17,7 +17,7 @@ public final class SettingFieldBinder {
      * Each bind method writes one controller into a field of the given PreviewSettingController,
      * and null is stored as given.
      */
-    public static void bindAlbumModule(PreviewSettingController previewSettingController, AssistSceneController assistSceneController) {
+    public static void bindAssistSceneModule(PreviewSettingController previewSettingController, AssistSceneController assistSceneController) {
         previewSettingController.assistSceneController = assistSceneController;
     }
 

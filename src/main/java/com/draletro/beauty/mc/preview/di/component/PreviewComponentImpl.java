@@ -643,7 +643,7 @@ public final class PreviewComponentImpl implements PreviewComponent {
             SettingFieldBinder.bindUserGuideModule(previewSettingController, this.userGuideControllerProvider.get());
             SettingFieldBinder.bindMusicModule(previewSettingController, this.musicPanelProvider.get());
             SettingFieldBinder.bindSidebarModule(previewSettingController, this.sideBarControllerProvider.get());
-            SettingFieldBinder.bindAlbumModule(previewSettingController, this.assistSceneControllerProvider.get());
+            SettingFieldBinder.bindAssistSceneModule(previewSettingController, this.assistSceneControllerProvider.get());
             MethodCollector.o(83579);
             return previewSettingController;
         }
