@@ -293,10 +293,10 @@ class AdjustPanelFragment private constructor(private val filterAction: FilterAc
         }
     }
 
-    private fun setTwoWayMode(i: Boolean) {
+    private fun setTwoWayMode(twoWay: Boolean) {
         val view = getLevelBarView()
         if (view is FaceModeLevelAdjustBar) {
-            view.setIsTwoWayMode(i)
+            view.setIsTwoWayMode(twoWay)
         }
     }
 

@@ -588,11 +588,11 @@ public abstract class BasePanelSwitcher implements UnlockEffectCallback {
     }
 
     @Override
-    public void onEffectCanceled(int i) {
+    public void onEffectCanceled(int effectType) {
 
         if ((panelHolders != null) && panelHolders.containsKey(EffectController.EffectItem2.BeautyType)) {
             BeautyFilterFragment holder = getPanelFragment(EffectController.EffectItem2.BeautyType);
-            holder.setViewModelTab(i);
+            holder.setViewModelTab(effectType);
         }
     }
 

@@ -616,9 +616,9 @@ class BeautyFilterFragment : BasePanelFragment<BasePanelViewModel<*>>() {
         })
     }
 
-    private fun setBrandBannerInfo(l: Long, recTraceId: String?, templateMattingId: String?,
+    private fun setBrandBannerInfo(id: Long, recTraceId: String?, templateMattingId: String?,
                   makeupTraceId: String?, templateMakeupId: String?, makeupSegId: String?) {
-        brandBannerLayout?.bind(l, recTraceId, templateMattingId, makeupTraceId, templateMakeupId, makeupSegId)
+        brandBannerLayout?.bind(id, recTraceId, templateMattingId, makeupTraceId, templateMakeupId, makeupSegId)
     }
 
     fun isVipCustomMakeup(effect: EffectInfo2): Boolean {

@@ -104,7 +104,7 @@ public class MoreSettingPresenter {
 
     private ParamListener<Boolean> flashStateListener = new ParamListener<Boolean>() {
         @Override
-        public void onChanged(boolean b, Boolean aBoolean) {
+        public void onChanged(boolean fromUser, Boolean value) {
             //nothing todo.
         }
 

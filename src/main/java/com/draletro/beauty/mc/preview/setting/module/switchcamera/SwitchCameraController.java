@@ -63,7 +63,7 @@ public class SwitchCameraController {
                 }
 
                 @Override
-                public void onChanged(boolean b, Boolean flashOn) {
+                public void onChanged(boolean fromUser, Boolean flashOn) {
                     MethodCollector.i(83070);
                     // Any flash-enabled change counts as first use. firstUseAction writes storage
                     // only on the 1 to 0 step.
@@ -95,7 +95,7 @@ public class SwitchCameraController {
                 }
 
                 @Override
-                public void onChanged(boolean b, Boolean facing) {
+                public void onChanged(boolean fromUser, Boolean facing) {
                     MethodCollector.i(83066);
                     // Every facing change, from a click or elsewhere, marks the camera as switched
                     // and the guide as shown.
