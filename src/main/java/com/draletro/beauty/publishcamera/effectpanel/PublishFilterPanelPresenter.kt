@@ -110,7 +110,7 @@ class PublishFilterPanelPresenter(
 
         override fun onEffectSelected(name: String?, id: Long?, selected: Boolean) {
             // A null id is passed on as 0.
-            filterUiChange?.onEffectDownloaded(name, id ?: 0L, selected)
+            filterUiChange?.showTip(name, id ?: 0L, selected)
         }
 
         override fun onPanelReset() {

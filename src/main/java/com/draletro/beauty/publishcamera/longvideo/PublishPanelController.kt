@@ -159,7 +159,7 @@ class PublishPanelController @Inject constructor() : EmptyPanelAdapter() {
             prepareShutter()
         }
 
-        override fun onEffectDownloaded(labelValue: String?, duration: Long, isLabel: Boolean) {
+        override fun showTip(labelValue: String?, duration: Long, isLabel: Boolean) {
             cameraApiController.showTip(labelValue.orEmpty(), duration, isLabel)
         }
 

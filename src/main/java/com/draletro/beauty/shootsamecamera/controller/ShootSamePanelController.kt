@@ -57,7 +57,7 @@ class ShootSamePanelController @Inject constructor() : PanelController() {
             MethodCollector.o(90509)
         }
 
-        override fun onEffectDownloaded(effectId: String?, time: Long, success: Boolean) {
+        override fun showTip(effectId: String?, time: Long, success: Boolean) {
             MethodCollector.i(90513)
             cameraApiController.showTip(effectId.orEmpty(), time, success)
             MethodCollector.o(90513)

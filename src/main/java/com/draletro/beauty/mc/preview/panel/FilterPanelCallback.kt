@@ -72,8 +72,8 @@ class FilterPanelCallback @Inject constructor() : PanelController() {
             }
         }
 
-        override fun onEffectDownloaded(panelName: String?, effectId: Long, own: Boolean) {
-            cameraApiController.showTip(panelName.orEmpty(), effectId, own)
+        override fun showTip(text: String?, duration: Long, triangleCenter: Boolean) {
+            cameraApiController.showTip(text.orEmpty(), duration, triangleCenter)
         }
 
         override fun onPanelShow() {

@@ -435,8 +435,8 @@ abstract class PanelController : FilterPanelController {
         override fun selectEffectItem(type: EffectController.EffectItem2, fromUser: Boolean) {
         }
 
-        override fun onEffectDownloaded(panelName: String?, effectId: Long, own: Boolean) {
-            cameraApiController.showTip(panelName.orEmpty(), effectId, own)
+        override fun showTip(text: String?, duration: Long, triangleCenter: Boolean) {
+            cameraApiController.showTip(text.orEmpty(), duration, triangleCenter)
         }
 
         override fun onPanelShow() {

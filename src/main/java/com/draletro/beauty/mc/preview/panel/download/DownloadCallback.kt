@@ -4,7 +4,7 @@ import com.draletro.beauty.mc.preview.panel.module.effect.EffectController
 
 /**
  * Callback for the effect download panel; the panel calls it for visibility, enablement, selection
- * and download completion.
+ * and tips.
  */
 interface DownloadCallback {
     fun updateVisibility(isVisible: Boolean, animate: Boolean)
@@ -13,7 +13,7 @@ interface DownloadCallback {
 
     fun selectEffectItem(item: EffectController.EffectItem2, isCache: Boolean)
 
-    fun onEffectDownloaded(id: String?, path: Long, isForceDownload: Boolean)
+    fun showTip(text: String?, duration: Long, triangleCenter: Boolean)
 
     fun onPanelShow()
 

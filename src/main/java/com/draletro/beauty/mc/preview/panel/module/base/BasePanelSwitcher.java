@@ -98,7 +98,7 @@ public abstract class BasePanelSwitcher implements UnlockEffectCallback {
         public void onEffectSelected(String effectKey, Long id, boolean needShowAdjust) {
             MethodCollector.i(82201);
             if (panelHost != null) {
-                panelHost.onEffectDownloaded(effectKey, id, needShowAdjust);
+                panelHost.showTip(effectKey, id, needShowAdjust);
             }
             MethodCollector.o(82201);
         }
