@@ -83,11 +83,11 @@ class BeautyValueReader(editManager: BeautyValues) {
     private fun getValue(key: Int): Int {
         MethodCollector.i(86783)
         val value = editManager.getValue(key)
-        var value2 = 0
+        var offset = 0
         if (editManager.isAdjustableKey(key)) {
-            value2 = neutralOffset
+            offset = neutralOffset
         }
-        val offvalue = value - value2
+        val offvalue = value - offset
         MethodCollector.o(86783)
         return offvalue
     }
