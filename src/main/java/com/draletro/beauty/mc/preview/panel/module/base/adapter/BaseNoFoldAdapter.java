@@ -881,7 +881,7 @@ public abstract class BaseNoFoldAdapter extends
     }
 
     @Override
-    public void applyItemState(Long id, boolean z, boolean z2, boolean z3) {
+    public void applyItemState(Long id, boolean notify, boolean z2, boolean z3) {
         int index = 0;
         if (id == null || this.items == null) {
             // Without an id or items, the request is queued in pendingIds.
