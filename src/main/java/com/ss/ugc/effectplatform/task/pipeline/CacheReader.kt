@@ -41,8 +41,8 @@ class CacheReader<T : Any>(
     /**
      * Expects the cache key as a String; any other input throws ClassCastException.
      */
-    override fun process(p0: Any?): Any? {
-        return readCache(p0 as String)
+    override fun process(input: Any?): Any? {
+        return readCache(input as String)
     }
 
     companion object

@@ -14,7 +14,7 @@ class CacheWriter<T : Any> (private val jsonHelper: JsonHelper?,
      * Best effort: any failure is only logged and the value still flows on, so caching can never
      * fail the pipeline.
      */
-    override fun process(p0: T): T {
+    override fun process(input: T): T {
         try {
             val cacheFilePath = cacheDir + FileManager.getSeparator() + cacheKey
             // The old file is deleted first, so a failed write leaves no stale cache behind rather
@@ -26,7 +26,7 @@ class CacheWriter<T : Any> (private val jsonHelper: JsonHelper?,
                 FileManager.mkdir(cacheDir, true)
             }
             // With a null jsonHelper nothing is written.
-            val jsonStr = jsonHelper?.toJson(p0, modelClass)
+            val jsonStr = jsonHelper?.toJson(input, modelClass)
             jsonStr?.let {
                 FileManager.writeText(cacheFilePath, it, true)
             }
@@ -38,7 +38,7 @@ class CacheWriter<T : Any> (private val jsonHelper: JsonHelper?,
                 )
             }
         }
-        return p0
+        return input
     }
 
     companion object

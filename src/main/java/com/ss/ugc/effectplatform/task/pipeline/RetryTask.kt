@@ -79,8 +79,8 @@ open class RetryTask<T : Any>(
         private val first: Pipe<Any?, Any?>,
         private val second: Pipe<Any?, Any?>
     ) : Pipe<Any?, Any?> {
-        override fun process(p0: Any?): Any? {
-            val result1 = first.process(p0)
+        override fun process(input: Any?): Any? {
+            val result1 = first.process(input)
             return second.process(result1)
         }
     }
@@ -89,8 +89,8 @@ open class RetryTask<T : Any>(
         private val first: Pipe<Any?, Any?>,
         private val second: Pipe<Any?, Any?>
     ) : Pipe<Any?, Any?> {
-        override fun process(p0: Any?): Any? {
-            val result1 = first.process(p0)
+        override fun process(input: Any?): Any? {
+            val result1 = first.process(input)
             return second.process(result1)
         }
     }
@@ -99,8 +99,8 @@ open class RetryTask<T : Any>(
         private val first: Pipe<Any?, Any?>,
         private val second: Pipe<Any?, Any?>
     ) : Pipe<Any?, Any?> {
-        override fun process(p0: Any?): Any? {
-            val result1 = first.process(p0)
+        override fun process(input: Any?): Any? {
+            val result1 = first.process(input)
             return second.process(result1)
         }
     }
@@ -109,8 +109,8 @@ open class RetryTask<T : Any>(
         private val first: Pipe<Any?, Any?>,
         private val second: Pipe<Any?, Any?>
     ) : Pipe<Any?, Any?> {
-        override fun process(p0: Any?): Any? {
-            val result1 = first.process(p0)
+        override fun process(input: Any?): Any? {
+            val result1 = first.process(input)
             return second.process(result1)
         }
     }
@@ -122,8 +122,8 @@ open class RetryTask<T : Any>(
     }
 
     class IdentityStep : Pipe<Any?, Any?> {
-        override fun process(p0: Any?): Any? {
-            return p0
+        override fun process(input: Any?): Any? {
+            return input
         }
     }
 }

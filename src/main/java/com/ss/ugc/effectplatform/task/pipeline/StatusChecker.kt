@@ -9,16 +9,16 @@ import com.ss.ugc.effectplatform.model.BaseEffectResponse
  * Only BaseEffectResponse values are checked; any other type passes through untouched.
  */
 class StatusChecker<T: Any> : Pipe<T, T> {
-    override fun process(p0: T): T {
-        if(p0 is BaseEffectResponse<*>) {
-            if(!p0.checkStatusCode()) {
+    override fun process(input: T): T {
+        if(input is BaseEffectResponse<*>) {
+            if(!input.checkStatusCode()) {
                 Logger.log("DataCheckerProcessor", "code non-zero")
                 // Throwing here makes RetryTask treat a bad status code as a failed attempt and
                 // retry it.
-                throw ApiException(p0.getStatusCode(), p0.getResponseMessage())
+                throw ApiException(input.getStatusCode(), input.getResponseMessage())
             }
         }
-        return p0
+        return input
     }
 
     companion object

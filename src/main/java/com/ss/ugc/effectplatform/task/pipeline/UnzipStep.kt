@@ -19,7 +19,7 @@ class UnzipStep(private val unzipDir: String) : Pipe<Any?, Any?> {
         return unzipDir
     }
 
-    override fun process(p0: Any?): Any? {
-        return unzip((p0 as String))
+    override fun process(input: Any?): Any? {
+        return unzip((input as String))
     }
 }
