@@ -5,7 +5,7 @@ import com.bytedance.frameworks.apm.trace.MethodCollector
 /**
  * Failure carrying the response status code alongside its route.
  */
-public class ResponseCodeFailure(route: RouteInfo, str: String, private val code: Int) : RouteException(route, str) {
+public class ResponseCodeFailure(route: RouteInfo, reason: String, private val code: Int) : RouteException(route, reason) {
 
     init {
         MethodCollector.i(77544);

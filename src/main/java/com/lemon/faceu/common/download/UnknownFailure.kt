@@ -3,9 +3,9 @@ package com.lemon.faceu.common.download
 import com.bytedance.frameworks.apm.trace.MethodCollector
 
 /**
- * The message combines str with the cause via ExceptionMessages.formatMessage.
+ * The message combines reason with the cause via ExceptionMessages.formatMessage.
  */
-public class UnknownFailure(route: RouteInfo, str: String, private val exception: Exception) : RouteException(route, formatMessage(str, exception)) {
+public class UnknownFailure(route: RouteInfo, reason: String, private val exception: Exception) : RouteException(route, formatMessage(reason, exception)) {
 
     init {
         MethodCollector.i(77545);
