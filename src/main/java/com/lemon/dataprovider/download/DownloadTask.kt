@@ -13,14 +13,14 @@ sealed class DownloadTask(
      * Equality uses only the concrete class and resourceId. Callback, scene and downloadWay are
      * ignored, so list removal matches by resource.
      */
-    override fun equals(obj: Any?): Boolean {
-        if (this === obj) {
+    override fun equals(other: Any?): Boolean {
+        if (this === other) {
             return true
         }
-        if (obj == null || javaClass != obj.javaClass) {
+        if (other == null || javaClass != other.javaClass) {
             return false
         }
-        val task = obj as DownloadTask?
+        val task = other as DownloadTask?
         return resourceId == task!!.resourceId
     }
 
