@@ -116,9 +116,9 @@ object SmoothABManager {
         GlobalStorage.setString("ab_test_smooth_remarkName", name)
     }
 
-    fun updateSmoothMd5(str: String) {
-        md5 = str
-        GlobalStorage.setString("ab_test_smooth_md5", str)
+    fun updateSmoothMd5(newMd5: String) {
+        md5 = newMd5
+        GlobalStorage.setString("ab_test_smooth_md5", newMd5)
     }
 
     fun updateSmoothResourceID(newID: Long) {
