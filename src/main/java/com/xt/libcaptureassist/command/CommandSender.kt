@@ -3,7 +3,7 @@ package com.xt.libcaptureassist.command
 interface CommandSender {
 
     fun sendCommand(
-        obj: Any,
+        command: Any,
         errorBlock: (() -> Unit)? = null,
     )
 

@@ -103,12 +103,12 @@ class CommandSession(
         return out.toByteArray()
     }
 
-    override fun sendCommand(obj: Any, errorBlock: (() -> Unit)?) {
+    override fun sendCommand(command: Any, errorBlock: (() -> Unit)?) {
         GlobalScope.launch(DeviceLinkClient.scope) {
             Logger2.i(
                 TAG,
-                "sendCommand, command: " + obj + ", size: " + DeviceLinkClient.gson.toJson(
-                    obj
+                "sendCommand, command: " + command + ", size: " + DeviceLinkClient.gson.toJson(
+                    command
                 ).toByteArray().size
             )
 
@@ -116,7 +116,7 @@ class CommandSession(
             // would interleave on the socket and the reader would lose both.
             runCatching { synchronized(socket) {
                 val output = DataOutputStream(socket.getOutputStream())
-                val commandString = DeviceLinkClient.gson.toJson(obj)
+                val commandString = DeviceLinkClient.gson.toJson(command)
                 val commandBytes = commandString.toByteArray()
 
                 // 写入指令大小
@@ -130,11 +130,11 @@ class CommandSession(
                 output.flush()
                 output.writeInt(commandBytes.size)
                 output.flush()
-                val bytes = DeviceLinkClient.gson.toJson(obj).toByteArray()
+                val bytes = DeviceLinkClient.gson.toJson(command).toByteArray()
                 output.write(bytes)
                 Logger2.i(
                     TAG,
-                    "sendCommand, command: " + DeviceLinkClient.gson.toJson(obj) + "}"
+                    "sendCommand, command: " + DeviceLinkClient.gson.toJson(command) + "}"
                 )
 
                 output.flush()
