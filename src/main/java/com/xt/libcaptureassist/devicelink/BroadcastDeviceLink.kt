@@ -157,9 +157,9 @@ open class BroadcastDeviceLink(
         }
     }
 
-    override fun dispatch(obj: Any): Boolean {
-        Logger2.i(TAG, "publicDevices！！！Gson().toJson(obj): ${Gson().toJson(obj)}")
-        val message = DeviceLinkClient.gson.toJson(obj)
+    override fun dispatch(discoverMsg: Any): Boolean {
+        Logger2.i(TAG, "publicDevices！！！Gson().toJson(obj): ${Gson().toJson(discoverMsg)}")
+        val message = DeviceLinkClient.gson.toJson(discoverMsg)
         isPublishing = true
         GlobalScope.launch(DeviceLinkClient.scope) {
             kotlin.runCatching {

@@ -25,5 +25,5 @@ interface DeviceLink {
     fun onDestroy()
 
     //约定返回true为可处理
-    fun dispatch(any: Any): Boolean
+    fun dispatch(discoverMsg: Any): Boolean
 }

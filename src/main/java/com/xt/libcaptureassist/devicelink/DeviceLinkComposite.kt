@@ -78,10 +78,10 @@ class DeviceLinkComposite : DeviceListCallback, DeviceLink {
     }
 
     //分发消息
-    override fun dispatch(obj: Any): Boolean {
+    override fun dispatch(discoverMsg: Any): Boolean {
         // Every child receives the object; child results are ignored and true is always returned.
         for (deviceLink in deviceLinks) {
-            deviceLink.dispatch(obj)
+            deviceLink.dispatch(discoverMsg)
         }
         return true
     }
