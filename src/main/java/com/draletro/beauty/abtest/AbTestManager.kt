@@ -43,8 +43,8 @@ class AbTestManager {
                         }
                     },
                     object : JsonParser {
-                        override fun <T> fromJson(str: String, type: Type): T? {
-                            return Gson().fromJson(str, type)
+                        override fun <T> fromJson(json: String, type: Type): T? {
+                            return Gson().fromJson(json, type)
                         }
                     }, AbSdkVersionListener, AbValueFetcher)
             }
