@@ -131,9 +131,9 @@ object AppInfo {
     /**
      * 去除字符串中数字以外的内容
      */
-    private fun extractDigits(str: String): String {
+    private fun extractDigits(text: String): String {
         val p = Pattern.compile("[^0-9]")
-        val m = p.matcher(str)
+        val m = p.matcher(text)
         return m.replaceAll("").trim()
     }
 
