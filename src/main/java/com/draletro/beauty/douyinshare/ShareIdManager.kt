@@ -359,12 +359,12 @@ object ShareIdManager {
             MethodCollector.o(91573)
         }
 
-        override fun onSuccess(str: String?) {
+        override fun onSuccess(body: String?) {
             MethodCollector.i(91572)
-            if (str != null) {
+            if (body != null) {
                 // A body that is not valid JSON yields no result, and the callback then receives an
                 // empty string.
-                val result = try { JSONObject(str) } catch (e: Exception) { null }
+                val result = try { JSONObject(body) } catch (e: Exception) { null }
                 // ret must be the string "0"; a numeric 0 does not match.
                 if (result?.opt("ret") == "0") {
                     val data = result.optJSONObject("data")
