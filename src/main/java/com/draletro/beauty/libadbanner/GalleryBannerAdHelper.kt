@@ -109,7 +109,7 @@ class GalleryBannerAdHelper(private val activity: FragmentActivity, val mADBanne
                 clickList,
                 creativeList,
                 object : TTNativeAd.AdInteractionListener {
-                    override fun onAdClicked(p0: View?, p1: TTNativeAd?) {
+                    override fun onAdClicked(view: View?, ad: TTNativeAd?) {
                         Logger2.d("PangolinBannerAdHelper", "Ad is clicked.")
                         // Both click callbacks report the same "click" action, so the two kinds
                         // cannot be told apart in the event.
@@ -125,7 +125,7 @@ class GalleryBannerAdHelper(private val activity: FragmentActivity, val mADBanne
                         )
                     }
 
-                    override fun onAdCreativeClick(p0: View?, p1: TTNativeAd?) {
+                    override fun onAdCreativeClick(view: View?, ad: TTNativeAd?) {
                         Logger2.d("PangolinBannerAdHelper", "Ad creative button is clicked")
                         trackEvent(
                             "album_advertisement",
@@ -139,7 +139,7 @@ class GalleryBannerAdHelper(private val activity: FragmentActivity, val mADBanne
                         )
                     }
 
-                    override fun onAdShow(p0: TTNativeAd?) {
+                    override fun onAdShow(ad: TTNativeAd?) {
                         Logger2.d("PangolinBannerAdHelper", "ad + ${feedAd?.title}")
                         trackEvent(
                             "album_advertisement",
