@@ -174,9 +174,9 @@ object SavePagePopupManager {
     class PopupItemMapType : TypeReference<ConcurrentHashMap<Long, SavePagePopupItem>>()
     class PopupIdMapType : TypeReference<ConcurrentHashMap<Long, Int>>()
     class StartTimeComparator : Comparator<SavePagePopupItem> {
-        override fun compare(p0: SavePagePopupItem, p1: SavePagePopupItem): Int {
+        override fun compare(first: SavePagePopupItem, second: SavePagePopupItem): Int {
             // Arguments are swapped for descending order, e.g. start 200 sorts before start 100.
-            return compareValues(p1.startTime, p0.startTime)
+            return compareValues(second.startTime, first.startTime)
         }
 
     }
