@@ -66,9 +66,8 @@ class PublishFragmentDecorateVideo : PublishBaseVideoFragment() {
                 return
             }
             val offset = (curPos.toFloat() / selectedDuration)
-            val pos = offset
             Logger2.d("PublishFragmentDecorateVideo", "curPos = ${curPos}, selectedDuration = ${selectedDuration}, currentStartTime = ${currentStartTime}")
-            seekLayout.setCurrentPos(pos)
+            seekLayout.setCurrentPos(offset)
         }
     })
 
