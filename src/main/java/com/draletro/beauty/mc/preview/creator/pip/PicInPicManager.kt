@@ -352,7 +352,7 @@ class PicInPicManager(private val context: Context) {
 
         // 点击窗口切换显示内容，收起状态下则展开
         window.setOnClickListener(object : View.OnClickListener {
-            override fun onClick(p0: View?) {
+            override fun onClick(view: View?) {
                 MethodCollector.i(86194)
                 Logger2.e("PicInPicManager", "Draggable click")
                 // Clicks are ignored while an expand or collapse animation runs, because zooming
@@ -500,7 +500,7 @@ class PicInPicManager(private val context: Context) {
     ): View.OnClickListener {
         MethodCollector.i(86173)
         val listener = object : View.OnClickListener {
-            override fun onClick(p0: View?) {
+            override fun onClick(view: View?) {
                 MethodCollector.i(86195)
                 Logger2.d("PicInPicManager", "small window toggle button click")
                 // 主画面
