@@ -316,7 +316,7 @@ open class PermissionRequestHelper {
         storageDialog = ConfirmPermissionDialog(activity)
         storageDialog?.apply {
             setConfirmClickListener(object : android.content.DialogInterface.OnClickListener {
-                override fun onClick(di: android.content.DialogInterface?, p1: Int) {
+                override fun onClick(dialog: android.content.DialogInterface?, which: Int) {
                     PermissionUtils.openAppSettings(activity)
                     SysConfigStorage.getInstance().setInt(63, 1)
                     this@PermissionRequestHelper.storageDialog?.dismiss()
@@ -475,10 +475,10 @@ open class PermissionRequestHelper {
 
         ConfirmDialog(activity).apply {
             setConfirmClickListener(object : android.content.DialogInterface.OnClickListener {
-                override fun onClick(di: android.content.DialogInterface?, p1: Int) {
+                override fun onClick(dialog: android.content.DialogInterface?, which: Int) {
                     PermissionUtils.openAppSettings(activity)
                     micDialogShowing = false
-                    di?.dismiss()
+                    dialog?.dismiss()
                 }
             })
             setCancelClickListener(android.content.DialogInterface.OnClickListener { di, _ ->
