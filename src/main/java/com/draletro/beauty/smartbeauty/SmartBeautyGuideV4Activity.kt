@@ -234,9 +234,9 @@ class SmartBeautyGuideV4Activity : FuActivity(), RecognitionContract.View2 {
         MethodCollector.o(90006)
     }
 
-    private fun log(str: String) {
+    private fun log(message: String) {
         MethodCollector.i(90027)
-        Logger2.e("SmartBeauty", str)
+        Logger2.e("SmartBeauty", message)
         MethodCollector.o(90027)
     }
 
