@@ -117,8 +117,8 @@ abstract class CameraOperationBaseFragment<T> constructor(
         return R.color.transparent
     }
 
-    open fun dispatchSceneMessage(key: String?, msg: Bundle?) {
-        mcController.onDeepLink(key, msg)
+    open fun dispatchSceneMessage(key: String?, extras: Bundle?) {
+        mcController.onDeepLink(key, extras)
     }
 
     /**

@@ -973,20 +973,20 @@ class CreatorOperationFragment(
         MethodCollector.o(85965)
     }
 
-    override fun dispatchSceneMessage(str: String?, extras: Bundle?) {
+    override fun dispatchSceneMessage(key: String?, extras: Bundle?) {
         MethodCollector.i(85966)
-        Logger2.i("CreatorOperationFragment", "Creator-DeepLink: handleDeepLinkIntent: str = $str, renderEnvInit = ${StyleEngineManager.isEnabled()}")
+        Logger2.i("CreatorOperationFragment", "Creator-DeepLink: handleDeepLinkIntent: str = $key, renderEnvInit = ${StyleEngineManager.isEnabled()}")
         extras?.let {
             val effectsStr = it.getString("effects") ?: return@let
-            val deeplinkIds = parseDeepLinkItems(effectsStr)
+            val deepLinkItems = parseDeepLinkItems(effectsStr)
             // Only a single-item list is handled; lists with more items are dropped. Before the
             // render environment is ready, only the latest item is kept. It is applied through
             // applyPendingDeepLink after the layer result arrives.
-            if (deeplinkIds.size == 1) {
+            if (deepLinkItems.size == 1) {
                 if (StyleEngineManager.isEnabled()) {
-                    PanelHostViewModel.getInstance().applyDeepLink(deeplinkIds[0].deeplinkId, deeplinkIds[0].type)
+                    PanelHostViewModel.getInstance().applyDeepLink(deepLinkItems[0].deeplinkId, deepLinkItems[0].type)
                 } else {
-                    pendingDeepLinkItem = deeplinkIds[0]
+                    pendingDeepLinkItem = deepLinkItems[0]
                 }
             }
         }
