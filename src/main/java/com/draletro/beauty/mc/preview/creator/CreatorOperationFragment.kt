@@ -993,7 +993,7 @@ class CreatorOperationFragment(
         MethodCollector.o(85966)
     }
 
-    override fun exitEngine(fuR: (() -> Unit)?) {
+    override fun exitEngine(onEngineReleased: (() -> Unit)?) {
         MethodCollector.i(85949)
         // While the mask is visible the environment is not ready, so exiting is refused and the
         // finish callback is not called.
@@ -1008,7 +1008,7 @@ class CreatorOperationFragment(
             Logger2.i("CreatorOperationFragment", "release Engine finish, result = $it")
             mStyleProjectHandler.clearState()
             StyleEngineManager.onDestroy()
-            fuR?.invoke()
+            onEngineReleased?.invoke()
         }
         val styleResult = mStyleProjectHandler.getStyleEffect()
         // Exit type 3 when the project has content, otherwise 2.

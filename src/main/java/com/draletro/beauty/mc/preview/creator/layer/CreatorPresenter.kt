@@ -44,9 +44,9 @@ class CreatorPresenter {
         fun openPublishPage()
 
         /**
-         * Leaves the page without exporting; fuR runs once the engines are released.
+         * Leaves the page without exporting; onEngineReleased runs once the engines are released.
          */
-        fun exitEngine(fuR: (() -> Unit)?)
+        fun exitEngine(onEngineReleased: (() -> Unit)?)
 
         /**
          * Exports the project (saving the draft) and leaves the page.
