@@ -822,7 +822,7 @@ class CreatorOperationFragment(
     /**
      * 预加载
      */
-    fun preloadEffects(z1: Boolean) {
+    fun preloadEffects(isEnvCreated: Boolean) {
         MethodCollector.i(85937)
         DataProvider.getInstance().preload()
         MethodCollector.o(85937)
