@@ -1078,26 +1078,26 @@ class CreatorOperationFragment(
         MethodCollector.o(85948)
     }
 
-    private fun parseDeepLinkItems(str: String): List<DeepLinkItem> {
+    private fun parseDeepLinkItems(effects: String): List<DeepLinkItem> {
         MethodCollector.i(85967)
         // Expects a bracketed list such as "[a.b,c.d]", which yields items (a, b) and (c, d).
         // Input of two characters or fewer gives an empty list. The first and last characters are
         // dropped without being checked. Spaces are kept, so "[a.b, c.d]" gives the id " c".
         // Entries without a '.' are skipped. Anything after a second '.' is ignored.
-        if (str.length <= 2) {
+        if (effects.length <= 2) {
             MethodCollector.o(85967)
             return emptyList()
         }
-        val replace = str.subSequence(1, str.length - 1)
-        val deepLinkIds = replace.split(",")
-        val deeplinkIds = mutableListOf<DeepLinkItem>()
-        deepLinkIds.forEach {
+        val listBody = effects.subSequence(1, effects.length - 1)
+        val entries = listBody.split(",")
+        val items = mutableListOf<DeepLinkItem>()
+        entries.forEach {
             val effectArray = it.split(".")
             val type = effectArray.getOrNull(1) ?: return@forEach
-            deeplinkIds.add(DeepLinkItem(effectArray[0], type))
+            items.add(DeepLinkItem(effectArray[0], type))
         }
         MethodCollector.o(85967)
-        return deeplinkIds
+        return items
     }
 
     data class DeepLinkItem(val deeplinkId: String, val type: String)
