@@ -668,24 +668,24 @@ class EditorServer(workSpace: String, surfaceView: SurfaceView, amazing: Boolean
             // Target height rescaled by the source aspect, with integer division that truncates. A
             // zero source height with both targets positive throws ArithmeticException. Example:
             // 4000x3000 with target 1080x1920 gives 1920*4000/3000 = 2560.
-            val userRatio = optSizeH * width / height
-            if (width > optSizeW && height > userRatio) {
+            val targetHeight = optSizeH * width / height
+            if (width > optSizeW && height > targetHeight) {
                 val sw = width * 1.0f
                 val sh = height * 1.0f
                 val userW = optSizeW * 1.0f
-                val userH = userRatio * 1.0f
+                val userH = targetHeight * 1.0f
                 val result: Pair<Int, Int>
                 val mWidth: Int
                 val mHeight: Int
                 // Picks which side to pin. For 4000x3000 against 1080x2560, 1.33 > 0.42, so the
                 // height is pinned: 2560*4000/3000 gives 3413x2560. For 1000x2000 with target
-                // 720x1280, userRatio is 640 and 0.5 <= 1.125, so the width is pinned: 720x1440.
+                // 720x1280, targetHeight is 640 and 0.5 <= 1.125, so the width is pinned: 720x1440.
                 if ((sw * 1.0f / sh) <= (userW / userH)) {
                     mWidth = optSizeW
                     mHeight = (userW * sh / sw).toInt()
                 } else {
                     mWidth = ((userH * 1.0f * sw) / sh).toInt()
-                    mHeight = userRatio
+                    mHeight = targetHeight
                 }
                 Logger.instance.i(tag, "getOptWidthHeight mWidth:$mWidth,mHeight:$mHeight")
                 result = Pair(mWidth, mHeight)
