@@ -78,9 +78,9 @@ public class MiscUtils {
 
     public static long parseLongOrZero(String str) {
         MethodCollector.i(12866);
-        long j = parseLongOr(str, 0);
+        long value = parseLongOr(str, 0);
         MethodCollector.o(12866);
-        return j;
+        return value;
     }
 
     /**
@@ -99,9 +99,9 @@ public class MiscUtils {
 
     public static int parseIntOrZero(String str) {
         MethodCollector.i(12864);
-        int i = parseIntOr(str, 0);
+        int value = parseIntOr(str, 0);
         MethodCollector.o(12864);
-        return i;
+        return value;
     }
 
     public static int parseIntOr(String str, int fallback) {
