@@ -118,13 +118,13 @@ public class TextMeasureHelper {
     /**
      * 获取字符长度
      */
-    public static int getDisplayLength(String str) {
+    public static int getDisplayLength(String text) {
         MethodCollector.i(77979);
         int displayLength = 0;
         // Same weights as the length-limit watcher: 2 per character in U+4E00 to U+9FA5, else 1
         // per UTF-16 unit.
-        for (int i = 0; i < str.length(); i++) {
-            if (str.substring(i, i + 1).matches("[\\u4E00-\\u9FA5]+")) {
+        for (int i = 0; i < text.length(); i++) {
+            if (text.substring(i, i + 1).matches("[\\u4E00-\\u9FA5]+")) {
                 displayLength += 2;
             } else {
                 displayLength += 1;
@@ -137,14 +137,14 @@ public class TextMeasureHelper {
     /**
      * 获取截断字符串长度
      */
-    public static int getTruncateIndex(String str) {
+    public static int getTruncateIndex(String text) {
         MethodCollector.i(77980);
         int index = 0;
         // Returns the first i from 9 where the first i characters reach display length 18. Twelve
         // such CJK characters give 9; 30 ASCII letters give 18. Otherwise it returns length - 1,
         // or 0 when the string has at most 9 characters.
-        for (int i = 9; i < str.length(); i++) {
-            if (getDisplayLength(str.substring(0, i)) >= 18) {
+        for (int i = 9; i < text.length(); i++) {
+            if (getDisplayLength(text.substring(0, i)) >= 18) {
                 index = i;
                 break;
             }
