@@ -74,9 +74,9 @@ public final class FuCore {
 
     private boolean isHdFaceUsed() {
         MethodCollector.i(77360);
-        boolean z = this.prefs.getBoolean("pref_hd_face_used", false);
+        boolean hdFaceUsed = this.prefs.getBoolean("pref_hd_face_used", false);
         MethodCollector.o(77360);
-        return z;
+        return hdFaceUsed;
     }
 
     private boolean hasPurchased() {
