@@ -163,13 +163,13 @@ public class EffectsButton extends AppCompatButton implements TouchBoundsChecker
     }
 
     @Override // com.bytedance.util.view.TouchBoundsChecker
-    public boolean isOutside(float f, float f2) {
+    public boolean isOutside(float rawX, float rawY) {
         MethodCollector.i(81066);
         if (this.outOfView != null) {
-            boolean isOutside = this.outOfView.isOutside(f, f2);
+            boolean isOutside = this.outOfView.isOutside(rawX, rawY);
             MethodCollector.o(81066);
             return isOutside;
-        } else if (Math.abs(f - this.centerX) > getWidth() / 2 || Math.abs(f2 - this.centerY) > getHeight() / 2) {
+        } else if (Math.abs(rawX - this.centerX) > getWidth() / 2 || Math.abs(rawY - this.centerY) > getHeight() / 2) {
             MethodCollector.o(81066);
             return true;
         } else {
