@@ -16,8 +16,8 @@ public class GlobalInfo$_lancet {
 
     @Proxy
     @TargetClass
-    static int com_draletro_beauty_hook_LogHook_d(String str, String str2) {
+    static int com_draletro_beauty_hook_LogHook_d(String tag, String msg) {
         // Formats the message with LogHook before passing it to Log.d, and returns Log.d's result.
-        return Log.d(str, LogTextFormatter.format(str2));
+        return Log.d(tag, LogTextFormatter.format(msg));
     }
 }
