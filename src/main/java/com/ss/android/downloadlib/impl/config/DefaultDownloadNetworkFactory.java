@@ -10,7 +10,7 @@ import java.util.Map;
  */
 public class DefaultDownloadNetworkFactory implements DownloadNetworkFactory {
     @Override
-    public void execute(String s, String s1, Map<String, Object> map, IHttpCallback iHttpCallback) {
+    public void execute(String method, String url, Map<String, Object> params, IHttpCallback callback) {
 
     }
 }
