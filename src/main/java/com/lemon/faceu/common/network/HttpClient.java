@@ -34,9 +34,9 @@ public class HttpClient {
      * object, never null.
      */
     public interface JsonCallback {
-        void onErrorJson(JSONObject jSONObject);
+        void onErrorJson(JSONObject json);
 
-        void onSuccessJson(JSONObject jSONObject);
+        void onSuccessJson(JSONObject json);
     }
 
     /**
@@ -44,9 +44,9 @@ public class HttpClient {
      * unsuccessfully.
      */
     public interface StringCallback {
-        void onError(Exception exc, String str);
+        void onError(Exception error, String body);
 
-        void onSuccess(String str);
+        void onSuccess(String body);
     }
 
     /**
