@@ -4,5 +4,5 @@ package com.bytedance.apm.callback;
  * Receives one message as a plain string.
  */
 public interface MessageCallback {
-    void onMessage(String str);
+    void onMessage(String message);
 }
