@@ -13,59 +13,59 @@ public class ProcessNameUtils
 {
     private static String sCurProcessName;
     
-    public static String getCurProcessName(Context paramContext)
+    public static String getCurProcessName(Context context)
     {
         MethodCollector.i(25122);
-        String localString = sCurProcessName;
-        if (!TextUtils.isEmpty(localString))
+        String processName = sCurProcessName;
+        if (!TextUtils.isEmpty(processName))
         {
             MethodCollector.o(25122);
-            return localString;
+            return processName;
         }
         sCurProcessName = getCurProcessNameFromProc();
-        localString = sCurProcessName;
+        processName = sCurProcessName;
         MethodCollector.o(25122);
-        return localString;
+        return processName;
     }
     
     private static String getCurProcessNameFromProc()
     {
         MethodCollector.i(25123);
-        BufferedReader localBufferedReader = null;
-        String str;
+        BufferedReader reader = null;
+        String processName;
         try
         {
-            localBufferedReader = new BufferedReader(new InputStreamReader(new FileInputStream("/proc/" + android.os.Process.myPid() + "/cmdline"), "iso-8859-1"));
-            StringBuilder localStringBuilder = new StringBuilder();
+            reader = new BufferedReader(new InputStreamReader(new FileInputStream("/proc/" + android.os.Process.myPid() + "/cmdline"), "iso-8859-1"));
+            StringBuilder nameBuilder = new StringBuilder();
             // The name in cmdline ends at the first NUL byte
             for (;;)
             {
-                int i = localBufferedReader.read();
-                if (i <= 0) {
+                int ch = reader.read();
+                if (ch <= 0) {
                     break;
                 }
-                localStringBuilder.append((char)i);
+                nameBuilder.append((char)ch);
             }
-            str = localStringBuilder.toString();
+            processName = nameBuilder.toString();
         }
-        catch (Throwable localThrowable)
+        catch (Throwable readError)
         {
-            if (localBufferedReader != null) {
+            if (reader != null) {
                 try
                 {
-                    localBufferedReader.close();
+                    reader.close();
                 }
-                catch (Exception localException) {}
+                catch (Exception ignored) {}
             }
             MethodCollector.o(25123);
             return null;
         }
         try
         {
-            localBufferedReader.close();
+            reader.close();
         }
-        catch (Exception localException) {}
+        catch (Exception ignored) {}
         MethodCollector.o(25123);
-        return str;
+        return processName;
     }
 }
