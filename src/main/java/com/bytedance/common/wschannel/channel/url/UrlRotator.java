@@ -87,9 +87,9 @@ class UrlRotator {
         if (l.isEmpty(currentUrl) && mUrls.size() > mIndex) {
             currentUrl = mUrls.get(mIndex);
         }
-        String str = currentUrl;
+        String url = currentUrl;
         MethodCollector.o(45582);
-        return str;
+        return url;
     }
 
     void reset() {
