@@ -83,9 +83,9 @@ public class HexUtils {
                 chars[index++] = HEX_CHARS[b >> 4];
                 chars[index++] = HEX_CHARS[b & 0xF];
             }
-            String str = new String(chars, 0, index);
+            String hex = new String(chars, 0, index);
             MethodCollector.o(62468);
-            return str;
+            return hex;
         }
     }
 

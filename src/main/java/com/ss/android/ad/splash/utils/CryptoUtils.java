@@ -44,9 +44,9 @@ public class CryptoUtils {
                 pos = next + 1;
                 chars[next] = hexChars[value & 15];
             }
-            String str = new String(chars, 0, charCount);
+            String hex = new String(chars, 0, charCount);
             MethodCollector.o(24480);
-            return str;
+            return hex;
         }
     }
 
