@@ -79,7 +79,7 @@ public class HexUtils {
             int index = 0;
             for (int i = 0; i < len; i++) {
                 // Masking with 0xFF drops sign extension so the shift by 4 stays within 0 to 15.
-                int b = (int) bytes[i + start] & 0xFF;
+                int b = bytes[i + start] & 0xFF;
                 chars[index++] = HEX_CHARS[b >> 4];
                 chars[index++] = HEX_CHARS[b & 0xF];
             }
