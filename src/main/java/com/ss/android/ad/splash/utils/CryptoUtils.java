@@ -58,9 +58,9 @@ public class CryptoUtils {
             return null;
         }
         try {
-            MessageDigest instance = MessageDigest.getInstance("MD5");
-            instance.update(text.getBytes("UTF-8"));
-            String hexString = toHexString(instance.digest());
+            MessageDigest digest = MessageDigest.getInstance("MD5");
+            digest.update(text.getBytes("UTF-8"));
+            String hexString = toHexString(digest.digest());
             MethodCollector.o(24481);
             return hexString;
         } catch (Exception unused) {
