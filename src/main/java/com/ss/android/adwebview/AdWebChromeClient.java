@@ -103,10 +103,10 @@ final class AdWebChromeClient extends WebChromeClientWrapper{
     public boolean onJsPrompt(WebView webView, String url, String message, String defaultValue, JsPromptResult result) {
         // 读取 dom_complete_time
         if (!TextUtils.isEmpty(message) && message.startsWith("sslocal://loadtime:")) {
-            String str = message.substring("sslocal://loadtime:".length());
+            String loadTimeText = message.substring("sslocal://loadtime:".length());
             long value = -1;
             try {
-                value = Long.parseLong(str);
+                value = Long.parseLong(loadTimeText);
                 if (value >= 90000) {
                     value = 90000;
                 } else if (value <= 0) {
