@@ -120,17 +120,17 @@ public class NewUserModeUtil {
      */
     public static String getUserMode(Context context) {
         MethodCollector.i(14693);
-        String str = readClipboardText(context);
+        String savedText = readClipboardText(context);
         // 去掉 "newUserModeUtil:" 前缀
-        if (str != null && str.startsWith("newUserModeUtil:")) {
+        if (savedText != null && savedText.startsWith("newUserModeUtil:")) {
             MethodCollector.o(14693);
             // Strips the 16-character prefix, so "newUserModeUtil:a" yields "a".
-            return str.substring(16);
+            return savedText.substring(16);
         } else {
-            str = readAccountUserData(context);
-            if (str != null && str.startsWith("newUserModeUtil:")) {
+            savedText = readAccountUserData(context);
+            if (savedText != null && savedText.startsWith("newUserModeUtil:")) {
                 MethodCollector.o(14693);
-                return str.substring(16);
+                return savedText.substring(16);
             }
         }
 
