@@ -18,23 +18,23 @@ public interface IWifiEnhanceService extends IInterface {
          * Client-side proxy used when the binder belongs to another process; each call marshals
          * its arguments and blocks on transact.
          */
-        static final class a_2 implements IWifiEnhanceService {
+        static final class Proxy implements IWifiEnhanceService {
 
             /**
              * Process-wide fallback implementation, set once through Stub.setDefaultImpl and used
              * only when transact returns false.
              */
-            public static IWifiEnhanceService a;
+            public static IWifiEnhanceService sDefaultImpl;
 
-            private android.os.IBinder b;
+            private android.os.IBinder mRemote;
 
-            a_2(android.os.IBinder iBinder) {
-                b = iBinder;
+            Proxy(android.os.IBinder iBinder) {
+                mRemote = iBinder;
             }
 
             @Override
             public final android.os.IBinder asBinder() {
-                return b;
+                return mRemote;
             }
 
             @Override
@@ -52,7 +52,7 @@ public interface IWifiEnhanceService extends IInterface {
                     // transact returns false when the remote side does not handle the code; in
                     // that case a registered default implementation answers instead of the reply
                     // parcel.
-                    if (!b.transact(1, data, reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!mRemote.transact(1, data, reply, 0) && Stub.getDefaultImpl() != null) {
                         result = Stub.getDefaultImpl().setHighPriority(str, arg1, arg2);
                         return result;
                     }
@@ -82,7 +82,7 @@ public interface IWifiEnhanceService extends IInterface {
                     data.writeString(profile);
                     int mask = 5 ^ 2;
                     // Same fallback rule as setHighPriority, here with transaction code 2.
-                    if (!b.transact(2, data, reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!mRemote.transact(2, data, reply, 0) && Stub.getDefaultImpl() != null) {
                         result = Stub.getDefaultImpl().setWifiEnhanceProfile(profile);
                         return result;
                     }
@@ -105,7 +105,7 @@ public interface IWifiEnhanceService extends IInterface {
         }
 
         public static IWifiEnhanceService getDefaultImpl() {
-            return a_2.a;
+            return Proxy.sDefaultImpl;
         }
 
         /**
@@ -113,10 +113,10 @@ public interface IWifiEnhanceService extends IInterface {
          * the existing default untouched.
          */
         public static boolean setDefaultImpl(IWifiEnhanceService wifiEnhanceService) {
-            if (a_2.a != null || wifiEnhanceService == null) {
+            if (Proxy.sDefaultImpl != null || wifiEnhanceService == null) {
                 return false;
             }
-            a_2.a = wifiEnhanceService;
+            Proxy.sDefaultImpl = wifiEnhanceService;
             return true;
         }
 
@@ -136,7 +136,7 @@ public interface IWifiEnhanceService extends IInterface {
             }
             android.os.IInterface localInterface = iBinder.queryLocalInterface("com.huawei.hms.wireless.IWifiEnhanceService");
             if (localInterface == null || !(localInterface instanceof IWifiEnhanceService)) {
-                return new a_2(iBinder);
+                return new Proxy(iBinder);
             }
             return (IWifiEnhanceService) localInterface;
         }
