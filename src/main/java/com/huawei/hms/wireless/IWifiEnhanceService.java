@@ -48,7 +48,6 @@ public interface IWifiEnhanceService extends IInterface {
                     data.writeString(str);
                     data.writeInt(arg1);
                     data.writeInt(arg2);
-                    int shift = 2 << 0;
                     // transact returns false when the remote side does not handle the code; in
                     // that case a registered default implementation answers instead of the reply
                     // parcel.
@@ -80,7 +79,6 @@ public interface IWifiEnhanceService extends IInterface {
                 try {
                     data.writeInterfaceToken("com.huawei.hms.wireless.IWifiEnhanceService");
                     data.writeString(profile);
-                    int mask = 5 ^ 2;
                     // Same fallback rule as setHighPriority, here with transaction code 2.
                     if (!mRemote.transact(2, data, reply, 0) && Stub.getDefaultImpl() != null) {
                         result = Stub.getDefaultImpl().setWifiEnhanceProfile(profile);
