@@ -154,7 +154,7 @@ public interface IWifiEnhanceService extends IInterface {
                     reply.writeNoException();
                     reply.writeInt(result ? 1 : 0);
                     return true;
-                } else if (code != 1598968902) {
+                } else if (code != android.os.IBinder.INTERFACE_TRANSACTION) {
                     return super.onTransact(code, data, reply, flags);
                 } else {
                     reply.writeString("com.huawei.hms.wireless.IWifiEnhanceService");
