@@ -680,9 +680,9 @@ public class RecordManager {
         return mfbInvoker.setHandDetectLowpower(enable);
     }
 
-    public void sendEffectMsg(int msgId, long arg1, long arg2, String arg3) {
+    public void sendEffectMsg(int msgId, long arg1, long arg2, String extraInfo) {
         if(mfbInvoker == null) return;
-        mfbInvoker.sendEffectMsg(msgId, arg1, arg2, arg3);
+        mfbInvoker.sendEffectMsg(msgId, arg1, arg2, extraInfo);
     }
 
     public void cancelAll() {

@@ -1888,8 +1888,8 @@ public class IESurfaceVideoRecorder extends TERecorderBase implements NativeInit
     }
 
     @Override
-    public void sendEffectMsg(int msgId, long arg1, long arg2, String arg3) {
-        mMediaRecordPresenter.sendEffectMsg(msgId, arg1, arg2, arg3);
+    public void sendEffectMsg(int msgId, long arg1, long arg2, String extraInfo) {
+        mMediaRecordPresenter.sendEffectMsg(msgId, arg1, arg2, extraInfo);
     }
 
     @Override
