@@ -23,12 +23,12 @@ import java.util.Map;
 public interface ICommonApi {
 
     @GET
-    Call<String> get(@MaxLength int maxLen, @Url String str, @HeaderList List<Header> list,
+    Call<String> get(@MaxLength int maxLen, @Url String url, @HeaderList List<Header> headers,
                     @AddCommonParam boolean paramsNeedAddCommonParam);
 
     @POST
-    Call<String> postData(@MaxLength int maxLen, @Url String str, @Body TypedOutput body,
-                         @HeaderList List<Header> list, @AddCommonParam boolean paramsNeedAddCommonParam);
+    Call<String> postData(@MaxLength int maxLen, @Url String url, @Body TypedOutput body,
+                         @HeaderList List<Header> headers, @AddCommonParam boolean paramsNeedAddCommonParam);
 
     /**
      * Form variant: the map entries are sent URL-encoded as the request body, not as query
@@ -36,8 +36,8 @@ public interface ICommonApi {
      */
     @FormUrlEncoded
     @POST
-    Call<String> postForm(@MaxLength int maxLen, @Url String str,
-                         @FieldMap(MT = true) Map<String, String> map, @HeaderList List<Header> list,
+    Call<String> postForm(@MaxLength int maxLen, @Url String url,
+                         @FieldMap(MT = true) Map<String, String> fields, @HeaderList List<Header> headers,
                          @AddCommonParam boolean paramsNeedAddCommonParam);
 
 }
