@@ -32,7 +32,7 @@ public class TtnetUtils {
             MethodCollector.o(32594);
             return null;
         } else {
-            String str = null;
+            String stackTrace = null;
 
             PrintWriter pw = null;
             label70: {
@@ -52,7 +52,7 @@ public class TtnetUtils {
                         }
                     }
 
-                    str = sw.toString();
+                    stackTrace = sw.toString();
                     break label70;
                 } catch (Throwable ignored) {
                 } finally {
@@ -63,11 +63,11 @@ public class TtnetUtils {
                 }
 
                 MethodCollector.o(32594);
-                return str;
+                return stackTrace;
             }
 
             MethodCollector.o(32594);
-            return str;
+            return stackTrace;
         }
     }
 
@@ -177,9 +177,9 @@ public class TtnetUtils {
             int count = parts.length;
 
             for(int i = 0; i < count; ++i) {
-                String str = parts[i];
-                if (!StringUtils.isEmpty(str) && !endsWithAny(str, result)) {
-                    result.add(str.trim());
+                String item = parts[i];
+                if (!StringUtils.isEmpty(item) && !endsWithAny(item, result)) {
+                    result.add(item.trim());
                 }
             }
 
