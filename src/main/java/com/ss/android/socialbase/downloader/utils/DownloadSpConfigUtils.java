@@ -20,9 +20,9 @@ public class DownloadSpConfigUtils {
     /**
      * Null or empty names are ignored, so an earlier valid name stays in effect.
      */
-    public static void setSpName(String str) {
-        if (!TextUtils.isEmpty(str)) {
-            spName = str;
+    public static void setSpName(String name) {
+        if (!TextUtils.isEmpty(name)) {
+            spName = name;
         }
     }
 
