@@ -651,14 +651,14 @@ public class RemoteBridge {
         }
         IRemoteMonitorDepend.MonitorStub monitorStub = new IRemoteMonitorDepend.MonitorStub() {
             @Override // com.ss.android.socialbase.downloader.depend.IRemoteMonitorDepend
-            public void reportMonitor(String str) throws RemoteException {
+            public void reportMonitor(String json) throws RemoteException {
                 MethodCollector.i(50565);
-                if (TextUtils.isEmpty(str)) {
+                if (TextUtils.isEmpty(json)) {
                     MethodCollector.o(50565);
                     return;
                 }
                 try {
-                    downloadJsonCallback.handleJsonConfig(new JSONObject(str));
+                    downloadJsonCallback.handleJsonConfig(new JSONObject(json));
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
