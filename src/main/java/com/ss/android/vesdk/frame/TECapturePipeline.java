@@ -49,7 +49,7 @@ public class TECapturePipeline {
     public interface CaptureListenerWithAR extends CaptureListener {
         void onNewSurfaceTexture(SurfaceTexture surfaceTexture, boolean update);
 
-        void onExtFrameDataAttached(Object obj);
+        void onExtFrameDataAttached(Object extFrameData);
     }
 
     /**
