@@ -160,9 +160,9 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder implement
         return glideRequestBuilder;
     }
 
-    public GlideRequestBuilder<TranscodeType> thumbnailMultiplier(float f) {
+    public GlideRequestBuilder<TranscodeType> sizeMultiplier(float sizeMultiplier) {
         MethodCollector.i(81129);
-        GlideRequestBuilder<TranscodeType> glideRequestBuilder = (GlideRequestBuilder) super.k(f);
+        GlideRequestBuilder<TranscodeType> glideRequestBuilder = (GlideRequestBuilder) super.k(sizeMultiplier);
         MethodCollector.o(81129);
         return glideRequestBuilder;
     }
@@ -380,11 +380,11 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder implement
     }
 
     @Override
-    public com.bumptech.glide.request.BaseRequestOptions k(float f) {
+    public com.bumptech.glide.request.BaseRequestOptions k(float sizeMultiplier) {
         MethodCollector.i(81178);
-        GlideRequestBuilder<TranscodeType> thumbnailMultiplier = thumbnailMultiplier(f);
+        GlideRequestBuilder<TranscodeType> withSizeMultiplier = sizeMultiplier(sizeMultiplier);
         MethodCollector.o(81178);
-        return thumbnailMultiplier;
+        return withSizeMultiplier;
     }
 
     /**
