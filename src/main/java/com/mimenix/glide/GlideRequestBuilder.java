@@ -170,9 +170,9 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder implement
     @Override
     public com.bumptech.glide.request.BaseRequestOptions c(com.bumptech.glide.Priority priority) {
         MethodCollector.i(81175);
-        GlideRequestBuilder<TranscodeType> thumbnailRequest = thumbnailRequest(priority);
+        GlideRequestBuilder<TranscodeType> withPriority = priority(priority);
         MethodCollector.o(81175);
-        return thumbnailRequest;
+        return withPriority;
     }
 
     /**
@@ -302,9 +302,9 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder implement
     }
 
     /**
-     * Despite the name, this only passes a Priority to the base c(Priority).
+     * Passes the Priority to the base c(Priority).
      */
-    public GlideRequestBuilder<TranscodeType> thumbnailRequest(com.bumptech.glide.Priority priority) {
+    public GlideRequestBuilder<TranscodeType> priority(com.bumptech.glide.Priority priority) {
         MethodCollector.i(81132);
         GlideRequestBuilder<TranscodeType> glideRequestBuilder = (GlideRequestBuilder) super.c(priority);
         MethodCollector.o(81132);
