@@ -90,9 +90,9 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder implement
     @Override
     public com.bumptech.glide.request.BaseRequestOptions a(com.bumptech.glide.load.resource.bitmap.DownsampleStrategy strategy) {
         MethodCollector.i(81167);
-        GlideRequestBuilder<TranscodeType> transformDrawable = transformDrawable(strategy);
+        GlideRequestBuilder<TranscodeType> downsample = downsample(strategy);
         MethodCollector.o(81167);
-        return transformDrawable;
+        return downsample;
     }
 
     /**
@@ -187,10 +187,9 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder implement
     }
 
     /**
-     * Despite the name, this applies a DownsampleStrategy through the base a overload for that
-     * type.
+     * Applies a DownsampleStrategy through the base a overload for that type.
      */
-    public GlideRequestBuilder<TranscodeType> transformDrawable(com.bumptech.glide.load.resource.bitmap.DownsampleStrategy strategy) {
+    public GlideRequestBuilder<TranscodeType> downsample(com.bumptech.glide.load.resource.bitmap.DownsampleStrategy strategy) {
         MethodCollector.i(81139);
         GlideRequestBuilder<TranscodeType> glideRequestBuilder = (GlideRequestBuilder) super.a(strategy);
         MethodCollector.o(81139);
