@@ -30,14 +30,14 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder implement
      * The call has to go to super.aq explicitly. The override of aq calls back into this method,
      * so calling this.aq here would recurse until the stack overflows.
      */
-    public GlideRequestBuilder<TranscodeType> loadString(String str) {
+    public GlideRequestBuilder<TranscodeType> loadString(String model) {
         // Each method pairs MethodCollector.i and MethodCollector.o with one numeric id. There is
         // no try/finally, so if the wrapped call throws, the o call is skipped.
         MethodCollector.i(81150);
         // The cast requires the base call to return an instance of this class, either this one or
         // a copy made through the overridden fX. Any other builder type would throw
         // ClassCastException here.
-        GlideRequestBuilder<TranscodeType> glideRequestBuilder = (GlideRequestBuilder) super.aq(str);
+        GlideRequestBuilder<TranscodeType> glideRequestBuilder = (GlideRequestBuilder) super.aq(model);
         MethodCollector.o(81150);
         return glideRequestBuilder;
     }
@@ -114,9 +114,9 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder implement
     }
 
     @Override
-    public RequestBuilder aq(String str) {
+    public RequestBuilder aq(String model) {
         MethodCollector.i(81155);
-        GlideRequestBuilder<TranscodeType> loadString = loadString(str);
+        GlideRequestBuilder<TranscodeType> loadString = loadString(model);
         MethodCollector.o(81155);
         return loadString;
     }
