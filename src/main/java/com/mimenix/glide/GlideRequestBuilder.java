@@ -66,9 +66,9 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder implement
     @Override
     public RequestBuilder a(Integer resourceId) {
         MethodCollector.i(81154);
-        GlideRequestBuilder<TranscodeType> placeholderRes = placeholderRes(resourceId);
+        GlideRequestBuilder<TranscodeType> loadResource = loadResource(resourceId);
         MethodCollector.o(81154);
-        return placeholderRes;
+        return loadResource;
     }
 
     @Override
@@ -454,7 +454,7 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder implement
         return onlyFromCacheFlag;
     }
 
-    public GlideRequestBuilder<TranscodeType> placeholderRes(Integer resourceId) {
+    public GlideRequestBuilder<TranscodeType> loadResource(Integer resourceId) {
         MethodCollector.i(81151);
         GlideRequestBuilder<TranscodeType> glideRequestBuilder = (GlideRequestBuilder) super.a(resourceId);
         MethodCollector.o(81151);

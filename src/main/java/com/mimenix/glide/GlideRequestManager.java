@@ -24,9 +24,9 @@ public class GlideRequestManager extends RequestManager {
     @Override
     public RequestBuilder a(Integer resourceId) {
         MethodCollector.i(81188);
-        GlideRequestBuilder<Drawable> placeholderResDrawable = placeholderResDrawable(resourceId);
+        GlideRequestBuilder<Drawable> loadResource = loadResource(resourceId);
         MethodCollector.o(81188);
-        return placeholderResDrawable;
+        return loadResource;
     }
 
     /**
@@ -124,7 +124,7 @@ public class GlideRequestManager extends RequestManager {
      * super.a is called explicitly. The a(Integer) override above forwards here, so calling this.a
      * would recurse.
      */
-    public GlideRequestBuilder<Drawable> placeholderResDrawable(Integer resourceId) {
+    public GlideRequestBuilder<Drawable> loadResource(Integer resourceId) {
         MethodCollector.i(81183);
         GlideRequestBuilder<Drawable> glideRequestBuilder = (GlideRequestBuilder) super.a(resourceId);
         MethodCollector.o(81183);
