@@ -105,9 +105,9 @@ public class LoginInfo {
             MethodCollector.i(31145);
             // Each build passes the current Ext reference, so LoginInfo objects built from one
             // Builder share the same Ext.
-            LoginInfo obj = new LoginInfo(time, type, info, userId, nickname, avatarUrl, email, mobile, accessToken, extra);
+            LoginInfo loginInfo = new LoginInfo(time, type, info, userId, nickname, avatarUrl, email, mobile, accessToken, extra);
             MethodCollector.o(31145);
-            return obj;
+            return loginInfo;
         }
 
         public Builder setTime(long time) {
