@@ -275,12 +275,12 @@ final class JsBridgeHandler implements WeakHandler.MessageListener, DownloadCall
             long value = 0;
             try {
                 value = Long.parseLong(uri.getQueryParameter("value"));
-            } catch (Exception e2) {
+            } catch (Exception ignored) {
             }
             long extValue = 0;
             try {
                 extValue = Long.parseLong(uri.getQueryParameter("ext_value"));
-            } catch (Exception e3) {
+            } catch (Exception ignored) {
             }
             String extra = uri.getQueryParameter("extra");
             String gd_label = this.gdLabel;
@@ -297,8 +297,8 @@ final class JsBridgeHandler implements WeakHandler.MessageListener, DownloadCall
                         }
                         extraJson.put("duration", this.goodsEndTime - this.goodsStartTime);
                     }
-                } catch (Exception e4) {
-                    e4.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
             }
             JSONObject json = extraJson;
@@ -312,8 +312,8 @@ final class JsBridgeHandler implements WeakHandler.MessageListener, DownloadCall
                 this.lastGoodsUri = uri;
             }
             AdWebViewBaseGlobalInfo.getEventLogger().onEvent(category, tag, label, value, extValue, json);
-        } catch (Exception e5) {
-            e5.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         MethodCollector.o(1666);
     }
@@ -371,8 +371,8 @@ final class JsBridgeHandler implements WeakHandler.MessageListener, DownloadCall
                                                 String name2 = keys.next();
                                                 json.put(name2, extraJson.opt(name2));
                                             }
-                                        } catch (JSONException e2) {
-                                            e2.printStackTrace();
+                                        } catch (JSONException e) {
+                                            e.printStackTrace();
                                         }
                                     }
                                     break;
@@ -380,8 +380,8 @@ final class JsBridgeHandler implements WeakHandler.MessageListener, DownloadCall
                                     json.put(name, uri.getQueryParameter(name));
                                     break;
                             }
-                        } catch (Exception e3) {
-                            e3.printStackTrace();
+                        } catch (Exception e) {
+                            e.printStackTrace();
                         }
                     }
                 }
@@ -400,14 +400,14 @@ final class JsBridgeHandler implements WeakHandler.MessageListener, DownloadCall
                             AdWebViewBaseGlobalInfo.getEventLogger().onEventV3(URLDecoder.decode(name, "UTF-8"), new JSONObject(URLDecoder.decode(params, "UTF-8")));
                         }
                     }
-                } catch (Exception e4) {
-                    e4.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
             } else if ("private".equals(hostName) || "dispatch_message".equals(hostName)) {
                 handleDispatchUrl(uri.toString());
             }
-        } catch (Exception e5) {
-            AdWebViewBaseGlobalInfo.getLogger().w(TAG, "handleUri exception: " + e5);
+        } catch (Exception e) {
+            AdWebViewBaseGlobalInfo.getLogger().w(TAG, "handleUri exception: " + e);
         }
         MethodCollector.o(1669);
     }
@@ -1030,7 +1030,7 @@ final class JsBridgeHandler implements WeakHandler.MessageListener, DownloadCall
                     try {
                         handleJsbCall((JsbMessage) msg.obj);
                         break;
-                    } catch (Exception e2) {
+                    } catch (Exception e) {
                         JsbMessage failedMsg = (JsbMessage) msg.obj;
                         if (!TextUtils.isEmpty(failedMsg.callbackId)) {
                             JsEventMessage errorMessage = new JsEventMessage(this.jsbCallback, failedMsg.callbackId, failedMsg.version);
