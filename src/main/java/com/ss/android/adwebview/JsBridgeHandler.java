@@ -325,9 +325,9 @@ final class JsBridgeHandler implements WeakHandler.MessageListener, DownloadCall
             if ("temai_goods_event".equals(hostName)) {
                 handleGoodsEvent(uri, false);
             } else if ("log_event".equals(hostName)) {
-                boolean realtime_report = false;
+                boolean realtimeReport = false;
                 try {
-                    realtime_report = 1 == Integer.parseInt(uri.getQueryParameter("realtime_report"));
+                    realtimeReport = 1 == Integer.parseInt(uri.getQueryParameter("realtime_report"));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -341,7 +341,7 @@ final class JsBridgeHandler implements WeakHandler.MessageListener, DownloadCall
                 Iterator<String> iterator = uri.getQueryParameterNames().iterator();
                 while (iterator.hasNext()) {
                     String name = iterator.next();
-                    if (realtime_report) {
+                    if (realtimeReport) {
                         json.put(name, uri.getQueryParameter(name));
                     } else {
                         try {
@@ -368,8 +368,8 @@ final class JsBridgeHandler implements WeakHandler.MessageListener, DownloadCall
                                             JSONObject extraJson = new JSONObject(extra);
                                             Iterator<String> keys = extraJson.keys();
                                             while (keys.hasNext()) {
-                                                String name2 = keys.next();
-                                                json.put(name2, extraJson.opt(name2));
+                                                String key = keys.next();
+                                                json.put(key, extraJson.opt(key));
                                             }
                                         } catch (JSONException e) {
                                             e.printStackTrace();
@@ -385,7 +385,7 @@ final class JsBridgeHandler implements WeakHandler.MessageListener, DownloadCall
                         }
                     }
                 }
-                if (realtime_report) {
+                if (realtimeReport) {
                     json.remove("realtime_report");
                     AdWebViewBaseGlobalInfo.getEventLogger().onEventV3("realtime_report", json);
                 } else {
