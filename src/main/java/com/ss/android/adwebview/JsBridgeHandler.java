@@ -283,13 +283,13 @@ final class JsBridgeHandler implements WeakHandler.MessageListener, DownloadCall
             } catch (Exception ignored) {
             }
             String extra = uri.getQueryParameter("extra");
-            String gd_label = this.gdLabel;
+            String gdLabel = this.gdLabel;
             JSONObject extraJson = null;
             if (!TextUtils.isEmpty(extra)) {
                 try {
                     extraJson = new JSONObject(extra);
-                    if (!TextUtils.isEmpty(gd_label)) {
-                        extraJson.put("gd_label", gd_label);
+                    if (!TextUtils.isEmpty(gdLabel)) {
+                        extraJson.put("gd_label", gdLabel);
                     }
                     if (back && this.goodsStartTime > 0) {
                         if (this.goodsEndTime <= 0) {
