@@ -301,7 +301,6 @@ final class JsBridgeHandler implements WeakHandler.MessageListener, DownloadCall
                     e.printStackTrace();
                 }
             }
-            JSONObject json = extraJson;
             if (back) {
                 this.goodsStartTime = 0;
                 this.lastGoodsUri = null;
@@ -311,7 +310,7 @@ final class JsBridgeHandler implements WeakHandler.MessageListener, DownloadCall
                 this.goodsStartTime = System.currentTimeMillis();
                 this.lastGoodsUri = uri;
             }
-            AdWebViewBaseGlobalInfo.getEventLogger().onEvent(category, tag, label, value, extValue, json);
+            AdWebViewBaseGlobalInfo.getEventLogger().onEvent(category, tag, label, value, extValue, extraJson);
         } catch (Exception e) {
             e.printStackTrace();
         }
