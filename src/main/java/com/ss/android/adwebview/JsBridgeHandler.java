@@ -593,7 +593,7 @@ final class JsBridgeHandler implements WeakHandler.MessageListener, DownloadCall
         String host_name = null;
         try {
             host_name = Uri.parse(url).getHost();
-            whiteList = LandingInterceptor.isHostBlocked(host_name);
+            whiteList = LandingInterceptor.isSafeDomainHost(host_name);
         } catch (Exception e) {
         }
         JsbConfigHelper.ConfigData configData = null;

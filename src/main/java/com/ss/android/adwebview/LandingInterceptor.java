@@ -34,14 +34,14 @@ public class LandingInterceptor {
         if (TextUtils.isEmpty(host)) {
             return false;
         }
-        return isHostBlocked(host);
+        return isSafeDomainHost(host);
     }
 
     /**
      * An empty host gives false. Otherwise this is true when the host equals, or is a subdomain
      * of, an entry in the safe domain list.
      */
-    public static boolean isHostBlocked(String host) {
+    public static boolean isSafeDomainHost(String host) {
         if (TextUtils.isEmpty(host)) {
             return false;
         }
