@@ -29,7 +29,7 @@ import org.json.JSONObject;
 public class LandingInterceptor {
 
     //查找是否在安全域名白名单
-    public static boolean shouldInterceptUrl(String url) {
+    public static boolean isSafeDomainUrl(String url) {
         String host = UrlHelper.getHost(url);
         if (TextUtils.isEmpty(host)) {
             return false;

@@ -351,11 +351,11 @@ public class WebView4Ad extends SafeWebView implements WeakHandler.MessageListen
         if (messageHandler != null
                 && ownerActivity != null
                 && !ownerActivity.isFinishing()
-                && !LandingInterceptor.shouldInterceptUrl(mUrl)) {
+                && !LandingInterceptor.isSafeDomainUrl(mUrl)) {
 
             // Blocks network loads 120000 ms (2 min) after pausing, unless the view is resumed
             // first. This is skipped when the activity is finishing or the URL is one
-            // LandingInterceptor intercepts.
+            // LandingInterceptor counts as a safe domain.
             messageHandler.sendEmptyMessageDelayed(MSG_BLOCK_NET_WORK, 120000);
         }
 

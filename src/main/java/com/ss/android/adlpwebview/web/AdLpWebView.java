@@ -125,7 +125,7 @@ public class AdLpWebView extends AdLpBaseWebView {
         super.onPause();
         Activity activity = ViewUtils.findActivity(this);
         // 页面仍存活时，两分钟后阻断网络加载
-        if (activity != null && !activity.isFinishing() && !LandingInterceptor.shouldInterceptUrl(getUrl())) {
+        if (activity != null && !activity.isFinishing() && !LandingInterceptor.isSafeDomainUrl(getUrl())) {
             postDelayed(blockNetworkRunnable, 120_000L);
         }
         MethodCollector.o(1527);

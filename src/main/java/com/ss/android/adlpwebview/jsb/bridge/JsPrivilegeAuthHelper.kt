@@ -36,7 +36,7 @@ class JsPrivilegeAuthHelper {
         }
         if (!filterPassed) {
             // The filter chain rejected the call, fall back to the local whitelists
-            if (LandingInterceptor.shouldInterceptUrl(url) || publicFuncs.contains(func)) {
+            if (LandingInterceptor.isSafeDomainUrl(url) || publicFuncs.contains(func)) {
                 authOk = true
             }
             if (!authOk) {
