@@ -449,10 +449,10 @@ final class JsBridgeHandler implements WeakHandler.MessageListener, DownloadCall
                     }
                 } else if (url.startsWith("bytedance://private/setresult/")) {
                     // after the 30-char prefix come the scene name and the data, separated by '&'
-                    int params_index = url.indexOf(38, 30);
-                    if (params_index > 0) {
-                        String sceneData = url.substring(30, params_index);
-                        String params = url.substring(params_index + 1);
+                    int paramsIndex = url.indexOf(38, 30);
+                    if (paramsIndex > 0) {
+                        String sceneData = url.substring(30, paramsIndex);
+                        String params = url.substring(paramsIndex + 1);
                         if (sceneData.equals("SCENE_FETCHQUEUE") && params.length() > 0) {
                             handleFetchQueue(params);
                         }
@@ -511,11 +511,11 @@ final class JsBridgeHandler implements WeakHandler.MessageListener, DownloadCall
             this.shareHelper.share(params, eventMessage);
         } else if ("copyToClipboard".equals(methodName)) {
             String content = params != null ? params.optString("content") : null;
-            Context copy_context = getContext();
-            if (copy_context == null || TextUtils.isEmpty(content)) {
+            Context context = getContext();
+            if (context == null || TextUtils.isEmpty(content)) {
                 eventMessage.setStatusCode(0);
             } else {
-                ClipboardHelper.copyText(copy_context, "", content);
+                ClipboardHelper.copyText(context, "", content);
             }
         } else if ("openThirdApp".equals(methodName)) {
             openThirdApp(params, eventMessage);
@@ -590,10 +590,10 @@ final class JsBridgeHandler implements WeakHandler.MessageListener, DownloadCall
         WebView webView = getWebView();
         String url = webView != null ? webView.getUrl() : null;
         boolean whiteList = false;
-        String host_name = null;
+        String hostName = null;
         try {
-            host_name = Uri.parse(url).getHost();
-            whiteList = LandingInterceptor.isSafeDomainHost(host_name);
+            hostName = Uri.parse(url).getHost();
+            whiteList = LandingInterceptor.isSafeDomainHost(hostName);
         } catch (Exception e) {
         }
         JsbConfigHelper.ConfigData configData = null;
@@ -604,7 +604,7 @@ final class JsBridgeHandler implements WeakHandler.MessageListener, DownloadCall
             MethodCollector.o(1679);
             return;
         }
-        if (!(whiteList || host_name == null)) {
+        if (!(whiteList || hostName == null)) {
             configData = JsbConfigHelper.getCachedConfig(url);
         }
         boolean permitted;
@@ -613,7 +613,7 @@ final class JsBridgeHandler implements WeakHandler.MessageListener, DownloadCall
         } else {
             permitted = getPermissionList("public").contains(jsbMessage.funcName);
         }
-        if (!(permitted || host_name == null)) {
+        if (!(permitted || hostName == null)) {
             permitted = configData != null && configData.callList.contains(jsbMessage.funcName);
         }
         if ("appInfo".equals(jsbMessage.funcName)) {
