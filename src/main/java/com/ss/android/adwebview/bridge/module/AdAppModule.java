@@ -322,8 +322,8 @@ public class AdAppModule extends BridgeModule {
       }
 
       // merge url with params
-      int scheme_idx = host.indexOf(":");
-      if (scheme_idx >= 0) {
+      int schemeIndex = host.indexOf(":");
+      if (schemeIndex >= 0) {
         // invalid schema
         return;
       }
