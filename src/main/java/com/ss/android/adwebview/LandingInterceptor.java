@@ -192,8 +192,8 @@ public class LandingInterceptor {
                     labelObj.put("refer", "landing_page");
                     labelObj.put("log_extra", logExtra);
                     labelObj.put("is_ad_event", 1);
-                } catch (JSONException e1) {
-                    e1.printStackTrace();
+                } catch (JSONException e) {
+                    e.printStackTrace();
                 }
                 AdWebViewBaseGlobalInfo.getAccountApi().onEvent("umeng", "landing_ad", "check_fail", adid, 0, labelObj);
             }
@@ -318,8 +318,8 @@ public class LandingInterceptor {
             labelObj.put("refer", "landing_page");
             labelObj.put("log_extra", logExtra);
             labelObj.put("is_ad_event", 1);
-        } catch (JSONException e1) {
-            e1.printStackTrace();
+        } catch (JSONException e) {
+            e.printStackTrace();
         }
         AdWebViewBaseGlobalInfo.getAccountApi().onEvent("umeng", "landing_ad", "jumpplus", adid, 0, labelObj);
     }
