@@ -217,8 +217,8 @@ public class EffectDownloader implements ExtendedDownloadCallback {
                 // fall back to reading the entries through ZipFile
                 try {
                     dict = ZipArchive.getFileListFromZip2(new ZipFile(this.zipPath));
-                } catch (Exception e2) {
-                    Logger2.e("Requester", "getFileListFromZip2 failed, errorMsg:%s, filterId:%d, url:%s", e2.getMessage(), Long.valueOf(uniqueId), url);
+                } catch (Exception fallbackError) {
+                    Logger2.e("Requester", "getFileListFromZip2 failed, errorMsg:%s, filterId:%d, url:%s", fallbackError.getMessage(), Long.valueOf(uniqueId), url);
                     dict = null;
                 }
             }
@@ -246,8 +246,8 @@ public class EffectDownloader implements ExtendedDownloadCallback {
                 try {
                     ZipArchive.extractFileFromZipNormal2(new ZipFile(this.zipPath), tempFile);
                     success = true;
-                } catch (Exception e2) {
-                    DataLogger.error("Requester", "extractFileFromZipNormal2 failed " + urlHash + " " + e2.getMessage());
+                } catch (Exception fallbackError) {
+                    DataLogger.error("Requester", "extractFileFromZipNormal2 failed " + urlHash + " " + fallbackError.getMessage());
                     success = false;
                 }
             }
