@@ -51,7 +51,7 @@ object CameraConfigFactory {
      */
     fun createRecordBuilder(context : Context, tabIndex:Int, isFrontIndex:Boolean, allowHd: Boolean): CameraRatioConfig.Builder{
         val flashOn = CameraConfig.isHighQualityEnabled()
-        val mirrorEnable = CameraConfig.isMirrorEnabled()
+        val mirrorEnable = CameraConfig.isTouchTakeEnabled()
         val builder = CameraRatioConfig.Builder()
         val previewRadio = getPreviewRadio(tabIndex, false)
 
@@ -86,7 +86,7 @@ object CameraConfigFactory {
      */
     fun createRecordConfig(context : Context, tabIndex: Int, isFrontCameraIndex: Boolean, allowHd: Boolean): CameraRatioConfig {
         val flashOn = CameraConfig.isHighQualityEnabled()
-        val mirrorEnable = CameraConfig.isMirrorEnabled()
+        val mirrorEnable = CameraConfig.isTouchTakeEnabled()
         val builder = CameraRatioConfig.Builder()
         val previewRadio = getPreviewRadio(tabIndex, false)
 
@@ -139,11 +139,11 @@ object CameraConfigFactory {
         val enableFaceDetect: Boolean = CameraConfig.isHighQualityEnabled()
         val enableBeauty: Boolean = CameraConfig.isCompositionEnabled()
         val enableSticker: Boolean = CameraConfig.isAutoSaveEnabled()
-        val enableAudio: Boolean = CameraConfig.isFilterEnabled()
+        val enableAudio: Boolean = CameraConfig.isFrontMirrorEnabled()
         val enableFlash: Boolean = CameraConfig.isAcneSpotEnabled()
         builder
             .withFaceDetection(false)
-            .withAutoFocusLock(CameraConfig.isFlashEnabled())
+            .withAutoFocusLock(CameraConfig.isBackgroundBlurOffered())
             .withTorchEnabled(enableBeauty)
             .withVideoStabilization(false)
             .withFrontCamera(enableFaceDetect)

@@ -11,10 +11,10 @@ object CameraConfig {
         fun isHighQualityEnabled(): Boolean
         fun isCompositionEnabled(): Boolean
         fun isAutoSaveEnabled(): Boolean
-        fun isFilterEnabled(): Boolean
+        fun isFrontMirrorEnabled(): Boolean
         fun isAcneSpotEnabled(): Boolean
-        fun isFlashEnabled(): Boolean
-        fun isMirrorEnabled(): Boolean
+        fun isBackgroundBlurOffered(): Boolean
+        fun isTouchTakeEnabled(): Boolean
         fun getWaterMarkType(): String
         fun getSessionTag(): String
         fun isHdrEnabled(): Boolean
@@ -84,20 +84,20 @@ object CameraConfig {
         return config?.isAutoSaveEnabled() ?: false
     }
 
-    fun isFilterEnabled(): Boolean {
-        return config?.isFilterEnabled() ?: false
+    fun isFrontMirrorEnabled(): Boolean {
+        return config?.isFrontMirrorEnabled() ?: false
     }
 
     fun isAcneSpotEnabled(): Boolean {
         return config?.isAcneSpotEnabled() ?: false
     }
 
-    fun isFlashEnabled(): Boolean {
-        return config?.isFlashEnabled() ?: false
+    fun isBackgroundBlurOffered(): Boolean {
+        return config?.isBackgroundBlurOffered() ?: false
     }
 
-    fun isMirrorEnabled(): Boolean {
-        return config?.isMirrorEnabled() ?: false
+    fun isTouchTakeEnabled(): Boolean {
+        return config?.isTouchTakeEnabled() ?: false
     }
 
     fun getWaterMarkType(): String {

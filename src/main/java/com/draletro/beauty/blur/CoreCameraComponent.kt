@@ -332,7 +332,7 @@ object CoreCameraComponent : BaseModuleInit() {
             return GlobalStorage.getInt("sys_camera_composition", 0) == 1
         }
 
-        override fun isMirrorEnabled(): Boolean {
+        override fun isTouchTakeEnabled(): Boolean {
             return GlobalStorage.getInt(20092, 0) == 1
         }
 
@@ -396,7 +396,7 @@ object CoreCameraComponent : BaseModuleInit() {
             ) == 1
         }
 
-        override fun isFilterEnabled(): Boolean {
+        override fun isFrontMirrorEnabled(): Boolean {
             return GlobalStorage.getInt("sys.mirror.switch.flag", 1) == 1
         }
 
@@ -406,7 +406,7 @@ object CoreCameraComponent : BaseModuleInit() {
             )
         }
 
-        override fun isFlashEnabled(): Boolean {
+        override fun isBackgroundBlurOffered(): Boolean {
             return BodyVirtualizeRelaxUtil.refreshBgBlurShowing()
         }
     }
