@@ -49,11 +49,11 @@ object CameraConfigFactory {
      * Runs the same steps as createRecordConfig but returns the unbuilt builder so callers can add
      * settings. Keep the two in step.
      */
-    fun createRecordBuilder(context : Context, tabIndex:Int, isFrontIndex:Boolean, allowHd: Boolean): CameraRatioConfig.Builder{
-        val flashOn = CameraConfig.isHighQualityEnabled()
-        val mirrorEnable = CameraConfig.isTouchTakeEnabled()
+    fun createRecordBuilder(context : Context, ratioId:Int, useFrontCamera:Boolean, allowHd: Boolean): CameraRatioConfig.Builder{
+        val hdCaptureEnabled = CameraConfig.isHighQualityEnabled()
+        val touchTakeEnabled = CameraConfig.isTouchTakeEnabled()
         val builder = CameraRatioConfig.Builder()
-        val previewRadio = getPreviewRadio(tabIndex, false)
+        val previewRatio = getPreviewRadio(ratioId, false)
 
         // Focus lock strategy is turned on only when the device reports an accelerometer.
         val sensorManager = context.getSystemService(Context.SENSOR_SERVICE) as SensorManager
@@ -66,7 +66,7 @@ object CameraConfigFactory {
         Logger.d("effect_platform", "flash strategy:" + SettingsSwitches.flashStrategy)
         // The flash strategy switch feeds setFocusMode. The call order here does not matter
         // because each setter writes its own field.
-        builder.setCameraRatio(previewRadio).setUseFrontCamera(isFrontIndex).setUseSystemFocus(mirrorEnable).setHdTakePicture(flashOn).setFocusMode(SettingsSwitches.flashStrategy).setOpenAmazing(true).setShouldUpdateImageBeforeTakePicture(CoreSettingsHandler.cameraSettings.shouldUpdateImageBeforeTakePicture)
+        builder.setCameraRatio(previewRatio).setUseFrontCamera(useFrontCamera).setUseSystemFocus(touchTakeEnabled).setHdTakePicture(hdCaptureEnabled).setFocusMode(SettingsSwitches.flashStrategy).setOpenAmazing(true).setShouldUpdateImageBeforeTakePicture(CoreSettingsHandler.cameraSettings.shouldUpdateImageBeforeTakePicture)
         val bitrates = getRecordBitrate(allowHd)
         // A zero bitrate means no HD rate applies, so setVideoBitRate is skipped and the builder
         // keeps what it had.
@@ -84,11 +84,11 @@ object CameraConfigFactory {
      * Same config as createRecordBuilder, already built. A change to one must be copied to the
      * other.
      */
-    fun createRecordConfig(context : Context, tabIndex: Int, isFrontCameraIndex: Boolean, allowHd: Boolean): CameraRatioConfig {
-        val flashOn = CameraConfig.isHighQualityEnabled()
-        val mirrorEnable = CameraConfig.isTouchTakeEnabled()
+    fun createRecordConfig(context : Context, ratioId: Int, useFrontCamera: Boolean, allowHd: Boolean): CameraRatioConfig {
+        val hdCaptureEnabled = CameraConfig.isHighQualityEnabled()
+        val touchTakeEnabled = CameraConfig.isTouchTakeEnabled()
         val builder = CameraRatioConfig.Builder()
-        val previewRadio = getPreviewRadio(tabIndex, false)
+        val previewRatio = getPreviewRadio(ratioId, false)
 
         val sensorManager = context.getSystemService(Context.SENSOR_SERVICE) as SensorManager
         val gravity = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER)
@@ -98,7 +98,7 @@ object CameraConfigFactory {
             builder.setFocusLockStrategy(true)
         }
         Logger.d("effect_platform", "flash strategy:" + SettingsSwitches.flashStrategy)
-        builder.setCameraRatio(previewRadio).setUseFrontCamera(isFrontCameraIndex).setUseSystemFocus(mirrorEnable).setHdTakePicture(flashOn).setFocusMode(SettingsSwitches.flashStrategy).setOpenAmazing(true).setShouldUpdateImageBeforeTakePicture(CoreSettingsHandler.cameraSettings.shouldUpdateImageBeforeTakePicture)
+        builder.setCameraRatio(previewRatio).setUseFrontCamera(useFrontCamera).setUseSystemFocus(touchTakeEnabled).setHdTakePicture(hdCaptureEnabled).setFocusMode(SettingsSwitches.flashStrategy).setOpenAmazing(true).setShouldUpdateImageBeforeTakePicture(CoreSettingsHandler.cameraSettings.shouldUpdateImageBeforeTakePicture)
         val bitrates = getRecordBitrate(allowHd)
         if (bitrates > 0) {
             builder.setVideoBitRate(bitrates)
@@ -131,36 +131,36 @@ object CameraConfigFactory {
         }
     }
 
-    fun createPreviewConfigForIndex(tabIndex: Int): CameraUiParams {
+    fun createPreviewConfigForIndex(ratioId: Int): CameraUiParams {
         val builder = CameraUiParams.CameraUiParamsBuilder()
         val useFrontCamera: Boolean = CameraConfig.isUseFrontCamera()
-        // isFullScreen is false here, so tab 2 gives 1:1 and never round.
-        val previewRadio = getPreviewRadio(tabIndex, false)
-        val enableFaceDetect: Boolean = CameraConfig.isHighQualityEnabled()
-        val enableBeauty: Boolean = CameraConfig.isCompositionEnabled()
-        val enableSticker: Boolean = CameraConfig.isAutoSaveEnabled()
-        val enableAudio: Boolean = CameraConfig.isFrontMirrorEnabled()
-        val enableFlash: Boolean = CameraConfig.isAcneSpotEnabled()
+        // isFullScreen is false here, so ratio id 2 gives 1:1 and never round.
+        val previewRatio = getPreviewRadio(ratioId, false)
+        val hdCaptureEnabled: Boolean = CameraConfig.isHighQualityEnabled()
+        val compositionEnabled: Boolean = CameraConfig.isCompositionEnabled()
+        val autoSaveEnabled: Boolean = CameraConfig.isAutoSaveEnabled()
+        val frontMirrorEnabled: Boolean = CameraConfig.isFrontMirrorEnabled()
+        val acneSpotEnabled: Boolean = CameraConfig.isAcneSpotEnabled()
         builder
             .withFaceDetection(false)
             .withAutoFocusLock(CameraConfig.isBackgroundBlurOffered())
-            .withTorchEnabled(enableBeauty)
+            .withTorchEnabled(compositionEnabled)
             .withVideoStabilization(false)
-            .withFrontCamera(enableFaceDetect)
-            .withHdrEnabled(enableSticker)
-            .withAudioEnabled(enableAudio)
-            .withPreviewRatio(previewRadio)
+            .withFrontCamera(hdCaptureEnabled)
+            .withHdrEnabled(autoSaveEnabled)
+            .withAudioEnabled(frontMirrorEnabled)
+            .withPreviewRatio(previewRatio)
             .withAutoFocusEnabled(useFrontCamera)
-            .withBeautyEnabled(enableFlash)
+            .withBeautyEnabled(acneSpotEnabled)
         return builder.build()
     }
 
     /**
-     * Tab 0 and any unknown index give full, 1 gives 3:4, 2 gives round or 1:1, and 3 gives 9:16.
-     * isFullScreen only affects tab 2.
+     * Ratio id 0 and any unknown id give full, 1 gives 3:4, 2 gives round or 1:1, and 3 gives 9:16.
+     * isFullScreen only affects id 2.
      */
-    fun getPreviewRadio(tabIndex: Int, isFullScreen: Boolean = false): VEPreviewRadio {
-        return when (tabIndex) {
+    fun getPreviewRadio(ratioId: Int, isFullScreen: Boolean = false): VEPreviewRadio {
+        return when (ratioId) {
             0 -> {
                 VEPreviewRadio.RADIO_FULL
             }
