@@ -463,7 +463,7 @@ class CameraSupplier(
             override fun cameraOpenFailed(ret: Int) {
                 cameraOpened = false
 
-                cameraInitStateCallback.onRecordingChanged(false)
+                cameraInitStateCallback.onCameraOpenResult(false)
                 Logger.i("CameraSupplier", "open camera failed:" + ret)
             }
 
@@ -472,7 +472,7 @@ class CameraSupplier(
             override fun cameraOpenSuccess() {
                 cameraOpened = true
                 cameraClosed = false
-                cameraInitStateCallback.onRecordingChanged(true)
+                cameraInitStateCallback.onCameraOpenResult(true)
                 val zoomValue = cameraState.stateFields.exposure.value!!
                 // Passes the stored zoom value to setExposure as its 0..1 progress.
                 setExposure(zoomValue)

@@ -3,7 +3,7 @@ package com.bytedance.corecamera.camera
 import com.ss.android.vesdk.VERecorder
 
 /**
- * Reports recorder start, readiness, recording state and errors.
+ * Reports recorder start, readiness, the camera open result and errors.
  */
 interface RecorderCallback {
 
@@ -11,7 +11,7 @@ interface RecorderCallback {
 
     fun onRecorderReady(recorder: VERecorder)
 
-    fun onRecordingChanged(isRecording: Boolean)
+    fun onCameraOpenResult(success: Boolean)
 
     fun onError(code: Int, message: String?)
 

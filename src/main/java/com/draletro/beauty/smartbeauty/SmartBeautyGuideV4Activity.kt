@@ -702,7 +702,7 @@ class SmartBeautyGuideV4Activity : FuActivity(), RecognitionContract.View2 {
         override fun onRecordStart() {
         }
 
-        override fun onRecordingChanged(recording: Boolean) {
+        override fun onCameraOpenResult(success: Boolean) {
         }
     }
 

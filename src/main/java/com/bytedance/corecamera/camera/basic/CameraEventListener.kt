@@ -24,9 +24,9 @@ interface CameraEventListener {
 
     fun bindEffectServer(cameraEffectServer: EffectEditor)
 
-    fun setTorchEnabled(enable: Boolean)
+    fun onCameraOpenResult(success: Boolean)
 
-    fun setRecordingPaused(paused: Boolean)
+    fun onCameraSwitched(front: Boolean)
 
     fun focusPoint(x: Float, y: Float)
 

@@ -252,15 +252,15 @@ class PureCameraFragment(
             }
         }
 
-        override fun setTorchEnabled(enabled: Boolean) {
+        override fun onCameraOpenResult(success: Boolean) {
             TraceRecorder.traceOpenCameraSuccess()
             renderDispatcher.runOnReady(Runnable {
-                // Only a disable is held back while deferral is on; an enable always reaches the
+                // Only a failure is held back while deferral is on; a success always reaches the
                 // listener at once. The makeup listener below is rebuilt on every call either way.
-                if (!enabled && deferTasks.get()) {
-                    pendingTasks.add(Runnable { fragmentCallback?.setPreviewMirror(enabled) })
+                if (!success && deferTasks.get()) {
+                    pendingTasks.add(Runnable { fragmentCallback?.setPreviewMirror(success) })
                 } else {
-                    fragmentCallback?.setPreviewMirror(enabled)
+                    fragmentCallback?.setPreviewMirror(success)
                 }
                 effectServer?.let {
                     val maleMakeupEffectController = MaleMakeupEffectController(
@@ -277,10 +277,10 @@ class PureCameraFragment(
             })
         }
 
-        override fun setRecordingPaused(enabled: Boolean) {
+        override fun onCameraSwitched(front: Boolean) {
             cameraHelper?.resumePreviewOutput()
-            fragmentCallback?.setFlashEnabled(enabled)
-            shakeDetector?.markActivity(enabled)
+            fragmentCallback?.setFlashEnabled(front)
+            shakeDetector?.markActivity(front)
         }
 
         override fun focusPoint(x: Float, y: Float) {

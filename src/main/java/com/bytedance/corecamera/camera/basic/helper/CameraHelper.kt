@@ -519,14 +519,14 @@ class CameraHelper(
             cameraSession.cameraInfo.switchCamera()
         }
 
-        override fun onRecordingChanged(recording: Boolean) {
+        override fun onCameraOpenResult(success: Boolean) {
             context?.let {
                 val curWindowManager = it.getSystemService(Context.WINDOW_SERVICE) as WindowManager
                 val rotation = curWindowManager.defaultDisplay.rotation
                 cameraSession.getRecorder().setPreviewRotation(rotation)
             }
 
-            if (recording) {
+            if (success) {
                 if (LaunchTimer.openStart == 0L) {
                     LaunchTimer.currentSession?.markOpenStart((System.currentTimeMillis()))
                     logError("VESDK-" + "TECameraServer", "onCameraOpened")
@@ -534,10 +534,10 @@ class CameraHelper(
                 ValueHolder.shared().setFrontCamera(this@CameraHelper.isFrontCamera())
                 Logger.i(TAG, "initCamera succeed, this = $this")
                 report.reportLaunchCamera("success", CameraSessionManager.getCurrentSceneType().scenePrefix)
-                stateListener?.setTorchEnabled(true)
+                stateListener?.onCameraOpenResult(true)
             } else {
                 report.reportLaunchCamera("failed")
-                stateListener?.setTorchEnabled(false)
+                stateListener?.onCameraOpenResult(false)
                 Logger.i(TAG, "initCamera failed")
             }
         }
@@ -959,9 +959,9 @@ class CameraHelper(
 
         cameraSession.cameraInfo.setFlashEnabled(front)
 
-        stateListener?.setRecordingPaused(front)
+        stateListener?.onCameraSwitched(front)
         switchTime = System.currentTimeMillis()
-        stateListener?.setTorchEnabled(true)
+        stateListener?.onCameraOpenResult(true)
 
 
         ValueHolder.shared().setFrontCamera(front)
