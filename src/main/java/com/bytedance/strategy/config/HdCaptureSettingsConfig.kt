@@ -84,9 +84,9 @@ class HdCaptureSettingsConfig {
         return hdCaptureWhiteOrBlack
     }
 
-    fun setHdCaptureWhiteOrBlack(str: String) {
+    fun setHdCaptureWhiteOrBlack(whiteOrBlack: String) {
         MethodCollector.i(80745)
-        hdCaptureWhiteOrBlack = str
+        hdCaptureWhiteOrBlack = whiteOrBlack
         MethodCollector.o(80745)
     }
 }

@@ -67,9 +67,9 @@ class HdPreviewSettingsConfig {
         return hdPreviewWhiteOrBlack
     }
 
-    fun setHdPreviewWhiteOrBlack(str: String) {
+    fun setHdPreviewWhiteOrBlack(whiteOrBlack: String) {
         MethodCollector.i(80746)
-        hdPreviewWhiteOrBlack = str
+        hdPreviewWhiteOrBlack = whiteOrBlack
         MethodCollector.o(80746)
     }
 }

@@ -266,9 +266,9 @@ class PureCameraFragment(
                     val maleMakeupEffectController = MaleMakeupEffectController(
                         it,
                         MaleMakeupEffectController.MakeupEffectProvider {
-                            sceneCallback?.let { it1 ->
+                            sceneCallback?.let { bridge ->
                                 EffectDataManager.getEffectById(
-                                    it1.makeupId.toString()
+                                    bridge.makeupId.toString()
                                 )
                             }
                         })

@@ -24,7 +24,7 @@ public class PictureCountStore {
         }
         // Stays empty if the stored JSON cannot be parsed, so a corrupt value is overwritten with
         // an empty string and all users' counts are lost.
-        String str = "";
+        String countsJson = "";
         String levelStr = PrefManager.getInstance().getString(USER_INFO_TAKE_PIC_AND_VIDEO_COUNT, "");
         try {
             JSONObject levelArray;
@@ -38,11 +38,11 @@ public class PictureCountStore {
             dataObj.put("videoCount", data.videoCount);
             // Replaces only this uid's entry; other users' counts are kept.
             levelArray.put(uid, dataObj);
-            str = levelArray.toString();
+            countsJson = levelArray.toString();
         } catch (JSONException e) {
             Logger.INSTANCE.i("TakePicAndVideoCountData", "save decorate level error %s" + e.getMessage());
         }
-        PrefManager.getInstance().write(USER_INFO_TAKE_PIC_AND_VIDEO_COUNT, str);
+        PrefManager.getInstance().write(USER_INFO_TAKE_PIC_AND_VIDEO_COUNT, countsJson);
     }
 
     /**

@@ -32,10 +32,10 @@ internal class CoreSettingsListener(private val settingsContext: AppInfoProvider
             // A null settingsData or missing app settings leaves the update ignored.
             val appSettings: JSONObject? = if (settingsData != null) settingsData.getAppSettings() else null;
             if (appSettings != null) {
-                val str: String = appSettings.toString();
+                val appSettingsJson: String = appSettings.toString();
                 // A plain text search over the whole JSON, so the key appearing anywhere, even
                 // nested or inside a value, triggers the update.
-                if (str.contains("core_camera_config", false)) {
+                if (appSettingsJson.contains("core_camera_config", false)) {
                     // All apply steps run off the callback thread on "settings_update_thread", in
                     // the order listed.
                     settingsContext.getTaskExecutor()?.post(object : Runnable {
