@@ -25,7 +25,7 @@ class CameraRatioConfig {
 
     var isOpenAmazing = true
 
-    var isUseSystemFocus = false
+    var isTouchTakeEnabled = false
 
     var isShouldUpdateImageBeforeTakePicture = false
 
@@ -92,8 +92,8 @@ class CameraRatioConfig {
             return this
         }
 
-        fun setUseSystemFocus(isUseSystemFocus: Boolean): Builder {
-            config.isUseSystemFocus = isUseSystemFocus
+        fun setTouchTakeEnabled(isTouchTakeEnabled: Boolean): Builder {
+            config.isTouchTakeEnabled = isTouchTakeEnabled
             return this
         }
 

@@ -205,7 +205,7 @@ object CameraStateTransformer {
         applyUiParamsToState(cameraState.fieldsHolder, uiParams)
         cameraState.fieldsHolder.frontFacingFlag.changeValue(ratioParams.isUseFrontCamera, true)
         cameraState.fieldsHolder.captureEnabled.updateValue(defaults.isSoftLightEnable)
-        cameraState.fieldsHolder.closeCamWhenHostOnPause.changeValue(ratioParams.isUseSystemFocus)
+        cameraState.fieldsHolder.closeCamWhenHostOnPause.changeValue(ratioParams.isTouchTakeEnabled)
         // applyParams reads sensorFocusEnabled, so it must run after the UI params are applied.
         cameraState.applyParams(ratioParams, defaults)
     }
