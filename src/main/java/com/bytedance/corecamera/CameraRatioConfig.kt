@@ -30,7 +30,7 @@ class CameraRatioConfig {
     var isShouldUpdateImageBeforeTakePicture = false
 
     //attentionlens开启的方式
-    var focusMode = 0
+    var flashStrategy = 0
 
     //是否开启hq拍照
     var hdTakePicture = false
@@ -118,8 +118,8 @@ class CameraRatioConfig {
             return this
         }
 
-        fun setFocusMode(focusMode: Int): Builder {
-            config.focusMode = focusMode
+        fun setFlashStrategy(flashStrategy: Int): Builder {
+            config.flashStrategy = flashStrategy
             return this
         }
 

@@ -129,7 +129,7 @@ open class CameraState {
         // Forced update is on when either the ratio config or the default config asks for it.
         optionStore.forceUpdateTexImg.assignValue(params.isShouldUpdateImageBeforeTakePicture or defaultConfig.isShouldUpdateImageBeforeTakePicture)
         optionStore.focusLockStrategy.assignValue(params.isFocusLockStrategy)
-        optionStore.flashStrategyType.assignValue(params.focusMode)
+        optionStore.flashStrategyType.assignValue(params.flashStrategy)
         // Forcing RT off also turns on makeUpBackground. The else branch never clears
         // makeUpBackground, so a value set by an earlier call stays.
         if (defaultConfig.isForceDisableRtUse) {

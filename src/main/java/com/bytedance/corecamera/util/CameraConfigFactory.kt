@@ -64,9 +64,9 @@ object CameraConfigFactory {
             builder.setFocusLockStrategy(true)
         }
         Logger.d("effect_platform", "flash strategy:" + SettingsSwitches.flashStrategy)
-        // The flash strategy switch feeds setFocusMode. The call order here does not matter
+        // The flash strategy switch feeds setFlashStrategy. The call order here does not matter
         // because each setter writes its own field.
-        builder.setCameraRatio(previewRatio).setUseFrontCamera(useFrontCamera).setTouchTakeEnabled(touchTakeEnabled).setHdTakePicture(hdCaptureEnabled).setFocusMode(SettingsSwitches.flashStrategy).setOpenAmazing(true).setShouldUpdateImageBeforeTakePicture(CoreSettingsHandler.cameraSettings.shouldUpdateImageBeforeTakePicture)
+        builder.setCameraRatio(previewRatio).setUseFrontCamera(useFrontCamera).setTouchTakeEnabled(touchTakeEnabled).setHdTakePicture(hdCaptureEnabled).setFlashStrategy(SettingsSwitches.flashStrategy).setOpenAmazing(true).setShouldUpdateImageBeforeTakePicture(CoreSettingsHandler.cameraSettings.shouldUpdateImageBeforeTakePicture)
         val bitrates = getRecordBitrate(allowHd)
         // A zero bitrate means no HD rate applies, so setVideoBitRate is skipped and the builder
         // keeps what it had.
@@ -98,7 +98,7 @@ object CameraConfigFactory {
             builder.setFocusLockStrategy(true)
         }
         Logger.d("effect_platform", "flash strategy:" + SettingsSwitches.flashStrategy)
-        builder.setCameraRatio(previewRatio).setUseFrontCamera(useFrontCamera).setTouchTakeEnabled(touchTakeEnabled).setHdTakePicture(hdCaptureEnabled).setFocusMode(SettingsSwitches.flashStrategy).setOpenAmazing(true).setShouldUpdateImageBeforeTakePicture(CoreSettingsHandler.cameraSettings.shouldUpdateImageBeforeTakePicture)
+        builder.setCameraRatio(previewRatio).setUseFrontCamera(useFrontCamera).setTouchTakeEnabled(touchTakeEnabled).setHdTakePicture(hdCaptureEnabled).setFlashStrategy(SettingsSwitches.flashStrategy).setOpenAmazing(true).setShouldUpdateImageBeforeTakePicture(CoreSettingsHandler.cameraSettings.shouldUpdateImageBeforeTakePicture)
         val bitrates = getRecordBitrate(allowHd)
         if (bitrates > 0) {
             builder.setVideoBitRate(bitrates)
