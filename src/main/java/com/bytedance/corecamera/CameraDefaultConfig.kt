@@ -89,7 +89,7 @@ class CameraDefaultConfig {
     val enableSensorFocus = SettingsSwitches.enableSensorFocus
 
     /**
-     * Copies values by position, not by matching names: e.g. isEnableEffectRT takes isLowMemory
+     * Copies values by position, not by matching names: e.g. isSupportEgl takes isZslPreview
      * and isSoftLightEnable takes isAutoExposure, so check the source field before changing a
      * mapping.
      */
@@ -101,20 +101,19 @@ class CameraDefaultConfig {
         isUseSurfaceTexture = settings.isUseSurfaceTexture()
         isSupportEgl = settings.isZslPreview()
         hdPreview = settings.isHdPreview()
-        isHdPictureSwitch = settings.isSplitCompose()
+        isHdPictureSwitch = settings.isHdPictureSwitch()
         isCameraV2 = settings.isCameraV2()
         isHighPerformanceCpu = settings.isHighCpu()
-        isShouldUpdateImageBeforeTakePicture = settings.isFaceAwareFocus()
-        isSupportHwEncode = settings.isBurst()
+        isShouldUpdateImageBeforeTakePicture = settings.isUpdateImageBeforeTakePicture()
+        isSupportHwEncode = settings.isSupportHwEncode()
         hqFlashElectricModeConfig = settings.isMultiShot()
         isSoftLightEnable = settings.isAutoExposure()
         // Overwrites the default of true; once applied, false from settings makes Effect create
         // and destroy RT.
-        isEnableEffectRT = settings.isLowMemory()
-        isEnableSyncCapture = settings.isHdr()
+        isEnableEffectRT = settings.isEnableEffectRt()
+        isEnableSyncCapture = settings.isSyncCapture()
         cameraFaceDetect = settings.cameraFaceDetect
-        // hqCaptureDefaultOpen is driven by isDebugLog in settings.
-        hqCaptureDefaultOpen = settings.isDebugLog()
+        hqCaptureDefaultOpen = settings.isHqCaptureDefaultOpen()
         previewQuality = settings.getPreviewFormat()
         pictureQuality = settings.getPictureFormat()
         // videoQuality takes the JPEG quality value from settings.

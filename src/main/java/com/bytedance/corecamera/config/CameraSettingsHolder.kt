@@ -31,19 +31,20 @@ internal object CameraSettingsHolder {
             setHighCpu(SwitchDefaults.effectRtDefault)
             setZslPreview(SwitchDefaults.hqCaptureDefault)
             setHdPreview(SettingsSwitches.isHdPreview)
-            setSplitCompose(SettingsSwitches.isSplitCompose)
+            setHdPictureSwitch(SettingsSwitches.isHdPictureSwitch)
             setCameraV2(SettingsSwitches.isCameraV2)
-            // Face-aware focus is on if either the setting or the sync-frame JPEG default is on.
-            setFaceAwareFocus(SettingsSwitches.isFaceAwareFocus or SwitchDefaults.syncCaptureDefault)
+            // The image is updated before HD capture if either the setting or the sync-frame JPEG
+            // default is on.
+            setUpdateImageBeforeTakePicture(SettingsSwitches.isUpdateImageBeforeTakePicture or SwitchDefaults.syncCaptureDefault)
             setUseSurfaceTexture(SettingsSwitches.isUseSurfaceTexture)
-            setBurst(SettingsSwitches.isBurst)
+            setSupportHwEncode(SettingsSwitches.isSupportHwEncode)
             setFrontZsl(SettingsSwitches.applyCameraSwitch(true))
             setBackZsl(SettingsSwitches.applyCameraSwitch(false))
-            setLowMemory(SettingsSwitches.isLowMemory)
+            setEnableEffectRt(SettingsSwitches.isEffectRtOpen)
             setAutoExposure(SettingsSwitches.isAutoExposure)
-            setHdr(SettingsSwitches.isHdr)
+            setSyncCapture(SettingsSwitches.isSyncCaptureOpen)
             cameraFaceDetect = SettingsSwitches.cameraFaceDetect
-            setDebugLog(SettingsSwitches.isDebugLog)
+            setHqCaptureDefaultOpen(SettingsSwitches.isHqCaptureDefaultOpen)
             setPictureFormat(SettingsSwitches.pictureFormat)
             setPreviewFormat(SettingsSwitches.previewFormat)
             setJpegQuality(SettingsSwitches.jpegQuality)
@@ -57,8 +58,8 @@ internal object CameraSettingsHolder {
                 setCameraV2(intToBoolean(CameraDebugConfig.intSettings["camera2"]!!))
                 setUseSurfaceTexture(intToBoolean(CameraDebugConfig.intSettings["prefer_surface"]!!))
                 // The debug override replaces the OR of two sources, so only the override key
-                // decides face-aware focus here.
-                setFaceAwareFocus(intToBoolean(CameraDebugConfig.intSettings["update_texture_before_hd"]!!))
+                // decides it here.
+                setUpdateImageBeforeTakePicture(intToBoolean(CameraDebugConfig.intSettings["update_texture_before_hd"]!!))
                 setFrontZsl(intToBoolean(CameraDebugConfig.intSettings["front_zsl"]!!))
                 setBackZsl(intToBoolean(CameraDebugConfig.intSettings["back_zsl"]!!))
                 Logger.d("CameraSettingsStrategy", "camera debug enabled: $this")

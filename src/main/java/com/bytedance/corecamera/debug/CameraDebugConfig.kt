@@ -89,7 +89,7 @@ object CameraDebugConfig {
                     "prefer_surface",
                     boolToInt(cameraSetting.isUseSurfaceTexture())
                 )
-                put("update_texture_before_hd", boolToInt(cameraSetting.isFaceAwareFocus()))
+                put("update_texture_before_hd", boolToInt(cameraSetting.isUpdateImageBeforeTakePicture()))
                 put("disable_effect", 0)
                 put("render_size", boolToInt(largeRender))
                 put("front_zsl", boolToInt(cameraSetting.isFrontZsl()))

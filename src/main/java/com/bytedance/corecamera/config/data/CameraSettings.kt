@@ -11,17 +11,17 @@ open class CameraSettings {
     private var hdQualityPreview = false
     private var useSurfaceTexture = false
     private var zslPreview = false
-    private var splitCompose = false
+    private var hdPictureSwitch = false
     private var cameraV2 = false
     private var highCpu = false
-    private var faceAwareFocus = false
-    private var burst = false
+    private var updateImageBeforeTakePicture = false
+    private var supportHwEncode = false
     private var multiShot = false
     private var autoExposure = false
-    private var lowMemory = false
-    private var hdr = false
+    private var enableEffectRt = false
+    private var syncCapture = false
     var cameraFaceDetect = false
-    private var debugLog = false
+    private var hqCaptureDefaultOpen = false
     private var hdPreview = false
     /**
      * No initializer here; the init block below assigns it before any use.
@@ -54,8 +54,8 @@ open class CameraSettings {
         return zslPreview
     }
 
-    fun isSplitCompose(): Boolean {
-        return splitCompose
+    fun isHdPictureSwitch(): Boolean {
+        return hdPictureSwitch
     }
 
     fun isCameraV2(): Boolean {
@@ -66,32 +66,32 @@ open class CameraSettings {
         return highCpu
     }
 
-    fun isFaceAwareFocus(): Boolean {
-        return faceAwareFocus
+    fun isUpdateImageBeforeTakePicture(): Boolean {
+        return updateImageBeforeTakePicture
     }
 
-    fun isBurst(): Boolean {
-        return burst
+    fun isSupportHwEncode(): Boolean {
+        return supportHwEncode
     }
 
     fun isAutoExposure(): Boolean {
         return autoExposure
     }
 
-    fun isLowMemory(): Boolean {
-        return lowMemory
+    fun isEnableEffectRt(): Boolean {
+        return enableEffectRt
     }
 
-    fun isHdr(): Boolean {
-        return hdr
+    fun isSyncCapture(): Boolean {
+        return syncCapture
     }
 
     fun isMultiShot(): Boolean {
         return multiShot
     }
 
-    fun isDebugLog(): Boolean {
-        return debugLog
+    fun isHqCaptureDefaultOpen(): Boolean {
+        return hqCaptureDefaultOpen
     }
 
     fun getPreviewFormat(): Int {
@@ -106,8 +106,8 @@ open class CameraSettings {
         return jpegQuality
     }
 
-    fun setFaceAwareFocus(faceAwareFocus: Boolean) {
-        this.faceAwareFocus = faceAwareFocus
+    fun setUpdateImageBeforeTakePicture(updateImageBeforeTakePicture: Boolean) {
+        this.updateImageBeforeTakePicture = updateImageBeforeTakePicture
     }
 
     fun setHdPreview(hdPreview: Boolean) {
@@ -134,8 +134,8 @@ open class CameraSettings {
         this.zslPreview = zslPreview
     }
 
-    fun setSplitCompose(splitCompose: Boolean) {
-        this.splitCompose = splitCompose
+    fun setHdPictureSwitch(hdPictureSwitch: Boolean) {
+        this.hdPictureSwitch = hdPictureSwitch
     }
 
     fun setCameraV2(cameraV2: Boolean) {
@@ -146,32 +146,32 @@ open class CameraSettings {
         this.highCpu = highCpu
     }
 
-    fun setBurst(burst: Boolean) {
-        this.burst = burst
+    fun setSupportHwEncode(supportHwEncode: Boolean) {
+        this.supportHwEncode = supportHwEncode
     }
 
     fun setAutoExposure(autoExposure: Boolean) {
         this.autoExposure = autoExposure
     }
 
-    fun setLowMemory(lowMemory: Boolean) {
-        this.lowMemory = lowMemory
+    fun setEnableEffectRt(enableEffectRt: Boolean) {
+        this.enableEffectRt = enableEffectRt
     }
 
     fun setPreviewFormat(previewFormat: Int) {
         this.previewFormat = previewFormat
     }
 
-    fun setHdr(hdr: Boolean) {
-        this.hdr = hdr
+    fun setSyncCapture(syncCapture: Boolean) {
+        this.syncCapture = syncCapture
     }
 
     fun setPictureFormat(pictureFormat: Int) {
         this.pictureFormat = pictureFormat
     }
 
-    fun setDebugLog(debugLog: Boolean) {
-        this.debugLog = debugLog
+    fun setHqCaptureDefaultOpen(hqCaptureDefaultOpen: Boolean) {
+        this.hqCaptureDefaultOpen = hqCaptureDefaultOpen
     }
 
     fun setJpegQuality(jpegQuality: Int) {

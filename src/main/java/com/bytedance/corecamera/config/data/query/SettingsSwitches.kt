@@ -16,21 +16,21 @@ object SettingsSwitches {
 
     // --- CameraSettings booleans ---
     val isHdPreview                = CoreSettingsHandler.cameraSettings.supportHdPicture
-    val isSplitCompose             = CoreSettingsHandler.cameraSettings.supportHdPictureSwitcher
+    val isHdPictureSwitch          = CoreSettingsHandler.cameraSettings.supportHdPictureSwitcher
     val isCameraV2                 = CoreSettingsHandler.cameraSettings.supportCameraV2
-    val isFaceAwareFocus           = CoreSettingsHandler.cameraSettings.shouldUpdateImageBeforeTakePicture
+    val isUpdateImageBeforeTakePicture = CoreSettingsHandler.cameraSettings.shouldUpdateImageBeforeTakePicture
     val isUseSurfaceTexture        = CoreSettingsHandler.cameraSettings.useSurfaceTexturePreview
     /**
      * Hardware encoding is supported unless the record config asks for FFmpeg.
      */
-    val isBurst                    = !CoreSettingsHandler.recordInfo.isUseFFmpeg()
+    val isSupportHwEncode          = !CoreSettingsHandler.recordInfo.isUseFFmpeg()
     val isAutoExposure             = CoreSettingsHandler.cameraSettings.supportFrontFlash
 
     // --- GlobalSwitchSettings booleans ---
-    val isLowMemory                = CoreSettingsHandler.globalSwitchSettings.effect_rt_open
-    val isHdr                      = CoreSettingsHandler.globalSwitchSettings.open_sync_capture
+    val isEffectRtOpen             = CoreSettingsHandler.globalSwitchSettings.effect_rt_open
+    val isSyncCaptureOpen          = CoreSettingsHandler.globalSwitchSettings.open_sync_capture
     val cameraFaceDetect           = CoreSettingsHandler.globalSwitchSettings.use_face_detect
-    val isDebugLog                 = CoreSettingsHandler.globalSwitchSettings.hq_capture_default_open
+    val isHqCaptureDefaultOpen     = CoreSettingsHandler.globalSwitchSettings.hq_capture_default_open
 
     // --- image formats ---
     val pictureFormat              = ImageFormat.JPEG
