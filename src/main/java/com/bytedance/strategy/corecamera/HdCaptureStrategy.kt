@@ -431,19 +431,19 @@ object HdCaptureStrategy {
         checkVersionChanges()
         val userHasOpt = isUserOptedIn()
         // The camera config's value of the HD capture switch (config key 20171).
-        val openCamera = CameraConfig.isHighQualityEnabled()
+        val hdCaptureOn = CameraConfig.isHighQualityEnabled()
         val switchStatus = getSwitchStatus()
         // 用户操作过开关则直接走手动模式
         StrategyLogger.logDebug(
             TAG,
             "init()," +
                 "userHasOpt = $userHasOpt " +
-                ",isOpen = $openCamera " +
+                ",isOpen = $hdCaptureOn " +
                 ", switch-status = $switchStatus"
         )
         if (userHasOpt) {
-            SizeUpReporter.reportHdCaptureSwitch("manual", openCamera)
-            setSwitchStatus(if (openCamera) OPENING_BY_USER_MANUAL else CLOSED_BY_USER_MANUAL)
+            SizeUpReporter.reportHdCaptureSwitch("manual", hdCaptureOn)
+            setSwitchStatus(if (hdCaptureOn) OPENING_BY_USER_MANUAL else CLOSED_BY_USER_MANUAL)
             initialized = true
             return
         }
