@@ -158,7 +158,7 @@ class EffectPresenter(private val context: Context, private val handler: Handler
         // The record is applied even when it was just removed because its path is empty.
         applyEffectRecord(effect)
         updateCurrentRecord(info.detailType, info.unzipPath, info.effectId)
-        // A change to an analyze type re-applies the stored frameRate record, whose path depends
+        // A change to an analyze type re-applies the stored beautyType record, whose path depends
         // on unzipReady.
         reapplyFaceRecord(info.detailType)
     }
@@ -231,7 +231,7 @@ class EffectPresenter(private val context: Context, private val handler: Handler
                 i++
             }
 
-            // Analyze types record whether their resource is present; the frameRate branch below
+            // Analyze types record whether their resource is present; the beautyType branch below
             // needs that flag.
             if (CommonEffectConfig.instance.isAnalyzeType(record.detailType)){
                 unzipReady = record.unzipPath.isNotEmpty()
@@ -239,9 +239,9 @@ class EffectPresenter(private val context: Context, private val handler: Handler
 
             var path = record.unzipPath
 
-            // With unzipReady, the frameRate type swaps to a built-in face path and a single
+            // With unzipReady, beautyType swaps to a built-in face path and a single
             // parameter, but still passes the full types array.
-            if(unzipReady && record.detailType == CommonEffectConfig.instance.frameRate){
+            if(unzipReady && record.detailType == CommonEffectConfig.instance.beautyType){
                 path = ResourceManager.getPathCallback().getExternalDir()
                 // A config bitrate value above 1 selects the alternate face path.
                 if (CameraConfig.getBitrate() > 1) {
@@ -261,25 +261,25 @@ class EffectPresenter(private val context: Context, private val handler: Handler
     private fun reapplyFaceRecord(detailType: Int) {
         if (CommonEffectConfig.instance.isAnalyzeType(detailType)) {
             val record: EffectRecord =
-                appliedEffects[CommonEffectConfig.instance.frameRate] ?: return
+                appliedEffects[CommonEffectConfig.instance.beautyType] ?: return
             applyEffectRecord(record)
         }
     }
 
     private fun updateCurrentRecord(detailType: Int, unzipPath: String, effectId: String) {
-        // currentRecord only changes for the outputWidth type with a non-empty id; an empty path
+        // currentRecord only changes for bodyType with a non-empty id; an empty path
         // clears it.
-        if (CommonEffectConfig.instance.outputWidth == detailType && effectId.isNotEmpty()) {
+        if (CommonEffectConfig.instance.bodyType == detailType && effectId.isNotEmpty()) {
             currentRecord = if (unzipPath.isEmpty()) null else appliedEffects[detailType]
         }
-        // When an analyze type is cleared, the saved outputWidth record is re-applied; when one is
-        // set, outputWidth is cleared.
+        // When an analyze type is cleared, the saved bodyType record is re-applied; when one is
+        // set, bodyType is cleared.
         if (CommonEffectConfig.instance.isAnalyzeType(detailType)) {
             if (null != currentRecord) {
                 if (unzipPath.isEmpty()) {
                     applyEffectRecord(currentRecord!!)
                 } else {
-                    effectServer?.applyEffect(CommonEffectConfig.instance.outputWidth, "")
+                    effectServer?.applyEffect(CommonEffectConfig.instance.bodyType, "")
                 }
             }
         }

@@ -12,17 +12,17 @@ object CommonEffectConfig : EffectInfo {
     val instance: CommonEffectConfig
         get() = this
 
-    override val maxFrames: Int
+    override val noseType: Int
         get() = 60
-    override val minFrames: Int
+    override val faceDetailType: Int
         get() = 65
 
-    override val frameRate: Int
+    override val beautyType: Int
         get() = 4
 
-    override val bitrate: Int
+    override val beautyTailType: Int
         get() = 20
-    override val outputWidth: Int
+    override val bodyType: Int
         get() = 21
 
     override val filterPath = "Internal_Makeup"

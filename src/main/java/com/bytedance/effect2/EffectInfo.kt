@@ -7,11 +7,11 @@ package com.bytedance.effect2
 interface EffectInfo {
     fun getScaleRatio(canvasWidth: Int, canvasHeight: Int): Float
     val keys: Set<String>
-    val maxFrames: Int
-    val minFrames: Int
-    val frameRate: Int
-    val bitrate: Int
-    val outputWidth: Int
+    val noseType: Int
+    val faceDetailType: Int
+    val beautyType: Int
+    val beautyTailType: Int
+    val bodyType: Int
     val outputHeight: Int
     val filterPath: String
     fun getNoseTag(id: Long): String

@@ -110,8 +110,8 @@ class AdjustmentEffectEditor(
         if (path != null) {
             composer?.setFilterValue(path, tag, value)
             putFilterValue(tag, path, value)
-            // The frameRate id is the one id whose value is never stored in intensityMap.
-            if (id != effectUtil.frameRate) {
+            // The beautyType id is the one id whose value is never stored in intensityMap.
+            if (id != effectUtil.beautyType) {
                 intensityMap.put(id, value)
             }
         }
@@ -168,17 +168,17 @@ class AdjustmentEffectEditor(
     override fun applyWithHalfBonus(grade: Int, tag: String, value: Float) {
         // Each matching condition adds 0.5. For example, 0.2 becomes 0.7. If both conditions hold,
         // 0.2 becomes 1.2.
-        val type = grade == effectUtil.frameRate && isDeformFilter(tag)
+        val type = grade == effectUtil.beautyType && isDeformFilter(tag)
         val v = if (type) value + 0.5f else value
-        val neckType = grade == effectUtil.outputWidth && effectUtil.hasKey(tag)
+        val neckType = grade == effectUtil.bodyType && effectUtil.hasKey(tag)
         val v2 = if (neckType) v + 0.5f else v
         applyEffectParam(grade, effectPathMap[grade], tag, v2)
     }
 
     override fun onFilterValues(times: LongArray, values: FloatArray) {
         // Tags are built from the timestamps, so times and values should have the same length.
-        // Nothing is applied when frameRate has no path.
-        val pathKey = effectPathMap[effectUtil.frameRate]
+        // Nothing is applied when beautyType has no path.
+        val pathKey = effectPathMap[effectUtil.beautyType]
         val dmyTags = Array(times.size) { "" }
         for (index in times.indices) {
             dmyTags[index] = effectUtil.getBeautyTag(times[index])
@@ -199,7 +199,7 @@ class AdjustmentEffectEditor(
     }
 
     override fun applyPrimaryEffect(types: Long, value: Float) {
-        val key = effectPathMap[effectUtil.maxFrames]
+        val key = effectPathMap[effectUtil.noseType]
         val tag = effectUtil.getNoseTag(types)
         if (key != null) {
             // Input is on a 0–100 scale: 50 is passed on as 0.5. The Long type is truncated to Int
@@ -209,7 +209,7 @@ class AdjustmentEffectEditor(
     }
 
     override fun applySecondaryEffect(types: Long, value: Float) {
-        val key = effectPathMap[effectUtil.minFrames]
+        val key = effectPathMap[effectUtil.faceDetailType]
         val tag = effectUtil.getFaceDetailTag(types)
         if (key != null) {
             applyEffectParam(types.toInt(), key, tag, value / 100f)
@@ -224,9 +224,9 @@ class AdjustmentEffectEditor(
             id.toInt(), when {
                 // The speed check takes precedence over the audio check when both hold. A null
                 // path makes applyEffectParam do nothing.
-                isSpeedTimeEffect -> effectPathMap[effectUtil.bitrate]
-                isAudioEffect -> effectPathMap[effectUtil.outputWidth]
-                else -> effectPathMap[effectUtil.frameRate]
+                isSpeedTimeEffect -> effectPathMap[effectUtil.beautyTailType]
+                isAudioEffect -> effectPathMap[effectUtil.bodyType]
+                else -> effectPathMap[effectUtil.beautyType]
             }, effectUtil.getBeautyTag(id), v
         )
     }

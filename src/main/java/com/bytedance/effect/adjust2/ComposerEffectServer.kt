@@ -176,9 +176,9 @@ class ComposerEffectServer(private val listener: ComposerApi?) : BaseEffectFilte
         val isCustomFilter = effectUtil.isSilentAt(type)
         when {
             // Builtin takes priority over custom; anything else goes to the default filter slot.
-            isBuiltinFilter -> tempFilterPath = effectPaths[effectUtil.bitrate]
-            isCustomFilter -> tempFilterPath = effectPaths[effectUtil.outputWidth]
-            else -> tempFilterPath = effectPaths[effectUtil.frameRate]
+            isBuiltinFilter -> tempFilterPath = effectPaths[effectUtil.beautyTailType]
+            isCustomFilter -> tempFilterPath = effectPaths[effectUtil.bodyType]
+            else -> tempFilterPath = effectPaths[effectUtil.beautyType]
         }
         val filterTag = effectUtil.getBeautyTag(type)
         tempFilterPath?.let {
@@ -254,10 +254,10 @@ class ComposerEffectServer(private val listener: ComposerApi?) : BaseEffectFilte
         var tempValue = value
         // Deform tags get 0.5 added, so an incoming 0 becomes 0.5; the stored value is the shifted
         // one.
-        if (type == effectUtil.frameRate && isDeformFilter(tag)) {
+        if (type == effectUtil.beautyType && isDeformFilter(tag)) {
             tempValue += 0.5F
         }
-        if (type == effectUtil.outputWidth && effectUtil.hasKey(tag)) {
+        if (type == effectUtil.bodyType && effectUtil.hasKey(tag)) {
             tempValue += 0.5F
         }
         effectPaths[type]?.let {
@@ -268,7 +268,7 @@ class ComposerEffectServer(private val listener: ComposerApi?) : BaseEffectFilte
 
 
     override fun applyPrimaryEffect(key: Long, value: Float) {
-        val path = effectPaths[effectUtil.maxFrames]
+        val path = effectPaths[effectUtil.noseType]
         val tag = effectUtil.getNoseTag(key)
         path?.let {
             listener?.setFilterValue(path, tag, value)
@@ -277,7 +277,7 @@ class ComposerEffectServer(private val listener: ComposerApi?) : BaseEffectFilte
     }
 
     override fun applySecondaryEffect(key: Long, value: Float) {
-        val path = effectPaths[effectUtil.minFrames]
+        val path = effectPaths[effectUtil.faceDetailType]
         val tag = effectUtil.getFaceDetailTag(key)
         path?.let {
             listener?.setFilterValue(path, tag, value)
