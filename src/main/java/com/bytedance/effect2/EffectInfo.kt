@@ -1,8 +1,8 @@
 package com.bytedance.effect2
 
 /**
- * Time-based lookups take a timestamp, while index-based lookups take a position in the effect
- * list.
+ * Maps effect ids and detail type ids to the tags and composer slots of the beauty effects. The
+ * lookups that take a Long take an effect id; those that take an Int take a type id.
  */
 interface EffectInfo {
     fun getScaleRatio(canvasWidth: Int, canvasHeight: Int): Float
