@@ -5,7 +5,7 @@ package com.bytedance.effect2
  * lookups that take a Long take an effect id; those that take an Int take a type id.
  */
 interface EffectInfo {
-    fun getScaleRatio(canvasWidth: Int, canvasHeight: Int): Float
+    fun getScaleRatio(type: Int, value: Int): Float
     val keys: Set<String>
     val noseType: Int
     val faceDetailType: Int
@@ -17,13 +17,13 @@ interface EffectInfo {
     fun getNoseTag(id: Long): String
     fun getFaceDetailTag(id: Long): String
     fun getBeautyTag(id: Long): String
-    fun isKeyFrameAt(time: Long): Boolean
-    fun isSilentAt(time: Long): Boolean
-    fun getLabelAt(time: Long): String
-    fun getEffectNameAt(index: Int): String
-    fun isEnabledAt(index: Int): Boolean
-    fun isVisibleAt(index: Int): Boolean
-    fun getPairAt(index: Int): Pair<String, Int>
+    fun isKeyFrameAt(id: Long): Boolean
+    fun isSilentAt(id: Long): Boolean
+    fun getLabelAt(id: Long): String
+    fun getEffectNameAt(type: Int): String
+    fun isEnabledAt(type: Int): Boolean
+    fun isVisibleAt(type: Int): Boolean
+    fun getPairAt(type: Int): Pair<String, Int>
     val effectType: Int
     fun getValueOf(key: String): Float
     fun hasKey(key: String): Boolean
