@@ -28,13 +28,13 @@ class WebJsBridge(private var activity: Activity?) {
 
     fun attach(eventListener: AdEventListener?) {
         MethodCollector.i(85342)
-        eventListener?.onResult(this)
+        eventListener?.registerTarget(this)
         MethodCollector.o(85342)
     }
 
     fun detach(eventListener: AdEventListener?) {
         MethodCollector.i(85343)
-        eventListener?.onError(this)
+        eventListener?.unregisterTarget(this)
         JsTaskDispatcher.getInstance().detach()
         MethodCollector.o(85343)
     }

@@ -175,7 +175,7 @@ public class AdBaseBrowserFragment extends Fragment {
             return;
         }
         setupWebView();
-        getJsbridgeController().onResult(this);
+        getJsbridgeController().registerTarget(this);
         // A saved state restores the previous history instead of loading mUrl again.
         if (null != savedInstanceState) {
             getAdWebView().restoreState(savedInstanceState);
@@ -198,10 +198,10 @@ public class AdBaseBrowserFragment extends Fragment {
     @Override
     public void onDestroy() {
         MethodCollector.i(1592);
-        // destroyAd runs before onError. Both are skipped if the view was never bound.
+        // destroyAd runs before unregisterTarget. Both are skipped if the view was never bound.
         if(adWebView != null) {
             adWebView.destroyAd();
-            getJsbridgeController().onError(this);
+            getJsbridgeController().unregisterTarget(this);
         }
         super.onDestroy();
         MethodCollector.o(1592);

@@ -4,9 +4,9 @@ import org.json.JSONObject;
 
 public interface AdEventListener {
 
-    void onResult(Object object);
+    void registerTarget(Object target);
 
-    void onError(Object object);
+    void unregisterTarget(Object target);
 
     void sendEvent(String method, JSONObject data);
 

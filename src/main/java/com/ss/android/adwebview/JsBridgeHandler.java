@@ -137,14 +137,14 @@ final class JsBridgeHandler implements WeakHandler.MessageListener, DownloadCall
     }
 
     @Override
-    public void onResult(Object target) {
+    public void registerTarget(Object target) {
         MethodCollector.i(1657);
         this.jsBridgeHelper.registerTarget(target);
         MethodCollector.o(1657);
     }
 
     @Override
-    public void onError(Object target) {
+    public void unregisterTarget(Object target) {
         MethodCollector.i(1658);
         this.jsBridgeHelper.unregisterTarget(target);
         MethodCollector.o(1658);
