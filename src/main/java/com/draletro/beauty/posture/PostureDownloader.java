@@ -315,17 +315,17 @@ public class PostureDownloader implements ExtendedDownloadCallback {
     }
 
     @Override
-    public void onDownloadSuccess(String s, String s1, int i, Map<String, String> map) {
+    public void onDownloadSuccess(String url, String path, int code, Map<String, String> map) {
         MethodCollector.i(84228);
-        zipPath = s1;
+        zipPath = path;
         // The map may be null; a fresh one lets the report keys be added either way.
         if (map == null) {
             map = new HashMap<>();
         }
-        Logger2.i("PostureDownloader", "download posture zip success, url: " + s);
+        Logger2.i("PostureDownloader", "download posture zip success, url: " + url);
         boolean success = unzipDownloadedFile();
         if (!success) {
-            Logger2.i("PostureDownloader", "download posture zip success, unzip failure url: " + s);
+            Logger2.i("PostureDownloader", "download posture zip success, unzip failure url: " + url);
             PostureProviderImpl.getInstance().updateDownloadStatus(resourceId, 2);
         }
         map.put("resource_id", String.valueOf(resourceId));
@@ -369,17 +369,17 @@ public class PostureDownloader implements ExtendedDownloadCallback {
     }
 
     @Override
-    public void onDownloadFailed(String s) {
+    public void onDownloadFailed(String url) {
         MethodCollector.i(84227);
-        reportDownloadFailure(s, null);
+        reportDownloadFailure(url, null);
         downloadWithFallback();
         MethodCollector.o(84227);
     }
 
     @Override
-    public void onDownloadFailed(String s, int i, Map<String, String> map) {
+    public void onDownloadFailed(String url, int code, Map<String, String> map) {
         MethodCollector.i(84230);
-        reportDownloadFailure(s, map);
+        reportDownloadFailure(url, map);
         downloadWithFallback();
         MethodCollector.o(84230);
     }
@@ -388,13 +388,13 @@ public class PostureDownloader implements ExtendedDownloadCallback {
      * Sets status 2, then reports the failure with an empty map when none is given; its
      * "exception" entry goes to the item event.
      */
-    private void reportDownloadFailure(String s, Map<String, String> map) {
+    private void reportDownloadFailure(String url, Map<String, String> map) {
         MethodCollector.i(84231);
         if (map == null) {
             map = new HashMap<>();
         }
 
-        Logger2.i("PostureDownloader", "download posture zip failed, url: " + s);
+        Logger2.i("PostureDownloader", "download posture zip failed, url: " + url);
         PostureProviderImpl.getInstance().updateDownloadStatus(resourceId, 2);
         map.put("resource_id", String.valueOf(resourceId));
         EventReporter.report("posture_download_failed", map);
