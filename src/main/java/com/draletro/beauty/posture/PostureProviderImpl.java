@@ -202,10 +202,10 @@ public class PostureProviderImpl implements PostureRepository {
 
     public PostureInfo addResource(long resourceId, String name, String iconUrl, String previewUrl, String downloadUrl, int version, String extraInfo) {
         MethodCollector.i(84271);
-        PostureInfo create = PostureInfo.create(resourceId, name, iconUrl, previewUrl, downloadUrl, version, extraInfo);
-        this.resourceMap.put(Long.valueOf(resourceId), create);
+        PostureInfo postureInfo = PostureInfo.create(resourceId, name, iconUrl, previewUrl, downloadUrl, version, extraInfo);
+        this.resourceMap.put(Long.valueOf(resourceId), postureInfo);
         MethodCollector.o(84271);
-        return create;
+        return postureInfo;
     }
 
     /**
@@ -269,10 +269,10 @@ public class PostureProviderImpl implements PostureRepository {
                     if (!it.hasNext()) {
                         break;
                     }
-                    PostureItem next = it.next();
+                    PostureItem item = it.next();
                     // A single item flagged as updated forces a change notice even when the lists
                     // compare equal, because equals returns false for updated items.
-                    if ((next instanceof PostureUpdateState) && ((PostureUpdateState) next).isUpdate()) {
+                    if ((item instanceof PostureUpdateState) && ((PostureUpdateState) item).isUpdate()) {
                         sameResources = false;
                         break;
                     }
@@ -304,12 +304,12 @@ public class PostureProviderImpl implements PostureRepository {
             MethodCollector.o(84260);
             return null;
         }
-        ArrayList arrayList = new ArrayList();
+        ArrayList allResources = new ArrayList();
         for (int i = 0; i < this.resourcesByCategory.size(); i++) {
-            arrayList.addAll(this.resourcesByCategory.valueAt(i));
+            allResources.addAll(this.resourcesByCategory.valueAt(i));
         }
         MethodCollector.o(84260);
-        return arrayList;
+        return allResources;
     }
 
 
@@ -322,9 +322,9 @@ public class PostureProviderImpl implements PostureRepository {
     @Override
     public Long getSelectedId() {
         MethodCollector.i(84262);
-        Long valueOf = Long.valueOf(this.selectedId);
+        Long selectedId = Long.valueOf(this.selectedId);
         MethodCollector.o(84262);
-        return valueOf;
+        return selectedId;
     }
 
     String getCachePath() {
@@ -344,15 +344,15 @@ public class PostureProviderImpl implements PostureRepository {
             MethodCollector.o(84263);
             return null;
         }
-        ArrayList arrayList = new ArrayList(this.categories.size());
+        ArrayList matchingCategories = new ArrayList(this.categories.size());
         long resourceId = postureItem.getResourceId();
         for (PostureCategory postureCategory : this.categories) {
             if (postureCategory.getResourceIds().contains(Long.valueOf(resourceId))) {
-                arrayList.add(postureCategory);
+                matchingCategories.add(postureCategory);
             }
         }
         MethodCollector.o(84263);
-        return arrayList;
+        return matchingCategories;
     }
 
     /**
@@ -412,9 +412,9 @@ public class PostureProviderImpl implements PostureRepository {
     @Override
     public String toString() {
         MethodCollector.i(84277);
-        String str = "PostureProviderImpl{selectId=" + this.selectedId + '}';
+        String result = "PostureProviderImpl{selectId=" + this.selectedId + '}';
         MethodCollector.o(84277);
-        return str;
+        return result;
     }
 
     /**
