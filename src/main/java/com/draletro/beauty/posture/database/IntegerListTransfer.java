@@ -38,29 +38,29 @@ public class IntegerListTransfer {
      * Parses comma-separated ids back into a list. Null or "" gives null. If any part fails to
      * parse, the whole result is null rather than a partial list, so "5,x,7" yields null.
      */
-    public static List<Long> stringToIdList(String str) {
+    public static List<Long> stringToIdList(String joinedIds) {
         MethodCollector.i(84171);
         String[] split;
-        if (str == null || str.isEmpty()) {
+        if (joinedIds == null || joinedIds.isEmpty()) {
             MethodCollector.o(84171);
             return null;
         }
-        List<Long> arrayList = new ArrayList<>();
+        List<Long> ids = new ArrayList<>();
         int length;
         int i;
         String part;
         // Input without a comma is parsed as a single id, for example "42" becomes [42].
-        if (str.contains(",")) {
+        if (joinedIds.contains(",")) {
             try {
                 // String.split drops trailing empty parts, so "1,2," parses as [1, 2]. An empty
                 // middle part, as in "1,,2", makes Long.valueOf throw and so returns null.
-                split = str.split(",");
+                split = joinedIds.split(",");
                 length = split.length;
                 i = 0;
                 while (i < length) {
                     part = split[i];
                     try {
-                        arrayList.add(Long.valueOf(part));
+                        ids.add(Long.valueOf(part));
                         i++;
                     } catch (Exception e) {
                         Logger.e("IntegerListTransfer", "stringToIntList failure, data is illegal!");
@@ -69,7 +69,7 @@ public class IntegerListTransfer {
                     }
                 }
                 MethodCollector.o(84171);
-                return arrayList;
+                return ids;
             } catch (Exception e2) {
                 Logger.e("IntegerListTransfer", "stringToIntList failure, strings is illegal!");
                 MethodCollector.o(84171);
@@ -77,9 +77,9 @@ public class IntegerListTransfer {
             }
         }
         try {
-            arrayList.add(Long.valueOf(str));
+            ids.add(Long.valueOf(joinedIds));
             MethodCollector.o(84171);
-            return arrayList;
+            return ids;
         } catch (Exception e3) {
             Logger.e("IntegerListTransfer", "stringToIntList failure, data is illegal!");
             MethodCollector.o(84171);

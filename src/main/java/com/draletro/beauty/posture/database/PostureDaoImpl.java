@@ -72,32 +72,32 @@ public class PostureDaoImpl implements PostureDao {
             MethodCollector.o(84194);
             return null;
         }
-        List<T> arrayList = new ArrayList<>(list.size());
+        List<T> copies = new ArrayList<>(list.size());
         for (T item : list) {
-            arrayList.add(item.copy());
+            copies.add(item.copy());
         }
         MethodCollector.o(84194);
-        return arrayList;
+        return copies;
     }
 
     /**
-     * The index i is stored as type_index. getPostureTypes sorts on it, so it sets the order
+     * The index is stored as type_index. getPostureTypes sorts on it, so it sets the order
      * categories come back in.
      */
-    public ContentValues toContentValues(PostureCategory postureCategory, int i) {
+    public ContentValues toContentValues(PostureCategory postureCategory, int index) {
         MethodCollector.i(84191);
         ContentValues contentValues = new ContentValues();
         contentValues.put("type_id", Long.valueOf(postureCategory.getId()));
         contentValues.put("display_name", postureCategory.getDisplayName());
         contentValues.put("type_report_name", postureCategory.getName());
-        contentValues.put("type_index", Integer.valueOf(i));
+        contentValues.put("type_index", Integer.valueOf(index));
         contentValues.put("type_posture_list", IntegerListTransfer.idListToString(postureCategory.getResourceIds()));
         MethodCollector.o(84191);
         return contentValues;
     }
 
-    private boolean getBoolean(int i) {
-        return i != 0;
+    private boolean getBoolean(int value) {
+        return value != 0;
     }
 
     private int booleanToInt(boolean value) {
@@ -133,7 +133,7 @@ public class PostureDaoImpl implements PostureDao {
                 MethodCollector.o(84185);
                 return list;
             }
-            List<PostureItem> arrayList = new ArrayList<>();
+            List<PostureItem> resources = new ArrayList<>();
             Iterator<Long> it = resourceIds.iterator();
             while (true) {
                 if (!it.hasNext()) {
@@ -143,27 +143,27 @@ public class PostureDaoImpl implements PostureDao {
                 // Prefer the in-memory resource, fall back to the stored row
                 PostureInfo resource = PostureProviderImpl.getInstance().getResource(resourceId);
                 if (resource != null) {
-                    arrayList.add(resource);
+                    resources.add(resource);
                 } else {
                     // resourceId is a Long formatted with %d, so only digits reach the SQL text.
-                    Cursor rawQuery = database.rawQuery(String.format(Locale.ENGLISH, "SELECT * FROM %s WHERE %s=%d", new Object[]{"posture_info", "resource_id", resourceId}), null);
-                    if (rawQuery != null) {
-                        if (rawQuery.moveToFirst()) {
+                    Cursor cursor = database.rawQuery(String.format(Locale.ENGLISH, "SELECT * FROM %s WHERE %s=%d", new Object[]{"posture_info", "resource_id", resourceId}), null);
+                    if (cursor != null) {
+                        if (cursor.moveToFirst()) {
                             do {
                                 try {
                                     // A row that fails to convert is logged and skipped, and the
                                     // other ids are still returned.
-                                    arrayList.add(buildPosture(rawQuery));
+                                    resources.add(buildPosture(cursor));
                                 } catch (Exception e2) {
                                     Logger.e("PostureDao", "convert failed, " + e2.getMessage(), e2);
                                 }
-                            } while (rawQuery.moveToNext());
+                            } while (cursor.moveToNext());
                         }
-                        rawQuery.close();
+                        cursor.close();
                     }
                 }
             }
-            list = arrayList;
+            list = resources;
             if (database != null) {
                 try {
                     database.endTransaction();
@@ -207,22 +207,22 @@ public class PostureDaoImpl implements PostureDao {
         MethodCollector.i(84187);
         List<PostureCategory> list = null;
         try {
-            Cursor rawQuery = this.dbHelper.getWritableDatabase().rawQuery(String.format(Locale.ENGLISH, "SELECT * FROM %s ORDER BY %s ASC", new Object[]{"posture_type", "type_index"}), null);
-            if (rawQuery == null) {
+            Cursor cursor = this.dbHelper.getWritableDatabase().rawQuery(String.format(Locale.ENGLISH, "SELECT * FROM %s ORDER BY %s ASC", new Object[]{"posture_type", "type_index"}), null);
+            if (cursor == null) {
                 MethodCollector.o(84187);
                 return null;
             }
             list = new ArrayList<>();
-            if (rawQuery.moveToFirst()) {
+            if (cursor.moveToFirst()) {
                 do {
                     try {
-                        list.add(buildType(rawQuery));
+                        list.add(buildType(cursor));
                     } catch (Exception e) {
                         Logger.e("PostureDao", "convert failed, " + e.getMessage(), e);
                     }
-                } while (rawQuery.moveToNext());
+                } while (cursor.moveToNext());
             }
-            rawQuery.close();
+            cursor.close();
             MethodCollector.o(84187);
             return list;
         } catch (Exception e2) {
@@ -299,9 +299,9 @@ public class PostureDaoImpl implements PostureDao {
             return null;
         }
         PostureInfo posture = PostureProviderImpl.getInstance().addResource(cursor.getLong(cursor.getColumnIndex("resource_id")), cursor.getString(cursor.getColumnIndex("report_name")), cursor.getString(cursor.getColumnIndex("icon_url")), cursor.getString(cursor.getColumnIndex("icon_selected_url")), cursor.getString(cursor.getColumnIndex("zip_url")), cursor.getInt(cursor.getColumnIndex("version")), cursor.getString(cursor.getColumnIndex("extra_info")));
-        int i = cursor.getInt(cursor.getColumnIndex("download_status"));
+        int downloadStatus = cursor.getInt(cursor.getColumnIndex("download_status"));
         // Status 3 means downloaded; anything else is reset to not downloaded
-        if (i == 3) {
+        if (downloadStatus == 3) {
             boolean alignLeft = getBoolean(cursor.getInt(cursor.getColumnIndex("align_left")));
             String thumbPath = cursor.getString(cursor.getColumnIndex("thumb_path"));
             String posturePathWith34 = cursor.getString(cursor.getColumnIndex("posture_pathwith34"));
@@ -313,7 +313,7 @@ public class PostureDaoImpl implements PostureDao {
             posture.setPosturePathWith11(posturePathWith11);
             posture.setAlignLeft(alignLeft);
         }
-        if (i != 3) {
+        if (downloadStatus != 3) {
             posture.setDownloadStatus(0);
         } else {
             posture.setDownloadStatus(3);
