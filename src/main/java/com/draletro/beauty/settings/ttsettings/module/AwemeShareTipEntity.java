@@ -18,11 +18,11 @@ public class AwemeShareTipEntity {
         MethodCollector.i(76660);
         // There is no comma before "preferences", so the output reads like
         // "data=[...]preferences=...".
-        String str = "AwemeShareTipEntity{" + "data=" + data +
+        String result = "AwemeShareTipEntity{" + "data=" + data +
                 "preferences=" + preferences +
                 '}';
         MethodCollector.o(76660);
-        return str;
+        return result;
     }
 
     /**
@@ -109,7 +109,7 @@ public class AwemeShareTipEntity {
         public String toString() {
             MethodCollector.i(76659);
             // The opening quote after "support_album_mode=" is never closed in the output.
-            String str = "AwemeShareSwitchInfo{" + "support_album_mode='" + support_album_mode +
+            String result = "AwemeShareSwitchInfo{" + "support_album_mode='" + support_album_mode +
                     ", support_mix_mode=" + support_mix_mode +
                     ", publish_video_limit=" + publish_video_limit +
                     ", publish_photo_limit=" + publish_photo_limit +
@@ -117,7 +117,7 @@ public class AwemeShareTipEntity {
                     ", publish_duration_max_limit=" + publish_duration_max_limit +
                     '}';
             MethodCollector.o(76659);
-            return str;
+            return result;
         }
     }
 
@@ -191,7 +191,7 @@ public class AwemeShareTipEntity {
         @Override
         public String toString() {
             MethodCollector.i(76658);
-            String str = "AwemeShareEffectInfo{" + "tips='" + tips +
+            String result = "AwemeShareEffectInfo{" + "tips='" + tips +
                     "', endTime=" + endTime +
                     ", effectId=" + effectId +
                     ", beginTime=" + beginTime +
@@ -199,7 +199,7 @@ public class AwemeShareTipEntity {
                     ", display_times=" + display_times +
                     '}';
             MethodCollector.o(76658);
-            return str;
+            return result;
         }
     }
 }

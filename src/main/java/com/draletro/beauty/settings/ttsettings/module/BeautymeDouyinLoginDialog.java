@@ -52,12 +52,12 @@ public class BeautymeDouyinLoginDialog {
     public String toString() {
         MethodCollector.i(76665);
         // visitor_subscribe is not printed here.
-        String str = "BeautymeDouyinLoginDialog{" + "setting_page=" + setting_page +
+        String result = "BeautymeDouyinLoginDialog{" + "setting_page=" + setting_page +
                 ", looks_unlock=" + looks_unlock +
                 ", business_operations=" + business_operations +
                 '}';
         MethodCollector.o(76665);
-        return str;
+        return result;
     }
 
     /**
@@ -148,13 +148,13 @@ public class BeautymeDouyinLoginDialog {
         @Override
         public String toString() {
             MethodCollector.i(76664);
-            String str = "SettingPageBean{" + "subtitle='" + subtitle +
+            String result = "SettingPageBean{" + "subtitle='" + subtitle +
                     "', button_wording='" + button_wording +
                     "', top_image_url='" + top_image_url +
                     "', title='" + title +
                     "'}";
             MethodCollector.o(76664);
-            return str;
+            return result;
         }
     }
 
@@ -199,13 +199,13 @@ public class BeautymeDouyinLoginDialog {
         @Override
         public String toString() {
             MethodCollector.i(76663);
-            String str = "LooksUnlockBean{" + "subtitle='" + subtitle +
+            String result = "LooksUnlockBean{" + "subtitle='" + subtitle +
                     "', button_wording='" + button_wording +
                     "', top_image_url='" + top_image_url +
                     "', title='" + title +
                     "'}";
             MethodCollector.o(76663);
-            return str;
+            return result;
         }
     }
 
@@ -250,13 +250,13 @@ public class BeautymeDouyinLoginDialog {
         @Override
         public String toString() {
             MethodCollector.i(76662);
-            String str = "BusinessOperationsBean{" + "subtitle='" + subtitle +
+            String result = "BusinessOperationsBean{" + "subtitle='" + subtitle +
                     "', button_wording='" + button_wording +
                     "', top_image_url='" + top_image_url +
                     "', title='" + title +
                     "'}";
             MethodCollector.o(76662);
-            return str;
+            return result;
         }
     }
 }
