@@ -5,24 +5,24 @@ import android.widget.ImageView;
 import com.draletro.beauty.gallery.model.FolderModel;
 
 /**
- * Captures the adapter, target view, string and item so the thumbnail load can be deferred. The
+ * Captures the adapter, target view, thumb path and item so the thumbnail load can be deferred. The
  * arguments reach loadThumb in a different order than the constructor takes them.
  */
 public final class ThumbPreviewLoadThumbRunnable implements Runnable {
     private final ThumbPreviewAdapter thumbPreviewAdapter;
     private final ImageView imageView;
-    private final String str;
+    private final String thumb;
     private final FolderModel.MediaItem mediaItem;
 
-    public ThumbPreviewLoadThumbRunnable(ThumbPreviewAdapter thumbPreviewAdapter, ImageView imageView, String str, FolderModel.MediaItem mediaItem) {
+    public ThumbPreviewLoadThumbRunnable(ThumbPreviewAdapter thumbPreviewAdapter, ImageView imageView, String thumb, FolderModel.MediaItem mediaItem) {
         this.thumbPreviewAdapter = thumbPreviewAdapter;
         this.imageView = imageView;
-        this.str = str;
+        this.thumb = thumb;
         this.mediaItem = mediaItem;
     }
 
     @Override
     public final void run() {
-        ThumbPreviewAdapter.loadThumb(this.thumbPreviewAdapter, this.imageView, this.str, this.mediaItem);
+        ThumbPreviewAdapter.loadThumb(this.thumbPreviewAdapter, this.imageView, this.thumb, this.mediaItem);
     }
 }
