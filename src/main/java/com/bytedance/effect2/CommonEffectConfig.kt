@@ -32,7 +32,7 @@ object CommonEffectConfig : EffectInfo {
     override val keys: Set<String>
         get() = filterTags
 
-    override val effectType = 15
+    override val looksType = 15
 
     override fun getEffectNameAt(type: Int): String =
         when (type) {
@@ -143,12 +143,12 @@ object CommonEffectConfig : EffectInfo {
     override fun hasKey(tag: String): Boolean =
         tag == "SLIM_HIP_"
     override fun isEnabledAt(type: Int): Boolean = type == 2000
-    override fun isVisibleAt(type: Int): Boolean = type == 15
+    override fun isLooksType(type: Int): Boolean = type == 15
     /**
      * Only these four ids map to the compound "name+key+value" tags in getBeautyTag; a new compound
      * tag needs its id added here as well.
      */
-    override fun isKeyFrameAt(type: Long): Boolean =
+    override fun isBeautyTailEffect(type: Long): Boolean =
         (type == 90015L || type == 90016L || type == 90017L||type==900018L)
     /**
      * Exactly the body-shaping ids 90026..90035 from getBeautyTag, including All_SLIM_BODY_ and

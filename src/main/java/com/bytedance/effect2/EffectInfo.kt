@@ -17,14 +17,14 @@ interface EffectInfo {
     fun getNoseTag(id: Long): String
     fun getFaceDetailTag(id: Long): String
     fun getBeautyTag(id: Long): String
-    fun isKeyFrameAt(id: Long): Boolean
+    fun isBeautyTailEffect(id: Long): Boolean
     fun isSilentAt(id: Long): Boolean
     fun getLabelAt(id: Long): String
     fun getEffectNameAt(type: Int): String
     fun isEnabledAt(type: Int): Boolean
-    fun isVisibleAt(type: Int): Boolean
+    fun isLooksType(type: Int): Boolean
     fun getPairAt(type: Int): Pair<String, Int>
-    val effectType: Int
+    val looksType: Int
     fun getValueOf(key: String): Float
     fun hasKey(key: String): Boolean
 }

@@ -62,7 +62,7 @@ class AdjustmentEffectEditor(
     ) {
         // Decided once per call. It picks between the setFilterValues route and the composer node
         // route, both for the old path and for the new one.
-        val enabled = effectUtil.isVisibleAt(id)
+        val enabled = effectUtil.isLooksType(id)
         composer?.setComposerMode(1, 0)
         // The old path for this id is always dropped from the map first. It is only cleared on the
         // composer when it differs from the new path.
@@ -129,7 +129,7 @@ class AdjustmentEffectEditor(
     }
 
     override fun applyPairs(pairs: List<Pair<String, Float>>) {
-        val path = effectPathMap[effectUtil.effectType]
+        val path = effectPathMap[effectUtil.looksType]
         val key = effectPathMap[effectUtil.outputHeight]
 
         // Example: with 3 pairs and a key, size is 6. Indices 0–2 go to path and 3–5 go to key,
@@ -218,14 +218,14 @@ class AdjustmentEffectEditor(
 
     override fun applyTimeEffect(id: Long, value: Float) {
         val v = value / 100f
-        val isSpeedTimeEffect = effectUtil.isKeyFrameAt(id)
-        val isAudioEffect = effectUtil.isSilentAt(id)
+        val isBeautyTailEffect = effectUtil.isBeautyTailEffect(id)
+        val isBodyEffect = effectUtil.isSilentAt(id)
         applyEffectParam(
             id.toInt(), when {
-                // The speed check takes precedence over the audio check when both hold. A null
+                // The beauty tail check takes precedence over the body check when both hold. A null
                 // path makes applyEffectParam do nothing.
-                isSpeedTimeEffect -> effectPathMap[effectUtil.beautyTailType]
-                isAudioEffect -> effectPathMap[effectUtil.bodyType]
+                isBeautyTailEffect -> effectPathMap[effectUtil.beautyTailType]
+                isBodyEffect -> effectPathMap[effectUtil.bodyType]
                 else -> effectPathMap[effectUtil.beautyType]
             }, effectUtil.getBeautyTag(id), v
         )

@@ -51,9 +51,9 @@ abstract class BaseEffectFilter : EffectEditor {
                 EffectPreferences.putString("KEY_LAST_FILTER_PATH", filterPath)
             }
         }
-        // lastFilterPath moves only for types that effectUtil reports as visible.
+        // lastFilterPath moves only for the looks type.
         // onFilterPathChanged fires only when the path differs from the last one.
-        if (effectUtil.isVisibleAt(effectType)) {
+        if (effectUtil.isLooksType(effectType)) {
             if (lastFilterPath != filterPath) {
                 setPath(filterPath ?: "")
             }

@@ -106,7 +106,7 @@ class ComposerEffectServer(private val listener: ComposerApi?) : BaseEffectFilte
         vec3: FloatArray?
     ) {
 
-        val isSingleton = effectUtil.isVisibleAt(type)
+        val isSingleton = effectUtil.isLooksType(type)
         // 需要卸载原来该槽位原有特效
         var oldPath = effectPaths[type]
         if (oldPath != null) {
@@ -172,12 +172,12 @@ class ComposerEffectServer(private val listener: ComposerApi?) : BaseEffectFilte
 
     override fun applyTimeEffect(type: Long, value: Float) {
         var tempFilterPath: String?
-        val isBuiltinFilter = effectUtil.isKeyFrameAt(type)
-        val isCustomFilter = effectUtil.isSilentAt(type)
+        val isBeautyTailEffect = effectUtil.isBeautyTailEffect(type)
+        val isBodyEffect = effectUtil.isSilentAt(type)
         when {
-            // Builtin takes priority over custom; anything else goes to the default filter slot.
-            isBuiltinFilter -> tempFilterPath = effectPaths[effectUtil.beautyTailType]
-            isCustomFilter -> tempFilterPath = effectPaths[effectUtil.bodyType]
+            // Beauty tail effects take priority over body effects; anything else goes to the beauty slot.
+            isBeautyTailEffect -> tempFilterPath = effectPaths[effectUtil.beautyTailType]
+            isBodyEffect -> tempFilterPath = effectPaths[effectUtil.bodyType]
             else -> tempFilterPath = effectPaths[effectUtil.beautyType]
         }
         val filterTag = effectUtil.getBeautyTag(type)
@@ -221,7 +221,7 @@ class ComposerEffectServer(private val listener: ComposerApi?) : BaseEffectFilte
     override fun applyPairs(pairList: List<Pair<String, Float>>) {
         // The same pairs are sent to both the effect slot and the linked slot; each send is
         // skipped if its slot is empty.
-        var tempFilePath = effectPaths[effectUtil.effectType]
+        var tempFilePath = effectPaths[effectUtil.looksType]
         tempFilePath?.let {
             for (pair in pairList) {
                 listener?.setFilterValue(it, pair.first, pair.second)
