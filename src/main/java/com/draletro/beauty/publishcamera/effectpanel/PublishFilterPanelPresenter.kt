@@ -96,7 +96,7 @@ class PublishFilterPanelPresenter(
 
         }
 
-        override fun setLoadingState(visible: Boolean, atMinHeight: Boolean) {
+        override fun onPanelVisibilityChanged(visible: Boolean, atMinHeight: Boolean) {
 
         }
 

@@ -193,7 +193,7 @@ public abstract class BasePanelSwitcher implements UnlockEffectCallback {
         }
 
         @Override
-        public void setLoadingState(boolean visible, boolean atMinHeight) {
+        public void onPanelVisibilityChanged(boolean visible, boolean atMinHeight) {
             MethodCollector.i(82199);
             if (panelHost != null) {
                 Logger2.d("BaseFilterFragmentManager", "notifyStyleAdjustBarAndBanner : isAdjustBarShow = " + visible + ", isBannerShow =" + atMinHeight);

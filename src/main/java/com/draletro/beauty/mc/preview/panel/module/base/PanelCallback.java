@@ -7,7 +7,7 @@ import com.bytedance.effect.data.EffectInfo2;
  */
 public interface PanelCallback {
 
-    void setLoadingState(boolean visible, boolean atMinHeight);
+    void onPanelVisibilityChanged(boolean visible, boolean atMinHeight);
 
     void setSelectedState(boolean enabled, boolean forced);
 

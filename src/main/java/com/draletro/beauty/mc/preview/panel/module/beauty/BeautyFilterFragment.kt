@@ -1008,7 +1008,7 @@ class BeautyFilterFragment : BasePanelFragment<BasePanelViewModel<*>>() {
         }
         if (AppSettings.needShowSideBar()) {
             // The second argument tells the side bar whether the panel is at its minimum height.
-            mFilterBarActionLsn.setLoadingState(true, panelHeight <= getPanelMinHeight())
+            mFilterBarActionLsn.onPanelVisibilityChanged(true, panelHeight <= getPanelMinHeight())
         }
     }
 
@@ -1016,7 +1016,7 @@ class BeautyFilterFragment : BasePanelFragment<BasePanelViewModel<*>>() {
         super.hidePanel()
         isPanelShowing = false
         if (AppSettings.needShowSideBar()) {
-            mFilterBarActionLsn.setLoadingState(false, false)
+            mFilterBarActionLsn.onPanelVisibilityChanged(false, false)
         }
     }
 

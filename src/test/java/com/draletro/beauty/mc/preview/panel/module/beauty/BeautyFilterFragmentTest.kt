@@ -27,7 +27,7 @@ import org.robolectric.annotation.Config
 class BeautyFilterFragmentTest {
 
     private val host = object : PanelCallback {
-        override fun setLoadingState(visible: Boolean, atMinHeight: Boolean) {}
+        override fun onPanelVisibilityChanged(visible: Boolean, atMinHeight: Boolean) {}
         override fun setSelectedState(enabled: Boolean, forced: Boolean) {}
         override fun onEffectSelected(effectKey: String?, id: Long?, needShowAdjust: Boolean) {}
         override fun onEffectDownloaded(effectItem: EffectInfo2) {}
