@@ -73,9 +73,9 @@ class SettingModuleBridge(private val mContentView: View,
         moreSettingController.onResume()
     }
 
-    override fun onSizeChanged(horizontalChanged: Boolean, verticalChanged: Boolean) {
-        moreSettingController.onSizeChanged(horizontalChanged,verticalChanged)
-        otherSettingPresenter.setRecordingMode(horizontalChanged,verticalChanged)
+    override fun onSizeChanged(useDarkIcons: Boolean, useDarkGallery: Boolean) {
+        moreSettingController.onSizeChanged(useDarkIcons,useDarkGallery)
+        otherSettingPresenter.setRecordingMode(useDarkIcons,useDarkGallery)
     }
 
     override fun onPause(){

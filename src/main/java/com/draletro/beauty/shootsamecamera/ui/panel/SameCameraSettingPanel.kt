@@ -128,11 +128,11 @@ class SameCameraSettingPanel(
         MethodCollector.o(90581)
     }
 
-    override fun onSizeChanged(enabled: Boolean, animated: Boolean) {
+    override fun onSizeChanged(useDarkIcons: Boolean, useDarkGallery: Boolean) {
         MethodCollector.i(90587)
-        cameraSettingModule.onSizeChanged(enabled, animated)
-        sameCameraControlPanel.onSizeChanged(enabled, animated)
-        gridModule.onSizeChanged(enabled, animated)
+        cameraSettingModule.onSizeChanged(useDarkIcons, useDarkGallery)
+        sameCameraControlPanel.onSizeChanged(useDarkIcons, useDarkGallery)
+        gridModule.onSizeChanged(useDarkIcons, useDarkGallery)
         MethodCollector.o(90587)
     }
 

@@ -38,9 +38,9 @@ public interface SettingModule {
     void onResume();
 
     /**
-     * The two flags report which axes of the preview size changed.
+     * The first flag picks the dark settings icons, the second the dark gallery button.
      */
-    void onSizeChanged(boolean horizontalChanged, boolean verticalChanged);
+    void onSizeChanged(boolean useDarkIcons, boolean useDarkGallery);
 
     void onStop();
 

@@ -97,11 +97,11 @@ public class SettingModuleGroup implements SettingModule, Resettable {
     }
 
     @Override
-    public void onSizeChanged(boolean horizontalChanged, boolean verticalChanged) {
+    public void onSizeChanged(boolean useDarkIcons, boolean useDarkGallery) {
         MethodCollector.i(82824);
-        this.moreSettingModule.onSizeChanged(horizontalChanged, verticalChanged);
-        this.cameraSettingModule.onSizeChanged(horizontalChanged, verticalChanged);
-        this.multiGridModule.onSizeChanged(horizontalChanged, verticalChanged);
+        this.moreSettingModule.onSizeChanged(useDarkIcons, useDarkGallery);
+        this.cameraSettingModule.onSizeChanged(useDarkIcons, useDarkGallery);
+        this.multiGridModule.onSizeChanged(useDarkIcons, useDarkGallery);
         MethodCollector.o(82824);
     }
 

@@ -255,15 +255,15 @@ public class SettingModuleView implements Resettable, ExtendedSettingModule {
     }
 
     @Override
-    public void onSizeChanged(boolean isBackCameraOrPhoto, boolean isPhoneCaptureMode) {
+    public void onSizeChanged(boolean useDarkIcons, boolean useDarkGallery) {
         MethodCollector.i(82867);
-        moreModule.onSizeChanged(isBackCameraOrPhoto, isPhoneCaptureMode);
-        bottomModule.onSizeChanged(isBackCameraOrPhoto, isPhoneCaptureMode);
-        multiGridModule.onSizeChanged(isBackCameraOrPhoto, isPhoneCaptureMode);
+        moreModule.onSizeChanged(useDarkIcons, useDarkGallery);
+        bottomModule.onSizeChanged(useDarkIcons, useDarkGallery);
+        multiGridModule.onSizeChanged(useDarkIcons, useDarkGallery);
 
         // upperModule.viewModel must be a MainCameraViewModel here, or the cast throws.
         if (((MainCameraViewModel) upperModule.viewModel).isAssistScene()) {
-            upperModule.setButtonDark(isBackCameraOrPhoto);
+            upperModule.setButtonDark(useDarkIcons);
         }
         MethodCollector.o(82867);
     }
