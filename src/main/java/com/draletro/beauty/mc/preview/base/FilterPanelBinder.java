@@ -31,11 +31,8 @@ public final class FilterPanelBinder {
         previewOverlayController.cameraTypeController = cameraTypeController;
     }
 
-    /**
-     * The FilterSceneApi goes into h5BtnController.
-     */
     public static void inject_shouldShowHistoryView(PreviewOverlayController previewOverlayController, FilterSceneApi filterSceneApi) {
-        previewOverlayController.h5BtnController = filterSceneApi;
+        previewOverlayController.filterSceneApi = filterSceneApi;
     }
 
     public static void inject_isVideoModeSupport(PreviewOverlayController previewOverlayController, UserGuideController userGuideController) {

@@ -29,7 +29,7 @@ constructor() : BasePreviewPanel() {
     @Inject
     lateinit var filterPanelController: FilterPanelController
     @Inject
-    lateinit var h5BtnController: FilterSceneApi
+    lateinit var filterSceneApi: FilterSceneApi
     @Inject
     lateinit var businessFilterController: BusinessController
     @Inject
@@ -75,7 +75,7 @@ constructor() : BasePreviewPanel() {
         updateActivityUi(false)
         this.shutterController.release()
         this.cameraTypeController.onPageSelected()
-        this.h5BtnController.refreshCameraMode()
+        this.filterSceneApi.refreshCameraMode()
         this.operationController.onMainFragmentVisible()
         if (!this.shutterController.isBusy()) {
             this.sideBarController.enterPreview()
@@ -158,7 +158,7 @@ constructor() : BasePreviewPanel() {
         // panel is hidden so the two panels do not overlap.
         if (!this.filterPanelController.isPanelOpen()) {
             this.cameraTypeController.showView()
-            this.h5BtnController.showView()
+            this.filterSceneApi.showView()
         } else {
             this.settingController.setPanelShown(false)
         }
@@ -184,7 +184,7 @@ constructor() : BasePreviewPanel() {
     override fun hideAllView(fromFragment: Boolean) {
         MethodCollector.i(87674)
         super.hideAllView(fromFragment)
-        this.h5BtnController.hideView()
+        this.filterSceneApi.hideView()
         this.filterPanelController.setPanelHidden(true)
         this.businessFilterController.hideTips()
         this.cameraTypeController.hide()
@@ -200,7 +200,7 @@ constructor() : BasePreviewPanel() {
         super.onDestroy()
         this.userGuideController.onDestroy()
         this.filterPanelController.onDestroy()
-        this.h5BtnController.onDestroy()
+        this.filterSceneApi.onDestroy()
         MethodCollector.o(87679)
     }
 
@@ -309,7 +309,7 @@ constructor() : BasePreviewPanel() {
     // side bar and music views are left unchanged.
     override fun setAlpha(alpha: Float) {
         MethodCollector.i(87683)
-        this.h5BtnController.setAlpha(alpha)
+        this.filterSceneApi.setAlpha(alpha)
         this.filterPanelController.setPanelAlpha(alpha)
         this.settingController.setAlpha(alpha)
         this.cameraTypeController.setAlpha(alpha)

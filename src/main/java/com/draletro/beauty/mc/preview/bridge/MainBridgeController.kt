@@ -43,7 +43,7 @@ class MainBridgeController @Inject constructor() : BaseBridgeController() {
      * H5按钮
      */
     @Inject
-    lateinit var h5BtnController: FilterSceneApi
+    lateinit var filterSceneApi: FilterSceneApi
 
     /**
      * Marks whether music was selected on the main page as "on" or "off", and tags the entry page
@@ -72,8 +72,8 @@ class MainBridgeController @Inject constructor() : BaseBridgeController() {
      * mode.
      */
     override fun showH5Button() {
-        h5BtnController.refreshCameraMode()
-        h5BtnController.showView()
+        filterSceneApi.refreshCameraMode()
+        filterSceneApi.showView()
     }
 
     override fun isMusicEnabled(): Boolean {

@@ -28,11 +28,8 @@ public final class PreviewSubsystemInjector {
         mainBridgeController.filterPanelController = panelController;
     }
 
-    /**
-     * The field named for the H5 button receives a FilterSceneApi instance.
-     */
-    public static void injectH5Button(MainBridgeController mainBridgeController, FilterSceneApi h5BtnController) {
-        mainBridgeController.h5BtnController = h5BtnController;
+    public static void injectFilterSceneApi(MainBridgeController mainBridgeController, FilterSceneApi filterSceneApi) {
+        mainBridgeController.filterSceneApi = filterSceneApi;
     }
 
 }

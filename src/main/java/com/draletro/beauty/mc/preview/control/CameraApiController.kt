@@ -45,7 +45,7 @@ class CameraApiController @Inject constructor(pureCameraProvider: CameraHandle) 
     lateinit var filterPanelController: FilterPanelController
 
     @Inject
-    lateinit var h5BtnController: FilterSceneApi
+    lateinit var filterSceneApi: FilterSceneApi
 
     @Inject
     lateinit var businessFilterController: BusinessController
@@ -280,7 +280,7 @@ class CameraApiController @Inject constructor(pureCameraProvider: CameraHandle) 
         // Business and H5 layouts are updated before the base layout and the assist scene after
         // it. The order is kept as is.
         businessFilterController.onLayoutChanged(ratioIndex, y);
-        h5BtnController.updateLayout(ratioIndex);
+        filterSceneApi.updateLayout(ratioIndex);
         super.layoutPreviewAt(ratioIndex, x, y, landscape, isNotchScreen);
         assistSceneController.onRatioChange(ratioIndex);
         MethodCollector.o(88140);
@@ -324,7 +324,7 @@ class CameraApiController @Inject constructor(pureCameraProvider: CameraHandle) 
                     userGuideController.showFirstGuide();
                     getDeepLinkController().onPanelHidden();
                     getDeepLinkController().onPanelShown();
-                    h5BtnController.onResumed();
+                    filterSceneApi.onResumed();
                     cameraTypeController.hideTip();
                     if (filterPanelController.isFilterEnabled()) {
                         filterPanelController.prepareHide();
@@ -412,7 +412,7 @@ class CameraApiController @Inject constructor(pureCameraProvider: CameraHandle) 
         userGuideController.showFirstGuide();
         getDeepLinkController().onPanelHidden();
         getDeepLinkController().onPanelShown();
-        h5BtnController.onResumed();
+        filterSceneApi.onResumed();
         cameraTypeController.hideTip();
         getCommonMcController().leavePreview();
         getSettingController().hideSettings();

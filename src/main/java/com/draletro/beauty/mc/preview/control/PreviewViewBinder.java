@@ -30,11 +30,8 @@ public final class PreviewViewBinder {
         cameraApiController.cameraTypeController = cameraTypeController;
     }
 
-    /**
-     * The FilterSceneApi goes into h5BtnController.
-     */
     public static void inject_browseJurisdiction(CameraApiController cameraApiController, FilterSceneApi filterSceneApi) {
-        cameraApiController.h5BtnController = filterSceneApi;
+        cameraApiController.filterSceneApi = filterSceneApi;
     }
 
     public static void inject_showRemoveMCGuide(CameraApiController cameraApiController, UserGuideController userGuideController) {

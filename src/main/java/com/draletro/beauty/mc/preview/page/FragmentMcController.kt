@@ -74,7 +74,7 @@ class FragmentMcController(
     lateinit var assistSceneController: AssistSceneController
 
     @Inject
-    lateinit var h5BtnController: FilterSceneApi
+    lateinit var filterSceneApi: FilterSceneApi
 
     @Inject
     lateinit var businessFilterController: BusinessController
@@ -176,7 +176,7 @@ class FragmentMcController(
         cameraTypeController.bindView(view)
         commonMcController.attachActivity(activity, fragment)
         autoSavePhotoController.init()
-        h5BtnController.init(activity, view)
+        filterSceneApi.init(activity, view)
         permissionController.startPreview(activity)
         cameraApiController.bindView(activity, view)
         // The camera is set up: the page initialises its filter data (CameraApiController's
@@ -227,7 +227,7 @@ class FragmentMcController(
         component.inject(commonMcController as PreviewOverlayController)
         component.inject(bridgeController as MainBridgeController)
         component.inject(autoSavePhotoController as AutoSavePhotoControllerImpl)
-        component.inject(h5BtnController as FilterSceneController)
+        component.inject(filterSceneApi as FilterSceneController)
         component.inject(permissionController as PreviewPermissionController)
         component.inject(deepLinkController as MainDeepLinkController)
         component.inject(exposureController as ExposureListener)
@@ -246,7 +246,7 @@ class FragmentMcController(
         businessFilterController.onDestroy()
         filterPanelController.onDestroy()
         userGuideController.onDestroy()
-        h5BtnController.onDestroy()
+        filterSceneApi.onDestroy()
         operationController.onDestroy()
         musicController.onDestroy()
         cameraTypeController.onDestroy()

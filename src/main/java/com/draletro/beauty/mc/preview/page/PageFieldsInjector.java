@@ -50,8 +50,7 @@ public final class PageFieldsInjector {
     public static void setFilterSceneApi(
             FragmentMcController viewHolder,
             FilterSceneApi injected) {
-        // A FilterSceneApi is stored in the h5BtnController field.
-        viewHolder.h5BtnController = injected;
+        viewHolder.filterSceneApi = injected;
     }
 
     /**

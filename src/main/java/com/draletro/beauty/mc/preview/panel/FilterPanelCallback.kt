@@ -22,7 +22,7 @@ class FilterPanelCallback @Inject constructor() : PanelController() {
     lateinit var musicPanel: MusicPanel
 
     @Inject
-    lateinit var h5BtnController: FilterSceneApi
+    lateinit var filterSceneApi: FilterSceneApi
 
     /**
      * Assigned in init through observeViewModel; isPanelShowing throws before then.
@@ -64,7 +64,7 @@ class FilterPanelCallback @Inject constructor() : PanelController() {
         override fun selectEffectItem(type: EffectController.EffectItem2, fromUser: Boolean) {
             userGuideController.showFirstGuide()
             deepLinkController.onPanelShown()
-            h5BtnController.onPaused()
+            filterSceneApi.onPaused()
             cameraTypeController.hideTip()
             // The scene guide is shown only for the pure filter panel type.
             if (type == EffectController.EffectItem2.PureFilterType) {
@@ -84,12 +84,12 @@ class FilterPanelCallback @Inject constructor() : PanelController() {
             if (cameraTypeController.isSelected() && shutterController.isBusy()) {
                 panelModuleManager.handleBackKey()
             } else if (cameraTypeController.isSelected() && commonMcController.isAllViewsHidden) {
-                h5BtnController.hideView()
+                filterSceneApi.hideView()
             } else {
                 cameraTypeController.showView()
                 this@FilterPanelCallback.onPanelShown()
                 settingController.setGalleryIconVisible(true)
-                h5BtnController.showView()
+                filterSceneApi.showView()
             }
             businessFilterController.onPanelShow()
             settingController.setMenuVisible(true)
@@ -103,7 +103,7 @@ class FilterPanelCallback @Inject constructor() : PanelController() {
             cameraTypeController.release()
             this@FilterPanelCallback.onPanelShow()
             settingController.setGalleryIconVisible(false)
-            h5BtnController.hideView()
+            filterSceneApi.hideView()
             /**
              * 滤镜面板隐藏，从滤镜面板刷新 EffectItem 状态。
              */

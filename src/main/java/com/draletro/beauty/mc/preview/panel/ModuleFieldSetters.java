@@ -8,8 +8,8 @@ import com.draletro.beauty.mc.preview.binding.settings.MusicPanel;
  */
 public final class ModuleFieldSetters {
 
-    public static void setH5BtnController(FilterPanelCallback filterPanelCallback, FilterSceneApi filterSceneApi) {
-        filterPanelCallback.h5BtnController = filterSceneApi;
+    public static void setFilterSceneApi(FilterPanelCallback filterPanelCallback, FilterSceneApi filterSceneApi) {
+        filterPanelCallback.filterSceneApi = filterSceneApi;
     }
 
     public static void setMusicPanel(FilterPanelCallback filterPanelCallback, MusicPanel musicPanel) {

@@ -59,7 +59,7 @@ class PreviewSettingController @Inject constructor() : BaseSettingController<Set
     lateinit var filterPanelController: FilterPanelController
 
     @Inject
-    lateinit var h5BtnController: FilterSceneApi
+    lateinit var filterSceneApi: FilterSceneApi
 
     @Inject
     lateinit var userGuideController: UserGuideController
@@ -128,7 +128,7 @@ class PreviewSettingController @Inject constructor() : BaseSettingController<Set
             GridStructHardCode.isFrontMode(grid) && !CommonInfo.isLargeScreen() || (CommonInfo.isLargeScreen() && grid == 1)
         cameraTypeController.setGuideVisible(isFront)
         filterPanelController.setPanelIndex(grid, struct == 5)
-        h5BtnController.updateLayout(grid)
+        filterSceneApi.updateLayout(grid)
         sideBarController.refresh()
         delayedCapture()
     }
@@ -136,7 +136,7 @@ class PreviewSettingController @Inject constructor() : BaseSettingController<Set
     protected override fun updateSettingHeight() {
         val top = cameraBgController.getCameraBgTopH() +
                 cameraBgController.getCameraBgBottomH()
-        var scenesHeight = h5BtnController.getSceneHeight()
+        var scenesHeight = filterSceneApi.getSceneHeight()
         // A scene height of 0 falls back to the screen height minus the bottom bar. The module
         // then gets the smaller of the two heights. For example, top 300 against scenes 250 gives
         // 250.
@@ -223,7 +223,7 @@ class PreviewSettingController @Inject constructor() : BaseSettingController<Set
 
     fun showSettingAndH5() {
         settingModule?.exitGalleryCheck()
-        h5BtnController.showView()
+        filterSceneApi.showView()
     }
 
     /**
@@ -235,7 +235,7 @@ class PreviewSettingController @Inject constructor() : BaseSettingController<Set
 
     fun refreshSetting(tabIndex: Int) {
         settingModule?.showGalleryCheck(tabIndex, getSettingType())
-        h5BtnController.hideView()
+        filterSceneApi.hideView()
     }
 
     override fun setMenuVisible(isShow: Boolean) {

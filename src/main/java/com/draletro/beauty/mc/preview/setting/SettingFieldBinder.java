@@ -25,11 +25,8 @@ public final class SettingFieldBinder {
         previewSettingController.cameraTypeController = cameraTypeController;
     }
 
-    /**
-     * The FilterSceneApi is kept in the field named h5BtnController.
-     */
-    public static void bindFilterSceneModule(PreviewSettingController previewSettingController, FilterSceneApi h5BtnController) {
-        previewSettingController.h5BtnController = h5BtnController;
+    public static void bindFilterSceneModule(PreviewSettingController previewSettingController, FilterSceneApi filterSceneApi) {
+        previewSettingController.filterSceneApi = filterSceneApi;
     }
 
     public static void bindMusicModule(PreviewSettingController previewSettingController, MusicPanel musicController) {

@@ -428,7 +428,7 @@ public final class PreviewComponentImpl implements PreviewComponent {
             PreviewComponentInjector.injectCameraBg(mainBridgeController, this.cameraBgControllerProvider.get());
             PreviewSubsystemInjector.injectCameraType(mainBridgeController, this.cameraTypeControllerProvider.get());
             PreviewSubsystemInjector.injectPanel(mainBridgeController, this.panelControllerProvider.get());
-            PreviewSubsystemInjector.injectH5Button(mainBridgeController, this.filterSceneApiProvider.get());
+            PreviewSubsystemInjector.injectFilterSceneApi(mainBridgeController, this.filterSceneApiProvider.get());
             PreviewSubsystemInjector.injectKeyHandler(mainBridgeController, this.musicPanelProvider.get());
             PreviewSubsystemInjector.injectSidebar(mainBridgeController, this.sideBarControllerProvider.get());
             MethodCollector.o(83583);
@@ -729,7 +729,7 @@ public final class PreviewComponentImpl implements PreviewComponent {
             PanelFieldSetters.setSidebar(filterPanelCallback, this.sideBarControllerProvider.get());
             // The key handler is fed from musicPanelProvider, the same instance that other
             // targets receive as the music panel.
-            ModuleFieldSetters.setH5BtnController(filterPanelCallback, this.filterSceneApiProvider.get());
+            ModuleFieldSetters.setFilterSceneApi(filterPanelCallback, this.filterSceneApiProvider.get());
             ModuleFieldSetters.setMusicPanel(filterPanelCallback, this.musicPanelProvider.get());
             MethodCollector.o(83573);
             return filterPanelCallback;
