@@ -69,15 +69,15 @@ public final class PublishCameraApiControllerFactory implements Factory {
         PublishCameraApiController previewController = new PublishCameraApiController(this.cameraHandle.get(), this.sessionId.get().longValue());
         // The controller is constructed before any field is injected. The first nine fields go
         // through the shared PreviewInjector, and the last four through PublishCameraApiMembersInjector.
-        PreviewInjector.inject_takeAction(previewController, this.shutterController.get());
-        PreviewInjector.inject_backBtn(previewController, this.commonMcController.get());
-        PreviewInjector.inject_showSettingButtons(previewController, this.settingController.get());
-        PreviewInjector.inject_cameraBg(previewController, this.cameraBgController.get());
-        PreviewInjector.inject_inScreen(previewController, this.bridgeController.get());
-        PreviewInjector.inject_showMakeupButtons(previewController, this.permissionController.get());
-        PreviewInjector.inject_loadFingerGuide(previewController, this.deepLinkController.get());
-        PreviewInjector.inject_addBottomLayout(previewController, this.exposureController.get());
-        PreviewInjector.inject_showResetView(previewController, this.reportController.get());
+        PreviewInjector.injectShutterController(previewController, this.shutterController.get());
+        PreviewInjector.injectCommonMcController(previewController, this.commonMcController.get());
+        PreviewInjector.injectSettingController(previewController, this.settingController.get());
+        PreviewInjector.injectCameraBgController(previewController, this.cameraBgController.get());
+        PreviewInjector.injectBridgeController(previewController, this.bridgeController.get());
+        PreviewInjector.injectPermissionController(previewController, this.permissionController.get());
+        PreviewInjector.injectDeepLinkController(previewController, this.deepLinkController.get());
+        PreviewInjector.injectExposureController(previewController, this.exposureController.get());
+        PreviewInjector.injectReportController(previewController, this.reportController.get());
         PublishCameraApiMembersInjector.injectFilterPanelController(previewController, this.filterPanelController.get());
         PublishCameraApiMembersInjector.injectCameraType(previewController, this.cameraTypeController.get());
         PublishCameraApiMembersInjector.injectMusicController(previewController, this.musicController.get());

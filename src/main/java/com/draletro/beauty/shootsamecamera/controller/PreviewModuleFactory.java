@@ -66,18 +66,18 @@ public final class PreviewModuleFactory implements Factory {
         // The camera handle goes in through the constructor because it is the only dependency
         // passed that way.
         ShootSameCameraPresenter previewModule = new ShootSameCameraPresenter(this.coreProvider.get());
-        PreviewInjector.inject_takeAction(previewModule, this.shutterProvider.get());
-        PreviewInjector.inject_backBtn(previewModule, this.flowProvider.get());
-        PreviewInjector.inject_showSettingButtons(previewModule, this.settingProvider.get());
-        PreviewInjector.inject_cameraBg(previewModule, this.controllerProvider.get());
-        PreviewInjector.inject_inScreen(previewModule, this.parameterProvider.get());
+        PreviewInjector.injectShutterController(previewModule, this.shutterProvider.get());
+        PreviewInjector.injectCommonMcController(previewModule, this.flowProvider.get());
+        PreviewInjector.injectSettingController(previewModule, this.settingProvider.get());
+        PreviewInjector.injectCameraBgController(previewModule, this.controllerProvider.get());
+        PreviewInjector.injectBridgeController(previewModule, this.parameterProvider.get());
         // zoomProvider supplies a PermissionController and focusProvider a ChildEventHandler; the
         // names do not describe the types.
-        PreviewInjector.inject_showMakeupButtons(previewModule, this.zoomProvider.get());
-        PreviewInjector.inject_loadFingerGuide(previewModule, this.focusProvider.get());
-        PreviewInjector.inject_addBottomLayout(previewModule, this.exposureProvider.get());
+        PreviewInjector.injectPermissionController(previewModule, this.zoomProvider.get());
+        PreviewInjector.injectDeepLinkController(previewModule, this.focusProvider.get());
+        PreviewInjector.injectExposureController(previewModule, this.exposureProvider.get());
         // filterProvider supplies the ReportListener.
-        PreviewInjector.inject_showResetView(previewModule, this.filterProvider.get());
+        PreviewInjector.injectReportController(previewModule, this.filterProvider.get());
         PreviewModuleInjector.injectFilterPanelController(previewModule, this.panelProvider.get());
         PreviewModuleInjector.injectBusinessController(previewModule, this.businessProvider.get());
         PreviewModuleInjector.injectCameraTypeController(previewModule, this.cameraTypeProvider.get());

@@ -300,15 +300,15 @@ public final class ShootSameCameraComponent implements ShootSameComponent {
      */
     private ShootSameCameraPresenter injectSameCameraE(ShootSameCameraPresenter shootSameCameraPresenter) {
         MethodCollector.i(84715);
-        PreviewInjector.inject_takeAction(shootSameCameraPresenter, this.shutterProvider.get());
-        PreviewInjector.inject_backBtn(shootSameCameraPresenter, this.previewFProvider.get());
-        PreviewInjector.inject_showSettingButtons(shootSameCameraPresenter, this.settingProvider.get());
-        PreviewInjector.inject_cameraBg(shootSameCameraPresenter, this.pageCProvider.get());
-        PreviewInjector.inject_inScreen(shootSameCameraPresenter, this.previewDProvider.get());
-        PreviewInjector.inject_showMakeupButtons(shootSameCameraPresenter, this.previewLProvider.get());
-        PreviewInjector.inject_loadFingerGuide(shootSameCameraPresenter, this.previewHProvider.get());
-        PreviewInjector.inject_addBottomLayout(shootSameCameraPresenter, this.previewIProvider.get());
-        PreviewInjector.inject_showResetView(shootSameCameraPresenter, this.previewMProvider.get());
+        PreviewInjector.injectShutterController(shootSameCameraPresenter, this.shutterProvider.get());
+        PreviewInjector.injectCommonMcController(shootSameCameraPresenter, this.previewFProvider.get());
+        PreviewInjector.injectSettingController(shootSameCameraPresenter, this.settingProvider.get());
+        PreviewInjector.injectCameraBgController(shootSameCameraPresenter, this.pageCProvider.get());
+        PreviewInjector.injectBridgeController(shootSameCameraPresenter, this.previewDProvider.get());
+        PreviewInjector.injectPermissionController(shootSameCameraPresenter, this.previewLProvider.get());
+        PreviewInjector.injectDeepLinkController(shootSameCameraPresenter, this.previewHProvider.get());
+        PreviewInjector.injectExposureController(shootSameCameraPresenter, this.previewIProvider.get());
+        PreviewInjector.injectReportController(shootSameCameraPresenter, this.previewMProvider.get());
         PreviewModuleInjector.injectFilterPanelController(shootSameCameraPresenter, this.panelProvider.get());
         PreviewModuleInjector.injectBusinessController(shootSameCameraPresenter, this.businessProvider.get());
         PreviewModuleInjector.injectCameraTypeController(shootSameCameraPresenter, this.cameraTypeProvider.get());
@@ -347,11 +347,11 @@ public final class ShootSameCameraComponent implements ShootSameComponent {
      */
     private ShootSameCommonMcController injectSameCameraJ(ShootSameCommonMcController shootSameCommonMcController) {
         MethodCollector.i(84717);
-        FilterPanelInjector.inject_showComposeItems(shootSameCommonMcController, this.settingProvider.get());
-        FilterPanelInjector.inject_takeAction(shootSameCommonMcController, this.shutterProvider.get());
-        FilterPanelInjector.inject_restrictedPermission(shootSameCommonMcController, this.previewEProvider.get());
-        FilterPanelInjector.inject_pageCache(shootSameCommonMcController, this.pageCProvider.get());
-        FilterPanelInjector.inject_compareClick(shootSameCommonMcController, this.previewMProvider.get());
+        FilterPanelInjector.injectSettingController(shootSameCommonMcController, this.settingProvider.get());
+        FilterPanelInjector.injectShutterController(shootSameCommonMcController, this.shutterProvider.get());
+        FilterPanelInjector.injectCameraApiController(shootSameCommonMcController, this.previewEProvider.get());
+        FilterPanelInjector.injectCameraBgController(shootSameCommonMcController, this.pageCProvider.get());
+        FilterPanelInjector.injectReportController(shootSameCommonMcController, this.previewMProvider.get());
         SidebarHolderInjector.injectFilterPanelController(shootSameCommonMcController, this.panelProvider.get());
         SidebarHolderInjector.injectBusinessController(shootSameCommonMcController, this.businessProvider.get());
         SidebarHolderInjector.injectCameraTypeController(shootSameCommonMcController, this.cameraTypeProvider.get());

@@ -16,37 +16,37 @@ import com.draletro.beauty.operation.OperationLifecycle;
  */
 public final class FilterPanelBinder {
 
-    public static void inject_c2CObservers(PreviewOverlayController previewOverlayController, AssistSceneController assistSceneController) {
+    public static void injectAssistSceneController(PreviewOverlayController previewOverlayController, AssistSceneController assistSceneController) {
         previewOverlayController.assistSceneController = assistSceneController;
     }
 
     /**
      * The BusinessController goes into businessFilterController.
      */
-    public static void inject_checkForFullscreenAction(PreviewOverlayController previewOverlayController, BusinessController businessController) {
+    public static void injectBusinessFilterController(PreviewOverlayController previewOverlayController, BusinessController businessController) {
         previewOverlayController.businessFilterController = businessController;
     }
 
-    public static void inject_shouldShowTipsPanel(PreviewOverlayController previewOverlayController, CameraTypeController cameraTypeController) {
+    public static void injectCameraTypeController(PreviewOverlayController previewOverlayController, CameraTypeController cameraTypeController) {
         previewOverlayController.cameraTypeController = cameraTypeController;
     }
 
-    public static void inject_shouldShowHistoryView(PreviewOverlayController previewOverlayController, FilterSceneApi filterSceneApi) {
+    public static void injectFilterSceneApi(PreviewOverlayController previewOverlayController, FilterSceneApi filterSceneApi) {
         previewOverlayController.filterSceneApi = filterSceneApi;
     }
 
-    public static void inject_isVideoModeSupport(PreviewOverlayController previewOverlayController, UserGuideController userGuideController) {
+    public static void injectUserGuideController(PreviewOverlayController previewOverlayController, UserGuideController userGuideController) {
         previewOverlayController.userGuideController = userGuideController;
     }
 
     /**
      * The MusicPanel goes into musicController.
      */
-    public static void inject_close(PreviewOverlayController previewOverlayController, MusicPanel musicPanel) {
+    public static void injectMusicController(PreviewOverlayController previewOverlayController, MusicPanel musicPanel) {
         previewOverlayController.musicController = musicPanel;
     }
 
-    public static void inject_show(PreviewOverlayController previewOverlayController, FilterPanelController filterPanelController) {
+    public static void injectFilterPanelController(PreviewOverlayController previewOverlayController, FilterPanelController filterPanelController) {
         previewOverlayController.filterPanelController = filterPanelController;
     }
 
@@ -54,14 +54,14 @@ public final class FilterPanelBinder {
      * The SideBarController goes into sideBarController, with an upper-case B, unlike the field on
      * CameraApiController.
      */
-    public static void inject_checkEditEntry(PreviewOverlayController previewOverlayController, SideBarController sideBarController) {
+    public static void injectSideBarController(PreviewOverlayController previewOverlayController, SideBarController sideBarController) {
         previewOverlayController.sideBarController = sideBarController;
     }
 
     /**
      * The OperationLifecycle goes into operationController.
      */
-    public static void inject_isProcessing(PreviewOverlayController previewOverlayController, OperationLifecycle operationLifecycle) {
+    public static void injectOperationController(PreviewOverlayController previewOverlayController, OperationLifecycle operationLifecycle) {
         previewOverlayController.operationController = operationLifecycle;
     }
 }

@@ -12,7 +12,7 @@ import com.draletro.beauty.mc.preview.shutter.ShutterController;
  */
 public final class FilterPanelInjector {
 
-    public static void inject_pageCache(BasePreviewPanel basePreviewPanel, CameraBgController cameraBgController) {
+    public static void injectCameraBgController(BasePreviewPanel basePreviewPanel, CameraBgController cameraBgController) {
         basePreviewPanel.cameraBgController = cameraBgController;
     }
 
@@ -20,19 +20,19 @@ public final class FilterPanelInjector {
      * The panel receives an ICameraApiController here, not the CameraApiController built by
      * PreviewViewFactory.
      */
-    public static void inject_restrictedPermission(BasePreviewPanel basePreviewPanel, ICameraApiController cameraApiController) {
+    public static void injectCameraApiController(BasePreviewPanel basePreviewPanel, ICameraApiController cameraApiController) {
         basePreviewPanel.cameraApiController = cameraApiController;
     }
 
-    public static void inject_compareClick(BasePreviewPanel basePreviewPanel, ReportListener reportListener) {
+    public static void injectReportController(BasePreviewPanel basePreviewPanel, ReportListener reportListener) {
         basePreviewPanel.reportController = reportListener;
     }
 
-    public static void inject_showComposeItems(BasePreviewPanel basePreviewPanel, SettingView settingView) {
+    public static void injectSettingController(BasePreviewPanel basePreviewPanel, SettingView settingView) {
         basePreviewPanel.settingController = settingView;
     }
 
-    public static void inject_takeAction(BasePreviewPanel basePreviewPanel, ShutterController shutterController) {
+    public static void injectShutterController(BasePreviewPanel basePreviewPanel, ShutterController shutterController) {
         basePreviewPanel.shutterController = shutterController;
     }
 }

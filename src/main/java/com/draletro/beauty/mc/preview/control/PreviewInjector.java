@@ -16,54 +16,54 @@ import com.draletro.beauty.mc.preview.shutter.ShutterController;
  */
 public final class PreviewInjector {
 
-    public static void inject_cameraBg(BaseCameraApiController baseCameraApiController, CameraBgController cameraBgController) {
+    public static void injectCameraBgController(BaseCameraApiController baseCameraApiController, CameraBgController cameraBgController) {
         baseCameraApiController.cameraBgController = cameraBgController;
     }
 
     /**
      * The ComposeCallback goes into bridgeController.
      */
-    public static void inject_inScreen(BaseCameraApiController baseCameraApiController, ComposeCallback composeCallback) {
+    public static void injectBridgeController(BaseCameraApiController baseCameraApiController, ComposeCallback composeCallback) {
         baseCameraApiController.bridgeController = composeCallback;
     }
 
     /**
      * The PreviewStageController goes into commonMcController.
      */
-    public static void inject_backBtn(BaseCameraApiController baseCameraApiController, PreviewStageController previewStageController) {
+    public static void injectCommonMcController(BaseCameraApiController baseCameraApiController, PreviewStageController previewStageController) {
         baseCameraApiController.commonMcController = previewStageController;
     }
 
     /**
      * The ChildEventHandler goes into deepLinkController.
      */
-    public static void inject_loadFingerGuide(BaseCameraApiController baseCameraApiController, ChildEventHandler childEventHandler) {
+    public static void injectDeepLinkController(BaseCameraApiController baseCameraApiController, ChildEventHandler childEventHandler) {
         baseCameraApiController.deepLinkController = childEventHandler;
     }
 
-    public static void inject_addBottomLayout(BaseCameraApiController baseCameraApiController, ExposureController exposureController) {
+    public static void injectExposureController(BaseCameraApiController baseCameraApiController, ExposureController exposureController) {
         baseCameraApiController.exposureController = exposureController;
     }
 
     /**
      * The PermissionController goes into permissionController.
      */
-    public static void inject_showMakeupButtons(BaseCameraApiController baseCameraApiController, PermissionController permissionController) {
+    public static void injectPermissionController(BaseCameraApiController baseCameraApiController, PermissionController permissionController) {
         baseCameraApiController.permissionController = permissionController;
     }
 
     /**
      * The ReportListener goes into reportController.
      */
-    public static void inject_showResetView(BaseCameraApiController baseCameraApiController, ReportListener reportListener) {
+    public static void injectReportController(BaseCameraApiController baseCameraApiController, ReportListener reportListener) {
         baseCameraApiController.reportController = reportListener;
     }
 
-    public static void inject_showSettingButtons(BaseCameraApiController baseCameraApiController, SettingView settingView) {
+    public static void injectSettingController(BaseCameraApiController baseCameraApiController, SettingView settingView) {
         baseCameraApiController.settingController = settingView;
     }
 
-    public static void inject_takeAction(BaseCameraApiController baseCameraApiController, ShutterController shutterController) {
+    public static void injectShutterController(BaseCameraApiController baseCameraApiController, ShutterController shutterController) {
         baseCameraApiController.shutterController = shutterController;
     }
 }

@@ -15,44 +15,44 @@ import com.draletro.beauty.mc.preview.sidebar.SideBarController;
  */
 public final class PreviewViewBinder {
 
-    public static void inject_checkSwitchMvStart(CameraApiController cameraApiController, AssistSceneController assistSceneController) {
+    public static void injectAssistSceneController(CameraApiController cameraApiController, AssistSceneController assistSceneController) {
         cameraApiController.assistSceneController = assistSceneController;
     }
 
     /**
      * The BusinessController goes into businessFilterController.
      */
-    public static void inject_showScrollTips(CameraApiController cameraApiController, BusinessController businessController) {
+    public static void injectBusinessFilterController(CameraApiController cameraApiController, BusinessController businessController) {
         cameraApiController.businessFilterController = businessController;
     }
 
-    public static void inject_jumpToCheckIn(CameraApiController cameraApiController, CameraTypeController cameraTypeController) {
+    public static void injectCameraTypeController(CameraApiController cameraApiController, CameraTypeController cameraTypeController) {
         cameraApiController.cameraTypeController = cameraTypeController;
     }
 
-    public static void inject_browseJurisdiction(CameraApiController cameraApiController, FilterSceneApi filterSceneApi) {
+    public static void injectFilterSceneApi(CameraApiController cameraApiController, FilterSceneApi filterSceneApi) {
         cameraApiController.filterSceneApi = filterSceneApi;
     }
 
-    public static void inject_showRemoveMCGuide(CameraApiController cameraApiController, UserGuideController userGuideController) {
+    public static void injectUserGuideController(CameraApiController cameraApiController, UserGuideController userGuideController) {
         cameraApiController.userGuideController = userGuideController;
     }
 
     /**
      * The MusicPanel goes into musicController.
      */
-    public static void inject_jumpToPlayMakeup(CameraApiController cameraApiController, MusicPanel musicPanel) {
+    public static void injectMusicController(CameraApiController cameraApiController, MusicPanel musicPanel) {
         cameraApiController.musicController = musicPanel;
     }
 
-    public static void inject_isFilterPanelEnabled(CameraApiController cameraApiController, FilterPanelController filterPanelController) {
+    public static void injectFilterPanelController(CameraApiController cameraApiController, FilterPanelController filterPanelController) {
         cameraApiController.filterPanelController = filterPanelController;
     }
 
     /**
      * The SideBarController goes into sidebarController, with a lower-case b.
      */
-    public static void inject_showWatermarkGuide(CameraApiController cameraApiController, SideBarController sideBarController) {
+    public static void injectSidebarController(CameraApiController cameraApiController, SideBarController sideBarController) {
         cameraApiController.sidebarController = sideBarController;
     }
 }

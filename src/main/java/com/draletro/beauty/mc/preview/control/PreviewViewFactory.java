@@ -74,23 +74,23 @@ public final class PreviewViewFactory implements Factory<CameraApiController> {
         // The first nine calls go through PreviewInjector, which takes BaseCameraApiController, so
         // they fill fields reachable through that type. The last eight go through
         // PreviewViewBinder, which takes CameraApiController.
-        PreviewInjector.inject_takeAction(baseCameraApiController, shutterProvider.get());
-        PreviewInjector.inject_backBtn(baseCameraApiController, filterProvider.get());
-        PreviewInjector.inject_showSettingButtons(baseCameraApiController, settingProvider.get());
-        PreviewInjector.inject_cameraBg(baseCameraApiController, pageCacheProvider.get());
-        PreviewInjector.inject_inScreen(baseCameraApiController, displayProvider.get());
-        PreviewInjector.inject_showMakeupButtons(baseCameraApiController, modeProvider.get());
-        PreviewInjector.inject_loadFingerGuide(baseCameraApiController, mediaProvider.get());
-        PreviewInjector.inject_addBottomLayout(baseCameraApiController, effectProvider.get());
-        PreviewInjector.inject_showResetView(baseCameraApiController, previewProvider.get());
-        PreviewViewBinder.inject_isFilterPanelEnabled(baseCameraApiController, panelProvider.get());
-        PreviewViewBinder.inject_showScrollTips(baseCameraApiController, businessProvider.get());
-        PreviewViewBinder.inject_browseJurisdiction(baseCameraApiController, h5Provider.get());
-        PreviewViewBinder.inject_jumpToCheckIn(baseCameraApiController, cameraTypeProvider.get());
-        PreviewViewBinder.inject_showRemoveMCGuide(baseCameraApiController, focusProvider.get());
-        PreviewViewBinder.inject_jumpToPlayMakeup(baseCameraApiController, zoomProvider.get());
-        PreviewViewBinder.inject_showWatermarkGuide(baseCameraApiController, sidebarProvider.get());
-        PreviewViewBinder.inject_checkSwitchMvStart(baseCameraApiController, timerProvider.get());
+        PreviewInjector.injectShutterController(baseCameraApiController, shutterProvider.get());
+        PreviewInjector.injectCommonMcController(baseCameraApiController, filterProvider.get());
+        PreviewInjector.injectSettingController(baseCameraApiController, settingProvider.get());
+        PreviewInjector.injectCameraBgController(baseCameraApiController, pageCacheProvider.get());
+        PreviewInjector.injectBridgeController(baseCameraApiController, displayProvider.get());
+        PreviewInjector.injectPermissionController(baseCameraApiController, modeProvider.get());
+        PreviewInjector.injectDeepLinkController(baseCameraApiController, mediaProvider.get());
+        PreviewInjector.injectExposureController(baseCameraApiController, effectProvider.get());
+        PreviewInjector.injectReportController(baseCameraApiController, previewProvider.get());
+        PreviewViewBinder.injectFilterPanelController(baseCameraApiController, panelProvider.get());
+        PreviewViewBinder.injectBusinessFilterController(baseCameraApiController, businessProvider.get());
+        PreviewViewBinder.injectFilterSceneApi(baseCameraApiController, h5Provider.get());
+        PreviewViewBinder.injectCameraTypeController(baseCameraApiController, cameraTypeProvider.get());
+        PreviewViewBinder.injectUserGuideController(baseCameraApiController, focusProvider.get());
+        PreviewViewBinder.injectMusicController(baseCameraApiController, zoomProvider.get());
+        PreviewViewBinder.injectSidebarController(baseCameraApiController, sidebarProvider.get());
+        PreviewViewBinder.injectAssistSceneController(baseCameraApiController, timerProvider.get());
         return baseCameraApiController;
     }
 }

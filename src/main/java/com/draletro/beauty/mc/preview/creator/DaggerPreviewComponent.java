@@ -246,15 +246,15 @@ public final class DaggerPreviewComponent implements CreatorComponent {
      */
     private CameraApiComponent injectCameraApi(CameraApiComponent cameraApi) {
         MethodCollector.i(82749);
-        PreviewInjector.inject_takeAction(cameraApi, this.shutterControllerProvider.get());
-        PreviewInjector.inject_backBtn(cameraApi, this.previewStageControllerProvider.get());
-        PreviewInjector.inject_showSettingButtons(cameraApi, this.settingViewProvider.get());
-        PreviewInjector.inject_cameraBg(cameraApi, this.cameraBgControllerProvider.get());
-        PreviewInjector.inject_inScreen(cameraApi, this.composeCallbackProvider.get());
-        PreviewInjector.inject_showMakeupButtons(cameraApi, this.permissionControllerProvider.get());
-        PreviewInjector.inject_loadFingerGuide(cameraApi, this.childEventHandlerProvider.get());
-        PreviewInjector.inject_addBottomLayout(cameraApi, this.exposureControllerProvider.get());
-        PreviewInjector.inject_showResetView(cameraApi, this.reportListenerProvider.get());
+        PreviewInjector.injectShutterController(cameraApi, this.shutterControllerProvider.get());
+        PreviewInjector.injectCommonMcController(cameraApi, this.previewStageControllerProvider.get());
+        PreviewInjector.injectSettingController(cameraApi, this.settingViewProvider.get());
+        PreviewInjector.injectCameraBgController(cameraApi, this.cameraBgControllerProvider.get());
+        PreviewInjector.injectBridgeController(cameraApi, this.composeCallbackProvider.get());
+        PreviewInjector.injectPermissionController(cameraApi, this.permissionControllerProvider.get());
+        PreviewInjector.injectDeepLinkController(cameraApi, this.childEventHandlerProvider.get());
+        PreviewInjector.injectExposureController(cameraApi, this.exposureControllerProvider.get());
+        PreviewInjector.injectReportController(cameraApi, this.reportListenerProvider.get());
         MethodCollector.o(82749);
         return cameraApi;
     }
@@ -320,11 +320,11 @@ public final class DaggerPreviewComponent implements CreatorComponent {
 
     private PreviewCallbackController injectPreviewCallback(PreviewCallbackController previewCallbackController) {
         MethodCollector.i(82755);
-        FilterPanelInjector.inject_showComposeItems(previewCallbackController, this.settingViewProvider.get());
-        FilterPanelInjector.inject_takeAction(previewCallbackController, this.shutterControllerProvider.get());
-        FilterPanelInjector.inject_restrictedPermission(previewCallbackController, this.cameraApiControllerProvider.get());
-        FilterPanelInjector.inject_pageCache(previewCallbackController, this.cameraBgControllerProvider.get());
-        FilterPanelInjector.inject_compareClick(previewCallbackController, this.reportListenerProvider.get());
+        FilterPanelInjector.injectSettingController(previewCallbackController, this.settingViewProvider.get());
+        FilterPanelInjector.injectShutterController(previewCallbackController, this.shutterControllerProvider.get());
+        FilterPanelInjector.injectCameraApiController(previewCallbackController, this.cameraApiControllerProvider.get());
+        FilterPanelInjector.injectCameraBgController(previewCallbackController, this.cameraBgControllerProvider.get());
+        FilterPanelInjector.injectReportController(previewCallbackController, this.reportListenerProvider.get());
         MethodCollector.o(82755);
         return previewCallbackController;
     }

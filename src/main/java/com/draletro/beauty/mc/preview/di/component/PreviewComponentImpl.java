@@ -585,20 +585,20 @@ public final class PreviewComponentImpl implements PreviewComponent {
 
         private PreviewOverlayController injectPreviewOverlayController(PreviewOverlayController previewOverlayController) {
             MethodCollector.i(83582);
-            FilterPanelInjector.inject_showComposeItems(previewOverlayController, this.settingViewProvider.get());
-            FilterPanelInjector.inject_takeAction(previewOverlayController, this.shutterControllerProvider.get());
-            FilterPanelInjector.inject_restrictedPermission(previewOverlayController, this.cameraApiControllerProvider.get());
-            FilterPanelInjector.inject_pageCache(previewOverlayController, this.cameraBgControllerProvider.get());
-            FilterPanelInjector.inject_compareClick(previewOverlayController, this.reportListenerProvider.get());
-            FilterPanelBinder.inject_show(previewOverlayController, this.panelControllerProvider.get());
-            FilterPanelBinder.inject_shouldShowHistoryView(previewOverlayController, this.filterSceneApiProvider.get());
-            FilterPanelBinder.inject_checkForFullscreenAction(previewOverlayController, this.businessControllerProvider.get());
-            FilterPanelBinder.inject_shouldShowTipsPanel(previewOverlayController, this.cameraTypeControllerProvider.get());
-            FilterPanelBinder.inject_isVideoModeSupport(previewOverlayController, this.userGuideControllerProvider.get());
-            FilterPanelBinder.inject_isProcessing(previewOverlayController, this.operationControllerProvider.get());
-            FilterPanelBinder.inject_close(previewOverlayController, this.musicPanelProvider.get());
-            FilterPanelBinder.inject_checkEditEntry(previewOverlayController, this.sideBarControllerProvider.get());
-            FilterPanelBinder.inject_c2CObservers(previewOverlayController, this.assistSceneControllerProvider.get());
+            FilterPanelInjector.injectSettingController(previewOverlayController, this.settingViewProvider.get());
+            FilterPanelInjector.injectShutterController(previewOverlayController, this.shutterControllerProvider.get());
+            FilterPanelInjector.injectCameraApiController(previewOverlayController, this.cameraApiControllerProvider.get());
+            FilterPanelInjector.injectCameraBgController(previewOverlayController, this.cameraBgControllerProvider.get());
+            FilterPanelInjector.injectReportController(previewOverlayController, this.reportListenerProvider.get());
+            FilterPanelBinder.injectFilterPanelController(previewOverlayController, this.panelControllerProvider.get());
+            FilterPanelBinder.injectFilterSceneApi(previewOverlayController, this.filterSceneApiProvider.get());
+            FilterPanelBinder.injectBusinessFilterController(previewOverlayController, this.businessControllerProvider.get());
+            FilterPanelBinder.injectCameraTypeController(previewOverlayController, this.cameraTypeControllerProvider.get());
+            FilterPanelBinder.injectUserGuideController(previewOverlayController, this.userGuideControllerProvider.get());
+            FilterPanelBinder.injectOperationController(previewOverlayController, this.operationControllerProvider.get());
+            FilterPanelBinder.injectMusicController(previewOverlayController, this.musicPanelProvider.get());
+            FilterPanelBinder.injectSideBarController(previewOverlayController, this.sideBarControllerProvider.get());
+            FilterPanelBinder.injectAssistSceneController(previewOverlayController, this.assistSceneControllerProvider.get());
             MethodCollector.o(83582);
             return previewOverlayController;
         }
@@ -678,23 +678,23 @@ public final class PreviewComponentImpl implements PreviewComponent {
          */
         private CameraApiController injectPreviewView(CameraApiController cameraApiController) {
             MethodCollector.i(83572);
-            PreviewInjector.inject_takeAction(cameraApiController, this.shutterControllerProvider.get());
-            PreviewInjector.inject_backBtn(cameraApiController, this.previewStageControllerProvider.get());
-            PreviewInjector.inject_showSettingButtons(cameraApiController, this.settingViewProvider.get());
-            PreviewInjector.inject_cameraBg(cameraApiController, this.cameraBgControllerProvider.get());
-            PreviewInjector.inject_inScreen(cameraApiController, this.composeCallbackProvider.get());
-            PreviewInjector.inject_showMakeupButtons(cameraApiController, this.permissionControllerProvider.get());
-            PreviewInjector.inject_loadFingerGuide(cameraApiController, this.childEventHandlerProvider.get());
-            PreviewInjector.inject_addBottomLayout(cameraApiController, this.exposureControllerProvider.get());
-            PreviewInjector.inject_showResetView(cameraApiController, this.reportListenerProvider.get());
-            PreviewViewBinder.inject_isFilterPanelEnabled(cameraApiController, this.panelControllerProvider.get());
-            PreviewViewBinder.inject_showScrollTips(cameraApiController, this.businessControllerProvider.get());
-            PreviewViewBinder.inject_browseJurisdiction(cameraApiController, this.filterSceneApiProvider.get());
-            PreviewViewBinder.inject_jumpToCheckIn(cameraApiController, this.cameraTypeControllerProvider.get());
-            PreviewViewBinder.inject_showRemoveMCGuide(cameraApiController, this.userGuideControllerProvider.get());
-            PreviewViewBinder.inject_jumpToPlayMakeup(cameraApiController, this.musicPanelProvider.get());
-            PreviewViewBinder.inject_showWatermarkGuide(cameraApiController, this.sideBarControllerProvider.get());
-            PreviewViewBinder.inject_checkSwitchMvStart(cameraApiController, this.assistSceneControllerProvider.get());
+            PreviewInjector.injectShutterController(cameraApiController, this.shutterControllerProvider.get());
+            PreviewInjector.injectCommonMcController(cameraApiController, this.previewStageControllerProvider.get());
+            PreviewInjector.injectSettingController(cameraApiController, this.settingViewProvider.get());
+            PreviewInjector.injectCameraBgController(cameraApiController, this.cameraBgControllerProvider.get());
+            PreviewInjector.injectBridgeController(cameraApiController, this.composeCallbackProvider.get());
+            PreviewInjector.injectPermissionController(cameraApiController, this.permissionControllerProvider.get());
+            PreviewInjector.injectDeepLinkController(cameraApiController, this.childEventHandlerProvider.get());
+            PreviewInjector.injectExposureController(cameraApiController, this.exposureControllerProvider.get());
+            PreviewInjector.injectReportController(cameraApiController, this.reportListenerProvider.get());
+            PreviewViewBinder.injectFilterPanelController(cameraApiController, this.panelControllerProvider.get());
+            PreviewViewBinder.injectBusinessFilterController(cameraApiController, this.businessControllerProvider.get());
+            PreviewViewBinder.injectFilterSceneApi(cameraApiController, this.filterSceneApiProvider.get());
+            PreviewViewBinder.injectCameraTypeController(cameraApiController, this.cameraTypeControllerProvider.get());
+            PreviewViewBinder.injectUserGuideController(cameraApiController, this.userGuideControllerProvider.get());
+            PreviewViewBinder.injectMusicController(cameraApiController, this.musicPanelProvider.get());
+            PreviewViewBinder.injectSidebarController(cameraApiController, this.sideBarControllerProvider.get());
+            PreviewViewBinder.injectAssistSceneController(cameraApiController, this.assistSceneControllerProvider.get());
             MethodCollector.o(83572);
             return cameraApiController;
         }
