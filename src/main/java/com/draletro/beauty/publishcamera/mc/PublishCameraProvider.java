@@ -276,10 +276,10 @@ public final class PublishCameraProvider implements PublishCameraComponent {
     public void inject(AutoSavePhotoController autoSavePhotoController) {
         if (autoSavePhotoController instanceof AutoSavePhotoControllerImpl) {
             AutoSavePhotoControllerImpl target = (AutoSavePhotoControllerImpl) autoSavePhotoController;
-            com.draletro.beauty.mc.preview.autosave.PreviewBinder.setPreviewController(target, this.cameraApiProvider.get());
-            com.draletro.beauty.mc.preview.autosave.PreviewBinder.setPreviewSettings(target, this.settingProvider.get());
-            com.draletro.beauty.mc.preview.autosave.PreviewBinder.setPreviewMonitor(target, this.reportProvider.get());
-            com.draletro.beauty.mc.preview.autosave.PreviewBinder.setPreviewHandler(target, this.commonMcProvider.get());
+            com.draletro.beauty.mc.preview.autosave.PreviewBinder.setCameraApiController(target, this.cameraApiProvider.get());
+            com.draletro.beauty.mc.preview.autosave.PreviewBinder.setSettingController(target, this.settingProvider.get());
+            com.draletro.beauty.mc.preview.autosave.PreviewBinder.setReportController(target, this.reportProvider.get());
+            com.draletro.beauty.mc.preview.autosave.PreviewBinder.setCommonMcController(target, this.commonMcProvider.get());
         }
     }
 
@@ -324,7 +324,7 @@ public final class PublishCameraProvider implements PublishCameraComponent {
     @Override
     public void inject(AutoTestController autoTestController) {
         if (autoTestController instanceof AutoTestTarget) {
-            AutoTestInjector.setAutoTestHandler((AutoTestTarget) autoTestController, this.commonMcProvider.get());
+            AutoTestInjector.setCommonMcController((AutoTestTarget) autoTestController, this.commonMcProvider.get());
         }
     }
 

@@ -183,10 +183,10 @@ public final class ShootSameCameraComponent implements ShootSameComponent {
      */
     private AutoSavePhotoControllerImpl injectAutoSavePhoto(AutoSavePhotoControllerImpl autoSavePhotoControllerImpl) {
         MethodCollector.i(84724);
-        PreviewBinder.setPreviewController(autoSavePhotoControllerImpl, this.previewEProvider.get());
-        PreviewBinder.setPreviewSettings(autoSavePhotoControllerImpl, this.settingProvider.get());
-        PreviewBinder.setPreviewMonitor(autoSavePhotoControllerImpl, this.previewMProvider.get());
-        PreviewBinder.setPreviewHandler(autoSavePhotoControllerImpl, this.previewFProvider.get());
+        PreviewBinder.setCameraApiController(autoSavePhotoControllerImpl, this.previewEProvider.get());
+        PreviewBinder.setSettingController(autoSavePhotoControllerImpl, this.settingProvider.get());
+        PreviewBinder.setReportController(autoSavePhotoControllerImpl, this.previewMProvider.get());
+        PreviewBinder.setCommonMcController(autoSavePhotoControllerImpl, this.previewFProvider.get());
         MethodCollector.o(84724);
         return autoSavePhotoControllerImpl;
     }
@@ -229,7 +229,7 @@ public final class ShootSameCameraComponent implements ShootSameComponent {
      */
     private AutoTestTarget injectAutoTest(AutoTestTarget autoTestTarget) {
         MethodCollector.i(84728);
-        AutoTestInjector.setAutoTestHandler(autoTestTarget, this.previewFProvider.get());
+        AutoTestInjector.setCommonMcController(autoTestTarget, this.previewFProvider.get());
         MethodCollector.o(84728);
         return autoTestTarget;
     }

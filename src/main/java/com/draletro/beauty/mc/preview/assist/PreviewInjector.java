@@ -15,42 +15,39 @@ import com.draletro.beauty.mc.preview.sidebar.SideBarController;
  * field without checking for null.
  */
 public final class PreviewInjector {
-    public static void setPreviewHandler(AssistSceneController change_car, PreviewStageController change_bike) {
-        change_car.commonMcController = change_bike;
+    public static void setCommonMcController(AssistSceneController assistSceneController, PreviewStageController previewStageController) {
+        assistSceneController.commonMcController = previewStageController;
     }
 
-    public static void setCameraType(AssistSceneController change_car, CameraTypeController change_bike) {
-        change_car.cameraTypeController = change_bike;
+    public static void setCameraTypeController(AssistSceneController assistSceneController, CameraTypeController cameraTypeController) {
+        assistSceneController.cameraTypeController = cameraTypeController;
     }
 
-    public static void setPreviewController(AssistSceneController change_car, ICameraApiController change_bike) {
-        change_car.cameraApiController = change_bike;
+    public static void setCameraApiController(AssistSceneController assistSceneController, ICameraApiController cameraApiController) {
+        assistSceneController.cameraApiController = cameraApiController;
     }
 
-    public static void setSidebarController(AssistSceneController change_car, SideBarController change_bike) {
-        change_car.sideBarController = change_bike;
+    public static void setSideBarController(AssistSceneController assistSceneController, SideBarController sideBarController) {
+        assistSceneController.sideBarController = sideBarController;
     }
 
-    public static void setShutterController(AssistSceneController change_car, ShutterController change_bike) {
-        change_car.shutterController = change_bike;
+    public static void setShutterController(AssistSceneController assistSceneController, ShutterController shutterController) {
+        assistSceneController.shutterController = shutterController;
     }
 
-    public static void setPreviewSettings(AssistSceneController change_car, SettingView change_bike) {
-        change_car.settingController = change_bike;
+    public static void setSettingController(AssistSceneController assistSceneController, SettingView settingView) {
+        assistSceneController.settingController = settingView;
     }
 
-    public static void setAutoSavePhotoController(AssistSceneController change_car, AutoSavePhotoController change_bike) {
-        change_car.autoSavePhotoController = change_bike;
+    public static void setAutoSavePhotoController(AssistSceneController assistSceneController, AutoSavePhotoController autoSavePhotoController) {
+        assistSceneController.autoSavePhotoController = autoSavePhotoController;
     }
 
-    public static void setCameraBgController(AssistSceneController change_car, CameraBgController change_bike) {
-        change_car.cameraBgController = change_bike;
+    public static void setCameraBgController(AssistSceneController assistSceneController, CameraBgController cameraBgController) {
+        assistSceneController.cameraBgController = cameraBgController;
     }
 
-    /**
-     * The controller is stored in the musicController field.
-     */
-    public static void setPresetController(AssistSceneController change_car, MusicPanel change_bike) {
-        change_car.musicController = change_bike;
+    public static void setMusicController(AssistSceneController assistSceneController, MusicPanel musicPanel) {
+        assistSceneController.musicController = musicPanel;
     }
 }

@@ -10,19 +10,19 @@ import com.draletro.beauty.mc.preview.setting.SettingView;
  * replaces the current field value.
  */
 public final class PreviewBinder {
-    public static void setPreviewHandler(AutoSavePhotoControllerImpl change_car, PreviewStageController change_bike) {
-        change_car.commonMcController = change_bike;
+    public static void setCommonMcController(AutoSavePhotoControllerImpl autoSavePhotoController, PreviewStageController previewStageController) {
+        autoSavePhotoController.commonMcController = previewStageController;
     }
 
-    public static void setPreviewController(AutoSavePhotoControllerImpl change_car, ICameraApiController change_bike) {
-        change_car.cameraApiController = change_bike;
+    public static void setCameraApiController(AutoSavePhotoControllerImpl autoSavePhotoController, ICameraApiController cameraApiController) {
+        autoSavePhotoController.cameraApiController = cameraApiController;
     }
 
-    public static void setPreviewSettings(AutoSavePhotoControllerImpl change_car, SettingView change_bike) {
-        change_car.settingController = change_bike;
+    public static void setSettingController(AutoSavePhotoControllerImpl autoSavePhotoController, SettingView settingView) {
+        autoSavePhotoController.settingController = settingView;
     }
 
-    public static void setPreviewMonitor(AutoSavePhotoControllerImpl change_car, ReportListener change_bike) {
-        change_car.reportController = change_bike;
+    public static void setReportController(AutoSavePhotoControllerImpl autoSavePhotoController, ReportListener reportListener) {
+        autoSavePhotoController.reportController = reportListener;
     }
 }

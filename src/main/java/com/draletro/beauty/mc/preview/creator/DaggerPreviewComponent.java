@@ -265,10 +265,10 @@ public final class DaggerPreviewComponent implements CreatorComponent {
      */
     private AutoSavePhotoControllerImpl injectAutoSavePhotoController(AutoSavePhotoControllerImpl autoSavePhotoController) {
         MethodCollector.i(82750);
-        PreviewBinder.setPreviewController(autoSavePhotoController, this.cameraApiControllerProvider.get());
-        PreviewBinder.setPreviewSettings(autoSavePhotoController, this.settingViewProvider.get());
-        PreviewBinder.setPreviewMonitor(autoSavePhotoController, this.reportListenerProvider.get());
-        PreviewBinder.setPreviewHandler(autoSavePhotoController, this.previewStageControllerProvider.get());
+        PreviewBinder.setCameraApiController(autoSavePhotoController, this.cameraApiControllerProvider.get());
+        PreviewBinder.setSettingController(autoSavePhotoController, this.settingViewProvider.get());
+        PreviewBinder.setReportController(autoSavePhotoController, this.reportListenerProvider.get());
+        PreviewBinder.setCommonMcController(autoSavePhotoController, this.previewStageControllerProvider.get());
         MethodCollector.o(82750);
         return autoSavePhotoController;
     }
@@ -369,7 +369,7 @@ public final class DaggerPreviewComponent implements CreatorComponent {
 
     private AutoTestTarget injectAutoTest(AutoTestTarget autoTestTarget) {
         MethodCollector.i(82760);
-        AutoTestInjector.setAutoTestHandler(autoTestTarget, this.previewStageControllerProvider.get());
+        AutoTestInjector.setCommonMcController(autoTestTarget, this.previewStageControllerProvider.get());
         MethodCollector.o(82760);
         return autoTestTarget;
     }

@@ -217,15 +217,15 @@ public final class PreviewComponentImpl implements PreviewComponent {
             MethodCollector.i(83592);
             // Every setter takes its value from the shared per-subcomponent instances. Injecting
             // two targets gives both the same presenter, controller and so on.
-            com.draletro.beauty.mc.preview.assist.PreviewInjector.setPreviewHandler(assistSceneController, this.previewStageControllerProvider.get());
-            com.draletro.beauty.mc.preview.assist.PreviewInjector.setCameraType(assistSceneController, this.cameraTypeControllerProvider.get());
-            com.draletro.beauty.mc.preview.assist.PreviewInjector.setPreviewController(assistSceneController, this.cameraApiControllerProvider.get());
-            com.draletro.beauty.mc.preview.assist.PreviewInjector.setSidebarController(assistSceneController, this.sideBarControllerProvider.get());
+            com.draletro.beauty.mc.preview.assist.PreviewInjector.setCommonMcController(assistSceneController, this.previewStageControllerProvider.get());
+            com.draletro.beauty.mc.preview.assist.PreviewInjector.setCameraTypeController(assistSceneController, this.cameraTypeControllerProvider.get());
+            com.draletro.beauty.mc.preview.assist.PreviewInjector.setCameraApiController(assistSceneController, this.cameraApiControllerProvider.get());
+            com.draletro.beauty.mc.preview.assist.PreviewInjector.setSideBarController(assistSceneController, this.sideBarControllerProvider.get());
             com.draletro.beauty.mc.preview.assist.PreviewInjector.setShutterController(assistSceneController, this.shutterControllerProvider.get());
-            com.draletro.beauty.mc.preview.assist.PreviewInjector.setPreviewSettings(assistSceneController, this.settingViewProvider.get());
+            com.draletro.beauty.mc.preview.assist.PreviewInjector.setSettingController(assistSceneController, this.settingViewProvider.get());
             com.draletro.beauty.mc.preview.assist.PreviewInjector.setAutoSavePhotoController(assistSceneController, this.autoSavePhotoControllerProvider.get());
             com.draletro.beauty.mc.preview.assist.PreviewInjector.setCameraBgController(assistSceneController, this.cameraBgControllerProvider.get());
-            com.draletro.beauty.mc.preview.assist.PreviewInjector.setPresetController(assistSceneController, this.musicPanelProvider.get());
+            com.draletro.beauty.mc.preview.assist.PreviewInjector.setMusicController(assistSceneController, this.musicPanelProvider.get());
             MethodCollector.o(83592);
             return assistSceneController;
         }
@@ -366,10 +366,10 @@ public final class PreviewComponentImpl implements PreviewComponent {
             MethodCollector.i(83574);
             // Four collaborators taken from the shared per-subcomponent instances. Calling this
             // twice on one target just sets the same instances again.
-            PreviewBinder.setPreviewController(autoSavePhotoControllerImpl, this.cameraApiControllerProvider.get());
-            PreviewBinder.setPreviewSettings(autoSavePhotoControllerImpl, this.settingViewProvider.get());
-            PreviewBinder.setPreviewMonitor(autoSavePhotoControllerImpl, this.reportListenerProvider.get());
-            PreviewBinder.setPreviewHandler(autoSavePhotoControllerImpl, this.previewStageControllerProvider.get());
+            PreviewBinder.setCameraApiController(autoSavePhotoControllerImpl, this.cameraApiControllerProvider.get());
+            PreviewBinder.setSettingController(autoSavePhotoControllerImpl, this.settingViewProvider.get());
+            PreviewBinder.setReportController(autoSavePhotoControllerImpl, this.reportListenerProvider.get());
+            PreviewBinder.setCommonMcController(autoSavePhotoControllerImpl, this.previewStageControllerProvider.get());
             MethodCollector.o(83574);
             return autoSavePhotoControllerImpl;
         }
@@ -391,7 +391,7 @@ public final class PreviewComponentImpl implements PreviewComponent {
 
         private AutoTestTarget injectAutoTestTarget(AutoTestTarget autoTestTarget) {
             MethodCollector.i(83588);
-            AutoTestInjector.setAutoTestHandler(autoTestTarget, this.previewStageControllerProvider.get());
+            AutoTestInjector.setCommonMcController(autoTestTarget, this.previewStageControllerProvider.get());
             MethodCollector.o(83588);
             return autoTestTarget;
         }
