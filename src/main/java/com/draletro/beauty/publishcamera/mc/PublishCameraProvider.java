@@ -141,17 +141,17 @@ public final class PublishCameraProvider implements PublishCameraComponent {
 
     @Override
     public void inject(PublishCameraPage publishCameraPage) {
-        PageInjector.setPreviewHandler(publishCameraPage, this.commonMcProvider.get());
-        PageInjector.setPreviewController(publishCameraPage, this.cameraApiProvider.get());
+        PageInjector.setCommonMcController(publishCameraPage, this.commonMcProvider.get());
+        PageInjector.setCameraApiController(publishCameraPage, this.cameraApiProvider.get());
         PageInjector.setShutterController(publishCameraPage, this.shutterProvider.get());
-        PageInjector.setPreviewSettings(publishCameraPage, this.settingProvider.get());
+        PageInjector.setSettingController(publishCameraPage, this.settingProvider.get());
         PageInjector.setAutoSavePhotoController(publishCameraPage, this.autoSaveProvider.get());
         PageInjector.setCameraBgController(publishCameraPage, this.cameraBgProvider.get());
         PageInjector.setComposeCallback(publishCameraPage, this.bridgeProvider.get());
         PageInjector.setPermissionController(publishCameraPage, this.permissionProvider.get());
         PageInjector.setChildEventHandler(publishCameraPage, this.deepLinkProvider.get());
         PageInjector.setExposureController(publishCameraPage, this.exposureProvider.get());
-        PageInjector.setPreviewMonitor(publishCameraPage, this.reportProvider.get());
+        PageInjector.setReportController(publishCameraPage, this.reportProvider.get());
         PageInjector.setAutoTestController(publishCameraPage, this.autoTestProvider.get());
         publishCameraPage.filterPanelController = this.panelProvider.get();
         publishCameraPage.cameraTypeController = this.cameraTypeProvider.get();

@@ -60,7 +60,7 @@ public final class PageInjector<T> {
     /**
      * 依赖注入
      */
-    public static <T> void setPreviewController(
+    public static <T> void setCameraApiController(
             PreviewPage<T> viewHolder,
             ICameraApiController injected) {
         viewHolder.cameraApiController = injected;
@@ -69,11 +69,9 @@ public final class PageInjector<T> {
     /**
      * 依赖注入
      */
-    public static <T> void setPreviewHandler(
+    public static <T> void setCommonMcController(
             PreviewPage<T> viewHolder,
             PreviewStageController injected) {
-        // This setter fills commonMcController even though it is named for gestures; it is the
-        // same field other injectors set from setPreviewEngine.
         viewHolder.commonMcController = injected;
     }
     /**
@@ -100,24 +98,22 @@ public final class PageInjector<T> {
     public static <T> void setPermissionController(
             PreviewPage<T> viewHolder,
             PermissionController injected) {
-        // Stores a PermissionController under a setter named for resource loading.
         viewHolder.permissionController = injected;
     }
 
     /**
      * 依赖注入
      */
-    public static <T> void setPreviewMonitor(
+    public static <T> void setReportController(
             PreviewPage<T> viewHolder,
             ReportListener injected) {
-        // Stores the ReportListener in the reportController field.
         viewHolder.reportController = injected;
     }
 
     /**
      * 依赖注入
      */
-    public static <T> void setPreviewSettings(
+    public static <T> void setSettingController(
             PreviewPage<T> viewHolder,
             SettingView injected) {
         viewHolder.settingController = injected;

@@ -486,9 +486,9 @@ public final class PreviewComponentImpl implements PreviewComponent {
             MethodCollector.i(83571);
             PageInjector.setShutterController(fragmentMcController, this.shutterControllerProvider.get());
             PageInjector.setCameraBgController(fragmentMcController, this.cameraBgControllerProvider.get());
-            PageInjector.setPreviewSettings(fragmentMcController, this.settingViewProvider.get());
-            PageInjector.setPreviewController(fragmentMcController, this.cameraApiControllerProvider.get());
-            PageInjector.setPreviewHandler(fragmentMcController, this.previewStageControllerProvider.get());
+            PageInjector.setSettingController(fragmentMcController, this.settingViewProvider.get());
+            PageInjector.setCameraApiController(fragmentMcController, this.cameraApiControllerProvider.get());
+            PageInjector.setCommonMcController(fragmentMcController, this.previewStageControllerProvider.get());
             PageInjector.setComposeCallback(fragmentMcController, this.composeCallbackProvider.get());
             PageInjector.setAutoSavePhotoController(fragmentMcController, this.autoSavePhotoControllerProvider.get());
             // The permission slot is filled from permissionControllerProvider, which
@@ -498,7 +498,7 @@ public final class PreviewComponentImpl implements PreviewComponent {
             // The exposure slot is filled from exposureControllerProvider, which PreviewSourceFactory
             // backs.
             PageInjector.setExposureController(fragmentMcController, this.exposureControllerProvider.get());
-            PageInjector.setPreviewMonitor(fragmentMcController, this.reportListenerProvider.get());
+            PageInjector.setReportController(fragmentMcController, this.reportListenerProvider.get());
             PageInjector.setAutoTestController(fragmentMcController, this.autoTestControllerProvider.get());
             PageFieldsInjector.setPanelController(fragmentMcController, this.panelControllerProvider.get());
             PageFieldsInjector.setBusinessModule(fragmentMcController, this.businessControllerProvider.get());
