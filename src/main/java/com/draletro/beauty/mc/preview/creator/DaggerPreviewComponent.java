@@ -275,12 +275,12 @@ public final class DaggerPreviewComponent implements CreatorComponent {
 
     private ShutterComponent injectShutter(ShutterComponent shutterComponent) {
         MethodCollector.i(82751);
-        ShutterInjector.setPreviewCallback(shutterComponent, this.cameraApiControllerProvider.get());
-        ShutterInjector.setMeteringController(shutterComponent, this.reportListenerProvider.get());
-        ShutterInjector.setRecordModel(shutterComponent, this.composeCallbackProvider.get());
-        ShutterInjector.setFocusController(shutterComponent, this.previewStageControllerProvider.get());
+        ShutterInjector.setCameraApiController(shutterComponent, this.cameraApiControllerProvider.get());
+        ShutterInjector.setReportController(shutterComponent, this.reportListenerProvider.get());
+        ShutterInjector.setBridgeController(shutterComponent, this.composeCallbackProvider.get());
+        ShutterInjector.setCommonMcController(shutterComponent, this.previewStageControllerProvider.get());
         ShutterInjector.setSettingController(shutterComponent, this.settingViewProvider.get());
-        ShutterInjector.setCameraController(shutterComponent, this.cameraBgControllerProvider.get());
+        ShutterInjector.setCameraBgController(shutterComponent, this.cameraBgControllerProvider.get());
         MethodCollector.o(82751);
         return shutterComponent;
     }

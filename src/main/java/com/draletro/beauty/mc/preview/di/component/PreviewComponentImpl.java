@@ -605,14 +605,14 @@ public final class PreviewComponentImpl implements PreviewComponent {
 
         private MainShutterController injectMainShutterController(MainShutterController mainShutterController) {
             MethodCollector.i(83575);
-            ShutterInjector.setPreviewCallback(mainShutterController, this.cameraApiControllerProvider.get());
-            ShutterInjector.setMeteringController(mainShutterController, this.reportListenerProvider.get());
-            ShutterInjector.setRecordModel(mainShutterController, this.composeCallbackProvider.get());
+            ShutterInjector.setCameraApiController(mainShutterController, this.cameraApiControllerProvider.get());
+            ShutterInjector.setReportController(mainShutterController, this.reportListenerProvider.get());
+            ShutterInjector.setBridgeController(mainShutterController, this.composeCallbackProvider.get());
             // previewStageControllerProvider feeds both the preview-handler slot and the
             // camera-controller slot at line 576. Both fields therefore hold the same object.
-            ShutterInjector.setFocusController(mainShutterController, this.previewStageControllerProvider.get());
+            ShutterInjector.setCommonMcController(mainShutterController, this.previewStageControllerProvider.get());
             ShutterInjector.setSettingController(mainShutterController, this.settingViewProvider.get());
-            ShutterInjector.setCameraController(mainShutterController, this.cameraBgControllerProvider.get());
+            ShutterInjector.setCameraBgController(mainShutterController, this.cameraBgControllerProvider.get());
             ShutterFieldSetters.setCameraTypeController(mainShutterController, this.cameraTypeControllerProvider.get());
             ShutterFieldSetters.setFilterPanelController(mainShutterController, this.panelControllerProvider.get());
             ShutterFieldSetters.setBusinessFilterController(mainShutterController, this.businessControllerProvider.get());

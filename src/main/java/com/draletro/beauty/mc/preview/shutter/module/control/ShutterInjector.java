@@ -12,27 +12,23 @@ import com.draletro.beauty.mc.preview.setting.SettingView;
  * later call overwrites the earlier value.
  */
 public final class ShutterInjector {
-    /**
-     * Sets cameraBgController even though the method name says otherwise. Go by the field each
-     * setter writes, not by its name.
-     */
-    public static void setCameraController(ShutterController controller, CameraBgController camera) {
-        controller.cameraBgController = camera;
+    public static void setCameraBgController(ShutterController controller, CameraBgController cameraBgController) {
+        controller.cameraBgController = cameraBgController;
     }
-    public static void setRecordModel(ShutterController controller, ComposeCallback bridge) {
-        controller.bridgeController = bridge;
+    public static void setBridgeController(ShutterController controller, ComposeCallback bridgeController) {
+        controller.bridgeController = bridgeController;
     }
 
-    public static void setPreviewCallback(ShutterController controller, ICameraApiController cam) {
-        controller.cameraApiController = cam;
+    public static void setCameraApiController(ShutterController controller, ICameraApiController cameraApiController) {
+        controller.cameraApiController = cameraApiController;
     }
 
-    public static void setFocusController(ShutterController controller, PreviewStageController common) {
-        controller.commonMcController = common;
+    public static void setCommonMcController(ShutterController controller, PreviewStageController commonMcController) {
+        controller.commonMcController = commonMcController;
     }
 
-    public static void setMeteringController(ShutterController controller, ReportListener report) {
-        controller.reportController = report;
+    public static void setReportController(ShutterController controller, ReportListener reportController) {
+        controller.reportController = reportController;
     }
 
     public static void setSettingController(ShutterController controller, SettingView setting) {
