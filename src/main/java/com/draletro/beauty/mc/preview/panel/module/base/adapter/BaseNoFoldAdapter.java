@@ -881,7 +881,7 @@ public abstract class BaseNoFoldAdapter extends
     }
 
     @Override
-    public void applyItemState(Long id, boolean notify, boolean z2, boolean z3) {
+    public void applyItemState(Long id, boolean notify, boolean selectItem, boolean refreshItem) {
         int index = 0;
         if (id == null || this.items == null) {
             // Without an id or items, the request is queued in pendingIds.
@@ -921,8 +921,8 @@ public abstract class BaseNoFoldAdapter extends
             if (selectedPos == null) {
                 // -1 means no selection. The panel controller is still given it below.
                 selectedPos = -1;
-            } else if (!z2 || !z3) {
-                if (z3) {
+            } else if (!selectItem || !refreshItem) {
+                if (refreshItem) {
                     final int finalPos = selectedPos.intValue();
                     new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                         @Override

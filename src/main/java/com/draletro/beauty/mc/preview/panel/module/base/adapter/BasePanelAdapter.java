@@ -58,11 +58,11 @@ public abstract class BasePanelAdapter<T, V extends RecyclerView.ViewHolder> ext
         applyItemState(id, isClicked, true, true);
     }
 
-    public void applyItemState(Long id, boolean notify, boolean compatMode, boolean isDataUpdate) {
+    public void applyItemState(Long id, boolean notify, boolean selectItem, boolean refreshItem) {
         //no-op
     }
 
-    public void applyItemStateExt(Long id, boolean notify, boolean compatMode, boolean isDataUpdate, boolean moveToPosition) {
+    public void applyItemStateExt(Long id, boolean notify, boolean applyEffect, boolean matchSourceId, boolean fromBeginning) {
         // No-op
     }
 
