@@ -85,12 +85,12 @@ class FragmentMcController(
     @Inject
     lateinit var operationController: OperationLifecycle
 
-    private fun initViewModel(activity: FullScreenFragment, fragmentManager: FragmentManager) {
+    private fun initViewModel(fragment: FullScreenFragment, fragmentManager: FragmentManager) {
         // Resolved through the fragment, so the view model is scoped to this fragment rather than
         // the activity and observers stop with its lifecycle.
-        mcViewModel = activity.viewModels<MainCameraViewModel>().value
+        mcViewModel = fragment.viewModels<MainCameraViewModel>().value
         with(mcViewModel) {
-            observeSceneChange(activity, object : Observer<MainCameraViewModel.SceneChange> {
+            observeSceneChange(fragment, object : Observer<MainCameraViewModel.SceneChange> {
                 override fun onChanged(event: MainCameraViewModel.SceneChange?) {
                     Logger2.i("FragmentMcController", "initViewModel scene change to $event")
                     // The event is dereferenced with !!, so a null SceneChangeEvent throws here;
@@ -101,7 +101,7 @@ class FragmentMcController(
                     }
                 }
             })
-            mainEventLiveData.observe(activity, object : Observer<MainCameraViewModel.MainEvent> {
+            mainEventLiveData.observe(fragment, object : Observer<MainCameraViewModel.MainEvent> {
                 override fun onChanged(event: MainCameraViewModel.MainEvent?) {
                     // A null ClickEvent throws at this !!; the later when relies on the smart cast
                     // it gives.
