@@ -41,8 +41,8 @@ class GuideTimeHandler(looper: Looper,
     override fun handleMessage(msg: Message) {
         super.handleMessage(msg)
         Logger2.i("TimeCountHandler", "handle MsgId: ${msg.what}")
-        val freeTime = msg.obj as? GuideStrategy
-        freeTime?.let { guide: GuideStrategy ->
+        val strategy = msg.obj as? GuideStrategy
+        strategy?.let { guide: GuideStrategy ->
             // 先丢弃队首已失效的引导
             while (!pendingQueue.isEmpty() && pendingQueue.peek().isInvalid()) {
                 Logger2.i("TimeCountHandler", "strategy in queue is disappear, msgId: ${pendingQueue.peek().msgId}")
