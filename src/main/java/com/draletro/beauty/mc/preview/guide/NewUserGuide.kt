@@ -18,7 +18,7 @@ class NewUserGuide {
         MethodCollector.o(87613)
     }
 
-    private fun getStatus(): Int {
+    private fun readTimes(): Int {
         MethodCollector.i(87612)
         val count = SysConfigStorage.getInstance().getInt("KEY_NEW_USER_GUIDE_TIMES", 0)
         MethodCollector.o(87612)
@@ -27,7 +27,7 @@ class NewUserGuide {
 
     fun getTimes(): Int {
         MethodCollector.i(87610)
-        val count = getStatus()
+        val count = readTimes()
         MethodCollector.o(87610)
         return count
     }
@@ -53,7 +53,7 @@ class NewUserGuide {
      */
     fun isFinish(): Boolean {
         MethodCollector.i(87608)
-        val count = getStatus()
+        val count = readTimes()
         SysConfigStorage.getInstance().setInt("KEY_NEW_USER_GUIDE_TIMES", count + 1)
         if (count + 1 >= maxCount) {
             finish()
