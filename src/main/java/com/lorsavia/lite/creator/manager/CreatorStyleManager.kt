@@ -5,7 +5,7 @@ import com.lemon.faceu.plugin.vecamera.service.style.StyleEngineManager
 import com.lemon.faceu.plugin.vecamera.service.style.core.data.TriggerMusicFeatureType
 import com.lemon.faceu.plugin.vecamera.service.style.core.engine.CameraStyleEngine
 import com.lemon.faceu.plugin.vecamera.service.style.core.handler.BaseFeatureHandler
-import com.lemon.faceu.plugin.vecamera.service.style.draft.DraftManager
+import com.lemon.faceu.plugin.vecamera.service.style.draft.DraftPanelTypes
 import com.lemon.faceu.plugin.vecamera.service.style.draft.Layer
 import com.lemon.faceu.plugin.vecamera.service.style.models.AudioClip
 
@@ -57,7 +57,7 @@ object CreatorStyleManager {
      * A mode layer follows the face (the draft's follow types) rather than staying put on the
      * picture.
      */
-    fun isModeLayer(panelType: String): Boolean = DraftManager.followTypes.contains(panelType)
+    fun isModeLayer(panelType: String): Boolean = DraftPanelTypes.followTypes.contains(panelType)
 
     private fun cameraEngine(): CameraStyleEngine? {
         if (!StyleEngineManager.hasService(ComponentScene.CAMERA_SCENE)) {

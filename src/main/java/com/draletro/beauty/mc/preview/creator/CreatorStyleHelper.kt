@@ -35,7 +35,7 @@ import com.lemon.faceu.plugin.vecamera.service.style.core.engine.CameraStyleEngi
 import com.lemon.faceu.plugin.vecamera.service.style.core.engine.ImageStyleEngine
 import com.lemon.faceu.plugin.vecamera.service.style.core.handler.BaseFeatureHandler
 import com.lemon.faceu.plugin.vecamera.service.style.core.handler.HandlerUtils
-import com.lemon.faceu.plugin.vecamera.service.style.draft.DraftManager
+import com.lemon.faceu.plugin.vecamera.service.style.draft.DraftPanelTypes
 import com.lemon.faceu.plugin.vecamera.service.style.models.StyleManagerInitParam
 import com.draletro.beauty.mc.preview.creator.node.ModelWindowAttachParentNode
 import com.draletro.beauty.mc.preview.creator.node.RefreshPanelFeatureEnableNode
@@ -406,7 +406,7 @@ class CreatorStyleHelper(
      */
     fun createStyleDraftInfo(): ReloadModelFeaturesNodeArg {
         return ReloadModelFeaturesNodeArg(
-                forkTypeList = DraftManager.getDraftList().toList(),
+                forkTypeList = DraftPanelTypes.getDraftList().toList(),
                 displayType = panelType
         )
     }
@@ -464,7 +464,7 @@ class CreatorStyleHelper(
         modelImageStyleEngine?.getStyleFeatureHandler()?.unloadStyle(dratPanelType)
         cameraStyleEngine?.getStyleFeatureHandler()?.unloadStyle(dratPanelType)
         this.panelType = dratPanelType
-        inDraftList = DraftManager.getDraftList().contains(dratPanelType)
+        inDraftList = DraftPanelTypes.getDraftList().contains(dratPanelType)
         refreshPending = true
         styleIdle = false
         if (null == picInPicManager) {
@@ -515,7 +515,7 @@ class CreatorStyleHelper(
         picInPicManager?.mPanelType = panelType
         ChainManager().apply {
             if (reloadDraft) {
-                addNode(RefModelPosNode(DraftManager.getDraftList().toList(), true))  //重新设置贴纸特效
+                addNode(RefModelPosNode(DraftPanelTypes.getDraftList().toList(), true))  //重新设置贴纸特效
             }
             addNode(RefreshPanelFeatureEnableNode(panelType)) //重新设置特效是否可用特效
         }.start()

@@ -10,7 +10,7 @@ import com.lemon.faceu.plugin.vecamera.service.style.core.chain.ChainManager
 import com.lemon.faceu.plugin.vecamera.service.style.core.c.camera.RenderNodeInfo
 import com.lemon.faceu.plugin.vecamera.service.style.core.c.node.DefaultDistortionStep
 import com.lemon.faceu.plugin.vecamera.service.style.core.c.node.RefModelPosNode
-import com.lemon.faceu.plugin.vecamera.service.style.draft.DraftManager
+import com.lemon.faceu.plugin.vecamera.service.style.draft.DraftPanelTypes
 import com.draletro.beauty.mc.preview.creator.CreatorStyleHelper
 import com.draletro.beauty.mc.preview.creator.data.CreatorCoreEnvInitData
 import com.draletro.beauty.mc.preview.creator.data.CreatorCoreResumeData
@@ -87,8 +87,8 @@ object CoreEnvChain {
             firstFrameReadyMonitor = createCoreResumeData.firstFrameReadyMonitor
         )
         val swapWindowNode = ChangeWindowNode(createCoreResumeData.styleHelper)
-        // The draft list is copied, so later DraftManager changes do not reach this chain.
-        val updateDraftNode = RefModelPosNode(DraftManager.getDrafts().toList(), true)
+        // The draft list is copied, so later DraftPanelTypes changes do not reach this chain.
+        val updateDraftNode = RefModelPosNode(DraftPanelTypes.getDrafts().toList(), true)
         val onEffectModeleNode = OnEffectModelFeatureReadyNode()
         val refreshLayerNode = RefreshLayerNode(createCoreResumeData.styleHelper)
         ChainManager()

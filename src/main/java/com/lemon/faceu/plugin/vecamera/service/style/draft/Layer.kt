@@ -214,7 +214,7 @@ class Layer : Serializable {
         // True only for depth panel types with a nonzero intensity; this also creates extra if it
         // was null.
         isDepth =
-            DraftManager.depthPanelTypes().contains(
+            DraftPanelTypes.depthPanelTypes().contains(
                 panelType
             ) && feature.getZValue() != 0.0f
         MethodCollector.o(79164)

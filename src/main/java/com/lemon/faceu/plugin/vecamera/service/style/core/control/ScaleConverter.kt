@@ -1,7 +1,7 @@
 package com.lemon.faceu.plugin.vecamera.service.style.core.control
 
 import android.graphics.PointF
-import com.lemon.faceu.plugin.vecamera.service.style.draft.DraftManager
+import com.lemon.faceu.plugin.vecamera.service.style.draft.DraftPanelTypes
 
 /**
  * Helpers that map the size slider to a scale factor and back; no value is clamped.
@@ -37,6 +37,6 @@ object ScaleConverter {
     }
 
     fun isStickerTypeSupported(stickerType: String): Boolean {
-        return stickerType in DraftManager.followTypes
+        return stickerType in DraftPanelTypes.followTypes
     }
 }

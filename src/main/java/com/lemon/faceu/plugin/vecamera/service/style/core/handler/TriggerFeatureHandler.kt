@@ -8,7 +8,7 @@ import com.lemon.faceu.plugin.vecamera.service.style.core.data.TriggerAnimation
 import com.lemon.faceu.plugin.vecamera.service.style.core.data.TriggerFeatureType
 import com.lemon.faceu.plugin.vecamera.service.style.core.data.TriggerMusicFeatureType
 import com.lemon.faceu.plugin.vecamera.service.style.core.data.TriggerType
-import com.lemon.faceu.plugin.vecamera.service.style.draft.DraftManager
+import com.lemon.faceu.plugin.vecamera.service.style.draft.DraftPanelTypes
 import com.lemon.faceu.plugin.vecamera.service.style.feature.StyleController
 import com.lemon.faceu.plugin.vecamera.service.style.feature.StyleFeature
 import com.lemon.faceu.plugin.vecamera.service.style.telemetry.TriggerJsonEditor
@@ -182,7 +182,7 @@ class TriggerFeatureHandler(engine: StyleController, styleProjectHandler: StyleP
         // A feature without a layer stops here. By then an empty trigger may already have been
         // written and refreshed, but the delegate is not called and no flags are synced.
         val layerUUID = triggerFeatureType.layer ?: return
-        // Only panel types listed by DraftManager are forwarded to the delegate.
+        // Only panel types listed by DraftPanelTypes are forwarded to the delegate.
         if (draftPanelType.isDraftPanelType()) {
             delegateHandler?.setTriggerAnimation(triggerFeatureType, animation, draftPanelType)
         }
@@ -462,7 +462,7 @@ class TriggerFeatureHandler(engine: StyleController, styleProjectHandler: StyleP
     }
 
     private fun String.isDraftPanelType(): Boolean {
-        return DraftManager.all().contains(this)
+        return DraftPanelTypes.all().contains(this)
     }
 
     private fun generateUuid(): String {

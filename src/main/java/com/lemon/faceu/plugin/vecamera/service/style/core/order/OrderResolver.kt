@@ -1,13 +1,13 @@
 package com.lemon.faceu.plugin.vecamera.service.style.core.order
 
-import com.lemon.faceu.plugin.vecamera.service.style.draft.DraftManager
+import com.lemon.faceu.plugin.vecamera.service.style.draft.DraftPanelTypes
 
 open class OrderResolver : ResolveStrategy {
     /**
      * Built once per instance: text types first, then priority types. Later changes to
-     * DraftManager's lists are not seen here.
+     * DraftPanelTypes's lists are not seen here.
      */
-    private val allowedTypes = mutableListOf<String>().apply { addAll(DraftManager.getTextTypes()); addAll(DraftManager.getPriorityTypes()) }
+    private val allowedTypes = mutableListOf<String>().apply { addAll(DraftPanelTypes.getTextTypes()); addAll(DraftPanelTypes.getPriorityTypes()) }
 
     override fun generate(orders: MutableList<LayerOrderInfo>): OrderResult {
         return when {

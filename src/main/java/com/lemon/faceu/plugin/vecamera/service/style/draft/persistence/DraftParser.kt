@@ -5,7 +5,7 @@ import com.google.gson.GsonBuilder
 import com.google.gson.JsonParseException
 import com.lemon.faceu.plugin.vecamera.log.LogFacade
 import com.lemon.faceu.plugin.vecamera.service.style.draft.CreatorEffectInfo
-import com.lemon.faceu.plugin.vecamera.service.style.draft.DraftManager
+import com.lemon.faceu.plugin.vecamera.service.style.draft.DraftPanelTypes
 import com.lemon.faceu.plugin.vecamera.service.style.draft.DraftResult
 import com.lemon.faceu.plugin.vecamera.service.style.draft.Layer
 import com.lemon.faceu.plugin.vecamera.service.style.draft.ProjectInfo
@@ -286,7 +286,7 @@ class DraftParser {
     }
 
     fun validateEffect(effectInfo: CreatorEffectInfo): DraftResult<String> {
-        if (effectInfo.partPanelType !in DraftManager.allTrackTypes) {
+        if (effectInfo.partPanelType !in DraftPanelTypes.allTrackTypes) {
             return DraftResult(false, errorMessage = "info#partPanelType not exist, info = $effectInfo", errorType = -3)
         }
 

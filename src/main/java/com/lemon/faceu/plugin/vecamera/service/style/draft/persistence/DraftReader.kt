@@ -4,7 +4,7 @@ import com.google.gson.GsonBuilder
 import com.google.gson.JsonSyntaxException
 import com.lemon.faceu.plugin.vecamera.log.LogFacade
 import com.lemon.faceu.plugin.vecamera.service.style.draft.CreatorEffectInfo
-import com.lemon.faceu.plugin.vecamera.service.style.draft.DraftManager
+import com.lemon.faceu.plugin.vecamera.service.style.draft.DraftPanelTypes
 import com.lemon.faceu.plugin.vecamera.service.style.draft.Layer
 import com.lemon.faceu.plugin.vecamera.service.style.draft.ProjectInfo
 import java.io.File
@@ -71,9 +71,9 @@ class DraftReader(
             // Effects must be resolved before the layers go into the cache, otherwise cached
             // layers would still hold only effect uuids.
             resolveEffects(projectInfo)
-            // Only effects whose panel type is one of DraftManager.panelTypes() go to the cache's
+            // Only effects whose panel type is one of DraftPanelTypes.panelTypes() go to the cache's
             // effect list; the rest stay reachable only through their layers.
-            mCache.addEffectList(projectInfo.effects.filter { DraftManager.panelTypes().contains(it.partPanelType) })
+            mCache.addEffectList(projectInfo.effects.filter { DraftPanelTypes.panelTypes().contains(it.partPanelType) })
             mCache.replaceLayers(projectInfo.layers)
             LogFacade.i(TAG, "load success, layer#size = ${projectInfo.layers.size}, effectInfo#size = ${projectInfo.effects.size}")
             loadLatch.countDown()

@@ -3,7 +3,7 @@ package com.lemon.faceu.plugin.vecamera.service.style.draft
 /**
  * 草稿的图层类型表，取自 DraftLayerTypes：草稿记录的面板类型、跟随类型、文本类型、优先类型和带深度的类型
  */
-object DraftManager {
+object DraftPanelTypes {
     /**
      * 草稿记录的全部面板类型
      */
