@@ -11,7 +11,7 @@ public class BridgeResult {
     public String apiName;
     public int errorCode;
     public String errorMessage;
-    public BridgeHost bridgeError;
+    public BridgeHost bridgeHost;
 
     /**
      * Raw payload and its parsed form are separate fields, so nothing keeps them in sync.
