@@ -71,11 +71,11 @@ class ProjectDraftManager(
         return currentUuid
     }
 
-    fun getSaver(): DraftManager = saver as DraftManager
+    fun getSaver(): DraftManager = saver
 
-    fun getLoader(): DraftQuery = loader as DraftQuery
+    fun getLoader(): DraftQuery = loader
 
-    fun getVersionWriter(): StyleFilterInfo = versionWriter as StyleFilterInfo
+    fun getVersionWriter(): StyleFilterInfo = versionWriter
 
     /**
      * Runs on the worker thread; listeners are called there with the raw result code.
