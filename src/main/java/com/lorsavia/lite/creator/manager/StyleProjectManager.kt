@@ -287,9 +287,9 @@ class StyleProjectManager(
         Logger2.d(TAG, "setHasModeLayers: $hasModeLayers")
     }
 
-    override fun getTrackStore(): DraftQuery = requireDraftManager().getLoader()
+    override fun getDraftReader(): DraftQuery = requireDraftManager().getLoader()
 
-    override fun getClipStore(): DraftManager = requireDraftManager().getSaver()
+    override fun getDraftWriter(): DraftManager = requireDraftManager().getSaver()
 
     override fun getFilterStore(): StyleFilterInfo = requireDraftManager().getVersionWriter()
 

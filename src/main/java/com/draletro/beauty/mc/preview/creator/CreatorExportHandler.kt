@@ -98,7 +98,7 @@ class CreatorExportHandler(
 
     private suspend fun exportPackage(): StyleEffect? = suspendCoroutine {
         val draft = mProjectHandler.getStyleParam()
-        val layers = mProjectHandler.getTrackStore().getLayerList()
+        val layers = mProjectHandler.getDraftReader().getLayerList()
         // An empty draft (no layers, no music) is not exported: its stored package is deleted off
         // the main thread and the caller gets a status 2 result at once.
         if (layers.isEmpty() && !draft.hasMusic) {

@@ -5,13 +5,13 @@ import com.lemon.faceu.plugin.vecamera.service.style.draft.persistence.DraftQuer
 import com.lemon.faceu.plugin.vecamera.service.style.draft.persistence.StyleFilterInfo
 
 /**
- * Gives access to the track, clip and filter stores behind a style project.
+ * Gives access to the draft reader, draft writer and filter store behind a style project.
  */
 interface StyleDataProvider {
 
-    fun getTrackStore(): DraftQuery
+    fun getDraftReader(): DraftQuery
 
-    fun getClipStore(): DraftManager
+    fun getDraftWriter(): DraftManager
 
     fun getFilterStore(): StyleFilterInfo
 }

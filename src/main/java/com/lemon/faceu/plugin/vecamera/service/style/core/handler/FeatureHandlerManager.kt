@@ -42,15 +42,15 @@ class FeatureHandlerManager {
             val start = System.currentTimeMillis()
             LogFacade.debug("FeatureHandlerManager", "initFeatureHandler, ===1")
             mUpdateFeatureHandler = UpdateFeatureHandler(engine, projectHandler).apply {
-                setDraftHandle(draftHandler.getTrackStore(), draftHandler.getClipStore())
+                setDraftHandle(draftHandler.getDraftReader(), draftHandler.getDraftWriter())
             }
             LogFacade.debug("FeatureHandlerManager", "initFeatureHandler, ===2")
             mQueryFeatureHandler = FeatureQueryHandler(engine, projectHandler).apply {
-                setDraftHandle(draftHandler.getTrackStore())
+                setDraftHandle(draftHandler.getDraftReader())
             }
             LogFacade.debug("FeatureHandlerManager", "initFeatureHandler, ===3")
             mCreatorProjectHandler = CreatorProjectHandler(engine, projectHandler).apply {
-                setDraftHandle(draftHandler.getTrackStore())
+                setDraftHandle(draftHandler.getDraftReader())
             }
             LogFacade.debug("FeatureHandlerManager", "initFeatureHandler, ===4")
             mTriggerFeatureHandler = TriggerFeatureHandler(engine, projectHandler)

@@ -44,7 +44,7 @@ class CameraResumeNode(
             // Non-null here because a non-empty path requires projectInfo. associateBy keeps the
             // last effect for a duplicated path, and the map is built once, from the paths as they
             // are at registration.
-            val targetEffectMap = projectInfo!!.getTrackStore().getEffectInfos().associateBy { it.effectProjectPath }
+            val targetEffectMap = projectInfo!!.getDraftReader().getEffectInfos().associateBy { it.effectProjectPath }
             engine.registerPathConverter(object : StylePathConvertCallback {
                 override fun convert(inputArray: Array<String>?): Array<String> {
                     MethodCollector.i(78915)
@@ -69,7 +69,7 @@ class CameraResumeNode(
                     LogFacade.i("Draft-LoaderProjectNode", "execute: ConvertPathCallback: \n ${builder.toString()}")
                     // The draft is saved on every convert call, including when nothing matched or
                     // inputArray was null.
-                    projectInfo.getClipStore().save()
+                    projectInfo.getDraftWriter().save()
                     val retArr = list.toTypedArray()
                     MethodCollector.o(78915)
                     return retArr
