@@ -29,7 +29,7 @@ class CameraRatioConfig {
 
     var isShouldUpdateImageBeforeTakePicture = false
 
-    //attentionlens开启的方式
+    // Flash strategy id from the flash_strategy camera setting (0 when unset)
     var flashStrategy = 0
 
     //是否开启hq拍照
