@@ -28,8 +28,8 @@ open class CameraStateFields {
     //是否锁定测光
     val meteringLocked: ObservableParam<Boolean> = ObservableParam(false)
 
-    //是否h后台关闭相机
-    val closeCamWhenHostOnPause: ObservableParam<Boolean> = ObservableParam(false)
+    // Whether touch-to-take (tap the preview to shoot) is on
+    val touchTakeEnabled: ObservableParam<Boolean> = ObservableParam(false)
 
     //检测相机采样
     val previewFps: ObservableParam<Int> = ObservableParam(0)
@@ -149,7 +149,7 @@ open class CameraStateFields {
     )
     private val pollableList: List<ObservableParam<*>> = listOf(
         frontFacing, flashEnabled, focusLocked, meteringLocked,
-        closeCamWhenHostOnPause, previewFps, sensorFocusEnabled, frontFacingFlag,
+        touchTakeEnabled, previewFps, sensorFocusEnabled, frontFacingFlag,
         previewRadio, enableSwitchFlashSleep, flashStrategy, enableZsl, previewSize, displayParams,
         previewEnableEffect, faceBeautyEnable, originBufferCaptureEnable, runOnThreadPool,
         previewRenderEnabled, hasFrontFlash, blurVisible, settingsVisible, blurry, controlBarVisible
@@ -171,7 +171,7 @@ open class CameraStateFields {
 
     @JvmName("captureEnabledFn") fun getCaptureEnabled() = captureEnabled
     @JvmName("flashStrategyFn") fun getFlashStrategy() = flashStrategy
-    @JvmName("closeCamWhenHostOnPauseFn") fun getCloseCamWhenHostOnPause() = closeCamWhenHostOnPause
+    @JvmName("touchTakeEnabledFn") fun getTouchTakeEnabled() = touchTakeEnabled
     @JvmName("previewFpsFn") fun getPreviewFps() = previewFps
     @JvmName("sensorFocusEnabledFn") fun getSensorFocusEnabled() = sensorFocusEnabled
     @JvmName("flashEnabledFn") fun getFlashEnabled() = flashEnabled
@@ -201,7 +201,7 @@ open class CameraStateFields {
         flashEnabled.changeValue(uiParams.faceDetection, uiParams.autoFocusLock)
         focusLocked.changeValue(false, uiParams.noiseReduction)
         meteringLocked.putValue(uiParams.hdrEnabled)
-        closeCamWhenHostOnPause.putValue(uiParams.zoomEnabled)
+        touchTakeEnabled.putValue(uiParams.zoomEnabled)
         previewFps.putValue(uiParams.zoomLevel)
         flashStrategy.putValue(uiParams.flashMode)
         sensorFocusEnabled.putValue(uiParams.frontCamera)

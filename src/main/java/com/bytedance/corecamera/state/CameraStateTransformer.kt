@@ -201,11 +201,11 @@ object CameraStateTransformer {
 
     fun applyToStateWithDefaults(cameraState: CameraState, ratioParams: CameraRatioConfig, uiParams: CameraUiParams, defaults: CameraDefaultConfig) {
         // UI params go in first. The calls after this overwrite frontFacingFlag and
-        // closeCamWhenHostOnPause, so those values set from UI params don't last.
+        // touchTakeEnabled, so those values set from UI params don't last.
         applyUiParamsToState(cameraState.fieldsHolder, uiParams)
         cameraState.fieldsHolder.frontFacingFlag.changeValue(ratioParams.isUseFrontCamera, true)
         cameraState.fieldsHolder.captureEnabled.updateValue(defaults.isSoftLightEnable)
-        cameraState.fieldsHolder.closeCamWhenHostOnPause.changeValue(ratioParams.isTouchTakeEnabled)
+        cameraState.fieldsHolder.touchTakeEnabled.changeValue(ratioParams.isTouchTakeEnabled)
         // applyParams reads sensorFocusEnabled, so it must run after the UI params are applied.
         cameraState.applyParams(ratioParams, defaults)
     }

@@ -125,7 +125,7 @@ class PublishCameraSceneStrategy(private val sceneId: Int) : AbstractCameraScene
                 Logger2.d(TAG, "initObserver onCall: settingsPanelFlashStatus:[$settingsPanelFlashStatus]")
                 getFlashStrategy().syncValueTo(this@main.getFlashStrategy())
                 getFrontFacingValue().syncValueTo(this@main.getFrontFacingValue())
-                getCloseCamWhenHostOnPause().syncValueTo(this@main.getCloseCamWhenHostOnPause())
+                getTouchTakeEnabled().syncValueTo(this@main.getTouchTakeEnabled())
                 getPreviewFps().syncValueTo(this@main.getPreviewFps())
                 getSensorFocusEnabled().syncValueTo(this@main.getSensorFocusEnabled())
                 autoFocusEnabled.syncValueTo(this@main.autoFocusEnabled)

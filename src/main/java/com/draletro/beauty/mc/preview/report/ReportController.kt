@@ -430,7 +430,7 @@ public open class ReportController : ReportListener {
         item.videoDuration = videoDuration
         item.iso = iso
         item.delayTime = this.settingController.getCameraIndex()
-        item.touchMode = CameraSessionManager.getCameraUiState()?.closeCamWhenHostOnPause?.value ?: false
+        item.touchMode = CameraSessionManager.getCameraUiState()?.touchTakeEnabled?.value ?: false
         item.stateFlag = if (CameraSessionManager.isStateFlag()) "on" else "off"
         item.soundState = if (this.settingController.isSoundEnabled()) "on" else "off"
         item.mirrorState = if (this.settingController.isMirrorEnabled()) "on" else "off"

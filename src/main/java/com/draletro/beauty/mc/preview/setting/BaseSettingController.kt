@@ -602,7 +602,7 @@ abstract class BaseSettingController<Contoller : SettingModule> : SettingView {
     }
 
     override fun setSettingEnabled(enabled: Boolean) {
-        CameraSessionManager.getCameraUiState()?.closeCamWhenHostOnPause?.let {
+        CameraSessionManager.getCameraUiState()?.touchTakeEnabled?.let {
             // Keeps the current value and passes the inverse of enabled as the second argument,
             // without notifying.
             it.setValueQuietly(it.value, !enabled)

@@ -156,7 +156,7 @@ class SidebarController @Inject constructor(
      * not destroyed. The same flag is passed to the view.
      */
     override fun onCameraDestroyChanged(destroyedCamera: Boolean) {
-        CameraSessionManager.getCameraUiState()?.closeCamWhenHostOnPause?.let {
+        CameraSessionManager.getCameraUiState()?.touchTakeEnabled?.let {
             it.update(it.value, !destroyedCamera)
         }
         sidebarView?.setFlashAvailability(!destroyedCamera)

@@ -224,7 +224,7 @@ class MainCameraFragment(
     fun refreshCameraState() {
         CameraSessionManager.getCameraState()?.stateFields?.apply {
             frontFacingValue?.notifyObservers()
-            closeCamWhenHostOnPause?.notifyObservers()
+            touchTakeEnabled?.notifyObservers()
             previewFps?.notifyObservers()
             autoFocusEnabled?.notifyObservers()
             timeout?.notifyObservers()

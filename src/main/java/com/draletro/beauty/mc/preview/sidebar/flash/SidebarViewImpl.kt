@@ -279,13 +279,13 @@ class SidebarViewImpl(
     private fun observeCameraState() {
         val store = CameraSessionManager.getCameraUiState()
         if (store != null) {
-            setRatioClickable(store.closeCamWhenHostOnPause.isActive())
+            setRatioClickable(store.touchTakeEnabled.isActive())
             // The non-null cast throws if flashEnabled holds no value. The blur row is seeded from
             // this value before the listeners are added, so its state is correct before any change
             // arrives.
             val flashEnabled = store.flashEnabled.value as Boolean
             setViewSelected(blurLayout, flashEnabled)
-            store.closeCamWhenHostOnPause.addListener(object : ParamListener<Boolean> {
+            store.touchTakeEnabled.addListener(object : ParamListener<Boolean> {
                 override fun onChanged(longClick: Boolean, value: Boolean) {
                     setViewSelected(touchTakeLayout, value)
                     setRatioClickable(longClick)
@@ -903,7 +903,7 @@ class SidebarViewImpl(
     fun toggleTouchTake() {
         val newValue = if (SysConfigStorage.getInstance().getInt(20092, 0) == 1) 0 else 1
         SysConfigStorage.getInstance().setInt(20092, newValue)
-        CameraSessionManager.getCameraUiState()?.closeCamWhenHostOnPause?.setValueAndNotify(
+        CameraSessionManager.getCameraUiState()?.touchTakeEnabled?.setValueAndNotify(
             newValue == 1,
             true
         )

@@ -32,11 +32,11 @@ class CreatorCameraScene(private val ratio: Int) : AbstractCameraSceneBinder() {
             reapplySelectedEffects()
             Logger2.d(TAG, "stateVal.selectedMap: ${CameraSessionManager.getEffectState()?.effectHolder?.value?.selectedMap?.size}")
 
-            // Turns off metering lock and closing the camera on host pause for this scene. The
+            // Turns off metering lock and touch-to-take for this scene. The
             // false second argument differs from the front-facing change below, which passes true.
             CameraSessionManager.getCameraUiState()?.apply {
                 meteringLocked.changeValue(false, false)
-                closeCamWhenHostOnPause.changeValue(false, false)
+                touchTakeEnabled.changeValue(false, false)
             }
             // Always switches to the front camera on attach, whatever the previous facing was.
             CameraSessionManager.getCameraUiState()?.frontFacingFlag?.changeValue(true, true)

@@ -208,7 +208,7 @@ public class MoreSettingPresenter {
 
             CameraStateFields cameraUiState = CameraSessionManager.INSTANCE.getCameraUiState();
             if (cameraUiState != null) {
-                cameraUiState.getCloseCamWhenHostOnPause().setValueAndNotify(isTouchEnabled != 0, true);
+                cameraUiState.getTouchTakeEnabled().setValueAndNotify(isTouchEnabled != 0, true);
             }
 
             EventReporter.reportKeyValue("click_action_touching_screen_option", "action", isTouchEnabled != 0 ? "open" : "close");
@@ -511,7 +511,7 @@ public class MoreSettingPresenter {
         // Visibility and enabled state follow isActive(); without UI state the controls keep their
         // current state.
         boolean showAutoSave = cameraUiState.getMeteringLocked().isActive();
-        boolean enableTouch = cameraUiState.getCloseCamWhenHostOnPause().isActive();
+        boolean enableTouch = cameraUiState.getTouchTakeEnabled().isActive();
 
         viewHolder.touchButton.setEnabled(enableTouch);
         viewHolder.touchText.setEnabled(enableTouch);
@@ -799,11 +799,11 @@ public class MoreSettingPresenter {
         boolean isClosedWhenPaused = cameraUiState.getMeteringLocked().isActive();
         viewHolder.autoSaveContent.setVisibility(isClosedWhenPaused ? View.VISIBLE : View.GONE);
 
-        boolean isPauseEnabled = cameraUiState.getCloseCamWhenHostOnPause().isActive();
+        boolean isPauseEnabled = cameraUiState.getTouchTakeEnabled().isActive();
         viewHolder.touchButton.setEnabled(isPauseEnabled);
         viewHolder.touchText.setEnabled(isPauseEnabled);
 
-        boolean isTouchOpened = cameraUiState.getCloseCamWhenHostOnPause().getValue();
+        boolean isTouchOpened = cameraUiState.getTouchTakeEnabled().getValue();
         setViewSelected(viewHolder.touchButton, isTouchOpened);
         setViewSelected(viewHolder.touchText, isTouchOpened);
 
