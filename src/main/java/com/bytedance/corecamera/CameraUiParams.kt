@@ -29,8 +29,8 @@ open class CameraUiParams {
      * Defaults to 0 while zoomEnabled is false, so the level has no effect until zoom is enabled.
      */
     open var zoomLevel = 0
-    //常亮
-    open var torchEnabled = false
+    // 构图线 (composition guide lines)
+    open var compositionEnabled = false
     open var continuousFocus = true
     open var videoStabilization = false
     open var noiseReduction = true
@@ -58,8 +58,8 @@ open class CameraUiParams {
         /**
          * let is used so every setter returns the builder for chaining.
          */
-        fun withTorchEnabled(enabled: Boolean) = params.let {
-            it.torchEnabled = enabled
+        fun withCompositionEnabled(enabled: Boolean) = params.let {
+            it.compositionEnabled = enabled
             this
         }
 

@@ -197,7 +197,7 @@ open class CameraStateFields {
     fun applyUiParams(uiParams: CameraUiParams) : Unit {
         cameraStarted.assignValue(uiParams.autoExposure)
         cameraStopped.assignValue(uiParams.autoWhiteBalance)
-        frontFacing.changeValue(uiParams.torchEnabled, uiParams.continuousFocus)
+        frontFacing.changeValue(uiParams.compositionEnabled, uiParams.continuousFocus)
         flashEnabled.changeValue(uiParams.faceDetection, uiParams.autoFocusLock)
         focusLocked.changeValue(false, uiParams.noiseReduction)
         meteringLocked.putValue(uiParams.hdrEnabled)

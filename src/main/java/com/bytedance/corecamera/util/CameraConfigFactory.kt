@@ -28,7 +28,7 @@ object CameraConfigFactory {
         val builder = CameraUiParams.CameraUiParamsBuilder()
         builder
             .withFaceDetection(false)
-            .withTorchEnabled(false)
+            .withCompositionEnabled(false)
             .withVideoStabilization(false)
             .withPreviewRatio(VEPreviewRadio.RADIO_3_4)
         return builder.build()
@@ -144,7 +144,7 @@ object CameraConfigFactory {
         builder
             .withFaceDetection(false)
             .withAutoFocusLock(CameraConfig.isBackgroundBlurOffered())
-            .withTorchEnabled(compositionEnabled)
+            .withCompositionEnabled(compositionEnabled)
             .withVideoStabilization(false)
             .withFrontCamera(hdCaptureEnabled)
             .withHdrEnabled(autoSaveEnabled)
