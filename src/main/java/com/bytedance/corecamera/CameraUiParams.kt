@@ -44,7 +44,7 @@ open class CameraUiParams {
         QualityLevel.NORMAL
     // 是否开启音频采集
     open var audioEnabled = true
-    open var hdrEnabled = false
+    open var autoSaveEnabled = false
     // 美颜开关
     open var beautyEnabled = false
     // 默认后置相机
@@ -88,8 +88,8 @@ open class CameraUiParams {
             this
         }
 
-        fun withHdrEnabled(enabled: Boolean) = params.let {
-            it.hdrEnabled = enabled
+        fun withAutoSaveEnabled(enabled: Boolean) = params.let {
+            it.autoSaveEnabled = enabled
             this
         }
 

@@ -200,7 +200,7 @@ open class CameraStateFields {
         frontFacing.changeValue(uiParams.compositionEnabled, uiParams.continuousFocus)
         flashEnabled.changeValue(uiParams.faceDetection, uiParams.autoFocusLock)
         focusLocked.changeValue(false, uiParams.noiseReduction)
-        meteringLocked.putValue(uiParams.hdrEnabled)
+        meteringLocked.putValue(uiParams.autoSaveEnabled)
         touchTakeEnabled.putValue(uiParams.zoomEnabled)
         previewFps.putValue(uiParams.zoomLevel)
         flashStrategy.putValue(uiParams.flashMode)

@@ -147,7 +147,7 @@ object CameraConfigFactory {
             .withCompositionEnabled(compositionEnabled)
             .withVideoStabilization(false)
             .withFrontCamera(hdCaptureEnabled)
-            .withHdrEnabled(autoSaveEnabled)
+            .withAutoSaveEnabled(autoSaveEnabled)
             .withAudioEnabled(frontMirrorEnabled)
             .withPreviewRatio(previewRatio)
             .withAutoFocusEnabled(useFrontCamera)
