@@ -42,8 +42,8 @@ open class CameraUiParams {
     //录制清晰度等级
     open var qualityLevel : QualityLevel =
         QualityLevel.NORMAL
-    // 是否开启音频采集
-    open var audioEnabled = true
+    // 是否开启前置镜像 (front camera mirror)
+    open var frontMirrorEnabled = true
     open var autoSaveEnabled = false
     // 美颜开关
     open var beautyEnabled = false
@@ -93,8 +93,8 @@ open class CameraUiParams {
             this
         }
 
-        fun withAudioEnabled(enabled: Boolean) = params.let {
-            it.audioEnabled = enabled
+        fun withFrontMirrorEnabled(enabled: Boolean) = params.let {
+            it.frontMirrorEnabled = enabled
             this
         }
 

@@ -210,7 +210,7 @@ open class CameraStateFields {
         enableEglImage.assignValue(uiParams.tapToFocus)
         enableSwitchFlashSleep.changeValue(false, uiParams.exposureLock)
         captureMode.updateValue(uiParams.qualityLevel)
-        faceDetectEnabled.updateValue(uiParams.audioEnabled)
+        faceDetectEnabled.updateValue(uiParams.frontMirrorEnabled)
         autoFocusEnabled.updateValue(uiParams.beautyEnabled)
     }
 }

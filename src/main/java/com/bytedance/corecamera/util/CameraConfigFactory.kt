@@ -148,7 +148,7 @@ object CameraConfigFactory {
             .withVideoStabilization(false)
             .withFrontCamera(hdCaptureEnabled)
             .withAutoSaveEnabled(autoSaveEnabled)
-            .withAudioEnabled(frontMirrorEnabled)
+            .withFrontMirrorEnabled(frontMirrorEnabled)
             .withPreviewRatio(previewRatio)
             .withAutoFocusEnabled(useFrontCamera)
             .withBeautyEnabled(acneSpotEnabled)
