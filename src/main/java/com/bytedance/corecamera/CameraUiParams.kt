@@ -19,7 +19,7 @@ open class CameraUiParams {
     private var gridVisible = true
     // 拍摄声音开启
     open var shutterSound = true
-    open var autoFocusEnabled = true
+    open var useFrontCamera = true
     open var tapToFocus = true
     open var autoExposure = true
     open var exposureLock = true
@@ -83,8 +83,8 @@ open class CameraUiParams {
             this
         }
 
-        fun withAutoFocusEnabled(enabled: Boolean) = params.let {
-            it.autoFocusEnabled = enabled
+        fun withUseFrontCamera(enabled: Boolean) = params.let {
+            it.useFrontCamera = enabled
             this
         }
 

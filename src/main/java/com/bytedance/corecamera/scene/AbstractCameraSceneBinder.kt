@@ -152,20 +152,20 @@ abstract class AbstractCameraSceneBinder : CameraSceneStrategy {
 
     /**
      * A scene state of its own for one ratio: the ratio is both the UI-params mode and the ratio
-     * config; auto focus is on (adjustUiParams may change the params after that) and the current
+     * config; the front camera is on (adjustUiParams may change the params after that) and the current
      * flash strategy is kept when a session UI state exists.
      */
     protected fun ratioSceneState(sceneName: String, ratio: Int, adjustUiParams: (CameraUiParams) -> Unit = {}): CameraState {
         val sceneInfo = CameraState()
         sceneInfo.sceneName = sceneName
         val uiParams = CameraConfigFactory.createPreviewConfigForIndex(ratio)
-        uiParams.autoFocusEnabled = true
+        uiParams.useFrontCamera = true
         adjustUiParams(uiParams)
         CameraSessionManager.getCameraUiState()?.let {
             uiParams.flashMode = it.flashStrategy.value
         }
         val cameraConfig = CameraConfigFactory.createRecordBuilder(FuCore.getCore().context, ratio,
-            uiParams.autoFocusEnabled, CameraSessionManager.isFeatureDisabled()).build()
+            uiParams.useFrontCamera, CameraSessionManager.isFeatureDisabled()).build()
         CameraStateTransformer.applyToState(sceneInfo, cameraConfig, uiParams)
         return sceneInfo
     }

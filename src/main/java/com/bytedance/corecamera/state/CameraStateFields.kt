@@ -205,7 +205,7 @@ open class CameraStateFields {
         previewFps.putValue(uiParams.zoomLevel)
         flashStrategy.putValue(uiParams.flashMode)
         sensorFocusEnabled.putValue(uiParams.frontCamera)
-        frontFacingFlag.changeValue(uiParams.autoFocusEnabled, uiParams.shutterSound)
+        frontFacingFlag.changeValue(uiParams.useFrontCamera, uiParams.shutterSound)
         previewRadio.changeValue(uiParams.previewRatio, uiParams.mirrorPreview)
         enableEglImage.assignValue(uiParams.tapToFocus)
         enableSwitchFlashSleep.changeValue(false, uiParams.exposureLock)

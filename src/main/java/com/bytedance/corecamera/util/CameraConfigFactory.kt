@@ -150,7 +150,7 @@ object CameraConfigFactory {
             .withAutoSaveEnabled(autoSaveEnabled)
             .withFrontMirrorEnabled(frontMirrorEnabled)
             .withPreviewRatio(previewRatio)
-            .withAutoFocusEnabled(useFrontCamera)
+            .withUseFrontCamera(useFrontCamera)
             .withBeautyEnabled(acneSpotEnabled)
         return builder.build()
     }

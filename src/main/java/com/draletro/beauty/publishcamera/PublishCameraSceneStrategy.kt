@@ -69,7 +69,7 @@ class PublishCameraSceneStrategy(private val sceneId: Int) : AbstractCameraScene
     override fun applySceneConfig(sceneUiConfigHandler: CameraHandle) {
         CameraSceneTracker.onPublishSceneInit()
         val cameraUiParams = CameraConfigFactory.createPreviewConfigForIndex(sceneId)
-        cameraUiParams.autoFocusEnabled = true
+        cameraUiParams.useFrontCamera = true
 
         // Flash follows the shared UI state when one exists; otherwise the params keep whatever
         // flash mode the settings gave.
@@ -77,10 +77,10 @@ class PublishCameraSceneStrategy(private val sceneId: Int) : AbstractCameraScene
             cameraUiParams.flashMode = getFlashStrategy().value as FlashMode
         }
 
-        // The ratio config is built after auto focus is forced on, so it always sees auto focus
-        // enabled.
+        // The ratio config is built after the front camera is forced on, so it always sees the front
+        // camera.
         val cameraRatioConfig = CameraConfigFactory.createRecordBuilder(FuCore.getCore().context, sceneId,
-                cameraUiParams.autoFocusEnabled, CameraSessionManager.isFeatureDisabled()).build()
+                cameraUiParams.useFrontCamera, CameraSessionManager.isFeatureDisabled()).build()
         // Stored globally as well as passed to configScene, so algorithm code reads the same ratio
         // as this scene.
         CameraParamsHolder.setCameraParams(cameraRatioConfig)

@@ -229,7 +229,7 @@ class CameraHelper(
                 // still set to true below.
                 context?.let { c ->
                     val params: CameraRatioConfig = cameraParams
-                            ?: createCameraParams(c, previewRatio, uiParam.autoFocusEnabled, cameraScene)
+                            ?: createCameraParams(c, previewRatio, uiParam.useFrontCamera, cameraScene)
                     CameraParamsHolder.setCameraParams(params)
                     Logger.i(TAG, "initCamera: cameraSession.initCamera with param = $params, uiParam = $uiParam")
                     cameraSession.openCamera(cameraScene, params, uiParam, recorderCallback, frameListener)
@@ -269,8 +269,8 @@ class CameraHelper(
     }
 
 
-    private fun createCameraParams(c: Context, previewRatio: Int, useAutoFocus: Boolean, scene: String): CameraRatioConfig {
-        val builder: CameraRatioConfig.Builder = CameraConfigFactory.createRecordBuilder(c, previewRatio, useAutoFocus, CameraSessionManager.isFeatureDisabled())
+    private fun createCameraParams(c: Context, previewRatio: Int, useFrontCamera: Boolean, scene: String): CameraRatioConfig {
+        val builder: CameraRatioConfig.Builder = CameraConfigFactory.createRecordBuilder(c, previewRatio, useFrontCamera, CameraSessionManager.isFeatureDisabled())
         stateListener?.configureBuilder(builder, scene)
         return builder.build()
     }

@@ -90,7 +90,7 @@ class MainCameraScene(private val uiLayerFragment: FuFragment) : AbstractCameraS
         if (sceneInfo == null) {
             val uiParams = CameraConfigFactory.createPreviewConfigForIndex(cameraMode)
             val cameraConfig = CameraConfigFactory.createRecordBuilder(
-                uiLayerFragment.requireContext(), cameraMode, uiParams.autoFocusEnabled,
+                uiLayerFragment.requireContext(), cameraMode, uiParams.useFrontCamera,
                 CameraSessionManager.isFeatureDisabled()
             ).build()
             CameraParamsHolder.setCameraParams(cameraConfig)
