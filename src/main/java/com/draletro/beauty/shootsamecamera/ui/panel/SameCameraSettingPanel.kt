@@ -21,8 +21,8 @@ import com.draletro.beauty.mc.preview.guide.manager.UserGuideManager
 import com.draletro.beauty.mc.preview.setting.module.controller.Resettable
 import com.draletro.beauty.mc.preview.setting.module.controller.SettingHost
 import com.draletro.beauty.mc.preview.setting.module.controller.SettingModule
-import com.draletro.beauty.mc.preview.setting.module.ratio.RatioView as GridModule
-import com.draletro.beauty.mc.preview.setting.module.more.MoreSettingModule as CameraSettingModule
+import com.draletro.beauty.mc.preview.setting.module.ratio.RatioView
+import com.draletro.beauty.mc.preview.setting.module.more.MoreSettingModule
 import com.draletro.beauty.shootsamecamera.controlbar.ShootSameControlPanel
 
 /**
@@ -33,9 +33,9 @@ class SameCameraSettingPanel(
     settingHost: SettingHost?
 ) : SettingModule, Resettable {
 
-    lateinit var cameraSettingModule: CameraSettingModule
+    lateinit var moreSettingModule: MoreSettingModule
 
-    lateinit var gridModule: GridModule
+    lateinit var ratioView: RatioView
 
     private lateinit var sameCameraControlPanel: ShootSameControlPanel
     /**
@@ -74,10 +74,10 @@ class SameCameraSettingPanel(
 
         // mUiHandler must be assigned before the listeners are registered below, because both
         // listeners post through it.
-        cameraSettingModule = CameraSettingModule(
+        moreSettingModule = MoreSettingModule(
             mContentView.findViewById(R.id.rl_camera_setting_content), settingHost, this)
 
-        gridModule = GridModule(
+        ratioView = RatioView(
             mContentView.findViewById(R.id.rl_multi_grid_content), settingHost, this,
             CameraMode.SHOOT_SAME,
         )
@@ -122,17 +122,17 @@ class SameCameraSettingPanel(
 
     override fun onResume() {
         MethodCollector.i(90581)
-        cameraSettingModule.onResume()
+        moreSettingModule.onResume()
         sameCameraControlPanel.onResume()
-        gridModule.onResume()
+        ratioView.onResume()
         MethodCollector.o(90581)
     }
 
     override fun onSizeChanged(useDarkIcons: Boolean, useDarkGallery: Boolean) {
         MethodCollector.i(90587)
-        cameraSettingModule.onSizeChanged(useDarkIcons, useDarkGallery)
+        moreSettingModule.onSizeChanged(useDarkIcons, useDarkGallery)
         sameCameraControlPanel.onSizeChanged(useDarkIcons, useDarkGallery)
-        gridModule.onSizeChanged(useDarkIcons, useDarkGallery)
+        ratioView.onSizeChanged(useDarkIcons, useDarkGallery)
         MethodCollector.o(90587)
     }
 
@@ -141,16 +141,16 @@ class SameCameraSettingPanel(
 
     override fun onPause() {
         MethodCollector.i(90583)
-        cameraSettingModule.onPause()
-        gridModule.onPause()
+        moreSettingModule.onPause()
+        ratioView.onPause()
         sameCameraControlPanel.onPause()
         MethodCollector.o(90583)
     }
 
     override fun onStop() {
         MethodCollector.i(90584)
-        cameraSettingModule.onStop()
-        gridModule.onStop()
+        moreSettingModule.onStop()
+        ratioView.onStop()
         sameCameraControlPanel.onStop()
         MethodCollector.o(90584)
     }
@@ -166,8 +166,8 @@ class SameCameraSettingPanel(
 
     fun resetMoreModule() {
         MethodCollector.i(90603)
-        if (cameraSettingModule != null) {
-            cameraSettingModule.reset()
+        if (moreSettingModule != null) {
+            moreSettingModule.reset()
         }
         MethodCollector.o(90603)
     }
@@ -186,44 +186,44 @@ class SameCameraSettingPanel(
 
     override fun setPreviewSize(width: Int, height: Int) {
         MethodCollector.i(90577)
-        cameraSettingModule.setPreviewSize(width, height)
+        moreSettingModule.setPreviewSize(width, height)
         MethodCollector.o(90577)
     }
 
     override fun setZoomLevel(level: Float) {
         MethodCollector.i(90579)
-        cameraSettingModule.setZoomLevel(level)
-        gridModule.setZoomLevel(level)
+        moreSettingModule.setZoomLevel(level)
+        ratioView.setZoomLevel(level)
         sameCameraControlPanel.setZoomLevel(level)
         MethodCollector.o(90579)
     }
 
     override fun setCameraInfo(flashMode: FlashMode?) {
         MethodCollector.i(90596)
-        if (cameraSettingModule != null) {
-            cameraSettingModule.setCameraInfo(flashMode)
+        if (moreSettingModule != null) {
+            moreSettingModule.setCameraInfo(flashMode)
         }
         MethodCollector.o(90596)
     }
 
     override fun onPanelShow() {
         MethodCollector.i(90578)
-        cameraSettingModule.onPanelShow()
-        gridModule.onPanelShow()
+        moreSettingModule.onPanelShow()
+        ratioView.onPanelShow()
         sameCameraControlPanel.onPanelShow()
         MethodCollector.o(90578)
     }
 
     override fun onPanelHide() {
         MethodCollector.i(90580)
-        cameraSettingModule.onPanelHide()
+        moreSettingModule.onPanelHide()
         // With the side bar shown, the grid uses its own hide path. The camera setting and control
         // panels hide the same way in both cases.
         if (AppSettings.needShowSideBar()) {
             // 需要显示侧边栏时走网格模块单独的隐藏逻辑
-            gridModule.hideGridOnly()
+            ratioView.hideGridOnly()
         } else {
-            gridModule.onPanelHide()
+            ratioView.onPanelHide()
         }
         sameCameraControlPanel.onPanelHide()
         MethodCollector.o(90580)
@@ -239,8 +239,8 @@ class SameCameraSettingPanel(
         MethodCollector.i(90591)
         // The control panel is disabled rather than reset, and the binding panel state is cleared
         // last.
-        cameraSettingModule.reset()
-        gridModule.reset()
+        moreSettingModule.reset()
+        ratioView.reset()
         setPanelEnabled(false)
         UserGuideManager.markFirstShown()
         MethodCollector.o(90591)
@@ -252,14 +252,14 @@ class SameCameraSettingPanel(
      */
     override fun canHandleBack(): Boolean {
         MethodCollector.i(90598)
-        val canHandleBack = cameraSettingModule.canHandleBack()
+        val canHandleBack = moreSettingModule.canHandleBack()
         MethodCollector.o(90598)
         return canHandleBack
     }
 
     override fun onConfigChanged() {
         MethodCollector.i(90575)
-        cameraSettingModule.onConfigChanged()
+        moreSettingModule.onConfigChanged()
         MethodCollector.o(90575)
     }
 
@@ -271,7 +271,7 @@ class SameCameraSettingPanel(
 
     override fun onRefresh() {
         MethodCollector.i(90582)
-        cameraSettingModule.onRefresh()
+        moreSettingModule.onRefresh()
         MethodCollector.o(90582)
     }
 
@@ -283,19 +283,19 @@ class SameCameraSettingPanel(
 
     override fun setVisible(visible: Boolean) {
         MethodCollector.i(90602)
-        cameraSettingModule.setVisible(visible)
+        moreSettingModule.setVisible(visible)
         MethodCollector.o(90602)
     }
 
     override fun setLandscape(landscape: Boolean) {
         MethodCollector.i(90574)
-        cameraSettingModule.setLandscape(landscape)
+        moreSettingModule.setLandscape(landscape)
         MethodCollector.o(90574)
     }
 
     override fun onCameraUpdated(cameraUpdated: Boolean) {
         MethodCollector.i(90585)
-        cameraSettingModule.onCameraUpdated(cameraUpdated)
+        moreSettingModule.onCameraUpdated(cameraUpdated)
         MethodCollector.o(90585)
     }
 
@@ -306,8 +306,8 @@ class SameCameraSettingPanel(
         mUiHandler.post(object : Runnable {
             override fun run() {
                 MethodCollector.i(90607)
-                cameraSettingModule.setDisplayMode(displayMode)
-                gridModule.setDisplayMode(displayMode)
+                moreSettingModule.setDisplayMode(displayMode)
+                ratioView.setDisplayMode(displayMode)
                 // Recording is marked as started only when it is not already, so an existing
                 // recording state is left as is.
                 if (!CreatorInfoManager.isRecording()) {
@@ -336,8 +336,8 @@ class SameCameraSettingPanel(
 
     override fun onDestroy() {
         MethodCollector.i(90592)
-        cameraSettingModule.onDestroy()
-        gridModule.onDestroy()
+        moreSettingModule.onDestroy()
+        ratioView.onDestroy()
         sameCameraControlPanel.onDestroy()
         EventBus.getInstance().removeListener("HideSettingContentEvent", hideSettingListener)
         EventBus.getInstance().removeListener("UpdateDeviceInfoEvent", updateDeviceListener)
@@ -352,16 +352,16 @@ class SameCameraSettingPanel(
 
     fun applyGridState(visible: Boolean) {
         MethodCollector.i(90605)
-        if (gridModule != null) {
-            gridModule.setVisible(visible)
+        if (ratioView != null) {
+            ratioView.setVisible(visible)
         }
         MethodCollector.o(90605)
     }
 
     fun setGridIndex(index: Int) {
         MethodCollector.i(90604)
-        if (gridModule != null) {
-            gridModule.setRatio(index)
+        if (ratioView != null) {
+            ratioView.setRatio(index)
         }
         MethodCollector.o(90604)
     }
@@ -371,9 +371,9 @@ class SameCameraSettingPanel(
         val onKeyEvent: Boolean
         // 5 交由网格模块处理, 其余交由设置模块处理
         if (keyCode == 5) {
-            onKeyEvent = gridModule.onKeyEvent(keyCode)
+            onKeyEvent = ratioView.onKeyEvent(keyCode)
         } else {
-            onKeyEvent = cameraSettingModule.onKeyEvent(keyCode)
+            onKeyEvent = moreSettingModule.onKeyEvent(keyCode)
         }
         MethodCollector.o(90576)
         return onKeyEvent
