@@ -8,8 +8,8 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import com.bytedance.effect.EffectDataManager
 import com.bytedance.effect.data.replicate.StyleResp
-import com.lorsavia.lite.creator.draft.CreatorDraft as DraftManager
-import com.lorsavia.lite.creator.manager.CreatorFeatureManager as CreatorManager
+import com.lorsavia.lite.creator.draft.CreatorDraft
+import com.lorsavia.lite.creator.manager.CreatorFeatureManager
 import com.lorsavia.lite.creator.preview.ToastHelper
 import com.lorsavia.liteinternational.R
 import com.draletro.beauty.event.base.BaseEvent
@@ -56,7 +56,7 @@ class ShootSameUnlockViewHolder(
     private var unlockJob: Job? = null
     var loadingDialog: Dialog? = null
     val llUnlock = mContentView.findViewById<View>(R.id.ll_unlock)
-    val draftManager by lazy { DraftManager() }
+    val creatorDraft by lazy { CreatorDraft() }
 
 
     val isVipUser: Boolean
@@ -76,7 +76,7 @@ class ShootSameUnlockViewHolder(
                 val isVip: Boolean = isVipUser
                 val styleResp = (event as? ApplyUgcStyleEvent)?.styleResp
                 if (styleResp != null) {
-                    val creatorPermission = CreatorManager.isFeatureEnabled()
+                    val creatorPermission = CreatorFeatureManager.isFeatureEnabled()
                     Logger.i(
                         "Draft-ShootSameUnlockViewHolder",
                         "mApplyEffectListener#callbck: isVip = " + isVip
@@ -153,7 +153,7 @@ class ShootSameUnlockViewHolder(
                 val unzipPath = effect?.unzipPath ?: ""
                 val draftId = ShootSameCameraConstants.getDraftId()
                 val draftName = ShootSameCameraConstants.getDraftName()
-                val result = draftManager.unlock(dlg, draftId, draftName, unzipPath)
+                val result = creatorDraft.unlock(dlg, draftId, draftName, unzipPath)
                 val costTime = System.currentTimeMillis() - startTime
                 val errorCode = if (result.success) null else result.errorType
                 val errorMsg = if (result.success) null else result.errorMessage
