@@ -16,7 +16,7 @@ import com.lorsavia.liteinternational.R
 import com.lemon.dataprovider.style.favorite3.ShootSameFavoriteHandler
 import com.lemon.dataprovider.style.main.panel.MainCameraStyleRequest
 import com.lemon.dataprovider.style.main.panel.StyleEffectUGCExtraBean
-import com.lemon.faceu.common.core.ForegroundTracker as FuActivityLifeCallbacks
+import com.lemon.faceu.common.core.ForegroundTracker
 import com.lemon.faceu.common.core.FuCore
 import com.lemon.faceu.common.utils.CodeState
 import com.lm.components.utils.MiscUtils
@@ -40,10 +40,10 @@ import com.draletro.beauty.mc.preview.panel.module.style.anchor.AnchorBackInfo
 import com.draletro.beauty.mc.preview.panel.module.style.anchor.StyleMusicManager
 import com.draletro.beauty.mc.preview.panel.module.style.anchor.StyleMusicSource
 import com.draletro.beauty.mc.preview.setting.SettingView
-import com.draletro.beauty.panel.report.EventReporter as EffectReporter
+import com.draletro.beauty.panel.report.EventReporter as PanelEventReporter
 import com.draletro.beauty.report2.EventReporter
 import com.draletro.beauty.shootsame.ShootSameReporter
-import com.draletro.beauty.douyinshare.DouYinShareData as ShareData
+import com.draletro.beauty.douyinshare.DouYinShareData
 import com.draletro.beauty.douyinshare.ShareIdManager
 import com.draletro.beauty.shootsamecamera.ShootSameCameraConstants
 import com.draletro.beauty.shootsamecamera.controller.ShootSameCameraPresenter
@@ -450,7 +450,7 @@ class StyleListManager(
                     reportStyleDetail(it)
                     ShootSameCameraConstants.looksName = it.displayName
                     ShootSameCameraConstants.rank = currentSelectInfo.index
-                    ShareData(15, "", 1, currentSelectInfo.itemResp?.style?.id?.toString())
+                    DouYinShareData(15, "", 1, currentSelectInfo.itemResp?.style?.id?.toString())
                 }
                 // Loading state 2 is set even when no EffectInfo2 is found, so the loading
                 // indicator never stays stuck for a selected resource.
@@ -743,7 +743,7 @@ class StyleListManager(
         }
         UiThreadUtils.post2 {
             if (reloadDialog != null) return@post2
-            val tracker = FuActivityLifeCallbacks.getInstance()
+            val tracker = ForegroundTracker.getInstance()
             reloadDialog = ConfirmDialog(tracker.currentActivity)
             reloadDialog?.setCancelable(false)
             reloadDialog?.setCanceledOnTouchOutside(false)
@@ -843,11 +843,11 @@ class StyleListManager(
     fun reportStyleDetail(effectInfo: EffectInfo2?) {
         val enterFromTab = StyleDataManager.peekPendingRequest()?.enterFromTab ?: ""
         if (isFirstApply) {
-            EffectReporter.getInstance().enterEffect(effectInfo, enterFromTab)
+            PanelEventReporter.getInstance().enterEffect(effectInfo, enterFromTab)
             isFirstApply = false
         } else {
-            EffectReporter.getInstance().reportEffectDuration(8, false)
-            EffectReporter.getInstance().enterEffect(effectInfo, enterFromTab)
+            PanelEventReporter.getInstance().reportEffectDuration(8, false)
+            PanelEventReporter.getInstance().enterEffect(effectInfo, enterFromTab)
         }
     }
 }
