@@ -8,7 +8,7 @@ import androidx.lifecycle.lifecycleScope
 import com.bytedance.corecamera.CameraController
 import com.bytedance.corecamera.camera.basic.helper.CameraSessionManager
 import com.bytedance.corecamera.scene.CameraHandle
-import com.bytedance.corecamera.scene.SceneStateListener as CameraSceneListener
+import com.bytedance.corecamera.scene.SceneStateListener
 import com.bytedance.corecamera.state.CameraState
 import com.bytedance.corecamera.state.ValueListener
 import com.bytedance.corecamera.ui.view.GridStructHardCode
@@ -22,8 +22,8 @@ import com.draletro.beauty.blur.BodyVirtualizeRelaxUtil
 import com.draletro.beauty.event.base.BaseEvent
 import com.draletro.beauty.event.base.EventBus
 import com.draletro.beauty.event.base.EventListener
-import com.draletro.beauty.event.ClickStyleEvent as LooksSelectedEvent
-import com.draletro.beauty.event.CloseShootSameEvent as ResetEvent
+import com.draletro.beauty.event.ClickStyleEvent
+import com.draletro.beauty.event.CloseShootSameEvent
 import com.draletro.beauty.guidance.CreatorUserGuideView
 import com.draletro.beauty.guidance.GuidanceManager
 import com.draletro.beauty.libstorage.storage.SysConfigStorage
@@ -87,7 +87,7 @@ class ShootSameUiFragment(sceneConfigRelevance: CameraHandle, initListener: Prev
             param.put("count", 20)
             param.put("id", tabId)
             val styleData = ShootSameStyleData(null, param, baseUrl, looksId, isDeepLink = true, vid = realGid)
-            EventBus.getInstance().post(LooksSelectedEvent(looksId, 2))
+            EventBus.getInstance().post(ClickStyleEvent(looksId, 2))
             StyleDataManager.addPendingRequest(styleData)
 
             val extraParams = mutableMapOf<String, String?>()
@@ -238,7 +238,7 @@ class ShootSameUiFragment(sceneConfigRelevance: CameraHandle, initListener: Prev
         // built with the same ratio.
         SysConfigStorage.getInstance().setInt(1016, GridStructHardCode.getGridType(styleRatio))
         mCameraSceneStrategy = CameraSceneStrategy(styleRatio)
-        mCameraSceneStrategy.bindCameraStateWithScene(contentView, sceneConfigRelevance, object : CameraSceneListener {
+        mCameraSceneStrategy.bindCameraStateWithScene(contentView, sceneConfigRelevance, object : SceneStateListener {
             override fun onSceneExit(cameraState: CameraState) {
                 onCameraSceneAttach()
             }
@@ -298,7 +298,7 @@ class ShootSameUiFragment(sceneConfigRelevance: CameraHandle, initListener: Prev
     override fun onDestroy() {
         super.onDestroy()
         EventBus.getInstance().unregister("ApplyUGCStyleEvent", applyStyleListener)
-        EventBus.getInstance().post(ResetEvent())
+        EventBus.getInstance().post(CloseShootSameEvent())
         // The shared style selection is cleared only if this page both started with it selected
         // and still has it selected, so a selection made elsewhere survives.
         if (filterSelected && favoriteViewHolder?.wasUnfavored() == true) {

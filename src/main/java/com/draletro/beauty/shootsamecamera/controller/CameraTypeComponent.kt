@@ -9,7 +9,7 @@ import com.draletro.beauty.mc.preview.cameratype.CameraTypeController
 import com.draletro.beauty.mc.preview.panel.FilterPanelController
 import com.draletro.beauty.mc.preview.sidebar.SideBarController
 import com.draletro.beauty.shootsamecamera.style.data.StyleDataManager
-import com.draletro.beauty.shootsamecamera.style.data.ShootSameStyleData as StyleTabData
+import com.draletro.beauty.shootsamecamera.style.data.ShootSameStyleData
 
 import javax.inject.Inject
 
@@ -45,7 +45,7 @@ class CameraTypeComponent @Inject constructor() : BaseBridgeController() {
         }
         bundle.putInt("mode", 2)
 
-        val request: StyleTabData? = StyleDataManager.peekPendingRequest()
+        val request: ShootSameStyleData? = StyleDataManager.peekPendingRequest()
         request?.let {
             bundle.putString("enter_from_page", it.enterFromPage)
         }

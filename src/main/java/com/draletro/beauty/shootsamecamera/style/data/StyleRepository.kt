@@ -1,6 +1,6 @@
 package com.draletro.beauty.shootsamecamera.style.data
 
-import com.bytedance.frameworks.baselib.network.http.exception.HttpResponseException as CronetIOException
+import com.bytedance.frameworks.baselib.network.http.exception.HttpResponseException
 import com.lemon.faceu.common.network.HttpClient
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -39,7 +39,7 @@ object StyleRepository {
                             )
                         else -> defaultResponse
                     }
-                } catch (e: CronetIOException) {
+                } catch (e: HttpResponseException) {
                     StyleResponse(0, e.statusCode, e.message)
                 } catch (t: Throwable) {
                     defaultResponse
