@@ -22,7 +22,7 @@ public class GalleryDecodeHandler extends Handler {
     /**
      * The folder panel covers the grid, so the grid's pending decodes are dropped.
      */
-    public void hideFolderPanel() {
+    public void onFolderPanelShown() {
         clearPending();
     }
 

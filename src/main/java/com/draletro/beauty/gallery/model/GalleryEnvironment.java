@@ -3,13 +3,13 @@ package com.draletro.beauty.gallery.model;
 public final class GalleryEnvironment {
     GalleryTaskHelper taskHelper;
     GalleryHandlerThreadManager workerThread;
-    GalleryDecodeHandler mainHandler;
-    com.draletro.beauty.gallery.GallerySettings galleryConfig;
+    GalleryDecodeHandler decodeHandler;
+    com.draletro.beauty.gallery.GallerySettings gallerySettings;
     static GalleryEnvironment instance;
 
     /**
      * Fields are always null here, so the null checks always create; the decode handler's looper
-     * backs mainHandler, so workerThread must come first.
+     * backs decodeHandler, so workerThread must come first.
      */
     GalleryEnvironment () {
         if (taskHelper == null) {
@@ -18,10 +18,10 @@ public final class GalleryEnvironment {
         if (workerThread == null) {
             workerThread = new GalleryHandlerThreadManager();
         }
-        if (mainHandler == null) {
-            mainHandler = new GalleryDecodeHandler(workerThread.getDecodeHandler().getLooper());
+        if (decodeHandler == null) {
+            decodeHandler = new GalleryDecodeHandler(workerThread.getDecodeHandler().getLooper());
         }
-        galleryConfig = new com.draletro.beauty.gallery.GallerySettings();
+        gallerySettings = new com.draletro.beauty.gallery.GallerySettings();
     }
 
     /**
@@ -43,8 +43,8 @@ public final class GalleryEnvironment {
         taskHelper.queryAlbums();
     }
 
-    public static GalleryDecodeHandler getMainHandler() {
-        return getInstance().mainHandler;
+    public static GalleryDecodeHandler getDecodeHandler() {
+        return getInstance().decodeHandler;
     }
 
     public static GalleryTaskHelper getTaskHelper() {
@@ -55,8 +55,8 @@ public final class GalleryEnvironment {
         return getInstance().workerThread;
     }
 
-    public static com.draletro.beauty.gallery.GallerySettings getGalleryConfig() {
-        return getInstance().galleryConfig;
+    public static com.draletro.beauty.gallery.GallerySettings getGallerySettings() {
+        return getInstance().gallerySettings;
     }
 
     /**
@@ -65,9 +65,9 @@ public final class GalleryEnvironment {
      */
     static void releaseAll() {
         getInstance().taskHelper = null;
-        if (getInstance().mainHandler != null) {
-            getInstance().mainHandler.release();
-            getInstance().mainHandler = null;
+        if (getInstance().decodeHandler != null) {
+            getInstance().decodeHandler.release();
+            getInstance().decodeHandler = null;
         }
         getInstance().workerThread.quit();
         getInstance().workerThread = null;

@@ -171,9 +171,9 @@ public class GalleryEntryUI extends FuActivity implements ThumbPreviewUI.QuitLis
                 thumbPreviewFragment.setPicturePathListener((path, uri, isVideo) -> finishWithResult(path, uri, isVideo));
             }
 
-            GalleryEnvironment.getGalleryConfig().setQueryBizType(getIntent().getIntExtra("query_biz_type", 0));
-            GalleryEnvironment.getGalleryConfig().setVideoMinDuration(getIntent().getLongExtra("limit_video_min", 1000L));
-            GalleryEnvironment.getGalleryConfig().setVideoMaxDuration(getIntent().getLongExtra("limit_video_max", 1800000L));
+            GalleryEnvironment.getGallerySettings().setQueryBizType(getIntent().getIntExtra("query_biz_type", 0));
+            GalleryEnvironment.getGallerySettings().setVideoMinDuration(getIntent().getLongExtra("limit_video_min", 1000L));
+            GalleryEnvironment.getGallerySettings().setVideoMaxDuration(getIntent().getLongExtra("limit_video_max", 1800000L));
             FragmentManager manager = getSupportFragmentManager();
             FragmentTransaction transaction = manager.beginTransaction();
             transaction.replace(R.id.rl_gallery_root_container, thumbPreviewFragment);
@@ -206,7 +206,7 @@ public class GalleryEntryUI extends FuActivity implements ThumbPreviewUI.QuitLis
 
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             launchJumpIntent();
-            GalleryEnvironment.getMainHandler().clearPending();
+            GalleryEnvironment.getDecodeHandler().clearPending();
             exitActivity();
             return true;
         }
@@ -246,7 +246,7 @@ public class GalleryEntryUI extends FuActivity implements ThumbPreviewUI.QuitLis
     @Override
     public void onQuit() {
         launchJumpIntent();
-        GalleryEnvironment.getMainHandler().clearPending();
+        GalleryEnvironment.getDecodeHandler().clearPending();
         exitActivity();
     }
 

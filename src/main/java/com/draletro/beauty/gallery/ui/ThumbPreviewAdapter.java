@@ -271,7 +271,7 @@ public class ThumbPreviewAdapter extends RecyclerView.Adapter {
             holder.durationText.setVisibility(View.GONE);
         }
 
-        GallerySettings config = GalleryEnvironment.getGalleryConfig();
+        GallerySettings config = GalleryEnvironment.getGallerySettings();
         // When the gallery was opened for business type 3, items whose duration is out of range are shown as
         // disabled.
         if (config.getQueryBizType() == 3 && config.isDurationOverLimit(item.duration)) {

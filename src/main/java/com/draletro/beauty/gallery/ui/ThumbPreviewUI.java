@@ -1065,7 +1065,7 @@ public class ThumbPreviewUI extends FullScreenFragment
                             // activity. The only limit here is the gallery config's duration
                             // limit.
                             if (queryBizType == 3) {
-                                if (GalleryEnvironment.getGalleryConfig().isDurationOverLimit(item.duration)) {
+                                if (GalleryEnvironment.getGallerySettings().isDurationOverLimit(item.duration)) {
                                     showTipFromResource(R.string.gallery_video_extract_duration_limit);
                                     CameraSizeHolder.INSTANCE.reportImportPicture(true, false);
                                     return;
@@ -1551,7 +1551,7 @@ public class ThumbPreviewUI extends FullScreenFragment
         public void onClick(View v) {
             setSelectMode(false);
             if (folderListView.toggleExpanded()) {
-                GalleryEnvironment.getMainHandler().hideFolderPanel();
+                GalleryEnvironment.getDecodeHandler().onFolderPanelShown();
                 headerText.setVisibility(View.GONE);
                 folderArrowIcon.setImageResource(R.drawable.ic_up);
             } else {
