@@ -181,7 +181,7 @@ public abstract class GalleryFragment extends FullScreenFragment implements
     private NoOpImportCallback noOpImportCallback;
     private TextView netRetryText;
     private TextView vipWatermarkText;
-    protected PanelCallback applyMonitor;
+    protected EffectApplyMonitor applyMonitor;
     protected TouchableEffectBgLayout touchEffectLayout;
     protected FreeTrialBanner freeTrialBanner;
     public TextView effectTipsText;
@@ -1073,9 +1073,9 @@ public abstract class GalleryFragment extends FullScreenFragment implements
     }
 
     private void resetAllBeauty() {
-        PanelCallback applyMonitor = this.applyMonitor;
+        EffectApplyMonitor applyMonitor = this.applyMonitor;
         if (applyMonitor != null) {
-            applyMonitor.onShow();
+            applyMonitor.onReadyToApply();
         }
         beautyPanel.resetFilters(1);
     }
@@ -1686,7 +1686,8 @@ public abstract class GalleryFragment extends FullScreenFragment implements
             requestCode = getArguments().getInt("requestCode", -1);
         }
         // Only the effect auto test watches the first apply: it applies its case once the editor
-        // is prepared (onShow) and saves the result once the effect is applied (onHide).
+        // is prepared (onReadyToApply) and saves the result once the effect is applied
+        // (onEffectApplied).
         if (isEffectAutoTest) {
             applyMonitor = new TestFirstApplyController(this);
         }
@@ -1718,7 +1719,7 @@ public abstract class GalleryFragment extends FullScreenFragment implements
             return;
         }
         if (applyMonitor != null) {
-            applyMonitor.onShow();
+            applyMonitor.onReadyToApply();
         }
         touchEffectLayout.setOnMultiTouchListener(this);
         touchEffectLayout.setOuterGestureLsn(outerGestureListener);
@@ -1864,7 +1865,7 @@ public abstract class GalleryFragment extends FullScreenFragment implements
             applyEffectToRenderer(effect.getDetailType(), filePath, tags, intensities, maxIntensities);
         }
         if (applyMonitor != null) {
-            applyMonitor.onHide();
+            applyMonitor.onEffectApplied();
         }
         postUpdateVipWatermark();
         tryShowVipBanner();

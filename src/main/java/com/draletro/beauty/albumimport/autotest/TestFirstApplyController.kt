@@ -8,11 +8,11 @@ import com.lemon.dataprovider.DataProvider
 import com.lemon.dataprovider.EffectListener
 import com.lemon.dataprovider.ResourceStatusManager
 import com.draletro.beauty.albumimport.GalleryHost
-import com.draletro.beauty.albumimport.PanelCallback
+import com.draletro.beauty.albumimport.EffectApplyMonitor
 import com.lm.components.log.Logger2
 import com.lm.components.utils.MiscUtils
 
-class TestFirstApplyController(private val callback: GalleryHost): PanelCallback {
+class TestFirstApplyController(private val callback: GalleryHost): EffectApplyMonitor {
 
     private val TAG = "TestFirstApply"
     private var pendingEffectId:Long = -1
@@ -43,7 +43,7 @@ class TestFirstApplyController(private val callback: GalleryHost): PanelCallback
     }
 
     /**
-     * For default-type cases, sets every mapped feature value and then finishes through onHide.
+     * For default-type cases, sets every mapped feature value and then finishes through onEffectApplied.
      * Returns true when the case was handled, including after a reported null. Returns false for
      * other types. It stops at the first null, and features set before it stay applied.
      */
@@ -61,13 +61,13 @@ class TestFirstApplyController(private val callback: GalleryHost): PanelCallback
                     return true
                 }
             }
-            onHide()
+            onEffectApplied()
             return true
         }
         return false
     }
 
-    override fun onShow() {
+    override fun onReadyToApply() {
         if(applyFeaturesIfTypeMatches()) {
             return
         }
@@ -116,7 +116,7 @@ class TestFirstApplyController(private val callback: GalleryHost): PanelCallback
         }
     }
 
-    override fun onHide() {
+    override fun onEffectApplied() {
         // Taps the screen centre tapScreen times. Zero or a negative value means no taps.
         if (EffectRepository.getCurrentCase().tapScreen > 0) {
             var clickCount = EffectRepository.getCurrentCase().tapScreen
@@ -134,9 +134,9 @@ class TestFirstApplyController(private val callback: GalleryHost): PanelCallback
     }
 
     /**
-     * The title is the output image path for the current case.
+     * The output image path for the current case.
      */
-    override fun getTitle(): String {
+    override fun getOutputImagePath(): String {
         return EffectRepository.buildOutputImagePath()
     }
 
