@@ -295,19 +295,19 @@ class PublishCameraApiController @Inject constructor(
         }
     }
 
-    override fun setStickerEnabled(isSticker: Boolean) {
+    override fun setStickerEnabled(stickerEnabled: Boolean) {
         if (AppSettings.needShowSideBar()) {
-            sidebarController.setStickerEnabled(isSticker)
+            sidebarController.setStickerEnabled(stickerEnabled)
         } else {
-            super.setStickerEnabled(isSticker)
+            super.setStickerEnabled(stickerEnabled)
         }
     }
 
-    override fun setAutoSaveEnabled(isSticker: Boolean) {
+    override fun setAutoSaveEnabled(autoSaveEnabled: Boolean) {
         if (AppSettings.needShowSideBar()) {
-            sidebarController.setAutoSaveEnabled(isSticker)
+            sidebarController.setAutoSaveEnabled(autoSaveEnabled)
         } else {
-            super.setAutoSaveEnabled(isSticker)
+            super.setAutoSaveEnabled(autoSaveEnabled)
         }
     }
 
