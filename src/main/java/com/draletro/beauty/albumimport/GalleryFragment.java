@@ -194,7 +194,7 @@ public abstract class GalleryFragment extends FullScreenFragment implements
     private TextCheckView beautyTab;
     protected String savedFilePath;
     private boolean pureFilterState;
-    protected PhotoRepairReporter editPanelModel;
+    protected PhotoRepairReporter photoRepairReporter;
     private DouYinLoginDialog.ButtonClickListener loginClickListener;
     ImageInfo imageInfo;
     int maxDimension;
@@ -566,14 +566,14 @@ public abstract class GalleryFragment extends FullScreenFragment implements
 
     private void initEditPanel(View view) {
         VideoEditor videoEditor = effectManager.getVideoEditor();
-        PhotoRepairReporter editPanelModel = new PhotoRepairReporter(
+        PhotoRepairReporter photoRepairReporter = new PhotoRepairReporter(
                 videoEditor, reportHelper, enabled -> setOptimizationEnabled(enabled));
         Logger2.i("GalleryFragment", "initEditPanel isFrontPicture " + frontCamera);
-        editPanelModel.setFrontCamera(frontCamera);
+        photoRepairReporter.setFrontCamera(frontCamera);
         // The pending flag is set from isVideoSource.
-        editPanelModel.setPendingFlag(isVideoSource);
-        this.editPanelModel = editPanelModel;
-        editPanel = new GalleryEditPanel(reportHelper, editPanelModel);
+        photoRepairReporter.setPendingFlag(isVideoSource);
+        this.photoRepairReporter = photoRepairReporter;
+        editPanel = new GalleryEditPanel(reportHelper, photoRepairReporter);
         editPanel.bindViews(view);
         editPanel.setEditListener(this);
     }

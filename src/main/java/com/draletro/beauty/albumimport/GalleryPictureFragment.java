@@ -312,9 +312,9 @@ public class GalleryPictureFragment extends GalleryFragment implements EffectCal
             }
             imageEditing.adjustOptimization(1.0f);
 
-            if (editPanelModel != null) {
+            if (photoRepairReporter != null) {
                 Logger.i(TAG, "setUpFaceScale isFrontPicture " + frontCamera);
-                editPanelModel.setFrontCamera(frontCamera);
+                photoRepairReporter.setFrontCamera(frontCamera);
             }
 
             // Posted to the UI handler because this callback can arrive off the main thread.

@@ -59,10 +59,10 @@ public class GalleryEditPanel implements Observer {
         }
     };
 
-    public GalleryEditPanel(EffectReporter callback, PhotoRepairReporter sourceAdapter) {
+    public GalleryEditPanel(EffectReporter effectReporter, PhotoRepairReporter photoRepairReporter) {
         MethodCollector.i(81317);
-        effectReporter = callback;
-        editAdapterSource = sourceAdapter;
+        this.effectReporter = effectReporter;
+        editAdapterSource = photoRepairReporter;
         MethodCollector.o(81317);
     }
 
