@@ -22,7 +22,7 @@ import com.draletro.beauty.event.base.EventListener
  * BottomToolsController.
  */
 class SettingModuleBridge(private val mContentView: View,
-                          private val otherSettingPresenter: BottomToolsController,
+                          private val bottomToolsController: BottomToolsController,
                           mMoreCtr: MoreSettingModule) : SettingModule{
     private val moreSettingController: MoreSettingModule = mMoreCtr
     val mUiHandler = Handler(Looper.getMainLooper())
@@ -75,7 +75,7 @@ class SettingModuleBridge(private val mContentView: View,
 
     override fun onSizeChanged(useDarkIcons: Boolean, useDarkGallery: Boolean) {
         moreSettingController.onSizeChanged(useDarkIcons,useDarkGallery)
-        otherSettingPresenter.setRecordingMode(useDarkIcons,useDarkGallery)
+        bottomToolsController.setRecordingMode(useDarkIcons,useDarkGallery)
     }
 
     override fun onPause(){
@@ -117,11 +117,11 @@ class SettingModuleBridge(private val mContentView: View,
     }
 
     override fun onPanelShow() {
-        otherSettingPresenter.hideControls()
+        bottomToolsController.hideControls()
     }
 
     override fun onPanelHide() {
-        otherSettingPresenter.showControls()
+        bottomToolsController.showControls()
     }
 
     override fun canHandleBack(): Boolean {
@@ -174,7 +174,7 @@ class SettingModuleBridge(private val mContentView: View,
 
     override fun onFlagChanged(isLandscape: Boolean?) {
         // A null flag is treated as false, which is portrait.
-        otherSettingPresenter.setLongVideoLayoutVisible(isLandscape ?: false)
+        bottomToolsController.setLongVideoLayoutVisible(isLandscape ?: false)
     }
 
     override fun onDestroy() {
