@@ -106,7 +106,7 @@ public class ShootSameSettingShutterPresenter extends ShootSameShutterPresenter 
 
         // Closes the current segment at pause time and stops the red-dot blink, so the dot stays
         // still while paused.
-        recordState.setEndTime(SystemClock.uptimeMillis());
+        recordSegments.setEndTime(SystemClock.uptimeMillis());
         if(pulseAnimator != null){
             pulseAnimator.stopAnimation(viewHolder2.recordTimeRedPoint);
         }
@@ -118,7 +118,7 @@ public class ShootSameSettingShutterPresenter extends ShootSameShutterPresenter 
 
         //重置本次录制开始时间
         recordStartTime = SystemClock.uptimeMillis();
-        recordState.setStartTime(SystemClock.uptimeMillis());
+        recordSegments.setStartTime(SystemClock.uptimeMillis());
         if(pulseAnimator != null){
             pulseAnimator.startBlinkDefault(viewHolder2.recordTimeRedPoint);
         }
@@ -143,9 +143,9 @@ public class ShootSameSettingShutterPresenter extends ShootSameShutterPresenter 
 
     private void discardRecording() {
         // Must run before clearSegments, because undoAllSegments reads its loop count from
-        // recordState.
+        // recordSegments.
         undoAllSegments();
-        recordState.reset();
+        recordSegments.reset();
 
         hideRecordTimeViews();
         if(pulseAnimator != null){
@@ -155,7 +155,7 @@ public class ShootSameSettingShutterPresenter extends ShootSameShutterPresenter 
     }
 
     private void undoAllSegments() {
-        int pathsCount = this.recordState.getBreakPointCount();
+        int pathsCount = this.recordSegments.getBreakPointCount();
         // requestPermissions is called once per recorded path. With zero paths it is never called.
         for (int i = 0; i < pathsCount; i++) {
             previewController.requestPermissions();
@@ -180,7 +180,7 @@ public class ShootSameSettingShutterPresenter extends ShootSameShutterPresenter 
             String[] paths = previewController.getPermissions();
             // Requires at least one segment. Any exception here, or an array with fewer than two
             // entries, falls through to the catch block.
-            CaptureResult lastCaptureResult = this.recordState.peekBreakPoint().getRecordResult();
+            CaptureResult lastCaptureResult = this.recordSegments.peekBreakPoint().getRecordResult();
 
             if(paths != null){
                 // A non-null array must hold at least two entries. A null array gives empty paths
@@ -197,9 +197,9 @@ public class ShootSameSettingShutterPresenter extends ShootSameShutterPresenter 
             captureResult.setSuccess(lastCaptureResult.getSuccess());
 
             // The duration is in milliseconds, truncated to int.
-            captureResult.setVideoDuration((int)this.recordState.getTotalTime());
+            captureResult.setVideoDuration((int)this.recordSegments.getTotalTime());
 
-            CameraReporter.ReportSession.setDuration((int)this.recordState.getTotalTime());
+            CameraReporter.ReportSession.setDuration((int)this.recordSegments.getTotalTime());
 
             captureResult.setEnableRecordingMp4(this.previewController.isRecording());
             new Handler(Looper.getMainLooper()).post(() -> dispatchCombineFailure(captureResult));
@@ -242,9 +242,9 @@ public class ShootSameSettingShutterPresenter extends ShootSameShutterPresenter 
                 // The total is this segment's elapsed time plus earlier segments. Nothing is shown
                 // until it exceeds 1000 ms. Example: start 5000, tick 7500, recorded 3000 gives
                 // 5500 ms, shown as "00:05".
-                if (startLongVideoTimeStamp - recordStartTime + recordState.getTotalTime() > 1000) {
+                if (startLongVideoTimeStamp - recordStartTime + recordSegments.getTotalTime() > 1000) {
 
-                    int showRecordTime = (int) ((startLongVideoTimeStamp - recordStartTime + recordState.getTotalTime()) / 1000);
+                    int showRecordTime = (int) ((startLongVideoTimeStamp - recordStartTime + recordSegments.getTotalTime()) / 1000);
 
                     shutterEventListener.onProgressChanged(showRecordTime);
 
@@ -373,7 +373,7 @@ public class ShootSameSettingShutterPresenter extends ShootSameShutterPresenter 
         viewHolder2.finishRecordLayout.setVisibility(View.GONE);
 
                 // The red dot's animator is created on first use and reused afterwards.
-                recordState.setStartTime(SystemClock.uptimeMillis());
+                recordSegments.setStartTime(SystemClock.uptimeMillis());
                 if(pulseAnimator == null){
                     pulseAnimator = new AnimationHelper(FuCore.getInstance().getContext());
                 }
@@ -389,12 +389,12 @@ public class ShootSameSettingShutterPresenter extends ShootSameShutterPresenter 
         // to whole seconds. Example: 12 800 ms shows "00:12".
         previewController.requestPermissions();
         //减少时间
-        this.recordState.popBreakPoint();
+        this.recordSegments.popBreakPoint();
         viewHolder2.recallRecordButton.setImageResource(fullScreenMode ? R.drawable.ic_delete_pause_white : R.drawable.ic_delete_pause_black);
         viewHolder2.shutterButton.undoRecord();
 
         //更新时间显示
-        int showRecordTime = (int) (this.recordState.getTotalTime() / 1000);
+        int showRecordTime = (int) (this.recordSegments.getTotalTime() / 1000);
         if (showRecordTime <= 9) {
             viewHolder2.recordTimeText.setText("00:0" + showRecordTime);
         } else if (showRecordTime < 60) {
@@ -428,7 +428,7 @@ public class ShootSameSettingShutterPresenter extends ShootSameShutterPresenter 
         viewHolder2.finishRecordLayout.setVisibility(View.VISIBLE);
     }
     public int getSegmentCount(){
-        return this.recordState.getBreakPointCount();
+        return this.recordSegments.getBreakPointCount();
     }
 
     public void showRecallTipOnce() {

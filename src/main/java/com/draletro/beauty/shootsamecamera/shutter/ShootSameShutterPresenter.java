@@ -37,7 +37,7 @@ import me.ele.lancet.base.annotations.TargetClass;
 public class ShootSameShutterPresenter extends PreviewConfig {
     protected AnimatorSet hideAnimator;
     protected boolean recordEnded;
-    protected RecordSegmentList recordState;
+    protected RecordSegmentList recordSegments;
     protected AnimatorSet showAnimator;
     protected boolean waitingForRecordEnd;
     protected ShootSameShutterHolder viewHolder;
@@ -55,7 +55,7 @@ public class ShootSameShutterPresenter extends PreviewConfig {
         super(previewView, i);
         MethodCollector.i(84734);
         this.viewHolder = (ShootSameShutterHolder) previewView;
-        this.recordState = new RecordSegmentList();
+        this.recordSegments = new RecordSegmentList();
         this.previewController = cameraApiController;
         ViewReportHelper.setViewDescription(this.viewHolder.shutterButton, "main_button_shutter");
         MethodCollector.o(84734);
@@ -81,8 +81,8 @@ public class ShootSameShutterPresenter extends PreviewConfig {
     public void onRecordEnd(CaptureResult captureResult) {
         MethodCollector.i(84754);
         if (captureResult.getSuccess()) {
-            VideoBreakPoint shutterRecordInfo = new VideoBreakPoint(captureResult, this.recordState.getDuration(), this.viewHolder.shutterButton.getRecordAngel(), captureResult.getOrigDegress(), captureResult.getPhoneDirection(), SelectedFilterStorage.getInstance().getFilterIdOrStyle(15));
-            this.recordState.addBreakPoint(shutterRecordInfo);
+            VideoBreakPoint shutterRecordInfo = new VideoBreakPoint(captureResult, this.recordSegments.getDuration(), this.viewHolder.shutterButton.getRecordAngel(), captureResult.getOrigDegress(), captureResult.getPhoneDirection(), SelectedFilterStorage.getInstance().getFilterIdOrStyle(15));
+            this.recordSegments.addBreakPoint(shutterRecordInfo);
             StringBuilder sb = new StringBuilder();
             sb.append("recordEnd: ");
             sb.append(captureResult.getVideoPath());
@@ -93,7 +93,7 @@ public class ShootSameShutterPresenter extends PreviewConfig {
             logDebug("ShutterBtnPresenter", sb.toString());
             sb = new StringBuilder();
             sb.append("recordEnd: anim  duration = ");
-            sb.append(this.recordState.getDuration());
+            sb.append(this.recordSegments.getDuration());
             logDebug("ShutterBtnPresenter", sb.toString());
         }
         this.recordEnded = true;
@@ -117,7 +117,7 @@ public class ShootSameShutterPresenter extends PreviewConfig {
         MethodCollector.i(84760);
         // True once at least 1000 ms of uptime have passed since the last recorded time, which
         // guards against stopping a recording too soon.
-        boolean reached = SystemClock.uptimeMillis() - this.recordState.getEndTime() >= 1000;
+        boolean reached = SystemClock.uptimeMillis() - this.recordSegments.getEndTime() >= 1000;
         MethodCollector.o(84760);
         return reached;
     }
@@ -215,7 +215,7 @@ public class ShootSameShutterPresenter extends PreviewConfig {
 
     public Pair<Integer, Integer> getFirstOrientation() {
         MethodCollector.i(84757);
-        Pair<Integer, Integer> firstOrientation = this.recordState.getFirstOrientation();
+        Pair<Integer, Integer> firstOrientation = this.recordSegments.getFirstOrientation();
         MethodCollector.o(84757);
         return firstOrientation;
     }
@@ -243,7 +243,7 @@ public class ShootSameShutterPresenter extends PreviewConfig {
         MethodCollector.i(84756);
         boolean hasSegments = true;
         // True only when at least one recorded segment is present.
-        if (this.recordState.getVideoPaths().size() <= 0) {
+        if (this.recordSegments.getVideoPaths().size() <= 0) {
             hasSegments = false;
         }
         MethodCollector.o(84756);
@@ -252,7 +252,7 @@ public class ShootSameShutterPresenter extends PreviewConfig {
 
     public Long getLastStyleId() {
         MethodCollector.i(84759);
-        Long lastStyleId = this.recordState.getLastStyleId();
+        Long lastStyleId = this.recordSegments.getLastStyleId();
         MethodCollector.o(84759);
         return lastStyleId;
     }
