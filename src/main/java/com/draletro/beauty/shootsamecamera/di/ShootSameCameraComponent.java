@@ -84,23 +84,23 @@ public final class ShootSameCameraComponent implements ShootSameComponent {
     private final CameraHandle camera;
     private Provider<CameraHandle> cameraProvider;
     private Provider<SettingView> settingProvider;
-    private Provider<ICameraApiController> previewEProvider;
-    private Provider<PreviewStageController> previewFProvider;
+    private Provider<ICameraApiController> cameraApiControllerProvider;
+    private Provider<PreviewStageController> previewStageProvider;
     private Provider<ShutterController> shutterProvider;
-    private Provider<CameraBgController> pageCProvider;
-    private Provider<AutoSavePhotoController> previewBProvider;
-    private Provider<ComposeCallback> previewDProvider;
-    private Provider<PermissionController> previewLProvider;
-    private Provider<ChildEventHandler> previewHProvider;
-    private Provider<ExposureController> previewIProvider;
-    private Provider<ReportListener> previewMProvider;
+    private Provider<CameraBgController> cameraBgProvider;
+    private Provider<AutoSavePhotoController> autoSavePhotoProvider;
+    private Provider<ComposeCallback> composeCallbackProvider;
+    private Provider<PermissionController> permissionProvider;
+    private Provider<ChildEventHandler> childEventHandlerProvider;
+    private Provider<ExposureController> exposureProvider;
+    private Provider<ReportListener> reportProvider;
     private Provider<AutoTestController> autoTestProvider;
     private Provider<FilterPanelController> panelProvider;
     private Provider<BusinessController> businessProvider;
-    private Provider<UserGuideController> previewJProvider;
+    private Provider<UserGuideController> userGuideProvider;
     private Provider<CameraTypeController> cameraTypeProvider;
     private Provider<OperationLifecycle> operationProvider;
-    private Provider<MusicPanel> previewKProvider;
+    private Provider<MusicPanel> musicPanelProvider;
     private Provider<SideBarController> sidebarProvider;
 
     /**
@@ -138,7 +138,7 @@ public final class ShootSameCameraComponent implements ShootSameComponent {
     private void initialize(final PreviewModule previewModule, final CameraHandle camera) {
         MethodCollector.i(84693);
         this.shutterProvider = DoubleCheck.provider(ShutterProvider.create(previewModule));
-        this.pageCProvider = DoubleCheck.provider(PreviewConfigProvider.create(previewModule));
+        this.cameraBgProvider = DoubleCheck.provider(CameraBgProvider.create(previewModule));
         this.settingProvider = DoubleCheck.provider(SettingProvider.create(previewModule));
         // The camera is supplied from outside, so it is wrapped as a fixed instance rather than a
         // factory; get() always returns the exact object passed to the builder.
@@ -146,21 +146,21 @@ public final class ShootSameCameraComponent implements ShootSameComponent {
         // This is the only provider that depends on another provider, which is why cameraProvider
         // must be assigned before this line. If the order is swapped, the factory receives a null
         // provider.
-        this.previewEProvider = DoubleCheck.provider(PreviewSessionProvider.create(previewModule, this.cameraProvider));
-        this.previewFProvider = DoubleCheck.provider(PreviewFrameProvider.create(previewModule));
-        this.previewDProvider = DoubleCheck.provider(PreviewDataProvider.create(previewModule));
-        this.previewBProvider = DoubleCheck.provider(PreviewHelperProvider.create(previewModule));
-        this.previewLProvider = DoubleCheck.provider(PreviewEventsProvider.create(previewModule));
-        this.previewHProvider = DoubleCheck.provider(PreviewRenderProvider.create(previewModule));
-        this.previewIProvider = DoubleCheck.provider(PreviewMetricsProvider.create(previewModule));
-        this.previewMProvider = DoubleCheck.provider(PreviewModeProvider.create(previewModule));
+        this.cameraApiControllerProvider = DoubleCheck.provider(CameraApiControllerProvider.create(previewModule, this.cameraProvider));
+        this.previewStageProvider = DoubleCheck.provider(PreviewStageProvider.create(previewModule));
+        this.composeCallbackProvider = DoubleCheck.provider(ComposeCallbackProvider.create(previewModule));
+        this.autoSavePhotoProvider = DoubleCheck.provider(AutoSavePhotoProvider.create(previewModule));
+        this.permissionProvider = DoubleCheck.provider(PermissionProvider.create(previewModule));
+        this.childEventHandlerProvider = DoubleCheck.provider(ChildEventHandlerProvider.create(previewModule));
+        this.exposureProvider = DoubleCheck.provider(ExposureProvider.create(previewModule));
+        this.reportProvider = DoubleCheck.provider(ReportProvider.create(previewModule));
         this.autoTestProvider = DoubleCheck.provider(AutoTestProvider.create(previewModule));
         this.panelProvider = DoubleCheck.provider(PanelProvider.create(previewModule));
         this.businessProvider = DoubleCheck.provider(BusinessProvider.create(previewModule));
-        this.previewJProvider = DoubleCheck.provider(PreviewProviderFactory.create(previewModule));
+        this.userGuideProvider = DoubleCheck.provider(UserGuideProvider.create(previewModule));
         this.cameraTypeProvider = DoubleCheck.provider(CameraTypeProvider.create(previewModule));
         this.operationProvider = DoubleCheck.provider(OperationProvider.create(previewModule));
-        this.previewKProvider = DoubleCheck.provider(PreviewStateProvider.create(previewModule));
+        this.musicPanelProvider = DoubleCheck.provider(MusicPanelProvider.create(previewModule));
         this.sidebarProvider = DoubleCheck.provider(SidebarProvider.create(previewModule));
         MethodCollector.o(84693);
     }
@@ -183,10 +183,10 @@ public final class ShootSameCameraComponent implements ShootSameComponent {
      */
     private AutoSavePhotoControllerImpl injectAutoSavePhoto(AutoSavePhotoControllerImpl autoSavePhotoControllerImpl) {
         MethodCollector.i(84724);
-        PreviewBinder.setCameraApiController(autoSavePhotoControllerImpl, this.previewEProvider.get());
+        PreviewBinder.setCameraApiController(autoSavePhotoControllerImpl, this.cameraApiControllerProvider.get());
         PreviewBinder.setSettingController(autoSavePhotoControllerImpl, this.settingProvider.get());
-        PreviewBinder.setReportController(autoSavePhotoControllerImpl, this.previewMProvider.get());
-        PreviewBinder.setCommonMcController(autoSavePhotoControllerImpl, this.previewFProvider.get());
+        PreviewBinder.setReportController(autoSavePhotoControllerImpl, this.reportProvider.get());
+        PreviewBinder.setCommonMcController(autoSavePhotoControllerImpl, this.previewStageProvider.get());
         MethodCollector.o(84724);
         return autoSavePhotoControllerImpl;
     }
@@ -196,8 +196,8 @@ public final class ShootSameCameraComponent implements ShootSameComponent {
      */
     private ExposureListener injectExposure(ExposureListener exposureListener) {
         MethodCollector.i(84725);
-        ExposureControllerInjector.setPreviewContext(exposureListener, this.previewEProvider.get());
-        ExposureControllerInjector.setPreviewEngine(exposureListener, this.previewFProvider.get());
+        ExposureControllerInjector.setPreviewContext(exposureListener, this.cameraApiControllerProvider.get());
+        ExposureControllerInjector.setPreviewEngine(exposureListener, this.previewStageProvider.get());
         ExposureControllerInjector.setFilterPanelController(exposureListener, this.panelProvider.get());
         MethodCollector.o(84725);
         return exposureListener;
@@ -208,7 +208,7 @@ public final class ShootSameCameraComponent implements ShootSameComponent {
      */
     private CameraBgComponent injectCameraBg(CameraBgComponent cameraBgComponent) {
         MethodCollector.i(84726);
-        CameraPanelInjector.setCameraApiController(cameraBgComponent, this.previewEProvider.get());
+        CameraPanelInjector.setCameraApiController(cameraBgComponent, this.cameraApiControllerProvider.get());
         CameraPanelInjector.setSettingController(cameraBgComponent, this.settingProvider.get());
         MethodCollector.o(84726);
         return cameraBgComponent;
@@ -219,7 +219,7 @@ public final class ShootSameCameraComponent implements ShootSameComponent {
      */
     private PreviewPermissionController injectPermission(PreviewPermissionController previewPermissionController) {
         MethodCollector.i(84727);
-        FilterInjector.setPreviewEngine(previewPermissionController, this.previewFProvider.get());
+        FilterInjector.setPreviewEngine(previewPermissionController, this.previewStageProvider.get());
         MethodCollector.o(84727);
         return previewPermissionController;
     }
@@ -229,7 +229,7 @@ public final class ShootSameCameraComponent implements ShootSameComponent {
      */
     private AutoTestTarget injectAutoTest(AutoTestTarget autoTestTarget) {
         MethodCollector.i(84728);
-        AutoTestInjector.setCommonMcController(autoTestTarget, this.previewFProvider.get());
+        AutoTestInjector.setCommonMcController(autoTestTarget, this.previewStageProvider.get());
         MethodCollector.o(84728);
         return autoTestTarget;
     }
@@ -256,9 +256,9 @@ public final class ShootSameCameraComponent implements ShootSameComponent {
         MethodCollector.i(84731);
         OperationPanelInjector.setPanelController(operationController, this.panelProvider.get());
         OperationPanelInjector.setCameraType(operationController, this.cameraTypeProvider.get());
-        OperationPanelInjector.setDeeplinkController(operationController, this.previewHProvider.get());
+        OperationPanelInjector.setDeeplinkController(operationController, this.childEventHandlerProvider.get());
         OperationPanelInjector.setSettingStore(operationController, this.settingProvider.get());
-        OperationPanelInjector.setPreviewStateHolder(operationController, this.previewJProvider.get());
+        OperationPanelInjector.setPreviewStateHolder(operationController, this.userGuideProvider.get());
         OperationPanelInjector.setShutterController(operationController, this.shutterProvider.get());
         MethodCollector.o(84731);
         return operationController;
@@ -270,7 +270,7 @@ public final class ShootSameCameraComponent implements ShootSameComponent {
      */
     private MusicPanelController injectMusicPanel(MusicPanelController musicPanelController) {
         MethodCollector.i(84732);
-        SettingsInjector.setPreviewContext(musicPanelController, this.previewEProvider.get());
+        SettingsInjector.setPreviewContext(musicPanelController, this.cameraApiControllerProvider.get());
         SettingsInjector.setPanelController(musicPanelController, this.panelProvider.get());
         SettingsInjector.setSettingsModule(musicPanelController, this.settingProvider.get());
         SettingsInjector.setCameraTypeSelector(musicPanelController, this.cameraTypeProvider.get());
@@ -285,11 +285,11 @@ public final class ShootSameCameraComponent implements ShootSameComponent {
      */
     private SidebarController injectSidebarController(SidebarController sidebarController) {
         MethodCollector.i(84733);
-        SidebarFieldSetters.setCameraApiController(sidebarController, this.previewEProvider.get());
+        SidebarFieldSetters.setCameraApiController(sidebarController, this.cameraApiControllerProvider.get());
         SidebarFieldSetters.setSettingController(sidebarController, this.settingProvider.get());
-        SidebarFieldSetters.setMusicController(sidebarController, this.previewKProvider.get());
+        SidebarFieldSetters.setMusicController(sidebarController, this.musicPanelProvider.get());
         SidebarFieldSetters.setFilterController(sidebarController, this.panelProvider.get());
-        SidebarFieldSetters.setCameraBgController(sidebarController, this.pageCProvider.get());
+        SidebarFieldSetters.setCameraBgController(sidebarController, this.cameraBgProvider.get());
         MethodCollector.o(84733);
         return sidebarController;
     }
@@ -301,19 +301,19 @@ public final class ShootSameCameraComponent implements ShootSameComponent {
     private ShootSameCameraPresenter injectSameCameraE(ShootSameCameraPresenter shootSameCameraPresenter) {
         MethodCollector.i(84715);
         PreviewInjector.injectShutterController(shootSameCameraPresenter, this.shutterProvider.get());
-        PreviewInjector.injectCommonMcController(shootSameCameraPresenter, this.previewFProvider.get());
+        PreviewInjector.injectCommonMcController(shootSameCameraPresenter, this.previewStageProvider.get());
         PreviewInjector.injectSettingController(shootSameCameraPresenter, this.settingProvider.get());
-        PreviewInjector.injectCameraBgController(shootSameCameraPresenter, this.pageCProvider.get());
-        PreviewInjector.injectBridgeController(shootSameCameraPresenter, this.previewDProvider.get());
-        PreviewInjector.injectPermissionController(shootSameCameraPresenter, this.previewLProvider.get());
-        PreviewInjector.injectDeepLinkController(shootSameCameraPresenter, this.previewHProvider.get());
-        PreviewInjector.injectExposureController(shootSameCameraPresenter, this.previewIProvider.get());
-        PreviewInjector.injectReportController(shootSameCameraPresenter, this.previewMProvider.get());
+        PreviewInjector.injectCameraBgController(shootSameCameraPresenter, this.cameraBgProvider.get());
+        PreviewInjector.injectBridgeController(shootSameCameraPresenter, this.composeCallbackProvider.get());
+        PreviewInjector.injectPermissionController(shootSameCameraPresenter, this.permissionProvider.get());
+        PreviewInjector.injectDeepLinkController(shootSameCameraPresenter, this.childEventHandlerProvider.get());
+        PreviewInjector.injectExposureController(shootSameCameraPresenter, this.exposureProvider.get());
+        PreviewInjector.injectReportController(shootSameCameraPresenter, this.reportProvider.get());
         PreviewModuleInjector.injectFilterPanelController(shootSameCameraPresenter, this.panelProvider.get());
         PreviewModuleInjector.injectBusinessController(shootSameCameraPresenter, this.businessProvider.get());
         PreviewModuleInjector.injectCameraTypeController(shootSameCameraPresenter, this.cameraTypeProvider.get());
-        PreviewModuleInjector.injectUserGuideController(shootSameCameraPresenter, this.previewJProvider.get());
-        PreviewModuleInjector.injectMusicController(shootSameCameraPresenter, this.previewKProvider.get());
+        PreviewModuleInjector.injectUserGuideController(shootSameCameraPresenter, this.userGuideProvider.get());
+        PreviewModuleInjector.injectMusicController(shootSameCameraPresenter, this.musicPanelProvider.get());
         PreviewModuleInjector.injectSideBarController(shootSameCameraPresenter, this.sidebarProvider.get());
         MethodCollector.o(84715);
         return shootSameCameraPresenter;
@@ -325,17 +325,17 @@ public final class ShootSameCameraComponent implements ShootSameComponent {
      */
     private ShootSameCaptureController injectSameCameraV(ShootSameCaptureController shootSameCaptureController) {
         MethodCollector.i(84716);
-        com.draletro.beauty.shootsamecamera.controller.PreviewInjector.injectShutter(shootSameCaptureController, this.previewEProvider.get());
-        com.draletro.beauty.shootsamecamera.controller.PreviewInjector.injectFilter(shootSameCaptureController, this.previewMProvider.get());
-        com.draletro.beauty.shootsamecamera.controller.PreviewInjector.injectParameters(shootSameCaptureController, this.previewDProvider.get());
-        com.draletro.beauty.shootsamecamera.controller.PreviewInjector.injectFlow(shootSameCaptureController, this.previewFProvider.get());
+        com.draletro.beauty.shootsamecamera.controller.PreviewInjector.injectShutter(shootSameCaptureController, this.cameraApiControllerProvider.get());
+        com.draletro.beauty.shootsamecamera.controller.PreviewInjector.injectFilter(shootSameCaptureController, this.reportProvider.get());
+        com.draletro.beauty.shootsamecamera.controller.PreviewInjector.injectParameters(shootSameCaptureController, this.composeCallbackProvider.get());
+        com.draletro.beauty.shootsamecamera.controller.PreviewInjector.injectFlow(shootSameCaptureController, this.previewStageProvider.get());
         com.draletro.beauty.shootsamecamera.controller.PreviewInjector.injectSetting(shootSameCaptureController, this.settingProvider.get());
-        com.draletro.beauty.shootsamecamera.controller.PreviewInjector.injectController(shootSameCaptureController, this.pageCProvider.get());
+        com.draletro.beauty.shootsamecamera.controller.PreviewInjector.injectController(shootSameCaptureController, this.cameraBgProvider.get());
         OperationHolderInjector.injectCameraTypeController(shootSameCaptureController, this.cameraTypeProvider.get());
         OperationHolderInjector.injectFilterPanelController(shootSameCaptureController, this.panelProvider.get());
         OperationHolderInjector.injectBusinessController(shootSameCaptureController, this.businessProvider.get());
         OperationHolderInjector.injectOperationController(shootSameCaptureController, this.operationProvider.get());
-        OperationHolderInjector.injectMusicController(shootSameCaptureController, this.previewKProvider.get());
+        OperationHolderInjector.injectMusicController(shootSameCaptureController, this.musicPanelProvider.get());
         OperationHolderInjector.injectSideBarController(shootSameCaptureController, this.sidebarProvider.get());
         MethodCollector.o(84716);
         return shootSameCaptureController;
@@ -349,15 +349,15 @@ public final class ShootSameCameraComponent implements ShootSameComponent {
         MethodCollector.i(84717);
         FilterPanelInjector.injectSettingController(shootSameCommonMcController, this.settingProvider.get());
         FilterPanelInjector.injectShutterController(shootSameCommonMcController, this.shutterProvider.get());
-        FilterPanelInjector.injectCameraApiController(shootSameCommonMcController, this.previewEProvider.get());
-        FilterPanelInjector.injectCameraBgController(shootSameCommonMcController, this.pageCProvider.get());
-        FilterPanelInjector.injectReportController(shootSameCommonMcController, this.previewMProvider.get());
+        FilterPanelInjector.injectCameraApiController(shootSameCommonMcController, this.cameraApiControllerProvider.get());
+        FilterPanelInjector.injectCameraBgController(shootSameCommonMcController, this.cameraBgProvider.get());
+        FilterPanelInjector.injectReportController(shootSameCommonMcController, this.reportProvider.get());
         SidebarHolderInjector.injectFilterPanelController(shootSameCommonMcController, this.panelProvider.get());
         SidebarHolderInjector.injectBusinessController(shootSameCommonMcController, this.businessProvider.get());
         SidebarHolderInjector.injectCameraTypeController(shootSameCommonMcController, this.cameraTypeProvider.get());
-        SidebarHolderInjector.injectUserGuideController(shootSameCommonMcController, this.previewJProvider.get());
+        SidebarHolderInjector.injectUserGuideController(shootSameCommonMcController, this.userGuideProvider.get());
         SidebarHolderInjector.injectOperationController(shootSameCommonMcController, this.operationProvider.get());
-        SidebarHolderInjector.injectMusicController(shootSameCommonMcController, this.previewKProvider.get());
+        SidebarHolderInjector.injectMusicController(shootSameCommonMcController, this.musicPanelProvider.get());
         SidebarHolderInjector.injectSideBarController(shootSameCommonMcController, this.sidebarProvider.get());
         MethodCollector.o(84717);
         return shootSameCommonMcController;
@@ -369,14 +369,14 @@ public final class ShootSameCameraComponent implements ShootSameComponent {
      */
     private CameraTypeComponent injectCameraTypeComponent(CameraTypeComponent cameraTypeComponent) {
         MethodCollector.i(84719);
-        PreviewComponentInjector.injectTouchHandler(cameraTypeComponent, this.previewFProvider.get());
+        PreviewComponentInjector.injectTouchHandler(cameraTypeComponent, this.previewStageProvider.get());
         PreviewComponentInjector.injectShutter(cameraTypeComponent, this.shutterProvider.get());
         PreviewComponentInjector.injectSettings(cameraTypeComponent, this.settingProvider.get());
-        PreviewComponentInjector.injectEventBus(cameraTypeComponent, this.previewBProvider.get());
-        PreviewComponentInjector.injectCameraBg(cameraTypeComponent, this.pageCProvider.get());
+        PreviewComponentInjector.injectEventBus(cameraTypeComponent, this.autoSavePhotoProvider.get());
+        PreviewComponentInjector.injectCameraBg(cameraTypeComponent, this.cameraBgProvider.get());
         CameraTypeInjector.injectCameraType(cameraTypeComponent, this.cameraTypeProvider.get());
         CameraTypeInjector.injectPanel(cameraTypeComponent, this.panelProvider.get());
-        CameraTypeInjector.injectSize(cameraTypeComponent, this.previewKProvider.get());
+        CameraTypeInjector.injectSize(cameraTypeComponent, this.musicPanelProvider.get());
         CameraTypeInjector.injectSidebar(cameraTypeComponent, this.sidebarProvider.get());
         MethodCollector.o(84719);
         return cameraTypeComponent;
@@ -391,12 +391,12 @@ public final class ShootSameCameraComponent implements ShootSameComponent {
         ShutterModuleInjector.injectFilterPanelController(shootSameCameraTypeTarget, this.panelProvider.get());
         ShutterModuleInjector.injectShutterController(shootSameCameraTypeTarget, this.shutterProvider.get());
         ShutterModuleInjector.injectSettingController(shootSameCameraTypeTarget, this.settingProvider.get());
-        ShutterModuleInjector.injectPreviewStageController(shootSameCameraTypeTarget, this.previewFProvider.get());
+        ShutterModuleInjector.injectPreviewStageController(shootSameCameraTypeTarget, this.previewStageProvider.get());
         // Unlike every other dependency here, this one is not memoized: provideSameCameraEvent
         // builds a fresh ShootSameCameraPresenter on each call, so every injected
         // ShootSameCameraTypeTarget gets its own presenter instance rather than a shared one.
         ShutterModuleInjector.injectPreviewModule(shootSameCameraTypeTarget, provideSameCameraEvent());
-        ShutterModuleInjector.injectMusicController(shootSameCameraTypeTarget, this.previewKProvider.get());
+        ShutterModuleInjector.injectMusicController(shootSameCameraTypeTarget, this.musicPanelProvider.get());
         ShutterModuleInjector.injectSideBarController(shootSameCameraTypeTarget, this.sidebarProvider.get());
         MethodCollector.o(84723);
         return shootSameCameraTypeTarget;
@@ -408,9 +408,9 @@ public final class ShootSameCameraComponent implements ShootSameComponent {
      */
     private ShootSameModeController injectSameCameraL(ShootSameModeController shootSameModeController) {
         MethodCollector.i(84720);
-        HudPanelInjector.injectCommonMcController(shootSameModeController, this.previewFProvider.get());
+        HudPanelInjector.injectCommonMcController(shootSameModeController, this.previewStageProvider.get());
         HudPanelInjector.injectDeepLinkController(shootSameModeController, this.autoTestProvider.get());
-        ZoomHolderInjector.injectMusicController(shootSameModeController, this.previewKProvider.get());
+        ZoomHolderInjector.injectMusicController(shootSameModeController, this.musicPanelProvider.get());
         ZoomHolderInjector.injectCameraTypeController(shootSameModeController, this.cameraTypeProvider.get());
         MethodCollector.o(84720);
         return shootSameModeController;
@@ -423,9 +423,9 @@ public final class ShootSameCameraComponent implements ShootSameComponent {
     private ReportController injectSameCameraQ(ReportController reportController) {
         MethodCollector.i(84721);
         StateInjector.setSettingsModule(reportController, this.settingProvider.get());
-        StateInjector.setPreviewContext(reportController, this.previewEProvider.get());
+        StateInjector.setPreviewContext(reportController, this.cameraApiControllerProvider.get());
         SettingHolderInjector.injectCameraTypeController(reportController, this.cameraTypeProvider.get());
-        SettingHolderInjector.injectMusicController(reportController, this.previewKProvider.get());
+        SettingHolderInjector.injectMusicController(reportController, this.musicPanelProvider.get());
         SettingHolderInjector.injectSideBarController(reportController, this.sidebarProvider.get());
         MethodCollector.o(84721);
         return reportController;
@@ -437,17 +437,17 @@ public final class ShootSameCameraComponent implements ShootSameComponent {
      */
     private ShootSamePanelController injectSameCameraN(ShootSamePanelController shootSamePanelController) {
         MethodCollector.i(84722);
-        PanelFieldSetters.setPreviewHost(shootSamePanelController, this.previewEProvider.get());
+        PanelFieldSetters.setPreviewHost(shootSamePanelController, this.cameraApiControllerProvider.get());
         PanelFieldSetters.setShutterController(shootSamePanelController, this.shutterProvider.get());
         PanelFieldSetters.setCameraTypeController(shootSamePanelController, this.cameraTypeProvider.get());
         PanelFieldSetters.setBusinessController(shootSamePanelController, this.businessProvider.get());
         PanelFieldSetters.setSettings(shootSamePanelController, this.settingProvider.get());
-        PanelFieldSetters.setPreviewConfig(shootSamePanelController, this.previewFProvider.get());
-        PanelFieldSetters.setUserGuideController(shootSamePanelController, this.previewJProvider.get());
-        PanelFieldSetters.setChildEventHandler(shootSamePanelController, this.previewHProvider.get());
+        PanelFieldSetters.setPreviewConfig(shootSamePanelController, this.previewStageProvider.get());
+        PanelFieldSetters.setUserGuideController(shootSamePanelController, this.userGuideProvider.get());
+        PanelFieldSetters.setChildEventHandler(shootSamePanelController, this.childEventHandlerProvider.get());
         PanelFieldSetters.setOperation(shootSamePanelController, this.operationProvider.get());
         PanelFieldSetters.setSidebar(shootSamePanelController, this.sidebarProvider.get());
-        FilterHolderInjector.injectMusicController(shootSamePanelController, this.previewKProvider.get());
+        FilterHolderInjector.injectMusicController(shootSamePanelController, this.musicPanelProvider.get());
         MethodCollector.o(84722);
         return shootSamePanelController;
     }
@@ -458,17 +458,17 @@ public final class ShootSameCameraComponent implements ShootSameComponent {
      */
     private ShootSameSettingController injectSameCameraS(ShootSameSettingController shootSameSettingController) {
         MethodCollector.i(84718);
-        SettingFieldInjector.bindCameraBgController(shootSameSettingController, this.pageCProvider.get());
+        SettingFieldInjector.bindCameraBgController(shootSameSettingController, this.cameraBgProvider.get());
         SettingFieldInjector.bindShutterController(shootSameSettingController, this.shutterProvider.get());
-        SettingFieldInjector.bindCameraApiController(shootSameSettingController, this.previewEProvider.get());
-        SettingFieldInjector.bindPermissionController(shootSameSettingController, this.previewLProvider.get());
-        SettingFieldInjector.bindCommonMcController(shootSameSettingController, this.previewFProvider.get());
-        SettingFieldInjector.bindDeepLinkController(shootSameSettingController, this.previewHProvider.get());
-        SettingFieldInjector.bindExposureController(shootSameSettingController, this.previewIProvider.get());
+        SettingFieldInjector.bindCameraApiController(shootSameSettingController, this.cameraApiControllerProvider.get());
+        SettingFieldInjector.bindPermissionController(shootSameSettingController, this.permissionProvider.get());
+        SettingFieldInjector.bindCommonMcController(shootSameSettingController, this.previewStageProvider.get());
+        SettingFieldInjector.bindDeepLinkController(shootSameSettingController, this.childEventHandlerProvider.get());
+        SettingFieldInjector.bindExposureController(shootSameSettingController, this.exposureProvider.get());
         PanelHolderInjector.injectCameraTypeController(shootSameSettingController, this.cameraTypeProvider.get());
         PanelHolderInjector.injectFilterPanelController(shootSameSettingController, this.panelProvider.get());
-        PanelHolderInjector.injectUserGuideController(shootSameSettingController, this.previewJProvider.get());
-        PanelHolderInjector.injectMusicController(shootSameSettingController, this.previewKProvider.get());
+        PanelHolderInjector.injectUserGuideController(shootSameSettingController, this.userGuideProvider.get());
+        PanelHolderInjector.injectMusicController(shootSameSettingController, this.musicPanelProvider.get());
         PanelHolderInjector.injectSideBarController(shootSameSettingController, this.sidebarProvider.get());
         MethodCollector.o(84718);
         return shootSameSettingController;
@@ -481,23 +481,23 @@ public final class ShootSameCameraComponent implements ShootSameComponent {
     private ShootSamePage injectPage(ShootSamePage shootSamePage) {
         MethodCollector.i(84714);
         PageInjector.setShutterController(shootSamePage, this.shutterProvider.get());
-        PageInjector.setCameraBgController(shootSamePage, this.pageCProvider.get());
+        PageInjector.setCameraBgController(shootSamePage, this.cameraBgProvider.get());
         PageInjector.setSettingController(shootSamePage, this.settingProvider.get());
-        PageInjector.setCameraApiController(shootSamePage, this.previewEProvider.get());
-        PageInjector.setCommonMcController(shootSamePage, this.previewFProvider.get());
-        PageInjector.setComposeCallback(shootSamePage, this.previewDProvider.get());
-        PageInjector.setAutoSavePhotoController(shootSamePage, this.previewBProvider.get());
-        PageInjector.setPermissionController(shootSamePage, this.previewLProvider.get());
-        PageInjector.setChildEventHandler(shootSamePage, this.previewHProvider.get());
-        PageInjector.setExposureController(shootSamePage, this.previewIProvider.get());
-        PageInjector.setReportController(shootSamePage, this.previewMProvider.get());
+        PageInjector.setCameraApiController(shootSamePage, this.cameraApiControllerProvider.get());
+        PageInjector.setCommonMcController(shootSamePage, this.previewStageProvider.get());
+        PageInjector.setComposeCallback(shootSamePage, this.composeCallbackProvider.get());
+        PageInjector.setAutoSavePhotoController(shootSamePage, this.autoSavePhotoProvider.get());
+        PageInjector.setPermissionController(shootSamePage, this.permissionProvider.get());
+        PageInjector.setChildEventHandler(shootSamePage, this.childEventHandlerProvider.get());
+        PageInjector.setExposureController(shootSamePage, this.exposureProvider.get());
+        PageInjector.setReportController(shootSamePage, this.reportProvider.get());
         PageInjector.setAutoTestController(shootSamePage, this.autoTestProvider.get());
         FieldInjector.setPanel(shootSamePage, this.panelProvider.get());
         FieldInjector.setBusiness(shootSamePage, this.businessProvider.get());
-        FieldInjector.setUserGuide(shootSamePage, this.previewJProvider.get());
+        FieldInjector.setUserGuide(shootSamePage, this.userGuideProvider.get());
         FieldInjector.setCameraType(shootSamePage, this.cameraTypeProvider.get());
         FieldInjector.setOperation(shootSamePage, this.operationProvider.get());
-        FieldInjector.setMusic(shootSamePage, this.previewKProvider.get());
+        FieldInjector.setMusic(shootSamePage, this.musicPanelProvider.get());
         FieldInjector.setSidebar(shootSamePage, this.sidebarProvider.get());
         MethodCollector.o(84714);
         return shootSamePage;

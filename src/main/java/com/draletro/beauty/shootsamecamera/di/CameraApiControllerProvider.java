@@ -10,7 +10,7 @@ import javax.inject.Provider;
 /**
  * 拍同款，提供底层相机控制API
  */
-public final class PreviewSessionProvider implements Factory<ICameraApiController> {
+public final class CameraApiControllerProvider implements Factory<ICameraApiController> {
 
     private final PreviewModule module;
     /**
@@ -19,14 +19,14 @@ public final class PreviewSessionProvider implements Factory<ICameraApiControlle
      */
     private final Provider<CameraHandle> sessionProvider;
 
-    public PreviewSessionProvider(PreviewModule module, Provider<CameraHandle> sessionProvider) {
+    public CameraApiControllerProvider(PreviewModule module, Provider<CameraHandle> sessionProvider) {
         this.module = module;
         this.sessionProvider = sessionProvider;
     }
 
-    public static PreviewSessionProvider create(PreviewModule module, Provider<CameraHandle> sessionProvider) {
+    public static CameraApiControllerProvider create(PreviewModule module, Provider<CameraHandle> sessionProvider) {
         MethodCollector.i(84612);
-        PreviewSessionProvider provider = new PreviewSessionProvider(module, sessionProvider);
+        CameraApiControllerProvider provider = new CameraApiControllerProvider(module, sessionProvider);
         MethodCollector.o(84612);
         return provider;
     }
@@ -34,7 +34,7 @@ public final class PreviewSessionProvider implements Factory<ICameraApiControlle
     @Override
     public ICameraApiController get() {
         MethodCollector.i(84614);
-        ICameraApiController controller = getSource();
+        ICameraApiController controller = getCameraApiController();
         MethodCollector.o(84614);
         return controller;
     }
@@ -43,7 +43,7 @@ public final class PreviewSessionProvider implements Factory<ICameraApiControlle
      * The caller supplies the session, which lets this be used without a Provider. A null result
      * from the module still throws.
      */
-    public static ICameraApiController provideSource(PreviewModule module, CameraHandle session) {
+    public static ICameraApiController provideCameraApiController(PreviewModule module, CameraHandle session) {
         MethodCollector.i(84613);
         ICameraApiController
                 controller = Preconditions.checkNotNull(module.provideCameraApiController(session), "Cannot return null from a non-@Nullable @Provides method");
@@ -51,11 +51,11 @@ public final class PreviewSessionProvider implements Factory<ICameraApiControlle
         return controller;
     }
 
-    public ICameraApiController getSource() {
+    public ICameraApiController getCameraApiController() {
         MethodCollector.i(84611);
         // Each call gets a fresh session from sessionProvider before the module is asked. Any
         // scoping of the session depends on that provider.
-        ICameraApiController controller = provideSource(module, sessionProvider.get());
+        ICameraApiController controller = provideCameraApiController(module, sessionProvider.get());
         MethodCollector.o(84611);
         return controller;
     }

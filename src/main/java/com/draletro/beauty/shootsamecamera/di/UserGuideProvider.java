@@ -10,21 +10,21 @@ import dagger.internal.Preconditions;
  * Dagger factory that hands out the UserGuideController built by PreviewModule for the shoot-same
  * preview graph.
  */
-public final class PreviewProviderFactory implements Factory {
+public final class UserGuideProvider implements Factory {
     private final PreviewModule module;
 
-    public PreviewProviderFactory(PreviewModule previewModule) {
+    public UserGuideProvider(PreviewModule previewModule) {
         this.module = previewModule;
     }
 
-    public static PreviewProviderFactory create(PreviewModule previewModule) {
+    public static UserGuideProvider create(PreviewModule previewModule) {
         MethodCollector.i(84672);
-        PreviewProviderFactory previewProviderFactory = new PreviewProviderFactory(previewModule);
+        UserGuideProvider previewProviderFactory = new UserGuideProvider(previewModule);
         MethodCollector.o(84672);
         return previewProviderFactory;
     }
 
-    public static UserGuideController providePreview(PreviewModule previewModule) {
+    public static UserGuideController provideUserGuide(PreviewModule previewModule) {
         MethodCollector.i(84673);
         // A null from provideUserGuide fails here with a NullPointerException instead of
         // being injected.
@@ -33,11 +33,11 @@ public final class PreviewProviderFactory implements Factory {
         return userGuideController;
     }
 
-    public UserGuideController providePreviewView() {
+    public UserGuideController getUserGuide() {
         MethodCollector.i(84671);
-        UserGuideController providePreview = providePreview(this.module);
+        UserGuideController controller = provideUserGuide(this.module);
         MethodCollector.o(84671);
-        return providePreview;
+        return controller;
     }
 
     /**
@@ -47,8 +47,8 @@ public final class PreviewProviderFactory implements Factory {
     @Override
     public Object get() {
         MethodCollector.i(84674);
-        UserGuideController providePreviewView = providePreviewView();
+        UserGuideController getUserGuide = getUserGuide();
         MethodCollector.o(84674);
-        return providePreviewView;
+        return getUserGuide;
     }
 }

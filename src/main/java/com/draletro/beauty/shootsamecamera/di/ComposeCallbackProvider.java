@@ -8,17 +8,17 @@ import dagger.internal.Preconditions;
 /**
  * 拍同款，提供合成回调
  */
-public final class PreviewDataProvider implements Factory<ComposeCallback>{
+public final class ComposeCallbackProvider implements Factory<ComposeCallback>{
 
     private final PreviewModule module;
 
-    public PreviewDataProvider(PreviewModule module) {
+    public ComposeCallbackProvider(PreviewModule module) {
         this.module = module;
     }
 
-    public static PreviewDataProvider create(PreviewModule module) {
+    public static ComposeCallbackProvider create(PreviewModule module) {
         MethodCollector.i(84628);
-        PreviewDataProvider provider = new PreviewDataProvider(module);
+        ComposeCallbackProvider provider = new ComposeCallbackProvider(module);
         MethodCollector.o(84628);
         return provider;
     }
@@ -26,12 +26,12 @@ public final class PreviewDataProvider implements Factory<ComposeCallback>{
     @Override
     public ComposeCallback get() {
         MethodCollector.i(84630);
-        ComposeCallback data = getData();
+        ComposeCallback data = getComposeCallback();
         MethodCollector.o(84630);
         return data;
     }
 
-    public static ComposeCallback provideData(PreviewModule module) {
+    public static ComposeCallback provideComposeCallback(PreviewModule module) {
         MethodCollector.i(84629);
         // A null callback from the module fails here with the fixed message and does not reach the
         // injected code.
@@ -43,9 +43,9 @@ public final class PreviewDataProvider implements Factory<ComposeCallback>{
     /**
      * The module's method runs each time, so the result is only as shared as the module makes it.
      */
-    public ComposeCallback getData() {
+    public ComposeCallback getComposeCallback() {
         MethodCollector.i(84627);
-        ComposeCallback data = provideData(module);
+        ComposeCallback data = provideComposeCallback(module);
         MethodCollector.o(84627);
         return data;
     }

@@ -8,17 +8,17 @@ import dagger.internal.Preconditions;
 /**
  * 拍同款，提供曝光控制器
  */
-public final class PreviewMetricsProvider implements Factory<ExposureController> {
+public final class ExposureProvider implements Factory<ExposureController> {
 
     private final PreviewModule module;
 
-    public PreviewMetricsProvider(PreviewModule module) {
+    public ExposureProvider(PreviewModule module) {
         this.module = module;
     }
 
-    public static PreviewMetricsProvider create(PreviewModule module) {
+    public static ExposureProvider create(PreviewModule module) {
         MethodCollector.i(84652);
-        PreviewMetricsProvider provider = new PreviewMetricsProvider(module);
+        ExposureProvider provider = new ExposureProvider(module);
         MethodCollector.o(84652);
         return provider;
     }
@@ -26,12 +26,12 @@ public final class PreviewMetricsProvider implements Factory<ExposureController>
     @Override
     public ExposureController get() {
         MethodCollector.i(84654);
-        ExposureController controller = getMetrics();
+        ExposureController controller = getExposure();
         MethodCollector.o(84654);
         return controller;
     }
 
-    public static ExposureController provideMetrics(PreviewModule module) {
+    public static ExposureController provideExposure(PreviewModule module) {
         MethodCollector.i(84653);
         // A null from exposureController() throws here and does not propagate.
         ExposureController controller = Preconditions.checkNotNull(module.provideExposure(), "Cannot return null from a non-@Nullable @Provides method");
@@ -42,9 +42,9 @@ public final class PreviewMetricsProvider implements Factory<ExposureController>
     /**
      * The exposure controller is obtained from the module on every call, not held here.
      */
-    public ExposureController getMetrics() {
+    public ExposureController getExposure() {
         MethodCollector.i(84651);
-        ExposureController controller = provideMetrics(module);
+        ExposureController controller = provideExposure(module);
         MethodCollector.o(84651);
         return controller;
     }

@@ -8,17 +8,17 @@ import dagger.internal.Preconditions;
 /**
  * 拍同款，提供整体预览界面相关控制器
  */
-public final class PreviewFrameProvider implements Factory<PreviewStageController> {
+public final class PreviewStageProvider implements Factory<PreviewStageController> {
 
     private final PreviewModule module;
 
-    public PreviewFrameProvider(PreviewModule module) {
+    public PreviewStageProvider(PreviewModule module) {
         this.module = module;
     }
 
-    public static PreviewFrameProvider create(PreviewModule module) {
+    public static PreviewStageProvider create(PreviewModule module) {
         MethodCollector.i(84632);
-        PreviewFrameProvider provider = new PreviewFrameProvider(module);
+        PreviewStageProvider provider = new PreviewStageProvider(module);
         MethodCollector.o(84632);
         return provider;
     }
@@ -26,12 +26,12 @@ public final class PreviewFrameProvider implements Factory<PreviewStageControlle
     @Override
     public PreviewStageController get() {
         MethodCollector.i(84634);
-        PreviewStageController controller = getFrame();
+        PreviewStageController controller = getPreviewStage();
         MethodCollector.o(84634);
         return controller;
     }
 
-    public static PreviewStageController provideFrame(PreviewModule module) {
+    public static PreviewStageController providePreviewStage(PreviewModule module) {
         MethodCollector.i(84633);
         // A module that returns null makes this throw and not hand out an empty controller.
         PreviewStageController controller = Preconditions.checkNotNull(module.provideCommonMc(), "Cannot return null from a non-@Nullable @Provides method");
@@ -42,9 +42,9 @@ public final class PreviewFrameProvider implements Factory<PreviewStageControlle
     /**
      * This factory keeps no state beyond the module, so each call delegates anew.
      */
-    public PreviewStageController getFrame() {
+    public PreviewStageController getPreviewStage() {
         MethodCollector.i(84631);
-        PreviewStageController controller = provideFrame(module);
+        PreviewStageController controller = providePreviewStage(module);
         MethodCollector.o(84631);
         return controller;
     }

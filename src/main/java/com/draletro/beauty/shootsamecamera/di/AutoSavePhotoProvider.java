@@ -8,17 +8,17 @@ import dagger.internal.Preconditions;
 /**
  * 拍同款，提供自动保存照片控制器
  */
-public final class PreviewHelperProvider implements Factory<AutoSavePhotoController> {
+public final class AutoSavePhotoProvider implements Factory<AutoSavePhotoController> {
 
     private final PreviewModule module;
 
-    public PreviewHelperProvider(PreviewModule module) {
+    public AutoSavePhotoProvider(PreviewModule module) {
         this.module = module;
     }
 
-    public static PreviewHelperProvider create(PreviewModule module) {
+    public static AutoSavePhotoProvider create(PreviewModule module) {
         MethodCollector.i(84648);
-        PreviewHelperProvider provider = new PreviewHelperProvider(module);
+        AutoSavePhotoProvider provider = new AutoSavePhotoProvider(module);
         MethodCollector.o(84648);
         return provider;
     }
@@ -28,12 +28,12 @@ public final class PreviewHelperProvider implements Factory<AutoSavePhotoControl
         // The tracing calls enclose the work. The same id is used for the entry and exit of each
         // method, and each method has its own id.
         MethodCollector.i(84650);
-        AutoSavePhotoController controller = getHelper();
+        AutoSavePhotoController controller = getAutoSavePhoto();
         MethodCollector.o(84650);
         return controller;
     }
 
-    public static AutoSavePhotoController provideHelper(PreviewModule module) {
+    public static AutoSavePhotoController provideAutoSavePhoto(PreviewModule module) {
         MethodCollector.i(84649);
         // A null from the module becomes an immediate failure here, not a null handed to the
         // caller.
@@ -47,9 +47,9 @@ public final class PreviewHelperProvider implements Factory<AutoSavePhotoControl
      * A new call into the module is made on every request, and nothing is cached in this class.
      * Whether the same controller comes back depends on the module.
      */
-    public AutoSavePhotoController getHelper() {
+    public AutoSavePhotoController getAutoSavePhoto() {
         MethodCollector.i(84647);
-        AutoSavePhotoController controller = provideHelper(module);
+        AutoSavePhotoController controller = provideAutoSavePhoto(module);
         MethodCollector.o(84647);
         return controller;
     }

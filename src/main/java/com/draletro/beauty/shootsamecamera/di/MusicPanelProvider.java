@@ -8,17 +8,17 @@ import dagger.internal.Preconditions;
 /**
  * 拍同款，提供音乐面板
  */
-public final class PreviewStateProvider implements Factory<MusicPanel> {
+public final class MusicPanelProvider implements Factory<MusicPanel> {
 
     private final PreviewModule module;
 
-    public PreviewStateProvider(PreviewModule module) {
+    public MusicPanelProvider(PreviewModule module) {
         this.module = module;
     }
 
-    public static PreviewStateProvider create(PreviewModule module) {
+    public static MusicPanelProvider create(PreviewModule module) {
         MethodCollector.i(84680);
-        PreviewStateProvider provider = new PreviewStateProvider(module);
+        MusicPanelProvider provider = new MusicPanelProvider(module);
         MethodCollector.o(84680);
         return provider;
     }
@@ -26,12 +26,12 @@ public final class PreviewStateProvider implements Factory<MusicPanel> {
     @Override
     public MusicPanel get() {
         MethodCollector.i(84682);
-        MusicPanel panel = getState();
+        MusicPanel panel = getMusicPanel();
         MethodCollector.o(84682);
         return panel;
     }
 
-    public static MusicPanel provideState(PreviewModule module) {
+    public static MusicPanel provideMusicPanel(PreviewModule module) {
         MethodCollector.i(84681);
         // A null music panel from the module throws here with the fixed message.
         MusicPanel panel = Preconditions.checkNotNull(module.provideMusicPanel(), "Cannot return null from a non-@Nullable @Provides method");
@@ -42,9 +42,9 @@ public final class PreviewStateProvider implements Factory<MusicPanel> {
     /**
      * Every call goes back to musicPanel() on the module.
      */
-    public MusicPanel getState() {
+    public MusicPanel getMusicPanel() {
         MethodCollector.i(84679);
-        MusicPanel panel = provideState(module);
+        MusicPanel panel = provideMusicPanel(module);
         MethodCollector.o(84679);
         return panel;
     }

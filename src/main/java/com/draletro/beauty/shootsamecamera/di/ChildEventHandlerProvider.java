@@ -8,17 +8,17 @@ import dagger.internal.Preconditions;
 /**
  * 拍同款，提供事件处理控制器
  */
-public final class PreviewRenderProvider implements Factory<ChildEventHandler> {
+public final class ChildEventHandlerProvider implements Factory<ChildEventHandler> {
 
     private final PreviewModule module;
 
-    public PreviewRenderProvider(PreviewModule module) {
+    public ChildEventHandlerProvider(PreviewModule module) {
         this.module = module;
     }
 
-    public static PreviewRenderProvider create(PreviewModule module) {
+    public static ChildEventHandlerProvider create(PreviewModule module) {
         MethodCollector.i(84636);
-        PreviewRenderProvider provider = new PreviewRenderProvider(module);
+        ChildEventHandlerProvider provider = new ChildEventHandlerProvider(module);
         MethodCollector.o(84636);
         return provider;
     }
@@ -26,12 +26,12 @@ public final class PreviewRenderProvider implements Factory<ChildEventHandler> {
     @Override
     public ChildEventHandler get() {
         MethodCollector.i(84638);
-        ChildEventHandler handler = getRender();
+        ChildEventHandler handler = getChildEventHandler();
         MethodCollector.o(84638);
         return handler;
     }
 
-    public static ChildEventHandler provideRender(PreviewModule module) {
+    public static ChildEventHandler provideChildEventHandler(PreviewModule module) {
         MethodCollector.i(84637);
         // A null handler from the module fails fast here with the fixed message.
         ChildEventHandler handler = Preconditions.checkNotNull(module.provideChildEventHandler(), "Cannot return null from a non-@Nullable @Provides method");
@@ -42,9 +42,9 @@ public final class PreviewRenderProvider implements Factory<ChildEventHandler> {
     /**
      * Each call asks the module for the handler again, and nothing is kept here.
      */
-    public ChildEventHandler getRender() {
+    public ChildEventHandler getChildEventHandler() {
         MethodCollector.i(84635);
-        ChildEventHandler handler = provideRender(module);
+        ChildEventHandler handler = provideChildEventHandler(module);
         MethodCollector.o(84635);
         return handler;
     }

@@ -8,17 +8,17 @@ import dagger.internal.Preconditions;
 /**
  * 拍同款，提供上报监听器
  */
-public final class PreviewModeProvider implements Factory<ReportListener> {
+public final class ReportProvider implements Factory<ReportListener> {
 
     private final PreviewModule module;
 
-    public PreviewModeProvider(PreviewModule module) {
+    public ReportProvider(PreviewModule module) {
         this.module = module;
     }
 
-    public static PreviewModeProvider create(PreviewModule module) {
+    public static ReportProvider create(PreviewModule module) {
         MethodCollector.i(84640);
-        PreviewModeProvider provider = new PreviewModeProvider(module);
+        ReportProvider provider = new ReportProvider(module);
         MethodCollector.o(84640);
         return provider;
     }
@@ -26,12 +26,12 @@ public final class PreviewModeProvider implements Factory<ReportListener> {
     @Override
     public ReportListener get() {
         MethodCollector.i(84642);
-        ReportListener report = getMode();
+        ReportListener report = getReport();
         MethodCollector.o(84642);
         return report;
     }
 
-    public static ReportListener provideMode(PreviewModule module) {
+    public static ReportListener provideReport(PreviewModule module) {
         MethodCollector.i(84641);
         // A null listener from reportListener() throws here with the fixed message.
         ReportListener report = Preconditions.checkNotNull(module.provideReport(), "Cannot return null from a non-@Nullable @Provides method");
@@ -42,9 +42,9 @@ public final class PreviewModeProvider implements Factory<ReportListener> {
     /**
      * The listener is fetched from the module every time get() runs.
      */
-    public ReportListener getMode() {
+    public ReportListener getReport() {
         MethodCollector.i(84639);
-        ReportListener report = provideMode(module);
+        ReportListener report = provideReport(module);
         MethodCollector.o(84639);
         return report;
     }

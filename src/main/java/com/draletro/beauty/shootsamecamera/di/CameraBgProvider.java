@@ -8,17 +8,17 @@ import dagger.internal.Preconditions;
 /**
  * 拍同款，提供相机背景控制器
  */
-public final class PreviewConfigProvider implements Factory<CameraBgController> {
+public final class CameraBgProvider implements Factory<CameraBgController> {
 
     private final PreviewModule module;
 
-    public PreviewConfigProvider(PreviewModule module) {
+    public CameraBgProvider(PreviewModule module) {
         this.module = module;
     }
 
-    public static PreviewConfigProvider create(PreviewModule module) {
+    public static CameraBgProvider create(PreviewModule module) {
         MethodCollector.i(84656);
-        PreviewConfigProvider provider = new PreviewConfigProvider(module);
+        CameraBgProvider provider = new CameraBgProvider(module);
         MethodCollector.o(84656);
         return provider;
     }
@@ -26,12 +26,12 @@ public final class PreviewConfigProvider implements Factory<CameraBgController> 
     @Override
     public CameraBgController get() {
         MethodCollector.i(84658);
-        CameraBgController controller = getConfig();
+        CameraBgController controller = getCameraBg();
         MethodCollector.o(84658);
         return controller;
     }
 
-    public static CameraBgController provideConfig(PreviewModule module) {
+    public static CameraBgController provideCameraBg(PreviewModule module) {
         MethodCollector.i(84657);
         // A null background controller from the module throws here with the fixed message.
         CameraBgController controller = Preconditions.checkNotNull(module.provideCameraBg(), "Cannot return null from a non-@Nullable @Provides method");
@@ -42,9 +42,9 @@ public final class PreviewConfigProvider implements Factory<CameraBgController> 
     /**
      * The module is called on every request, and no instance is kept by this factory.
      */
-    public CameraBgController getConfig() {
+    public CameraBgController getCameraBg() {
         MethodCollector.i(84655);
-        CameraBgController controller = provideConfig(module);
+        CameraBgController controller = provideCameraBg(module);
         MethodCollector.o(84655);
         return controller;
     }

@@ -8,17 +8,17 @@ import dagger.internal.Preconditions;
 /**
  * 拍同款，提供权限控制器
  */
-public final class PreviewEventsProvider implements Factory<PermissionController> {
+public final class PermissionProvider implements Factory<PermissionController> {
 
     private final PreviewModule module;
 
-    public PreviewEventsProvider(PreviewModule module) {
+    public PermissionProvider(PreviewModule module) {
         this.module = module;
     }
 
-    public static PreviewEventsProvider create(PreviewModule module) {
+    public static PermissionProvider create(PreviewModule module) {
         MethodCollector.i(84660);
-        PreviewEventsProvider provider = new PreviewEventsProvider(module);
+        PermissionProvider provider = new PermissionProvider(module);
         MethodCollector.o(84660);
         return provider;
     }
@@ -26,12 +26,12 @@ public final class PreviewEventsProvider implements Factory<PermissionController
     @Override
     public PermissionController get() {
         MethodCollector.i(84662);
-        PermissionController controller = getEvents();
+        PermissionController controller = getPermission();
         MethodCollector.o(84662);
         return controller;
     }
 
-    public static PermissionController provideEvents(PreviewModule module) {
+    public static PermissionController providePermission(PreviewModule module) {
         MethodCollector.i(84661);
         // The permission controller must not be null, and a null result throws at this check.
         PermissionController controller = Preconditions.checkNotNull(module.providePermission(), "Cannot return null from a non-@Nullable @Provides method");
@@ -42,9 +42,9 @@ public final class PreviewEventsProvider implements Factory<PermissionController
     /**
      * Nothing is cached here, so each call re-queries the module.
      */
-    public PermissionController getEvents() {
+    public PermissionController getPermission() {
         MethodCollector.i(84659);
-        PermissionController controller = provideEvents(module);
+        PermissionController controller = providePermission(module);
         MethodCollector.o(84659);
         return controller;
     }
