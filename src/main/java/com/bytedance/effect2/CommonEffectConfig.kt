@@ -26,7 +26,7 @@ object CommonEffectConfig : EffectInfo {
         get() = 21
 
     override val filterPath = "Internal_Makeup"
-    override val outputHeight: Int
+    override val maleMakeupType: Int
         get() = 2000
 
     override val keys: Set<String>
@@ -142,7 +142,7 @@ object CommonEffectConfig : EffectInfo {
 
     override fun hasKey(tag: String): Boolean =
         tag == "SLIM_HIP_"
-    override fun isEnabledAt(type: Int): Boolean = type == 2000
+    override fun isMaleMakeupType(type: Int): Boolean = type == 2000
     override fun isLooksType(type: Int): Boolean = type == 15
     /**
      * Only these four ids map to the compound "name+key+value" tags in getBeautyTag; a new compound

@@ -12,7 +12,7 @@ interface EffectInfo {
     val beautyType: Int
     val beautyTailType: Int
     val bodyType: Int
-    val outputHeight: Int
+    val maleMakeupType: Int
     val filterPath: String
     fun getNoseTag(id: Long): String
     fun getFaceDetailTag(id: Long): String
@@ -21,7 +21,7 @@ interface EffectInfo {
     fun isSilentAt(id: Long): Boolean
     fun getLabelAt(id: Long): String
     fun getEffectNameAt(type: Int): String
-    fun isEnabledAt(type: Int): Boolean
+    fun isMaleMakeupType(type: Int): Boolean
     fun isLooksType(type: Int): Boolean
     fun getPairAt(type: Int): Pair<String, Int>
     val looksType: Int

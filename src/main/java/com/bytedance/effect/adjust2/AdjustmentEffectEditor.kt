@@ -87,7 +87,7 @@ class AdjustmentEffectEditor(
                 }
             } else {
                 composer?.setComposerNodes(arrayOf(path))
-                if (effectUtil.isEnabledAt(id)) {
+                if (effectUtil.isMaleMakeupType(id)) {
                     val filterPath = effectUtil.filterPath
                     composer?.setFilterValue(path, filterPath, currentIntensity)
                     putFilterValue(filterPath, path, currentIntensity)
@@ -130,7 +130,7 @@ class AdjustmentEffectEditor(
 
     override fun applyPairs(pairs: List<Pair<String, Float>>) {
         val path = effectPathMap[effectUtil.looksType]
-        val key = effectPathMap[effectUtil.outputHeight]
+        val key = effectPathMap[effectUtil.maleMakeupType]
 
         // Example: with 3 pairs and a key, size is 6. Indices 0–2 go to path and 3–5 go to key,
         // and tags and values repeat through the modulo. Empty pairs give size 0, so the loop

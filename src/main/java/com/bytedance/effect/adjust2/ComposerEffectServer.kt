@@ -46,7 +46,7 @@ class ComposerEffectServer(private val listener: ComposerApi?) : BaseEffectFilte
     private fun currentParamValue(): Float {
         // If the linked slot is empty, the lookup yields null, which string concatenation turns
         // into the text "null", so the key simply misses and the value falls back to 0.
-        val key = effectPaths[effectUtil.outputHeight] + effectUtil.filterPath
+        val key = effectPaths[effectUtil.maleMakeupType] + effectUtil.filterPath
         return filterItems[key]?.value ?: 0F
     }
 
@@ -148,7 +148,7 @@ class ComposerEffectServer(private val listener: ComposerApi?) : BaseEffectFilte
                 }
             } else {
                 val params: Array<String>
-                if (effectUtil.isEnabledAt(type)) {
+                if (effectUtil.isMaleMakeupType(type)) {
                     // A linked type carries over the value stored for the linked tag, so switching
                     // packages keeps the current strength, or 0 if none is stored.
                     params = buildFilterKeys(filePath, arrayOf(effectUtil.filterPath), floatArrayOf(currentParamValue()))
@@ -228,7 +228,7 @@ class ComposerEffectServer(private val listener: ComposerApi?) : BaseEffectFilte
             }
         }
 
-        tempFilePath = effectPaths[effectUtil.outputHeight]
+        tempFilePath = effectPaths[effectUtil.maleMakeupType]
         tempFilePath?.let {
             for (pair in pairList) {
                 listener?.setFilterValue(it, pair.first, pair.second)
