@@ -25,7 +25,7 @@ object CommonEffectConfig : EffectInfo {
     override val bodyType: Int
         get() = 21
 
-    override val filterPath = "Internal_Makeup"
+    override val makeupTag = "Internal_Makeup"
     override val maleMakeupType: Int
         get() = 2000
 

@@ -13,7 +13,7 @@ interface EffectInfo {
     val beautyTailType: Int
     val bodyType: Int
     val maleMakeupType: Int
-    val filterPath: String
+    val makeupTag: String
     fun getNoseTag(id: Long): String
     fun getFaceDetailTag(id: Long): String
     fun getBeautyTag(id: Long): String

@@ -88,9 +88,9 @@ class AdjustmentEffectEditor(
             } else {
                 composer?.setComposerNodes(arrayOf(path))
                 if (effectUtil.isMaleMakeupType(id)) {
-                    val filterPath = effectUtil.filterPath
-                    composer?.setFilterValue(path, filterPath, currentIntensity)
-                    putFilterValue(filterPath, path, currentIntensity)
+                    val makeupTag = effectUtil.makeupTag
+                    composer?.setFilterValue(path, makeupTag, currentIntensity)
+                    putFilterValue(makeupTag, path, currentIntensity)
                 } else if (!(tags == null || keys == null) && tags.size == keys.size) {
                     val count = tags.size
                     for (it in 0 until count) {
@@ -159,7 +159,7 @@ class AdjustmentEffectEditor(
         }
         val tagCount = tags.size
         for (it in 0 until tagCount) {
-            if (tags[it] == effectUtil.filterPath) {
+            if (tags[it] == effectUtil.makeupTag) {
                 currentIntensity = values[it]
             }
         }

@@ -46,7 +46,7 @@ class ComposerEffectServer(private val listener: ComposerApi?) : BaseEffectFilte
     private fun currentParamValue(): Float {
         // If the linked slot is empty, the lookup yields null, which string concatenation turns
         // into the text "null", so the key simply misses and the value falls back to 0.
-        val key = effectPaths[effectUtil.maleMakeupType] + effectUtil.filterPath
+        val key = effectPaths[effectUtil.maleMakeupType] + effectUtil.makeupTag
         return filterItems[key]?.value ?: 0F
     }
 
@@ -151,7 +151,7 @@ class ComposerEffectServer(private val listener: ComposerApi?) : BaseEffectFilte
                 if (effectUtil.isMaleMakeupType(type)) {
                     // A linked type carries over the value stored for the linked tag, so switching
                     // packages keeps the current strength, or 0 if none is stored.
-                    params = buildFilterKeys(filePath, arrayOf(effectUtil.filterPath), floatArrayOf(currentParamValue()))
+                    params = buildFilterKeys(filePath, arrayOf(effectUtil.makeupTag), floatArrayOf(currentParamValue()))
                 } else {
                     params = buildFilterKeys(filePath, tags, values)
                 }
