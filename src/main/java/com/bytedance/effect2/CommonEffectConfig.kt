@@ -29,8 +29,8 @@ object CommonEffectConfig : EffectInfo {
     override val maleMakeupType: Int
         get() = 2000
 
-    override val keys: Set<String>
-        get() = filterTags
+    override val filterTags: Set<String>
+        get() = filterTagSet
 
     override val looksType = 15
 
@@ -240,14 +240,14 @@ object CommonEffectConfig : EffectInfo {
      * These sets are declared after the getters that read them, but the getters only run after
      * object initialisation, so the init block has filled them by then.
      */
-    private val filterTags = HashSet<String>()
+    private val filterTagSet = HashSet<String>()
     private val deformTags = HashSet<String>()
     private val intTypes = HashSet<Int>()
 
     init {
-        filterTags.add("Internal_Filter")
-        filterTags.add("smooth")
-        filterTags.add("Internal_Makeup")
+        filterTagSet.add("Internal_Filter")
+        filterTagSet.add("smooth")
+        filterTagSet.add("Internal_Makeup")
         intTypes.add(5)
         deformTags.add("Internal_Deform_Chin")
         deformTags.add("Internal_Deform_Forehead")

@@ -6,7 +6,7 @@ package com.bytedance.effect2
  */
 interface EffectInfo {
     fun getScaleRatio(type: Int, value: Int): Float
-    val keys: Set<String>
+    val filterTags: Set<String>
     val noseType: Int
     val faceDetailType: Int
     val beautyType: Int

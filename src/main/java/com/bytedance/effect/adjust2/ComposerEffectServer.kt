@@ -35,7 +35,7 @@ class ComposerEffectServer(private val listener: ComposerApi?) : BaseEffectFilte
     }
 
     private fun reportUnsetParams() {
-        val unset = effectUtil.keys
+        val unset = effectUtil.filterTags
         filterItems.forEach { (_, value) ->
             if (!unset.contains(value.tag)) {
                 listener?.setFilterValue(value.filePath!!, value.tag, effectUtil.getValueOf(value.tag))
