@@ -133,7 +133,7 @@ object CommonEffectConfig : EffectInfo {
     /**
      * Any id other than 90036 falls back to "smooth", including ids that mean nothing here.
      */
-    override fun getLabelAt(type: Long): String =
+    override fun getSmoothTag(type: Long): String =
         if (type == 90036L) {
             "clarify"
         } else {

@@ -19,7 +19,7 @@ interface EffectInfo {
     fun getBeautyTag(id: Long): String
     fun isBeautyTailEffect(id: Long): Boolean
     fun isSilentAt(id: Long): Boolean
-    fun getLabelAt(id: Long): String
+    fun getSmoothTag(id: Long): String
     fun getEffectNameAt(type: Int): String
     fun isMaleMakeupType(type: Int): Boolean
     fun isLooksType(type: Int): Boolean

@@ -232,7 +232,7 @@ class AdjustmentEffectEditor(
     }
 
     override fun setEffectIntensity(types: Long, value: Float) {
-        val tag = effectUtil.getLabelAt(types)
+        val tag = effectUtil.getSmoothTag(types)
         // Always writes to the node registered under id 3. It does nothing until that id has a
         // path.
         val path = effectPathMap[3]

@@ -64,10 +64,10 @@ class ComposerEffectServer(private val listener: ComposerApi?) : BaseEffectFilte
     }
 
     override fun setEffectIntensity(key: Long, value: Float) {
-        val path = effectUtil.getLabelAt(key)
+        val tag = effectUtil.getSmoothTag(key)
         effectPaths[3]?.let {
-            listener?.setFilterValue(it, path, value)
-            putFilterValue(path, it, value)
+            listener?.setFilterValue(it, tag, value)
+            putFilterValue(tag, it, value)
         }
     }
 
