@@ -34,7 +34,7 @@ object CommonEffectConfig : EffectInfo {
 
     override val looksType = 15
 
-    override fun getEffectNameAt(type: Int): String =
+    override fun getTypeTag(type: Int): String =
         when (type) {
             1 -> "Beauty_Analyze_State"
             3 -> "smooth"

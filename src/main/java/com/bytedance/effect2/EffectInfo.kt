@@ -20,7 +20,7 @@ interface EffectInfo {
     fun isBeautyTailEffect(id: Long): Boolean
     fun isSilentAt(id: Long): Boolean
     fun getSmoothTag(id: Long): String
-    fun getEffectNameAt(type: Int): String
+    fun getTypeTag(type: Int): String
     fun isMaleMakeupType(type: Int): Boolean
     fun isLooksType(type: Int): Boolean
     fun getPairAt(type: Int): Pair<String, Int>

@@ -46,7 +46,7 @@ class AdjustmentEffectEditor(
         if (path.isEmpty()) {
             if (filterPath.isNotEmpty()) {
                 composer?.setComposerNodes(arrayOf(filterPath))
-                composer?.setFilterValue(filterPath, effectUtil.getEffectNameAt(5), filterValue)
+                composer?.setFilterValue(filterPath, effectUtil.getTypeTag(5), filterValue)
             }
         } else {
             composer?.removeComposerNodes(arrayOf(filterPath))

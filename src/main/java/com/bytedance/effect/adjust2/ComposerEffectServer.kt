@@ -296,7 +296,7 @@ class ComposerEffectServer(private val listener: ComposerApi?) : BaseEffectFilte
         // remembered filter instead of loading the given one.
         if (path.isEmpty()) {
             if (filterPath.isNotEmpty()) {
-                applyEffectWithTags(5, filterPath, arrayOf(effectUtil.getEffectNameAt(5)), floatArrayOf(filterValue), null)
+                applyEffectWithTags(5, filterPath, arrayOf(effectUtil.getTypeTag(5)), floatArrayOf(filterValue), null)
             }
         } else {
             listener?.removeComposerNodes(arrayOf(filterPath), 1)

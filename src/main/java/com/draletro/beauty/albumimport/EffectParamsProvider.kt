@@ -212,7 +212,7 @@ class EffectParamsProvider : EffectProvider {
             // Any other type gives one parameter named through CommonEffectConfig, with the
             // fallback strength being effectType/100.
             val valueStrength = galleryEffectStrength.get("" + effectId.toString(), effectType) / 100f
-            val effectName = CommonEffectConfig.getEffectNameAt(effectType)
+            val effectName = CommonEffectConfig.getTypeTag(effectType)
             effectParams.add(EffectParam(effectType, effectName, valueStrength, 0f))
         }
         return effectParams

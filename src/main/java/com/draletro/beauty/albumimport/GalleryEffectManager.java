@@ -923,7 +923,7 @@ public class GalleryEffectManager {
                 // Stored values are divided by 100 before they reach the renderer. For example, 80
                 // becomes 0.8.
                 strength = this.effectValues.get("" + detailId, type);
-                String detailName = CommonEffectConfig.INSTANCE.getEffectNameAt(type);
+                String detailName = CommonEffectConfig.INSTANCE.getTypeTag(type);
                 this.effectRenderer.setTaggedIntensity(type, detailName, strength / 100.0F);
             }
 

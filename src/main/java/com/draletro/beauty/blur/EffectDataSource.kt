@@ -177,7 +177,7 @@ class EffectDataSource : EffectFetcher {
 
         // The strength is queried before the name is checked. An empty name makes the whole call
         // return null even though a strength was found.
-        val name = CommonEffectConfig.instance.getEffectNameAt(type)
+        val name = CommonEffectConfig.instance.getTypeTag(type)
         if (name.isNotEmpty()) {
             effects.add(EffectParam(type, name, strength.toFloat() / 100, 0.0f))
             return effects
@@ -251,7 +251,7 @@ class EffectDataSource : EffectFetcher {
             else -> {
                 val strength = FilterStrengthDictionary.getInstance()
                     .queryStrengthForType(labelId.toString(), type, false)
-                val name = CommonEffectConfig.instance.getEffectNameAt(type)
+                val name = CommonEffectConfig.instance.getTypeTag(type)
                 // Unlike fetchEffects, this branch adds the entry even when the name comes back
                 // empty.
                 effects.add(EffectParam(type, name, strength.toFloat() / 100))

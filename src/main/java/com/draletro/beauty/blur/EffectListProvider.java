@@ -546,7 +546,7 @@ public class EffectListProvider implements EffectConfigHolder.EffectDataProvider
                         if (type == 6 || type == 7 || type == 9 || type == 8 || type == 10 || type == 19) {
                             Logger2.d("AbReqFilterHelper", "data move ~ ~ ~ type = " + type + " value " + value);
                         }
-                        effectData.setTag(CommonEffectConfig.INSTANCE.getEffectNameAt(Integer.parseInt(key)));
+                        effectData.setTag(CommonEffectConfig.INSTANCE.getTypeTag(Integer.parseInt(key)));
                     }
                     effectData.setValue((Integer) value);
                     effectList.add(effectData);

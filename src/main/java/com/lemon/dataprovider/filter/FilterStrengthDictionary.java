@@ -99,7 +99,7 @@ public class FilterStrengthDictionary {
         if (!sceneFilterIds.contains(effectTypeId)) {
             filterEffectType = "";
         }
-        int value = queryStrength(filterEffectType, CommonEffectConfig.INSTANCE.getEffectNameAt(effectTypeId), defaultStrengths.get(effectTypeId), false);
+        int value = queryStrength(filterEffectType, CommonEffectConfig.INSTANCE.getTypeTag(effectTypeId), defaultStrengths.get(effectTypeId), false);
         MethodCollector.o(76339);
         return value;
     }
@@ -137,13 +137,13 @@ public class FilterStrengthDictionary {
                         return value;
                     }
                 }
-            } else if (hasStrength(filterEffectType, CommonEffectConfig.INSTANCE.getEffectNameAt(effectType))) {
-                int value = queryStrength(filterEffectType, CommonEffectConfig.INSTANCE.getEffectNameAt(effectType), defaultStrengths.get(effectType), false);
+            } else if (hasStrength(filterEffectType, CommonEffectConfig.INSTANCE.getTypeTag(effectType))) {
+                int value = queryStrength(filterEffectType, CommonEffectConfig.INSTANCE.getTypeTag(effectType), defaultStrengths.get(effectType), false);
                 MethodCollector.o(76343);
                 return value;
             }
-        } else if (hasStrength("", CommonEffectConfig.INSTANCE.getEffectNameAt(effectType))) {
-            int value = queryStrength("", CommonEffectConfig.INSTANCE.getEffectNameAt(effectType), defaultStrengths.get(effectType), false);
+        } else if (hasStrength("", CommonEffectConfig.INSTANCE.getTypeTag(effectType))) {
+            int value = queryStrength("", CommonEffectConfig.INSTANCE.getTypeTag(effectType), defaultStrengths.get(effectType), false);
             MethodCollector.o(76343);
             return value;
         }
@@ -192,7 +192,7 @@ public class FilterStrengthDictionary {
         if (!sceneFilterIds.contains(effectTypeId)) {
             filterEffectType = "";
         }
-        setStrength(filterEffectType, CommonEffectConfig.INSTANCE.getEffectNameAt(effectTypeId), value, log);
+        setStrength(filterEffectType, CommonEffectConfig.INSTANCE.getTypeTag(effectTypeId), value, log);
         MethodCollector.o(76336);
     }
 
@@ -201,7 +201,7 @@ public class FilterStrengthDictionary {
         if (!sceneFilterIds.contains(effectTypeId)) {
             filterEffectType = "";
         }
-        int strength = queryStrength(filterEffectType, CommonEffectConfig.INSTANCE.getEffectNameAt(effectTypeId), defaultStrengths.get(effectTypeId), flag);
+        int strength = queryStrength(filterEffectType, CommonEffectConfig.INSTANCE.getTypeTag(effectTypeId), defaultStrengths.get(effectTypeId), flag);
         MethodCollector.o(76338);
         return strength;
     }

@@ -177,7 +177,7 @@ class TestParamsProvider : EffectProvider {
                 // For any other type, a single parameter is named after the type, and its value is
                 // taken from the first feature of the current case. The features must not be empty
                 // here, or indexing throws.
-                val name = CommonEffectConfig.getEffectNameAt(effectType)
+                val name = CommonEffectConfig.getTypeTag(effectType)
                 val dst = EffectRepository.getCurrentFeatures()[0].value
                 if (dst == null) {
                     EffectRepository.reportError("found null value")
