@@ -181,7 +181,7 @@ object CommonEffectConfig : EffectInfo {
      * Unknown types return an empty path and key 0, so a caller can tell them apart from the real
      * keys, which all lie in 1001..1009.
      */
-    override fun getPairAt(type: Int): Pair<String, Int> {
+    override fun getAdjustmentNameAndType(type: Int): Pair<String, Int> {
         // The trailing slash is added once here, so each case only appends the leaf name.
         val root = "${ResourceManager.getPathCallback().getCacheDir()}/"
         var path = ""

@@ -23,7 +23,7 @@ interface EffectInfo {
     fun getTypeTag(type: Int): String
     fun isMaleMakeupType(type: Int): Boolean
     fun isLooksType(type: Int): Boolean
-    fun getPairAt(type: Int): Pair<String, Int>
+    fun getAdjustmentNameAndType(type: Int): Pair<String, Int>
     val looksType: Int
     fun getValueOf(key: String): Float
     fun hasKey(key: String): Boolean

@@ -244,7 +244,7 @@ class AdjustmentEffectEditor(
 
     override fun onSizeChanged(width: Int, height: Int) {
         val item = VEVideoAjustmentFilterParam()
-        val pair = effectUtil.getPairAt(width)
+        val pair = effectUtil.getAdjustmentNameAndType(width)
         val scale = effectUtil.getScaleRatio(width, height)
         item.ajustmentName = arrayOf(pair.first)
         item.ajustmentType = intArrayOf(pair.second)
