@@ -167,7 +167,7 @@ object CommonEffectConfig : EffectInfo {
      * Deform tags rest at 0.5 so the face can move either way from neutral; every other tag rests
      * at 0.
      */
-    override fun getValueOf(tag: String): Float =
+    override fun getDefaultValue(tag: String): Float =
         if (tag in deformTags) {
             0.5f
         } else {

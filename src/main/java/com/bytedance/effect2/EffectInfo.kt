@@ -25,6 +25,6 @@ interface EffectInfo {
     fun isLooksType(type: Int): Boolean
     fun getAdjustmentNameAndType(type: Int): Pair<String, Int>
     val looksType: Int
-    fun getValueOf(key: String): Float
+    fun getDefaultValue(tag: String): Float
     fun hasKey(key: String): Boolean
 }

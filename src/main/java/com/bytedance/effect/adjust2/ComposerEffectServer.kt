@@ -38,7 +38,7 @@ class ComposerEffectServer(private val listener: ComposerApi?) : BaseEffectFilte
         val unset = effectUtil.filterTags
         filterItems.forEach { (_, value) ->
             if (!unset.contains(value.tag)) {
-                listener?.setFilterValue(value.filePath!!, value.tag, effectUtil.getValueOf(value.tag))
+                listener?.setFilterValue(value.filePath!!, value.tag, effectUtil.getDefaultValue(value.tag))
             }
         }
     }
