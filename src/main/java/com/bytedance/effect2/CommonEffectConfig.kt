@@ -140,7 +140,7 @@ object CommonEffectConfig : EffectInfo {
             "smooth"
         }
 
-    override fun hasKey(tag: String): Boolean =
+    override fun isSlimHipTag(tag: String): Boolean =
         tag == "SLIM_HIP_"
     override fun isMaleMakeupType(type: Int): Boolean = type == 2000
     override fun isLooksType(type: Int): Boolean = type == 15

@@ -26,5 +26,5 @@ interface EffectInfo {
     fun getAdjustmentNameAndType(type: Int): Pair<String, Int>
     val looksType: Int
     fun getDefaultValue(tag: String): Float
-    fun hasKey(key: String): Boolean
+    fun isSlimHipTag(tag: String): Boolean
 }

@@ -170,7 +170,7 @@ class AdjustmentEffectEditor(
         // 0.2 becomes 1.2.
         val type = grade == effectUtil.beautyType && isDeformFilter(tag)
         val v = if (type) value + 0.5f else value
-        val neckType = grade == effectUtil.bodyType && effectUtil.hasKey(tag)
+        val neckType = grade == effectUtil.bodyType && effectUtil.isSlimHipTag(tag)
         val v2 = if (neckType) v + 0.5f else v
         applyEffectParam(grade, effectPathMap[grade], tag, v2)
     }

@@ -257,7 +257,7 @@ class ComposerEffectServer(private val listener: ComposerApi?) : BaseEffectFilte
         if (type == effectUtil.beautyType && isDeformFilter(tag)) {
             tempValue += 0.5F
         }
-        if (type == effectUtil.bodyType && effectUtil.hasKey(tag)) {
+        if (type == effectUtil.bodyType && effectUtil.isSlimHipTag(tag)) {
             tempValue += 0.5F
         }
         effectPaths[type]?.let {
