@@ -165,14 +165,14 @@ class AdjustmentEffectEditor(
         }
     }
 
-    override fun applyWithHalfBonus(grade: Int, tag: String, value: Float) {
+    override fun applyWithHalfBonus(type: Int, tag: String, value: Float) {
         // Each matching condition adds 0.5. For example, 0.2 becomes 0.7. If both conditions hold,
         // 0.2 becomes 1.2.
-        val type = grade == effectUtil.beautyType && isDeformFilter(tag)
-        val v = if (type) value + 0.5f else value
-        val neckType = grade == effectUtil.bodyType && effectUtil.isSlimHipTag(tag)
-        val v2 = if (neckType) v + 0.5f else v
-        applyEffectParam(grade, effectPathMap[grade], tag, v2)
+        val isDeform = type == effectUtil.beautyType && isDeformFilter(tag)
+        val v = if (isDeform) value + 0.5f else value
+        val isSlimHip = type == effectUtil.bodyType && effectUtil.isSlimHipTag(tag)
+        val v2 = if (isSlimHip) v + 0.5f else v
+        applyEffectParam(type, effectPathMap[type], tag, v2)
     }
 
     override fun onFilterValues(times: LongArray, values: FloatArray) {
