@@ -190,7 +190,7 @@ class EffectPresenter(private val context: Context, private val handler: Handler
         params.forEach {
             // Type 4 sets values per type; every other type sets values per type and tag.
             if(type == 4){
-                effectServer?.applyTimeEffect(it.type.toLong(), it.levelValue)
+                effectServer?.applyBeautyEffect(it.type.toLong(), it.levelValue)
             }else {
                 effectServer?.setTaggedIntensity(it.type, it.tag, it.levelValue)
             }
@@ -199,7 +199,7 @@ class EffectPresenter(private val context: Context, private val handler: Handler
 
     fun setEffectPercentage(effectId: Long, percent: Int) {
         // Percent is scaled to a fraction, for example 50 becomes 0.5.
-        effectServer?.applyTimeEffect(effectId, percent / 100f)
+        effectServer?.applyBeautyEffect(effectId, percent / 100f)
     }
 
     fun updateOffset(x: Float, y: Float) {

@@ -216,7 +216,7 @@ class AdjustmentEffectEditor(
         }
     }
 
-    override fun applyTimeEffect(id: Long, value: Float) {
+    override fun applyBeautyEffect(id: Long, value: Float) {
         val v = value / 100f
         val isBeautyTailEffect = effectUtil.isBeautyTailEffect(id)
         val isBodyEffect = effectUtil.isSilentAt(id)

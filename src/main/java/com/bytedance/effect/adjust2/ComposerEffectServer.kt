@@ -170,17 +170,17 @@ class ComposerEffectServer(private val listener: ComposerApi?) : BaseEffectFilte
         Logger.d(TAG, "useComposer: type = $type, filePath = $filePath, hashCode = ${hashCode()}")
     }
 
-    override fun applyTimeEffect(type: Long, value: Float) {
+    override fun applyBeautyEffect(id: Long, value: Float) {
         var tempFilterPath: String?
-        val isBeautyTailEffect = effectUtil.isBeautyTailEffect(type)
-        val isBodyEffect = effectUtil.isSilentAt(type)
+        val isBeautyTailEffect = effectUtil.isBeautyTailEffect(id)
+        val isBodyEffect = effectUtil.isSilentAt(id)
         when {
             // Beauty tail effects take priority over body effects; anything else goes to the beauty slot.
             isBeautyTailEffect -> tempFilterPath = effectPaths[effectUtil.beautyTailType]
             isBodyEffect -> tempFilterPath = effectPaths[effectUtil.bodyType]
             else -> tempFilterPath = effectPaths[effectUtil.beautyType]
         }
-        val filterTag = effectUtil.getBeautyTag(type)
+        val filterTag = effectUtil.getBeautyTag(id)
         tempFilterPath?.let {
             listener?.setFilterValue(tempFilterPath, filterTag, value)
             putFilterValue(filterTag, tempFilterPath, value)

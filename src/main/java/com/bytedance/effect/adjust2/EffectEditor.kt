@@ -34,7 +34,7 @@ interface EffectEditor {
     fun setFilterListener(listener: EffectListener)
     fun applyPoints() {}
     fun setArTextCallbackListener(listener: VERecorder.OnARTextCallback)
-    fun applyTimeEffect(command: Long, value: Float)
+    fun applyBeautyEffect(id: Long, value: Float)
     fun clearEffects() {}
     fun commitEffects() {}
     fun applyPrimaryEffect(types: Long, value: Float)

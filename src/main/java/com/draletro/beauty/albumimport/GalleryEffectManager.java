@@ -305,7 +305,7 @@ public class GalleryEffectManager {
      */
     private void pushEffectValue(long effectId, int level) {
         MethodCollector.i(81605);
-        this.effectRenderer.applyTimeEffect(effectId, level);
+        this.effectRenderer.applyBeautyEffect(effectId, level);
         MethodCollector.o(81605);
     }
 
