@@ -175,13 +175,13 @@ class AdjustmentEffectEditor(
         applyEffectParam(type, effectPathMap[type], tag, v2)
     }
 
-    override fun onFilterValues(times: LongArray, values: FloatArray) {
-        // Tags are built from the timestamps, so times and values should have the same length.
+    override fun applyBeautyEffects(ids: LongArray, values: FloatArray) {
+        // Tags are built from the ids, so ids and values should have the same length.
         // Nothing is applied when beautyType has no path.
         val pathKey = effectPathMap[effectUtil.beautyType]
-        val dmyTags = Array(times.size) { "" }
-        for (index in times.indices) {
-            dmyTags[index] = effectUtil.getBeautyTag(times[index])
+        val dmyTags = Array(ids.size) { "" }
+        for (index in ids.indices) {
+            dmyTags[index] = effectUtil.getBeautyTag(ids[index])
         }
         if (pathKey != null) {
             applyEffectGroup(pathKey, dmyTags, values)

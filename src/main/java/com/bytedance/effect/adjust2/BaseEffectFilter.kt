@@ -85,8 +85,8 @@ abstract class BaseEffectFilter : EffectEditor {
         super.onFilterPoint(type, x, y, id)
     }
 
-    override fun onFilterValues(types: LongArray, values: FloatArray) {
-        super.onFilterValues(types, values)
+    override fun applyBeautyEffects(ids: LongArray, values: FloatArray) {
+        super.applyBeautyEffects(ids, values)
     }
 
     override fun onScale(scale: Float, time: Float) {

@@ -25,7 +25,7 @@ interface EffectEditor {
      * A null return means no composer handled the touch.
      */
     fun onTouch(pointer: VETouchPointer, mask: Int): Boolean?
-    fun onFilterValues(types: LongArray, values: FloatArray) {}
+    fun applyBeautyEffects(ids: LongArray, values: FloatArray) {}
     /**
      * Tags, keys and values default to null, so callers can apply a path with no parameters.
      */

@@ -296,7 +296,7 @@ public class GalleryEffectManager {
         long[] specialIds = getSpecialEffectIds();
         // Detail 4 sends the whole parameter set, built from makeupStrength, for the fixed id
         // list. A single value is never sent alone.
-        this.effectRenderer.onFilterValues(specialIds, EffectParamsProvider.Companion.getFaceAdjustValuesById(this.makeupStrength, id));
+        this.effectRenderer.applyBeautyEffects(specialIds, EffectParamsProvider.Companion.getFaceAdjustValuesById(this.makeupStrength, id));
         MethodCollector.o(81604);
     }
 
