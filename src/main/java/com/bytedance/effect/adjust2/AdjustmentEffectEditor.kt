@@ -20,7 +20,7 @@ class AdjustmentEffectEditor(
     private var effectPathMap: LinkedHashMap<Int, String> = LinkedHashMap()
     private var pointPairs = ArrayList<Pair<Float, Float>>()
     /**
-     * Keyed by the width passed to onSizeChanged. A repeated width replaces its entry but keeps
+     * Keyed by the type passed to applyAdjustment. A repeated type replaces its entry but keeps
      * its original position.
      */
     private var editedTypeMap: LinkedHashMap<Int, VEVideoAjustmentFilterParam> = LinkedHashMap()
@@ -242,14 +242,14 @@ class AdjustmentEffectEditor(
         }
     }
 
-    override fun onSizeChanged(width: Int, height: Int) {
+    override fun applyAdjustment(type: Int, value: Int) {
         val item = VEVideoAjustmentFilterParam()
-        val pair = effectUtil.getAdjustmentNameAndType(width)
-        val scale = effectUtil.getScaleRatio(width, height)
+        val pair = effectUtil.getAdjustmentNameAndType(type)
+        val scale = effectUtil.getScaleRatio(type, value)
         item.ajustmentName = arrayOf(pair.first)
         item.ajustmentType = intArrayOf(pair.second)
         item.ajustmentIntensity = floatArrayOf(scale)
-        editedTypeMap[width] = item
+        editedTypeMap[type] = item
         // The track filter is rebuilt from every adjustment edited so far
         val itemTypes = ArrayList<Int>()
         val itemNames = ArrayList<String>()
@@ -317,7 +317,7 @@ class AdjustmentEffectEditor(
 
     override fun reset() {
         super.reset()
-        // Adds a fresh track filter and overwrites trackFilterId. Later onSizeChanged calls target
+        // Adds a fresh track filter and overwrites trackFilterId. Later applyAdjustment calls target
         // the new one.
         init()
     }

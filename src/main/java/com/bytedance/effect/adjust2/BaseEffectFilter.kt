@@ -77,8 +77,8 @@ abstract class BaseEffectFilter : EffectEditor {
         this.filterValue = value
     }
 
-    override fun onSizeChanged(width: Int, height: Int) {
-        super.onSizeChanged(width, height)
+    override fun applyAdjustment(type: Int, value: Int) {
+        super.applyAdjustment(type, value)
     }
 
     override fun onFilterPoint(type: Int, x: Float, y: Float, id: Int) {

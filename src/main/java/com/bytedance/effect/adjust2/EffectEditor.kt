@@ -58,7 +58,7 @@ interface EffectEditor {
     fun updateRotation(yaw: Float, pitch: Float, roll: Float)
     fun setTilt(degree: Float)
     /**
-     * The width also selects the adjustment. This is not only a resize notification.
+     * The type selects the adjustment and the value is its slider value.
      */
-    fun onSizeChanged(width: Int, height: Int) {}
+    fun applyAdjustment(type: Int, value: Int) {}
 }

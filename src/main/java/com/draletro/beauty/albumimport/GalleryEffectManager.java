@@ -526,7 +526,7 @@ public class GalleryEffectManager {
     public void updateSelectedValue(int index, int value) {
         MethodCollector.i(81606);
         strengthStore.setValue(index, value);
-        effectRenderer.onSizeChanged(index, value);
+        effectRenderer.applyAdjustment(index, value);
         MethodCollector.o(81606);
     }
 
