@@ -158,9 +158,9 @@ class EffectParamsProvider : EffectProvider {
                 ))
             }
         } else if (effectType == 21) {
-            val effectNames = effectDataSource.getStyleLabels()
+            val effectNames = effectDataSource.getBodyLabels()
             val effectValues = getFaceAdjustValues(currentFaceAdjustItemData)
-            val effectDefaults = effectDataSource.getStyleDefaults()
+            val effectDefaults = effectDataSource.getBodyDefaults()
             effectNames.forEachIndexed { index, _ ->
                 effectParams.add(EffectParam(
                     effectType,

@@ -74,9 +74,9 @@ class EffectDataSource : EffectFetcher {
             }
             return effects
         } else if (type == 21) { // 风格化
-            val nameList = getStyleLabels()
-            val levels = loadStyleLevels()
-            val valueList = getStyleDefaults()
+            val nameList = getBodyLabels()
+            val levels = loadBodyLevels()
+            val valueList = getBodyDefaults()
             nameList.forEachIndexed { index, name ->
                 effects.add(
                     EffectParam(
@@ -621,7 +621,7 @@ class EffectDataSource : EffectFetcher {
     }
 
     // 风格化的各项名字
-    fun getStyleLabels(): Array<String> {
+    fun getBodyLabels(): Array<String> {
         // Nine entries. 90034 comes first, ahead of 90026 to 90033, so index 0 pairs with
         // the body strength and a default of 0.
         return arrayOf(
@@ -636,7 +636,7 @@ class EffectDataSource : EffectFetcher {
             CommonEffectConfig.instance.getBeautyTag(90033L))
     }
 
-    private fun loadStyleLevels(): FloatArray {
+    private fun loadBodyLevels(): FloatArray {
         // The body strength is read where the body bar stores it (type 21 in FilterStrengthDictionary).
         val level0 = FilterStrengthDictionary.getInstance().queryStrengthForType("", 21, false) / 100.0f
         val level1 = BeautyLevelStore.level1 / 100.0f
@@ -644,7 +644,7 @@ class EffectDataSource : EffectFetcher {
         val level3 = BeautyLevelStore.level3 / 100.0f
         val level4 = BeautyLevelStore.level4 / 100.0f
         // Slots 5 and 6 read getLevel6 and getLevel5, in that order. Index i must stay paired with
-        // getStyleLabels()[i] and getStyleDefaults()[i], so reorder all three together.
+        // getBodyLabels()[i] and getBodyDefaults()[i], so reorder all three together.
         val level5 = BeautyLevelStore.level6 / 100.0f
         val level6 = BeautyLevelStore.level5 / 100.0f
         val level7 = BeautyLevelStore.level7 / 100.0f
@@ -656,7 +656,7 @@ class EffectDataSource : EffectFetcher {
     /**
      * 默认强度
      * */
-    fun getStyleDefaults(): FloatArray {
+    fun getBodyDefaults(): FloatArray {
         val level0 = 0.0f
         val level1 = 0.0f
         val level2 = 0.0f
