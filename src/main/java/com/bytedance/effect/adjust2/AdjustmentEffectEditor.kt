@@ -198,21 +198,21 @@ class AdjustmentEffectEditor(
         }
     }
 
-    override fun applyPrimaryEffect(types: Long, value: Float) {
+    override fun applyNoseEffect(id: Long, value: Float) {
         val key = effectPathMap[effectUtil.noseType]
-        val tag = effectUtil.getNoseTag(types)
+        val tag = effectUtil.getNoseTag(id)
         if (key != null) {
-            // Input is on a 0–100 scale: 50 is passed on as 0.5. The Long type is truncated to Int
-            // for the id.
-            applyEffectParam(types.toInt(), key, tag, value / 100f)
+            // Input is on a 0–100 scale: 50 is passed on as 0.5. The Long id is truncated to Int
+            // for applyEffectParam.
+            applyEffectParam(id.toInt(), key, tag, value / 100f)
         }
     }
 
-    override fun applySecondaryEffect(types: Long, value: Float) {
+    override fun applyFaceDetailEffect(id: Long, value: Float) {
         val key = effectPathMap[effectUtil.faceDetailType]
-        val tag = effectUtil.getFaceDetailTag(types)
+        val tag = effectUtil.getFaceDetailTag(id)
         if (key != null) {
-            applyEffectParam(types.toInt(), key, tag, value / 100f)
+            applyEffectParam(id.toInt(), key, tag, value / 100f)
         }
     }
 

@@ -267,18 +267,18 @@ class ComposerEffectServer(private val listener: ComposerApi?) : BaseEffectFilte
     }
 
 
-    override fun applyPrimaryEffect(key: Long, value: Float) {
+    override fun applyNoseEffect(id: Long, value: Float) {
         val path = effectPaths[effectUtil.noseType]
-        val tag = effectUtil.getNoseTag(key)
+        val tag = effectUtil.getNoseTag(id)
         path?.let {
             listener?.setFilterValue(path, tag, value)
             putFilterValue(tag, path, value)
         }
     }
 
-    override fun applySecondaryEffect(key: Long, value: Float) {
+    override fun applyFaceDetailEffect(id: Long, value: Float) {
         val path = effectPaths[effectUtil.faceDetailType]
-        val tag = effectUtil.getFaceDetailTag(key)
+        val tag = effectUtil.getFaceDetailTag(id)
         path?.let {
             listener?.setFilterValue(path, tag, value)
             putFilterValue(tag, path, value)

@@ -37,8 +37,8 @@ interface EffectEditor {
     fun applyBeautyEffect(id: Long, value: Float)
     fun clearEffects() {}
     fun commitEffects() {}
-    fun applyPrimaryEffect(types: Long, value: Float)
-    fun applySecondaryEffect(types: Long, value: Float)
+    fun applyNoseEffect(id: Long, value: Float)
+    fun applyFaceDetailEffect(id: Long, value: Float)
     /**
      * Tags and keys are paired by index. Unequal lengths are not applied.
      */

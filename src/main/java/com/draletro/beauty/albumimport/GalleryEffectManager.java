@@ -245,23 +245,23 @@ public class GalleryEffectManager {
     private void applyDetail60Effect(long id) {
         MethodCollector.i(81601);
         if (id == 900066L) {
-            this.effectRenderer.applyPrimaryEffect(900066L, this.effectValues.get(String.valueOf(id), 60));
+            this.effectRenderer.applyNoseEffect(900066L, this.effectValues.get(String.valueOf(id), 60));
         }
 
         if (id == 900067L) {
-            this.effectRenderer.applyPrimaryEffect(900067L, this.effectValues.get(String.valueOf(id), 60));
+            this.effectRenderer.applyNoseEffect(900067L, this.effectValues.get(String.valueOf(id), 60));
         }
 
         if (id == 900068L) {
-            this.effectRenderer.applyPrimaryEffect(900068L, this.effectValues.get(String.valueOf(id), 60));
+            this.effectRenderer.applyNoseEffect(900068L, this.effectValues.get(String.valueOf(id), 60));
         }
 
         if (id == 900069L) {
-            this.effectRenderer.applyPrimaryEffect(900069L, this.effectValues.get(String.valueOf(id), 60));
+            this.effectRenderer.applyNoseEffect(900069L, this.effectValues.get(String.valueOf(id), 60));
         }
 
         if (id == 900070L) {
-            this.effectRenderer.applyPrimaryEffect(900070L, this.effectValues.get(String.valueOf(id), 60));
+            this.effectRenderer.applyNoseEffect(900070L, this.effectValues.get(String.valueOf(id), 60));
         }
 
         MethodCollector.o(81601);
@@ -271,7 +271,7 @@ public class GalleryEffectManager {
         MethodCollector.i(81602);
         // Only the listed ids are forwarded. Other ids are dropped without notice.
         if (id == 900089L || id == 900090L || id == 900091L || id == 900092L || id == 900093L || id == 900094L || id == 900096L || id == 900095L || id == 900097L) {
-            this.effectRenderer.applySecondaryEffect(id, this.effectValues.get(String.valueOf(id), 65));
+            this.effectRenderer.applyFaceDetailEffect(id, this.effectValues.get(String.valueOf(id), 65));
         }
 
         MethodCollector.o(81602);
