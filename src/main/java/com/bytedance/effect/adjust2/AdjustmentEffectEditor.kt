@@ -231,8 +231,8 @@ class AdjustmentEffectEditor(
         )
     }
 
-    override fun setEffectIntensity(types: Long, value: Float) {
-        val tag = effectUtil.getSmoothTag(types)
+    override fun setSmoothIntensity(id: Long, value: Float) {
+        val tag = effectUtil.getSmoothTag(id)
         // Always writes to the node registered under id 3. It does nothing until that id has a
         // path.
         val path = effectPathMap[3]

@@ -63,8 +63,8 @@ class ComposerEffectServer(private val listener: ComposerApi?) : BaseEffectFilte
         listener?.onFilterPoint(type, x, y, id)
     }
 
-    override fun setEffectIntensity(key: Long, value: Float) {
-        val tag = effectUtil.getSmoothTag(key)
+    override fun setSmoothIntensity(id: Long, value: Float) {
+        val tag = effectUtil.getSmoothTag(id)
         effectPaths[3]?.let {
             listener?.setFilterValue(it, tag, value)
             putFilterValue(tag, it, value)

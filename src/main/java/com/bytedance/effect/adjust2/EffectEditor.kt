@@ -18,7 +18,7 @@ interface EffectEditor {
     fun onPoseUpdate(wRbs: DoubleArray, timestamp: Double)
     fun onPan(x0: Float, y0: Float, x1: Float, y1: Float, time: Float) {}
     fun setArTextCallback(callback: VERecorder.OnARTextCallback)
-    fun setEffectIntensity(typeCommand: Long, intensity: Float)
+    fun setSmoothIntensity(id: Long, value: Float)
     fun setBeautyEnabled(enabled: Boolean) {}
     fun onFilterPoint(type: Int, x: Float, y: Float, id: Int) {}
     /**

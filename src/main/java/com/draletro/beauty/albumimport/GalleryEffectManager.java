@@ -898,7 +898,7 @@ public class GalleryEffectManager {
             Logger2.e("GalleryEffectManager", "EffectInfo can't obtainDetailId!!");
         } else if (type == 0 && detailId == 90036L) {
             // A level of 45 is sent as 0.45.
-            effectRenderer.setEffectIntensity(detailId, (float) makeupStrength.getLevel(detailId) / 100.0F);
+            effectRenderer.setSmoothIntensity(detailId, (float) makeupStrength.getLevel(detailId) / 100.0F);
         } else {
             int strength;
             if (type == 15) {

@@ -312,7 +312,7 @@ public class GalleryVideoFragment extends GalleryFragment {
         // Runs only while a save is in progress: resets param 90035, rebinds and commits the
         // effects, and turns the effect BGM off.
         if (isSaving) {
-            getRenderer().setEffectIntensity(90035L, 0.f);
+            getRenderer().setSmoothIntensity(90035L, 0.f);
             getRenderer().commitEffects();
             getPlayer().setEffectBgmEnable(false);
         }
