@@ -54,8 +54,8 @@ object CommonEffectConfig : EffectInfo {
             else -> ""
         }.also { Logger.d("CommonEffectUtil", "type:$type, tag:$it") }
 
-    override fun getBeautyTag(type: Long): String =
-        when (type) {
+    override fun getBeautyTag(id: Long): String =
+        when (id) {
             90001L -> "Internal_Deform_Face"
             90002L -> "Internal_Deform_CutFace"
             90003L -> "Internal_Deform_SmallFace"
@@ -89,10 +89,10 @@ object CommonEffectConfig : EffectInfo {
             90017L -> "eye_detail_faceu+removePouchIntensity+50001"//去眼袋
             900018L -> "eye_detail_faceu+removeNasolabialFoldsIntensity+50001"//去皱
             else -> ""
-        }.also { Logger.d("CommonEffectUtil", "type:$type, tag:$it") }
+        }.also { Logger.d("CommonEffectUtil", "type:$id, tag:$it") }
 
-    override fun getFaceDetailTag(type: Long): String =
-        when (type) {
+    override fun getFaceDetailTag(id: Long): String =
+        when (id) {
             //下眼睑
             900092L -> "fd_lower_eyelid"
             //颞部
@@ -112,10 +112,10 @@ object CommonEffectConfig : EffectInfo {
             //双眼瞳距
             900097L -> "fd_pupil"
             else -> ""
-        }.also { Logger.d("CommonEffectUtil", "type:$type, tag:$it") }
+        }.also { Logger.d("CommonEffectUtil", "type:$id, tag:$it") }
 
-    override fun getNoseTag(type: Long): String =
-        when (type) {
+    override fun getNoseTag(id: Long): String =
+        when (id) {
             // 鼻子缩放 大小
             900066L -> "Internal_3DNose_Big"
             // 鼻头
@@ -128,13 +128,13 @@ object CommonEffectConfig : EffectInfo {
             900070L -> "Internal_3DNose_Guard"
 
             else -> ""
-        }.also { Logger.d("CommonEffectUtil", "type:$type, tag:$it") }
+        }.also { Logger.d("CommonEffectUtil", "type:$id, tag:$it") }
 
     /**
      * Any id other than 90036 falls back to "smooth", including ids that mean nothing here.
      */
-    override fun getSmoothTag(type: Long): String =
-        if (type == 90036L) {
+    override fun getSmoothTag(id: Long): String =
+        if (id == 90036L) {
             "clarify"
         } else {
             "smooth"
@@ -148,8 +148,8 @@ object CommonEffectConfig : EffectInfo {
      * Only these four ids map to the compound "name+key+value" tags in getBeautyTag; a new compound
      * tag needs its id added here as well.
      */
-    override fun isBeautyTailEffect(type: Long): Boolean =
-        (type == 90015L || type == 90016L || type == 90017L||type==900018L)
+    override fun isBeautyTailEffect(id: Long): Boolean =
+        (id == 90015L || id == 90016L || id == 90017L||id==900018L)
     /**
      * Exactly the body-shaping ids 90026..90035 from getBeautyTag, including All_SLIM_BODY_ and
      * DERIVE_.
