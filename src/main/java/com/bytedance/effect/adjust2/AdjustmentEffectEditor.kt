@@ -130,12 +130,12 @@ class AdjustmentEffectEditor(
 
     override fun applyPairs(pairs: List<Pair<String, Float>>) {
         val path = effectPathMap[effectUtil.looksType]
-        val key = effectPathMap[effectUtil.maleMakeupType]
+        val maleMakeupPath = effectPathMap[effectUtil.maleMakeupType]
 
-        // Example: with 3 pairs and a key, size is 6. Indices 0–2 go to path and 3–5 go to key,
-        // and tags and values repeat through the modulo. Empty pairs give size 0, so the loop
-        // never runs.
-        val size = if (key != null) pairs.size * 2 else pairs.size
+        // Example: with 3 pairs and a male makeup path, size is 6. Indices 0–2 go to path and 3–5
+        // go to maleMakeupPath, and tags and values repeat through the modulo. Empty pairs give
+        // size 0, so the loop never runs.
+        val size = if (maleMakeupPath != null) pairs.size * 2 else pairs.size
         if (path != null) {
             val dmyPaths: Array<String> = Array(size) { "" }
             val dmyTags = Array(size) { "" }
@@ -143,7 +143,7 @@ class AdjustmentEffectEditor(
             for (index in 0 until size) {
                 dmyTags[index] = pairs[index % pairs.size].first
                 dmyValues[index] = pairs[index % pairs.size].second
-                dmyPaths[index] = if (index < pairs.size) path else key ?: ""
+                dmyPaths[index] = if (index < pairs.size) path else maleMakeupPath ?: ""
             }
             applyEffectParams(dmyPaths, dmyTags, dmyValues)
         }
