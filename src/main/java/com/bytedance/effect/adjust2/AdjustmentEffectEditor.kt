@@ -62,14 +62,14 @@ class AdjustmentEffectEditor(
     ) {
         // Decided once per call. It picks between the setFilterValues route and the composer node
         // route, both for the old path and for the new one.
-        val enabled = effectUtil.isLooksType(id)
+        val isLooks = effectUtil.isLooksType(id)
         composer?.setComposerMode(1, 0)
         // The old path for this id is always dropped from the map first. It is only cleared on the
         // composer when it differs from the new path.
         effectPathMap[id]?.let {
             effectPathMap.remove(id)
             if (it != path) {
-                if (enabled) composer?.setFilterValues("", null, null) else {
+                if (isLooks) composer?.setFilterValues("", null, null) else {
                     composer?.removeComposerNodes(
                         arrayOf(it)
                     )
@@ -79,9 +79,9 @@ class AdjustmentEffectEditor(
         // An empty path leaves the id unmapped, so the id's effect is removed without a
         // replacement.
         if (path.isNotEmpty()) {
-            if (enabled) {
+            if (isLooks) {
                 composer?.setFilterValues(path, tags, keys)
-                if (enabled) {
+                if (isLooks) {
                     updateDefaultIntensity(tags, keys)
                     pointPairs.clear()
                 }
