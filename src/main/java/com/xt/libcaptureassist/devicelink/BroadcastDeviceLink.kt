@@ -89,7 +89,7 @@ open class BroadcastDeviceLink(
                 }
                 // A datagram over 1024 bytes is cut short, so its JSON parse gives a null msg and
                 // the packet is ignored.
-                val lMessage = ByteArray(1024)
+                val receiveBuffer = ByteArray(1024)
                 // a failure outside the receive step ends the discovery loop
                 kotlin.runCatching {
                     /** 准备接收服务器返回的数据  */
@@ -100,7 +100,7 @@ open class BroadcastDeviceLink(
                      * 参数1为空的数据包
                      * 参数2为最大可以接收数据的长度
                      */
-                    val receivePacket = DatagramPacket(lMessage, lMessage.size)
+                    val receivePacket = DatagramPacket(receiveBuffer, receiveBuffer.size)
                     try {
                         /** 正式接收服务器返回的数据（这是一个阻塞方法，如果接收不到才会终止，否则一直阻塞）  */
                         /** 注意：如果服务器返回的数据长度超过 1024，则只包括前 1024 个字节  */
@@ -111,8 +111,8 @@ open class BroadcastDeviceLink(
                         receiveSocket?.receive(receivePacket)
                         Logger2.i(TAG, " receive end!!")
                         val length = receivePacket.length
-                        val lSyn = receivePacket.data
-                        val msgString = String(lSyn, 0, length, Charsets.UTF_8)
+                        val receivedBytes = receivePacket.data
+                        val msgString = String(receivedBytes, 0, length, Charsets.UTF_8)
                         val msg = kotlin.runCatching {
                             DeviceLinkClient.gson.fromJson(msgString, DiscoverMsgEntity::class.java)
                         }.getOrNull()
@@ -125,10 +125,10 @@ open class BroadcastDeviceLink(
                             }
                             // Entries are added by deviceId but the timer removes them by
                             // netAddress.
-                            val tmpInfo = list.find { it.deviceId == msg.deviceID }
+                            val knownDevice = list.find { it.deviceId == msg.deviceID }
                             val deviceInfo =
                                 DeviceInfo(receivePacket.address.hostAddress, msgString, msg.deviceID)
-                            if (tmpInfo == null) {
+                            if (knownDevice == null) {
                                 list.add(deviceInfo)
                                 deviceDiscoverCallback.onDeviceInfoList(list)
                             }
@@ -139,9 +139,9 @@ open class BroadcastDeviceLink(
                             hostJobs[receivePacket.address.hostAddress] = launch(Dispatchers.IO) {
                                 delay(2000)
                                 UiThreadUtils.post2 {
-                                    val deviceInfoTmp =
+                                    val staleDevice =
                                         list.find { it.netAddress == receivePacket.address.hostAddress }
-                                    deviceInfoTmp?.let {
+                                    staleDevice?.let {
                                         list.remove(it)
                                     }
                                     deviceDiscoverCallback.onDeviceInfoList(list)
