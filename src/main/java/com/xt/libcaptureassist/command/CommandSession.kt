@@ -54,17 +54,17 @@ class CommandSession(
                     )
 
 
-                    var onReceiverCommandError: Throwable? = null
+                    var receiverError: Throwable? = null
                     runCatching {
                         commandReceiver.onCommandReceived(
                             receiveCommand,
                             socket.inetAddress.hostAddress
                         )
                     }.onFailure {
-                        onReceiverCommandError = it
+                        receiverError = it
                     }
 
-                    onReceiverCommandError?.let {
+                    receiverError?.let {
                         Logger2.i(
                             TAG,
                             "onReceiverCommand error, msg: " + it.message
