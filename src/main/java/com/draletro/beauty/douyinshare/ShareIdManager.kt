@@ -353,9 +353,9 @@ object ShareIdManager {
      */
     internal class ShareIdRequestCallback(private val callback: PageUrlCallback) : HttpClient.StringCallback {
 
-        override fun onError(exception: Exception, url: String) {
+        override fun onError(exception: Exception, body: String) {
             MethodCollector.i(91573)
-            callback.onResult("network_error_$url")
+            callback.onResult("network_error_$body")
             MethodCollector.o(91573)
         }
 
