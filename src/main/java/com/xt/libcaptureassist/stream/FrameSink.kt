@@ -10,7 +10,7 @@ interface FrameSink {
     /**
      * 将一帧的buffer数据写入到输出
      */
-    fun writeFrame(byteBuffer: ByteBuffer, Offset: Int, dataSize: Int)
+    fun writeFrame(byteBuffer: ByteBuffer, width: Int, height: Int)
 
     /**
      * 停止写入帧
