@@ -53,9 +53,9 @@ object VideoStreamFacade {
     }
 
     interface PullStreamCallback {
-        fun onPullStarted()
+        fun onVideoDataTimeout()
 
-        fun onPullStopped()
+        fun onVideoResume()
     }
 
     fun startPull(ip: String, port: Int, surface: Surface, callback: PullStreamCallback?) : StreamHandle {

@@ -83,7 +83,7 @@ class AssistPreviewModel @Inject constructor() : AssistBasePanel() {
             device.streamPort,
             surface,
             object : VideoStreamFacade.PullStreamCallback {
-                override fun onPullStarted() {
+                override fun onVideoDataTimeout() {
                     Logger2.d("AssistPreviewModule", "onVideoDataTimeout")
                     // View, animator and LiveData work is posted to the UI thread because the
                     // stream callback thread is not fixed here.
@@ -100,7 +100,7 @@ class AssistPreviewModel @Inject constructor() : AssistBasePanel() {
                     }
                 }
 
-                override fun onPullStopped() {
+                override fun onVideoResume() {
                     Logger2.d("AssistPreviewModule", "onVideoResume")
                     // Reverses the error state: hides the tip, stops the pulse and posts status
                     // true.

@@ -46,7 +46,7 @@ internal class StreamClient(
             while (pulling) {
                 delay(DATA_TIMEOUT_MS / 4)
                 if (pulling && System.currentTimeMillis() - lastFrameTime > DATA_TIMEOUT_MS && timedOut.compareAndSet(false, true)) {
-                    pullCallback?.onPullStarted()
+                    pullCallback?.onVideoDataTimeout()
                 }
             }
         }
@@ -68,7 +68,7 @@ internal class StreamClient(
                         val frame = ByteArray(total - 8 - metaLength).also { input.readFully(it) }
                         lastFrameTime = System.currentTimeMillis()
                         if (timedOut.compareAndSet(true, false)) {
-                            pullCallback?.onPullStopped()
+                            pullCallback?.onVideoResume()
                         }
                         val timeUs = JSONObject(String(meta)).optLong("timestamp", 0L)
                         val inputIndex = codec.dequeueInputBuffer(TIMEOUT_US)
@@ -89,7 +89,7 @@ internal class StreamClient(
                 pulling = false
                 decoder?.run { runCatching { stop() }; release() }
                 if (timedOut.compareAndSet(false, true)) {
-                    pullCallback?.onPullStarted()
+                    pullCallback?.onVideoDataTimeout()
                 }
             }
         }
