@@ -62,7 +62,7 @@ object VideoStreamFacade {
         // Each call replaces the held streamer. The earlier one is not stopped here.
         pullStreamPresenter = ScreenStreamer(surface, ip, port)
         pullStreamPresenter.startStreaming(callback)
-        return PullStreamListener(pullStreamPresenter)
+        return PullStreamHandle(pullStreamPresenter)
     }
 
 
