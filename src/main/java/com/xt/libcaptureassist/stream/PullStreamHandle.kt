@@ -1,12 +1,12 @@
 package com.xt.libcaptureassist.stream
 
 /**
- * StreamHandle declares no members; this handle only holds the pullStreamPresenter.
+ * StreamHandle declares no members; this handle only holds the streamer.
  */
-internal class PullStreamHandle(pullStreamPresenter: ScreenStreamer) : VideoStreamFacade.StreamHandle {
-    private val pullStreamPresenter: ScreenStreamer
+internal class PullStreamHandle(streamer: ScreenStreamer) : VideoStreamFacade.StreamHandle {
+    private val streamer: ScreenStreamer
 
     init {
-        this.pullStreamPresenter = pullStreamPresenter
+        this.streamer = streamer
     }
 }

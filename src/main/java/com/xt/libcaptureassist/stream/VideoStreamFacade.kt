@@ -8,7 +8,7 @@ import com.xt.libcaptureassist.stream.sender.SocketSender
 
 object VideoStreamFacade {
     private lateinit var pushStream: PushStream
-    private lateinit var pullStreamPresenter: ScreenStreamer
+    private lateinit var screenStreamer: ScreenStreamer
 
     fun startVideoPush(
             context: Context,
@@ -60,9 +60,9 @@ object VideoStreamFacade {
 
     fun startPull(ip: String, port: Int, surface: Surface, callback: PullStreamCallback?) : StreamHandle {
         // Each call replaces the held streamer. The earlier one is not stopped here.
-        pullStreamPresenter = ScreenStreamer(surface, ip, port)
-        pullStreamPresenter.startStreaming(callback)
-        return PullStreamHandle(pullStreamPresenter)
+        screenStreamer = ScreenStreamer(surface, ip, port)
+        screenStreamer.startStreaming(callback)
+        return PullStreamHandle(screenStreamer)
     }
 
 
