@@ -27,7 +27,7 @@ class CommandSession(
     }
 
     private fun startListener() {
-        GlobalScope.launch(DeviceLinkClient.scope) {
+        GlobalScope.launch(DeviceLinkClient.dispatcher) {
             runCatching {
                 closed = false
                 // One buffered stream for the whole connection, so read-ahead bytes are not lost
@@ -104,7 +104,7 @@ class CommandSession(
     }
 
     override fun sendCommand(command: Any, errorBlock: (() -> Unit)?) {
-        GlobalScope.launch(DeviceLinkClient.scope) {
+        GlobalScope.launch(DeviceLinkClient.dispatcher) {
             Logger2.i(
                 TAG,
                 "sendCommand, command: " + command + ", size: " + DeviceLinkClient.gson.toJson(

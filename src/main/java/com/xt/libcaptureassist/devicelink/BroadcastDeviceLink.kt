@@ -76,7 +76,7 @@ open class BroadcastDeviceLink(
         runCatching {
             receiveSocket = DatagramSocket(port)
         }
-        GlobalScope.launch(DeviceLinkClient.scope) {
+        GlobalScope.launch(DeviceLinkClient.dispatcher) {
             while (isDiscovering) {
                 Logger2.i(TAG, "startDiscoverDevices, pauseDiscoverDevice: $isDiscoverPaused")
                 if (isDiscoverPaused) {
@@ -161,7 +161,7 @@ open class BroadcastDeviceLink(
         Logger2.i(TAG, "publicDevices！！！Gson().toJson(obj): ${Gson().toJson(discoverMsg)}")
         val message = DeviceLinkClient.gson.toJson(discoverMsg)
         isPublishing = true
-        GlobalScope.launch(DeviceLinkClient.scope) {
+        GlobalScope.launch(DeviceLinkClient.dispatcher) {
             kotlin.runCatching {
                 // Each dispatch closes the previous socket, opens a new one and overwrites sendSocket.
                 sendSocket?.close()

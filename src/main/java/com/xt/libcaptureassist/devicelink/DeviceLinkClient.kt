@@ -19,7 +19,7 @@ object DeviceLinkClient {
     /**
      * 广播使用的协程调度器
      */
-    val scope: CoroutineDispatcher by lazy {
+    val dispatcher: CoroutineDispatcher by lazy {
         // The lazy delegate builds this once; the cached pool creates threads on demand and reuses
         // idle ones.
         val threadPool: ExecutorService = Executors.newCachedThreadPool()
@@ -30,7 +30,7 @@ object DeviceLinkClient {
      * Socket work on the broadcast pool; a failure is logged and ends only that coroutine.
      */
     val ioExceptionHandler: CoroutineContext by lazy {
-        scope + CoroutineExceptionHandler { _, throwable ->
+        dispatcher + CoroutineExceptionHandler { _, throwable ->
             Logger2.e("DeviceLinkClient", "socket io failed: $throwable")
         }
     }

@@ -55,7 +55,7 @@ object FileFacade {
 
             Logger2.i(TAG, " accept ")
 
-            GlobalScope.launch(DeviceLinkClient.scope) {
+            GlobalScope.launch(DeviceLinkClient.dispatcher) {
                 var serverSocket: ServerSocket? = null
                 var socket: Socket? = null
                 var fileOutput: FileOutputStream? = null
@@ -174,7 +174,7 @@ object FileFacade {
     }
 
     private fun startLink(address: String, port: Int) {
-        GlobalScope.launch(DeviceLinkClient.scope) {
+        GlobalScope.launch(DeviceLinkClient.dispatcher) {
             Logger2.i(TAG, " sendFile link！！")
             val socket: Socket
             try {

@@ -17,7 +17,7 @@ class VideoPushOutput(private val pushStream: PushStream, val maxWidth: Int, val
 
     override fun writeFrame(data: ByteBuffer, width: Int, height: Int) {
         // Each frame is handled in its own coroutine, and data is passed on without a copy.
-        GlobalScope.launch(DeviceLinkClient.scope) {
+        GlobalScope.launch(DeviceLinkClient.dispatcher) {
             // The first frame, or a zero max size, skips resizing and is pushed directly.
             if (lastWidth != 0
                     && lastHeight != 0
