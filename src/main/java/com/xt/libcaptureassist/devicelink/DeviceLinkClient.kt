@@ -42,7 +42,7 @@ object DeviceLinkClient {
 
     private var broadcastIp = "224.10.80.99"
     private var broadcastPort = 9999
-    private var permissionRequest: PermissionRequest2? = null
+    private var permissionRequest: PermissionRequest? = null
 
     /**
      * Only affects links built by later createDeviceLink calls, which read these fields then.
@@ -50,7 +50,7 @@ object DeviceLinkClient {
     fun setBroadcastConfig(
         broadcastIp: String = this.broadcastIp,
         _broadcastPort: Int = broadcastPort,
-        permissionRequest: PermissionRequest2
+        permissionRequest: PermissionRequest
     ) {
         this.broadcastIp = broadcastIp
         broadcastPort = _broadcastPort
@@ -67,6 +67,6 @@ object DeviceLinkClient {
     }
 
 
-    interface PermissionRequest2 {
+    interface PermissionRequest {
     }
 }

@@ -156,7 +156,7 @@ class AssistHostStartTest {
 
         // Both phones' discovery port: a free one, so another run on this machine is not heard.
         val discoveryPort = DatagramSocket(0).use { it.localPort }
-        DeviceLinkClient.setBroadcastConfig(_broadcastPort = discoveryPort, permissionRequest = object : DeviceLinkClient.PermissionRequest2 {})
+        DeviceLinkClient.setBroadcastConfig(_broadcastPort = discoveryPort, permissionRequest = object : DeviceLinkClient.PermissionRequest {})
 
         // The viewfinder phone: its command port, its file port, and its announcement.
         val commandServer = ServerSocket(0, 1, InetAddress.getLoopbackAddress())

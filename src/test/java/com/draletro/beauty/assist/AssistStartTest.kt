@@ -101,7 +101,7 @@ class AssistStartTest {
             output.put(input)
         })
         // A discovery port of this run's own: another run's announcements on this machine are not heard.
-        DeviceLinkClient.setBroadcastConfig(_broadcastPort = DatagramSocket(0).use { it.localPort }, permissionRequest = object : DeviceLinkClient.PermissionRequest2 {})
+        DeviceLinkClient.setBroadcastConfig(_broadcastPort = DatagramSocket(0).use { it.localPort }, permissionRequest = object : DeviceLinkClient.PermissionRequest {})
         val main = StartFlow.launch {}
         val assist = main.findViewById<View>(R.id.btn_assist_camera)
         assertNotNull("the camera page has no assist button", assist)

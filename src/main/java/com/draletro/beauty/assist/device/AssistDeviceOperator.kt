@@ -97,7 +97,7 @@ object AssistDeviceOperator : DeviceManager {
     private val deviceDispatcher = DeviceListenerDispatcher()
 
     override fun init(context: Context) {
-        DeviceLinkClient.setBroadcastConfig(permissionRequest = object : DeviceLinkClient.PermissionRequest2 {})
+        DeviceLinkClient.setBroadcastConfig(permissionRequest = object : DeviceLinkClient.PermissionRequest {})
         
         deviceLink = DeviceLinkClient.createDeviceLink(context, FuCore.getCore().deviceId)
 
