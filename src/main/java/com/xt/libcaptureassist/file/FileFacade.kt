@@ -269,7 +269,7 @@ object FileFacade {
 
         fun onPortBound(port: Int)
 
-        fun onFileReceived(fileName: String, commandJsonString: String)
+        fun onFileReceived(filePath: String, commandJsonString: String)
 
         fun onFailure(errorMsg: String)
     }

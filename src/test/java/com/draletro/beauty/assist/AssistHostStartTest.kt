@@ -90,8 +90,8 @@ class AssistHostStartTest {
             this.port = port
         }
 
-        override fun onFileReceived(fileName: String, commandJsonString: String) {
-            files.add(fileName)
+        override fun onFileReceived(filePath: String, commandJsonString: String) {
+            files.add(filePath)
         }
 
         override fun onFailure(errorMsg: String) {

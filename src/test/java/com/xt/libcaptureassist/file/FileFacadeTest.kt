@@ -35,8 +35,8 @@ class FileFacadeTest {
             bound.countDown()
         }
 
-        override fun onFileReceived(fileName: String, commandJsonString: String) {
-            path = fileName
+        override fun onFileReceived(filePath: String, commandJsonString: String) {
+            path = filePath
             msg = commandJsonString
             received.countDown()
         }
