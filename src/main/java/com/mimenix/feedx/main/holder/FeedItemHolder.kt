@@ -28,7 +28,7 @@ import com.mimenix.feedx.FeedLayoutConfig
 import com.mimenix.feedx.FeedxStore
 import com.mimenix.feedx.ListType
 import com.mimenix.feedx.R
-import com.mimenix.feedx.main.MainHelper
+import com.mimenix.feedx.main.CoverShowReporter
 import com.mimenix.feedx.main.bean.FeedItem
 import com.mimenix.feedx.main.model.FeedPageListViewModel
 import com.mimenix.feedx.main.widget.listener.LikeChangeListener
@@ -99,7 +99,7 @@ class FeedItemHolder(itemView: View, private val listType: ListType, private val
 
     private val colorMatrix = ColorMatrix()
 
-    private val reporter = MainHelper()
+    private val reporter = CoverShowReporter()
 
     override fun O(it: FeedItem) = bindItem(it)
 

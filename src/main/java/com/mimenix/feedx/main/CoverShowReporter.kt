@@ -7,7 +7,7 @@ import com.mimenix.feedx.main.bean.FeedItem
  * Tracks whether a list item's cover was drawn while the item was on screen, and reports it when
  * the item leaves the screen: "draw" once the cover showed, else the status the holder gives.
  */
-class MainHelper {
+class CoverShowReporter {
 
     private var visible = false
     private var shownSince = 0L
