@@ -9,7 +9,7 @@ import com.mimenix.feedx.main.bean.FeedItem
  */
 class CoverShowReporter {
 
-    private var visible = false
+    private var coverShown = false
     private var shownSince = 0L
 
     /** The item came on screen. */
@@ -18,8 +18,8 @@ class CoverShowReporter {
     }
 
     /** The cover is loading (false) or showing (true). */
-    fun setVisible(visible: Boolean) {
-        this.visible = visible
+    fun setCoverShown(shown: Boolean) {
+        coverShown = shown
     }
 
     fun report(item: FeedItem, reportId: String, isTutorial: Boolean, notDrawnStatus: String) {
@@ -28,7 +28,7 @@ class CoverShowReporter {
             mapOf(
                 "template_id" to item.id.toString(),
                 "category_id" to reportId,
-                "status" to if (visible) "draw" else notDrawnStatus,
+                "status" to if (coverShown) "draw" else notDrawnStatus,
                 "duration" to (if (shownSince > 0) System.currentTimeMillis() - shownSince else 0L).toString()
             )
         )

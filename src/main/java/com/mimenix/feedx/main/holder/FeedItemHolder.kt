@@ -184,10 +184,10 @@ class FeedItemHolder(itemView: View, private val listType: ListType, private val
                     itemView.context, item.coverUrl, R.drawable.placeholder, coverView,
                     width, height, DimensionUtils.dp2px(2f),
                     startedCallback = {
-                        reporter.setVisible(false)
+                        reporter.setCoverShown(false)
                     },
                     finishedCallback = {
-                        reporter.setVisible(true)
+                        reporter.setCoverShown(true)
                     }
             )
         }
