@@ -15,7 +15,7 @@ class DataCacheManager : Observable() {
     /**
      * At most 20 idle notices are kept, and publishState takes and returns one per call.
      */
-    private val itemPool: PostureItemPool = PostureItemPool(20)
+    private val itemPool: PanelNoticePool = PanelNoticePool(20)
 
     private var showStates: MutableMap<String, Boolean> = LinkedHashMap()
     /**

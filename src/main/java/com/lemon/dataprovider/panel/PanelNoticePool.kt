@@ -3,7 +3,7 @@ package com.lemon.dataprovider.panel
 /**
  * Pooled notices pass through reset() before take() hands them out again.
  */
-class PostureItemPool(size: Int) : ObjectPool<PanelNotice>(size) {
+class PanelNoticePool(size: Int) : ObjectPool<PanelNotice>(size) {
     override fun newInstance(): PanelNotice {
         return createItem()
     }
