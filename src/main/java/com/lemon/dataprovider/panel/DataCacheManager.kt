@@ -15,7 +15,7 @@ class DataCacheManager : Observable() {
     /**
      * At most 20 idle notices are kept, and publishState takes and returns one per call.
      */
-    private val itemPool: PanelNoticePool = PanelNoticePool(20)
+    private val noticePool: PanelNoticePool = PanelNoticePool(20)
 
     private var showStates: MutableMap<String, Boolean> = LinkedHashMap()
     /**
@@ -153,7 +153,7 @@ class DataCacheManager : Observable() {
     }
 
     private fun obtainState(key: String, show: Boolean, source: String): PanelNotice {
-        val state: PanelNotice = itemPool.take()
+        val state: PanelNotice = noticePool.take()
         state.key = key
         state.show = show
         state.source = source
@@ -169,7 +169,7 @@ class DataCacheManager : Observable() {
         val notice: PanelNotice = obtainState(key, show, source)
         setChanged()
         notifyObservers(notice)
-        itemPool.recycle(notice)
+        noticePool.recycle(notice)
     }
 
     /**
