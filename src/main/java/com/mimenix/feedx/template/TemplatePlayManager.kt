@@ -30,13 +30,13 @@ class TemplatePlayManager(private val engineType: Int, private val templateViewM
         currentItem = item
         val template = currentTemplate ?: return
         item ?: return
-        item.setIContentClkLsn {
+        item.setContentClickListener {
             if (engine?.playbackState == TTVideoEngine.PLAYBACK_STATE_PLAYING) onPause() else onResume()
         }
         if (item.surface != null) {
             play(item, template)
         } else {
-            item.setISurfaceChangeLsn { if (currentItem === item) play(item, template) }
+            item.setSurfaceChangeListener { if (currentItem === item) play(item, template) }
         }
     }
 
@@ -75,7 +75,7 @@ class TemplatePlayManager(private val engineType: Int, private val templateViewM
         engine?.release()
         engine = null
         currentItem?.setCoverVisible(true)
-        currentItem?.setISurfaceChangeLsn(null)
+        currentItem?.setSurfaceChangeListener(null)
     }
 
     fun onPause() {

@@ -151,12 +151,12 @@ public class TemplatePageItem extends RelativeLayout {
         });
     }
 
-    public void setIContentClkLsn(ContentClickListener iContentClkLsn) {
-        contentClickListener = iContentClkLsn;
+    public void setContentClickListener(ContentClickListener listener) {
+        contentClickListener = listener;
     }
 
-    public void setISurfaceChangeLsn(SurfaceChangeListener iSurfaceChangeLsn) {
-        surfaceChangeListener = iSurfaceChangeLsn;
+    public void setSurfaceChangeListener(SurfaceChangeListener listener) {
+        surfaceChangeListener = listener;
     }
 
     public void setCoverVisible(boolean visible) {
