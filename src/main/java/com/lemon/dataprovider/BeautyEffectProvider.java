@@ -218,7 +218,7 @@ public class BeautyEffectProvider extends EffectUpdateDispatcher implements Beau
         if (!CollectionUtils.isEmpty(list)) {
             eyeEffect = list.get(0);
             Logger2.d("BeautyProviderImpl", "received v6 effect zip update " + eyeEffect.getUnzipPath());
-            notifyWithDelay(65, -1);
+            notifyListUpdate(65, -1);
         }
         MethodCollector.o(75566);
     }
@@ -231,7 +231,7 @@ public class BeautyEffectProvider extends EffectUpdateDispatcher implements Beau
         MethodCollector.i(75542);
         if(nCurrentFilter != null && !EqualityUtils.equals(currentFilter,nCurrentFilter)){
             currentFilter = nCurrentFilter;
-            notifyWithDelay(3,updateTime);
+            notifyListUpdate(3,updateTime);
             if (currentFilter.getUnzipInfo() != null) {
                 FilterStrengthDictionary.logSmoothPackageType(currentFilter.getUnzipInfo().getPackageType());
             }
@@ -247,7 +247,7 @@ public class BeautyEffectProvider extends EffectUpdateDispatcher implements Beau
         MethodCollector.i(75543);
         if(sceneFilters != null && !EqualityUtils.equals(sceneFilter,sceneFilters)){
             sceneFilter = sceneFilters;
-            notifyWithDelay(3,updateTime);
+            notifyListUpdate(3,updateTime);
             if (sceneFilter.getUnzipInfo() != null) {
                 FilterStrengthDictionary.logSmoothPackageType(sceneFilter.getUnzipInfo().getPackageType());
             }
@@ -262,7 +262,7 @@ public class BeautyEffectProvider extends EffectUpdateDispatcher implements Beau
         MethodCollector.i(75544);
         if(!EqualityUtils.equals(blushEffect,nBlushEffect)){
             blushEffect = nBlushEffect;
-            notifyWithDelay(14,updateTime);
+            notifyListUpdate(14,updateTime);
         }
         MethodCollector.o(75544);
     }
@@ -274,7 +274,7 @@ public class BeautyEffectProvider extends EffectUpdateDispatcher implements Beau
         MethodCollector.i(75545);
         if(!EqualityUtils.equals(eyebrowEffect,nEyebrowEffect)){
             eyebrowEffect = nEyebrowEffect;
-            notifyWithDelay(17,updateTime);
+            notifyListUpdate(17,updateTime);
         }
         MethodCollector.o(75545);
     }
@@ -283,7 +283,7 @@ public class BeautyEffectProvider extends EffectUpdateDispatcher implements Beau
         MethodCollector.i(75546);
         if(nEyelashEffect != null && !EqualityUtils.equals(eyelashEffect,nEyelashEffect)){
             eyelashEffect = nEyelashEffect;
-            notifyWithDelay(22,updateTime);
+            notifyListUpdate(22,updateTime);
         }
         MethodCollector.o(75546);
     }
@@ -292,7 +292,7 @@ public class BeautyEffectProvider extends EffectUpdateDispatcher implements Beau
         MethodCollector.i(75547);
         if(nEyeshadowEffect != null && !EqualityUtils.equals(eyeshadowEffect,nEyeshadowEffect)){
             eyeshadowEffect = nEyeshadowEffect;
-            notifyWithDelay(23,updateTime);
+            notifyListUpdate(23,updateTime);
         }
         MethodCollector.o(75547);
     }
@@ -301,7 +301,7 @@ public class BeautyEffectProvider extends EffectUpdateDispatcher implements Beau
         MethodCollector.i(75548);
         if(nJawEffect != null && !EqualityUtils.equals(jawEffect,nJawEffect)){
             jawEffect = nJawEffect;
-            notifyWithDelay(61,updateTime);
+            notifyListUpdate(61,updateTime);
         }
         MethodCollector.o(75548);
     }
@@ -310,7 +310,7 @@ public class BeautyEffectProvider extends EffectUpdateDispatcher implements Beau
         MethodCollector.i(75549);
         if(nFaceLiftEffect != null && !EqualityUtils.equals(faceLiftEffect,nFaceLiftEffect)){
             faceLiftEffect = nFaceLiftEffect;
-            notifyWithDelay(20,updateTime);
+            notifyListUpdate(20,updateTime);
         }
         MethodCollector.o(75549);
     }
@@ -323,7 +323,7 @@ public class BeautyEffectProvider extends EffectUpdateDispatcher implements Beau
         MethodCollector.i(75559);
         if(nRhinoplastyEffect != null && !EqualityUtils.equals(rhinoplastyEffect,nRhinoplastyEffect)){
             rhinoplastyEffect = nRhinoplastyEffect;
-            notifyWithDelay(60,updateTime);
+            notifyListUpdate(60,updateTime);
             if (rhinoplastyEffect != null && !rhinoplastyEffect.getUnzipPath().isEmpty()) {
                 lastUnzipPath = rhinoplastyEffect.getUnzipPath();
             }
@@ -342,7 +342,7 @@ public class BeautyEffectProvider extends EffectUpdateDispatcher implements Beau
         MethodCollector.i(75541);
         if(!CollectionUtils.isEmpty(faceShapes) && !EqualityUtils.listEquals(faceShapeList,faceShapes)){
             faceShapeList = faceShapes;
-            notifyWithDelay(4,-1);
+            notifyListUpdate(4,-1);
         }
         MethodCollector.o(75541);
     }
@@ -351,7 +351,7 @@ public class BeautyEffectProvider extends EffectUpdateDispatcher implements Beau
         MethodCollector.i(75540);
         if(!CollectionUtils.isEmpty(skinColors) && !EqualityUtils.listEquals(skinColorList,skinColors)){
             skinColorList = skinColors;
-            notifyWithDelay(4,-1);
+            notifyListUpdate(4,-1);
         }
 
         MethodCollector.o(75540);
@@ -370,7 +370,7 @@ public class BeautyEffectProvider extends EffectUpdateDispatcher implements Beau
                 IdLevelCache.INSTANCE.getIdMap().put(effectInfo.getEffectId(), 0);
             }
             IdLevelCache.INSTANCE.reloadIdLevels();
-            notifyWithDelay(62,-1);
+            notifyListUpdate(62,-1);
         }
         MethodCollector.o(75565);
     }

@@ -32,7 +32,7 @@ object BodyProviderImpl : EffectUpdateDispatcher() {
         }
         bodyEffects = effects
         currentBody = effects[0]
-        notifyWithDelay(21, -1)
+        notifyListUpdate(21, -1)
     }
 
     fun getEffectById(id: String): EffectInfo2? = EffectDataManager.getEffectById(id)

@@ -73,7 +73,7 @@ public abstract class EffectUpdateDispatcher implements EffectCallbackRegistry {
      * @param type the update type passed to the listeners
      * @param updateTime the update time passed on to listeners that take it
      */
-    public void notifyWithDelay(final int type, final long updateTime){
+    public void notifyListUpdate(final int type, final long updateTime){
         // This always passes a minimum interval of 0. The two values reach only TimedEffectListener
         // listeners; every other listener receives just the type.
         dispatchListUpdate(type,updateTime,0);
@@ -83,7 +83,7 @@ public abstract class EffectUpdateDispatcher implements EffectCallbackRegistry {
      * An update time of -1 is passed through unchanged.
      */
     public void notifyChanged(final int type){
-        notifyWithDelay(type,-1);
+        notifyListUpdate(type,-1);
     }
 
     /**

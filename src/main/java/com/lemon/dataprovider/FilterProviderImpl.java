@@ -131,42 +131,42 @@ public class FilterProviderImpl extends EffectUpdateDispatcher implements Sticke
         // list.
         updateSceneInfo(value);
         this.type6Effects = collectEffects(value);
-        notifyWithDelay(6, categoryId);
+        notifyListUpdate(6, categoryId);
         typeLabels.put(6, label);
     }
 
     public void setType7Effects(List<EffectCategory> value) {
         updateSceneInfo(value);
         this.type7Effects = collectEffects(value);
-        notifyWithDelay(7, categoryId);
+        notifyListUpdate(7, categoryId);
         typeLabels.put(7, label);
     }
 
     public void setType8Effects(List<EffectCategory> value) {
         updateSceneInfo(value);
         this.type8Effects = collectEffects(value);
-        notifyWithDelay(8, categoryId);
+        notifyListUpdate(8, categoryId);
         typeLabels.put(8, label);
     }
 
     public void setType9Effects(List<EffectCategory> value) {
         updateSceneInfo(value);
         this.type9Effects = collectEffects(value);
-        notifyWithDelay(9, categoryId);
+        notifyListUpdate(9, categoryId);
         typeLabels.put(9, label);
     }
 
     public void setType10Effects(List<EffectCategory> value) {
         updateSceneInfo(value);
         this.type10Effects = collectEffects(value);
-        notifyWithDelay(10, categoryId);
+        notifyListUpdate(10, categoryId);
         typeLabels.put(10, label);
     }
 
     public void setType19Effects(List<EffectCategory> value) {
         updateSceneInfo(value);
         this.type19Effects = collectEffects(value);
-        notifyWithDelay(19, categoryId);
+        notifyListUpdate(19, categoryId);
         typeLabels.put(19, label);
     }
 

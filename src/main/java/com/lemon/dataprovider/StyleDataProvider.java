@@ -496,7 +496,7 @@ public class StyleDataProvider extends EffectUpdateDispatcher implements ExtraEf
         }
 
         this.stickerEffects = stickerEffectList;
-        notifyWithDelay(15, panelType);
+        notifyListUpdate(15, panelType);
     }
 
     public void setShotEffects(List<EffectInfo2> shotEffects, int panelType) {
@@ -505,7 +505,7 @@ public class StyleDataProvider extends EffectUpdateDispatcher implements ExtraEf
         }
 
         this.shotEffects = shotEffects;
-        notifyWithDelay(15, panelType);
+        notifyListUpdate(15, panelType);
     }
 
     public void setCustomLabel(EffectCategory customStyleLabel) {
