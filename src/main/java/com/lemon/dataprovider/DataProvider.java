@@ -156,7 +156,7 @@ public class DataProvider implements EffectFacadeApi, IEffectResourceFacade {
     /**
      * Returns the manager's working list itself, not a copy.
      */
-    public List<EffectInfo2> getEffectListCopy() {
+    public List<EffectInfo2> getEffectList() {
         return defaultEffectManager.getEffectList();
     }
 

@@ -65,7 +65,7 @@ public class EffectSyncTask implements LifecycleTask {
         MethodCollector.i(81681);
         // Null entries are skipped. Only the first status-3 match is applied; if none matches,
         // nothing is applied.
-        List<EffectInfo2> list = DataProvider.getInstance().getEffectListCopy();
+        List<EffectInfo2> list = DataProvider.getInstance().getEffectList();
         for(EffectInfo2 _info : list){
             if(_info == null){
                 continue;
