@@ -12,8 +12,8 @@ class ReportItemViewAdapter(private var items: MutableList<ReportItem>? = mutabl
      * Appends rather than replaces, and does not notify the adapter; callers must refresh the list
      * themselves.
      */
-    fun setList(addList: List<ReportItem>) {
-        items?.addAll(addList)
+    fun addItems(newItems: List<ReportItem>) {
+        items?.addAll(newItems)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ReportItemHolder {

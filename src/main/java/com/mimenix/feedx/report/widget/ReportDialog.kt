@@ -86,7 +86,7 @@ class ReportDialog(context: Context, private val reportId: Long?, private val re
                         ToastUtil.show(ResourceUtil.getString(R.string.report_failed_please_retry))
                     } else {
                         reportAdapter?.run {
-                            setList((apiResponse.data.reasonList as? MutableList<ReportItem>) ?: mutableListOf())
+                            addItems((apiResponse.data.reasonList as? MutableList<ReportItem>) ?: mutableListOf())
                             notifyDataSetChanged()
                             // The dialog appears only on a successful load; a failure shows a
                             // toast and the dialog is never shown.
