@@ -37,15 +37,15 @@ abstract class BaseCreatorProvider : EffectUpdateDispatcher(), PanelEffectProvid
 
     // Blended effects are indexed under each of their blend ids instead of their own id
     private fun indexEffect(label: EffectCategory) {
-        label.totalEffects.forEach { effectCategory ->
-            if (effectCategory.blendList.isNotEmpty()) {
+        label.totalEffects.forEach { effect ->
+            if (effect.blendList.isNotEmpty()) {
                 // blendList is comma separated, so "a,b" maps both a and b to this label. A later
                 // label overwrites an earlier one for the same id, and entries are never removed.
-                effectCategory.blendList.split(",").forEach { blendId ->
+                effect.blendList.split(",").forEach { blendId ->
                     effectMap[blendId] = label
                 }
             } else {
-                effectMap[effectCategory.effectId] = label
+                effectMap[effect.effectId] = label
             }
         }
     }
