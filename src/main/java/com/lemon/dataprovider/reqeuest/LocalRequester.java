@@ -139,8 +139,8 @@ public class LocalRequester extends AbstractRequester {
      */
     private void load(List<EffectInfo2> effectInfo2List) {
         MethodCollector.i(76244);
-        for (EffectInfo2 clipInfo : effectInfo2List) {
-            new FilterLoaderLocalData().start(clipInfo, new FilterLoaderLocalData.IFilterLoaderResult() {
+        for (EffectInfo2 effectInfo : effectInfo2List) {
+            new FilterLoaderLocalData().start(effectInfo, new FilterLoaderLocalData.IFilterLoaderResult() {
                 @Override
                 public void onFinish(EffectInfo2 effect, boolean copyRes, boolean cancel) {
                     MethodCollector.i(76240);
