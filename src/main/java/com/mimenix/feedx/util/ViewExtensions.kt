@@ -43,12 +43,12 @@ fun View.setSize(width: Int? = null, height: Int? = null) {
 
 fun View.setLayoutSize(width: Int, height: Int) = setSize(width, height)
 
-fun showToast(resId: Int) = makeToast(resId, Toast.LENGTH_SHORT)
+fun showToast(resId: Int) = showToast(resId, Toast.LENGTH_SHORT)
 
 private var lastToast: Toast? = null
 
 /** Shows the text of resId for duration, in place of the feed's toast that shows. */
-fun makeToast(resId: Int, duration: Int) {
+fun showToast(resId: Int, duration: Int) {
     lastToast?.cancel()
     lastToast = Toast.makeText(FuCore.getCore().context, resId, duration).also { it.show() }
 }

@@ -33,7 +33,6 @@ import com.mimenix.feedx.main.model.FeedSlideState
 import com.mimenix.feedx.main.model.FeedSlideViewModel
 import com.mimenix.feedx.preference
 import com.mimenix.feedx.util.cancelToast
-import com.mimenix.feedx.util.makeToast
 import com.mimenix.feedx.util.showToast
 import com.mimenix.infrastructure.base.ApplicationHolder
 import com.lemon.faceu.common.units.hide
@@ -228,10 +227,10 @@ class FeedPreviewVerticalPagerFragment : BaseContentFragment(), JediView {
         })
 
         listViewModel.asyncSubscribe(FeedPageState::deletedFeedItem, onError = {
-            makeToast(R.string.connect_to_internet_retry, Toast.LENGTH_SHORT)
+            showToast(R.string.connect_to_internet_retry, Toast.LENGTH_SHORT)
         }, onLoading = {
         }, onSuccess = {
-            makeToast(R.string.delete_success, Toast.LENGTH_SHORT)
+            showToast(R.string.delete_success, Toast.LENGTH_SHORT)
         })
 
         listViewModel.selectSubscribe(FeedPageState::fullList) { list ->
