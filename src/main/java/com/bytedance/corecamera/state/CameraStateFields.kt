@@ -83,7 +83,7 @@ open class CameraStateFields {
     /**
      * Starts as true, unlike most other flags here.
      */
-    val faceDetectEnabled: ObservableValue<Boolean> = ObservableValue(true)
+    val frontMirrorEnabled: ObservableValue<Boolean> = ObservableValue(true)
 
     //自动对焦
     var autoFocusEnabled: ObservableValue<Boolean> = ObservableValue(true)
@@ -145,7 +145,7 @@ open class CameraStateFields {
      */
     private val observableList: List<ObservableValue<*>> = listOf(
         cameraStarted, cameraStopped, enableEglImage, enableEffectRt,
-        zoomLevel, faceDetectEnabled, autoFocusEnabled, captureMode, captureEnabled, cropRect, close
+        zoomLevel, frontMirrorEnabled, autoFocusEnabled, captureMode, captureEnabled, cropRect, close
     )
     private val pollableList: List<ObservableParam<*>> = listOf(
         frontFacing, flashEnabled, focusLocked, meteringLocked,
@@ -210,7 +210,7 @@ open class CameraStateFields {
         enableEglImage.assignValue(uiParams.tapToFocus)
         enableSwitchFlashSleep.changeValue(false, uiParams.exposureLock)
         captureMode.updateValue(uiParams.qualityLevel)
-        faceDetectEnabled.updateValue(uiParams.frontMirrorEnabled)
+        frontMirrorEnabled.updateValue(uiParams.frontMirrorEnabled)
         autoFocusEnabled.updateValue(uiParams.beautyEnabled)
     }
 }

@@ -107,7 +107,7 @@ class CameraHelper(
     private val TAG: String = "CameraHelper"
     private val defaultOffsetX = 20f
     private val defaultOffsetY = 750f
-    private var lowResolutionEnabled: Boolean = false
+    private var frontMirrorEnabled: Boolean = false
 
 
     private var frontFlashAvailable: Boolean? = null
@@ -698,7 +698,7 @@ class CameraHelper(
         if (state == null) {
             return
         }
-        lowResolutionEnabled = state.stateFields.faceDetectEnabled.value
+        frontMirrorEnabled = state.stateFields.frontMirrorEnabled.value
         val curState = state.runtimeState.effectHolder.value
         // The style and filter ids are read from the runtime parameter map under fixed keys. A
         // missing key yields null, which means no effect lookup and no lower-resolution flag for

@@ -187,11 +187,11 @@ class MainCameraFragment(
         // restore switch states from storage
         val isSensorOpen = SysConfigStorage.getInstance().getInt(20171, 0) == 1
         val cameraType = SysConfigStorage.getInstance().getInt(20171, 0)
-        // The stored flag defaults to 1, so face detection counts as enabled when nothing has been
+        // The stored flag defaults to 1, so the front mirror counts as enabled when nothing has been
         // saved.
-        val isFaceDetectOpen = SysConfigStorage.getInstance().getInt("sys.mirror.switch.flag", 1) == 1
+        val isFrontMirrorOpen = SysConfigStorage.getInstance().getInt("sys.mirror.switch.flag", 1) == 1
 
-        CameraSessionManager.getCameraUiState()?.faceDetectEnabled?.updateValue(isFaceDetectOpen)
+        CameraSessionManager.getCameraUiState()?.frontMirrorEnabled?.updateValue(isFrontMirrorOpen)
         CameraSessionManager.getCameraUiState()?.sensorFocusEnabled?.setValue(isSensorOpen)
         // Nothing is restored until onPageEnter has cached a flash mode; before that the current
         // flash strategy is left untouched.
