@@ -25,8 +25,8 @@ open class CameraStateFields {
     //是否锁定对焦
     val focusLocked: ObservableParam<Boolean> = ObservableParam(false)
 
-    //是否锁定测光
-    val meteringLocked: ObservableParam<Boolean> = ObservableParam(false)
+    // Whether auto save is on
+    val autoSaveEnabled: ObservableParam<Boolean> = ObservableParam(false)
 
     // Whether touch-to-take (tap the preview to shoot) is on
     val touchTakeEnabled: ObservableParam<Boolean> = ObservableParam(false)
@@ -148,7 +148,7 @@ open class CameraStateFields {
         zoomLevel, frontMirrorEnabled, autoFocusEnabled, captureMode, captureEnabled, cropRect, close
     )
     private val pollableList: List<ObservableParam<*>> = listOf(
-        frontFacing, flashEnabled, focusLocked, meteringLocked,
+        frontFacing, flashEnabled, focusLocked, autoSaveEnabled,
         touchTakeEnabled, previewFps, sensorFocusEnabled, frontFacingFlag,
         previewRadio, enableSwitchFlashSleep, flashStrategy, enableZsl, previewSize, displayParams,
         previewEnableEffect, faceBeautyEnable, originBufferCaptureEnable, runOnThreadPool,
@@ -175,7 +175,7 @@ open class CameraStateFields {
     @JvmName("previewFpsFn") fun getPreviewFps() = previewFps
     @JvmName("sensorFocusEnabledFn") fun getSensorFocusEnabled() = sensorFocusEnabled
     @JvmName("flashEnabledFn") fun getFlashEnabled() = flashEnabled
-    @JvmName("meteringLockedFn") fun getMeteringLocked() = meteringLocked
+    @JvmName("autoSaveEnabledFn") fun getAutoSaveEnabled() = autoSaveEnabled
 
 
     /**
@@ -200,7 +200,7 @@ open class CameraStateFields {
         frontFacing.changeValue(uiParams.compositionEnabled, uiParams.continuousFocus)
         flashEnabled.changeValue(uiParams.faceDetection, uiParams.autoFocusLock)
         focusLocked.changeValue(false, uiParams.noiseReduction)
-        meteringLocked.putValue(uiParams.autoSaveEnabled)
+        autoSaveEnabled.putValue(uiParams.autoSaveEnabled)
         touchTakeEnabled.putValue(uiParams.zoomEnabled)
         previewFps.putValue(uiParams.zoomLevel)
         flashStrategy.putValue(uiParams.flashMode)

@@ -80,7 +80,7 @@ class OperationController @Inject constructor() : OperationLifecycle {
     }
 
     private fun showDraftGuideDelayed(delayMs: Long) {
-        val isDraft = CameraSessionManager.getCameraUiState()?.getMeteringLocked()?.value == true
+        val isDraft = CameraSessionManager.getCameraUiState()?.getAutoSaveEnabled()?.value == true
         filterController.applyDraftState(isDraft)
         val tips = FuCore.getCore().context.getString(R.string.draft_first_shot_tips)
         filterController.showTip("has_show_main_first_shot_draft_guide", true, tips, delayMs)
@@ -255,7 +255,7 @@ class OperationController @Inject constructor() : OperationLifecycle {
             // most recent event's value.
             draftAnimEnabled = filterController.isDraftAnimationEnabled()
             val ui = CameraSessionManager.getCameraUiState()
-            val reversal = ui?.getMeteringLocked()?.value == true
+            val reversal = ui?.getAutoSaveEnabled()?.value == true
             val modeEvent = event as? ModeChangeEvent
             // The guide is shown immediately only for a ModeChangeEvent with needShow set in
             // NORMAL mode; any other event type makes modeEvent null and leaves the guide pending.

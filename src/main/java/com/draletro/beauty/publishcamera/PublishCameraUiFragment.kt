@@ -170,11 +170,11 @@ class PublishCameraUiFragment(
           }
         })
       }.also { uiState ->
-        // reset the metering lock unless the initial state is to be kept
+        // reset auto save unless the initial state is to be kept
         if (!ignoreInitialState) {
-          // Setting ignoreInitialState before attach keeps the session's existing metering lock
+          // Setting ignoreInitialState before attach keeps the session's existing auto-save switch
           // instead of clearing it.
-          uiState?.meteringLocked?.updateValue(false, false)
+          uiState?.autoSaveEnabled?.updateValue(false, false)
         }
       }
     }

@@ -21,14 +21,14 @@ object VipAlertDelayHelper {
             defValue = !delayFlag
             cachedDelayFlag = defValue
         }
-        val meteringLocked = CameraSessionManager.getCameraUiState()?.meteringLocked?.value ?: false
+        val autoSaveEnabled = CameraSessionManager.getCameraUiState()?.autoSaveEnabled?.value ?: false
         val createMode = CameraSessionManager.getCurrentSceneType() == CameraMode.CREATOR
         val v2Mode = CameraSessionManager.getCurrentSceneType() == CameraMode.PUBLISH
         // Suppression wins over every other reason, including forceShow.
         return if (suppressedExposure) {
             false
         } else {
-            (cachedDelayFlag ?: true) || meteringLocked || forceShow || v2Mode || createMode
+            (cachedDelayFlag ?: true) || autoSaveEnabled || forceShow || v2Mode || createMode
         }
     }
 }

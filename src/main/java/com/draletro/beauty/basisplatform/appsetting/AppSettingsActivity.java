@@ -329,11 +329,11 @@ public class AppSettingsActivity extends PreferenceActivity implements AppSettin
             if(!SideBarManager.INSTANCE.getProxy().needShowSideBar()){
                 return;
             }
-            // The checked state follows the metering-lock value, and the entry is attached only
-            // when metering lock is supported.
-            boolean flag = cameraState.getMeteringLocked().isActive();
-            boolean meterLocked = cameraState.getMeteringLocked().getValue();
-            autoSaveSwitch.setChecked(meterLocked);
+            // The checked state follows the auto-save value, and the entry is attached only
+            // when auto save is supported.
+            boolean flag = cameraState.getAutoSaveEnabled().isActive();
+            boolean autoSaveOn = cameraState.getAutoSaveEnabled().getValue();
+            autoSaveSwitch.setChecked(autoSaveOn);
             if (!flag) {
                 getPreferenceScreen().removePreference(autoSaveSwitch);
             } else {

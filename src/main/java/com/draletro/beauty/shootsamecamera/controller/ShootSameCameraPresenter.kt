@@ -308,7 +308,7 @@ class ShootSameCameraPresenter @Inject constructor(
 
         filterPanelController.setPendingShow(false)
         // A null UI state or null metering value counts as not locked.
-        val handledMetering = (CameraSessionManager.getCameraUiState()?.meteringLocked?.value ?: false)
+        val handledMetering = (CameraSessionManager.getCameraUiState()?.autoSaveEnabled?.value ?: false)
         val hasFilter = filterPanelController.isFilterEnabled()
 
         // The shutter is locked and the filter shown only when a filter is selected and metering

@@ -291,14 +291,14 @@ public class PicSaveController {
                 MediaStorageUtil.scanFile(resultPath, orientation);
             } else {
                 CameraStateFields cameraUiState = CameraSessionManager.INSTANCE.getCameraUiState();
-                boolean meteringLocked;
-                // Metering counts as unlocked when the UI state or its value is missing.
-                if (cameraUiState == null || cameraUiState.getMeteringLocked() == null) {
-                    meteringLocked = false;
+                boolean autoSaveEnabled;
+                // Auto save counts as off when the UI state or its value is missing.
+                if (cameraUiState == null || cameraUiState.getAutoSaveEnabled() == null) {
+                    autoSaveEnabled = false;
                 } else {
-                    meteringLocked = cameraUiState.getMeteringLocked().getValue().booleanValue();
+                    autoSaveEnabled = cameraUiState.getAutoSaveEnabled().getValue().booleanValue();
                 }
-                PhotoReporter.instance.reportShot(filePath, bitmap.getHeight(), bitmap.getWidth(), "shot", !meteringLocked, "");
+                PhotoReporter.instance.reportShot(filePath, bitmap.getHeight(), bitmap.getWidth(), "shot", !autoSaveEnabled, "");
                 if (alsoToAlbum) {
                     // The album copy runs either in the background or inline, depending on the
                     // feature flag; failures in either case only show a toast.

@@ -717,9 +717,9 @@ class AssistSceneController @Inject constructor() : DeviceCommandListener {
             cameraApiController.switchCameraFacing()
         }
         sideBarController.refresh()
-        CameraSessionManager.getCameraUiState()?.meteringLocked?.let { state ->
+        CameraSessionManager.getCameraUiState()?.autoSaveEnabled?.let { state ->
             viewModel.meteringLockBeforeAssist = state.value
-            // The old metering-lock value is kept in the view model before the lock is forced on.
+            // The old auto-save value is kept in the view model before auto save is forced on.
             state.update(true, state.isActive())
         }
         CameraSessionManager.getCameraUiState()?.frontFacingFlag?.let { state ->
@@ -749,7 +749,7 @@ class AssistSceneController @Inject constructor() : DeviceCommandListener {
         sideBarController.setItemEnabled(0, true)
         sideBarController.setSidebarEnabled(true)
         (settingController as PreviewSettingController).showSettingAndH5()
-        CameraSessionManager.getCameraUiState()?.meteringLocked?.let { state ->
+        CameraSessionManager.getCameraUiState()?.autoSaveEnabled?.let { state ->
             state.update(viewModel.meteringLockBeforeAssist, state.isActive())
         }
         cameraTypeController.setItems(mutableListOf<CameraTypeView.CameraTypeItem>().apply {

@@ -86,7 +86,7 @@ open class BaseBridgeController : ComposeCallback {
             // A missing UI state or metering value counts as not locked, which sends the result on
             // to the decorate page.
             val isMetering =
-                CameraSessionManager.getCameraUiState()?.getMeteringLocked()?.value ?: false
+                CameraSessionManager.getCameraUiState()?.getAutoSaveEnabled()?.value ?: false
             // With metering locked, the result stays on the preview screen: the controls are
             // restored, the result is handed to auto-save, and no decorate page opens.
             if (isMetering) {

@@ -419,7 +419,7 @@ class CameraApiController @Inject constructor(pureCameraProvider: CameraHandle) 
         val cameraUiState = CameraSessionManager.getCameraUiState();
         // With no UI state or no value, the mode counts as not auto-save, so the filter panel is
         // hidden and the shutter shown.
-        val isAutoSaveMode = cameraUiState?.meteringLocked?.value ?: false;
+        val isAutoSaveMode = cameraUiState?.autoSaveEnabled?.value ?: false;
         Logger2.e("CameraApiController", "isAutoSaveMode state = $isAutoSaveMode");
         if (!isAutoSaveMode) {
             filterPanelController.setPendingShow(false);

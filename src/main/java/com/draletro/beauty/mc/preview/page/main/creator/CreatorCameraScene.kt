@@ -32,10 +32,10 @@ class CreatorCameraScene(private val ratio: Int) : AbstractCameraSceneBinder() {
             reapplySelectedEffects()
             Logger2.d(TAG, "stateVal.selectedMap: ${CameraSessionManager.getEffectState()?.effectHolder?.value?.selectedMap?.size}")
 
-            // Turns off metering lock and touch-to-take for this scene. The
+            // Turns off auto save and touch-to-take for this scene. The
             // false second argument differs from the front-facing change below, which passes true.
             CameraSessionManager.getCameraUiState()?.apply {
-                meteringLocked.changeValue(false, false)
+                autoSaveEnabled.changeValue(false, false)
                 touchTakeEnabled.changeValue(false, false)
             }
             // Always switches to the front camera on attach, whatever the previous facing was.

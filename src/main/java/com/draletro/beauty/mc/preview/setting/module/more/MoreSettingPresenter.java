@@ -351,7 +351,7 @@ public class MoreSettingPresenter {
 
                 CameraStateFields cameraUiState = CameraSessionManager.INSTANCE.getCameraUiState();
                 if (cameraUiState != null) {
-                    cameraUiState.getMeteringLocked().setValueAndNotify(needAutoSave, true);
+                    cameraUiState.getAutoSaveEnabled().setValueAndNotify(needAutoSave, true);
                 }
 
                 SysConfigStorage.getInstance().setInt("sys.auto.save.selected", needAutoSave ? 1 : 0);
@@ -510,7 +510,7 @@ public class MoreSettingPresenter {
 
         // Visibility and enabled state follow isActive(); without UI state the controls keep their
         // current state.
-        boolean showAutoSave = cameraUiState.getMeteringLocked().isActive();
+        boolean showAutoSave = cameraUiState.getAutoSaveEnabled().isActive();
         boolean enableTouch = cameraUiState.getTouchTakeEnabled().isActive();
 
         viewHolder.touchButton.setEnabled(enableTouch);
@@ -789,14 +789,14 @@ public class MoreSettingPresenter {
         setViewSelected(viewHolder.compositionButton, isFrontOpened);
         setViewSelected(viewHolder.compositionText, isFrontOpened);
 
-        boolean isAutoSaveOpen = cameraUiState.getMeteringLocked().getValue();
+        boolean isAutoSaveOpen = cameraUiState.getAutoSaveEnabled().getValue();
         Logger2.d(TAG, "initAutoSaveUiState: sessionId:[" +
                 CameraSessionManager.INSTANCE.getCurrentSessionId() + "] autoSave:[" + isAutoSaveOpen + "]");
         viewHolder.autoSaveSwitchButton.setSelected(isAutoSaveOpen);
 
         // Whether the auto save row is shown follows isActive(), while the switch itself follows
         // getValue().
-        boolean isClosedWhenPaused = cameraUiState.getMeteringLocked().isActive();
+        boolean isClosedWhenPaused = cameraUiState.getAutoSaveEnabled().isActive();
         viewHolder.autoSaveContent.setVisibility(isClosedWhenPaused ? View.VISIBLE : View.GONE);
 
         boolean isPauseEnabled = cameraUiState.getTouchTakeEnabled().isActive();
