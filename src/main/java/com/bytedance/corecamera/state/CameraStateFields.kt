@@ -19,8 +19,8 @@ open class CameraStateFields {
     //是否使用前置相机
     private val frontFacing: ObservableParam<Boolean> = ObservableParam(false)
 
-    //是否使用闪光灯
-    val flashEnabled: ObservableParam<Boolean> = ObservableParam(false)
+    // Whether background blur is on
+    val bgBlurEnabled: ObservableParam<Boolean> = ObservableParam(false)
 
     //是否锁定对焦
     val focusLocked: ObservableParam<Boolean> = ObservableParam(false)
@@ -148,7 +148,7 @@ open class CameraStateFields {
         zoomLevel, frontMirrorEnabled, autoFocusEnabled, captureMode, captureEnabled, cropRect, close
     )
     private val pollableList: List<ObservableParam<*>> = listOf(
-        frontFacing, flashEnabled, focusLocked, autoSaveEnabled,
+        frontFacing, bgBlurEnabled, focusLocked, autoSaveEnabled,
         touchTakeEnabled, previewFps, sensorFocusEnabled, frontFacingFlag,
         previewRadio, enableSwitchFlashSleep, flashStrategy, enableZsl, previewSize, displayParams,
         previewEnableEffect, faceBeautyEnable, originBufferCaptureEnable, runOnThreadPool,
@@ -174,7 +174,7 @@ open class CameraStateFields {
     @JvmName("touchTakeEnabledFn") fun getTouchTakeEnabled() = touchTakeEnabled
     @JvmName("previewFpsFn") fun getPreviewFps() = previewFps
     @JvmName("sensorFocusEnabledFn") fun getSensorFocusEnabled() = sensorFocusEnabled
-    @JvmName("flashEnabledFn") fun getFlashEnabled() = flashEnabled
+    @JvmName("bgBlurEnabledFn") fun getBgBlurEnabled() = bgBlurEnabled
     @JvmName("autoSaveEnabledFn") fun getAutoSaveEnabled() = autoSaveEnabled
 
 
@@ -198,7 +198,7 @@ open class CameraStateFields {
         cameraStarted.assignValue(uiParams.autoExposure)
         cameraStopped.assignValue(uiParams.autoWhiteBalance)
         frontFacing.changeValue(uiParams.compositionEnabled, uiParams.continuousFocus)
-        flashEnabled.changeValue(uiParams.faceDetection, uiParams.autoFocusLock)
+        bgBlurEnabled.changeValue(uiParams.faceDetection, uiParams.autoFocusLock)
         focusLocked.changeValue(false, uiParams.noiseReduction)
         autoSaveEnabled.putValue(uiParams.autoSaveEnabled)
         touchTakeEnabled.putValue(uiParams.zoomEnabled)

@@ -129,7 +129,7 @@ class PublishCameraSceneStrategy(private val sceneId: Int) : AbstractCameraScene
                 getPreviewFps().syncValueTo(this@main.getPreviewFps())
                 getSensorFocusEnabled().syncValueTo(this@main.getSensorFocusEnabled())
                 autoFocusEnabled.syncValueTo(this@main.autoFocusEnabled)
-                getFlashEnabled().syncValueTo(this@main.getFlashEnabled())
+                getBgBlurEnabled().syncValueTo(this@main.getBgBlurEnabled())
             }
         }
     }

@@ -19,9 +19,9 @@ open class CameraControlPresenter(controlBar: ControlBarView<in ControlBarCallba
             }
 
             override fun onMusicClicked() {
-                // Flash and front facing are flipped by hand from their Boolean value; the other
+                // Blur and front facing are flipped by hand from their Boolean value; the other
                 // fields use their own toggle.
-                mCameraUiState.flashEnabled.setValue(!(mCameraUiState.flashEnabled.value as Boolean))
+                mCameraUiState.bgBlurEnabled.setValue(!(mCameraUiState.bgBlurEnabled.value as Boolean))
             }
 
             override fun onFilterClicked() {

@@ -87,12 +87,12 @@ abstract class ControlBarPresenter<T : ControlBarItem>(controlBar: ControlBarVie
     }
 
     open fun updateBlurryUI() {
-        // The blur icon follows the flash state and the same shade position check as the other
+        // The blur icon follows the blur state and the same shade position check as the other
         // icons, giving four variants.
-        val lightOn = mCameraUiState.flashEnabled.value as Boolean
+        val blurOn = mCameraUiState.bgBlurEnabled.value as Boolean
         val alreadyTop = CameraShadeView.getTopMargin() > LayoutConfig.getTopOffset()
         val blurryIcon: Int
-        if (lightOn) {
+        if (blurOn) {
             blurryIcon = if (alreadyTop)
                 R.drawable.ic_blurry_b_on
             else

@@ -459,9 +459,9 @@ class MainCameraFragment(
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return super.onCreateView(inflater, container, savedInstanceState).apply {
-            // The flash-enabled observers are re-notified once the view exists, so the new view
+            // The background-blur observers are re-notified once the view exists, so the new view
             // picks up the current value.
-            CameraSessionManager.getCameraUiState()?.flashEnabled?.notifyObservers()
+            CameraSessionManager.getCameraUiState()?.bgBlurEnabled?.notifyObservers()
         }
     }
 

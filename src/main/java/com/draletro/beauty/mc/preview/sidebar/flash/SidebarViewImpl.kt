@@ -280,11 +280,11 @@ class SidebarViewImpl(
         val store = CameraSessionManager.getCameraUiState()
         if (store != null) {
             setRatioClickable(store.touchTakeEnabled.isActive())
-            // The non-null cast throws if flashEnabled holds no value. The blur row is seeded from
+            // The non-null cast throws if bgBlurEnabled holds no value. The blur row is seeded from
             // this value before the listeners are added, so its state is correct before any change
             // arrives.
-            val flashEnabled = store.flashEnabled.value as Boolean
-            setViewSelected(blurLayout, flashEnabled)
+            val bgBlurEnabled = store.bgBlurEnabled.value as Boolean
+            setViewSelected(blurLayout, bgBlurEnabled)
             store.touchTakeEnabled.addListener(object : ParamListener<Boolean> {
                 override fun onChanged(longClick: Boolean, value: Boolean) {
                     setViewSelected(touchTakeLayout, value)
@@ -294,7 +294,7 @@ class SidebarViewImpl(
                 override fun onReset() {
                 }
             })
-            store.flashEnabled.addListener(object : ParamListener<Boolean> {
+            store.bgBlurEnabled.addListener(object : ParamListener<Boolean> {
                 override fun onChanged(longClick: Boolean, value: Boolean) {
                     setViewSelected(blurLayout, value)
                     setBlurVisible(longClick)
@@ -1200,7 +1200,7 @@ class SidebarViewImpl(
      */
     fun toggleBlur() {
         val newValue = (blurLayout.isSelected).not()
-        CameraSessionManager.getCameraUiState()?.flashEnabled?.setValueAndNotify(newValue, true)
+        CameraSessionManager.getCameraUiState()?.bgBlurEnabled?.setValueAndNotify(newValue, true)
         callback.updateAlphaAndScale(newValue, BodyVirtualizeRelaxUtil.blurPercent / 100.0f)
         BodyVirtualizeRelaxUtil.setVirtualizeEnabled(newValue)
         blurLayout.isSelected = newValue

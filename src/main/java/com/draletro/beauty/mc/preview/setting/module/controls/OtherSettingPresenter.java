@@ -160,18 +160,18 @@ public class OtherSettingPresenter {
         }
     };
     /**
-     * Runs on button taps and also from the flash-enabled listener bound in bindBlurListener, so
+     * Runs on button taps and also from the background-blur listener bound in bindBlurListener, so
      * it must read the current state rather than toggle it.
      */
     public EffectsButton.ClickEffectListener blurClickListener = new EffectsButton.ClickEffectListener() {
         @Override
         public void onEffectClick() {
             MethodCollector.i(83118);
-            // getValue() is unboxed on the next line, so the flash-enabled value must not be null
+            // getValue() is unboxed on the next line, so the background-blur value must not be null
             // whenever a camera UI state exists; with no state the toggle reads as off.
             Boolean val = false;
             if (CameraSessionManager.INSTANCE.getCameraUiState() != null) {
-                val = (Boolean) CameraSessionManager.INSTANCE.getCameraUiState().getFlashEnabled().getValue();
+                val = (Boolean) CameraSessionManager.INSTANCE.getCameraUiState().getBgBlurEnabled().getValue();
             }
             boolean isOn = val;
             // Blur percent is stored as 0..100 and passed to the host as 0.0..1.0, so 80 becomes
@@ -278,12 +278,12 @@ public class OtherSettingPresenter {
         }
         CameraStateFields cameraState = CameraSessionManager.INSTANCE.getCameraUiState();
         if (cameraState != null) {
-            cameraState.getFlashEnabled().addListener(new ParamListener() {
+            cameraState.getBgBlurEnabled().addListener(new ParamListener() {
                 @Override
                 public void onReset() {
                 }
 
-                // Any change of the flash-enabled value, from any source, runs the full blur click
+                // Any change of the background-blur value, from any source, runs the full blur click
                 // handling.
                 public void onChanged(boolean fromUser, Boolean enabled) {
                     MethodCollector.i(83131);
@@ -545,7 +545,7 @@ public class OtherSettingPresenter {
         this.controls.openGalleryButton.setBackgroundResource(useDarkGallery ? R.drawable.btn_album_black : R.drawable.btn_album);
         Boolean val = false;
         if (CameraSessionManager.INSTANCE.getCameraUiState() != null) {
-            val = (Boolean) CameraSessionManager.INSTANCE.getCameraUiState().getFlashEnabled().getValue();
+            val = (Boolean) CameraSessionManager.INSTANCE.getCameraUiState().getBgBlurEnabled().getValue();
         }
         boolean isOn = val;
         boolean darkGallery = useDarkGallery;
@@ -591,8 +591,8 @@ public class OtherSettingPresenter {
         if (BodyVirtualizeRelaxUtil.instance.refreshBgBlurShowing()) {
             isOn = false;
             if (CameraSessionManager.INSTANCE.getCameraUiState() != null) {
-                // Unboxed directly, so the stored flash-enabled value must not be null here.
-                isOn = (Boolean) CameraSessionManager.INSTANCE.getCameraUiState().getFlashEnabled().getValue();
+                // Unboxed directly, so the stored background-blur value must not be null here.
+                isOn = (Boolean) CameraSessionManager.INSTANCE.getCameraUiState().getBgBlurEnabled().getValue();
             }
             this.controls.bgBlurAdjustBar.setVisibility((visible && isOn) ? View.VISIBLE : View.GONE);
             this.controls.bgBlurAdjustBar.setFaceModelLevel(BodyVirtualizeRelaxUtil.instance.getBlurPercent());
@@ -874,8 +874,8 @@ public class OtherSettingPresenter {
             this.controls.bigBlurButton.setVisibility(View.GONE);
             this.controls.backgroundBlurSpace.setVisibility(View.GONE);
             if (cameraState != null) {
-                ObservableParam<Boolean> flashEnabled = cameraState.getFlashEnabled();
-                flashEnabled.setValue(flashEnabled.getValue(), false);
+                ObservableParam<Boolean> bgBlurEnabled = cameraState.getBgBlurEnabled();
+                bgBlurEnabled.setValue(bgBlurEnabled.getValue(), false);
             }
         }
 
@@ -914,8 +914,8 @@ public class OtherSettingPresenter {
             this.controls.bigBlurButton.setVisibility(View.VISIBLE);
             this.controls.backgroundBlurSpace.setVisibility(View.VISIBLE);
             if (cameraUiState != null) {
-                ObservableParam<Boolean> flashEnabled = cameraUiState.getFlashEnabled();
-                flashEnabled.setValue(flashEnabled.getValue(), true);
+                ObservableParam<Boolean> bgBlurEnabled = cameraUiState.getBgBlurEnabled();
+                bgBlurEnabled.setValue(bgBlurEnabled.getValue(), true);
             }
         }
 

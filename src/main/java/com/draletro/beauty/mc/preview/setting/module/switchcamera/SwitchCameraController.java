@@ -19,7 +19,7 @@ import com.draletro.beauty.mc.preview.setting.module.controller.SettingHost;
 
 /**
  * Binds the switch-camera button to the front-facing flag in the camera UI state. It also clears
- * the stored first-use flag for background blur once the flash-enabled state changes.
+ * the stored first-use flag for background blur once the background-blur state changes.
  */
 public class SwitchCameraController {
 
@@ -45,7 +45,7 @@ public class SwitchCameraController {
     }
 
     /**
-     * Adds the flash-enabled listener at most once. The flag is set only after a successful add,
+     * Adds the background-blur listener at most once. The flag is set only after a successful add,
      * so a null UI state is retried on the next onResume.
      */
     private void registerLightListener() {
@@ -56,7 +56,7 @@ public class SwitchCameraController {
         }
         CameraStateFields cameraStateFields = CameraSessionManager.INSTANCE.getCameraUiState();
         if (cameraStateFields != null) {
-            cameraStateFields.getFlashEnabled().addListener(new ParamListener<Boolean>() {
+            cameraStateFields.getBgBlurEnabled().addListener(new ParamListener<Boolean>() {
                 @Override
                 public void onReset() {
 
@@ -65,7 +65,7 @@ public class SwitchCameraController {
                 @Override
                 public void onChanged(boolean fromUser, Boolean flashOn) {
                     MethodCollector.i(83070);
-                    // Any flash-enabled change counts as first use. firstUseAction writes storage
+                    // Any background-blur change counts as first use. firstUseAction writes storage
                     // only on the 1 to 0 step.
                     firstUseAction.onEffectClick();
                     MethodCollector.o(83070);
