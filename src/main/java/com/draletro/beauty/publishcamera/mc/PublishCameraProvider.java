@@ -286,7 +286,7 @@ public final class PublishCameraProvider implements PublishCameraComponent {
     @Override
     public void inject(PermissionController permissionController) {
         if (permissionController instanceof PreviewPermissionController) {
-            FilterInjector.setPreviewEngine((PreviewPermissionController) permissionController, this.commonMcProvider.get());
+            FilterInjector.setCommonMcController((PreviewPermissionController) permissionController, this.commonMcProvider.get());
         }
     }
 

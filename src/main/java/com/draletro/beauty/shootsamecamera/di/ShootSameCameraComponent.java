@@ -219,7 +219,7 @@ public final class ShootSameCameraComponent implements ShootSameComponent {
      */
     private PreviewPermissionController injectPermission(PreviewPermissionController previewPermissionController) {
         MethodCollector.i(84727);
-        FilterInjector.setPreviewEngine(previewPermissionController, this.previewStageProvider.get());
+        FilterInjector.setCommonMcController(previewPermissionController, this.previewStageProvider.get());
         MethodCollector.o(84727);
         return previewPermissionController;
     }

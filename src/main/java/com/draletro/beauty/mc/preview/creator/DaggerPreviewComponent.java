@@ -346,7 +346,7 @@ public final class DaggerPreviewComponent implements CreatorComponent {
      */
     private PreviewPermissionController injectPermission(PreviewPermissionController previewPermissionController) {
         MethodCollector.i(82757);
-        FilterInjector.setPreviewEngine(previewPermissionController, this.previewStageControllerProvider.get());
+        FilterInjector.setCommonMcController(previewPermissionController, this.previewStageControllerProvider.get());
         MethodCollector.o(82757);
         return previewPermissionController;
     }

@@ -11,7 +11,7 @@ public final class FilterInjector {
     /**
      * 依赖注入
      */
-    public static void setPreviewEngine(
+    public static void setCommonMcController(
             PreviewPermissionController viewHolder,
             PreviewStageController injected) {
         viewHolder.commonMcController = injected;

@@ -566,7 +566,7 @@ public final class PreviewComponentImpl implements PreviewComponent {
 
         private PreviewPermissionController injectPreviewPermissionController(PreviewPermissionController previewPermissionController) {
             MethodCollector.i(83585);
-            FilterInjector.setPreviewEngine(previewPermissionController, this.previewStageControllerProvider.get());
+            FilterInjector.setCommonMcController(previewPermissionController, this.previewStageControllerProvider.get());
             MethodCollector.o(83585);
             return previewPermissionController;
         }
