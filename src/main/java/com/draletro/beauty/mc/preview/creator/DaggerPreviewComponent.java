@@ -291,8 +291,8 @@ public final class DaggerPreviewComponent implements CreatorComponent {
      */
     private ExposureComponent injectExposure(ExposureComponent exposureComponent) {
         MethodCollector.i(82752);
-        ExposureHolderInjector.setPreviewContext(exposureComponent, this.cameraApiControllerProvider.get());
-        ExposureHolderInjector.setPreviewEngine(exposureComponent, this.previewStageControllerProvider.get());
+        ExposureHolderInjector.setCameraApiController(exposureComponent, this.cameraApiControllerProvider.get());
+        ExposureHolderInjector.setCommonMcController(exposureComponent, this.previewStageControllerProvider.get());
         MethodCollector.o(82752);
         return exposureComponent;
     }

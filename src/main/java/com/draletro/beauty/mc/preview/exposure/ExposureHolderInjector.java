@@ -12,7 +12,7 @@ public final class ExposureHolderInjector {
     /**
      * 依赖注入
      */
-    public static void setPreviewContext(
+    public static void setCameraApiController(
             ExposureComponent viewHolder,
             ICameraApiController injected) {
         viewHolder.cameraApiController = injected;
@@ -21,7 +21,7 @@ public final class ExposureHolderInjector {
     /**
      * 依赖注入
      */
-    public static void setPreviewEngine(
+    public static void setCommonMcController(
             ExposureComponent viewHolder,
             PreviewStageController injected) {
         viewHolder.commonMcController = injected;
