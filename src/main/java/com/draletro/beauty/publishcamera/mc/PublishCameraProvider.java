@@ -315,9 +315,9 @@ public final class PublishCameraProvider implements PublishCameraComponent {
     public void inject(ExposureController exposureController) {
         if (exposureController instanceof ExposureListener) {
             ExposureListener target = (ExposureListener) exposureController;
-            ExposureControllerInjector.setPreviewContext(target, this.cameraApiProvider.get());
-            ExposureControllerInjector.setPreviewEngine(target, this.commonMcProvider.get());
-            ExposureControllerInjector.setFilterPanelController(target, this.panelProvider.get());
+            ExposureControllerInjector.setCameraApiController(target, this.cameraApiProvider.get());
+            ExposureControllerInjector.setCommonMcController(target, this.commonMcProvider.get());
+            ExposureControllerInjector.setFilterController(target, this.panelProvider.get());
         }
     }
 

@@ -196,9 +196,9 @@ public final class ShootSameCameraComponent implements ShootSameComponent {
      */
     private ExposureListener injectExposure(ExposureListener exposureListener) {
         MethodCollector.i(84725);
-        ExposureControllerInjector.setPreviewContext(exposureListener, this.cameraApiControllerProvider.get());
-        ExposureControllerInjector.setPreviewEngine(exposureListener, this.previewStageProvider.get());
-        ExposureControllerInjector.setFilterPanelController(exposureListener, this.panelProvider.get());
+        ExposureControllerInjector.setCameraApiController(exposureListener, this.cameraApiControllerProvider.get());
+        ExposureControllerInjector.setCommonMcController(exposureListener, this.previewStageProvider.get());
+        ExposureControllerInjector.setFilterController(exposureListener, this.panelProvider.get());
         MethodCollector.o(84725);
         return exposureListener;
     }

@@ -13,7 +13,7 @@ public final class ExposureControllerInjector {
     /**
      * 依赖注入
      */
-    public static void setPreviewContext(
+    public static void setCameraApiController(
             ExposureListener viewHolder,
             ICameraApiController injected) {
         viewHolder.cameraApiController = injected;
@@ -22,7 +22,7 @@ public final class ExposureControllerInjector {
     /**
      * 依赖注入
      */
-    public static void setPreviewEngine(
+    public static void setCommonMcController(
             ExposureListener viewHolder,
             PreviewStageController injected) {
         viewHolder.commonMcController = injected;
@@ -30,7 +30,7 @@ public final class ExposureControllerInjector {
     /**
      * 依赖注入
      */
-    public static void setFilterPanelController(
+    public static void setFilterController(
             ExposureListener viewHolder,
             FilterPanelController injected) {
         viewHolder.filterController = injected;

@@ -701,9 +701,9 @@ public final class PreviewComponentImpl implements PreviewComponent {
 
         private ExposureListener injectExposureListener(ExposureListener exposureListener) {
             MethodCollector.i(83576);
-            ExposureControllerInjector.setPreviewContext(exposureListener, this.cameraApiControllerProvider.get());
-            ExposureControllerInjector.setPreviewEngine(exposureListener, this.previewStageControllerProvider.get());
-            ExposureControllerInjector.setFilterPanelController(exposureListener, this.panelControllerProvider.get());
+            ExposureControllerInjector.setCameraApiController(exposureListener, this.cameraApiControllerProvider.get());
+            ExposureControllerInjector.setCommonMcController(exposureListener, this.previewStageControllerProvider.get());
+            ExposureControllerInjector.setFilterController(exposureListener, this.panelControllerProvider.get());
             MethodCollector.o(83576);
             return exposureListener;
         }
