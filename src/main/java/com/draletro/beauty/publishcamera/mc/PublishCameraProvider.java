@@ -335,11 +335,11 @@ public final class PublishCameraProvider implements PublishCameraComponent {
 
     @Override
     public void inject(PublishMusicController publishMusicController) {
-        SettingsInjector.setPreviewContext(publishMusicController, this.cameraApiProvider.get());
-        SettingsInjector.setPanelController(publishMusicController, this.panelProvider.get());
-        SettingsInjector.setSettingsModule(publishMusicController, this.settingProvider.get());
-        SettingsInjector.setCameraTypeSelector(publishMusicController, this.cameraTypeProvider.get());
-        SettingsInjector.setSidebarController(publishMusicController, this.sidebarProvider.get());
+        SettingsInjector.setCameraApiController(publishMusicController, this.cameraApiProvider.get());
+        SettingsInjector.setFilterPanelController(publishMusicController, this.panelProvider.get());
+        SettingsInjector.setSettingController(publishMusicController, this.settingProvider.get());
+        SettingsInjector.setCameraTypeController(publishMusicController, this.cameraTypeProvider.get());
+        SettingsInjector.setSideBarController(publishMusicController, this.sidebarProvider.get());
     }
 
     private static final class Builder implements PublishCameraComponent.Builder {

@@ -270,11 +270,11 @@ public final class ShootSameCameraComponent implements ShootSameComponent {
      */
     private MusicPanelController injectMusicPanel(MusicPanelController musicPanelController) {
         MethodCollector.i(84732);
-        SettingsInjector.setPreviewContext(musicPanelController, this.cameraApiControllerProvider.get());
-        SettingsInjector.setPanelController(musicPanelController, this.panelProvider.get());
-        SettingsInjector.setSettingsModule(musicPanelController, this.settingProvider.get());
-        SettingsInjector.setCameraTypeSelector(musicPanelController, this.cameraTypeProvider.get());
-        SettingsInjector.setSidebarController(musicPanelController, this.sidebarProvider.get());
+        SettingsInjector.setCameraApiController(musicPanelController, this.cameraApiControllerProvider.get());
+        SettingsInjector.setFilterPanelController(musicPanelController, this.panelProvider.get());
+        SettingsInjector.setSettingController(musicPanelController, this.settingProvider.get());
+        SettingsInjector.setCameraTypeController(musicPanelController, this.cameraTypeProvider.get());
+        SettingsInjector.setSideBarController(musicPanelController, this.sidebarProvider.get());
         MethodCollector.o(84732);
         return musicPanelController;
     }

@@ -15,7 +15,7 @@ public final class SettingsInjector {
     /**
      * 依赖注入
      */
-    public static void setCameraTypeSelector(
+    public static void setCameraTypeController(
             MusicPanelController viewHolder,
             CameraTypeController injected) {
         viewHolder.cameraTypeController = injected;
@@ -24,7 +24,7 @@ public final class SettingsInjector {
     /**
      * 依赖注入
      */
-    public static void setPreviewContext(
+    public static void setCameraApiController(
             MusicPanelController viewHolder,
             ICameraApiController injected) {
         viewHolder.cameraApiController = injected;
@@ -33,7 +33,7 @@ public final class SettingsInjector {
     /**
      * 依赖注入
      */
-    public static void setPanelController(
+    public static void setFilterPanelController(
             MusicPanelController viewHolder,
             FilterPanelController injected) {
         viewHolder.filterPanelController = injected;
@@ -42,7 +42,7 @@ public final class SettingsInjector {
     /**
      * 依赖注入
      */
-    public static void setSettingsModule(
+    public static void setSettingController(
             MusicPanelController viewHolder,
             SettingView injected) {
         viewHolder.settingController = injected;
@@ -51,7 +51,7 @@ public final class SettingsInjector {
     /**
      * 依赖注入
      */
-    public static void setSidebarController(
+    public static void setSideBarController(
             MusicPanelController viewHolder,
             SideBarController injected) {
         viewHolder.sideBarController = injected;

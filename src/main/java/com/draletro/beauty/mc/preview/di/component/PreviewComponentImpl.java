@@ -239,11 +239,11 @@ public final class PreviewComponentImpl implements PreviewComponent {
 
         private MusicPanelController injectMusicPanelController(MusicPanelController musicPanelController) {
             MethodCollector.i(83590);
-            com.draletro.beauty.mc.preview.binding.settings.SettingsInjector.setPreviewContext(musicPanelController, this.cameraApiControllerProvider.get());
-            com.draletro.beauty.mc.preview.binding.settings.SettingsInjector.setPanelController(musicPanelController, this.panelControllerProvider.get());
-            com.draletro.beauty.mc.preview.binding.settings.SettingsInjector.setSettingsModule(musicPanelController, this.settingViewProvider.get());
-            com.draletro.beauty.mc.preview.binding.settings.SettingsInjector.setCameraTypeSelector(musicPanelController, this.cameraTypeControllerProvider.get());
-            com.draletro.beauty.mc.preview.binding.settings.SettingsInjector.setSidebarController(musicPanelController, this.sideBarControllerProvider.get());
+            com.draletro.beauty.mc.preview.binding.settings.SettingsInjector.setCameraApiController(musicPanelController, this.cameraApiControllerProvider.get());
+            com.draletro.beauty.mc.preview.binding.settings.SettingsInjector.setFilterPanelController(musicPanelController, this.panelControllerProvider.get());
+            com.draletro.beauty.mc.preview.binding.settings.SettingsInjector.setSettingController(musicPanelController, this.settingViewProvider.get());
+            com.draletro.beauty.mc.preview.binding.settings.SettingsInjector.setCameraTypeController(musicPanelController, this.cameraTypeControllerProvider.get());
+            com.draletro.beauty.mc.preview.binding.settings.SettingsInjector.setSideBarController(musicPanelController, this.sideBarControllerProvider.get());
             MethodCollector.o(83590);
             return musicPanelController;
         }
