@@ -422,8 +422,8 @@ public final class ShootSameCameraComponent implements ShootSameComponent {
      */
     private ReportController injectSameCameraQ(ReportController reportController) {
         MethodCollector.i(84721);
-        StateInjector.setSettingsModule(reportController, this.settingProvider.get());
-        StateInjector.setPreviewContext(reportController, this.cameraApiControllerProvider.get());
+        StateInjector.setSettingController(reportController, this.settingProvider.get());
+        StateInjector.setCameraApiController(reportController, this.cameraApiControllerProvider.get());
         SettingHolderInjector.injectCameraTypeController(reportController, this.cameraTypeProvider.get());
         SettingHolderInjector.injectMusicController(reportController, this.musicPanelProvider.get());
         SettingHolderInjector.injectSideBarController(reportController, this.sidebarProvider.get());

@@ -361,8 +361,8 @@ public final class DaggerPreviewComponent implements CreatorComponent {
 
     private FilterReportController injectFilterReport(FilterReportController filterReportController) {
         MethodCollector.i(82759);
-        StateInjector.setSettingsModule(filterReportController, this.settingViewProvider.get());
-        StateInjector.setPreviewContext(filterReportController, this.cameraApiControllerProvider.get());
+        StateInjector.setSettingController(filterReportController, this.settingViewProvider.get());
+        StateInjector.setCameraApiController(filterReportController, this.cameraApiControllerProvider.get());
         MethodCollector.o(82759);
         return filterReportController;
     }

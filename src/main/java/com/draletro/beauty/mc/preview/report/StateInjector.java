@@ -12,7 +12,7 @@ public final class StateInjector {
     /**
      * 依赖注入
      */
-    public static void setSettingsModule(
+    public static void setSettingController(
             ReportController viewHolder,
             SettingView injected) {
         viewHolder.settingController = injected;
@@ -21,7 +21,7 @@ public final class StateInjector {
     /**
      * 依赖注入
      */
-    public static void setPreviewContext(
+    public static void setCameraApiController(
             ReportController viewHolder,
             ICameraApiController injected) {
         viewHolder.cameraApiController = injected;

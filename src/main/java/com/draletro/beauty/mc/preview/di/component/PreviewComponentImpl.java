@@ -458,8 +458,8 @@ public final class PreviewComponentImpl implements PreviewComponent {
 
         private MainReportController injectMainReportController(MainReportController mainReportController) {
             MethodCollector.i(83587);
-            StateInjector.setSettingsModule(mainReportController, this.settingViewProvider.get());
-            StateInjector.setPreviewContext(mainReportController, this.cameraApiControllerProvider.get());
+            StateInjector.setSettingController(mainReportController, this.settingViewProvider.get());
+            StateInjector.setCameraApiController(mainReportController, this.cameraApiControllerProvider.get());
             ModeInjector.setCameraTypeSelector(mainReportController, this.cameraTypeControllerProvider.get());
             ModeInjector.setMusicController(mainReportController, this.musicPanelProvider.get());
             ModeInjector.setSidebarController(mainReportController, this.sideBarControllerProvider.get());
