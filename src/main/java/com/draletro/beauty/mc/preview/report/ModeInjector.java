@@ -14,7 +14,7 @@ public final class ModeInjector {
     /**
      * 依赖注入
      */
-    public static void setActionHandler(
+    public static void setAssistSceneController(
             MainReportController viewHolder,
             AssistSceneController injected) {
         viewHolder.assistSceneController = injected;
@@ -23,7 +23,7 @@ public final class ModeInjector {
     /**
      * 依赖注入
      */
-    public static void setCameraTypeSelector(
+    public static void setCameraTypeController(
             MainReportController viewHolder,
             CameraTypeController injected) {
         viewHolder.cameraTypeController = injected;

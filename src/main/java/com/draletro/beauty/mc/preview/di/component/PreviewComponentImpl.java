@@ -460,12 +460,12 @@ public final class PreviewComponentImpl implements PreviewComponent {
             MethodCollector.i(83587);
             StateInjector.setSettingController(mainReportController, this.settingViewProvider.get());
             StateInjector.setCameraApiController(mainReportController, this.cameraApiControllerProvider.get());
-            ModeInjector.setCameraTypeSelector(mainReportController, this.cameraTypeControllerProvider.get());
+            ModeInjector.setCameraTypeController(mainReportController, this.cameraTypeControllerProvider.get());
             ModeInjector.setMusicController(mainReportController, this.musicPanelProvider.get());
             ModeInjector.setSidebarController(mainReportController, this.sideBarControllerProvider.get());
             // The assist-scene instance comes from CameraModule. All the other bindings set here
             // come from McModule.
-            ModeInjector.setActionHandler(mainReportController, this.assistSceneControllerProvider.get());
+            ModeInjector.setAssistSceneController(mainReportController, this.assistSceneControllerProvider.get());
             MethodCollector.o(83587);
             return mainReportController;
         }
