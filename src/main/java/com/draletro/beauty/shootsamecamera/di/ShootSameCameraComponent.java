@@ -369,11 +369,11 @@ public final class ShootSameCameraComponent implements ShootSameComponent {
      */
     private CameraTypeComponent injectCameraTypeComponent(CameraTypeComponent cameraTypeComponent) {
         MethodCollector.i(84719);
-        PreviewComponentInjector.injectTouchHandler(cameraTypeComponent, this.previewStageProvider.get());
-        PreviewComponentInjector.injectShutter(cameraTypeComponent, this.shutterProvider.get());
-        PreviewComponentInjector.injectSettings(cameraTypeComponent, this.settingProvider.get());
-        PreviewComponentInjector.injectEventBus(cameraTypeComponent, this.autoSavePhotoProvider.get());
-        PreviewComponentInjector.injectCameraBg(cameraTypeComponent, this.cameraBgProvider.get());
+        PreviewComponentInjector.injectCommonMcController(cameraTypeComponent, this.previewStageProvider.get());
+        PreviewComponentInjector.injectShutterController(cameraTypeComponent, this.shutterProvider.get());
+        PreviewComponentInjector.injectSettingController(cameraTypeComponent, this.settingProvider.get());
+        PreviewComponentInjector.injectAutoSavePhotoController(cameraTypeComponent, this.autoSavePhotoProvider.get());
+        PreviewComponentInjector.injectCameraBgController(cameraTypeComponent, this.cameraBgProvider.get());
         CameraTypeInjector.injectCameraType(cameraTypeComponent, this.cameraTypeProvider.get());
         CameraTypeInjector.injectPanel(cameraTypeComponent, this.panelProvider.get());
         CameraTypeInjector.injectSize(cameraTypeComponent, this.musicPanelProvider.get());

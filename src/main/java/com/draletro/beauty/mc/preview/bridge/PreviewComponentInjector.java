@@ -12,26 +12,26 @@ public final class PreviewComponentInjector {
      * Each inject method only assigns one field on the bridge; nothing checks for null and a
      * second call replaces the earlier controller.
      */
-    public static void injectEventBus(BaseBridgeController baseBridgeController, AutoSavePhotoController controller) {
+    public static void injectAutoSavePhotoController(BaseBridgeController baseBridgeController, AutoSavePhotoController controller) {
         baseBridgeController.autoSavePhotoController = controller;
     }
 
-    public static void injectCameraBg(BaseBridgeController baseBridgeController, CameraBgController controller) {
+    public static void injectCameraBgController(BaseBridgeController baseBridgeController, CameraBgController controller) {
         baseBridgeController.cameraBgController = controller;
     }
 
-    public static void injectTouchHandler(BaseBridgeController baseBridgeController, PreviewStageController controller) {
+    public static void injectCommonMcController(BaseBridgeController baseBridgeController, PreviewStageController controller) {
         baseBridgeController.commonMcController = controller;
     }
 
-    public static void injectSettings(BaseBridgeController baseBridgeController, SettingView controller) {
+    public static void injectSettingController(BaseBridgeController baseBridgeController, SettingView controller) {
         baseBridgeController.settingController = controller;
     }
 
     /**
      * Runs no setup on the controller; whatever the bridge needs from it has to happen elsewhere.
      */
-    public static void injectShutter(BaseBridgeController baseBridgeController, ShutterController shutterController) {
+    public static void injectShutterController(BaseBridgeController baseBridgeController, ShutterController shutterController) {
         baseBridgeController.shutterController = shutterController;
     }
 

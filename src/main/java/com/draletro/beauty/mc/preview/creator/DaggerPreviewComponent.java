@@ -331,11 +331,11 @@ public final class DaggerPreviewComponent implements CreatorComponent {
 
     private LooksBridgeController injectLooksBridge(LooksBridgeController looksBridgeController) {
         MethodCollector.i(82756);
-        PreviewComponentInjector.injectTouchHandler(looksBridgeController, this.previewStageControllerProvider.get());
-        PreviewComponentInjector.injectShutter(looksBridgeController, this.shutterControllerProvider.get());
-        PreviewComponentInjector.injectSettings(looksBridgeController, this.settingViewProvider.get());
-        PreviewComponentInjector.injectEventBus(looksBridgeController, this.autoSavePhotoControllerProvider.get());
-        PreviewComponentInjector.injectCameraBg(looksBridgeController, this.cameraBgControllerProvider.get());
+        PreviewComponentInjector.injectCommonMcController(looksBridgeController, this.previewStageControllerProvider.get());
+        PreviewComponentInjector.injectShutterController(looksBridgeController, this.shutterControllerProvider.get());
+        PreviewComponentInjector.injectSettingController(looksBridgeController, this.settingViewProvider.get());
+        PreviewComponentInjector.injectAutoSavePhotoController(looksBridgeController, this.autoSavePhotoControllerProvider.get());
+        PreviewComponentInjector.injectCameraBgController(looksBridgeController, this.cameraBgControllerProvider.get());
         MethodCollector.o(82756);
         return looksBridgeController;
     }

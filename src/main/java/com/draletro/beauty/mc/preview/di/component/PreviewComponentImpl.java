@@ -421,11 +421,11 @@ public final class PreviewComponentImpl implements PreviewComponent {
             MethodCollector.i(83583);
             // The ten bridge dependencies are split between two injector classes. Both read from
             // the same shared providers.
-            PreviewComponentInjector.injectTouchHandler(mainBridgeController, this.previewStageControllerProvider.get());
-            PreviewComponentInjector.injectShutter(mainBridgeController, this.shutterControllerProvider.get());
-            PreviewComponentInjector.injectSettings(mainBridgeController, this.settingViewProvider.get());
-            PreviewComponentInjector.injectEventBus(mainBridgeController, this.autoSavePhotoControllerProvider.get());
-            PreviewComponentInjector.injectCameraBg(mainBridgeController, this.cameraBgControllerProvider.get());
+            PreviewComponentInjector.injectCommonMcController(mainBridgeController, this.previewStageControllerProvider.get());
+            PreviewComponentInjector.injectShutterController(mainBridgeController, this.shutterControllerProvider.get());
+            PreviewComponentInjector.injectSettingController(mainBridgeController, this.settingViewProvider.get());
+            PreviewComponentInjector.injectAutoSavePhotoController(mainBridgeController, this.autoSavePhotoControllerProvider.get());
+            PreviewComponentInjector.injectCameraBgController(mainBridgeController, this.cameraBgControllerProvider.get());
             PreviewSubsystemInjector.injectCameraType(mainBridgeController, this.cameraTypeControllerProvider.get());
             PreviewSubsystemInjector.injectPanel(mainBridgeController, this.panelControllerProvider.get());
             PreviewSubsystemInjector.injectFilterSceneApi(mainBridgeController, this.filterSceneApiProvider.get());
