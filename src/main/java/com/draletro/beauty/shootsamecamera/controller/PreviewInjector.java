@@ -12,39 +12,30 @@ import com.draletro.beauty.mc.preview.setting.SettingView;
  * as is.
  */
 public final class PreviewInjector {
-    public static void injectController(BaseCaptureController baseCaptureController, CameraBgController cameraBgController) {
+    public static void injectCameraBgController(BaseCaptureController baseCaptureController, CameraBgController cameraBgController) {
         baseCaptureController.cameraBgController = cameraBgController;
     }
 
-    /**
-     * The ComposeCallback goes into bridgeController, not a field named after parameters.
-     */
-    public static void injectParameters(BaseCaptureController baseCaptureController, ComposeCallback composeCallback) {
+    public static void injectBridgeController(BaseCaptureController baseCaptureController, ComposeCallback composeCallback) {
         baseCaptureController.bridgeController = composeCallback;
     }
 
-    /**
-     * The shutter setter fills cameraApiController with the ICameraApiController.
-     */
-    public static void injectShutter(BaseCaptureController baseCaptureController, ICameraApiController cameraApiController) {
+    public static void injectCameraApiController(BaseCaptureController baseCaptureController, ICameraApiController cameraApiController) {
         baseCaptureController.cameraApiController = cameraApiController;
     }
 
-    public static void injectFlow(BaseCaptureController baseCaptureController, PreviewStageController previewStageController) {
+    public static void injectCommonMcController(BaseCaptureController baseCaptureController, PreviewStageController previewStageController) {
         baseCaptureController.commonMcController = previewStageController;
     }
 
-    /**
-     * The filter setter stores a ReportListener into reportListener.
-     */
-    public static void injectFilter(BaseCaptureController baseCaptureController, ReportListener reportListener) {
+    public static void injectReportController(BaseCaptureController baseCaptureController, ReportListener reportListener) {
         baseCaptureController.reportController = reportListener;
     }
 
     /**
      * settingController holds a SettingView.
      */
-    public static void injectSetting(BaseCaptureController baseCaptureController, SettingView settingView) {
+    public static void injectSettingController(BaseCaptureController baseCaptureController, SettingView settingView) {
         baseCaptureController.settingController = settingView;
     }
 }

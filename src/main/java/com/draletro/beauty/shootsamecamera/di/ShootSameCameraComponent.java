@@ -325,12 +325,12 @@ public final class ShootSameCameraComponent implements ShootSameComponent {
      */
     private ShootSameCaptureController injectSameCameraV(ShootSameCaptureController shootSameCaptureController) {
         MethodCollector.i(84716);
-        com.draletro.beauty.shootsamecamera.controller.PreviewInjector.injectShutter(shootSameCaptureController, this.cameraApiControllerProvider.get());
-        com.draletro.beauty.shootsamecamera.controller.PreviewInjector.injectFilter(shootSameCaptureController, this.reportProvider.get());
-        com.draletro.beauty.shootsamecamera.controller.PreviewInjector.injectParameters(shootSameCaptureController, this.composeCallbackProvider.get());
-        com.draletro.beauty.shootsamecamera.controller.PreviewInjector.injectFlow(shootSameCaptureController, this.previewStageProvider.get());
-        com.draletro.beauty.shootsamecamera.controller.PreviewInjector.injectSetting(shootSameCaptureController, this.settingProvider.get());
-        com.draletro.beauty.shootsamecamera.controller.PreviewInjector.injectController(shootSameCaptureController, this.cameraBgProvider.get());
+        com.draletro.beauty.shootsamecamera.controller.PreviewInjector.injectCameraApiController(shootSameCaptureController, this.cameraApiControllerProvider.get());
+        com.draletro.beauty.shootsamecamera.controller.PreviewInjector.injectReportController(shootSameCaptureController, this.reportProvider.get());
+        com.draletro.beauty.shootsamecamera.controller.PreviewInjector.injectBridgeController(shootSameCaptureController, this.composeCallbackProvider.get());
+        com.draletro.beauty.shootsamecamera.controller.PreviewInjector.injectCommonMcController(shootSameCaptureController, this.previewStageProvider.get());
+        com.draletro.beauty.shootsamecamera.controller.PreviewInjector.injectSettingController(shootSameCaptureController, this.settingProvider.get());
+        com.draletro.beauty.shootsamecamera.controller.PreviewInjector.injectCameraBgController(shootSameCaptureController, this.cameraBgProvider.get());
         OperationHolderInjector.injectCameraTypeController(shootSameCaptureController, this.cameraTypeProvider.get());
         OperationHolderInjector.injectFilterPanelController(shootSameCaptureController, this.panelProvider.get());
         OperationHolderInjector.injectBusinessController(shootSameCaptureController, this.businessProvider.get());
