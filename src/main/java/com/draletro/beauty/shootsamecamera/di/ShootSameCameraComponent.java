@@ -374,10 +374,10 @@ public final class ShootSameCameraComponent implements ShootSameComponent {
         PreviewComponentInjector.injectSettingController(cameraTypeComponent, this.settingProvider.get());
         PreviewComponentInjector.injectAutoSavePhotoController(cameraTypeComponent, this.autoSavePhotoProvider.get());
         PreviewComponentInjector.injectCameraBgController(cameraTypeComponent, this.cameraBgProvider.get());
-        CameraTypeInjector.injectCameraType(cameraTypeComponent, this.cameraTypeProvider.get());
-        CameraTypeInjector.injectPanel(cameraTypeComponent, this.panelProvider.get());
-        CameraTypeInjector.injectSize(cameraTypeComponent, this.musicPanelProvider.get());
-        CameraTypeInjector.injectSidebar(cameraTypeComponent, this.sidebarProvider.get());
+        CameraTypeInjector.injectCameraTypeController(cameraTypeComponent, this.cameraTypeProvider.get());
+        CameraTypeInjector.injectFilterPanelController(cameraTypeComponent, this.panelProvider.get());
+        CameraTypeInjector.injectMusicController(cameraTypeComponent, this.musicPanelProvider.get());
+        CameraTypeInjector.injectSideBarController(cameraTypeComponent, this.sidebarProvider.get());
         MethodCollector.o(84719);
         return cameraTypeComponent;
     }
