@@ -13,7 +13,7 @@ import com.draletro.beauty.mc.preview.shutter.ShutterController;
  */
 public final class OperationPanelInjector {
 
-    public static void setCameraType(final OperationController target, final CameraTypeController value) {
+    public static void setCameraTypeController(final OperationController target, final CameraTypeController value) {
         target.cameraTypeController = value;
     }
 
@@ -21,21 +21,15 @@ public final class OperationPanelInjector {
         target.deeplinkController = value;
     }
 
-    /**
-     * This sets userGuideController, not a field named after the method.
-     */
-    public static void setPreviewStateHolder(final OperationController target, final UserGuideController value) {
+    public static void setUserGuideController(final OperationController target, final UserGuideController value) {
         target.userGuideController = value;
     }
 
-    public static void setPanelController(final OperationController target, final FilterPanelController value) {
+    public static void setFilterController(final OperationController target, final FilterPanelController value) {
         target.filterController = value;
     }
 
-    /**
-     * This sets settingsController.
-     */
-    public static void setSettingStore(final OperationController target, final SettingView value) {
+    public static void setSettingsController(final OperationController target, final SettingView value) {
         target.settingsController = value;
     }
 

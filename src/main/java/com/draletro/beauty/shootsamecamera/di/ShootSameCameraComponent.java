@@ -254,11 +254,11 @@ public final class ShootSameCameraComponent implements ShootSameComponent {
      */
     private OperationController injectOperation(OperationController operationController) {
         MethodCollector.i(84731);
-        OperationPanelInjector.setPanelController(operationController, this.panelProvider.get());
-        OperationPanelInjector.setCameraType(operationController, this.cameraTypeProvider.get());
+        OperationPanelInjector.setFilterController(operationController, this.panelProvider.get());
+        OperationPanelInjector.setCameraTypeController(operationController, this.cameraTypeProvider.get());
         OperationPanelInjector.setDeeplinkController(operationController, this.childEventHandlerProvider.get());
-        OperationPanelInjector.setSettingStore(operationController, this.settingProvider.get());
-        OperationPanelInjector.setPreviewStateHolder(operationController, this.userGuideProvider.get());
+        OperationPanelInjector.setSettingsController(operationController, this.settingProvider.get());
+        OperationPanelInjector.setUserGuideController(operationController, this.userGuideProvider.get());
         OperationPanelInjector.setShutterController(operationController, this.shutterProvider.get());
         MethodCollector.o(84731);
         return operationController;

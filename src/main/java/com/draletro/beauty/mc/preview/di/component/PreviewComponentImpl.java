@@ -573,11 +573,11 @@ public final class PreviewComponentImpl implements PreviewComponent {
 
         private OperationController injectOperationController(OperationController operationController) {
             MethodCollector.i(83589);
-            OperationPanelInjector.setPanelController(operationController, this.panelControllerProvider.get());
-            OperationPanelInjector.setCameraType(operationController, this.cameraTypeControllerProvider.get());
+            OperationPanelInjector.setFilterController(operationController, this.panelControllerProvider.get());
+            OperationPanelInjector.setCameraTypeController(operationController, this.cameraTypeControllerProvider.get());
             OperationPanelInjector.setDeeplinkController(operationController, this.childEventHandlerProvider.get());
-            OperationPanelInjector.setSettingStore(operationController, this.settingViewProvider.get());
-            OperationPanelInjector.setPreviewStateHolder(operationController, this.userGuideControllerProvider.get());
+            OperationPanelInjector.setSettingsController(operationController, this.settingViewProvider.get());
+            OperationPanelInjector.setUserGuideController(operationController, this.userGuideControllerProvider.get());
             OperationPanelInjector.setShutterController(operationController, this.shutterControllerProvider.get());
             MethodCollector.o(83589);
             return operationController;
