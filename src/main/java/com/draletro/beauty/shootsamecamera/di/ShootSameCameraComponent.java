@@ -243,7 +243,7 @@ public final class ShootSameCameraComponent implements ShootSameComponent {
 
     private TipsPanel injectTipsPanel(TipsPanel tipsPanel) {
         MethodCollector.i(84730);
-        PanelInjector.setPanelController(tipsPanel, this.panelProvider.get());
+        PanelInjector.setFilterController(tipsPanel, this.panelProvider.get());
         MethodCollector.o(84730);
         return tipsPanel;
     }

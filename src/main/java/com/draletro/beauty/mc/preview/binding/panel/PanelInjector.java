@@ -10,7 +10,7 @@ public final class PanelInjector {
     /**
      * 依赖注入
      */
-    public static void setPanelController(
+    public static void setFilterController(
             TipsPanel viewHolder,
             FilterPanelController injected) {
         viewHolder.filterController = injected;

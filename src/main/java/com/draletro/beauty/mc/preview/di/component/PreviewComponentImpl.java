@@ -710,7 +710,7 @@ public final class PreviewComponentImpl implements PreviewComponent {
 
         private TipsPanel injectTipsPanel(TipsPanel tipsPanel) {
             MethodCollector.i(83578);
-            PanelInjector.setPanelController(tipsPanel, this.panelControllerProvider.get());
+            PanelInjector.setFilterController(tipsPanel, this.panelControllerProvider.get());
             MethodCollector.o(83578);
             return tipsPanel;
         }
