@@ -12,7 +12,7 @@ import com.draletro.beauty.mc.preview.sidebar.SideBarController;
  * to its ShootSamePreviewController.
  */
 public final class ShutterModuleInjector {
-    public static void injectPreviewStageController(ShootSameCameraTypeTarget shootSameCameraTypeTarget, PreviewStageController previewStageController) {
+    public static void injectCommonMcController(ShootSameCameraTypeTarget shootSameCameraTypeTarget, PreviewStageController previewStageController) {
         shootSameCameraTypeTarget.commonMcController = previewStageController;
     }
 
@@ -40,7 +40,7 @@ public final class ShutterModuleInjector {
      * This makes the target hold the preview controller, so both refer to the same instance when
      * it is injected.
      */
-    public static void injectPreviewModule(ShootSameCameraTypeTarget shootSameCameraTypeTarget, ShootSameCameraPresenter previewModule) {
-        shootSameCameraTypeTarget.cameraApiController = previewModule;
+    public static void injectCameraApiController(ShootSameCameraTypeTarget shootSameCameraTypeTarget, ShootSameCameraPresenter shootSameCameraPresenter) {
+        shootSameCameraTypeTarget.cameraApiController = shootSameCameraPresenter;
     }
 }

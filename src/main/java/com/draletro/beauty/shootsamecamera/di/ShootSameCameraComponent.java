@@ -391,11 +391,11 @@ public final class ShootSameCameraComponent implements ShootSameComponent {
         ShutterModuleInjector.injectFilterPanelController(shootSameCameraTypeTarget, this.panelProvider.get());
         ShutterModuleInjector.injectShutterController(shootSameCameraTypeTarget, this.shutterProvider.get());
         ShutterModuleInjector.injectSettingController(shootSameCameraTypeTarget, this.settingProvider.get());
-        ShutterModuleInjector.injectPreviewStageController(shootSameCameraTypeTarget, this.previewStageProvider.get());
+        ShutterModuleInjector.injectCommonMcController(shootSameCameraTypeTarget, this.previewStageProvider.get());
         // Unlike every other dependency here, this one is not memoized: provideSameCameraEvent
         // builds a fresh ShootSameCameraPresenter on each call, so every injected
         // ShootSameCameraTypeTarget gets its own presenter instance rather than a shared one.
-        ShutterModuleInjector.injectPreviewModule(shootSameCameraTypeTarget, provideSameCameraEvent());
+        ShutterModuleInjector.injectCameraApiController(shootSameCameraTypeTarget, provideSameCameraEvent());
         ShutterModuleInjector.injectMusicController(shootSameCameraTypeTarget, this.musicPanelProvider.get());
         ShutterModuleInjector.injectSideBarController(shootSameCameraTypeTarget, this.sidebarProvider.get());
         MethodCollector.o(84723);
