@@ -409,7 +409,7 @@ public final class ShootSameCameraComponent implements ShootSameComponent {
     private ShootSameModeController injectSameCameraL(ShootSameModeController shootSameModeController) {
         MethodCollector.i(84720);
         HudPanelInjector.injectCommonMcController(shootSameModeController, this.previewStageProvider.get());
-        HudPanelInjector.injectDeepLinkController(shootSameModeController, this.autoTestProvider.get());
+        HudPanelInjector.injectAutoTestController(shootSameModeController, this.autoTestProvider.get());
         ZoomHolderInjector.injectMusicController(shootSameModeController, this.musicPanelProvider.get());
         ZoomHolderInjector.injectCameraTypeController(shootSameModeController, this.cameraTypeProvider.get());
         MethodCollector.o(84720);

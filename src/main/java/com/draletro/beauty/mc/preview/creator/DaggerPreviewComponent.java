@@ -354,7 +354,7 @@ public final class DaggerPreviewComponent implements CreatorComponent {
     private CreatorDeepLinkController injectCreatorDeepLink(CreatorDeepLinkController creatorDeepLinkController) {
         MethodCollector.i(82758);
         HudPanelInjector.injectCommonMcController(creatorDeepLinkController, this.previewStageControllerProvider.get());
-        HudPanelInjector.injectDeepLinkController(creatorDeepLinkController, this.autoTestControllerProvider.get());
+        HudPanelInjector.injectAutoTestController(creatorDeepLinkController, this.autoTestControllerProvider.get());
         MethodCollector.o(82758);
         return creatorDeepLinkController;
     }

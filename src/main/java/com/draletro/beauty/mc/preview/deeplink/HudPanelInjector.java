@@ -8,7 +8,7 @@ import com.draletro.beauty.mc.preview.base.PreviewStageController;
  */
 public final class HudPanelInjector {
 
-    public static void injectDeepLinkController(DeepLinkController deepLinkController, AutoTestController autoTestController) {
+    public static void injectAutoTestController(DeepLinkController deepLinkController, AutoTestController autoTestController) {
         deepLinkController.autoTestController = autoTestController;
     }
 

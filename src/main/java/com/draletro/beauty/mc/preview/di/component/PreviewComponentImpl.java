@@ -532,7 +532,7 @@ public final class PreviewComponentImpl implements PreviewComponent {
             // Two injector classes fill this target. The preview handler and auto-test controller
             // come from one, and the panel-side collaborators come from the other.
             HudPanelInjector.injectCommonMcController(mainDeepLinkController, this.previewStageControllerProvider.get());
-            HudPanelInjector.injectDeepLinkController(mainDeepLinkController, this.autoTestControllerProvider.get());
+            HudPanelInjector.injectAutoTestController(mainDeepLinkController, this.autoTestControllerProvider.get());
             HudPanelBinder.injectFilterPanelController(mainDeepLinkController, this.panelControllerProvider.get());
             HudPanelBinder.injectCameraTypeController(mainDeepLinkController, this.cameraTypeControllerProvider.get());
             HudPanelBinder.injectShutterController(mainDeepLinkController, this.shutterControllerProvider.get());
