@@ -29,16 +29,16 @@ public final class ThumbCache {
         handler = new CacheHandler(looper, this);
     }
 
-    void runTask(DecodeTask obj) {
+    void runTask(DecodeTask task) {
         // A null task clears the busy flag and moves on, so the queue does not stall.
-        if (obj == null) {
+        if (task == null) {
             Logger2.e(TAG, "obj is null");
             decoding = false;
             processNext();
             return;
         }
         // Sent to the front, so the pending decode runs before queued requests.
-        handler.sendMessageAtFrontOfQueue(handler.obtainMessage(2, obj));
+        handler.sendMessageAtFrontOfQueue(handler.obtainMessage(2, task));
 
     }
 
@@ -62,8 +62,8 @@ public final class ThumbCache {
         processNext();
     }
 
-    void finishTask(DecodeTask obj) {
-        obj.decode();
+    void finishTask(DecodeTask task) {
+        task.decode();
         decoding = false;
         processNext();
     }
