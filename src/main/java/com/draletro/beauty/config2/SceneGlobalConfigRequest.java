@@ -35,24 +35,24 @@ public final class SceneGlobalConfigRequest implements SceneListener {
         try {
             JSONArray jsonArray = new JSONArray();
             if ((this.mType & 2) != 0) {
-                JSONObject obj = new JSONObject();
-                obj.put("ct", "appcfg");
-                obj.put("cv", 0);
-                jsonArray.put(obj);
+                JSONObject configItem = new JSONObject();
+                configItem.put("ct", "appcfg");
+                configItem.put("cv", 0);
+                jsonArray.put(configItem);
             }
 
             if ((this.mType & 0x300) != 0) {
-                JSONObject obj = new JSONObject();
-                obj.put("ct", "upgrade");
-                obj.put("cv", 0);
-                jsonArray.put(obj);
+                JSONObject configItem = new JSONObject();
+                configItem.put("ct", "upgrade");
+                configItem.put("cv", 0);
+                jsonArray.put(configItem);
             }
 
             if ((this.mType & 0x500) != 0) {
-                JSONObject obj = new JSONObject();
-                obj.put("ct", "config_switch");
-                obj.put("cv", 0);
-                jsonArray.put(obj);
+                JSONObject configItem = new JSONObject();
+                configItem.put("ct", "config_switch");
+                configItem.put("cv", 0);
+                jsonArray.put(configItem);
             }
 
             jsonObject.put("cts", jsonArray);
