@@ -51,14 +51,14 @@ public class ShareImageSaver {
      * Only the first call per branch writes a file; later calls return the cached path and ignore
      * the bitmap passed in.
      */
-    public String getImagePath(Bitmap obj, boolean jpeg) {
+    public String getImagePath(Bitmap bitmap, boolean jpeg) {
         MethodCollector.i(75241);
         if (jpeg) {
             if (MiscUtils.isEmptyString(jpegPath)) {
                 File iconFile = IoUtil.createUniqueJpgFile(Constants.volatileCacheDir);
                 // Metadata is saved only after a successful write, but orientation and the path
                 // are set either way, so a failed write is not retried.
-                if (saveBitmap(obj, iconFile.getAbsolutePath(), true)) {
+                if (saveBitmap(bitmap, iconFile.getAbsolutePath(), true)) {
                     MetaDataUtil.INSTANCE.addPictureMetaData(iconFile.getAbsolutePath(), 0);
                 }
                 MiscUtils.setExifOrientation(iconFile.getAbsolutePath(), rotationDegrees);
@@ -71,7 +71,7 @@ public class ShareImageSaver {
         } else {
             if (MiscUtils.isEmptyString(pngPath)) {
                 File iconFile = IoUtil.createUniqueJpgFile(Constants.volatileCacheDir);
-                if (saveBitmap(obj, iconFile.getAbsolutePath(), true)) {
+                if (saveBitmap(bitmap, iconFile.getAbsolutePath(), true)) {
                     MetaDataUtil.INSTANCE.addPictureMetaData(iconFile.getAbsolutePath(), 0);
                 }
                 MiscUtils.setExifOrientation(iconFile.getAbsolutePath(), rotationDegrees);
