@@ -21,12 +21,12 @@ public class VideoShareRequest implements SceneListener {
     }
 
     @Override
-    public void onSceneSuccess(HttpScene httpScene, JSONObject jSONObject) {
+    public void onSceneSuccess(HttpScene httpScene, JSONObject response) {
         MethodCollector.i(75222);
         try {
             // A missing data object, filename or qiniutoken throws, and the reply is then reported
             // as a failure through onSceneFailure.
-            JSONObject contentField = jSONObject.getJSONObject("data");
+            JSONObject contentField = response.getJSONObject("data");
             String filename = contentField.getString("filename");
             String qiniutoken = contentField.getString("qiniutoken");
             // The value is discarded, but reading it still makes a reply without url fail.
@@ -44,7 +44,7 @@ public class VideoShareRequest implements SceneListener {
     }
 
     @Override
-    public void onSceneFailure(HttpScene httpScene, JSONObject jSONObject) {
+    public void onSceneFailure(HttpScene httpScene, JSONObject response) {
         MethodCollector.i(75223);
         Logger2.e("HttpSceneVideoShare", "onSceneFailed");
         if (null != callback) {

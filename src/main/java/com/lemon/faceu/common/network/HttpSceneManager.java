@@ -31,16 +31,16 @@ public class HttpSceneManager {
         MethodCollector.i(77703);
         HttpClient.getInstance().postAsyncJson(httpScene.getReqUrl(), httpScene.getParams(), new HttpClient.JsonCallback() {
             @Override // com.lemon.faceu.common.network.HttpClient.JsonCallback
-            public void onSuccessJson(JSONObject jSONObject) {
+            public void onSuccessJson(JSONObject json) {
                 MethodCollector.i(77700);
-                sceneListener.onSceneSuccess(httpScene, jSONObject);
+                sceneListener.onSceneSuccess(httpScene, json);
                 MethodCollector.o(77700);
             }
 
             @Override // com.lemon.faceu.common.network.HttpClient.JsonCallback
-            public void onErrorJson(JSONObject jSONObject) {
+            public void onErrorJson(JSONObject json) {
                 MethodCollector.i(77701);
-                sceneListener.onSceneFailure(httpScene, jSONObject);
+                sceneListener.onSceneFailure(httpScene, json);
                 MethodCollector.o(77701);
             }
         });

@@ -7,7 +7,7 @@ import org.json.JSONObject;
  * parsed.
  */
 public interface SceneListener {
-    void onSceneFailure(HttpScene httpScene, JSONObject jSONObject);
+    void onSceneFailure(HttpScene httpScene, JSONObject response);
 
-    void onSceneSuccess(HttpScene httpScene, JSONObject jSONObject);
+    void onSceneSuccess(HttpScene httpScene, JSONObject response);
 }
