@@ -390,9 +390,9 @@ public class AppInitializer {
         return deviceId;
     }
 
-    private static Unit forwardEvent(String event, JSONObject jSONObject) {
+    private static Unit forwardEvent(String event, JSONObject params) {
         MethodCollector.i(84134);
-        com.draletro.beauty.report2.EventReporter.reportJson(event, jSONObject);
+        com.draletro.beauty.report2.EventReporter.reportJson(event, params);
         Unit result = Unit.INSTANCE;
         MethodCollector.o(84134);
         return result;

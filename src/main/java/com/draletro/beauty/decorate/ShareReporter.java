@@ -30,16 +30,16 @@ import org.json.JSONObject;
 public abstract class ShareReporter implements ShareListener {
     @Override
     public void onSharePageEnter(int shareType) {
-        JSONObject jSONObject = ConfigManager.buildReport(getShareKind());
+        JSONObject reportJson = ConfigManager.buildReport(getShareKind());
         // 填充面部属性信息
-        jSONObject = FaceAttrInfoReportHelper.fillFaceAttrInfo(jSONObject);
-        jSONObject = EffectTouchReportHelper.putStickerFields(jSONObject);
+        reportJson = FaceAttrInfoReportHelper.fillFaceAttrInfo(reportJson);
+        reportJson = EffectTouchReportHelper.putStickerFields(reportJson);
         // Keeps the object as it was before pose info is appended. The filter_category fields are
         // then read from it and written onto whatever appendPoseInfo returns.
-        JSONObject oldReportJson = jSONObject;
-        JSONObject poseJson = PoseGameHelper.appendPoseInfo(jSONObject);
-        jSONObject = copyFilterInfo(poseJson, oldReportJson);
-        final JSONObject finalJson = jSONObject;
+        JSONObject oldReportJson = reportJson;
+        JSONObject poseJson = PoseGameHelper.appendPoseInfo(reportJson);
+        reportJson = copyFilterInfo(poseJson, oldReportJson);
+        final JSONObject finalJson = reportJson;
         // Creator and shoot-same fields are added on the "enter_share" pool task after this method
         // returns, so finalJson should not be changed here afterwards.
         ThreadPool.post(() -> {
@@ -47,10 +47,10 @@ public abstract class ShareReporter implements ShareListener {
         }, "enter_share");
     }
 
-    private static void reportEnterSharePage(JSONObject jSONObject) {
-        CreatorReporter.INSTANCE.appendCreatorParams(jSONObject);
-        ShootSameReporter.INSTANCE.fillArgusJsonForSelected(jSONObject, true);
-        EventReporter.reportJsonEvent("picture_enter_share_page", jSONObject);
+    private static void reportEnterSharePage(JSONObject reportJson) {
+        CreatorReporter.INSTANCE.appendCreatorParams(reportJson);
+        ShootSameReporter.INSTANCE.fillArgusJsonForSelected(reportJson, true);
+        EventReporter.reportJsonEvent("picture_enter_share_page", reportJson);
     }
 
     /**

@@ -641,31 +641,31 @@ class AssistSceneController @Inject constructor() : DeviceCommandListener {
             try {
                 // skipTimeReport is passed as keepSaveTime, so false overwrites save_time with -1
                 // and adds audio and touch-effect fields on top of the base report.
-                val jSONObject: JSONObject = buildReportData(skipTimeReport, success, duration)
-                AudioReporter.putMusicFlag(jSONObject, MusicFlags.isVolumeEnabled)
-                val looksId: String = jSONObject.optString("looks_id")
-                jSONObject.put("click_position", "save")
-                AudioReporter.putSourceFlags(jSONObject, false, MusicFlags.isVolumeEnabled)
-                CreatorReporter.report(jSONObject)
+                val reportJson: JSONObject = buildReportData(skipTimeReport, success, duration)
+                AudioReporter.putMusicFlag(reportJson, MusicFlags.isVolumeEnabled)
+                val looksId: String = reportJson.optString("looks_id")
+                reportJson.put("click_position", "save")
+                AudioReporter.putSourceFlags(reportJson, false, MusicFlags.isVolumeEnabled)
+                CreatorReporter.report(reportJson)
                 // Only the normal scene gets the "model" field; every other scene type reports
                 // without it.
                 if (CameraSessionManager.getCurrentSceneType() == CameraMode.NORMAL) {
-                    jSONObject.put("model", DefaultEffect.getInstance().sceneName)
+                    reportJson.put("model", DefaultEffect.getInstance().sceneName)
                 }
-                jSONObject.put("videoId", videoId)
-                ShootSameReporter.fillArgusJson(jSONObject, false, looksId)
+                reportJson.put("videoId", videoId)
+                ShootSameReporter.fillArgusJson(reportJson, false, looksId)
                 // The option value is fixed for every long video saved through this controller.
-                jSONObject.put("duration_option", "5min")
-                ReportTagger.fillReport(jSONObject)
-                ShootSameCameraConstants.fillOgcParams(jSONObject)
-                EffectIndexTracker.appendMusicFlags(jSONObject)
-                LooksSourceHelper.putCreateSource(jSONObject)
+                reportJson.put("duration_option", "5min")
+                ReportTagger.fillReport(reportJson)
+                ShootSameCameraConstants.fillOgcParams(reportJson)
+                EffectIndexTracker.appendMusicFlags(reportJson)
+                LooksSourceHelper.putCreateSource(reportJson)
                 // This path only runs on the inviter side, so the mode is fixed rather than read
                 // from assistMode.
-                jSONObject.put("assist_mode", "inviter")
-                EventReporter.report("long_video_save", jSONObject, ReportChannel.TOUTIAO)
+                reportJson.put("assist_mode", "inviter")
+                EventReporter.report("long_video_save", reportJson, ReportChannel.TOUTIAO)
                 if (!success) {
-                    EventReporter.report("long_video_save_failed", jSONObject, ReportChannel.TOUTIAO)
+                    EventReporter.report("long_video_save_failed", reportJson, ReportChannel.TOUTIAO)
                 }
             } catch (e: JSONException) {
                 e.printStackTrace()
