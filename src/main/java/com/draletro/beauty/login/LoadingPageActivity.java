@@ -230,7 +230,7 @@ public class LoadingPageActivity extends BaseActivity {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 try {
                     activity.getWindow().getDecorView().getViewTreeObserver().dispatchOnPreDraw();
-                } catch (Throwable th) {
+                } catch (Throwable throwable) {
                 }
             }
         }

@@ -124,12 +124,12 @@ public class FileUtils {
                                             break;
                                         }
                                         fileOutputStream.write(bytes, 0, read);
-                                    } catch (Throwable th) {
+                                    } catch (Throwable throwable) {
                                         // Closes the partially written file before the error
                                         // propagates to the outer catch.
                                         fileOutputStream.close();
                                         MethodCollector.o(71741);
-                                        throw th;
+                                        throw throwable;
                                     }
                                 }
                                 fileOutputStream.close();

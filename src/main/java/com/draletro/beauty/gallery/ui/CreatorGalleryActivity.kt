@@ -37,7 +37,7 @@ class CreatorGalleryActivity : GalleryEntryUI() {
                     && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 try {
                     activity.window.decorView.viewTreeObserver.dispatchOnPreDraw()
-                } catch (th: Throwable) {
+                } catch (throwable: Throwable) {
                 }
             }
             MethodCollector.o(70276)

@@ -78,12 +78,12 @@ public abstract class ConfigStorageBase {
                     } catch (Exception e) {
                         Logger2.e("ConfigStorageBase", "postWrite failed: " + e.getMessage());
                     }
-                } catch (Throwable th) {
+                } catch (Throwable throwable) {
                     // The handle is cleared even on failure, so the next preWrite can open a new
                     // batch.
                     db = null;
                     MethodCollector.o(78353);
-                    throw th;
+                    throw throwable;
                 }
                 db = null;
             }

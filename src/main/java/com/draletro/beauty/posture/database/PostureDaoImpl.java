@@ -50,9 +50,9 @@ public class PostureDaoImpl implements PostureDao {
                     if (instance == null) {
                         instance = new PostureDaoImpl(FuCore.getInstance().getContext());
                     }
-                } catch (Throwable th) {
+                } catch (Throwable throwable) {
                     MethodCollector.o(84180);
-                    throw th;
+                    throw throwable;
                 }
             }
         }
@@ -188,7 +188,7 @@ public class PostureDaoImpl implements PostureDao {
             }
             MethodCollector.o(84185);
             return list;
-        } catch (Throwable th) {
+        } catch (Throwable throwable) {
             if (database != null) {
                 try {
                     database.endTransaction();
@@ -198,7 +198,7 @@ public class PostureDaoImpl implements PostureDao {
                 }
             }
             MethodCollector.o(84185);
-            throw th;
+            throw throwable;
         }
     }
 
@@ -403,7 +403,7 @@ public class PostureDaoImpl implements PostureDao {
                             Logger.e("PostureDao", " updatePostureTypeList exception, msg : " + e3.getMessage(), e3);
                         }
                     }
-                } catch (Throwable th) {
+                } catch (Throwable throwable) {
                     if (database != null) {
                         try {
                             database.endTransaction();
@@ -413,7 +413,7 @@ public class PostureDaoImpl implements PostureDao {
                         }
                     }
                     MethodCollector.o(84179);
-                    throw th;
+                    throw throwable;
                 }
                 MethodCollector.o(84179);
             }
@@ -514,7 +514,7 @@ public class PostureDaoImpl implements PostureDao {
                             Logger.e("PostureDao", " updatePostureList exception, msg : " + e3.getMessage(), e3);
                         }
                     }
-                } catch (Throwable th) {
+                } catch (Throwable throwable) {
                     if (database != null) {
                         try {
                             database.endTransaction();
@@ -524,7 +524,7 @@ public class PostureDaoImpl implements PostureDao {
                         }
                     }
                     MethodCollector.o(84176);
-                    throw th;
+                    throw throwable;
                 }
                 MethodCollector.o(84176);
             }

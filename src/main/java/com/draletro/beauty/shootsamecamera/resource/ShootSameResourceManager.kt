@@ -168,10 +168,10 @@ object ShootSameResourceManager {
             } else {
                 ""
             }
-        } catch (th: Throwable) {
+        } catch (throwable: Throwable) {
             // Any parse failure, including malformed JSON, falls back to an empty md5, which
             // disables the MD5 cache for this style.
-            Logger2.e("ShootSameResourceManager", "requestByMd5Cache error: $th")
+            Logger2.e("ShootSameResourceManager", "requestByMd5Cache error: $throwable")
             ""
         }
     }

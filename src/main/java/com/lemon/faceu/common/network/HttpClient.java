@@ -186,7 +186,7 @@ public class HttpClient {
         return stream;
     }
 
-    public static void logException(Throwable th) {
+    public static void logException(Throwable throwable) {
     }
 
     public NetConfig getNetConfig() {

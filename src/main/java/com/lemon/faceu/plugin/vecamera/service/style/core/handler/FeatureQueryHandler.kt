@@ -47,8 +47,8 @@ class FeatureQueryHandler(engine: StyleController, styleService: StyleProjectHan
             }
             applyInfo.defaultValueMap = buildBarValueMap(feature, partPanelType, null)
         }
-        val th = Thread.currentThread()
-        LogFacade.debug(TAG, "getEffectBarValue return thread = ${th.name}")
+        val currentThread = Thread.currentThread()
+        LogFacade.debug(TAG, "getEffectBarValue return thread = ${currentThread.name}")
         // The result is delivered synchronously on the calling thread. A null callback discards
         // it.
         callback?.onResult(applyInfo)
