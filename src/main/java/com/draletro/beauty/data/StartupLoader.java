@@ -32,7 +32,7 @@ public final class StartupLoader {
             MethodCollector.o(84060);
             return;
         }
-        final Class[] clsArr = {PreOpenEntity.class};
+        final Class[] settingsClasses = {PreOpenEntity.class};
         ThreadPool.postWithPriority(new Runnable() {
             @Override // java.lang.Runnable
             public void run() {
@@ -41,7 +41,7 @@ public final class StartupLoader {
                 // never sees it.
                 try {
                     System.currentTimeMillis();
-                    for (Class cls : clsArr) {
+                    for (Class cls : settingsClasses) {
                         SettingsFacade.getInstance().getEntity(cls);
                     }
                 } catch (Throwable e) {
@@ -62,14 +62,14 @@ public final class StartupLoader {
             MethodCollector.o(84061);
             return;
         }
-        final Class[] clsArr = {FileDeleteHookSettings.class, StyleIconSettingsEntity.class, OperationLevelFirstEntity.class, PostureGameEntity.class};
+        final Class[] settingsClasses = {FileDeleteHookSettings.class, StyleIconSettingsEntity.class, OperationLevelFirstEntity.class, PostureGameEntity.class};
         ThreadPool.postWithPriority(new Runnable() {
             @Override // java.lang.Runnable
             public void run() {
                 MethodCollector.i(84056);
                 try {
                     System.currentTimeMillis();
-                    for (Class cls : clsArr) {
+                    for (Class cls : settingsClasses) {
                         SettingsFacade.getInstance().getEntity(cls);
                     }
                 } catch (Throwable e) {
@@ -182,7 +182,7 @@ public final class StartupLoader {
                     System.loadLibrary("cms");
                     libraryLoadTime = System.currentTimeMillis() - currentTimeMillis;
                     libraryLoaded = true;
-                } catch (Throwable th) {
+                } catch (Throwable throwable) {
                 }
                 MethodCollector.o(84053);
             }
