@@ -330,12 +330,12 @@ public class EffectListProvider implements EffectConfigHolder.EffectDataProvider
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } catch (Throwable th) {
+        } catch (Throwable throwable) {
             if (db != null) {
                 db.endTransaction();
             }
             MethodCollector.o(84291);
-            throw th;
+            throw throwable;
         }
         if (db != null) {
             db.endTransaction();
@@ -670,8 +670,8 @@ public class EffectListProvider implements EffectConfigHolder.EffectDataProvider
                         effectIds.append(type.effectIdsText);
                     }
                 }
-                Object[] objArr = new Object[]{"table_effect_label", "label_id", labelIds.toInClause()};
-                cursor = db.rawQuery(String.format(Locale.ENGLISH, "SELECT * FROM %s WHERE %s in %s", objArr), null);
+                Object[] queryArgs = new Object[]{"table_effect_label", "label_id", labelIds.toInClause()};
+                cursor = db.rawQuery(String.format(Locale.ENGLISH, "SELECT * FROM %s WHERE %s in %s", queryArgs), null);
                 if (!(cursor == null || cursor.getCount() == 0)) {
                     cursor.moveToFirst();
                     do {
@@ -682,8 +682,8 @@ public class EffectListProvider implements EffectConfigHolder.EffectDataProvider
                 if (cursor != null) {
                     cursor.close();
                 }
-                objArr = new Object[]{"table_effect_info", "effect_resource_id", effectIds.toInClause()};
-                cursor = db.rawQuery(String.format(Locale.ENGLISH, "SELECT * FROM %s WHERE %s in %s", objArr), null);
+                queryArgs = new Object[]{"table_effect_info", "effect_resource_id", effectIds.toInClause()};
+                cursor = db.rawQuery(String.format(Locale.ENGLISH, "SELECT * FROM %s WHERE %s in %s", queryArgs), null);
                 if (!(cursor == null || cursor.getCount() == 0)) {
                     cursor.moveToFirst();
                     do {
@@ -701,12 +701,12 @@ public class EffectListProvider implements EffectConfigHolder.EffectDataProvider
                     cursor.close();
                 }
             }
-        } catch (Throwable th) {
+        } catch (Throwable throwable) {
             if (db != null) {
                 db.endTransaction();
             }
             MethodCollector.o(84287);
-            throw th;
+            throw throwable;
         }
         if (db != null) {
             db.endTransaction();
