@@ -33,7 +33,7 @@ import com.view.animation.AnimationHelper;
  */
 public class ShootSameSettingShutterPresenter extends ShootSameShutterPresenter {
 
-    protected ShootSameShutterViewHolder viewHolder2;
+    protected ShootSameShutterViewHolder shootSameViewHolder;
 
     private boolean isPanelHidden;
 
@@ -51,25 +51,25 @@ public class ShootSameSettingShutterPresenter extends ShootSameShutterPresenter 
                 previewController);
         // The cast requires the passed PreviewView to be a ShootSameShutterViewHolder, or
         // construction fails with ClassCastException.
-        this.viewHolder2 = (ShootSameShutterViewHolder) viewHolder;
+        this.shootSameViewHolder = (ShootSameShutterViewHolder) viewHolder;
         // Runs only after initShutter has set shutterEventListener. A recordState of 2 stops the
         // segment and may show the one-time recall tip. A recordState of 3 cancels the recall and
         // hides the tip.
-        this.viewHolder2.recallRecordButton.setOnClickListener(new View.OnClickListener() {
+        this.shootSameViewHolder.recallRecordButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (viewHolder2.shutterButton.recordState == 2) {
+                if (shootSameViewHolder.shutterButton.recordState == 2) {
                     shutterEventListener.onStopRecord();
                     showRecallTipOnce();
-                } else if (viewHolder2.shutterButton.recordState == 3) {
+                } else if (shootSameViewHolder.shutterButton.recordState == 3) {
                     //cancel recall
                     shutterEventListener.onCancelRecord();
-                    viewHolder2.recallVideoTipLayout.setVisibility(View.GONE);
+                    shootSameViewHolder.recallVideoTipLayout.setVisibility(View.GONE);
                 }
             }
         });
 
-        viewHolder2.finishRecordButton.setOnClickEffectButtonListener(new EffectsButton.ClickEffectListener() {
+        shootSameViewHolder.finishRecordButton.setOnClickEffectButtonListener(new EffectsButton.ClickEffectListener() {
             @Override
             public void onEffectClick() {
                 // Ignored until recordEnded is set. The button is set back to the pause icon
@@ -77,8 +77,8 @@ public class ShootSameSettingShutterPresenter extends ShootSameShutterPresenter 
                 // onRecordEndDeferred.
                 if(recordEnded){
                     CreatorInfoManager.INSTANCE.setFromTakeLongVideo(true);
-                    viewHolder2.shutterButton.pauseRecord();
-                    viewHolder2.recallRecordButton.setImageResource(fullScreenMode ? R.drawable.ic_delete_pause_white : R.drawable.ic_delete_pause_black);
+                    shootSameViewHolder.shutterButton.pauseRecord();
+                    shootSameViewHolder.recallRecordButton.setImageResource(fullScreenMode ? R.drawable.ic_delete_pause_white : R.drawable.ic_delete_pause_black);
                     shutterEventListener.onFinishRecord();
                     onRecordEndDeferred();
                 }
@@ -93,51 +93,51 @@ public class ShootSameSettingShutterPresenter extends ShootSameShutterPresenter 
                               SettingView settingView) {
         this(viewHolder, cameraMode, previewController);
         this.previewSetting = settingView;
-        // Runs after this(...) so that viewHolder2 is already assigned.
-        viewHolder2.shutterButton.setRecyclerView(viewHolder2.shootSameStyleList);
+        // Runs after this(...) so that shootSameViewHolder is already assigned.
+        shootSameViewHolder.shutterButton.setRecyclerView(shootSameViewHolder.shootSameStyleList);
     }
 
     private void showRecordingControls() {
-        viewHolder2.recallRecordLayout.setVisibility(View.VISIBLE);
+        shootSameViewHolder.recallRecordLayout.setVisibility(View.VISIBLE);
 
-        viewHolder2.finishRecordLayout.setVisibility(View.VISIBLE);
+        shootSameViewHolder.finishRecordLayout.setVisibility(View.VISIBLE);
 
-        viewHolder2.recallRecordButton.setImageResource(fullScreenMode ? R.drawable.ic_delete_pause_white : R.drawable.ic_delete_pause_black);
+        shootSameViewHolder.recallRecordButton.setImageResource(fullScreenMode ? R.drawable.ic_delete_pause_white : R.drawable.ic_delete_pause_black);
 
         // Closes the current segment at pause time and stops the red-dot blink, so the dot stays
         // still while paused.
         recordSegments.setEndTime(SystemClock.uptimeMillis());
         if(pulseAnimator != null){
-            pulseAnimator.stopAnimation(viewHolder2.recordTimeRedPoint);
+            pulseAnimator.stopAnimation(shootSameViewHolder.recordTimeRedPoint);
         }
     }
 
     private void hideRecordingControls() {
-        viewHolder2.recallRecordLayout.setVisibility(View.GONE);
-        viewHolder2.finishRecordLayout.setVisibility(View.GONE);
+        shootSameViewHolder.recallRecordLayout.setVisibility(View.GONE);
+        shootSameViewHolder.finishRecordLayout.setVisibility(View.GONE);
 
         //重置本次录制开始时间
         recordStartTime = SystemClock.uptimeMillis();
         recordSegments.setStartTime(SystemClock.uptimeMillis());
         if(pulseAnimator != null){
-            pulseAnimator.startBlinkDefault(viewHolder2.recordTimeRedPoint);
+            pulseAnimator.startBlinkDefault(shootSameViewHolder.recordTimeRedPoint);
         }
     }
 
     private void hideRecordTimeViews() {
         // The blink is cleared before hiding so the animation does not keep running on a hidden
         // view.
-        viewHolder2.recordTimeRedPoint.clearAnimation();
-        viewHolder2.recordTimeRedPoint.setVisibility(View.GONE);
-        viewHolder2.recordTimeText.setVisibility(View.GONE);
+        shootSameViewHolder.recordTimeRedPoint.clearAnimation();
+        shootSameViewHolder.recordTimeRedPoint.setVisibility(View.GONE);
+        shootSameViewHolder.recordTimeText.setVisibility(View.GONE);
     }
 
     private void showRecordTimeViews() {
         // While the shutter panel is hidden, the time views stay hidden even when a caller asks to
         // show them.
         if(!isPanelHidden){
-            viewHolder2.recordTimeRedPoint.setVisibility(View.VISIBLE);
-            viewHolder2.recordTimeText.setVisibility(View.VISIBLE);
+            shootSameViewHolder.recordTimeRedPoint.setVisibility(View.VISIBLE);
+            shootSameViewHolder.recordTimeText.setVisibility(View.VISIBLE);
         }
     }
 
@@ -149,7 +149,7 @@ public class ShootSameSettingShutterPresenter extends ShootSameShutterPresenter 
 
         hideRecordTimeViews();
         if(pulseAnimator != null){
-            pulseAnimator.stopAnimation(viewHolder2.recordTimeRedPoint);
+            pulseAnimator.stopAnimation(shootSameViewHolder.recordTimeRedPoint);
         }
         previewController.startPreview();
     }
@@ -163,8 +163,8 @@ public class ShootSameSettingShutterPresenter extends ShootSameShutterPresenter 
     }
 
     private void hideRecallTip() {
-        if (viewHolder2.recallVideoTipLayout.getVisibility() == View.VISIBLE) {
-            viewHolder2.recallVideoTipLayout.setVisibility(View.GONE);
+        if (shootSameViewHolder.recallVideoTipLayout.getVisibility() == View.VISIBLE) {
+            shootSameViewHolder.recallVideoTipLayout.setVisibility(View.GONE);
         }
     }
 
@@ -223,20 +223,20 @@ public class ShootSameSettingShutterPresenter extends ShootSameShutterPresenter 
     @Override
     public void onShutterIdle() {
         // onRecallRecord is sent only when the button's recordState is not 0.
-        if(viewHolder2.shutterButton.recordState != 0){
+        if(shootSameViewHolder.shutterButton.recordState != 0){
             shutterEventListener.onRecallRecord();
         }
     }
 
     public void initShutter(final ShootSameShutterButton.ShutterNormalVideoListener shutterNormalVideoListener, final ShootSameShutterButton.ShutterListener shutterListener) {
         this.shutterEventListener = shutterListener;
-        viewHolder2.shutterButton.setShutterButtonLongVideoEventListener(this.shutterEventListener);
+        shootSameViewHolder.shutterButton.setShutterButtonLongVideoEventListener(this.shutterEventListener);
         //绑定录制视频的进度处理代码
-        viewHolder2.shutterButton.setShutterLongVideoTimeListener(new ShootSameShutterButton.ShutterLongVideoTimeListener() {
+        shootSameViewHolder.shutterButton.setShutterLongVideoTimeListener(new ShootSameShutterButton.ShutterLongVideoTimeListener() {
             @Override
             public void onLongVideoTick(long startLongVideoTimeStamp) {
                 //从本次录制开始按下的时刻算时间+前面已录制的算总时间
-                if(viewHolder2.recordTimeText.getVisibility() == View.GONE && viewHolder2.shutterButton.getVisibility() == View.VISIBLE){
+                if(shootSameViewHolder.recordTimeText.getVisibility() == View.GONE && shootSameViewHolder.shutterButton.getVisibility() == View.VISIBLE){
                     startRecordTimer();
                 }
                 // The total is this segment's elapsed time plus earlier segments. Nothing is shown
@@ -249,15 +249,15 @@ public class ShootSameSettingShutterPresenter extends ShootSameShutterPresenter 
                     shutterEventListener.onProgressChanged(showRecordTime);
 
                     if (showRecordTime <= 9) {
-                        viewHolder2.recordTimeText.setText("00:0" + showRecordTime);
+                        shootSameViewHolder.recordTimeText.setText("00:0" + showRecordTime);
                     } else if (showRecordTime < 60) {
-                        viewHolder2.recordTimeText.setText("00:" + showRecordTime);
+                        shootSameViewHolder.recordTimeText.setText("00:" + showRecordTime);
                     } else {
                         // Example: 125 s gives "02:05". Minutes from 100 upward print three
                         // digits.
                         int showMinute = showRecordTime / 60;
                         int showSecond = showRecordTime % 60;
-                        viewHolder2.recordTimeText.setText((showMinute < 10 ? "0" + showMinute : showMinute) + ":" + (showSecond < 10 ? "0" + showSecond : showSecond));
+                        shootSameViewHolder.recordTimeText.setText((showMinute < 10 ? "0" + showMinute : showMinute) + ":" + (showSecond < 10 ? "0" + showSecond : showSecond));
                     }
                 }
             }
@@ -274,8 +274,8 @@ public class ShootSameSettingShutterPresenter extends ShootSameShutterPresenter 
 
         hideRecordTimeViews();
 
-        viewHolder2.recallRecordLayout.setVisibility(View.GONE);
-        viewHolder2.finishRecordLayout.setVisibility(View.GONE);
+        shootSameViewHolder.recallRecordLayout.setVisibility(View.GONE);
+        shootSameViewHolder.finishRecordLayout.setVisibility(View.GONE);
 
         // Leaves the recall and finish controls and the time views hidden before the parent's
         // setup runs.
@@ -300,13 +300,13 @@ public class ShootSameSettingShutterPresenter extends ShootSameShutterPresenter 
     }
 
     public void hideRecallAndFinishViews(){
-        viewHolder2.recallRecordLayout.setVisibility(View.GONE);
-        viewHolder2.finishRecordLayout.setVisibility(View.GONE);
+        shootSameViewHolder.recallRecordLayout.setVisibility(View.GONE);
+        shootSameViewHolder.finishRecordLayout.setVisibility(View.GONE);
         hideRecallTip();
     }
 
     public boolean isLongVideoRunning(){
-        return viewHolder2.shutterButton.isFullProgress();
+        return shootSameViewHolder.shutterButton.isFullProgress();
     };
 
     public void updateBottomMargins(){
@@ -319,7 +319,7 @@ public class ShootSameSettingShutterPresenter extends ShootSameShutterPresenter 
         shutterState = cameraMode;
 
         //同步更新：快门区、大师风格的列表与封面、保存到草稿箱
-        RelativeLayout.LayoutParams lpShutter = (RelativeLayout.LayoutParams) viewHolder2.shutterButton.getLayoutParams();
+        RelativeLayout.LayoutParams lpShutter = (RelativeLayout.LayoutParams) shootSameViewHolder.shutterButton.getLayoutParams();
         int newBottomMargin;
         // With the bottom offset, the shutter, style list and cover are raised by smallIconSize
         // above the 30 dp base and share one margin.
@@ -329,24 +329,24 @@ public class ShootSameSettingShutterPresenter extends ShootSameShutterPresenter 
             newBottomMargin = DebugSwitch.dipToPx(30.0F);
         }
         lpShutter.bottomMargin = newBottomMargin;
-        viewHolder2.shutterButton.setLayoutParams(lpShutter);
+        shootSameViewHolder.shutterButton.setLayoutParams(lpShutter);
 
-        RelativeLayout.LayoutParams lpMasterStyleList = (RelativeLayout.LayoutParams) viewHolder2.shootSameStyleListContainer.getLayoutParams();
+        RelativeLayout.LayoutParams lpMasterStyleList = (RelativeLayout.LayoutParams) shootSameViewHolder.shootSameStyleListContainer.getLayoutParams();
         lpMasterStyleList.bottomMargin = newBottomMargin;
-        viewHolder2.shootSameStyleListContainer.setLayoutParams(lpMasterStyleList);
+        shootSameViewHolder.shootSameStyleListContainer.setLayoutParams(lpMasterStyleList);
 
-        RelativeLayout.LayoutParams lpMasterStyleCover = (RelativeLayout.LayoutParams) viewHolder2.shootSameStyleCoverContainer.getLayoutParams();
+        RelativeLayout.LayoutParams lpMasterStyleCover = (RelativeLayout.LayoutParams) shootSameViewHolder.shootSameStyleCoverContainer.getLayoutParams();
         lpMasterStyleCover.bottomMargin = newBottomMargin;
-        viewHolder2.shootSameStyleCoverContainer.setLayoutParams(lpMasterStyleCover);
+        shootSameViewHolder.shootSameStyleCoverContainer.setLayoutParams(lpMasterStyleCover);
 
-        RelativeLayout.LayoutParams lpSaveLayout = (RelativeLayout.LayoutParams) viewHolder2.decorateSaveLayout.getLayoutParams();
+        RelativeLayout.LayoutParams lpSaveLayout = (RelativeLayout.LayoutParams) shootSameViewHolder.decorateSaveLayout.getLayoutParams();
         // The save layout uses its own dimen base, raised by the same smallIconSize offset.
         if (needsBottomOffset()) {
-            lpSaveLayout.bottomMargin = CameraLayoutConstants.smallIconSize + (int) viewHolder2.decorateSaveLayout.getContext().getResources().getDimension(R.dimen.decorate_btn_margin_bottom);
+            lpSaveLayout.bottomMargin = CameraLayoutConstants.smallIconSize + (int) shootSameViewHolder.decorateSaveLayout.getContext().getResources().getDimension(R.dimen.decorate_btn_margin_bottom);
         } else {
-            lpSaveLayout.bottomMargin = (int) viewHolder2.decorateSaveLayout.getResources().getDimension(R.dimen.decorate_btn_margin_bottom);
+            lpSaveLayout.bottomMargin = (int) shootSameViewHolder.decorateSaveLayout.getResources().getDimension(R.dimen.decorate_btn_margin_bottom);
         }
-        viewHolder2.decorateSaveLayout.setLayoutParams(lpSaveLayout);
+        shootSameViewHolder.decorateSaveLayout.setLayoutParams(lpSaveLayout);
     }
 
     // 暂停长视频录制，并显示撤销和完成录制的控件
@@ -355,29 +355,29 @@ public class ShootSameSettingShutterPresenter extends ShootSameShutterPresenter 
         // again.
         recordEnded = false;
 
-        viewHolder2.shutterButton.pauseRecord();
+        shootSameViewHolder.shutterButton.pauseRecord();
         showRecordingControls();
     }
 
     // 更改长视频状态为停止
     public void stopVideoRecording() {
-        viewHolder2.shutterButton.resetRecord();
+        shootSameViewHolder.shutterButton.resetRecord();
         this.discardRecording();
     }
 
     public void startRecordTimer() {
         this.recordStartTime = SystemClock.uptimeMillis();
-        viewHolder2.recordTimeText.setText("00:00");
+        shootSameViewHolder.recordTimeText.setText("00:00");
         this.showRecordTimeViews();
-        viewHolder2.recallRecordLayout.setVisibility(View.GONE);
-        viewHolder2.finishRecordLayout.setVisibility(View.GONE);
+        shootSameViewHolder.recallRecordLayout.setVisibility(View.GONE);
+        shootSameViewHolder.finishRecordLayout.setVisibility(View.GONE);
 
                 // The red dot's animator is created on first use and reused afterwards.
                 recordSegments.setStartTime(SystemClock.uptimeMillis());
                 if(pulseAnimator == null){
                     pulseAnimator = new AnimationHelper(FuCore.getInstance().getContext());
                 }
-                pulseAnimator.startBlinkDefault(viewHolder2.recordTimeRedPoint);
+                pulseAnimator.startBlinkDefault(shootSameViewHolder.recordTimeRedPoint);
 
         // The preview controller is notified only after the timer, views and segment start are set
         // up.
@@ -390,42 +390,42 @@ public class ShootSameSettingShutterPresenter extends ShootSameShutterPresenter 
         previewController.requestPermissions();
         //减少时间
         this.recordSegments.popBreakPoint();
-        viewHolder2.recallRecordButton.setImageResource(fullScreenMode ? R.drawable.ic_delete_pause_white : R.drawable.ic_delete_pause_black);
-        viewHolder2.shutterButton.undoRecord();
+        shootSameViewHolder.recallRecordButton.setImageResource(fullScreenMode ? R.drawable.ic_delete_pause_white : R.drawable.ic_delete_pause_black);
+        shootSameViewHolder.shutterButton.undoRecord();
 
         //更新时间显示
         int showRecordTime = (int) (this.recordSegments.getTotalTime() / 1000);
         if (showRecordTime <= 9) {
-            viewHolder2.recordTimeText.setText("00:0" + showRecordTime);
+            shootSameViewHolder.recordTimeText.setText("00:0" + showRecordTime);
         } else if (showRecordTime < 60) {
-            viewHolder2.recordTimeText.setText("00:" + showRecordTime);
+            shootSameViewHolder.recordTimeText.setText("00:" + showRecordTime);
         } else {
             int showMinute = showRecordTime / 60;
             int showSecond = showRecordTime % 60;
-            viewHolder2.recordTimeText.setText((showMinute < 10 ? "0" + showMinute : showMinute) + ":" + (showSecond < 10 ? "0" + showSecond : showSecond));
+            shootSameViewHolder.recordTimeText.setText((showMinute < 10 ? "0" + showMinute : showMinute) + ":" + (showSecond < 10 ? "0" + showSecond : showSecond));
         }
     }
 
     public void showRecallState(){
-        viewHolder2.shutterButton.onRecallStart();
-        viewHolder2.recallRecordButton.setImageResource(fullScreenMode ? R.drawable.ic_delete_recall_white : R.drawable.ic_delete_recall_black);
+        shootSameViewHolder.shutterButton.onRecallStart();
+        shootSameViewHolder.recallRecordButton.setImageResource(fullScreenMode ? R.drawable.ic_delete_recall_white : R.drawable.ic_delete_recall_black);
     }
     public void showRecordTime(){
         this.showRecordTimeViews();
     }
 
     public void showDecorateSaveState(){
-        viewHolder2.shutterButton.setVisibility(View.GONE);
-        viewHolder2.decorateSaveLayout.setVisibility(View.VISIBLE);
+        shootSameViewHolder.shutterButton.setVisibility(View.GONE);
+        shootSameViewHolder.decorateSaveLayout.setVisibility(View.VISIBLE);
 
-        viewHolder2.recallRecordLayout.setVisibility(View.GONE);
-        viewHolder2.finishRecordLayout.setVisibility(View.GONE);
+        shootSameViewHolder.recallRecordLayout.setVisibility(View.GONE);
+        shootSameViewHolder.finishRecordLayout.setVisibility(View.GONE);
         this.hideRecordTimeViews();
     }
 
     public void showRecallAndFinishViews() {
-        viewHolder2.recallRecordLayout.setVisibility(View.VISIBLE);
-        viewHolder2.finishRecordLayout.setVisibility(View.VISIBLE);
+        shootSameViewHolder.recallRecordLayout.setVisibility(View.VISIBLE);
+        shootSameViewHolder.finishRecordLayout.setVisibility(View.VISIBLE);
     }
     public int getSegmentCount(){
         return this.recordSegments.getBreakPointCount();
@@ -440,26 +440,26 @@ public class ShootSameSettingShutterPresenter extends ShootSameShutterPresenter 
         if (isShowRecallTip) {
             //底部有控件时，将提示上移
             if (needsBottomOffset()) {
-                RelativeLayout.LayoutParams lpRecallTip = (RelativeLayout.LayoutParams) viewHolder2.recallVideoTipLayout.getLayoutParams();
+                RelativeLayout.LayoutParams lpRecallTip = (RelativeLayout.LayoutParams) shootSameViewHolder.recallVideoTipLayout.getLayoutParams();
                 // Added on top of the current margin. This only happens once because of the flag.
                 lpRecallTip.bottomMargin += CameraLayoutConstants.smallIconSize;
-                viewHolder2.recallVideoTipLayout.setLayoutParams(lpRecallTip);
+                shootSameViewHolder.recallVideoTipLayout.setLayoutParams(lpRecallTip);
             }
             SysConfigStorage.getInstance().setInt("USER_INFO_HAS_SHOW_VIDEO_RECALL_TIP", 0);
             Animation animation = AnimationUtils.loadAnimation(FuCore.getInstance().getContext(), android.R.anim.fade_in);
             animation.setDuration(600);
-            viewHolder2.recallVideoTipLayout.startAnimation(animation);
-            viewHolder2.recallVideoTipLayout.setVisibility(View.VISIBLE);
+            shootSameViewHolder.recallVideoTipLayout.startAnimation(animation);
+            shootSameViewHolder.recallVideoTipLayout.setVisibility(View.VISIBLE);
             // The tip fades in over 600 ms and is hidden after 2000 ms, but only if it is still
             // visible then.
             new TimeoutTimer(new TimeoutTimer.TimeOutListener() {
                 @Override
                 public void timeOut() {
-                    if (viewHolder2.recallVideoTipLayout != null && viewHolder2.recallVideoTipLayout.getVisibility() == View.VISIBLE) {
+                    if (shootSameViewHolder.recallVideoTipLayout != null && shootSameViewHolder.recallVideoTipLayout.getVisibility() == View.VISIBLE) {
                         if (FuCore.getInstance().getContext() != null) {
-                            viewHolder2.recallVideoTipLayout.startAnimation(AnimationUtils.loadAnimation(FuCore.getInstance().getContext(), android.R.anim.fade_out));
+                            shootSameViewHolder.recallVideoTipLayout.startAnimation(AnimationUtils.loadAnimation(FuCore.getInstance().getContext(), android.R.anim.fade_out));
                         }
-                        viewHolder2.recallVideoTipLayout.setVisibility(View.GONE);
+                        shootSameViewHolder.recallVideoTipLayout.setVisibility(View.GONE);
                     }
                 }
             }, 2000L).start();
@@ -482,7 +482,7 @@ public class ShootSameSettingShutterPresenter extends ShootSameShutterPresenter 
     public void resetToInitialState() {
         this.hideRecallAndFinishViews();
         this.hideRecordTimeViews();
-        viewHolder2.decorateSaveLayout.setVisibility(View.GONE);
+        shootSameViewHolder.decorateSaveLayout.setVisibility(View.GONE);
     }
 
     public void setRecordTimeVisible(boolean visible) {
@@ -504,8 +504,8 @@ public class ShootSameSettingShutterPresenter extends ShootSameShutterPresenter 
         recordEnded = false;
         // From recordState 0 an event starts a new long video and its timer. Any other state goes
         // to the parent's handling.
-        if (viewHolder2.shutterButton.recordState == 0) {
-            viewHolder2.shutterButton.startLongVideo(duration);
+        if (shootSameViewHolder.shutterButton.recordState == 0) {
+            shootSameViewHolder.shutterButton.startLongVideo(duration);
             this.startRecordTimer();
         } else {
             super.startOrResumeRecord(duration);
@@ -520,13 +520,13 @@ public class ShootSameSettingShutterPresenter extends ShootSameShutterPresenter 
         // non-fullscreen color.
         boolean isLargeSceenTab = CommonInfo.isLargeScreen() && mode == 1;
 
-        viewHolder2.decorateSaveLayout.setBackgroundResource(fullScreenMode ? R.drawable.record_combine_loading_full : R.drawable.record_combine_loading);
+        shootSameViewHolder.decorateSaveLayout.setBackgroundResource(fullScreenMode ? R.drawable.record_combine_loading_full : R.drawable.record_combine_loading);
         // A recordState of 3 keeps the recall icon. Any other state gets the pause icon, matched
         // to fullScreenMode.
-        if (viewHolder2.shutterButton.recordState == 3) {
-            viewHolder2.recallRecordButton.setImageResource(fullScreenMode ? R.drawable.ic_delete_recall_white : R.drawable.ic_delete_recall_black);
+        if (shootSameViewHolder.shutterButton.recordState == 3) {
+            shootSameViewHolder.recallRecordButton.setImageResource(fullScreenMode ? R.drawable.ic_delete_recall_white : R.drawable.ic_delete_recall_black);
         } else {
-            viewHolder2.recallRecordButton.setImageResource(fullScreenMode ? R.drawable.ic_delete_pause_white : R.drawable.ic_delete_pause_black);
+            shootSameViewHolder.recallRecordButton.setImageResource(fullScreenMode ? R.drawable.ic_delete_pause_white : R.drawable.ic_delete_pause_black);
         }
         int textColor;
         if (fullScreenMode) {
@@ -541,14 +541,14 @@ public class ShootSameSettingShutterPresenter extends ShootSameShutterPresenter 
         } else {
             shadowColor = ContextCompat.getColor(FuCore.getInstance().getContext(), R.color.transparent);
         }
-        viewHolder2.finishRecordText.setTextColor(textColor);
-        viewHolder2.finishRecordText.setShadowLayer(shadowRadius, 0, 0, shadowColor);
-        viewHolder2.recallRecordText.setTextColor(textColor);
-        viewHolder2.recallRecordText.setShadowLayer(shadowRadius, 0, 0, shadowColor);
+        shootSameViewHolder.finishRecordText.setTextColor(textColor);
+        shootSameViewHolder.finishRecordText.setShadowLayer(shadowRadius, 0, 0, shadowColor);
+        shootSameViewHolder.recallRecordText.setTextColor(textColor);
+        shootSameViewHolder.recallRecordText.setShadowLayer(shadowRadius, 0, 0, shadowColor);
         if (mode == 0 || isLargeSceenTab) {
-            viewHolder2.recordTimeText.setTextColor(FuCore.getInstance().getContext().getResources().getColor(R.color.white));
+            shootSameViewHolder.recordTimeText.setTextColor(FuCore.getInstance().getContext().getResources().getColor(R.color.white));
         } else {
-            viewHolder2.recordTimeText.setTextColor(FuCore.getInstance().getContext().getResources().getColor(R.color.main_not_fullscreen_color));
+            shootSameViewHolder.recordTimeText.setTextColor(FuCore.getInstance().getContext().getResources().getColor(R.color.main_not_fullscreen_color));
         }
     }
 
@@ -558,7 +558,7 @@ public class ShootSameSettingShutterPresenter extends ShootSameShutterPresenter 
 
         // Recall and finish controls appear only when the view is visible and a recording is under
         // way (recordState not 0). Otherwise they are hidden along with the tip.
-        if (visibility == View.VISIBLE && viewHolder2.shutterButton.recordState != 0) {
+        if (visibility == View.VISIBLE && shootSameViewHolder.shutterButton.recordState != 0) {
             showRecallAndFinishViews();
         } else {
             hideRecallAndFinishViews();
