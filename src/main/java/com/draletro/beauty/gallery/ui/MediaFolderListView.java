@@ -285,17 +285,17 @@ public class MediaFolderListView extends LinearLayout
     void init() {
         setOrientation(LinearLayout.VERTICAL);
         listContainer = new FrameLayout(getContext());
-        LayoutParams p = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
+        LayoutParams containerParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         listContainer.setVisibility(GONE);
-        addView(listContainer, p);
+        addView(listContainer, containerParams);
 
         maskView = new View(getContext());
         // This value has a zero alpha byte, so the mask's color itself is fully transparent.
         int maskcolor = 0xFFFFFF;
         maskView.setBackgroundColor(maskcolor);
-        FrameLayout.LayoutParams p1 = new FrameLayout.LayoutParams(
+        FrameLayout.LayoutParams maskParams = new FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
-        listContainer.addView(maskView, p1);
+        listContainer.addView(maskView, maskParams);
 
 
         listView = new ListView(getContext());
@@ -316,22 +316,22 @@ public class MediaFolderListView extends LinearLayout
 
         listFrame = new FrameLayout(getContext());
         listFrame.setBackgroundColor(Color.WHITE);
-        FrameLayout.LayoutParams p2 = new FrameLayout.LayoutParams(
+        FrameLayout.LayoutParams listParams = new FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
-        listFrame.addView(listView, p2);
+        listFrame.addView(listView, listParams);
 
 
-        FrameLayout.LayoutParams p3 = new FrameLayout.LayoutParams(
+        FrameLayout.LayoutParams listFrameParams = new FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         // The one-pixel top margin leaves room for the one-pixel dividerView above the list.
-        p3.setMargins(0, 1, 0, 0); // 留出一个颜色填充
-        listContainer.addView(listFrame, p3);
+        listFrameParams.setMargins(0, 1, 0, 0); // 留出一个颜色填充
+        listContainer.addView(listFrame, listFrameParams);
 
         dividerView = new View(getContext());
         dividerView.setBackgroundResource(R.color.folder_item_divider);
-        FrameLayout.LayoutParams p4 = new FrameLayout.LayoutParams(
+        FrameLayout.LayoutParams dividerParams = new FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.MATCH_PARENT, 1);
-        listContainer.addView(dividerView, p4);
+        listContainer.addView(dividerView, dividerParams);
         // The divider is shown only while fully expanded, set in the expand/collapse animation
         // callbacks.
         dividerView.setVisibility(GONE);
