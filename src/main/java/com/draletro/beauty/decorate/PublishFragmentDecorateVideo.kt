@@ -161,7 +161,7 @@ class PublishFragmentDecorateVideo : PublishBaseVideoFragment() {
             // The trim range is only applied after the final seek completes, so the composer range
             // never changes while the editor is still seeking.
             editor.seekTo(curPosition.toInt(), VEEditor.SEEK_MODE.EDITOR_SEEK_FLAG_LastSeek, object: VEListener.VEEditorSeekListener {
-                override fun onSeekDone(p0: Int) {
+                override fun onSeekDone(pos: Int) {
                     this@PublishFragmentDecorateVideo.selectedDuration = selectedDuration
                     currentStartTime = curPosition
                     // The composer range is in whole milliseconds, e.g. start 2000.7 and length
@@ -196,7 +196,7 @@ class PublishFragmentDecorateVideo : PublishBaseVideoFragment() {
                     touchPosition.toInt(),
                     VEEditor.SEEK_MODE.EDITOR_SEEK_FLAG_LastSeek,
                     object : VEListener.VEEditorSeekListener {
-                        override fun onSeekDone(p0: Int) {
+                        override fun onSeekDone(pos: Int) {
                             if (newStart) {
                                 seekVideo()
                             }

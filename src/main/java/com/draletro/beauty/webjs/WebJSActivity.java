@@ -349,11 +349,11 @@ public class WebJSActivity extends FuActivity implements View.OnClickListener, S
         }
 
         @Override
-        public void onReceivedTitle(WebView webView, String s) {
-            super.onReceivedTitle(webView, s);
+        public void onReceivedTitle(WebView webView, String title) {
+            super.onReceivedTitle(webView, title);
             if (!useEmptyTitle) {
-                titleView.setText(s);
-                pageTitle = s;
+                titleView.setText(title);
+                pageTitle = title;
             }
         }
 

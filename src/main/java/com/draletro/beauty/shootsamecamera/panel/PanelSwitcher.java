@@ -22,7 +22,7 @@ import com.draletro.beauty.mc.preview.panel.module.pose.PostureFragment;
 public class PanelSwitcher extends BasePanelSwitcher {
 
     @Override
-    public void onEvent(String s, Bundle bundle) {
+    public void onEvent(String key, Bundle args) {
     }
 
     @Override

@@ -51,7 +51,7 @@ class VideoPlayView @JvmOverloads constructor(context: Context, attributeSet: At
                         return res
                     }
 
-                    override fun onFling(motionEvent: MotionEvent, motionEvent2: MotionEvent, v: Float, v1: Float): Boolean {
+                    override fun onFling(e1: MotionEvent, e2: MotionEvent, velocityX: Float, velocityY: Float): Boolean {
                         MethodCollector.i(75062)
                         MethodCollector.o(75062)
                         return false

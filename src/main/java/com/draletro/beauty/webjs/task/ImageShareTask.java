@@ -205,7 +205,7 @@ public class ImageShareTask extends ShareTask {
 					0,
 					0,
 			        new ImageLoadCallback() {
-				        public void onBitmapReady(String s, Bitmap bitmap) {
+				        public void onBitmapReady(String model, Bitmap bitmap) {
 					        MethodCollector.i(85172);
 					        if (mActivity == null || mActivity.isFinishing()) {
 						        MethodCollector.o(85172);
@@ -226,9 +226,9 @@ public class ImageShareTask extends ShareTask {
 				        }
 
 				        @Override
-				        public void onResourceReady(String s, Object o) {
+				        public void onResourceReady(String model, Object resource) {
 					        MethodCollector.i(85174);
-					        onBitmapReady(s, (Bitmap) o);
+					        onBitmapReady(model, (Bitmap) resource);
 					        MethodCollector.o(85174);
 				        }
 
