@@ -112,9 +112,9 @@ object BrushEngineManager {
         MethodCollector.o(71580)
     }
 
-    fun renderOriginOnly(bool: Boolean) {
+    fun renderOriginOnly(enable: Boolean) {
         MethodCollector.i(71588)
-        brushEngine.renderOriginOnly(bool)
+        brushEngine.renderOriginOnly(enable)
         MethodCollector.o(71588)
     }
 
