@@ -249,12 +249,12 @@ public class RatioController {
 
     public void updateArrowPosition() {
         MethodCollector.i(83052);
-        int[] iArr = new int[2];
-        this.views.button.getLocationOnScreen(iArr);
+        int[] buttonLocation = new int[2];
+        this.views.button.getLocationOnScreen(buttonLocation);
         // The arrow's left margin is the button's screen x plus 15.5dp.
-        int dipToPx = iArr[0] + DebugSwitch.dipToPx(15.5f);
+        int leftMargin = buttonLocation[0] + DebugSwitch.dipToPx(15.5f);
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) this.views.arrow.getLayoutParams();
-        layoutParams.leftMargin = dipToPx;
+        layoutParams.leftMargin = leftMargin;
         this.views.arrow.setLayoutParams(layoutParams);
         MethodCollector.o(83052);
     }
