@@ -601,8 +601,8 @@ public abstract class BaseNoFoldAdapter extends
         }
         // Offline, only already-downloaded items (status 3) can be selected.
         if (!NetworkUtils.isConnected() && effectInfo2.getDownloadStatus() != 3) {
-            Context context2 = FuCore.getInstance().getContext();
-            ToastUtils.makeText(context2, context2.getString(R.string.str_net_error_tips), 0).show();
+            Context context = FuCore.getInstance().getContext();
+            ToastUtils.makeText(context, context.getString(R.string.str_net_error_tips), 0).show();
             return;
         }
         // When shouldSkipDownload returns true, the click is only reported and nothing is selected
