@@ -54,10 +54,10 @@ public class CacheIndex {
      */
     public void save(File file) throws IOException {
         MethodCollector.i(70207);
-        String be = getGson().toJson(this.entries);
-        List<String> arrayList = new ArrayList<>();
-        arrayList.add(be);
-        IoUtil.writeLinesToFile(file.getParent(), file.getName(), arrayList);
+        String json = getGson().toJson(this.entries);
+        List<String> lines = new ArrayList<>();
+        lines.add(json);
+        IoUtil.writeLinesToFile(file.getParent(), file.getName(), lines);
         MethodCollector.o(70207);
     }
 }

@@ -113,21 +113,21 @@ object StyleLevelHelper {
      */
     fun toStyleTags(isFilter: List<String>?): List<String> {
         MethodCollector.i(90648)
-        val arrayList = ArrayList<String>()
+        val tags = ArrayList<String>()
         if (isFilter == null) {
             MethodCollector.o(90648)
-            return arrayList
+            return tags
         }
         // Output order is always filter then makeup, whatever the input order, and unknown types
         // are dropped. For example, ["makeup","filter","x"] gives ["Sytle_Filter","Sytle_Makeup"].
         if (isFilter.contains("filter")) {
-            arrayList.add("Sytle_Filter")
+            tags.add("Sytle_Filter")
         }
         if (isFilter.contains("makeup")) {
-            arrayList.add("Sytle_Makeup")
+            tags.add("Sytle_Makeup")
         }
         MethodCollector.o(90648)
-        return arrayList
+        return tags
     }
 
     fun applySliderSettings(effectInfo: EffectInfo2, settingExtraStr: String) {
@@ -149,17 +149,17 @@ object StyleLevelHelper {
             }
             val styleSettingEntity = gson.fromJson(settingExtraStr, StyleSettingEntity::class.java)
             Logger2.d("StyleLevel", "settings#stickerSliders: ${styleSettingEntity.settings.stickerSliders}")
-            val arrayList = ArrayList<String>()
+            val tags = ArrayList<String>()
             if (styleSettingEntity.settings.stickerSliders.contains("filter")) {
-                arrayList.add("Sytle_Filter")
+                tags.add("Sytle_Filter")
                 markSliderTag(resourceId, "Sytle_Filter")
             }
             if (styleSettingEntity.settings.stickerSliders.contains("makeup")) {
-                arrayList.add("Sytle_Makeup")
+                tags.add("Sytle_Makeup")
                 markSliderTag(resourceId, "Sytle_Makeup")
             }
             // Tags are set on the instance looked up by id, not on the effectInfo argument.
-            sourceEffectInfo.tags = arrayList
+            sourceEffectInfo.tags = tags
             MethodCollector.o(90647)
         } catch (e: Exception) {
             Logger2.e("StyleLevel", "setEffectSliderTagByExtra exception: ${e.message}")

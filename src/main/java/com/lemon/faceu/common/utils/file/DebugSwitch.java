@@ -187,12 +187,12 @@ public class DebugSwitch {
 
         // Reverses saveGpuInfo: entries were URI-encoded before joining with '&', so an '&' inside
         // an entry survives. Nothing stored gives null, not an empty array.
-        String[] tArr = strInfo.split("&");
-        for (int i = 0; i < tArr.length; i++) {
-            tArr[i] = Uri.decode(tArr[i]);
+        String[] parts = strInfo.split("&");
+        for (int i = 0; i < parts.length; i++) {
+            parts[i] = Uri.decode(parts[i]);
         }
         MethodCollector.o(77924);
-        return tArr;
+        return parts;
     }
 
     public static int getDensityDpi() {
