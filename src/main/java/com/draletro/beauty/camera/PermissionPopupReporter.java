@@ -18,16 +18,16 @@ public class PermissionPopupReporter {
      */
     public static void trackPopupClick(boolean allowed, boolean remind, String permission, String enterFrom) {
         MethodCollector.i(83977);
-        Map<String, String> hashMap = new HashMap<>();
+        Map<String, String> params = new HashMap<>();
         String click = "allow";
         if (!allowed) {
             click = "refuse";
         }
-        hashMap.put("click", click);
-        hashMap.put("remind", remind ? "on" : "off");
-        hashMap.put("permission", permission);
-        hashMap.put("enter_from", enterFrom);
-        EventReporter.report("click_sys_access_permission_popup", hashMap);
+        params.put("click", click);
+        params.put("remind", remind ? "on" : "off");
+        params.put("permission", permission);
+        params.put("enter_from", enterFrom);
+        EventReporter.report("click_sys_access_permission_popup", params);
         MethodCollector.o(83977);
     }
 
@@ -77,10 +77,10 @@ public class PermissionPopupReporter {
      */
     private static void showPopup(String permission, String enterFrom) {
         MethodCollector.i(83978);
-        Map<String, String> hashMap = new HashMap<>();
-        hashMap.put("enter_from", enterFrom);
-        hashMap.put("permission", permission);
-        EventReporter.report("show_sys_access_permission_popup", hashMap);
+        Map<String, String> params = new HashMap<>();
+        params.put("enter_from", enterFrom);
+        params.put("permission", permission);
+        EventReporter.report("show_sys_access_permission_popup", params);
         MethodCollector.o(83978);
     }
 }

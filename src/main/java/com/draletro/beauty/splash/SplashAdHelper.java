@@ -134,8 +134,8 @@ public class SplashAdHelper {
                 public void onEvent(String tag, String label, long adId, long extValue, JSONObject extra) {
                     MethodCollector.i(71362);
                     ReportManager.INSTANCE.onEventWithDurationBoxed(context, "umeng", tag, label, Long.valueOf(adId), Long.valueOf(extValue), extra);
-                    HashMap hashMap = new HashMap();
-                    hashMap.put("ad_id", String.valueOf(adId));
+                    HashMap params = new HashMap();
+                    params.put("ad_id", String.valueOf(adId));
                     if (label.equals("show") || label.equals("play")) {
                         SplashAdEventReporter.reportShowSplashAd(String.valueOf(adId));
                         if (label.equals("show")) {

@@ -65,10 +65,10 @@ public class ClipboardActivity extends FuActivity {
                 // the old one.
                 clipboardEnabled = !clipboardEnabled;
 
-                HashMap<String, String> hashMap = new HashMap<>();
-                hashMap.put("enter_from_page", "setting");
-                hashMap.put("status", clipboardEnabled ? "on" : "off");
-                EventReporter.report("click_clipboard_permission_button", hashMap);
+                HashMap<String, String> params = new HashMap<>();
+                params.put("enter_from_page", "setting");
+                params.put("status", clipboardEnabled ? "on" : "off");
+                EventReporter.report("click_clipboard_permission_button", params);
 
                 // Stored as 1 or 0 so the constructor's "== 1" check reads it back the same way on
                 // the next launch.
@@ -90,9 +90,9 @@ public class ClipboardActivity extends FuActivity {
             }
         });
 
-        HashMap<String, String> hashMap = new HashMap<>();
-        hashMap.put("enter_from_page", "setting");
-        EventReporter.report("show_clipboard_permission_page", hashMap);
+        HashMap<String, String> params = new HashMap<>();
+        params.put("enter_from_page", "setting");
+        EventReporter.report("show_clipboard_permission_page", params);
     }
 
     public void superOnStop() {

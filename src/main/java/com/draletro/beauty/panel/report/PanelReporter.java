@@ -85,28 +85,28 @@ public class PanelReporter {
     }
 
     public static void reportRepairShow(long effectId, String reportName){
-        Map<String, String> hashMap = new HashMap<>(2);
-        hashMap.put("repair", reportName);
-        hashMap.put(REPAIR_ID, effectId + "");
-        hashMap.put(SOURCE, "user");
+        Map<String, String> params = new HashMap<>(2);
+        params.put("repair", reportName);
+        params.put(REPAIR_ID, effectId + "");
+        params.put(SOURCE, "user");
         EventReporter.report("show_special_effect_repair",
-                (Map) hashMap, new ReportChannel[0]);
+                (Map) params, new ReportChannel[0]);
     }
 
     public static void reportTipsDisappear( String reportName, String source) {
-        HashMap<String, String> hashMap = new HashMap<>(2);
-        hashMap.put(TIPS_NAME, reportName);
-        hashMap.put(SOURCE, source);
-        EventReporter.report("disappear_effect_tips", (Map) hashMap, new ReportChannel[0]);
+        HashMap<String, String> params = new HashMap<>(2);
+        params.put(TIPS_NAME, reportName);
+        params.put(SOURCE, source);
+        EventReporter.report("disappear_effect_tips", (Map) params, new ReportChannel[0]);
     }
 
     /**
      * 显示特效tips的时机
      */
     public static void reportEffectTips(String reportName) {
-        Map<String, String> hashMap = new HashMap<>(1);
-        hashMap.put("tips_name", reportName);
-        EventReporter.report("show_effect_tips", (Map) hashMap, new ReportChannel[0]);
+        Map<String, String> params = new HashMap<>(1);
+        params.put("tips_name", reportName);
+        EventReporter.report("show_effect_tips", (Map) params, new ReportChannel[0]);
     }
 
     /**
@@ -114,10 +114,10 @@ public class PanelReporter {
      */
     public static void reportPanelPutawayByScreen(String panelName) {
         if (!TextUtils.isEmpty(panelName)) {
-            HashMap<String, String> hashMap = new HashMap<>(2);
-            hashMap.put(RESOURCE_TYPE, panelName);
-            hashMap.put(CLICK_WAY, CLICK_WAY_CLICK_SCREEN);
-            EventReporter.report("click_panel_putaway_option", (Map)hashMap, new ReportChannel[0]);
+            HashMap<String, String> params = new HashMap<>(2);
+            params.put(RESOURCE_TYPE, panelName);
+            params.put(CLICK_WAY, CLICK_WAY_CLICK_SCREEN);
+            EventReporter.report("click_panel_putaway_option", (Map)params, new ReportChannel[0]);
         }
     }
 
@@ -126,10 +126,10 @@ public class PanelReporter {
      */
     public static void reportPanelPutawayByButton(String panelName) {
         if (!TextUtils.isEmpty(panelName)) {
-            HashMap<String, String> hashMap = new HashMap<>(2);
-            hashMap.put(RESOURCE_TYPE, panelName);
-            hashMap.put(CLICK_WAY, CLICK_WAY_CLICK_BUTTON);
-            EventReporter.report("click_panel_putaway_option", (Map)hashMap, new ReportChannel[0]);
+            HashMap<String, String> params = new HashMap<>(2);
+            params.put(RESOURCE_TYPE, panelName);
+            params.put(CLICK_WAY, CLICK_WAY_CLICK_BUTTON);
+            EventReporter.report("click_panel_putaway_option", (Map)params, new ReportChannel[0]);
         }
     }
 
@@ -158,9 +158,9 @@ public class PanelReporter {
     }
 
     public static void reportBodyRestorePopup(String status) {
-        Map<String, String> hashMap = new HashMap<>(1);
-        hashMap.put("click", status);
-        EventReporter.report("click_special_effect_body_restore_popup", hashMap, ReportChannel.TOUTIAO);
+        Map<String, String> params = new HashMap<>(1);
+        params.put("click", status);
+        EventReporter.report("click_special_effect_body_restore_popup", params, ReportChannel.TOUTIAO);
     }
 
     public static void reportLooksSwitchFilter(boolean unfold) {
@@ -214,26 +214,26 @@ public class PanelReporter {
         // their remark name. The id is cast to int, so only ids within int range can match a table
         // entry.
         String name = effectInfo.isLocal() ? getEffectName((int) id) : effectInfo.getRemarkName();
-        Map<String, String> hashMap = new HashMap<String, String>();
+        Map<String, String> params = new HashMap<String, String>();
         // value_result holds the adjusted value from adjustFinetuningValue, not the raw slider
         // value. This differs from reportBodyDetailAdjust and reportRepairAdjust, which send the
         // raw value.
-        hashMap.put("value_result", String.valueOf(adjustFinetuningValue(effectInfo, value)));
-        hashMap.put(FINETUNING, name);
-        hashMap.put(FINETUNING_ID, effectInfo.getEffectId());
+        params.put("value_result", String.valueOf(adjustFinetuningValue(effectInfo, value)));
+        params.put(FINETUNING, name);
+        params.put(FINETUNING_ID, effectInfo.getEffectId());
         if (effectInfo != null) {
             // The free-limit corner mark is set only when the effect is free-limit and that limit
             // has not expired.
             if (SubscribeManager.Companion.getInstance().isLimitedFree(effectInfo.getEffectId())) {
                 if (!SubscribeManager.Companion.getInstance().isPurchased(effectInfo.getEffectId())) {
-                    hashMap.put(CORNER_MARK, "限免");
+                    params.put(CORNER_MARK, "限免");
                 }
             }
-            hashMap.put("is_vip_effect", SubscribeConfig.INSTANCE.containsLooksResource(effectInfo.getNumericId()) ? "1" : "0");
+            params.put("is_vip_effect", SubscribeConfig.INSTANCE.containsLooksResource(effectInfo.getNumericId()) ? "1" : "0");
         }
-        hashMap.put(IS_LOGIN, EffectVipManager.INSTANCE.getProxy().isLogin() ? "1" : "0");
-        hashMap.put(IS_VIP, SubscribeManager.Companion.getInstance().getDatabase().getUserVipInfo().isVipUser() ? "1" : "0");
-        EventReporter.report("adjust_special_effect_finetuning",hashMap, ReportChannel.TOUTIAO);
+        params.put(IS_LOGIN, EffectVipManager.INSTANCE.getProxy().isLogin() ? "1" : "0");
+        params.put(IS_VIP, SubscribeManager.Companion.getInstance().getDatabase().getUserVipInfo().isVipUser() ? "1" : "0");
+        EventReporter.report("adjust_special_effect_finetuning",params, ReportChannel.TOUTIAO);
     }
 
     // These ids (and detail type 61) are reported relative to the slider midpoint
@@ -267,15 +267,15 @@ public class PanelReporter {
     }
 
     public static void reportFinetuningClick(long id, String name, boolean isLocal, boolean fromDeeplink, String deeplinkSource, String enterFrom, boolean isDefault, boolean applyRedTip, String assistMode) {
-        Map<String, String> hashMap = buildSourceParams(fromDeeplink, deeplinkSource, false, enterFrom, assistMode);
+        Map<String, String> params = buildSourceParams(fromDeeplink, deeplinkSource, false, enterFrom, assistMode);
 
         EffectInfo2 effectInfo = EffectDataManager.INSTANCE.getEffectById(String.valueOf(id));
         // Detail type 60 reports the short code from getFinetuningIdCode instead of the raw id.
         // Ids outside that table give an empty finetuning_id.
         if (effectInfo != null && effectInfo.getDetailType() == 60) {
-            hashMap.put(FINETUNING_ID, getFinetuningIdCode((int) id));
+            params.put(FINETUNING_ID, getFinetuningIdCode((int) id));
         } else {
-            hashMap.put(FINETUNING_ID, "" + id);
+            params.put(FINETUNING_ID, "" + id);
         }
 
         String finetuningName = name;
@@ -285,30 +285,30 @@ public class PanelReporter {
         if (SmoothABManager.INSTANCE.isApplySmoothAB() && effectInfo != null && effectInfo.getDetailType() == 3) {
             finetuningName = SmoothABManager.INSTANCE.getRemarkName();
         }
-        hashMap.put(FINETUNING, isLocal ? getEffectName((int) id) : finetuningName);
-        hashMap.put(CLICK_WAY, CLICK_WAY_NORMAL);
+        params.put(FINETUNING, isLocal ? getEffectName((int) id) : finetuningName);
+        params.put(CLICK_WAY, CLICK_WAY_NORMAL);
         // effectInfo may be null here, because the effect lookup above can miss. It is passed to
         // the checker unguarded.
         if (SubscribeManager.Companion.getInstance().isLimitedFree(effectInfo.getEffectId())) {
             if (!SubscribeManager.Companion.getInstance().isPurchased(effectInfo.getEffectId())) {
-                hashMap.put(CORNER_MARK, "限免");
+                params.put(CORNER_MARK, "限免");
             }
         }
-        hashMap.put("is_vip_effect", SubscribeConfig.INSTANCE.containsLooksResource(effectInfo.getNumericId())? "1" : "0");
-        hashMap.put(IS_LOGIN, EffectVipManager.INSTANCE.getProxy().isLogin() ? "1" : "0");
-        hashMap.put(IS_VIP, SubscribeManager.Companion.getInstance().getDatabase().getUserVipInfo().isVipUser() ? "1" : "0");
-        hashMap.put("red_tips", applyRedTip ? "1" : "0");
+        params.put("is_vip_effect", SubscribeConfig.INSTANCE.containsLooksResource(effectInfo.getNumericId())? "1" : "0");
+        params.put(IS_LOGIN, EffectVipManager.INSTANCE.getProxy().isLogin() ? "1" : "0");
+        params.put(IS_VIP, SubscribeManager.Companion.getInstance().getDatabase().getUserVipInfo().isVipUser() ? "1" : "0");
+        params.put("red_tips", applyRedTip ? "1" : "0");
         // The model name is added only for default applies, and this runs before the common params
         // are appended. Keys from appendCommonParams may therefore overwrite anything set earlier
         // with the same name.
         if (isDefault) {
-            hashMap.put(MODEL, DefaultEffectManager.getInstance().getSceneName());
+            params.put(MODEL, DefaultEffectManager.getInstance().getSceneName());
         }
 
         // This must stay the last map change before reporting, so the shared sink's params are
         // included in the event.
-        EffectStatsSink.INSTANCE.reportParams(hashMap);
-        EventReporter.report("click_special_effect_finetuning", hashMap, ReportChannel.TOUTIAO);
+        EffectStatsSink.INSTANCE.reportParams(params);
+        EventReporter.report("click_special_effect_finetuning", params, ReportChannel.TOUTIAO);
     }
 
     public static void reportEffectClick(int type, long id, String name, boolean isLocal,
@@ -336,17 +336,17 @@ public class PanelReporter {
     }
 
     public static void reportEffectApplyResult(long totalTimeCost, String effectType, EffectInfo2 effectInfo) {
-        HashMap<String, String> hashMap = new HashMap(2);
+        HashMap<String, String> params = new HashMap(2);
         // Download status 3 is reported as "1" and every other status as "0". The status field is
         // always "success".
-        hashMap.put("download_status", effectInfo.getDownloadStatus() == 3 ? "1" : "0");
-        hashMap.put("auto_download_status", String.valueOf(effectInfo.getPosition()));
-        hashMap.put("effect_type", effectType);
-        hashMap.put("effect_name", effectInfo.getRemarkName());
-        hashMap.put("status", "success");
-        hashMap.put("total_time_cost", String.valueOf(totalTimeCost));
+        params.put("download_status", effectInfo.getDownloadStatus() == 3 ? "1" : "0");
+        params.put("auto_download_status", String.valueOf(effectInfo.getPosition()));
+        params.put("effect_type", effectType);
+        params.put("effect_name", effectInfo.getRemarkName());
+        params.put("status", "success");
+        params.put("total_time_cost", String.valueOf(totalTimeCost));
 
-        EventReporter.report("perf_effect_apply_result", (Map) hashMap, new ReportChannel[0]);
+        EventReporter.report("perf_effect_apply_result", (Map) params, new ReportChannel[0]);
     }
 
     /**
@@ -460,64 +460,64 @@ public class PanelReporter {
 
     // 从面板去美体的事件
     public static void reportBodyDetailClick(long id, boolean fromDeeplink, boolean hasClick, String deeplinkSource, String enterFrom, boolean isDefault, String assistMode) {
-        Map<String, String> hashMap = buildSourceParams(fromDeeplink, deeplinkSource, hasClick, enterFrom, assistMode);
-        hashMap.put(BODY_NAME, getEffectName((int) id));
-        hashMap.put(CLICK_WAY, CLICK_WAY_NORMAL);
+        Map<String, String> params = buildSourceParams(fromDeeplink, deeplinkSource, hasClick, enterFrom, assistMode);
+        params.put(BODY_NAME, getEffectName((int) id));
+        params.put(CLICK_WAY, CLICK_WAY_NORMAL);
         if (isDefault) {
-            hashMap.put(MODEL, DefaultEffectManager.getInstance().getSceneName());
+            params.put(MODEL, DefaultEffectManager.getInstance().getSceneName());
         }
 
-        EffectStatsSink.INSTANCE.reportParams(hashMap);
-        EventReporter.report("click_special_effect_body_detail",hashMap, ReportChannel.TOUTIAO);
+        EffectStatsSink.INSTANCE.reportParams(params);
+        EventReporter.report("click_special_effect_body_detail",params, ReportChannel.TOUTIAO);
     }
 
     public static void reportBodyDetailAdjust(long id, int value) {
-        Map<String, String> hashMap = new HashMap<String, String>();
-        hashMap.put("value_result", String.valueOf(value));
-        hashMap.put(BODY_NAME, getEffectName((int) id));
-        EventReporter.report("adjust_special_effect_body_detail",hashMap, ReportChannel.TOUTIAO);
+        Map<String, String> params = new HashMap<String, String>();
+        params.put("value_result", String.valueOf(value));
+        params.put(BODY_NAME, getEffectName((int) id));
+        EventReporter.report("adjust_special_effect_body_detail",params, ReportChannel.TOUTIAO);
     }
 
     public static void reportRepairAdjust(int type, String id, String name, int value) {
-        Map<String, String> hashMap = new HashMap<String, String>();
-        hashMap.put("value_result", String.valueOf(value));
-        hashMap.put(REPAIR, name);
-        hashMap.put(REPAIR_ID, id);
-        hashMap.put(REPAIR_CATEGORY, getRepairCategory(type));
-        EventReporter.report("adjust_special_effect_repair", hashMap, ReportChannel.TOUTIAO);
+        Map<String, String> params = new HashMap<String, String>();
+        params.put("value_result", String.valueOf(value));
+        params.put(REPAIR, name);
+        params.put(REPAIR_ID, id);
+        params.put(REPAIR_CATEGORY, getRepairCategory(type));
+        EventReporter.report("adjust_special_effect_repair", params, ReportChannel.TOUTIAO);
     }
 
     public static void reportRepairClick(long id, String name, String repairCategory, boolean fromDeeplink, String deeplinkSource, String enterFrom, boolean isDefault, String assistMode) {
-        Map<String, String> hashMap = buildSourceParams(fromDeeplink, deeplinkSource, false, enterFrom, assistMode);
-        hashMap.put(REPAIR, name);
-        hashMap.put(CLICK_WAY, CLICK_WAY_NORMAL);
-        hashMap.put(REPAIR_ID, id + "");
-        hashMap.put(REPAIR_CATEGORY, repairCategory);
+        Map<String, String> params = buildSourceParams(fromDeeplink, deeplinkSource, false, enterFrom, assistMode);
+        params.put(REPAIR, name);
+        params.put(CLICK_WAY, CLICK_WAY_NORMAL);
+        params.put(REPAIR_ID, id + "");
+        params.put(REPAIR_CATEGORY, repairCategory);
         if (isDefault) {
-            hashMap.put(MODEL, DefaultEffectManager.getInstance().getSceneName());
+            params.put(MODEL, DefaultEffectManager.getInstance().getSceneName());
         }
 
-        EventReporter.report("click_special_effect_repair", hashMap, ReportChannel.TOUTIAO);
+        EventReporter.report("click_special_effect_repair", params, ReportChannel.TOUTIAO);
     }
 
     public static void reportRepairIconShow(long effectId, boolean hasTip, String tipName) {
-        Map<String, String> hashMap = buildBaseParams();
-        hashMap.put(ACTION, "show");
+        Map<String, String> params = buildBaseParams();
+        params.put(ACTION, "show");
         // effectId is cast to int and looked up as a repair category key, so only the type or id
         // keys listed in getRepairCategory give a non-empty value.
-        hashMap.put(REPAIR, getRepairCategory((int)effectId));
-        hashMap.put(TIPS, hasTip ? "1" : "0");
-        hashMap.put(TIPS_NAME, tipName);
-        EventReporter.report("special_effect_repair_icon_action", hashMap);
+        params.put(REPAIR, getRepairCategory((int)effectId));
+        params.put(TIPS, hasTip ? "1" : "0");
+        params.put(TIPS_NAME, tipName);
+        EventReporter.report("special_effect_repair_icon_action", params);
     }
 
     public static void reportRepairIconClick(long effectId, boolean hasTip, String tipName) {
-        Map<String, String> hashMap = buildBaseParams();
-        hashMap.put(ACTION, "click");
-        hashMap.put(REPAIR, getRepairCategory((int) effectId));
-        hashMap.put(TIPS, hasTip ? "1" : "0");
-        hashMap.put(TIPS_NAME, tipName);
-        EventReporter.report("special_effect_repair_icon_action", hashMap);
+        Map<String, String> params = buildBaseParams();
+        params.put(ACTION, "click");
+        params.put(REPAIR, getRepairCategory((int) effectId));
+        params.put(TIPS, hasTip ? "1" : "0");
+        params.put(TIPS_NAME, tipName);
+        EventReporter.report("special_effect_repair_icon_action", params);
     }
 
     /**
@@ -552,110 +552,110 @@ public class PanelReporter {
     public static void reportFilterClick(long id, String name, boolean isSwipe, String category, String categoryId, String assistMode) {
         // On a swipe the source becomes "user". On a tap it becomes "", so enter_from also
         // resolves to "".
-        Map<String, String> hashMap = buildFilterParams(id, name, false, null, isSwipe ? "user" : "");
-        hashMap.put(SCENE, isSwipe ? "slide" : "click");
-        hashMap.put("enter_from_page", "main");
-        hashMap.put("create_status", "");
-        hashMap.put(FILTER_CATEGORY, category);
-        hashMap.put(FILTER_CATEGORY_ID, categoryId);
+        Map<String, String> params = buildFilterParams(id, name, false, null, isSwipe ? "user" : "");
+        params.put(SCENE, isSwipe ? "slide" : "click");
+        params.put("enter_from_page", "main");
+        params.put("create_status", "");
+        params.put(FILTER_CATEGORY, category);
+        params.put(FILTER_CATEGORY_ID, categoryId);
         // location is read from EffectIndexTracker when this event is sent, so the tracker must
         // already hold the clicked position.
-        hashMap.put("location", EffectIndexTracker.INSTANCE.getOriginalMusicType() + "");
-        hashMap.put(MODEL, DefaultEffectManager.getInstance().getSceneName());
-        hashMap.put(ASSIST_MODE, assistMode);
-        hashMap.put("is_vip_effect", SubscribeConfig.INSTANCE.containsLooksResource(id) ? "1" : "0");
-        hashMap.put(IS_LOGIN, EffectVipManager.INSTANCE.getProxy().isLogin() ? "1" : "0");
-        hashMap.put(IS_VIP, SubscribeManager.Companion.getInstance().getDatabase().getUserVipInfo().isVipUser() ? "1" : "0");
+        params.put("location", EffectIndexTracker.INSTANCE.getOriginalMusicType() + "");
+        params.put(MODEL, DefaultEffectManager.getInstance().getSceneName());
+        params.put(ASSIST_MODE, assistMode);
+        params.put("is_vip_effect", SubscribeConfig.INSTANCE.containsLooksResource(id) ? "1" : "0");
+        params.put(IS_LOGIN, EffectVipManager.INSTANCE.getProxy().isLogin() ? "1" : "0");
+        params.put(IS_VIP, SubscribeManager.Companion.getInstance().getDatabase().getUserVipInfo().isVipUser() ? "1" : "0");
         // The free-limit corner mark is set only while the trial is active and not yet used for
         // this id.
         if (SubscribeManager.Companion.getInstance().isLimitedFree(String.valueOf(id))
                 && !SubscribeManager.Companion.getInstance().isPurchased(String.valueOf(id))) {
-            hashMap.put(CORNER_MARK, "限免");
+            params.put(CORNER_MARK, "限免");
         }
 
-        EventReporter.report("click_special_effect_filter",hashMap, ReportChannel.TOUTIAO);
+        EventReporter.report("click_special_effect_filter",params, ReportChannel.TOUTIAO);
     }
 
     // 从面板滤镜的事件
     public static void reportFilterSelect(long id, String name, boolean fromDeeplink, String tab, String enterFrom, boolean isSwipe,
                                           String category, String categoryId, String assistMode) {
-        Map<String, String> hashMap = buildFilterParams(id, name, fromDeeplink, tab, enterFrom);
+        Map<String, String> params = buildFilterParams(id, name, fromDeeplink, tab, enterFrom);
         // Default, history and change_model entries are not user gestures, so their scene is left
         // empty instead of "slide" or "click".
         boolean isDefault = "default".equals(enterFrom) || "history".equals(enterFrom);
         if (fromDeeplink || isDefault || "change_model".equals(enterFrom)) {
-            hashMap.put(SCENE, "");
+            params.put(SCENE, "");
         } else {
-            hashMap.put(SCENE, isSwipe ? "slide" : "click");
+            params.put(SCENE, isSwipe ? "slide" : "click");
         }
-        hashMap.put("enter_from_page", "main");
-        hashMap.put("create_status", "");
-        hashMap.put(ASSIST_MODE, assistMode);
-        hashMap.put(FILTER_CATEGORY, category);
-        hashMap.put(FILTER_CATEGORY_ID, categoryId);
-        hashMap.put("location", EffectIndexTracker.INSTANCE.getOriginalMusicType() + "");
-        hashMap.put(MODEL, DefaultEffectManager.getInstance().getSceneName());
-        hashMap.put("is_vip_effect", SubscribeConfig.INSTANCE.containsLooksResource(id) ? "1" : "0");
-        hashMap.put(IS_LOGIN, EffectVipManager.INSTANCE.getProxy().isLogin() ? "1" : "0");
-        hashMap.put(IS_VIP, SubscribeManager.Companion.getInstance().getDatabase().getUserVipInfo().isVipUser() ? "1" : "0");
+        params.put("enter_from_page", "main");
+        params.put("create_status", "");
+        params.put(ASSIST_MODE, assistMode);
+        params.put(FILTER_CATEGORY, category);
+        params.put(FILTER_CATEGORY_ID, categoryId);
+        params.put("location", EffectIndexTracker.INSTANCE.getOriginalMusicType() + "");
+        params.put(MODEL, DefaultEffectManager.getInstance().getSceneName());
+        params.put("is_vip_effect", SubscribeConfig.INSTANCE.containsLooksResource(id) ? "1" : "0");
+        params.put(IS_LOGIN, EffectVipManager.INSTANCE.getProxy().isLogin() ? "1" : "0");
+        params.put(IS_VIP, SubscribeManager.Companion.getInstance().getDatabase().getUserVipInfo().isVipUser() ? "1" : "0");
         if (SubscribeManager.Companion.getInstance().isLimitedFree(String.valueOf(id))
                 && !SubscribeManager.Companion.getInstance().isPurchased(String.valueOf(id))) {
-            hashMap.put(CORNER_MARK, "限免");
+            params.put(CORNER_MARK, "限免");
         }
 
-        EventReporter.report("click_special_effect_filter",hashMap, ReportChannel.TOUTIAO);
+        EventReporter.report("click_special_effect_filter",params, ReportChannel.TOUTIAO);
     }
 
     public static void reportFilterApply(long id, String name, String category, String categoryId, String assistMode) {
-        Map<String, String> hashMap = buildFilterParams(id, name, false, null, null);
-        hashMap.put(SCENE, "");
-        hashMap.put(SOURCE, "auto");
-        hashMap.put(ENTER_FROM, "auto");
-        hashMap.put("enter_from_page", "main");
-        hashMap.put("create_status", "");
-        hashMap.put(FILTER_CATEGORY, category);
-        hashMap.put(FILTER_CATEGORY_ID, categoryId);
-        hashMap.put(MODEL, DefaultEffectManager.getInstance().getSceneName());
+        Map<String, String> params = buildFilterParams(id, name, false, null, null);
+        params.put(SCENE, "");
+        params.put(SOURCE, "auto");
+        params.put(ENTER_FROM, "auto");
+        params.put("enter_from_page", "main");
+        params.put("create_status", "");
+        params.put(FILTER_CATEGORY, category);
+        params.put(FILTER_CATEGORY_ID, categoryId);
+        params.put(MODEL, DefaultEffectManager.getInstance().getSceneName());
         // Auto apply reads the separate auto-apply location, not the click location.
-        hashMap.put("location", EffectIndexTracker.INSTANCE.getTransferMusicType() + "");
-        hashMap.put(ASSIST_MODE, assistMode);
-        hashMap.put("is_vip_effect", SubscribeConfig.INSTANCE.containsLooksResource(id) ? "1" : "0");
-        hashMap.put(IS_LOGIN, EffectVipManager.INSTANCE.getProxy().isLogin() ? "1" : "0");
-        hashMap.put(IS_VIP, SubscribeManager.Companion.getInstance().getDatabase().getUserVipInfo().isVipUser() ? "1" : "0");
+        params.put("location", EffectIndexTracker.INSTANCE.getTransferMusicType() + "");
+        params.put(ASSIST_MODE, assistMode);
+        params.put("is_vip_effect", SubscribeConfig.INSTANCE.containsLooksResource(id) ? "1" : "0");
+        params.put(IS_LOGIN, EffectVipManager.INSTANCE.getProxy().isLogin() ? "1" : "0");
+        params.put(IS_VIP, SubscribeManager.Companion.getInstance().getDatabase().getUserVipInfo().isVipUser() ? "1" : "0");
         if (SubscribeManager.Companion.getInstance().isLimitedFree(String.valueOf(id))
                 && !SubscribeManager.Companion.getInstance().isPurchased(String.valueOf(id))) {
-            hashMap.put(CORNER_MARK, "限免");
+            params.put(CORNER_MARK, "限免");
         }
-        EventReporter.report("click_special_effect_filter",hashMap, ReportChannel.TOUTIAO);
+        EventReporter.report("click_special_effect_filter",params, ReportChannel.TOUTIAO);
     }
 
     public static void reportFilterCategoryClick(String categoryName, String categoryId, boolean fromDeeplink, String tab,
                                                  boolean isDefault, boolean isSwipe, String enterFrom, String assistMode) {
-        Map<String, String> hashMap = new HashMap<String, String>(4);
-        hashMap.put(FILTER_CATEGORY, categoryName);
-        hashMap.put(FILTER_CATEGORY_ID, categoryId);
-        hashMap.put(CLICK_WAY, CLICK_WAY_NORMAL);
+        Map<String, String> params = new HashMap<String, String>(4);
+        params.put(FILTER_CATEGORY, categoryName);
+        params.put(FILTER_CATEGORY_ID, categoryId);
+        params.put(CLICK_WAY, CLICK_WAY_NORMAL);
         String source = resolveSource(fromDeeplink, tab, isDefault);
-        hashMap.put(SOURCE, source);
-        hashMap.put(ENTER_FROM, resolveEnterFromValue(enterFrom, source));
+        params.put(SOURCE, source);
+        params.put(ENTER_FROM, resolveEnterFromValue(enterFrom, source));
         // Same scene rule as the looks category event: an empty scene for deeplink or default
         // entries.
         if (fromDeeplink || isDefault) {
-            hashMap.put(SCENE, "");
+            params.put(SCENE, "");
         } else {
-            hashMap.put(SCENE, isSwipe ? "slide" : "click");
+            params.put(SCENE, isSwipe ? "slide" : "click");
         }
-        Logger2.i(TAG, "source:" + hashMap.get(SOURCE));
-        hashMap.put("enter_from_page", "main");
-        hashMap.put("create_status", "");
-        hashMap.put(ASSIST_MODE, assistMode);
-        EventReporter.report("click_special_effect_filter_category", hashMap);
+        Logger2.i(TAG, "source:" + params.get(SOURCE));
+        params.put("enter_from_page", "main");
+        params.put("create_status", "");
+        params.put(ASSIST_MODE, assistMode);
+        EventReporter.report("click_special_effect_filter_category", params);
     }
 
     private static Map<String, String> buildBaseParams() {
-        Map<String, String> hashMap = new HashMap<String, String>(2);
-        hashMap.put(CLICK_WAY, CLICK_WAY_NORMAL);
-        return hashMap;
+        Map<String, String> params = new HashMap<String, String>(2);
+        params.put(CLICK_WAY, CLICK_WAY_NORMAL);
+        return params;
     }
 
     /**
@@ -663,12 +663,12 @@ public class PanelReporter {
      * resolveSource, even where callers name it hasClick.
      */
     private static Map<String, String> buildSourceParams(boolean fromDeeplink, String tab, boolean isDefault, String enterFrom, String assistMode) {
-        Map<String, String> hashMap = buildBaseParams();
+        Map<String, String> params = buildBaseParams();
         String source = resolveSource(fromDeeplink, tab, isDefault);
-        hashMap.put(SOURCE, source);
-        hashMap.put(ENTER_FROM, resolveEnterFromValue(enterFrom, source));
-        hashMap.put(ASSIST_MODE, assistMode);
-        return hashMap;
+        params.put(SOURCE, source);
+        params.put(ENTER_FROM, resolveEnterFromValue(enterFrom, source));
+        params.put(ASSIST_MODE, assistMode);
+        return params;
     }
 
     /**
@@ -725,14 +725,14 @@ public class PanelReporter {
     }
 
     private static Map<String, String> buildFilterParams(long id, String name, boolean fromDeeplink, String tab, String enterFrom) {
-        Map<String, String> hashMap = new HashMap<String, String>(4);
-        hashMap.put(CLICK_WAY, CLICK_WAY_NORMAL);
-        hashMap.put(FILTER_ID, id + "");
-        hashMap.put(FILTER, name);
+        Map<String, String> params = new HashMap<String, String>(4);
+        params.put(CLICK_WAY, CLICK_WAY_NORMAL);
+        params.put(FILTER_ID, id + "");
+        params.put(FILTER, name);
         String source = resolveFilterSource(fromDeeplink, tab, enterFrom);
-        hashMap.put(SOURCE, source);
-        hashMap.put(ENTER_FROM, resolveEnterFromValue(enterFrom, source));
-        return hashMap;
+        params.put(SOURCE, source);
+        params.put(ENTER_FROM, resolveEnterFromValue(enterFrom, source));
+        return params;
     }
 
     /**
@@ -747,40 +747,40 @@ public class PanelReporter {
     }
 
     public static void reportLooksButtonClick(boolean isFilterButton, long id, String name) {
-        Map<String, String> hashMap = new HashMap<String, String>(2);
-        hashMap.put(LOOKS_ID, String.valueOf(id));
-        hashMap.put(LOOKS, name);
+        Map<String, String> params = new HashMap<String, String>(2);
+        params.put(LOOKS_ID, String.valueOf(id));
+        params.put(LOOKS, name);
         // The button flag chooses between the filter and repair event names. The payload is the
         // same for both.
         if (isFilterButton) {
-            EventReporter.report("click_looks_filter_button",hashMap);
+            EventReporter.report("click_looks_filter_button",params);
         } else {
-            EventReporter.report("click_looks_repair_button",hashMap);
+            EventReporter.report("click_looks_repair_button",params);
         }
     }
 
     public static void reportLooksClick(long id, String name, boolean fromDeeplink, String tab, String enterFrom, boolean isSwipe, String categoryId, String category) {
         boolean isHistory = "history".equals(enterFrom);
-        Map<String, String> hashMap = new HashMap<String, String>(7);
-        hashMap.put(LOOKS, name);
-        hashMap.put(LOOKS_ID, String.valueOf(id));
+        Map<String, String> params = new HashMap<String, String>(7);
+        params.put(LOOKS, name);
+        params.put(LOOKS_ID, String.valueOf(id));
 
-        hashMap.put(CLICK_WAY, CLICK_WAY_NORMAL);
+        params.put(CLICK_WAY, CLICK_WAY_NORMAL);
         String source = resolveFilterSource(fromDeeplink, tab, enterFrom);
-        hashMap.put(SOURCE, source);
-        hashMap.put(ENTER_FROM, resolveEnterFromValue(enterFrom, source));
+        params.put(SOURCE, source);
+        params.put(ENTER_FROM, resolveEnterFromValue(enterFrom, source));
 
         // Only deeplink, history and change_model entries clear the scene. A "default" enterFrom
         // still reports "slide" or "click" here, unlike reportFilterSelect.
         if (fromDeeplink || isHistory || "change_model".equals(enterFrom)) {
-            hashMap.put(SCENE, "");
+            params.put(SCENE, "");
         } else {
-            hashMap.put(SCENE, isSwipe ? "slide" : "click");
+            params.put(SCENE, isSwipe ? "slide" : "click");
         }
-        hashMap.put(LOOKS_CATEGORY_ID, categoryId);
-        hashMap.put(LOOKS_CATEGORY, category);
-        hashMap.put(MODEL, DefaultEffectManager.getInstance().getSceneName());
-        hashMap.put("location", EffectIndexTracker.INSTANCE.getOriginalMusicType() + "");
+        params.put(LOOKS_CATEGORY_ID, categoryId);
+        params.put(LOOKS_CATEGORY, category);
+        params.put(MODEL, DefaultEffectManager.getInstance().getSceneName());
+        params.put("location", EffectIndexTracker.INSTANCE.getOriginalMusicType() + "");
         // Extra looks fields are added only when the effect is known locally. A styleMakeupType of
         // -1 means the field is left out.
         EffectInfo2 effectInfo = EffectDataManager.INSTANCE.getEffectById(String.valueOf(id));
@@ -789,50 +789,50 @@ public class PanelReporter {
             if (extraInfo != null) {
                 int styleMakeupType = extraInfo.getStyleMakeupType();
                 if (styleMakeupType != -1) {
-                    hashMap.put("style_makeup_type", String.valueOf(styleMakeupType));
+                    params.put("style_makeup_type", String.valueOf(styleMakeupType));
                 }
             }
-            hashMap.put("is_music_looks", isMusicLooks(effectInfo.getEffectExtra()));
+            params.put("is_music_looks", isMusicLooks(effectInfo.getEffectExtra()));
         }
 
         // The sink's looks params are appended last, so they can overwrite keys with the same name
         // set above.
-        EffectStatsSink.INSTANCE.fillPublishInfo(id, hashMap);
-        EventReporter.report("click_special_effect_looks",hashMap, ReportChannel.TOUTIAO);
+        EffectStatsSink.INSTANCE.fillPublishInfo(id, params);
+        EventReporter.report("click_special_effect_looks",params, ReportChannel.TOUTIAO);
     }
 
     public static void reportLooksAutoClick(long id, String name, String categoryId, String category) {
         String model = DefaultEffectManager.getInstance().getSceneName();
 
-        Map<String, String> hashMap = new HashMap<String, String>(9);
-        hashMap.put(LOOKS, name);
-        hashMap.put(LOOKS_ID, String.valueOf(id));
-        hashMap.put(CLICK_WAY, CLICK_WAY_NORMAL);
-        hashMap.put(SOURCE, "auto");
-        hashMap.put(ENTER_FROM, "auto");
-        hashMap.put(SCENE, "");
-        hashMap.put(LOOKS_CATEGORY_ID, categoryId);
-        hashMap.put(LOOKS_CATEGORY, category);
-        hashMap.put(MODEL, model);
+        Map<String, String> params = new HashMap<String, String>(9);
+        params.put(LOOKS, name);
+        params.put(LOOKS_ID, String.valueOf(id));
+        params.put(CLICK_WAY, CLICK_WAY_NORMAL);
+        params.put(SOURCE, "auto");
+        params.put(ENTER_FROM, "auto");
+        params.put(SCENE, "");
+        params.put(LOOKS_CATEGORY_ID, categoryId);
+        params.put(LOOKS_CATEGORY, category);
+        params.put(MODEL, model);
         EffectInfo2 effectInfo = EffectDataManager.INSTANCE.getEffectById(String.valueOf(id));
         if (effectInfo != null) {
             EffectExtraInfo extraInfo = effectInfo.getUnzipInfo();
             if (extraInfo != null) {
                 int styleMakeupType = extraInfo.getStyleMakeupType();
                 if (styleMakeupType != -1) {
-                    hashMap.put("style_makeup_type", String.valueOf(styleMakeupType));
+                    params.put("style_makeup_type", String.valueOf(styleMakeupType));
                 }
             }
-            hashMap.put("is_music_looks", isMusicLooks(effectInfo.getEffectExtra()));
+            params.put("is_music_looks", isMusicLooks(effectInfo.getEffectExtra()));
         }
-        hashMap.put("location", EffectIndexTracker.INSTANCE.getOriginalMusicType() + "");
+        params.put("location", EffectIndexTracker.INSTANCE.getOriginalMusicType() + "");
 
         // The map is copied into a JSONObject so that is_activity can be sent as a number rather
         // than a string. If building the JSON fails, the plain map is sent without is_activity.
         try {
             JSONObject dataJson = new JSONObject();
-            for (String key : hashMap.keySet()) {
-                dataJson.put(key, hashMap.get(key));
+            for (String key : params.keySet()) {
+                dataJson.put(key, params.get(key));
             }
             // Long.parseLong throws NumberFormatException for a non-numeric id, which this catch
             // does not handle, so only numeric category ids reach the report. A blank or null id
@@ -846,7 +846,7 @@ public class PanelReporter {
             EventReporter.report("click_special_effect_looks",dataJson, ReportChannel.TOUTIAO);
         } catch (JSONException e){
             e.printStackTrace();
-            EventReporter.report("click_special_effect_looks",(Map) hashMap, ReportChannel.TOUTIAO);
+            EventReporter.report("click_special_effect_looks",(Map) params, ReportChannel.TOUTIAO);
         }
     }
 
@@ -854,25 +854,25 @@ public class PanelReporter {
                                                   String cornerContreller, String assistMode) {
         String model = DefaultEffectManager.getInstance().getSceneName();
 
-        Map<String, String> hashMap = new HashMap<String, String>(9);
-        hashMap.put(LOOKS, name);
-        hashMap.put(LOOKS_ID, String.valueOf(id));
+        Map<String, String> params = new HashMap<String, String>(9);
+        params.put(LOOKS, name);
+        params.put(LOOKS_ID, String.valueOf(id));
 
-        hashMap.put(CLICK_WAY, CLICK_WAY_NORMAL);
-        hashMap.put(SOURCE, resolveDefaultSource(isDefault));
-        hashMap.put(ENTER_FROM, "user");
-        hashMap.put(ASSIST_MODE, assistMode);
-        hashMap.put(MODEL, model);
+        params.put(CLICK_WAY, CLICK_WAY_NORMAL);
+        params.put(SOURCE, resolveDefaultSource(isDefault));
+        params.put(ENTER_FROM, "user");
+        params.put(ASSIST_MODE, assistMode);
+        params.put(MODEL, model);
         if (isDefault) {
-            hashMap.put(SCENE, "");
+            params.put(SCENE, "");
         } else {
-            hashMap.put(SCENE, sourceIsSwipe ? "slide" : "click");
+            params.put(SCENE, sourceIsSwipe ? "slide" : "click");
         }
-        hashMap.put(LOOKS_CATEGORY_ID, categoryId);
-        hashMap.put(LOOKS_CATEGORY, category);
+        params.put(LOOKS_CATEGORY_ID, categoryId);
+        params.put(LOOKS_CATEGORY, category);
         // The corner mark is added only when the caller passes a non-empty value.
         if (cornerContreller != null && !cornerContreller.isEmpty()) {
-            hashMap.put(CORNER_MARK, cornerContreller);
+            params.put(CORNER_MARK, cornerContreller);
         }
         EffectInfo2 effectInfo = EffectDataManager.INSTANCE.getEffectById(String.valueOf(id));
         if (effectInfo != null) {
@@ -880,26 +880,26 @@ public class PanelReporter {
             if (extraInfo != null) {
                 int styleMakeupType = extraInfo.getStyleMakeupType();
                 if (styleMakeupType != -1) {
-                    hashMap.put("style_makeup_type", String.valueOf(styleMakeupType));
+                    params.put("style_makeup_type", String.valueOf(styleMakeupType));
                 }
             }
-            hashMap.put("is_music_looks", isMusicLooks(effectInfo.getEffectExtra()));
-            hashMap.put("is_vip_effect", SubscribeConfig.INSTANCE.containsLooksResource(effectInfo.getEffectIdAsLong()) ? "1" : "0");
+            params.put("is_music_looks", isMusicLooks(effectInfo.getEffectExtra()));
+            params.put("is_vip_effect", SubscribeConfig.INSTANCE.containsLooksResource(effectInfo.getEffectIdAsLong()) ? "1" : "0");
         }
-        hashMap.put("location", EffectIndexTracker.INSTANCE.getOriginalMusicType() + "");
+        params.put("location", EffectIndexTracker.INSTANCE.getOriginalMusicType() + "");
 
         // Runs before is_login and is_vip are added, so those two keys always keep the values set
         // here.
-        EffectStatsSink.INSTANCE.fillPublishInfo(id, hashMap);
-        hashMap.put(IS_LOGIN, EffectVipManager.INSTANCE.getProxy().isLogin() ? "1" : "0");
-        hashMap.put(IS_VIP, SubscribeManager.Companion.getInstance().getDatabase().getUserVipInfo().isVipUser() ? "1" : "0");
+        EffectStatsSink.INSTANCE.fillPublishInfo(id, params);
+        params.put(IS_LOGIN, EffectVipManager.INSTANCE.getProxy().isLogin() ? "1" : "0");
+        params.put(IS_VIP, SubscribeManager.Companion.getInstance().getDatabase().getUserVipInfo().isVipUser() ? "1" : "0");
         // The map is copied into JSON here for the same reason as in reportLooksAutoClick:
         // is_activity goes out as the integer 1 or 0. On a JSONException the map is sent without
         // that key.
         try {
             JSONObject dataJson = new JSONObject();
-            for (String key : hashMap.keySet()) {
-                dataJson.put(key, hashMap.get(key));
+            for (String key : params.keySet()) {
+                dataJson.put(key, params.get(key));
             }
             if (categoryId != null && !"".equals(categoryId)
                     && activityTabIds.contains(Long.parseLong(categoryId))) {
@@ -910,7 +910,7 @@ public class PanelReporter {
             EventReporter.report("click_special_effect_looks",dataJson, ReportChannel.TOUTIAO);
         } catch (JSONException e){
             e.printStackTrace();
-            EventReporter.report("click_special_effect_looks",(Map) hashMap, ReportChannel.TOUTIAO);
+            EventReporter.report("click_special_effect_looks",(Map) params, ReportChannel.TOUTIAO);
         }
     }
 
@@ -919,23 +919,23 @@ public class PanelReporter {
      * click_way and assist_mode survive from it.
      */
     public static void reportLooksOptionClick(boolean fromDeeplink, String tab, String enterFrom, String categoryId, String category, String id, String name, String assistMode) {
-        Map<String, String> hashMap = buildSourceParams(fromDeeplink, tab, false, enterFrom, assistMode);
-        hashMap.put(SOURCE, "user");
-        hashMap.put(ENTER_FROM, "user");
-        hashMap.put(LOOKS_CATEGORY, category);
-        hashMap.put(LOOKS_CATEGORY_ID, categoryId);
-        hashMap.put("looks", name);
-        hashMap.put("looks_id", id);
-        EventReporter.report("click_special_effect_looks_option", hashMap);
+        Map<String, String> params = buildSourceParams(fromDeeplink, tab, false, enterFrom, assistMode);
+        params.put(SOURCE, "user");
+        params.put(ENTER_FROM, "user");
+        params.put(LOOKS_CATEGORY, category);
+        params.put(LOOKS_CATEGORY_ID, categoryId);
+        params.put("looks", name);
+        params.put("looks_id", id);
+        EventReporter.report("click_special_effect_looks_option", params);
     }
 
     public static void reportLooksOptionShow(String looks, String looksId, String looksCategory, String looksCategoryId) {
-        Map<String, String> hashMap = new HashMap<String, String>(2);
-        hashMap.put("looks", looks);
-        hashMap.put("looks_id", looksId);
-        hashMap.put("looks_category", looksCategory);
-        hashMap.put("looks_category_id", looksCategoryId);
-        EventReporter.report("show_special_effect_looks_option", (Map)hashMap, new ReportChannel[0]);
+        Map<String, String> params = new HashMap<String, String>(2);
+        params.put("looks", looks);
+        params.put("looks_id", looksId);
+        params.put("looks_category", looksCategory);
+        params.put("looks_category_id", looksCategoryId);
+        EventReporter.report("show_special_effect_looks_option", (Map)params, new ReportChannel[0]);
     }
 
     /**
@@ -965,9 +965,9 @@ public class PanelReporter {
     }
 
     public static void reportBeautyOptionClick(boolean isClickBeauty, String tab, String enterFrom, String isTip, String assistMode) {
-        Map<String, String> hashMap = buildSourceParams(isClickBeauty, tab, false, enterFrom, assistMode);
-        hashMap.put("is_tips", isTip);
-        EventReporter.report("click_special_effect_beauty_option", hashMap);
+        Map<String, String> params = buildSourceParams(isClickBeauty, tab, false, enterFrom, assistMode);
+        params.put("is_tips", isTip);
+        EventReporter.report("click_special_effect_beauty_option", params);
     }
 
     public static void reportLooksUsage(String looksID, String looksName,
@@ -986,15 +986,15 @@ public class PanelReporter {
                                          String createSource,
                                          String entereFromPage, String enterFromTab,
                                          String mediaType, String ogcId, JSONObject extra) {
-        Map<String, String> hashMap = new HashMap<>(8);
+        Map<String, String> params = new HashMap<>(8);
 
-        hashMap.put("looks_id", looksID);
-        hashMap.put("looks", looksName);
-        hashMap.put("looks_category_id", categoryID);
-        hashMap.put("looks_category", categoryName);
-        hashMap.put("scene", scene);
-        hashMap.put("click_way", clickWay);
-        hashMap.put("action", action);
+        params.put("looks_id", looksID);
+        params.put("looks", looksName);
+        params.put("looks_category_id", categoryID);
+        params.put("looks_category", categoryName);
+        params.put("scene", scene);
+        params.put("click_way", clickWay);
+        params.put("action", action);
 
         EffectInfo2 info = EffectDataManager.INSTANCE.getEffectById(looksID);
         String source = "";
@@ -1013,18 +1013,18 @@ public class PanelReporter {
                     break;
             }
         }
-        hashMap.put("looks_create_source", source);
+        params.put("looks_create_source", source);
 
-        hashMap.put("enter_from_page", entereFromPage);
-        hashMap.put("enter_from_tab", enterFromTab);
-        hashMap.put("looks_create_source", createSource);
+        params.put("enter_from_page", entereFromPage);
+        params.put("enter_from_tab", enterFromTab);
+        params.put("looks_create_source", createSource);
         if (mediaType != null) {
-            hashMap.put("looks_content_type", mediaType);
+            params.put("looks_content_type", mediaType);
         }
 
         // ogc_id is attached only for the ogc_page entry page.
         if ("ogc_page".equals(entereFromPage)) {
-            hashMap.put("ogc_id", ogcId);
+            params.put("ogc_id", ogcId);
         }
 
         // Extra keys are copied last as strings, so they replace any earlier value with the same
@@ -1033,13 +1033,13 @@ public class PanelReporter {
             Iterator<String> it = extra.keys();
             while (it.hasNext()) {
                 String key = it.next();
-                hashMap.put(key, extra.optString(key));
+                params.put(key, extra.optString(key));
             }
         }
         // fillArgusMap receives the finished map just before it is sent.
-        ShootSameReporter.INSTANCE.fillArgusMap(hashMap, false, looksID);
+        ShootSameReporter.INSTANCE.fillArgusMap(params, false, looksID);
 
-        EventReporter.report("favour_special_effect_looks", hashMap);
+        EventReporter.report("favour_special_effect_looks", params);
     }
 
     public static void reportCategoryClickJson(String categoryName, String categoryId, boolean fromDeeplink, String tab, boolean isDefault, boolean isSwipe, String enterFrom, String assistMode) {

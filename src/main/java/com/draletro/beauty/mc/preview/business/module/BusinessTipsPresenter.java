@@ -241,11 +241,11 @@ public class BusinessTipsPresenter {
 
     public void trackEvent(String eventId, EffectInfo2 currentEffect, boolean mTipsShowed) {
         MethodCollector.i(82652);
-        Map<String, String> hashMap = new HashMap<>();
-        hashMap.put("project", currentEffect.getRemarkName());
+        Map<String, String> params = new HashMap<>();
+        params.put("project", currentEffect.getRemarkName());
         // "0" means the tip bubble is showing, "1" means only the button is.
-        hashMap.put("tips_mark", mTipsShowed ? "0" : "1");
-        EventReporter.reportMapEvent(eventId, hashMap);
+        params.put("tips_mark", mTipsShowed ? "0" : "1");
+        EventReporter.reportMapEvent(eventId, params);
         MethodCollector.o(82652);
     }
 

@@ -124,9 +124,9 @@ public class OtherSettingPresenter {
             MethodCollector.i(83114);
             OtherSettingPresenter.this.settingHost.setTitle("original");
             if (OtherSettingPresenter.this.assistController.isAssistActive()) {
-                HashMap<String, String> hashMap = new HashMap<>();
-                hashMap.put("assist_mode", "inviter");
-                EventReporter.report("click_assist_view", (Map) hashMap, new ReportChannel[0]);
+                HashMap<String, String> params = new HashMap<>();
+                params.put("assist_mode", "inviter");
+                EventReporter.report("click_assist_view", (Map) params, new ReportChannel[0]);
             }
 
             MethodCollector.o(83114);
