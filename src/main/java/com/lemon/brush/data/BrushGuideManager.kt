@@ -41,13 +41,13 @@ class BrushGuideManager {
             val jsonObject = JSONObject(json)
             val resourcesArr = jsonObject.getJSONObject("data").getJSONArray("resources")
             for (i in 0 until resourcesArr.length()) {
-                val obj = resourcesArr.getJSONObject(i)
-                val brushId = obj.getString("brushId")
-                val picUrl = obj.getString("picUrl")
-                val title = obj.getString("title")
-                val subTitle = obj.getString("subTitle")
+                val resource = resourcesArr.getJSONObject(i)
+                val brushId = resource.getString("brushId")
+                val picUrl = resource.getString("picUrl")
+                val title = resource.getString("title")
+                val subTitle = resource.getString("subTitle")
                 // The file key is btnText while the field is buttonText.
-                val buttonText = obj.getString("btnText")
+                val buttonText = resource.getString("btnText")
 
                 val info = BrushGuideInfo(picUrl, brushId, title, subTitle, buttonText)
                 guideList.add(info)
