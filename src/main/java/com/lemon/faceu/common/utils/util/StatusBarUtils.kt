@@ -178,9 +178,9 @@ class StatusBarUtils{
             var dimenRes: Int
             try {
                 val aClass = Class.forName("com.android.internal.R\$dimen")
-                val obj = aClass.newInstance()
+                val dimenInstance = aClass.newInstance()
                 val field = aClass.getField("status_bar_height")
-                val dimenResText = field.get(obj).toString()
+                val dimenResText = field.get(dimenInstance).toString()
                 dimenRes = Integer.parseInt(dimenResText)
                 AppContextHolder.instance.application.resources.getDimensionPixelSize(dimenRes)
             } catch (e: Exception) {
