@@ -12,7 +12,7 @@ public interface AdWebViewExtendedJsbridge {
     /**
      * Extra bridge calls; each reports back through the given JsCallResult.
      */
-    void gallery(JSONObject obj, JsCallResult result);
+    void gallery(JSONObject params, JsCallResult result);
 
     void enableSwipe(JsCallResult result);
 

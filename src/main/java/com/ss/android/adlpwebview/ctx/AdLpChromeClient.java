@@ -85,5 +85,5 @@ public interface AdLpChromeClient {
     boolean onJsTimeout();
 
     @Deprecated
-    void onShowCustomView(View view, int i, WebChromeClient.CustomViewCallback callback);
+    void onShowCustomView(View view, int requestedOrientation, WebChromeClient.CustomViewCallback callback);
 }

@@ -20,11 +20,11 @@ object DeviceActions {
      * 拨打电话
      */
     @JvmStatic
-    fun dialPhone(obj: JSONObject?, context: Context?): Boolean {
-        obj ?: return false
+    fun dialPhone(params: JSONObject?, context: Context?): Boolean {
+        params ?: return false
         // optString returns an empty string rather than null for a missing key, so an empty
         // number is rejected here.
-        val telNum = obj.optString("tel_num")
+        val telNum = params.optString("tel_num")
         if (TextUtils.isEmpty(telNum)) return false
         // 首先判断下SIM卡的状态是否正常
         val manager = context?.getSystemService(Context.TELEPHONY_SERVICE) as? TelephonyManager
@@ -48,11 +48,11 @@ object DeviceActions {
      * 修改屏幕方向
      */
     @JvmStatic
-    fun setOrientation(obj: JSONObject?, context: Context?): Boolean {
+    fun setOrientation(params: JSONObject?, context: Context?): Boolean {
         if (context !is Activity) return false
-        obj ?: return false
+        params ?: return false
         // A missing or non-integer "orientation" reads as 0, so it selects portrait.
-        return when (obj.optInt("orientation")) {
+        return when (params.optInt("orientation")) {
             0 -> {
                 context.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
                 true
@@ -69,11 +69,11 @@ object DeviceActions {
      * 显示Toast
      */
     @JvmStatic
-    fun showToast(obj: JSONObject?, context: Context?): Boolean {
-        obj ?: return false
+    fun showToast(params: JSONObject?, context: Context?): Boolean {
+        params ?: return false
         context ?: return false
-        val text = obj.optString("text")
-        val type = obj.optString("icon_type")
+        val text = params.optString("text")
+        val type = params.optString("icon_type")
         // Text is required; icon_type is optional.
         if (TextUtils.isEmpty(text)) {
             return false
