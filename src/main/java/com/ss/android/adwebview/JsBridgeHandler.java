@@ -649,10 +649,10 @@ final class JsBridgeHandler implements WeakHandler.MessageListener, DownloadCall
                 Object rawCid = getJsbValue("cid");
                 int option = AdWebViewBaseGlobalInfo.getSetting(JsbSetting.class).isAdInfoFallbackEnabled() ? 1 : 0;
                 if (!(option == 0 || !(rawCid instanceof Long) || ((Long) rawCid).longValue() <= 0 || !TextUtils.equals("adInfo", jsbMessage.funcName))) {
-                    Map<String, Object> extra2 = new HashMap();
-                    extra2.put("cid", rawCid);
-                    extra2.put("log_extra", getJsbValue("log_extra"));
-                    eventMessage.putData("extra_info", new JSONObject(extra2));
+                    Map<String, Object> extraInfo = new HashMap();
+                    extraInfo.put("cid", rawCid);
+                    extraInfo.put("log_extra", getJsbValue("log_extra"));
+                    eventMessage.putData("extra_info", new JSONObject(extraInfo));
                 }
             }
             if (eventMessage.isEnabled()) {
@@ -724,8 +724,8 @@ final class JsBridgeHandler implements WeakHandler.MessageListener, DownloadCall
                 for (String name : getPermissionList("public")) {
                     this.supportList.put(name);
                 }
-                for (String name2 : getPermissionList("protected")) {
-                    this.supportList.put(name2);
+                for (String name : getPermissionList("protected")) {
+                    this.supportList.put(name);
                 }
             } catch (Exception e) {
             }

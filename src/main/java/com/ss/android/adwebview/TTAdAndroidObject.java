@@ -595,13 +595,13 @@ public final class TTAdAndroidObject implements WeakHandler.IHandler, JsbridgeCo
                 }
             } else if (url.startsWith("bytedance://private/setresult/")) {
                 int index = "bytedance://private/setresult/".length();
-                int i = url.indexOf('&', index);
-                if (i <= 0) {
+                int ampersandIndex = url.indexOf('&', index);
+                if (ampersandIndex <= 0) {
                     return;
                 }
 
-                String sceneId = url.substring(index, i);
-                String msgQueue = url.substring(i + 1);
+                String sceneId = url.substring(index, ampersandIndex);
+                String msgQueue = url.substring(ampersandIndex + 1);
                 if (sceneId.equals("SCENE_FETCHQUEUE") && msgQueue.length() > 0) {
                     parseMsgQueue(msgQueue);
                 }
