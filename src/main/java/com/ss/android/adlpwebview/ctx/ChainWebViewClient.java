@@ -300,11 +300,11 @@ public class ChainWebViewClient extends AdLpContextWrapper implements WebViewCal
     }
 
     // Records the time the extension spent handling the callback and returns the new start time.
-    private static long notifyElapsed(AdLpExtension extension, long t) {
+    private static long notifyElapsed(AdLpExtension extension, long startTime) {
         MethodCollector.i(1072);
-        long t1 = SystemClock.elapsedRealtime();
-        ResourceCleaner.recordTime(extension.getKey(), t1 - t);
+        long now = SystemClock.elapsedRealtime();
+        ResourceCleaner.recordTime(extension.getKey(), now - startTime);
         MethodCollector.o(1072);
-        return t1;
+        return now;
     }
 }

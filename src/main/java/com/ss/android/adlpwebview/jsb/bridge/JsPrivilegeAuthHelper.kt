@@ -25,8 +25,8 @@ class JsPrivilegeAuthHelper {
         val invokedMethod = BridgeMethodInfo(null, func, accessLevel, null, null)
         try {
             authOk = JsBridgeAuthenticator.getInstance().auth(url, invokedMethod, object : FilterChain<String>() {
-                override fun proceed(t: String, f: BridgeMethodInfo): Boolean {
-                    filterPassed = super.proceed(t, f)
+                override fun proceed(t: String, bridgeMethodInfo: BridgeMethodInfo): Boolean {
+                    filterPassed = super.proceed(t, bridgeMethodInfo)
                     return filterPassed
                 }
             })
