@@ -598,16 +598,16 @@ public interface DownloadAidlTask extends IInterface {
                     // readException sees a normal return. If a getter throws first, the exception
                     // itself is written in its place.
                     reply.writeNoException();
-                    IBinder binder;
+                    IBinder completeHandlerBinder;
                     // A null handler is sent as a null binder, and the proxy turns it back into
                     // null.
                     if (completeHandler != null) {
-                        binder = completeHandler.asBinder();
+                        completeHandlerBinder = completeHandler.asBinder();
                     }
                     else {
-                        binder = null;
+                        completeHandlerBinder = null;
                     }
-                    reply.writeStrongBinder(binder);
+                    reply.writeStrongBinder(completeHandlerBinder);
                     return true;
                 case 15:
                     data.enforceInterface(descriptor);
@@ -620,147 +620,147 @@ public interface DownloadAidlTask extends IInterface {
                     data.enforceInterface(descriptor);
                     final IDownloadAnalyzer downloadAnalyzer = this.getDownloadAnalyzer();
                     reply.writeNoException();
-                    IBinder binder2;
+                    IBinder analyzerBinder;
                     if (downloadAnalyzer != null) {
-                        binder2 = downloadAnalyzer.asBinder();
+                        analyzerBinder = downloadAnalyzer.asBinder();
                     }
                     else {
-                        binder2 = null;
+                        analyzerBinder = null;
                     }
-                    reply.writeStrongBinder(binder2);
+                    reply.writeStrongBinder(analyzerBinder);
                     return true;
                 case 13:
                     data.enforceInterface(descriptor);
                     final DownloadAidlMonitorDepend monitorDepend = this.getMonitorDepend();
                     reply.writeNoException();
-                    IBinder binder3;
+                    IBinder monitorDependBinder;
                     if (monitorDepend != null) {
-                        binder3 = monitorDepend.asBinder();
+                        monitorDependBinder = monitorDepend.asBinder();
                     }
                     else {
-                        binder3 = null;
+                        monitorDependBinder = null;
                     }
-                    reply.writeStrongBinder(binder3);
+                    reply.writeStrongBinder(monitorDependBinder);
                     return true;
                 case 12:
                     data.enforceInterface(descriptor);
                     final DownloadDiskSpaceAidlHandler diskSpaceHandler = this.getDiskSpaceHandler();
                     reply.writeNoException();
-                    IBinder binder4;
+                    IBinder diskSpaceHandlerBinder;
                     if (diskSpaceHandler != null) {
-                        binder4 = diskSpaceHandler.asBinder();
+                        diskSpaceHandlerBinder = diskSpaceHandler.asBinder();
                     }
                     else {
-                        binder4 = null;
+                        diskSpaceHandlerBinder = null;
                     }
-                    reply.writeStrongBinder(binder4);
+                    reply.writeStrongBinder(diskSpaceHandlerBinder);
                     return true;
                 case 11:
                     data.enforceInterface(descriptor);
                     final IRetryDelayTimeCalculator retryDelayTimeCalculator = this.getRetryDelayTimeCalculator();
                     reply.writeNoException();
-                    IBinder binder5;
+                    IBinder retryDelayTimeCalculatorBinder;
                     if (retryDelayTimeCalculator != null) {
-                        binder5 = retryDelayTimeCalculator.asBinder();
+                        retryDelayTimeCalculatorBinder = retryDelayTimeCalculator.asBinder();
                     }
                     else {
-                        binder5 = null;
+                        retryDelayTimeCalculatorBinder = null;
                     }
-                    reply.writeStrongBinder(binder5);
+                    reply.writeStrongBinder(retryDelayTimeCalculatorBinder);
                     return true;
                 case 10:
                     data.enforceInterface(descriptor);
                     final DownloadForbiddenAidlHandler forbiddenHandler = this.getForbiddenHandler();
                     reply.writeNoException();
-                    IBinder binder6;
+                    IBinder forbiddenHandlerBinder;
                     if (forbiddenHandler != null) {
-                        binder6 = forbiddenHandler.asBinder();
+                        forbiddenHandlerBinder = forbiddenHandler.asBinder();
                     }
                     else {
-                        binder6 = null;
+                        forbiddenHandlerBinder = null;
                     }
-                    reply.writeStrongBinder(binder6);
+                    reply.writeStrongBinder(forbiddenHandlerBinder);
                     return true;
                 case 9:
                     data.enforceInterface(descriptor);
                     final IDownloadConfigHandler downloadConfigHandler = this.getDownloadConfigHandler();
                     reply.writeNoException();
-                    IBinder binder7;
+                    IBinder configHandlerBinder;
                     if (downloadConfigHandler != null) {
-                        binder7 = downloadConfigHandler.asBinder();
+                        configHandlerBinder = downloadConfigHandler.asBinder();
                     }
                     else {
-                        binder7 = null;
+                        configHandlerBinder = null;
                     }
-                    reply.writeStrongBinder(binder7);
+                    reply.writeStrongBinder(configHandlerBinder);
                     return true;
                 case 8:
                     data.enforceInterface(descriptor);
                     final IDownloadTaskHandler downloadStatusHandler = this.getDownloadStatusHandler();
                     reply.writeNoException();
-                    IBinder binder8;
+                    IBinder statusHandlerBinder;
                     if (downloadStatusHandler != null) {
-                        binder8 = downloadStatusHandler.asBinder();
+                        statusHandlerBinder = downloadStatusHandler.asBinder();
                     }
                     else {
-                        binder8 = null;
+                        statusHandlerBinder = null;
                     }
-                    reply.writeStrongBinder(binder8);
+                    reply.writeStrongBinder(statusHandlerBinder);
                     return true;
                 case 7:
                     data.enforceInterface(descriptor);
                     final INotificationClickCallback notificationClickCallback = this.getNotificationClickCallback();
                     reply.writeNoException();
-                    IBinder binder9;
+                    IBinder notificationClickCallbackBinder;
                     if (notificationClickCallback != null) {
-                        binder9 = notificationClickCallback.asBinder();
+                        notificationClickCallbackBinder = notificationClickCallback.asBinder();
                     }
                     else {
-                        binder9 = null;
+                        notificationClickCallbackBinder = null;
                     }
-                    reply.writeStrongBinder(binder9);
+                    reply.writeStrongBinder(notificationClickCallbackBinder);
                     return true;
                 case 6:
                     data.enforceInterface(descriptor);
                     final IDownloadEventHandler eventHandler = this.getEventHandler();
                     reply.writeNoException();
-                    IBinder binder10;
+                    IBinder eventHandlerBinder;
                     if (eventHandler != null) {
-                        binder10 = eventHandler.asBinder();
+                        eventHandlerBinder = eventHandler.asBinder();
                     }
                     else {
-                        binder10 = null;
+                        eventHandlerBinder = null;
                     }
-                    reply.writeStrongBinder(binder10);
+                    reply.writeStrongBinder(eventHandlerBinder);
                     return true;
                 case 5:
                     data.enforceInterface(descriptor);
                     // The single readInt is the offset sent by the one-argument overload.
                     final DiskCache2 diskCache = this.getDiskCache(data.readInt());
                     reply.writeNoException();
-                    IBinder binder11;
+                    IBinder diskCacheBinder;
                     if (diskCache != null) {
-                        binder11 = diskCache.asBinder();
+                        diskCacheBinder = diskCache.asBinder();
                     }
                     else {
-                        binder11 = null;
+                        diskCacheBinder = null;
                     }
-                    reply.writeStrongBinder(binder11);
+                    reply.writeStrongBinder(diskCacheBinder);
                     return true;
                 case 4:
                     data.enforceInterface(descriptor);
                     // Java evaluates arguments left to right, so the first readInt is offset and
                     // the second is length, matching the proxy's write order.
-                    final DiskCache2 diskCache2 = this.getDiskCache(data.readInt(), data.readInt());
+                    final DiskCache2 rangeDiskCache = this.getDiskCache(data.readInt(), data.readInt());
                     reply.writeNoException();
-                    IBinder binder12;
-                    if (diskCache2 != null) {
-                        binder12 = diskCache2.asBinder();
+                    IBinder rangeDiskCacheBinder;
+                    if (rangeDiskCache != null) {
+                        rangeDiskCacheBinder = rangeDiskCache.asBinder();
                     }
                     else {
-                        binder12 = null;
+                        rangeDiskCacheBinder = null;
                     }
-                    reply.writeStrongBinder(binder12);
+                    reply.writeStrongBinder(rangeDiskCacheBinder);
                     return true;
                 case 3:
                     data.enforceInterface(descriptor);
@@ -774,14 +774,14 @@ public interface DownloadAidlTask extends IInterface {
                     data.enforceInterface(descriptor);
                     final IChunkCntCalculator chunkCntCalculator = this.getChunkCntCalculator();
                     reply.writeNoException();
-                    IBinder binder13;
+                    IBinder chunkCntCalculatorBinder;
                     if (chunkCntCalculator != null) {
-                        binder13 = chunkCntCalculator.asBinder();
+                        chunkCntCalculatorBinder = chunkCntCalculator.asBinder();
                     }
                     else {
-                        binder13 = null;
+                        chunkCntCalculatorBinder = null;
                     }
-                    reply.writeStrongBinder(binder13);
+                    reply.writeStrongBinder(chunkCntCalculatorBinder);
                     return true;
                 case 1:
                     data.enforceInterface(descriptor);
