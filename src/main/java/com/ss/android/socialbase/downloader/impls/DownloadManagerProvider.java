@@ -46,8 +46,8 @@ public class DownloadManagerProvider {
                 }
             }
         }
-        ChunkListener chunkListener2 = defaultInstance;
+        ChunkListener chunkListener = defaultInstance;
         MethodCollector.o(49487);
-        return chunkListener2;
+        return chunkListener;
     }
 }

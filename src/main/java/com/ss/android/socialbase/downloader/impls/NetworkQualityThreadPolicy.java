@@ -20,9 +20,9 @@ public class NetworkQualityThreadPolicy implements ThreadCountAdjuster {
             return 1;
         } else if (quality == NetworkQuality.GOOD) {
             // GOOD drops one thread from the base, e.g. 4 becomes 3.
-            int i = baseThreadCount - 1;
+            int threadCount = baseThreadCount - 1;
             MethodCollector.o(49373);
-            return i;
+            return threadCount;
         } else {
             MethodCollector.o(49373);
             return baseThreadCount;

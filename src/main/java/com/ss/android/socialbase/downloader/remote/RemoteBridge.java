@@ -706,16 +706,16 @@ public class RemoteBridge {
         }
         AbstractChunkSizeProvider abstractChunkSizeProvider = new AbstractChunkSizeProvider() {
             @Override // com.ss.android.socialbase.downloader.depend.DownloadJsonCallback
-            public void handleJsonConfig(JSONObject jSONObject) {
+            public void handleJsonConfig(JSONObject json) {
                 // A null object is ignored; otherwise the JSON travels as its string form and is
                 // parsed again by the stub on the other side.
                 MethodCollector.i(50607);
-                if (jSONObject == null) {
+                if (json == null) {
                     MethodCollector.o(50607);
                     return;
                 }
                 try {
-                    iRemoteMonitorDepend.reportMonitor(jSONObject.toString());
+                    iRemoteMonitorDepend.reportMonitor(json.toString());
                 } catch (RemoteException e) {
                     e.printStackTrace();
                 }

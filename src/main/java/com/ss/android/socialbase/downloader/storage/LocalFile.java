@@ -50,8 +50,7 @@ class LocalFile implements FileAccess {
         // The file is removed only if the guard accepts its absolute path. Otherwise false is
         // returned and nothing is deleted.
         if (file instanceof File) {
-            File file2 = (File) file;
-            if (DeletePathGuard.isDeleteAllowed(file2.getAbsolutePath())) {
+            if (DeletePathGuard.isDeleteAllowed(file.getAbsolutePath())) {
                 boolean delete = file.delete();
                 MethodCollector.o(49345);
                 return delete;
