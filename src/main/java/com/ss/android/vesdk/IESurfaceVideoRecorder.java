@@ -200,12 +200,12 @@ public class IESurfaceVideoRecorder extends TERecorderBase implements NativeInit
             }
             switchEffect(mCurEffectRequest);
         }
-        int r;
+        int restoreResult;
         // The presenter is asked to restore as many segments as mDurings holds. Only on success is
         // the total recomputed from the list; on failure the previous total is kept and the code
         // is only logged.
-        if ((r = mMediaRecordPresenter.tryRestore(mDurings.size(), mRecordDirPath)) != 0) {
-            VELogUtil.e(TAG, "tryRestore ret: " + r);
+        if ((restoreResult = mMediaRecordPresenter.tryRestore(mDurings.size(), mRecordDirPath)) != 0) {
+            VELogUtil.e(TAG, "tryRestore ret: " + restoreResult);
         } else {
             mTotalRecordingTime = TimeSpeedModel.calculateRealTime(mDurings);
         }
@@ -823,9 +823,9 @@ public class IESurfaceVideoRecorder extends TERecorderBase implements NativeInit
         mMediaRecordPresenter.setDetectionMode(mVEPreviewSettings.isAsyncDetection());
         // A negative startPlay result is reported as a preview error, and anything else as
         // success.
-        int ret2 = mMediaRecordPresenter.startPlay(mSurface.getSurface(), Build.DEVICE);
+        int playResult = mMediaRecordPresenter.startPlay(mSurface.getSurface(), Build.DEVICE);
         if (mRecorderPreviewListener != null) {
-            mRecorderPreviewListener.onPreviewResult(ret2, ret2 < 0 ? "startPlay error" : "Preview success");
+            mRecorderPreviewListener.onPreviewResult(playResult, playResult < 0 ? "startPlay error" : "Preview success");
         }
     }
 
@@ -2121,8 +2121,8 @@ public class IESurfaceVideoRecorder extends TERecorderBase implements NativeInit
     }
 
     @Override
-    public void setForceAlgorithmExecuteCount(int n) {
-        mMediaRecordPresenter.setForceAlgorithmExecuteCount(n);
+    public void setForceAlgorithmExecuteCount(int count) {
+        mMediaRecordPresenter.setForceAlgorithmExecuteCount(count);
     }
 
     @Override

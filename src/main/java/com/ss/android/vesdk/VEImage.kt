@@ -793,8 +793,8 @@ class VEImage(
             sizes[0],
             sizes[1], Bitmap.Config.ARGB_8888
         )
-        val r = veImage.saveCurrentImage(bmp, -1, -1)
-        return if (r < 0) {
+        val ret = veImage.saveCurrentImage(bmp, -1, -1)
+        return if (ret < 0) {
             null
         } else bmp
     }

@@ -2418,8 +2418,8 @@ public class VERecorder {
     public int slamProcessRotationEvent(float v, float v1) {
         return mRecorder.slamProcessRotationEvent(v, v1);
     }
-    public int slamProcessDoubleClickEvent(float v, float v1) {
-        return mRecorder.slamProcessDoubleClickEvent(v, v1);
+    public int slamProcessDoubleClickEvent(float x, float y) {
+        return mRecorder.slamProcessDoubleClickEvent(x, y);
     }
 
     public int slamSetInputText(String text, int start, int end, String compose_text) {
