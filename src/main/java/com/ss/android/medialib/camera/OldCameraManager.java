@@ -425,18 +425,18 @@ public class OldCameraManager {
         int bottom = clamp(top + areaSize, -1000, 1000);
         RectF rectF = new RectF(left, top, right, bottom);
         VELogUtil.e("shaokai", rectF.toString());
-        Rect roundedRectF = new Rect(Math.round(rectF.left), Math.round(rectF.top)
+        Rect roundedRect = new Rect(Math.round(rectF.left), Math.round(rectF.top)
                 , Math.round(rectF.right), Math.round(rectF.bottom));
-        RectUtils.rotateRectForOrientation(rotateDegs, new Rect(-1000, -1000, 1000, 1000), roundedRectF);
+        RectUtils.rotateRectForOrientation(rotateDegs, new Rect(-1000, -1000, 1000, 1000), roundedRect);
         // Shifts every edge by -1000 after the rotation, then clamps each edge back into
         // -1000..1000.
-        Rect roundedRectF2 = new Rect(roundedRectF.left - 1000, roundedRectF.top - 1000
-                , roundedRectF.right - 1000, roundedRectF.bottom - 1000);
-        roundedRectF2.left = clamp(roundedRectF2.left);
-        roundedRectF2.right = clamp(roundedRectF2.right);
-        roundedRectF2.top = clamp(roundedRectF2.top);
-        roundedRectF2.bottom = clamp(roundedRectF2.bottom);
-        return roundedRectF2;
+        Rect tapArea = new Rect(roundedRect.left - 1000, roundedRect.top - 1000
+                , roundedRect.right - 1000, roundedRect.bottom - 1000);
+        tapArea.left = clamp(tapArea.left);
+        tapArea.right = clamp(tapArea.right);
+        tapArea.top = clamp(tapArea.top);
+        tapArea.bottom = clamp(tapArea.bottom);
+        return tapArea;
     }
 
     public static float dip2Px(Context context, float dipValue) {
