@@ -21,9 +21,9 @@ public class ArgumentChecks {
             MethodCollector.o(62461);
             return;
         }
-        IllegalArgumentException illegalArgumentException2 = new IllegalArgumentException("该初始化参数不能为null！");
+        IllegalArgumentException illegalArgumentException = new IllegalArgumentException("该初始化参数不能为null！");
         MethodCollector.o(62461);
-        throw illegalArgumentException2;
+        throw illegalArgumentException;
     }
 
 }

@@ -49,10 +49,10 @@ public class CustomToast extends Toast {
         }
         ImageView iconView = (ImageView) toastView.findViewById(R.id.icon);
         if (iconView == null) {
-            RuntimeException runtimeException2 = new RuntimeException(
+            RuntimeException runtimeException = new RuntimeException(
                     "This Toast was not created with Toast.makeText()");
             MethodCollector.o(62492);
-            throw runtimeException2;
+            throw runtimeException;
         }
         iconView.setImageDrawable(icon);
         iconView.setVisibility(icon == null ? View.GONE : View.VISIBLE);

@@ -368,17 +368,17 @@ public class SplashVideoHolder implements VideoSurfaceListener {
         MethodCollector.o(24312);
     }
 
-    public void setSurfaceMargin(int margin, int margin2) {
+    public void setSurfaceMargin(int horizontalMargin, int verticalMargin) {
         MethodCollector.i(24313);
-        // If both margins are 0, nothing changes. Otherwise left and right get margin, and top and
-        // bottom get margin2. The params are changed in place, and the cast requires a
+        // If both margins are 0, nothing changes. Otherwise left and right get horizontalMargin, and
+        // top and bottom get verticalMargin. The params are changed in place, and the cast requires a
         // RelativeLayout parent.
-        if(surfaceView == null || (margin == 0 && margin2 == 0)) {
+        if(surfaceView == null || (horizontalMargin == 0 && verticalMargin == 0)) {
             MethodCollector.o(24313);
             return;
         }
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams)surfaceView.getLayoutParams();
-        params.setMargins(margin, margin2, margin, margin2);
+        params.setMargins(horizontalMargin, verticalMargin, horizontalMargin, verticalMargin);
         MethodCollector.o(24313);
     }
 
