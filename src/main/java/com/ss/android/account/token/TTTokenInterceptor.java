@@ -21,9 +21,9 @@ public class TTTokenInterceptor implements Interceptor {
         // changing the incoming request's list.
         List<Header> headerList = new ArrayList<Header>();
 
-	    List<Header> tmp = request.getHeaders();
+	    List<Header> requestHeaders = request.getHeaders();
 
-	    headerList.addAll(tmp);
+	    headerList.addAll(requestHeaders);
 	    Map<String, String> headers = TTTokenManager.addRequestHeader(request.getUrl());
 	    if (headers != null && !headers.isEmpty()) {
 	    	for (Map.Entry<String, String> entry : headers.entrySet()) {

@@ -80,20 +80,20 @@ public class PushUtils {
      * Little-endian: the lowest byte goes first. For example, 0x01020304 with byteNum 2 gives
      * {0x04, 0x03}. A byteNum outside 1..4 returns null.
      */
-    public static byte[] intToByte(int i, int byteNum) {
+    public static byte[] intToByte(int value, int byteNum) {
         if (byteNum > 0 && byteNum <= 4) {
             byte[] bs = new byte[byteNum];
             for (int x = 0; x < byteNum; x++) {
                 if (x == 0) {
-                    bs[0] = (byte) (i & 0xFF);
+                    bs[0] = (byte) (value & 0xFF);
                 } else if (x == 1) {
-                    bs[1] = (byte) ((i & 0xFF00) >> 8);
+                    bs[1] = (byte) ((value & 0xFF00) >> 8);
                 } else if (x == 2) {
-                    bs[2] = (byte) ((i & 0xFF0000) >> 16);
+                    bs[2] = (byte) ((value & 0xFF0000) >> 16);
                 } else {
                     // The shifted result is cast to byte, so only the low 8 bits of the top byte
                     // are kept.
-                    bs[3] = (byte) ((i & 0xFF000000) >> 24);
+                    bs[3] = (byte) ((value & 0xFF000000) >> 24);
                 }
             }
             return bs;
