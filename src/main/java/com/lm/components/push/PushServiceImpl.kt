@@ -272,21 +272,21 @@ internal class PushServiceImpl {
 
     fun handleMessage(
         context: Context?,
-        obj: String?,
+        payload: String?,
         from: Int,
         bitmap: Bitmap?
     ) {
         PushSdk.log?.i(
             TAG,
             "$tag onHandMessage() called with: tid = " + Thread.currentThread().id + "context = ["
-                    + context + "], obj = [" + obj + "], from = [" + from + "]"
+                    + context + "], obj = [" + payload + "], from = [" + from + "]"
         )
         // Without a context nothing can be shown, so the message is dropped.
         context ?: return
         try {
             val receiveData = PushReceiveData().apply {
                 // A null payload is parsed as an empty string instead of skipping the parse.
-                parseMessage(obj?:"", 0, from)
+                parseMessage(payload?:"", 0, from)
             }
             MessageShower.postNotification(context, receiveData, bitmap)
             // Set only after postNotification returns without throwing.

@@ -79,8 +79,8 @@ public class FeedbackDataRequester {
                 return sessionExpired ? 18 : 18;
             }
 
-            JSONArray arrayList = root.optJSONArray("data");
-            int length = arrayList.length();
+            JSONArray items = root.optJSONArray("data");
+            int length = items.length();
             // Without has_more, a full page implies more may follow. For example, 50 items with
             // count 50 gives true, and 49 gives false.
             if (root.isNull("has_more")) {
@@ -89,7 +89,7 @@ public class FeedbackDataRequester {
                 request.hasMore = root.optBoolean("has_more", false);
             }
             for (int i = 0; i < length; i++) {
-                JSONObject item = arrayList.optJSONObject(i);
+                JSONObject item = items.optJSONObject(i);
                 long id = item.optLong("id", -1);
                 // Items without a positive id are dropped.
                 if (id > 0) {

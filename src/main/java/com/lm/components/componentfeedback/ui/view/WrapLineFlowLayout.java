@@ -169,9 +169,9 @@ public class WrapLineFlowLayout extends ViewGroup {
         // The last line never triggers a wrap, so it is centered here after the loop.
         if (this.centerAlign && remainingWidth > 1 && !this.currentLine.isEmpty()) {
             int lastLineOffset = (remainingWidth + this.horizontalSpacing) / 2;
-            Iterator<FlowLayoutParams> it2 = this.currentLine.iterator();
-            while (it2.hasNext()) {
-                it2.next().x += lastLineOffset;
+            Iterator<FlowLayoutParams> it = this.currentLine.iterator();
+            while (it.hasNext()) {
+                it.next().x += lastLineOffset;
             }
         }
         // No vertical spacing follows the last line; only its height is added.
