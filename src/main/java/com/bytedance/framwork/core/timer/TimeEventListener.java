@@ -2,5 +2,5 @@ package com.bytedance.framwork.core.timer;
 
 public interface TimeEventListener
 {
-    public void onTimeEvent(long paramLong);
+    public void onTimeEvent(long currentTimeMillis);
 }

@@ -18,15 +18,15 @@ public class TimeEventManager
             MethodCollector.i(25093);
             try
             {
-                Iterator localIterator = TimeEventManager.this.listeners.iterator();
-                while (localIterator.hasNext()) {
-                    ((TimeEventListener)localIterator.next()).onTimeEvent(System.currentTimeMillis());
+                Iterator iterator = TimeEventManager.this.listeners.iterator();
+                while (iterator.hasNext()) {
+                    ((TimeEventListener)iterator.next()).onTimeEvent(System.currentTimeMillis());
                 }
                 if (TimeEventManager.this.running) {
                     TimeEventManager.this.handlerThread.postDelayed(this, TimeEventManager.intervalMillis);
                 }
             }
-            catch (OutOfMemoryError localOutOfMemoryError) {}
+            catch (OutOfMemoryError ignored) {}
             MethodCollector.o(25093);
         }
     };
@@ -46,20 +46,20 @@ public class TimeEventManager
         return InstanceHolder.INSTANCE;
     }
     
-    public void addListener(TimeEventListener paramTimeEventListener)
+    public void addListener(TimeEventListener listener)
     {
         MethodCollector.i(25096);
-        if (paramTimeEventListener != null) {
+        if (listener != null) {
             try
             {
-                this.listeners.add(paramTimeEventListener);
+                this.listeners.add(listener);
                 if (this.running)
                 {
                     this.handlerThread.removeCallbacks(this.tickTask);
                     this.handlerThread.postDelayed(this.tickTask, intervalMillis);
                 }
             }
-            catch (Throwable localThrowable) {}
+            catch (Throwable ignored) {}
         }
         MethodCollector.o(25096);
     }

@@ -8,32 +8,32 @@ import java.util.List;
 
 public class CollectionUtils
 {
-    public static <L, O> boolean removeMatching(Collection<L> paramCollection, O paramO, CollectionUtils.EqualityPredicate<? super L, O> paramEqualityPredicate)
+    public static <L, O> boolean removeMatching(Collection<L> collection, O target, CollectionUtils.EqualityPredicate<? super L, O> predicate)
     {
         MethodCollector.i(25117);
-        Iterator<L> localIterator = paramCollection.iterator();
-        boolean bool = false;
-        while (localIterator.hasNext()) {
-            if (paramEqualityPredicate.equals(localIterator.next(), paramO))
+        Iterator<L> iterator = collection.iterator();
+        boolean removed = false;
+        while (iterator.hasNext()) {
+            if (predicate.equals(iterator.next(), target))
             {
-                localIterator.remove();
-                bool = true;
+                iterator.remove();
+                removed = true;
             }
         }
         MethodCollector.o(25117);
-        return bool;
+        return removed;
     }
     
-    public static boolean isEmpty(List<?> paramList)
+    public static boolean isEmpty(List<?> list)
     {
         MethodCollector.i(25116);
-        boolean bool = (paramList == null) || (paramList.size() == 0);
+        boolean empty = (list == null) || (list.size() == 0);
         MethodCollector.o(25116);
-        return bool;
+        return empty;
     }
     
     public static abstract interface EqualityPredicate<A, B>
     {
-        public abstract boolean equals(A paramA, B paramB);
+        public abstract boolean equals(A a, B b);
     }
 }

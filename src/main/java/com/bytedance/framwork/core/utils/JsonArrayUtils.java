@@ -6,11 +6,11 @@ import org.json.JSONArray;
 
 public final class JsonArrayUtils
 {
-    public static boolean isEmpty(JSONArray paramJSONArray)
+    public static boolean isEmpty(JSONArray array)
     {
         MethodCollector.i(25115);
-        boolean bool = (paramJSONArray == null) || (paramJSONArray.length() == 0);
+        boolean empty = (array == null) || (array.length() == 0);
         MethodCollector.o(25115);
-        return bool;
+        return empty;
     }
 }
