@@ -54,7 +54,7 @@ public class EffectsButton extends AppCompatButton implements TouchBoundsChecker
     }
 
     public interface VisibilityListener {
-        void onVisibilityChanged(int i);
+        void onVisibilityChanged(int visibility);
     }
 
     public EffectsButton(Context context) {
@@ -65,8 +65,8 @@ public class EffectsButton extends AppCompatButton implements TouchBoundsChecker
         this(context, attributeSet, 0);
     }
 
-    public EffectsButton(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public EffectsButton(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         MethodCollector.i(81067);
         this.clickable = true;
         // 17 is Gravity.CENTER.
@@ -196,13 +196,13 @@ public class EffectsButton extends AppCompatButton implements TouchBoundsChecker
     }
 
     @Override // android.view.View
-    public void setVisibility(int i) {
+    public void setVisibility(int visibility) {
         MethodCollector.i(81071);
         // The listener is told before the visibility actually changes.
         if (this.visibilityListener != null) {
-            this.visibilityListener.onVisibilityChanged(i);
+            this.visibilityListener.onVisibilityChanged(visibility);
         }
-        super.setVisibility(i);
+        super.setVisibility(visibility);
         MethodCollector.o(81071);
     }
 }

@@ -72,13 +72,13 @@ public abstract class WindowCallbackWrapper implements Window.Callback {
     }
 
     @Override
-    public boolean onCreatePanelMenu(int i, Menu menu) {
-        return delegate.onCreatePanelMenu(i, menu);
+    public boolean onCreatePanelMenu(int featureId, Menu menu) {
+        return delegate.onCreatePanelMenu(featureId, menu);
     }
 
     @Override
-    public View onCreatePanelView(int i) {
-        return delegate.onCreatePanelView(i);
+    public View onCreatePanelView(int featureId) {
+        return delegate.onCreatePanelView(featureId);
     }
 
     @Override
@@ -87,23 +87,23 @@ public abstract class WindowCallbackWrapper implements Window.Callback {
     }
 
     @Override
-    public boolean onMenuItemSelected(int i, MenuItem menuItem) {
-        return delegate.onMenuItemSelected(i, menuItem);
+    public boolean onMenuItemSelected(int featureId, MenuItem menuItem) {
+        return delegate.onMenuItemSelected(featureId, menuItem);
     }
 
     @Override
-    public boolean onMenuOpened(int i, Menu menu) {
-        return delegate.onMenuOpened(i, menu);
+    public boolean onMenuOpened(int featureId, Menu menu) {
+        return delegate.onMenuOpened(featureId, menu);
     }
 
     @Override
-    public void onPanelClosed(int i, Menu menu) {
-        delegate.onPanelClosed(i, menu);
+    public void onPanelClosed(int featureId, Menu menu) {
+        delegate.onPanelClosed(featureId, menu);
     }
 
     @Override
-    public boolean onPreparePanel(int i, View view, Menu menu) {
-        return delegate.onPreparePanel(i, view, menu);
+    public boolean onPreparePanel(int featureId, View view, Menu menu) {
+        return delegate.onPreparePanel(featureId, view, menu);
     }
 
     @Override
@@ -140,7 +140,7 @@ public abstract class WindowCallbackWrapper implements Window.Callback {
      * single-argument one.
      */
     @Override
-    public ActionMode onWindowStartingActionMode(ActionMode.Callback callback, int i) {
-        return delegate.onWindowStartingActionMode(callback, i);
+    public ActionMode onWindowStartingActionMode(ActionMode.Callback callback, int type) {
+        return delegate.onWindowStartingActionMode(callback, type);
     }
 }
