@@ -332,9 +332,9 @@ public class TouchableEffectBgLayout extends RelativeLayout implements View.OnTo
         }
 
         @Override
-        public boolean onScroll(MotionEvent event, MotionEvent event1, float v, float v1) {
+        public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
             if (outerGestureListener != null) {
-                return outerGestureListener.onScroll(event, event1, v, v1);
+                return outerGestureListener.onScroll(e1, e2, distanceX, distanceY);
             }
             return false;
         }
@@ -345,7 +345,7 @@ public class TouchableEffectBgLayout extends RelativeLayout implements View.OnTo
         }
 
         @Override
-        public boolean onFling(MotionEvent event, MotionEvent event1, float v, float v1) {
+        public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
 
             return false;
         }
