@@ -34,13 +34,13 @@ object ScreenInfo {
      * 28px.
      */
     fun dpToPxApp(dp: Float): Int {
-        val r = CoreCamera.context.resources
-        return (dp * r.displayMetrics.density + 0.5f).toInt()
+        val resources = CoreCamera.context.resources
+        return (dp * resources.displayMetrics.density + 0.5f).toInt()
     }
 
     fun dpToPx(context: Context, dp: Float): Int {
-        val r = context.resources
-        return (dp * r.displayMetrics.density + 0.5f).toInt()
+        val resources = context.resources
+        return (dp * resources.displayMetrics.density + 0.5f).toInt()
     }
 
 

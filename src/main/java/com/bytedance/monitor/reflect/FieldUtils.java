@@ -13,12 +13,11 @@ public final class FieldUtils {
     private static final Map<String, Field> FIELD_CACHE = new HashMap<String, Field>();
 
     public static Object readField(Field field, Object target) throws IllegalAccessException {
-        Field localField = field;
-        if (!localField.isAccessible()) {
-            localField.setAccessible(true);
+        if (!field.isAccessible()) {
+            field.setAccessible(true);
         }
 
-        return localField.get(target);
+        return field.get(target);
     }
 
 

@@ -31,9 +31,9 @@ class JsBridgeTarget {
 
     public Object getTarget() {
         MethodCollector.i(58603);
-        Object object = this.targetRef.get();
+        Object target = this.targetRef.get();
         MethodCollector.o(58603);
-        return object;
+        return target;
     }
 
     public Class<?> getTargetClass() {

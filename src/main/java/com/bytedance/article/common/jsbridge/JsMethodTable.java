@@ -33,9 +33,9 @@ class JsMethodTable {
 
     public boolean contains(String name) {
         MethodCollector.i(62576);
-        boolean bool = this.methodsByName.containsKey(name);
+        boolean found = this.methodsByName.containsKey(name);
         MethodCollector.o(62576);
-        return bool;
+        return found;
     }
 
     /**

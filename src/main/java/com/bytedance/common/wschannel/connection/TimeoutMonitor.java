@@ -67,9 +67,9 @@ public class TimeoutMonitor
   public boolean isTimedOut()
   {
     MethodCollector.i(45701);
-    boolean bool = this.timedOut.get();
+    boolean hasTimedOut = this.timedOut.get();
     MethodCollector.o(45701);
-    return bool;
+    return hasTimedOut;
   }
 
   public void onStateChanged(AppState state)

@@ -42,10 +42,10 @@ public class RectCoverageHelper {
             int max = 0;
             for (RectF rectF : rectCoverage) {
                 if (rectF != null) {
-                    int tmp = visibleArea(rectF, targetWidth, targetHeight);
+                    int area = visibleArea(rectF, targetWidth, targetHeight);
                     // Keeps the largest single overlap. Overlaps of different rects are never
                     // summed.
-                    max = tmp > max? tmp : max;
+                    max = area > max? area : max;
                 }
             }
             result = max;

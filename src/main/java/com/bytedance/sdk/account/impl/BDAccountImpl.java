@@ -234,9 +234,9 @@ class BDAccountImpl implements CallbackHandler.Callback, IBDAccount {
      */
     private void invokeCallback(ResponseCallable runnable) {
         if (runnable.apiCallRef != null) {
-            Object object = runnable.apiCallRef.get();
-            if (object != null && object instanceof AbsApiCall) {
-                ((AbsApiCall) object).dispatchOnResponse(runnable.response);
+            Object apiCall = runnable.apiCallRef.get();
+            if (apiCall != null && apiCall instanceof AbsApiCall) {
+                ((AbsApiCall) apiCall).dispatchOnResponse(runnable.response);
             }
         }
     }

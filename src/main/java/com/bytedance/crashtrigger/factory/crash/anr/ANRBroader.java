@@ -34,8 +34,8 @@ public class ANRBroader extends BroadcastReceiver {
     @TargetClass("android.util.Log")
     public static int logBroadcastAnr(String tag, String message) {
         MethodCollector.i(41871);
-        int i = Log.e(tag, LogTextFormatter.filterPath(message));
+        int bytesWritten = Log.e(tag, LogTextFormatter.filterPath(message));
         MethodCollector.o(41871);
-        return i;
+        return bytesWritten;
     }
 }

@@ -34,8 +34,8 @@ public class ANRService extends Service {
     @TargetClass("android.util.Log")
     public static int logServiceAnr(String tag, String message) {
         MethodCollector.i(41873);
-        int i = Log.e(tag, LogTextFormatter.filterPath(message));
+        int bytesWritten = Log.e(tag, LogTextFormatter.filterPath(message));
         MethodCollector.o(41873);
-        return i;
+        return bytesWritten;
     }
 }

@@ -31,8 +31,8 @@ public class InputAnrTrigger extends BaseCrashTrigger {
     @TargetClass("android.util.Log")
     public static int logInputEventAnr(String tag, String message) {
         MethodCollector.i(41876);
-        int i = Log.e(tag, LogTextFormatter.filterPath(message));
+        int bytesWritten = Log.e(tag, LogTextFormatter.filterPath(message));
         MethodCollector.o(41876);
-        return i;
+        return bytesWritten;
     }
 }
