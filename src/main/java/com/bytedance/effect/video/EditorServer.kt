@@ -333,13 +333,13 @@ class EditorServer(workSpace: String, surfaceView: SurfaceView, amazing: Boolean
     /**
      * seek的时间戳 & 关键帧方式
      */
-    override fun seekTo(sec: Int, flag: VEEditor.SEEK_MODE, l: VEListener.VEEditorSeekListener?) {
+    override fun seekTo(sec: Int, flag: VEEditor.SEEK_MODE, listener: VEListener.VEEditorSeekListener?) {
         MethodCollector.i(80560)
         // The listener overload is used only when a listener is given.
-        if (l == null) {
+        if (listener == null) {
             editor?.seek(sec, flag)
         } else {
-            editor?.seek(sec, flag, l)
+            editor?.seek(sec, flag, listener)
         }
         MethodCollector.o(80560)
     }
@@ -536,9 +536,9 @@ class EditorServer(workSpace: String, surfaceView: SurfaceView, amazing: Boolean
         return filter ?: -1
     }
 
-    override fun onTouch(touchPointer: VETouchPointer, paramInt: Int): Boolean? {
+    override fun onTouch(touchPointer: VETouchPointer, duration: Int): Boolean? {
         MethodCollector.i(80549)
-        val touch = editor?.processTouchEvent(touchPointer, paramInt)
+        val touch = editor?.processTouchEvent(touchPointer, duration)
         Logger.instance.d(tag, "processTouchEvent $touch")
         MethodCollector.o(80549)
         return touch
