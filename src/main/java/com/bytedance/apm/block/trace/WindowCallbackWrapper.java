@@ -126,8 +126,8 @@ public abstract class WindowCallbackWrapper implements Window.Callback {
     }
 
     @Override
-    public void onWindowFocusChanged(boolean b) {
-        delegate.onWindowFocusChanged(b);
+    public void onWindowFocusChanged(boolean hasFocus) {
+        delegate.onWindowFocusChanged(hasFocus);
     }
 
     @Override
