@@ -11,16 +11,16 @@ public class BlockFilter {
     private static String joinedFilters = "";
     private static boolean dirty = true;
 
-    public static synchronized void addFilter(String f) {
+    public static synchronized void addFilter(String filter) {
         // The flag and the set change under the class lock, so a join never leaves a stale string
         // marked clean.
         dirty = true;
-        filters.add(f);
+        filters.add(filter);
     }
 
-    public static synchronized void removeFilter(String f) {
+    public static synchronized void removeFilter(String filter) {
         dirty = true;
-        filters.remove(f);
+        filters.remove(filter);
     }
 
     public static synchronized String getJoinedFilters() {

@@ -339,9 +339,9 @@ public class MiscUtils {
         cal.set(Calendar.MINUTE, 0); /* 0m*/
         cal.set(Calendar.SECOND, 0); /* 0s*/
         cal.set(Calendar.MILLISECOND, 0); /* 0ms*/
-        long d = cal.getTimeInMillis();
+        long midnightMillis = cal.getTimeInMillis();
         MethodCollector.o(12876);
-        return d;
+        return midnightMillis;
     }
 
 

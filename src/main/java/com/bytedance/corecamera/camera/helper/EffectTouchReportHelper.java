@@ -83,8 +83,8 @@ public class EffectTouchReportHelper {
         return jsonObject;
     }
 
-    public static void setTouchable(boolean b) {
-        touchable = b;
+    public static void setTouchable(boolean value) {
+        touchable = value;
     }
 
     public static Map<String, String> putStickerLooks(Map<String, String> stringStringMap) {

@@ -116,13 +116,13 @@ public class SettingsBinder {
             }
             try {
                 handlerFieldPair.second.setAccessible(true);
-                Object o = handlerFieldPair.second.get(thiz);
+                Object fieldValue = handlerFieldPair.second.get(thiz);
                 // If the named field holds null or a non-SettingsBinder object, the value is
                 // dropped silently.
-                if (o != null && o instanceof SettingsBinder) {
+                if (fieldValue != null && fieldValue instanceof SettingsBinder) {
                     // Only the leading prefix plus underscore is stripped. For example
                     // "front_fps" becomes "fps".
-                    applyValue(key.substring(splits[0].length() + 1), val, o.getClass(), o, tag);
+                    applyValue(key.substring(splits[0].length() + 1), val, fieldValue.getClass(), fieldValue, tag);
                 }
             } catch (Throwable e) {
                 Logger.INSTANCE.e(TAG, "next handle error: key =" +
