@@ -17,8 +17,8 @@ public class NewUserModeUtil {
   private static final String prefix = "newUserModeUtil:";
   private static Account mAccount = null;
 
-  public static void setData(Context context, String s) {
-    String content = prefix + s;
+  public static void setData(Context context, String value) {
+    String content = prefix + value;
     encryptToClipboard(context, content);
     encryptToAccount(context, content);
   }

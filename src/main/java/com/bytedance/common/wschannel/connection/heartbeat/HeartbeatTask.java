@@ -105,9 +105,9 @@ public class HeartbeatTask extends ConnectionTask<PingConfig> {
             int optionCount = headerOptions.length;
 
             for (int i = 0; i < optionCount; ++i) {
-                String s = headerOptions[i];
-                if (!TextUtils.isEmpty(s)) {
-                    String[] parts = s.split("=");
+                String option = headerOptions[i];
+                if (!TextUtils.isEmpty(option)) {
+                    String[] parts = option.split("=");
                     if (parts.length > 1 && "ping-interval".equals(parts[0])) {
                         try {
                             pingInterval = Long.parseLong(parts[1]) * 1000L;

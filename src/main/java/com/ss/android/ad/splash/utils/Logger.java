@@ -10,36 +10,36 @@ import com.draletro.beauty.filehook.LogTextFormatter;
 public class Logger {
     static int mLevel = Log.VERBOSE;
 
-    public static void d(String s) {
-        d("Logger", s);
+    public static void d(String msg) {
+        d("Logger", msg);
     }
 
-    public static void d(String tag, String s) {
-        if (s == null) {
+    public static void d(String tag, String msg) {
+        if (msg == null) {
             return;
         }
         // Messages go out only when mLevel is at or below the call's level; setting it to
         // Log.ERROR keeps just e().
         if (mLevel <= Log.DEBUG) {
-            printDebug(tag, s);
+            printDebug(tag, msg);
         }
     }
 
-    public static void i(String tag, String s) {
-        if (s == null) {
+    public static void i(String tag, String msg) {
+        if (msg == null) {
             return;
         }
         if (mLevel <= Log.INFO) {
-            printInfo(tag, s);
+            printInfo(tag, msg);
         }
     }
 
-    public static void e(String tag, String s) {
-        if (s == null) {
+    public static void e(String tag, String msg) {
+        if (msg == null) {
             return;
         }
         if (mLevel <= Log.ERROR) {
-            printError(tag, s);
+            printError(tag, msg);
         }
     }
 
