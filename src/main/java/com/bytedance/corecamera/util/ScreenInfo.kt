@@ -73,15 +73,15 @@ object ScreenInfo {
     fun getRealScreenHeight(): Int {
         // 额外缓存一下
         if (cachedScreenHeight > 0) return cachedScreenHeight
-        val w = CoreCamera.context.getSystemService(Context.WINDOW_SERVICE) as WindowManager
-        val d = w.defaultDisplay
+        val windowManager = CoreCamera.context.getSystemService(Context.WINDOW_SERVICE) as WindowManager
+        val display = windowManager.defaultDisplay
         val metrics = DisplayMetrics()
         try {
             // getRealMetrics is reached by reflection. It includes system decorations, unlike
             // getMetrics.
             val realDisplayClazz: Class<*> = Class.forName("android.view.Display")
             val method = realDisplayClazz.getMethod("getRealMetrics", DisplayMetrics::class.java)
-            method.invoke(d, metrics)
+            method.invoke(display, metrics)
 
             return metrics.heightPixels.apply {
                 cachedScreenHeight = this

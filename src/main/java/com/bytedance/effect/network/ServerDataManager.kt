@@ -324,7 +324,7 @@ class ServerDataManager {
             // The listener must resume exactly once. onSuccess and onFail each resume one time,
             // and the callback is expected to fire only once.
             suspendCoroutine {
-                val t = System.currentTimeMillis()
+                val startTime = System.currentTimeMillis()
                 Logger.instance.i(TAG, "loadRemotePanelList: panelName = $panelName")
                 effectManager.fetchEffectList(
                     panelName,
@@ -333,12 +333,12 @@ class ServerDataManager {
                         override fun onSuccess(response: EffectChannelResponse?) {
                             Logger.instance.i(
                                 TAG,
-                                "loadRemotePanelList: onSuccess: panelName = $panelName, cost = ${System.currentTimeMillis() - t}, size = ${response?.allCategoryEffects?.size}"
+                                "loadRemotePanelList: onSuccess: panelName = $panelName, cost = ${System.currentTimeMillis() - startTime}, size = ${response?.allCategoryEffects?.size}"
                             )
                             it.resume(
                                 FetchResult(
                                     success = true,
-                                    cost = System.currentTimeMillis() - t,
+                                    cost = System.currentTimeMillis() - startTime,
                                     data = response,
                                     fromCache = false
                                 )
@@ -348,12 +348,12 @@ class ServerDataManager {
                         override fun onFail(error: ExceptionResult?) {
                             Logger.instance.w(
                                 TAG,
-                                "loadRemotePanelList: onFail: panelName = $panelName, cost = ${System.currentTimeMillis() - t}, errorMessage = ${error?.msg}"
+                                "loadRemotePanelList: onFail: panelName = $panelName, cost = ${System.currentTimeMillis() - startTime}, errorMessage = ${error?.msg}"
                             )
                             it.resume(
                                 FetchResult(
                                     success = false,
-                                    cost = System.currentTimeMillis() - t,
+                                    cost = System.currentTimeMillis() - startTime,
                                     data = null,
                                     errorMessage = error?.msg ?: "net"
                                 )
@@ -375,17 +375,17 @@ class ServerDataManager {
             // returned, not thrown.
             suspendCoroutine {
                 Logger.instance.i(TAG, "loadCachePanelList: panelName = $panelName")
-                val t = System.currentTimeMillis()
+                val startTime = System.currentTimeMillis()
                 effectManager.fetchEffectListFromCache(panelName, object : FetchEffectChannelListener {
                     override fun onSuccess(response: EffectChannelResponse?) {
                         Logger.instance.i(
                             TAG,
-                            "loadCachePanelList: onSuccess: panelName = $panelName, cost = ${System.currentTimeMillis() - t}, size = ${response?.allCategoryEffects?.size}"
+                            "loadCachePanelList: onSuccess: panelName = $panelName, cost = ${System.currentTimeMillis() - startTime}, size = ${response?.allCategoryEffects?.size}"
                         )
                         it.resume(
                             FetchResult(
                                 success = true,
-                                cost = System.currentTimeMillis() - t,
+                                cost = System.currentTimeMillis() - startTime,
                                 data = response,
                                 fromCache = true
                             )
@@ -395,12 +395,12 @@ class ServerDataManager {
                     override fun onFail(error: ExceptionResult?) {
                         Logger.instance.w(
                             TAG,
-                            "loadCachePanelList: onFail: panelName = $panelName, cost = ${System.currentTimeMillis() - t}, errorMessage = ${error?.msg}"
+                            "loadCachePanelList: onFail: panelName = $panelName, cost = ${System.currentTimeMillis() - startTime}, errorMessage = ${error?.msg}"
                         )
                         it.resume(
                             FetchResult(
                                 success = false,
-                                cost = System.currentTimeMillis() - t,
+                                cost = System.currentTimeMillis() - startTime,
                                 data = null,
                                 errorMessage = error?.msg ?: ""
                             )

@@ -883,11 +883,11 @@ class PureCameraFragment(
                             fragmentCallback?.onEffectApplied(info.tipContent, info.tipDuration.toLong(), true)
                         }
                     } else if (ProxyHolder.getProxy().isEffectValid(info)) {
-                        val s = ProxyHolder.getProxy().getEffectName(info)
-                        if (!TextUtils.isEmpty(s) && lastArEffectId != info.effectId.toLong()) {
+                        val effectName = ProxyHolder.getProxy().getEffectName(info)
+                        if (!TextUtils.isEmpty(effectName) && lastArEffectId != info.effectId.toLong()) {
                             // Tips from the proxy carry no duration of their own and are shown for
                             // 3000 ms.
-                            fragmentCallback?.onEffectApplied(s, 3000L, true)
+                            fragmentCallback?.onEffectApplied(effectName, 3000L, true)
                         }
                     } else {
                         clearEffectTips()
@@ -899,9 +899,9 @@ class PureCameraFragment(
             mainHandler.post(object : Runnable {
                 override fun run() {
                     if (ProxyHolder.getProxy().isEffectValid(info)) {
-                        val s = ProxyHolder.getProxy().getEffectName(info)
-                        if (!TextUtils.isEmpty(s) && lastOtherEffectId != info.effectId.toLong()) {
-                            fragmentCallback?.onEffectApplied(s, 3000L, true)
+                        val effectName = ProxyHolder.getProxy().getEffectName(info)
+                        if (!TextUtils.isEmpty(effectName) && lastOtherEffectId != info.effectId.toLong()) {
+                            fragmentCallback?.onEffectApplied(effectName, 3000L, true)
                         }
                     } else {
                         clearEffectTips()

@@ -168,9 +168,9 @@ internal class RecycleAnalysis(
             return
         }
 
-        val nowTime1 = System.currentTimeMillis()
+        val checkStartTime = System.currentTimeMillis()
         val list = checkHistoryListResult(historyList)
-        DiskManager.diskLog?.d("DiskManager", "exceptionCheck checkHistoryListResult time: ${System.currentTimeMillis() - nowTime1}")
+        DiskManager.diskLog?.d("DiskManager", "exceptionCheck checkHistoryListResult time: ${System.currentTimeMillis() - checkStartTime}")
 
         // Three passes, each stopping early once enough is freed: growing files largest first,
         // then files not accessed within timeOutInSecondsForExcept, then every remaining file largest first.

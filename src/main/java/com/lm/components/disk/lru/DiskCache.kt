@@ -184,13 +184,13 @@ class DiskCache {
      * 写入
      */
     fun writeTo(fileName: String, block: OutputStream?.() -> Unit) {
-        val c = diskLruCache?.edit(MD5KeyGenerator.keyGen(fileName))
-        val outputStream = c?.newOutputStream(0)
+        val editor = diskLruCache?.edit(MD5KeyGenerator.keyGen(fileName))
+        val outputStream = editor?.newOutputStream(0)
         try {
             block(outputStream)
         } catch (e: Throwable) {
             outputStream?.close()
-            c?.abort()
+            editor?.abort()
             throw e
         }
 
@@ -198,7 +198,7 @@ class DiskCache {
 
         // The edit is committed only after the stream is closed, so block must finish writing
         // before returning.
-        c?.commit()
+        editor?.commit()
         diskLruCache?.flush()
     }
 

@@ -82,15 +82,15 @@ data class PushReceiveData(
             sourceObject = json
             // A malformed JSON string throws here; the catch below only prints it, so sourceObject
             // is already set but the other fields stay unchanged.
-            val obj = JSONObject(json)
-            obj.optJSONObject("ctrl")?.let {
+            val root = JSONObject(json)
+            root.optJSONObject("ctrl")?.let {
                 badge = it.optInt("badge")
                 sound = it.optString("sound", "")
                 imageType = it.optInt("media_sub_type")
                 imageUrl = it.optString("media_url")
             }
 
-            obj.optJSONObject("msg")?.let {
+            root.optJSONObject("msg")?.let {
                 text = it.optString("content", "")
                 deepLink = it.optString("deep_link", "")
                 title = it.optString("title", "")
