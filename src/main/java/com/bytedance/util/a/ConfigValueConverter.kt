@@ -2,7 +2,7 @@ package com.bytedance.util.a
 
 object ConfigValueConverter {
     interface ValueProvider {
-        fun <T> getValue(key: String, type: java.lang.reflect.Type, default: T, flag1: Boolean, flag2: Boolean): T
+        fun <T> getValue(key: String, type: java.lang.reflect.Type, default: T, isLocal: Boolean, useDeviceISO: Boolean): T
     }
 
     private var provider: ValueProvider? = null
@@ -11,10 +11,10 @@ object ConfigValueConverter {
         this.provider = callback
     }
 
-    fun <T> getSetting(key: String, tClass: java.lang.reflect.Type, default: T, flag1: Boolean, flag2: Boolean): T {
+    fun <T> getSetting(key: String, tClass: java.lang.reflect.Type, default: T, isLocal: Boolean, useDeviceISO: Boolean): T {
         // Read once into a local so the smart cast holds. With no provider, default returns
         // unchanged.
         val provider = provider
-        return if (provider != null) provider.getValue(key, tClass, default, flag1, flag2) else default
+        return if (provider != null) provider.getValue(key, tClass, default, isLocal, useDeviceISO) else default
     }
 }
