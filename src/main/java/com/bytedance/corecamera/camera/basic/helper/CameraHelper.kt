@@ -412,7 +412,7 @@ class CameraHelper(
         CameraSessionManager.setStateFlag(false)
     }
 
-    val scene2: String
+    val scene: String
         get() = cameraScene
 
     fun detachPreview() {
@@ -512,7 +512,7 @@ class CameraHelper(
 
     private val recorderCallback = object : RecorderCallback {
         override fun onRecorderReady(recorder: VERecorder) {
-            Logger.i(TAG, "onVERecorderInit: this = ${this@CameraHelper}, scene = $scene2, recorder = $recorder")
+            Logger.i(TAG, "onVERecorderInit: this = ${this@CameraHelper}, scene = $scene, recorder = $recorder")
             onVeRecorderInit(recorder)
             // The camera switch is triggered only after the recorder has been handed to the effect
             // setup in onVeRecorderInit.
