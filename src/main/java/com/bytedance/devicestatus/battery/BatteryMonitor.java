@@ -144,9 +144,9 @@ public class BatteryMonitor extends BaseMonitor {
             // Falls back to the crash optimizer only when it is enabled; otherwise the original
             // exception propagates.
             if (ReceiverRegisterCrashOptimizer.fixedOpen()) {
-                Intent intent2 = ReceiverRegisterCrashOptimizer.registerReceiver(receiver, filter);
+                Intent intent = ReceiverRegisterCrashOptimizer.registerReceiver(receiver, filter);
                 MethodCollector.o(65315);
-                return intent2;
+                return intent;
             }
             MethodCollector.o(65315);
             throw e;

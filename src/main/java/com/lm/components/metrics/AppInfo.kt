@@ -132,9 +132,9 @@ object AppInfo {
      * 去除字符串中数字以外的内容
      */
     private fun extractDigits(text: String): String {
-        val p = Pattern.compile("[^0-9]")
-        val m = p.matcher(text)
-        return m.replaceAll("").trim()
+        val pattern = Pattern.compile("[^0-9]")
+        val matcher = pattern.matcher(text)
+        return matcher.replaceAll("").trim()
     }
 
     /**

@@ -176,9 +176,9 @@ object CanvasUtils {
             height = ((width / 1.125) * 2.436).toInt()
         }
         // Every ratio, including "original", is clamped to fit the surface.
-        val temp = tryFixCanvasSize(intArrayOf(width, height), surfaceWidth, surfaceHeight)
-        width = temp[0]
-        height = temp[1]
+        val fittedSize = tryFixCanvasSize(intArrayOf(width, height), surfaceWidth, surfaceHeight)
+        width = fittedSize[0]
+        height = fittedSize[1]
         if ("original" != param.ratio) {
             // round up to a multiple of 16
             width = (width + 15) and 0xfffffff0.toInt()
