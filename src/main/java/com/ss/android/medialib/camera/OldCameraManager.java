@@ -98,7 +98,7 @@ public class OldCameraManager {
      */
     public Camera changeCamera(Context context, Camera camera,  SurfaceTexture surfaceTexture, SurfaceHolder surfaceHolder, int cameraId, Camera.PreviewCallback previewCallback) {
         // If no camera matches, the old camera is returned unreleased.
-        Camera camera1 = camera;
+        Camera switchedCamera = camera;
         Camera.CameraInfo info = new Camera.CameraInfo();
         int number = Camera.getNumberOfCameras();
 
@@ -111,25 +111,25 @@ public class OldCameraManager {
                     releaseCamera(camera);
                     // The old camera is released before the new one opens, because many devices
                     // allow only one open camera.
-                    camera1 = OldCameraManager$_lancet.com_draletro_beauty_login_legal_SensitiveUserInfoMonitor_open(i);
+                    switchedCamera = OldCameraManager$_lancet.com_draletro_beauty_login_legal_SensitiveUserInfoMonitor_open(i);
                     this.sCamIdx = i;
                     // Reuses the last chosen sWidth and sHeight, although initCamera recomputes
                     // them from the new camera's sizes.
-                    initCamera(context, camera1, surfaceHolder, sWidth, sHeight, previewCallback);
-                    startPreview(camera1, surfaceTexture);
+                    initCamera(context, switchedCamera, surfaceHolder, sWidth, sHeight, previewCallback);
+                    startPreview(switchedCamera, surfaceTexture);
                     break;
                 }
             } else if(info.facing == 0){
                 releaseCamera(camera);
-                camera1 = OldCameraManager$_lancet.com_draletro_beauty_login_legal_SensitiveUserInfoMonitor_open(i);
+                switchedCamera = OldCameraManager$_lancet.com_draletro_beauty_login_legal_SensitiveUserInfoMonitor_open(i);
                 this.sCamIdx = i;
-                initCamera(context, camera1, surfaceHolder, sWidth, sHeight, previewCallback);
-                startPreview(camera1, surfaceTexture);
+                initCamera(context, switchedCamera, surfaceHolder, sWidth, sHeight, previewCallback);
+                startPreview(switchedCamera, surfaceTexture);
                 break;
             }
         }
 
-        return camera1;
+        return switchedCamera;
     }
 
     private boolean hasPermission(Camera camera) throws NoSuchFieldException, IllegalAccessException {

@@ -36,7 +36,7 @@ class CaptureBitmapHolder(private val pictureResultInfo: TakePictureResultInfo) 
                     // possibly still null.
                     lock.wait()
                     CtLog.i(tag, "get take picture wait success")
-                } catch (e1: InterruptedException) {
+                } catch (e: InterruptedException) {
                     CtLog.e(tag, "interrupt when wait finish")
                     Thread.currentThread().interrupt()
                 }
