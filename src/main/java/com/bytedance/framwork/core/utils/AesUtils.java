@@ -10,19 +10,19 @@ import javax.crypto.spec.SecretKeySpec;
 
 public class AesUtils
 {
-    public static String decrypt(byte[] paramArrayOfByte, String paramString)
+    public static String decrypt(byte[] data, String key)
     {
         MethodCollector.i(25114);
         try
         {
-            paramArrayOfByte = Base64.decode(paramArrayOfByte, 0);
-            if (TextUtils.isEmpty(paramString))
+            data = Base64.decode(data, 0);
+            if (TextUtils.isEmpty(key))
             {
                 MethodCollector.o(25114);
                 return "";
             }
         }
-        catch (Exception localException)
+        catch (Exception e)
         {
             MethodCollector.o(25114);
             return "";
@@ -30,18 +30,18 @@ public class AesUtils
         String result = "";
         try
         {
-            SecretKeySpec localSecretKeySpec = new SecretKeySpec(paramString.getBytes(), "AES");
-            Cipher localCipher = Cipher.getInstance("AES/ECB/NoPadding");
-            localCipher.init(2, localSecretKeySpec);
-            String localString = new String(localCipher.doFinal(paramArrayOfByte));
+            SecretKeySpec keySpec = new SecretKeySpec(key.getBytes(), "AES");
+            Cipher cipher = Cipher.getInstance("AES/ECB/NoPadding");
+            cipher.init(2, keySpec);
+            String plaintext = new String(cipher.doFinal(data));
             // The plaintext ends at the first '$'
-            int i = localString.indexOf("$");
-            result = localString;
-            if (i != -1) {
-                result = localString.substring(0, i);
+            int end = plaintext.indexOf("$");
+            result = plaintext;
+            if (end != -1) {
+                result = plaintext.substring(0, end);
             }
         }
-        catch (Exception localException) {}
+        catch (Exception e) {}
         MethodCollector.o(25114);
         return result;
     }
