@@ -23,8 +23,8 @@ import javax.inject.Inject
 open class BaseCaptureController : ShutterController {
 
     /**
-     * Bound to the main looper, so posted runnables such as hideRunnable always run on the UI
-     * thread, whatever thread schedules them.
+     * Bound to the main looper, so posted runnables such as enableClickRunnable always run on the
+     * UI thread, whatever thread schedules them.
      */
     val uiHandler = Handler(Looper.getMainLooper())
 
@@ -77,9 +77,9 @@ open class BaseCaptureController : ShutterController {
     /** The button the holder drives, read by suspend. */
     protected var shutterButton: ShootSameShutterButton? = null
 
-    val hideRunnable = Runnable {
+    val enableClickRunnable = Runnable {
         MethodCollector.i(90414)
-        hideView()
+        enableShutterClick()
         MethodCollector.o(90414)
     }
 
@@ -139,7 +139,7 @@ open class BaseCaptureController : ShutterController {
     /**
      * Returns false when bindView has not yet created the panel, instead of throwing.
      */
-    override fun isReady(): Boolean {
+    override fun isShutterClickable(): Boolean {
         MethodCollector.i(90406)
         if (panel == null) {
             MethodCollector.o(90406)
@@ -151,8 +151,8 @@ open class BaseCaptureController : ShutterController {
     }
 
     /**
-     * Unlike isReady, this dereferences panel with !!. It must only be called after bindView,
-     * otherwise it throws NullPointerException.
+     * Unlike isShutterClickable, this dereferences panel with !!. It must only be called after
+     * bindView, otherwise it throws NullPointerException.
      */
     override fun isBusy(): Boolean {
         MethodCollector.i(90401)
@@ -178,21 +178,21 @@ open class BaseCaptureController : ShutterController {
 
     override fun onEnd() {}
 
-    override fun cancelHideTimer() {
+    override fun disableShutterClick() {
         MethodCollector.i(90383)
-        uiHandler.removeCallbacks(hideRunnable)
+        uiHandler.removeCallbacks(enableClickRunnable)
         panel?.setShutterClickable(false)
         MethodCollector.o(90383)
     }
 
     /**
-     * Clears the shutter's click flag at once. hideRunnable then sets it again through hideView
-     * 1000 ms later on the main thread.
+     * Clears the shutter's click flag at once. enableClickRunnable then sets it again through
+     * enableShutterClick 1000 ms later on the main thread.
      */
-    override fun scheduleHide() {
+    override fun disableShutterClickBriefly() {
         MethodCollector.i(90384)
-        cancelHideTimer()
-        uiHandler.postDelayed(hideRunnable, 1000)
+        disableShutterClick()
+        uiHandler.postDelayed(enableClickRunnable, 1000)
         MethodCollector.o(90384)
     }
 
@@ -230,7 +230,7 @@ open class BaseCaptureController : ShutterController {
         MethodCollector.o(90393)
     }
 
-    override fun hideView() {
+    override fun enableShutterClick() {
         MethodCollector.i(90382)
         panel?.setShutterClickable(true)
         MethodCollector.o(90382)

@@ -195,19 +195,19 @@ class ShootSameCaptureController @Inject constructor() : BaseCaptureController()
     }
 
 
-    override fun hideView() {
+    override fun enableShutterClick() {
         MethodCollector.i(90541)
-        // This sets the shutter's click flag while cancelHideTimer clears it; both remove the
-        // pending hideRunnable so it cannot fire after the view is gone.
+        // This sets the shutter's click flag while disableShutterClick clears it; both remove the
+        // pending enableClickRunnable so it cannot fire later.
         panel?.setShutterClickable(true)
-        uiHandler.removeCallbacks(hideRunnable)
+        uiHandler.removeCallbacks(enableClickRunnable)
         MethodCollector.o(90541)
     }
 
-    override fun cancelHideTimer() {
+    override fun disableShutterClick() {
         MethodCollector.i(90542)
         panel?.setShutterClickable(false)
-        uiHandler.removeCallbacks(hideRunnable)
+        uiHandler.removeCallbacks(enableClickRunnable)
         MethodCollector.o(90542)
     }
 

@@ -130,7 +130,7 @@ abstract class BasePreviewPanel : PreviewStageController {
     override fun hideAllViews(animated: Boolean) {
         isAllViewsHidden = true
         settingController.updateLayout()
-        shutterController.hideView()
+        shutterController.enableShutterClick()
     }
 
     override fun leavePreview() {

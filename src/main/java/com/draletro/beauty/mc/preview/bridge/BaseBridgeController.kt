@@ -268,8 +268,8 @@ open class BaseBridgeController : ComposeCallback {
                 // Disabling and then re-enabling the switch resets the camera-type switch state
                 // after a failed recording.
                 if (isCameraTypeEnabled()) {
-                    shutterController.cancelHideTimer()
-                    shutterController.hideView()
+                    shutterController.disableShutterClick()
+                    shutterController.enableShutterClick()
                 }
                 commonMcController.showAllViews()
                 commonMcController.enablePreview()

@@ -477,7 +477,7 @@ abstract class BaseSettingController<Contoller : SettingModule> : SettingView {
                 // The state check sits inside the posted block, so it sees panel, interaction and
                 // shutter state at run time, not at bind time.
                 if (commonMcController.isPanelShowing()
-                        && !commonMcController.isInteractive && shutterController.isReady()) {
+                        && !commonMcController.isInteractive && shutterController.isShutterClickable()) {
                     Logger.d(TAG, "open hq capture")
                     // Stored before setLandscape. isModeSupported reads this key back into its log
                     // line.
@@ -510,11 +510,11 @@ abstract class BaseSettingController<Contoller : SettingModule> : SettingView {
     }
 
     fun delayedCapture() {
-        // Cancels the shutter's own hide timer before scheduling a single hide 400 ms later.
-        shutterController.cancelHideTimer()
+        // Disables the shutter's click, then enables it again 400 ms later.
+        shutterController.disableShutterClick()
         mainHandler.postDelayed({
             MethodCollector.i(85656)
-            shutterController.hideView()
+            shutterController.enableShutterClick()
             MethodCollector.o(85656)
         }, 400)
     }

@@ -23,7 +23,7 @@ interface ShutterController {
     fun canHandle(shutterType: Int, isRecordingShutter: Boolean): Boolean
     fun prepareForRecord()
     fun suspend()
-    fun hideView()
+    fun enableShutterClick()
     fun resume()
     fun hide()
     fun showCountdown()
@@ -47,11 +47,11 @@ interface ShutterController {
     fun isCancelled(): Boolean
     fun isLocked(): Boolean
     fun onStart()
-    fun isReady(): Boolean
+    fun isShutterClickable(): Boolean
     fun isPending(): Boolean
     fun onEnd()
-    fun cancelHideTimer()
-    fun scheduleHide()
+    fun disableShutterClick()
+    fun disableShutterClickBriefly()
     fun checkPermission(context: Context): Boolean
     fun setProgress(value: Int)
     fun canToggle(isRecordingShutter: Boolean): Boolean

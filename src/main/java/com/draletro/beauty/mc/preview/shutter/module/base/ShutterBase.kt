@@ -58,7 +58,7 @@ abstract class ShutterBase : ShutterController() {
 
     override fun isBusy(): Boolean = isShutterBusy()
 
-    /** Whether the camera records (not [isRecordingState], the button's up-click flag, which hideView sets). */
+    /** Whether the camera records (not [isRecordingState], the button's up-click flag, which enableShutterClick sets). */
     override fun isRecording(): Boolean = cameraApiController.isRecording
 
     /** Starts a long video at the given speed level; false when it could not start. */

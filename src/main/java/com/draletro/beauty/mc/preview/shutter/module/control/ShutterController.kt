@@ -20,7 +20,7 @@ import javax.inject.Inject
 /** 快门控制器实现 */
 open class ShutterController : com.draletro.beauty.mc.preview.shutter.ShutterController {
     /**
-     * Bound to the main looper, so hideRunnable always runs on the UI thread whatever thread
+     * Bound to the main looper, so enableClickRunnable always runs on the UI thread whatever thread
      * schedules it.
      */
     val uiHandler = Handler(Looper.getMainLooper())
@@ -81,9 +81,9 @@ open class ShutterController : com.draletro.beauty.mc.preview.shutter.ShutterCon
         override fun onNormalPreCheck(): Boolean = false
     }
 
-    val hideRunnable = object : Runnable {
+    val enableClickRunnable = object : Runnable {
         override fun run() {
-            hideView()
+            enableShutterClick()
         }
     }
 
@@ -120,7 +120,7 @@ open class ShutterController : com.draletro.beauty.mc.preview.shutter.ShutterCon
         }
     }
 
-    override fun hideView() {
+    override fun enableShutterClick() {
         shutterView?.setUpClickEnabled(true)
     }
 
@@ -207,13 +207,13 @@ open class ShutterController : com.draletro.beauty.mc.preview.shutter.ShutterCon
     /**
      * False while no view is bound.
      */
-    override fun isReady(): Boolean = shutterView?.isRecordingActive() ?: false
+    override fun isShutterClickable(): Boolean = shutterView?.isRecordingActive() ?: false
 
     override fun isPending(): Boolean = false
 
     override fun onEnd() { }
 
-    override fun cancelHideTimer() {
+    override fun disableShutterClick() {
         shutterView?.setUpClickEnabled(false)
     }
 
@@ -221,9 +221,9 @@ open class ShutterController : com.draletro.beauty.mc.preview.shutter.ShutterCon
      * Disables the up-click now and re-enables it after 1000 ms. Earlier posts are not removed, so
      * repeated calls re-enable it at the first post's deadline.
      */
-    override fun scheduleHide() {
-        cancelHideTimer()
-        uiHandler.postDelayed(hideRunnable, 1000L)
+    override fun disableShutterClickBriefly() {
+        disableShutterClick()
+        uiHandler.postDelayed(enableClickRunnable, 1000L)
     }
 
     /**
