@@ -121,7 +121,7 @@ class PublishPanelController @Inject constructor() : EmptyPanelAdapter() {
         }
 
         override fun onPanelShow() {
-            shutterController.resetCountdown()
+            shutterController.animateShowFromBottom()
             // Equivalent to: camera type not selected, or selected while the shutter is idle and
             // views are not all hidden.
             if ((!cameraTypeController.isSelected() || !shutterController.isBusy())
@@ -136,7 +136,7 @@ class PublishPanelController @Inject constructor() : EmptyPanelAdapter() {
         }
 
         override fun onPanelHide() {
-            shutterController.showCountdown()
+            shutterController.animateHideToBottom()
             cameraTypeController.release()
             // The qualifier is required: inside this object a bare onPanelShow() would call the
             // callback's own onPanelShow, not the outer forwarder to filterPanelManager.

@@ -250,19 +250,19 @@ open class BaseCaptureController : ShutterController {
     }
 
 
-    override fun showCountdown() {
+    override fun animateHideToBottom() {
         MethodCollector.i(90386)
         panel?.hideShutterButton()
         MethodCollector.o(90386)
     }
 
-    override fun hideCountdown() {
+    override fun setShrunkPosition() {
         MethodCollector.i(90387)
         panel?.setShutterButtonHidden()
         MethodCollector.o(90387)
     }
 
-    override fun resetCountdown() {
+    override fun animateShowFromBottom() {
         MethodCollector.i(90388)
         panel?.showShutterButton()
         MethodCollector.o(90388)

@@ -65,7 +65,7 @@ class ShootSamePanelController @Inject constructor() : PanelController() {
 
         override fun onPanelShow() {
             MethodCollector.i(90507)
-            shutterController.resetCountdown()
+            shutterController.animateShowFromBottom()
             shutterController.setShutterTouchable(true)
 
             // While recording video, opening the panel hides the filter panel. If all views are
@@ -85,7 +85,7 @@ class ShootSamePanelController @Inject constructor() : PanelController() {
 
         override fun onPanelHide() {
             MethodCollector.i(90508)
-            shutterController.showCountdown()
+            shutterController.animateHideToBottom()
             shutterController.setShutterTouchable(false)
             cameraTypeController.hide()
             this@ShootSamePanelController.onPanelShow()

@@ -77,7 +77,7 @@ class FilterPanelCallback @Inject constructor() : PanelController() {
         }
 
         override fun onPanelShow() {
-            shutterController.resetCountdown()
+            shutterController.animateShowFromBottom()
             // Branch order matters: with a camera type selected, a busy shutter closes the panel
             // at once, and hidden views keep only the web button hidden. Otherwise the full set is
             // shown. The business and menu updates below run in every case.
@@ -99,7 +99,7 @@ class FilterPanelCallback @Inject constructor() : PanelController() {
          * 滤镜面板隐藏。
          */
         override fun onPanelHide() {
-            shutterController.showCountdown()
+            shutterController.animateHideToBottom()
             cameraTypeController.release()
             this@FilterPanelCallback.onPanelShow()
             settingController.setGalleryIconVisible(false)

@@ -137,15 +137,15 @@ open class ShutterController : com.draletro.beauty.mc.preview.shutter.ShutterCon
         shutterView?.setVisibility(View.GONE)
     }
 
-    override fun showCountdown() {
+    override fun animateHideToBottom() {
         shutterView?.animateHideToBottom()
     }
 
-    override fun hideCountdown() {
+    override fun setShrunkPosition() {
         shutterView?.setShrunkPosition()
     }
 
-    override fun resetCountdown() {
+    override fun animateShowFromBottom() {
         shutterView?.animateShowFromBottom()
     }
 
