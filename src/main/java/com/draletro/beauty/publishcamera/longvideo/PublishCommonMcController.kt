@@ -47,7 +47,7 @@ class PublishCommonMcController @Inject constructor(
         }
         filterPanelController.consumePendingShow()
         updateActivityUi(false)
-        shutterController.release()
+        shutterController.notifyShutterReady()
         cameraTypeController.onPageSelected()
         musicController.resumeMusicIfNeeded()
         // 恢复侧边栏

@@ -202,7 +202,7 @@ open class BaseCaptureController : ShutterController {
         return false
     }
 
-    override fun release() {
+    override fun notifyShutterReady() {
         MethodCollector.i(90400)
         panel?.onShutterIdle()
         MethodCollector.o(90400)

@@ -76,7 +76,7 @@ class ShootSameCommonMcController @Inject constructor(
 
         // The shutter enters preview only after showAllViews and updateActivityUi have run. The
         // side bar is skipped while a countdown is running.
-        shutterController.release()
+        shutterController.notifyShutterReady()
         cameraTypeController.onPageSelected()
         if (!shutterController.isPending() && AppSettings.needShowSideBar()) {
             sideBarController.showPanel()

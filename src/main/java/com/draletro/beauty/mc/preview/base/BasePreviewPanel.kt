@@ -90,7 +90,7 @@ abstract class BasePreviewPanel : PreviewStageController {
         enablePreview()
         showAllViews()
         updateActivityUi(false)
-        shutterController.release()
+        shutterController.notifyShutterReady()
     }
 
     override fun attachFragment(fragment: FuFragment?) {

@@ -73,7 +73,7 @@ constructor() : BasePreviewPanel() {
         showAllViews()
         this.filterPanelController.onPanelHidden()
         updateActivityUi(false)
-        this.shutterController.release()
+        this.shutterController.notifyShutterReady()
         this.cameraTypeController.onPageSelected()
         this.filterSceneApi.refreshCameraMode()
         this.operationController.onMainFragmentVisible()

@@ -102,7 +102,7 @@ open class BaseBridgeController : ComposeCallback {
                 CreatorInfoManager.updateRecording(true, false)
             } else {
                 handler.post {
-                    shutterController.release()
+                    shutterController.notifyShutterReady()
                 }
                 // The picture info passes cameraRatio twice, once as the raw value and once
                 // converted to Float.

@@ -11,9 +11,9 @@ import com.bytedance.corecamera.model.CaptureResult
  */
 interface ShutterController {
     /**
-     * Hands the shutter view its ready signal; nothing is released here.
+     * Hands the shutter view its ready signal.
      */
-    fun release()
+    fun notifyShutterReady()
     /** 绑定快门 view。 */
     fun bindView(fragment: Fragment, view: View)
     fun onCameraResult(result: CaptureResult)

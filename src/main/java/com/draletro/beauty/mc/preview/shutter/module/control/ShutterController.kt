@@ -87,7 +87,7 @@ open class ShutterController : com.draletro.beauty.mc.preview.shutter.ShutterCon
         }
     }
 
-    override fun release() {
+    override fun notifyShutterReady() {
         shutterView?.onShutterReady()
     }
 
