@@ -170,9 +170,9 @@ class PublishCommonMcController @Inject constructor(
                             if (!shutterController.isCancelled()) {
                                 if (cameraApiController.startRecord()) {
                                     reportController.reportStickerChange("click_volumn")
-                                    // The limit applies only when startRecord reports that recording
-                                    // started.
-                                    shutterController.applyMaxDuration()
+                                    // The record progress starts only when startRecord reports that
+                                    // recording started.
+                                    shutterController.startRecordProgress()
                                 }
                             }
                         }

@@ -60,7 +60,7 @@ open class BaseCaptureController : ShutterController {
         get() {
             MethodCollector.i(90407)
             // The value is in milliseconds. While recording it is 5 * 60 * 1000 = 300000 (5
-            // minutes), otherwise 60 * 1000 = 60000 (1 minute). applyMaxDuration passes it to the
+            // minutes), otherwise 60 * 1000 = 60000 (1 minute). startRecordProgress passes it to the
             // panel.
             var duration = if (cameraApiController.isRecording) 5 * 60 * 1000 else 60 * 1000
             MethodCollector.o(90407)
@@ -299,7 +299,7 @@ open class BaseCaptureController : ShutterController {
     /**
      * Passes maxRecordDuration, i.e. 300000 while recording or 60000 otherwise.
      */
-    override fun applyMaxDuration() {
+    override fun startRecordProgress() {
         MethodCollector.i(90396)
         panel?.startOrResumeRecord(maxRecordDuration)
         MethodCollector.o(90396)

@@ -238,7 +238,7 @@ class ShootSameCommonMcController @Inject constructor(
                     } else if (!shutterController.isCancelled()) {
                         if (cameraApiController.startRecord()) {
                             reportController.reportStickerChange("click_volumn")
-                            shutterController.applyMaxDuration()
+                            shutterController.startRecordProgress()
                         }
                     }
                 } else {

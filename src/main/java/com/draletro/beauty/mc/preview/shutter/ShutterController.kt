@@ -31,7 +31,7 @@ interface ShutterController {
     fun animateShowFromBottom()
     fun selectPhotoMode()
     fun selectVideoMode()
-    fun applyMaxDuration()
+    fun startRecordProgress()
     fun canShoot(): Boolean
     fun isRecording(): Boolean
     fun refresh()

@@ -157,7 +157,7 @@ open class ShutterController : com.draletro.beauty.mc.preview.shutter.ShutterCon
         shutterView?.setShutterDisplayMode(1003)
     }
 
-    override fun applyMaxDuration() {
+    override fun startRecordProgress() {
         shutterView?.resetRecordUi(getRecordDuration())
     }
 
