@@ -57,8 +57,8 @@ class PublishSettingController @Inject constructor(
         cameraTypeController.setGuideVisible(
             (GridStructHardCode.isTwentyOneNine(leftRatio) && !CommonInfo.isLargeScreen())
                 || (CommonInfo.isLargeScreen() && leftRatio == 1))
-        shutterController.setProgress(leftRatio)
-        // Runs last, after background, panel, guide and progress all reflect the new ratio.
+        shutterController.setGridType(leftRatio)
+        // Runs last, after background, panel, guide and shutter all reflect the new ratio.
         delayedCapture()
     }
 

@@ -280,9 +280,9 @@ open class BaseCaptureController : ShutterController {
         MethodCollector.o(90390)
     }
 
-    override fun setProgress(progress: Int) {
+    override fun setGridType(gridType: Int) {
         MethodCollector.i(90391)
-        panel?.setCameraMode(progress)
+        panel?.setCameraMode(gridType)
         MethodCollector.o(90391)
     }
 

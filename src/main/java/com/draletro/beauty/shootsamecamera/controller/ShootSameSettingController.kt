@@ -97,7 +97,7 @@ class ShootSameSettingController @Inject constructor() : BaseSettingController<S
         cameraTypeController.let {
             ratio = getRatioName(gridType, subType)
             cameraBgController.setRatio(gridType, subType)
-            shutterController.setProgress(gridType)
+            shutterController.setGridType(gridType)
             // Full-screen applies to manual grid styles, or to type 1 on a long screen; && binds
             // tighter than ||.
             it.setGuideVisible(GridStructHardCode.isManualGridStyle(gridType) || CommonInfo.isLargeScreen() && gridType == 1)

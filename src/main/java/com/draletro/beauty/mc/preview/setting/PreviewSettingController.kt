@@ -120,7 +120,7 @@ class PreviewSettingController @Inject constructor() : BaseSettingController<Set
     override fun onGridChanged(grid: Int, struct: Int) {
         ratio = getRatioName(grid, struct)
         cameraBgController.setRatio(grid, struct)
-        shutterController.setProgress(grid)
+        shutterController.setGridType(grid)
 
         // Since && binds tighter than ||, a phone uses the grid's front mode, while a tablet
         // counts as front only for grid 1.

@@ -44,7 +44,7 @@ class PreviewSettingPresenter @Inject constructor(): BaseSettingController<Setti
         cameraBgController.setRatio(cacheGridTypeKey, gridTypeKey)
 
         // The ratio controller is passed the previous grid key, not the new one.
-        shutterController.setProgress(cacheGridTypeKey)
+        shutterController.setGridType(cacheGridTypeKey)
 
         //刷新设置分类
         delayedCapture()

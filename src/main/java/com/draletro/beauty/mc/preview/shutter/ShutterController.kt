@@ -53,7 +53,7 @@ interface ShutterController {
     fun disableShutterClick()
     fun disableShutterClickBriefly()
     fun checkPermission(context: Context): Boolean
-    fun setProgress(value: Int)
+    fun setGridType(gridType: Int)
     fun canToggle(isRecordingShutter: Boolean): Boolean
     fun onToggle(isRecordingShutter: Boolean)
     /**

@@ -239,8 +239,8 @@ open class ShutterController : com.draletro.beauty.mc.preview.shutter.ShutterCon
 
     override fun checkPermission(context: Context): Boolean = false
 
-    override fun setProgress(value: Int) {
-        shutterView?.updateShutterMode(value)
+    override fun setGridType(gridType: Int) {
+        shutterView?.updateShutterMode(gridType)
     }
 
     override fun canToggle(isRecordingShutter: Boolean): Boolean = false
