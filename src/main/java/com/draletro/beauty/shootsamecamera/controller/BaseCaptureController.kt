@@ -96,7 +96,7 @@ open class BaseCaptureController : ShutterController {
         MethodCollector.o(90404)
     }
 
-    override fun getSize(): Pair<Int, Int>? {
+    override fun getFirstOrientation(): Pair<Int, Int>? {
         MethodCollector.i(90405)
         var pair = panel?.getFirstOrientation()
         MethodCollector.o(90405)

@@ -42,7 +42,7 @@ interface ShutterController {
     /**
      * Null when no view is bound yet.
      */
-    fun getSize(): android.util.Pair<Int, Int>?
+    fun getFirstOrientation(): android.util.Pair<Int, Int>?
     fun onReady()
     fun isCancelled(): Boolean
     fun isLocked(): Boolean
