@@ -325,7 +325,7 @@ open class BaseCaptureController : ShutterController {
         MethodCollector.o(90410)
     }
 
-    override fun refresh() {
+    override fun fadeOutAndHide() {
         MethodCollector.i(90397)
         panel?.fadeOutAndHide()
         MethodCollector.o(90397)

@@ -34,7 +34,7 @@ interface ShutterController {
     fun startRecordProgress()
     fun canShoot(): Boolean
     fun isRecording(): Boolean
-    fun refresh()
+    fun fadeOutAndHide()
     fun isBusy(): Boolean
     fun finishCapture()
     fun cancelCapture()

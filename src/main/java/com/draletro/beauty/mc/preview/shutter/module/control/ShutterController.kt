@@ -165,7 +165,7 @@ open class ShutterController : com.draletro.beauty.mc.preview.shutter.ShutterCon
 
     override fun isRecording(): Boolean = false
 
-    override fun refresh() {
+    override fun fadeOutAndHide() {
         shutterView?.fadeOutAndHide()
     }
 
