@@ -286,7 +286,7 @@ open class BaseCaptureController : ShutterController {
         MethodCollector.o(90391)
     }
 
-    override fun canToggle(state: Boolean): Boolean {
+    override fun canToggle(isRecordingShutter: Boolean): Boolean {
         return false
     }
 
@@ -335,12 +335,12 @@ open class BaseCaptureController : ShutterController {
      * Reports the click, then returns whatever setFocusMode gives for this icon with false as the
      * second argument.
      */
-    override fun handleIconClick(iconClick: Int): Boolean {
+    override fun handleIconClick(mode: Int): Boolean {
         MethodCollector.i(90381)
         reportController.reportStickerChange("click_icon")
-        var focusMode = cameraApiController.setFocusMode(iconClick, false)
+        var handled = cameraApiController.setFocusMode(mode, false)
         MethodCollector.o(90381)
-        return focusMode
+        return handled
     }
 
     override fun setAlpha(alpha: Float) {
@@ -393,8 +393,8 @@ open class BaseCaptureController : ShutterController {
             // The flash toggle, the report and the colour change all happen before recording
             // starts. The panel reset and the start report run only when startRecord returns
             // false.
-            val canceled = cameraApiController.startRecord()
-            if (!canceled) {
+            val started = cameraApiController.startRecord()
+            if (!started) {
                 panel!!.reset(1002)
 
                 reportController.reportStartRecord()
