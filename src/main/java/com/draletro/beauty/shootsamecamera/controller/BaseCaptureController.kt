@@ -67,7 +67,7 @@ open class BaseCaptureController : ShutterController {
             return duration
         }
 
-    open val shutterDelay: Int
+    open val normalVideoMaxDuration: Int
         get() {
             return 10_000
         }
@@ -389,7 +389,7 @@ open class BaseCaptureController : ShutterController {
             MethodCollector.i(90411)
             cameraApiController.toggleFlash()
             reportController.reportStickerChange("click_icon")
-            panel?.setDuration(shutterDelay)
+            panel?.setDuration(normalVideoMaxDuration)
             // The flash toggle, the report and the colour change all happen before recording
             // starts. The panel reset and the start report run only when startRecord returns
             // false.

@@ -100,9 +100,9 @@ public class ShutterButtonDelegate extends PreviewBinder {
         MethodCollector.o(83255);
     }
 
-    public void setShutterState(int state) {
+    public void setMaxDuration(int maxDuration) {
         MethodCollector.i(83242);
-        presenter.setShutterState(state);
+        presenter.setMaxDuration(maxDuration);
         MethodCollector.o(83242);
     }
 

@@ -320,9 +320,9 @@ public class ShutterButtonPresenter extends PreviewConfig {
         MethodCollector.o(83272);
     }
 
-    public void setShutterState(int state) {
+    public void setMaxDuration(int maxDuration) {
         MethodCollector.i(83278);
-        shutterHolder.shutterButton.setMaxDuration(state);
+        shutterHolder.shutterButton.setMaxDuration(maxDuration);
         MethodCollector.o(83278);
     }
 

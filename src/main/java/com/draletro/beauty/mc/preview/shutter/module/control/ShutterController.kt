@@ -53,7 +53,7 @@ open class ShutterController : com.draletro.beauty.mc.preview.shutter.ShutterCon
             reportController.reportStickerChange("click_icon")
             // The flash toggle, the report and this state change run before startCapture, so they
             // also happen when the start fails.
-            shutterView?.setShutterState(getHideDelay())
+            shutterView?.setMaxDuration(getNormalVideoMaxDuration())
             // On a failed start, the view is reset to mode 1002 and onShutterTapped is skipped.
             if (!cameraApiController.startRecord()) {
                 cameraApiController.switchCameraFacing()
@@ -233,9 +233,10 @@ open class ShutterController : com.draletro.beauty.mc.preview.shutter.ShutterCon
     open fun getRecordDuration(): Int = if (cameraApiController.isRecording) 300000 else 60000
 
     /**
-     * Passed to setShutterState on every normal-start press.
+     * Passed to setMaxDuration on every normal-start press: how long a held press may record, in
+     * ms.
      */
-    open fun getHideDelay(): Int = 10000
+    open fun getNormalVideoMaxDuration(): Int = 10000
 
     override fun checkPermission(context: Context): Boolean = false
 

@@ -660,7 +660,7 @@ public class LongVideoShutterPresenter extends ShutterButtonPresenter {
     }
 
     @Override
-    public void setShutterState(int maxDuration) {
+    public void setMaxDuration(int maxDuration) {
         MethodCollector.i(83360);
         viewHolder.shutterButton.setMaxDuration(maxDuration);
         MethodCollector.o(83360);

@@ -237,9 +237,9 @@ public class ShutterModule extends ShutterButtonPresenter {
     }
 
     @Override
-    public void setShutterState(int state) {
-        // The state value is passed on as the button's maximum duration.
-        shutterView.shutterButton.setMaxDuration(state);
+    public void setMaxDuration(int maxDuration) {
+        // Passed on as the button's maximum duration.
+        shutterView.shutterButton.setMaxDuration(maxDuration);
     }
 
     @Override
