@@ -45,7 +45,7 @@ class ShootSameCaptureController @Inject constructor() : BaseCaptureController()
             MethodCollector.i(90566)
             CameraReporter.readyTime = System.currentTimeMillis()
             if (!backgroundRecording) {
-                shutterController.showDecorateSaveState()
+                settingShutterHolder.showDecorateSaveState()
                 filterPanelController.onPanelHide()
                 settingController.setGridVisible(false)
             }
@@ -79,7 +79,7 @@ class ShootSameCaptureController @Inject constructor() : BaseCaptureController()
             if (!backgroundRecording) {
                 cameraApiController.stopRecord()
                 businessFilterController.onEffectCleared()
-                shutterController.pauseVideoRecording()
+                settingShutterHolder.pauseVideoRecording()
                 settingController.setGridVisible(true)
                 cameraApiController.setCameraEnabled(CameraSessionManager.getCameraUiState()?.frontFacingValue?.value
                         ?: false)
@@ -117,7 +117,7 @@ class ShootSameCaptureController @Inject constructor() : BaseCaptureController()
 
         override fun onCancelRecord() {
             MethodCollector.i(90570)
-            shutterController.recallLastSegment()
+            settingShutterHolder.recallLastSegment()
             MethodCollector.o(90570)
         }
 
@@ -131,19 +131,19 @@ class ShootSameCaptureController @Inject constructor() : BaseCaptureController()
             bridgeController.onVideoComposeFinish(result)
             cameraApiController.setCameraEnabled(CameraSessionManager.getCameraUiState()?.frontFacingValue?.value
                     ?: false)
-            shutterController.stopVideoRecording()
-            reportController.reportSubsection(shutterController.getSegmentCount(), styleIndex)
+            settingShutterHolder.stopVideoRecording()
+            reportController.reportSubsection(settingShutterHolder.getSegmentCount(), styleIndex)
             MethodCollector.o(90571)
         }
 
         override fun onRecallRecord() {
             MethodCollector.i(90572)
             reportController.reportStopRecord()
-            shutterController.showRecordTime()
+            settingShutterHolder.showRecordTime()
             // Setting controls are torn down only when the button is not recording; an abort
             // during recording keeps them.
             if (panel?.hasRecordedSegments() != true) {
-                shutterController.resetToInitialState()
+                settingShutterHolder.resetToInitialState()
                 settingController.hideSettings()
                 settingController.hideGridPanel()
                 settingController.setGridVisible(false)
@@ -156,13 +156,13 @@ class ShootSameCaptureController @Inject constructor() : BaseCaptureController()
         override fun onStopRecord() {
             MethodCollector.i(90573)
             settingController.setGridVisible(true)
-            shutterController.showRecallState()
+            settingShutterHolder.showRecallState()
             MethodCollector.o(90573)
         }
 
         override fun canPauseRecord(): Boolean {
             MethodCollector.i(90565)
-            val isBusy = shutterController.isRecordDurationReached()
+            val isBusy = settingShutterHolder.isRecordDurationReached()
             MethodCollector.o(90565)
             return isBusy
         }
@@ -174,7 +174,7 @@ class ShootSameCaptureController @Inject constructor() : BaseCaptureController()
         }
     }
 
-    val shutterController: ShootSameSettingShutterHolder
+    val settingShutterHolder: ShootSameSettingShutterHolder
         get() {
             MethodCollector.i(90539)
             // This cast fails if panel is unset or of another type; onViewCreated
@@ -190,7 +190,7 @@ class ShootSameCaptureController @Inject constructor() : BaseCaptureController()
         // cannot arrive with no listener attached.
         panel = ShootSameSettingShutterHolder(view, 0, cameraApiController, settingController)
         shutterButton = view.findViewById(R.id.btn_shutter)
-        shutterController.setShutterListeners(shutterListener, longVideoListener)
+        settingShutterHolder.setShutterListeners(shutterListener, longVideoListener)
         MethodCollector.o(90540)
     }
 
@@ -220,8 +220,8 @@ class ShootSameCaptureController @Inject constructor() : BaseCaptureController()
     override fun hideShutter() {
         MethodCollector.i(90544)
         super.hideShutter()
-        shutterController.setRecordTimeVisible(false)
-        shutterController.showSettingShutter()
+        settingShutterHolder.setRecordTimeVisible(false)
+        settingShutterHolder.showSettingShutter()
         MethodCollector.o(90544)
     }
 
@@ -232,8 +232,8 @@ class ShootSameCaptureController @Inject constructor() : BaseCaptureController()
         // onViewCreated has not run.
         if (cameraTypeController.isCameraTypeSwitching
                 && panel!!.hasRecordedSegments()) {
-            shutterController.setRecordTimeVisible(true)
-            shutterController.updateBottomMargins()
+            settingShutterHolder.setRecordTimeVisible(true)
+            settingShutterHolder.updateBottomMargins()
         }
         MethodCollector.o(90545)
     }
@@ -252,7 +252,7 @@ class ShootSameCaptureController @Inject constructor() : BaseCaptureController()
     override fun onStart() {
         MethodCollector.i(90547)
         super.onStart()
-        shutterController.setRecordTimeVisible(false)
+        settingShutterHolder.setRecordTimeVisible(false)
         MethodCollector.o(90547)
     }
 
@@ -274,7 +274,7 @@ class ShootSameCaptureController @Inject constructor() : BaseCaptureController()
             return false
         } else {
             cameraApiController.stopRecord()
-            shutterController.pauseVideoRecording()
+            settingShutterHolder.pauseVideoRecording()
             settingController.setGridVisible(true)
             MethodCollector.o(90549)
             return true
@@ -308,7 +308,7 @@ class ShootSameCaptureController @Inject constructor() : BaseCaptureController()
     override fun onCaptureStart() {
         MethodCollector.i(90551)
         cameraApiController.stopRecord()
-        shutterController.pauseVideoRecording()
+        settingShutterHolder.pauseVideoRecording()
         settingController.setGridVisible(true)
         MethodCollector.o(90551)
     }
@@ -355,7 +355,7 @@ class ShootSameCaptureController @Inject constructor() : BaseCaptureController()
 
     override fun showButton() {
         MethodCollector.i(90554)
-        shutterController.showSettingShutter()
+        settingShutterHolder.showSettingShutter()
         MethodCollector.o(90554)
     }
 
@@ -363,20 +363,20 @@ class ShootSameCaptureController @Inject constructor() : BaseCaptureController()
         MethodCollector.i(90555)
         // Recording state is read from whether the setting shutter is enabled, not from the
         // camera.
-        val isRecording = shutterController.isLongVideoRunning()
+        val isRecording = settingShutterHolder.isLongVideoRunning()
         MethodCollector.o(90555)
         return isRecording
     }
 
     override fun hideButton() {
         MethodCollector.i(90556)
-        shutterController.hideSettingShutter()
+        settingShutterHolder.hideSettingShutter()
         MethodCollector.o(90556)
     }
 
     override fun isBusy(): Boolean {
         MethodCollector.i(90557)
-        val canCapture = shutterController.isSettingShutterRecording()
+        val canCapture = settingShutterHolder.isSettingShutterRecording()
         MethodCollector.o(90557)
         return canCapture
     }
