@@ -60,8 +60,8 @@ open class BaseCaptureController : ShutterController {
         get() {
             MethodCollector.i(90407)
             // The value is in milliseconds. While recording it is 5 * 60 * 1000 = 300000 (5
-            // minutes), otherwise 60 * 1000 = 60000 (1 minute). startRecordProgress passes it to the
-            // panel.
+            // minutes), otherwise 60 * 1000 = 60000 (1 minute). startRecordProgress passes it to
+            // shutterHolder.
             var duration = if (cameraApiController.isRecording) 5 * 60 * 1000 else 60 * 1000
             MethodCollector.o(90407)
             return duration
@@ -72,7 +72,7 @@ open class BaseCaptureController : ShutterController {
             return 10_000
         }
 
-    var panel: ShootSameShutterHolder? = null
+    var shutterHolder: ShootSameShutterHolder? = null
 
     /** The button the holder drives, read by suspend. */
     protected var shutterButton: ShootSameShutterButton? = null
@@ -98,7 +98,7 @@ open class BaseCaptureController : ShutterController {
 
     override fun getFirstOrientation(): Pair<Int, Int>? {
         MethodCollector.i(90405)
-        var pair = panel?.getFirstOrientation()
+        var pair = shutterHolder?.getFirstOrientation()
         MethodCollector.o(90405)
         return pair
     }
@@ -137,26 +137,26 @@ open class BaseCaptureController : ShutterController {
     }
 
     /**
-     * Returns false when bindView has not yet created the panel, instead of throwing.
+     * Returns false when bindView has not yet created the shutterHolder, instead of throwing.
      */
     override fun isShutterClickable(): Boolean {
         MethodCollector.i(90406)
-        if (panel == null) {
+        if (shutterHolder == null) {
             MethodCollector.o(90406)
             return false
         }
-        var upClickable = panel?.isShutterUpClickable
+        var upClickable = shutterHolder?.isShutterUpClickable
         MethodCollector.o(90406)
         return upClickable!!
     }
 
     /**
-     * Unlike isShutterClickable, this dereferences panel with !!. It must only be called after
-     * bindView, otherwise it throws NullPointerException.
+     * Unlike isShutterClickable, this dereferences shutterHolder with !!. It must only be called
+     * after bindView, otherwise it throws NullPointerException.
      */
     override fun isBusy(): Boolean {
         MethodCollector.i(90401)
-        var hasSegments = panel!!.hasRecordedSegments()
+        var hasSegments = shutterHolder!!.hasRecordedSegments()
         MethodCollector.o(90401)
         return hasSegments
     }
@@ -181,7 +181,7 @@ open class BaseCaptureController : ShutterController {
     override fun disableShutterClick() {
         MethodCollector.i(90383)
         uiHandler.removeCallbacks(enableClickRunnable)
-        panel?.setShutterClickable(false)
+        shutterHolder?.setShutterClickable(false)
         MethodCollector.o(90383)
     }
 
@@ -204,7 +204,7 @@ open class BaseCaptureController : ShutterController {
 
     override fun notifyShutterReady() {
         MethodCollector.i(90400)
-        panel?.onShutterIdle()
+        shutterHolder?.onShutterIdle()
         MethodCollector.o(90400)
     }
 
@@ -214,7 +214,7 @@ open class BaseCaptureController : ShutterController {
      */
     override fun bindView(fragment: Fragment, rootView: View) {
         MethodCollector.i(90380)
-        panel = ShootSameShutterHolder(rootView,0,cameraApiController).apply {
+        shutterHolder = ShootSameShutterHolder(rootView,0,cameraApiController).apply {
             setVideoEventListener(shutterListener)
         }
         shutterButton = rootView.findViewById(R.id.btn_shutter)
@@ -225,64 +225,64 @@ open class BaseCaptureController : ShutterController {
         MethodCollector.i(90393)
         // A press the user still holds records a video: its own release ends it, not this.
         if (shutterButton?.let { it.isRecording && !it.isActionUp } != true) {
-            panel?.stopRecording()
+            shutterHolder?.stopRecording()
         }
         MethodCollector.o(90393)
     }
 
     override fun enableShutterClick() {
         MethodCollector.i(90382)
-        panel?.setShutterClickable(true)
+        shutterHolder?.setShutterClickable(true)
         MethodCollector.o(90382)
     }
 
 
     override fun resume() {
         MethodCollector.i(90392)
-        panel?.cancelRecording()
+        shutterHolder?.cancelRecording()
         MethodCollector.o(90392)
     }
 
     override fun hide() {
         MethodCollector.i(90394)
-        panel?.setVisibility(View.GONE)
+        shutterHolder?.setVisibility(View.GONE)
         MethodCollector.o(90394)
     }
 
 
     override fun animateHideToBottom() {
         MethodCollector.i(90386)
-        panel?.hideShutterButton()
+        shutterHolder?.hideShutterButton()
         MethodCollector.o(90386)
     }
 
     override fun setShrunkPosition() {
         MethodCollector.i(90387)
-        panel?.setShutterButtonHidden()
+        shutterHolder?.setShutterButtonHidden()
         MethodCollector.o(90387)
     }
 
     override fun animateShowFromBottom() {
         MethodCollector.i(90388)
-        panel?.showShutterButton()
+        shutterHolder?.showShutterButton()
         MethodCollector.o(90388)
     }
 
     override fun selectPhotoMode() {
         MethodCollector.i(90389)
-        panel?.setShutterStyle(1002)
+        shutterHolder?.setShutterStyle(1002)
         MethodCollector.o(90389)
     }
 
     override fun selectVideoMode() {
         MethodCollector.i(90390)
-        panel?.setShutterStyle(1003)
+        shutterHolder?.setShutterStyle(1003)
         MethodCollector.o(90390)
     }
 
     override fun setGridType(gridType: Int) {
         MethodCollector.i(90391)
-        panel?.setCameraMode(gridType)
+        shutterHolder?.setCameraMode(gridType)
         MethodCollector.o(90391)
     }
 
@@ -292,7 +292,7 @@ open class BaseCaptureController : ShutterController {
 
     override fun onToggle(pressed: Boolean) {
         MethodCollector.i(90408)
-        panel?.setVideoModeFlag(pressed)
+        shutterHolder?.setVideoModeFlag(pressed)
         MethodCollector.o(90408)
     }
 
@@ -301,7 +301,7 @@ open class BaseCaptureController : ShutterController {
      */
     override fun startRecordProgress() {
         MethodCollector.i(90396)
-        panel?.startOrResumeRecord(maxRecordDuration)
+        shutterHolder?.startOrResumeRecord(maxRecordDuration)
         MethodCollector.o(90396)
     }
 
@@ -315,7 +315,7 @@ open class BaseCaptureController : ShutterController {
 
     override fun showView() {
         MethodCollector.i(90395)
-        panel?.setVisibility(View.VISIBLE)
+        shutterHolder?.setVisibility(View.VISIBLE)
         MethodCollector.o(90395)
     }
 
@@ -327,7 +327,7 @@ open class BaseCaptureController : ShutterController {
 
     override fun fadeOutAndHide() {
         MethodCollector.i(90397)
-        panel?.fadeOutAndHide()
+        shutterHolder?.fadeOutAndHide()
         MethodCollector.o(90397)
     }
 
@@ -345,7 +345,7 @@ open class BaseCaptureController : ShutterController {
 
     override fun setAlpha(alpha: Float) {
         MethodCollector.i(90385)
-        panel?.setAlpha(alpha)
+        shutterHolder?.setAlpha(alpha)
         MethodCollector.o(90385)
     }
 
@@ -357,7 +357,7 @@ open class BaseCaptureController : ShutterController {
 
     /** Taps are dropped while the button's click flag is off. */
     override fun setShutterTouchable(touchable: Boolean) {
-        panel?.setShutterClickable(touchable)
+        shutterHolder?.setShutterClickable(touchable)
     }
 
     /** A recording started again: the grid shows while it runs. */
@@ -366,11 +366,11 @@ open class BaseCaptureController : ShutterController {
     }
 
     open fun hideButton() {
-        panel?.hideShutterButton()
+        shutterHolder?.hideShutterButton()
     }
 
     open fun showButton() {
-        panel?.showShutterButton()
+        shutterHolder?.showShutterButton()
     }
 
     /** The longest a recording may run, in ms. */
@@ -389,13 +389,13 @@ open class BaseCaptureController : ShutterController {
             MethodCollector.i(90411)
             cameraApiController.toggleFlash()
             reportController.reportStickerChange("click_icon")
-            panel?.setDuration(normalVideoMaxDuration)
+            shutterHolder?.setDuration(normalVideoMaxDuration)
             // The flash toggle, the report and the colour change all happen before recording
-            // starts. The panel reset and the start report run only when startRecord returns
+            // starts. The holder reset and the start report run only when startRecord returns
             // false.
             val started = cameraApiController.startRecord()
             if (!started) {
-                panel!!.reset(1002)
+                shutterHolder!!.reset(1002)
 
                 reportController.reportStartRecord()
             }
@@ -404,12 +404,12 @@ open class BaseCaptureController : ShutterController {
 
         override fun onNormalPressEnd() {
             MethodCollector.i(90412)
-            // The CreatorInfoManager flags are updated before stopRecord. panel!! below requires
-            // bindView to have run.
+            // The CreatorInfoManager flags are updated before stopRecord. shutterHolder!! below
+            // requires bindView to have run.
             CreatorInfoManager.setRecording(false)
             CreatorInfoManager.setFromTakeShortVideo(true)
             cameraApiController.stopRecord()
-            panel!!.reset(1002)
+            shutterHolder!!.reset(1002)
             MethodCollector.o(90412)
         }
 

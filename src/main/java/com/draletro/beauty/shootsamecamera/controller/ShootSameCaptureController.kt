@@ -66,9 +66,9 @@ class ShootSameCaptureController @Inject constructor() : BaseCaptureController()
             // unchanged, so the back-press window is not restarted.
             if (!cameraApiController.startRecord()) {
                 reportController.reportRecordState(true, "fail", "start record failed")
-                panel!!.reset(1002)
+                shutterHolder!!.reset(1002)
             } else {
-                panel!!.startOrResumeRecord(maxRecordDuration)
+                shutterHolder!!.startOrResumeRecord(maxRecordDuration)
                 lastShutterTime = System.currentTimeMillis()
             }
             MethodCollector.o(90567)
@@ -109,7 +109,7 @@ class ShootSameCaptureController @Inject constructor() : BaseCaptureController()
                 return
             }
 
-            panel?.resumeRecord()
+            shutterHolder?.resumeRecord()
             lastShutterTime = System.currentTimeMillis()
             musicController.onPreviewStop()
             MethodCollector.o(90569)
@@ -126,7 +126,7 @@ class ShootSameCaptureController @Inject constructor() : BaseCaptureController()
             settingController.setGridVisible(false)
             // The style id and preview setting are attached before handleResult so the business
             // controller sees them on the result.
-            result.lastStyleId = panel!!.lastStyleId
+            result.lastStyleId = shutterHolder!!.lastStyleId
             result.mode = filterPanelController.getCaptureMode()
             bridgeController.onVideoComposeFinish(result)
             cameraApiController.setCameraEnabled(CameraSessionManager.getCameraUiState()?.frontFacingValue?.value
@@ -142,7 +142,7 @@ class ShootSameCaptureController @Inject constructor() : BaseCaptureController()
             settingShutterHolder.showRecordTime()
             // Setting controls are torn down only when the button is not recording; an abort
             // during recording keeps them.
-            if (panel?.hasRecordedSegments() != true) {
+            if (shutterHolder?.hasRecordedSegments() != true) {
                 settingShutterHolder.resetToInitialState()
                 settingController.hideSettings()
                 settingController.hideGridPanel()
@@ -177,9 +177,9 @@ class ShootSameCaptureController @Inject constructor() : BaseCaptureController()
     val settingShutterHolder: ShootSameSettingShutterHolder
         get() {
             MethodCollector.i(90539)
-            // This cast fails if panel is unset or of another type; onViewCreated
+            // This cast fails if shutterHolder is unset or of another type; onViewCreated
             // must run before any use of this property.
-            val controller = panel as ShootSameSettingShutterHolder
+            val controller = shutterHolder as ShootSameSettingShutterHolder
             MethodCollector.o(90539)
             return controller
         }
@@ -188,7 +188,7 @@ class ShootSameCaptureController @Inject constructor() : BaseCaptureController()
         MethodCollector.i(90540)
         // The listener is registered right after the controller is created, so shutter callbacks
         // cannot arrive with no listener attached.
-        panel = ShootSameSettingShutterHolder(view, 0, cameraApiController, settingController)
+        shutterHolder = ShootSameSettingShutterHolder(view, 0, cameraApiController, settingController)
         shutterButton = view.findViewById(R.id.btn_shutter)
         settingShutterHolder.setShutterListeners(shutterListener, longVideoListener)
         MethodCollector.o(90540)
@@ -199,21 +199,21 @@ class ShootSameCaptureController @Inject constructor() : BaseCaptureController()
         MethodCollector.i(90541)
         // This sets the shutter's click flag while disableShutterClick clears it; both remove the
         // pending enableClickRunnable so it cannot fire later.
-        panel?.setShutterClickable(true)
+        shutterHolder?.setShutterClickable(true)
         uiHandler.removeCallbacks(enableClickRunnable)
         MethodCollector.o(90541)
     }
 
     override fun disableShutterClick() {
         MethodCollector.i(90542)
-        panel?.setShutterClickable(false)
+        shutterHolder?.setShutterClickable(false)
         uiHandler.removeCallbacks(enableClickRunnable)
         MethodCollector.o(90542)
     }
 
     override fun setAlpha(alpha: Float) {
         MethodCollector.i(90543)
-        panel?.setAlpha(alpha)
+        shutterHolder?.setAlpha(alpha)
         MethodCollector.o(90543)
     }
 
@@ -231,7 +231,7 @@ class ShootSameCaptureController @Inject constructor() : BaseCaptureController()
         // The record time is shown only while recording in shoot-same mode; the !! throws if
         // onViewCreated has not run.
         if (cameraTypeController.isCameraTypeSwitching
-                && panel!!.hasRecordedSegments()) {
+                && shutterHolder!!.hasRecordedSegments()) {
             settingShutterHolder.setRecordTimeVisible(true)
             settingShutterHolder.updateBottomMargins()
         }
@@ -297,7 +297,7 @@ class ShootSameCaptureController @Inject constructor() : BaseCaptureController()
                 }
                 backgroundRecording = false
             } else {
-                panel?.onRecordEnd(result)
+                shutterHolder?.onRecordEnd(result)
             }
         } else {
             super.onCameraResult(result)
@@ -317,8 +317,8 @@ class ShootSameCaptureController @Inject constructor() : BaseCaptureController()
         MethodCollector.i(90552)
         // The null check lets this run before onViewCreated; the setting shutter is disabled
         // before the base reset runs.
-        if (panel != null) {
-            (panel as ShootSameSettingShutterHolder).resetToInitialState()
+        if (shutterHolder != null) {
+            (shutterHolder as ShootSameSettingShutterHolder).resetToInitialState()
         }
 
         super.resetShutter()
@@ -330,7 +330,7 @@ class ShootSameCaptureController @Inject constructor() : BaseCaptureController()
         // The dialog is shown only while recording in shoot-same mode; returning false leaves
         // cancel handling to the caller.
         if (cameraTypeController.isCameraTypeSwitching
-                && panel!!.hasRecordedSegments()) {
+                && shutterHolder!!.hasRecordedSegments()) {
             // Any earlier dialog is cancelled first so only one confirm dialog is open at a time.
             if (cancelDialog != null) {
                 cancelDialog!!.cancel()
