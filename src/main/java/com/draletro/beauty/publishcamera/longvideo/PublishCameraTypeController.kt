@@ -138,7 +138,7 @@ class PublishCameraTypeController @Inject constructor(
     /**
      * True only when the view is bound and in type 1. Callers treat this as photo mode.
      */
-    override fun isAnimating(): Boolean {
+    override fun isNormalType(): Boolean {
         return cameraTypeView?.cameraType == 1
     }
 
@@ -150,7 +150,7 @@ class PublishCameraTypeController @Inject constructor(
      * Returns the view to type 1 unless it is already in type 1.
      */
     override fun resetState() {
-        if (!isAnimating()) {
+        if (!isNormalType()) {
             cameraTypeView?.selectType(1)
         }
     }

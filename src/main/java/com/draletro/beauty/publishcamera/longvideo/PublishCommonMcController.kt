@@ -207,7 +207,7 @@ class PublishCommonMcController @Inject constructor(
     override fun onKeyUp(keyCode: Int, event: KeyEvent): Boolean {
         // Suspends only in type 1 after an accepted volume press. Any key release clears
         // keyPressed.
-        if (cameraTypeController.isAnimating() && mKeyPressed) {
+        if (cameraTypeController.isNormalType() && mKeyPressed) {
             shutterController.suspend()
         }
         mKeyPressed = false

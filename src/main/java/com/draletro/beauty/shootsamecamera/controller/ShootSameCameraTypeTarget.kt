@@ -97,11 +97,11 @@ class ShootSameCameraTypeTarget @Inject constructor(): CameraTypeController{
 
     override fun resetState() {
         // Moves back to type 1 unless type 1 is already selected.
-        if(!isAnimating())
+        if(!isNormalType())
             cameraTypeView?.selectType(1)
     }
 
-    override fun isAnimating(): Boolean {
+    override fun isNormalType(): Boolean {
         return cameraTypeView?.cameraType == 1
     }
 

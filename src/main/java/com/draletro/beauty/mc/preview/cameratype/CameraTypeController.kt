@@ -13,7 +13,7 @@ interface CameraTypeController {
     fun trackEvent(clickPos: String, flag: Boolean, extraType: String, itemIndex: Long)
     fun removeListener(l: CameraTypeView.CameraTypeListener)
     fun isSelected(): Boolean
-    fun isAnimating(): Boolean
+    fun isNormalType(): Boolean
     fun resetLayout()
     fun isExpanded(): Boolean
     fun resetState()
@@ -40,11 +40,10 @@ interface CameraTypeController {
 
     /*
      * The bar's types: 1 shot (photo), 2 long video, 3 VIP only, 4 cut same, 5 shoot same, 6 draft.
-     * isAnimating answers for type 1 and isSelected for type 2; resetState selects type 1,
+     * isNormalType answers for type 1 and isSelected for type 2; resetState selects type 1,
      * startAnimation type 2; stopAnimation and enable lock and unlock the bar. Callers name these
      * by what they are.
      */
-    fun isNormalType(): Boolean = isAnimating()
 
     /** Long video is the bar's only video type. */
     fun isVideoMode(): Boolean = isSelected()

@@ -259,7 +259,7 @@ class CameraTypeListener @Inject constructor() : CameraTypeController {
      * With no bound view the comparison is null == 1, so this returns false; the two checks below
      * behave the same way.
      */
-    override fun isAnimating(): Boolean {
+    override fun isNormalType(): Boolean {
         MethodCollector.i(85534)
         val boolean = cameraTypeView?.getCameraType() == 1
         MethodCollector.o(85534)
@@ -285,7 +285,7 @@ class CameraTypeListener @Inject constructor() : CameraTypeController {
      */
     override fun resetState() {
         MethodCollector.i(85537)
-        if (!isAnimating()) {
+        if (!isNormalType()) {
             cameraTypeView?.selectType(1)
         }
         MethodCollector.o(85537)
