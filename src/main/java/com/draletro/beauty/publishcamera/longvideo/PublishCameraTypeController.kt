@@ -131,7 +131,7 @@ class PublishCameraTypeController @Inject constructor(
     /**
      * True only when the view is bound and in type 2. Callers treat this as recording mode.
      */
-    override fun isSelected(): Boolean {
+    override fun isLongVideoType(): Boolean {
         return cameraTypeView?.cameraType == 2
     }
 
@@ -156,8 +156,8 @@ class PublishCameraTypeController @Inject constructor(
     }
 
     override fun startAnimation() {
-        if (!isSelected()) {
-            // Requires bindView. An unbound view fails isSelected, so the !! throws here.
+        if (!isLongVideoType()) {
+            // Requires bindView. An unbound view fails isLongVideoType, so the !! throws here.
             cameraTypeView!!.selectType(2)
         }
     }

@@ -42,7 +42,7 @@ class PublishCommonMcController @Inject constructor(
         enablePreview()
         showAllViews()
         // The panel is animated only outside type 2.
-        if (!cameraTypeController.isSelected()) {
+        if (!cameraTypeController.isLongVideoType()) {
             filterPanelController.setPanelAnimated(true)
         }
         filterPanelController.consumePendingShow()
@@ -60,10 +60,10 @@ class PublishCommonMcController @Inject constructor(
         if (shutterController.isLocked()) {
             return
         }
-        Logger2.e("getRecordingStatus","1 = ${cameraTypeController.isSelected()} , 2 = ${cameraApiController.isRecording}")
+        Logger2.e("getRecordingStatus","1 = ${cameraTypeController.isLongVideoType()} , 2 = ${cameraApiController.isRecording}")
         // Read before bindFragment so the state is captured as it was before the new fragment was
         // bound.
-        if (cameraTypeController.isSelected() && cameraApiController.isRecording){
+        if (cameraTypeController.isLongVideoType() && cameraApiController.isRecording){
             keepRecording = true
         }
 
@@ -109,7 +109,7 @@ class PublishCommonMcController @Inject constructor(
             filterPanelController.onPanelShown()
             settingController.showView()
             shutterController.showView()
-            if (!cameraTypeController.isSelected()) {
+            if (!cameraTypeController.isLongVideoType()) {
                 filterPanelController.setPanelTouchable(true)
             }
             // The camera type view appears only while the filter panel is closed. Otherwise HDR is
@@ -161,7 +161,7 @@ class PublishCommonMcController @Inject constructor(
                     mKeyPressed = true
                     // Type 2 while recording takes the picture, and type 2 otherwise starts
                     // recording. Any other type resumes the shutter.
-                    if (cameraTypeController.isSelected()) {
+                    if (cameraTypeController.isLongVideoType()) {
                         if (cameraApiController.isRecording) {
                             if (shutterController.canShoot()) {
                                 cameraApiController.takePictureWithCountdown()
@@ -187,14 +187,14 @@ class PublishCommonMcController @Inject constructor(
                 // true.
                 if (filterPanelController.prepareShutter() || settingController.isGridEnabled()) {
                     return true
-                } else if (cameraTypeController.isSelected() && cameraApiController.isRecording) {
+                } else if (cameraTypeController.isLongVideoType() && cameraApiController.isRecording) {
                     if (shutterController.canShoot()) {
                         cameraApiController.takePictureWithCountdown()
                     }
                     return true
                 } else if (cameraApiController.isRecording) {
                     return true
-                } else if (cameraTypeController.isSelected() && !cameraApiController.isRecording) {
+                } else if (cameraTypeController.isLongVideoType() && !cameraApiController.isRecording) {
                     if (shutterController.checkPermission(getActivity() as Context)) {
                         return true
                     }

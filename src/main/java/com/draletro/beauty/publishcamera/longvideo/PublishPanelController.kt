@@ -124,8 +124,8 @@ class PublishPanelController @Inject constructor() : EmptyPanelAdapter() {
             shutterController.animateShowFromBottom()
             // Equivalent to: camera type not selected, or selected while the shutter is idle and
             // views are not all hidden.
-            if ((!cameraTypeController.isSelected() || !shutterController.isBusy())
-                && (!cameraTypeController.isSelected() || !commonMcController.isAllViewsHidden)) {
+            if ((!cameraTypeController.isLongVideoType() || !shutterController.isBusy())
+                && (!cameraTypeController.isLongVideoType() || !commonMcController.isAllViewsHidden)) {
                 cameraTypeController.showView()
                 onPanelShown()
                 settingController.setGalleryIconVisible(true)

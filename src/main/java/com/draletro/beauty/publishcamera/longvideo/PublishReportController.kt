@@ -42,13 +42,13 @@ class PublishReportController @Inject constructor() : ReportController() {
     override fun reportTakeVideo(params: JSONObject) {
         // take_video is reported only when camera type is not selected, and take_long_video only
         // when it is, so each capture goes to one event.
-        if (!cameraTypeController.isSelected()) {
+        if (!cameraTypeController.isLongVideoType()) {
             super.reportTakeVideo(params)
         }
     }
 
     override fun reportTakeLongVideo() {
-        if (cameraTypeController.isSelected()) {
+        if (cameraTypeController.isLongVideoType()) {
             val params = buildReportParams(2)
             AudioReporter.putMusicOnOff(params, musicController.hasSelectedMusic())
             CreatorReporter.appendCreatorParams(params)

@@ -30,7 +30,7 @@ class CameraTypeComponent @Inject constructor() : BaseBridgeController() {
      * True exactly when the controller reports its type as selected.
      */
     override fun isCameraTypeEnabled(): Boolean {
-        return cameraTypeController.isSelected()
+        return cameraTypeController.isLongVideoType()
     }
 
     /**

@@ -105,7 +105,7 @@ class ShootSameCameraTypeTarget @Inject constructor(): CameraTypeController{
         return cameraTypeView?.cameraType == 1
     }
 
-    override fun isSelected(): Boolean {
+    override fun isLongVideoType(): Boolean {
         return cameraTypeView?.cameraType == 2
     }
 
@@ -113,7 +113,7 @@ class ShootSameCameraTypeTarget @Inject constructor(): CameraTypeController{
      * Requires bindView to have found the view, because the non-null assertion throws otherwise.
      */
     override fun startAnimation() {
-        if(!isSelected())
+        if(!isLongVideoType())
             cameraTypeView!!.selectType(2)
     }
 

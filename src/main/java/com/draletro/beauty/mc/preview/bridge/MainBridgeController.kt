@@ -64,7 +64,7 @@ class MainBridgeController @Inject constructor() : BaseBridgeController() {
     }
 
     override fun isCameraTypeEnabled(): Boolean {
-        return cameraTypeController.isSelected()
+        return cameraTypeController.isLongVideoType()
     }
 
     /**

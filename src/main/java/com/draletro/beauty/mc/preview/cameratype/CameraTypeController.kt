@@ -12,7 +12,7 @@ interface CameraTypeController {
     fun addListener(l: CameraTypeView.CameraTypeListener)
     fun trackEvent(clickPos: String, flag: Boolean, extraType: String, itemIndex: Long)
     fun removeListener(l: CameraTypeView.CameraTypeListener)
-    fun isSelected(): Boolean
+    fun isLongVideoType(): Boolean
     fun isNormalType(): Boolean
     fun resetLayout()
     fun isExpanded(): Boolean
@@ -40,22 +40,21 @@ interface CameraTypeController {
 
     /*
      * The bar's types: 1 shot (photo), 2 long video, 3 VIP only, 4 cut same, 5 shoot same, 6 draft.
-     * isNormalType answers for type 1 and isSelected for type 2; resetState selects type 1,
+     * isNormalType answers for type 1 and isLongVideoType for type 2; resetState selects type 1,
      * startAnimation type 2; stopAnimation and enable lock and unlock the bar. Callers name these
      * by what they are.
      */
 
     /** Long video is the bar's only video type. */
-    fun isVideoMode(): Boolean = isSelected()
-    fun isLongVideoMode(): Boolean = isSelected()
-    fun isLongVideo(): Boolean = isSelected()
-    fun isLongVideoType(): Boolean = isSelected()
+    fun isVideoMode(): Boolean = isLongVideoType()
+    fun isLongVideoMode(): Boolean = isLongVideoType()
+    fun isLongVideo(): Boolean = isLongVideoType()
     /** The long-video type records sound; a publish page calls it the camera type being on. */
-    fun isAudioEnabled(): Boolean = isSelected()
-    fun isCameraTypeEnabled(): Boolean = isSelected()
+    fun isAudioEnabled(): Boolean = isLongVideoType()
+    fun isCameraTypeEnabled(): Boolean = isLongVideoType()
 
     /** The bar is on long video, where a running recording asks before it is cancelled. */
-    val isCameraTypeSwitching: Boolean get() = isSelected()
+    val isCameraTypeSwitching: Boolean get() = isLongVideoType()
     fun switchToNormalMode() = resetState()
     fun switchToPhotoMode() = resetState()
     fun switchToVideoMode() = startAnimation()

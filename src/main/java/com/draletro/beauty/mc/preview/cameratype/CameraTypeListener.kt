@@ -273,7 +273,7 @@ class CameraTypeListener @Inject constructor() : CameraTypeController {
         return boolean
     }
 
-    override fun isSelected(): Boolean {
+    override fun isLongVideoType(): Boolean {
         MethodCollector.i(85536)
         val boolean = cameraTypeView?.getCameraType() == 2
         MethodCollector.o(85536)
@@ -309,7 +309,7 @@ class CameraTypeListener @Inject constructor() : CameraTypeController {
      */
     override fun startAnimation() {
         MethodCollector.i(85538)
-        if (!isSelected()) {
+        if (!isLongVideoType()) {
             cameraTypeView?.selectType(2)
         }
         MethodCollector.o(85538)

@@ -81,9 +81,9 @@ class FilterPanelCallback @Inject constructor() : PanelController() {
             // Branch order matters: with a camera type selected, a busy shutter closes the panel
             // at once, and hidden views keep only the web button hidden. Otherwise the full set is
             // shown. The business and menu updates below run in every case.
-            if (cameraTypeController.isSelected() && shutterController.isBusy()) {
+            if (cameraTypeController.isLongVideoType() && shutterController.isBusy()) {
                 panelModuleManager.handleBackKey()
-            } else if (cameraTypeController.isSelected() && commonMcController.isAllViewsHidden) {
+            } else if (cameraTypeController.isLongVideoType() && commonMcController.isAllViewsHidden) {
                 filterSceneApi.hideView()
             } else {
                 cameraTypeController.showView()

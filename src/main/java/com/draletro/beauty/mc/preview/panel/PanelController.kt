@@ -326,7 +326,7 @@ abstract class PanelController : FilterPanelController {
      */
     override fun isCameraTypeAllowed(): Boolean {
         // The module decides using the current camera-type selection.
-        return panelModuleManager.isCameraTypeAllowed(cameraTypeController.isSelected())
+        return panelModuleManager.isCameraTypeAllowed(cameraTypeController.isLongVideoType())
     }
 
     override fun onPanelReset() {

@@ -97,7 +97,7 @@ class BottomToolsController(private val rootView: View, val settingCallback: Set
             uiState?.enableSwitchFlashSleep?.let { it.setValueQuietly(it.value, true) }
         }
         // Music stays hidden unless the camera type is selected.
-        if(cameraTypeController.isSelected()){
+        if(cameraTypeController.isLongVideoType()){
             ImageLoader.visible(musicButton)
         }
     }
