@@ -74,7 +74,7 @@ class OperationController @Inject constructor() : OperationLifecycle {
     private var draftAnimEnabled = false
 
     private fun showDraftGuide() {
-        cameraTypeController.resetState()
+        cameraTypeController.switchToNormalMode()
         val tips = FuCore.getCore().context.getString(R.string.draft_first_shot_tips)
         cameraTypeController.trackEvent("has_show_main_first_shot_draft_guide", true, tips, 0)
     }

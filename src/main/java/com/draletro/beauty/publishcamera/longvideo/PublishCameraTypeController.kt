@@ -149,7 +149,7 @@ class PublishCameraTypeController @Inject constructor(
     /**
      * Returns the view to type 1 unless it is already in type 1.
      */
-    override fun resetState() {
+    override fun switchToNormalMode() {
         if (!isNormalType()) {
             cameraTypeView?.selectType(1)
         }

@@ -95,7 +95,7 @@ class ShootSameCameraTypeTarget @Inject constructor(): CameraTypeController{
     override fun hide() {
     }
 
-    override fun resetState() {
+    override fun switchToNormalMode() {
         // Moves back to type 1 unless type 1 is already selected.
         if(!isNormalType())
             cameraTypeView?.selectType(1)
@@ -139,7 +139,7 @@ class ShootSameCameraTypeTarget @Inject constructor(): CameraTypeController{
             startAnimation()
         }
         if(cameraTypeView?.cameraType == 6) {
-            resetState()
+            switchToNormalMode()
         }
     }
 

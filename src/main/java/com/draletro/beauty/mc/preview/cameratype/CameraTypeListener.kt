@@ -283,7 +283,7 @@ class CameraTypeListener @Inject constructor() : CameraTypeController {
     /**
      * Selects type 1 only if it is not already current.
      */
-    override fun resetState() {
+    override fun switchToNormalMode() {
         MethodCollector.i(85537)
         if (!isNormalType()) {
             cameraTypeView?.selectType(1)
@@ -345,14 +345,14 @@ class CameraTypeListener @Inject constructor() : CameraTypeController {
         }
         if (ReportConfig.isReportEnabled()) {
             if (cameraTypeView?.getCameraType() == 5) {
-                resetState()
+                switchToNormalMode()
             }
         }
         if (!ReportConfig.isReportEnabled()) {
             ReportConfig.setReportEnabled(true)
         }
         if (cameraTypeView?.getCameraType() == 6) {
-            resetState()
+            switchToNormalMode()
         }
         MethodCollector.o(85542)
     }
