@@ -155,7 +155,7 @@ class PublishCameraTypeController @Inject constructor(
         }
     }
 
-    override fun startAnimation() {
+    override fun switchToVideoMode() {
         if (!isLongVideoType()) {
             // Requires bindView. An unbound view fails isLongVideoType, so the !! throws here.
             cameraTypeView!!.selectType(2)
@@ -187,7 +187,7 @@ class PublishCameraTypeController @Inject constructor(
      */
     override fun onPageSelected() {
         if (cameraTypeView?.cameraType == 3) {
-            startAnimation()
+            switchToVideoMode()
         }
     }
 

@@ -112,7 +112,7 @@ class ShootSameCameraTypeTarget @Inject constructor(): CameraTypeController{
     /**
      * Requires bindView to have found the view, because the non-null assertion throws otherwise.
      */
-    override fun startAnimation() {
+    override fun switchToVideoMode() {
         if(!isLongVideoType())
             cameraTypeView!!.selectType(2)
     }
@@ -136,7 +136,7 @@ class ShootSameCameraTypeTarget @Inject constructor(): CameraTypeController{
     override fun onPageSelected() {
         // Type 3 moves on to type 2, and type 6 falls back to type 1.
         if(cameraTypeView?.cameraType == 3) {
-            startAnimation()
+            switchToVideoMode()
         }
         if(cameraTypeView?.cameraType == 6) {
             switchToNormalMode()

@@ -17,7 +17,7 @@ interface CameraTypeController {
     fun resetLayout()
     fun isExpanded(): Boolean
     fun switchToNormalMode()
-    fun startAnimation()
+    fun switchToVideoMode()
     fun stopAnimation()
     fun onPageSelected()
     fun showTip()
@@ -41,7 +41,7 @@ interface CameraTypeController {
     /*
      * The bar's types: 1 shot (photo), 2 long video, 3 VIP only, 4 cut same, 5 shoot same, 6 draft.
      * isNormalType answers for type 1 and isLongVideoType for type 2; switchToNormalMode selects type 1,
-     * startAnimation type 2; stopAnimation and enable lock and unlock the bar. Callers name these
+     * switchToVideoMode type 2; stopAnimation and enable lock and unlock the bar. Callers name these
      * by what they are.
      */
 
@@ -56,7 +56,6 @@ interface CameraTypeController {
     /** The bar is on long video, where a running recording asks before it is cancelled. */
     val isCameraTypeSwitching: Boolean get() = isLongVideoType()
     fun switchToPhotoMode() = switchToNormalMode()
-    fun switchToVideoMode() = startAnimation()
 
     /** Selects cut same (type 4); bars without that type stay as they are. */
     fun switchToCutSameMode(fromDeepLink: Boolean) {}

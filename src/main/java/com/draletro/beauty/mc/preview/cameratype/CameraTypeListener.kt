@@ -307,7 +307,7 @@ class CameraTypeListener @Inject constructor() : CameraTypeController {
     /**
      * Selects type 2 only if it is not already current.
      */
-    override fun startAnimation() {
+    override fun switchToVideoMode() {
         MethodCollector.i(85538)
         if (!isLongVideoType()) {
             cameraTypeView?.selectType(2)
@@ -341,7 +341,7 @@ class CameraTypeListener @Inject constructor() : CameraTypeController {
     override fun onPageSelected() {
         MethodCollector.i(85542)
         if (cameraTypeView?.getCameraType() == 3) {
-            startAnimation()
+            switchToVideoMode()
         }
         if (ReportConfig.isReportEnabled()) {
             if (cameraTypeView?.getCameraType() == 5) {
