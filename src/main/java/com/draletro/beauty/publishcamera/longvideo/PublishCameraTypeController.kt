@@ -165,7 +165,7 @@ class PublishCameraTypeController @Inject constructor(
     /**
      * Only blocks touch on the view. enable() lifts the block.
      */
-    override fun stopAnimation() {
+    override fun disable() {
         cameraTypeView?.setTouchAble(false)
     }
 

@@ -85,7 +85,7 @@ class PublishCommonMcController @Inject constructor(
     override fun leavePreview() {
         super.leavePreview()
         filterPanelController.onPanelHide()
-        cameraTypeController.stopAnimation()
+        cameraTypeController.disable()
     }
 
     /**

@@ -117,7 +117,7 @@ class ShootSameCameraTypeTarget @Inject constructor(): CameraTypeController{
             cameraTypeView!!.selectType(2)
     }
 
-    override fun stopAnimation() {
+    override fun disable() {
         cameraTypeView?.touchAble = false
     }
 

@@ -118,7 +118,7 @@ class ShootSameCommonMcController @Inject constructor(
         MethodCollector.i(90488)
         super.leavePreview()
         filterPanelController.onPanelHide()
-        cameraTypeController.stopAnimation()
+        cameraTypeController.disable()
         MethodCollector.o(90488)
     }
 

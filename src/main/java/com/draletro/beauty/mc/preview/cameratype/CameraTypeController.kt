@@ -18,7 +18,7 @@ interface CameraTypeController {
     fun isExpanded(): Boolean
     fun switchToNormalMode()
     fun switchToVideoMode()
-    fun stopAnimation()
+    fun disable()
     fun onPageSelected()
     fun showTip()
     fun hideTip()
@@ -41,7 +41,7 @@ interface CameraTypeController {
     /*
      * The bar's types: 1 shot (photo), 2 long video, 3 VIP only, 4 cut same, 5 shoot same, 6 draft.
      * isNormalType answers for type 1 and isLongVideoType for type 2; switchToNormalMode selects type 1,
-     * switchToVideoMode type 2; stopAnimation and enable lock and unlock the bar. Callers name these
+     * switchToVideoMode type 2; disable and enable lock and unlock the bar. Callers name these
      * by what they are.
      */
 
@@ -62,5 +62,4 @@ interface CameraTypeController {
 
     /** A handled deep link goes back to shooting from cut same (isExpanded answers for type 4). */
     fun needSwitchToNormal(): Boolean = isExpanded()
-    fun disable() = stopAnimation()
 }

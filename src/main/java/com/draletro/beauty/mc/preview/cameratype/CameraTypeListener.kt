@@ -315,7 +315,7 @@ class CameraTypeListener @Inject constructor() : CameraTypeController {
         MethodCollector.o(85538)
     }
 
-    override fun stopAnimation() {
+    override fun disable() {
         MethodCollector.i(85539)
         cameraTypeView?.setTouchAble(false)
         MethodCollector.o(85539)
