@@ -214,7 +214,7 @@ class PublishCameraTypeController @Inject constructor(
     /**
      * Sets the view to GONE. showView sets it back to VISIBLE.
      */
-    override fun release() {
+    override fun hideView() {
         cameraTypeView?.visibility = View.GONE
     }
 

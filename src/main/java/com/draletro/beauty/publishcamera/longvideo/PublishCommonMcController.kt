@@ -138,7 +138,7 @@ class PublishCommonMcController @Inject constructor(
         super.hideAllViews(hideCameraView)
         filterPanelController.onPanelShow()
         // This sets the camera type view to GONE. showAllViews brings it back through showView.
-        cameraTypeController.release()
+        cameraTypeController.hideView()
         musicController.stopRecording()
         if (AppSettings.needShowSideBar()) {
             sideBarController.showCountDown()

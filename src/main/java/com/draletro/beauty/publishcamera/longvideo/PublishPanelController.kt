@@ -137,7 +137,7 @@ class PublishPanelController @Inject constructor() : EmptyPanelAdapter() {
 
         override fun onPanelHide() {
             shutterController.animateHideToBottom()
-            cameraTypeController.release()
+            cameraTypeController.hideView()
             // The qualifier is required: inside this object a bare onPanelShow() would call the
             // callback's own onPanelShow, not the outer forwarder to filterPanelManager.
             this@PublishPanelController.onPanelShow()

@@ -125,7 +125,7 @@ class ShootSameCameraTypeTarget @Inject constructor(): CameraTypeController{
         cameraTypeView?.touchAble = true
     }
 
-    override fun release() {
+    override fun hideView() {
         cameraTypeView?.visibility = View.GONE
     }
 

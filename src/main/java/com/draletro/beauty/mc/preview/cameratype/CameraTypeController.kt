@@ -29,7 +29,7 @@ interface CameraTypeController {
      */
     fun isVisible(): Boolean
     fun hide()
-    fun release()
+    fun hideView()
     fun enable()
     fun setItems(items: List<CameraTypeView.CameraTypeItem>)
     fun setGuideVisible(visible: Boolean)

@@ -243,7 +243,7 @@ class CameraTypeListener @Inject constructor() : CameraTypeController {
         MethodCollector.o(85531)
     }
 
-    override fun release() {
+    override fun hideView() {
         MethodCollector.i(85532)
         cameraTypeView?.setVisibility(View.GONE)
         MethodCollector.o(85532)

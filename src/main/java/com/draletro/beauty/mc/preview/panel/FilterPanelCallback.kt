@@ -100,7 +100,7 @@ class FilterPanelCallback @Inject constructor() : PanelController() {
          */
         override fun onPanelHide() {
             shutterController.animateHideToBottom()
-            cameraTypeController.release()
+            cameraTypeController.hideView()
             this@FilterPanelCallback.onPanelShow()
             settingController.setGalleryIconVisible(false)
             filterSceneApi.hideView()
