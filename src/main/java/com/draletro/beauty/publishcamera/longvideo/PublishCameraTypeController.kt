@@ -124,7 +124,7 @@ class PublishCameraTypeController @Inject constructor(
         cameraTypeView?.removeListener(chooseCameraTypeLsn)
     }
 
-    override fun isExpanded(): Boolean {
+    override fun isCutSameType(): Boolean {
         return false
     }
 

@@ -57,7 +57,7 @@ class ShootSameCameraTypeTarget @Inject constructor(): CameraTypeController{
     override fun resetLayout() {
     }
 
-    override fun isExpanded() = false
+    override fun isCutSameType() = false
 
     private var hasShownGuideTip = false
 

@@ -15,7 +15,7 @@ interface CameraTypeController {
     fun isLongVideoType(): Boolean
     fun isNormalType(): Boolean
     fun resetLayout()
-    fun isExpanded(): Boolean
+    fun isCutSameType(): Boolean
     fun switchToNormalMode()
     fun switchToVideoMode()
     fun disable()
@@ -60,6 +60,6 @@ interface CameraTypeController {
     /** Selects cut same (type 4); bars without that type stay as they are. */
     fun switchToCutSameMode(fromDeepLink: Boolean) {}
 
-    /** A handled deep link goes back to shooting from cut same (isExpanded answers for type 4). */
-    fun needSwitchToNormal(): Boolean = isExpanded()
+    /** A handled deep link goes back to shooting from cut same (type 4). */
+    fun needSwitchToNormal(): Boolean = isCutSameType()
 }

@@ -266,7 +266,7 @@ class CameraTypeListener @Inject constructor() : CameraTypeController {
         return boolean
     }
 
-    override fun isExpanded(): Boolean {
+    override fun isCutSameType(): Boolean {
         MethodCollector.i(85535)
         val boolean = cameraTypeView?.getCameraType() == 4
         MethodCollector.o(85535)
@@ -295,7 +295,7 @@ class CameraTypeListener @Inject constructor() : CameraTypeController {
      * Selects cut same (type 4) only if it is not already current.
      */
     override fun switchToCutSameMode(fromDeepLink: Boolean) {
-        if (!isExpanded()) {
+        if (!isCutSameType()) {
             cameraTypeView?.selectType(4)
         }
     }
@@ -437,7 +437,7 @@ class CameraTypeListener @Inject constructor() : CameraTypeController {
         this.chooseCameraTypeListener =
             object : CameraTypeView.CameraTypeListener {
                 // Reports click_main_page_icon with "scene" (click or slide), "page" (feed when
-                // isExpanded, else take) and a per-type "way". Type 6 with FuCore.isSupported()
+                // isCutSameType, else take) and a per-type "way". Type 6 with FuCore.isSupported()
                 // true, or with no activity, sends no "way"; types 3 and 5 set it even without an
                 // activity.
                 override fun onTypeChanged(type: Int, fromClick: Boolean) {
@@ -452,7 +452,7 @@ class CameraTypeListener @Inject constructor() : CameraTypeController {
                         value = "slide"
                     }
                     paramsMap.put("scene", value)
-                    if (isExpanded()) {
+                    if (isCutSameType()) {
                         value = "feed"
                     } else {
                         value = "take"
