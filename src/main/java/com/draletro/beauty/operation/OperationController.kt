@@ -76,7 +76,7 @@ class OperationController @Inject constructor() : OperationLifecycle {
     private fun showDraftGuide() {
         cameraTypeController.switchToNormalMode()
         val tips = FuCore.getCore().context.getString(R.string.draft_first_shot_tips)
-        cameraTypeController.trackEvent("has_show_main_first_shot_draft_guide", true, tips, 0)
+        cameraTypeController.showGuideDelayed("has_show_main_first_shot_draft_guide", true, tips, 0)
     }
 
     private fun showDraftGuideDelayed(delayMs: Long) {

@@ -117,7 +117,7 @@ class PublishCameraTypeController @Inject constructor(
         cameraTypeView?.addListener(chooseCameraTypeLsn)
     }
 
-    override fun trackEvent(key: String, show: Boolean, tipText: String, duration: Long) {
+    override fun showGuideDelayed(guideKey: String, isMaterialGuide: Boolean, tips: String, delayMillis: Long) {
     }
 
     override fun removeListener(chooseCameraTypeLsn: CameraTypeView.CameraTypeListener) {

@@ -68,19 +68,19 @@ class ShootSameCameraTypeTarget @Inject constructor(): CameraTypeController{
         cameraTypeView?.addListener(listener)
     }
 
-    override fun trackEvent(
-        key: String,
-        animate: Boolean,
-        tipText: String,
-        personality_text_id: Long
+    override fun showGuideDelayed(
+        guideKey: String,
+        isMaterialGuide: Boolean,
+        tips: String,
+        delayMillis: Long
     ) {
         // The two flags let the view skip guides already shown. They are set by hideTip and
         // updateLayout and never cleared here.
         cameraTypeView?.showGuideDelayed(
-            key,
-            animate,
-            tipText,
-            personality_text_id,
+            guideKey,
+            isMaterialGuide,
+            tips,
+            delayMillis,
             hasShownGuideTip,
             hasShownCreatorTip
         )

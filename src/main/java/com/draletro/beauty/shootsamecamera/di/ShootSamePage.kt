@@ -186,7 +186,7 @@ class ShootSamePage(
     private val draftEventListener = object : EventListener {
         override fun onEvent(event: BaseEvent): Boolean {
             cameraTypeController.switchToNormalMode()
-            cameraTypeController.trackEvent("has_show_main_first_shot_draft_guide",
+            cameraTypeController.showGuideDelayed("has_show_main_first_shot_draft_guide",
                     true, FuCore.getInstance().context.getString(R.string.draft_first_shot_tips), 200L)
             OperationController.setFirstShotGuidePending(false)
             return true

@@ -10,7 +10,7 @@ import com.draletro.beauty.mc.preview.cameratype.module.CameraTypeView
 interface CameraTypeController {
     fun bindView(rootView: View)
     fun addListener(l: CameraTypeView.CameraTypeListener)
-    fun trackEvent(clickPos: String, flag: Boolean, extraType: String, itemIndex: Long)
+    fun showGuideDelayed(guideKey: String, isMaterialGuide: Boolean, tips: String, delayMillis: Long)
     fun removeListener(l: CameraTypeView.CameraTypeListener)
     fun isLongVideoType(): Boolean
     fun isNormalType(): Boolean

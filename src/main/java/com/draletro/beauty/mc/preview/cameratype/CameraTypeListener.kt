@@ -129,14 +129,14 @@ class CameraTypeListener @Inject constructor() : CameraTypeController {
      * The tip flags are read when the posted block runs, not when this is called, so a later
      * hideTip or updateLayout can still affect it.
      */
-    override fun trackEvent(key: String, visible: Boolean, tipText: String, delayMillis: Long) {
+    override fun showGuideDelayed(guideKey: String, isMaterialGuide: Boolean, tips: String, delayMillis: Long) {
         MethodCollector.i(85524)
         InteractionGuard.safeRunOnUiThread {
             MethodCollector.i(85548)
             cameraTypeView?.showGuideDelayed(
-                key,
-                visible,
-                tipText,
+                guideKey,
+                isMaterialGuide,
+                tips,
                 delayMillis,
                 firstShootSameTipShown,
                 secondShootSameTipShown
@@ -385,12 +385,12 @@ class CameraTypeListener @Inject constructor() : CameraTypeController {
     }
 
     override fun hideTip() {
-        // Set once and never cleared here; trackEvent passes it to the guide.
+        // Set once and never cleared here; showGuideDelayed passes it to the guide.
         firstShootSameTipShown = true
     }
 
     override fun updateLayout() {
-        // Set once and never cleared here; trackEvent passes it to the guide.
+        // Set once and never cleared here; showGuideDelayed passes it to the guide.
         secondShootSameTipShown = true
     }
 
