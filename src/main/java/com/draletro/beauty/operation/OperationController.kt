@@ -173,7 +173,7 @@ class OperationController @Inject constructor() : OperationLifecycle {
                 ) {
                     // tipsShown takes whatever the low-space tip check returns, so a false result lets a
                     // later visibility change try again.
-                    tipsShown = cameraTypeController.isVisible()
+                    tipsShown = cameraTypeController.showLowSpaceDraftTip()
                 }
             }, 2000
         )

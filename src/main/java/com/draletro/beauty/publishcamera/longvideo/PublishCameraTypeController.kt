@@ -142,7 +142,7 @@ class PublishCameraTypeController @Inject constructor(
         return cameraTypeView?.cameraType == 1
     }
 
-    override fun isVisible(): Boolean {
+    override fun showLowSpaceDraftTip(): Boolean {
         return false
     }
 

@@ -90,7 +90,7 @@ class ShootSameCameraTypeTarget @Inject constructor(): CameraTypeController{
         cameraTypeView?.removeListener(listener)
     }
 
-    override fun isVisible() = false
+    override fun showLowSpaceDraftTip() = false
 
     override fun hide() {
     }

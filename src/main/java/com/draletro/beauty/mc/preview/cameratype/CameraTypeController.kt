@@ -25,9 +25,9 @@ interface CameraTypeController {
     fun updateLayout()
 
     /**
-     * bar是否显示
+     * Queues the draft button's low-space tip; true when it was queued.
      */
-    fun isVisible(): Boolean
+    fun showLowSpaceDraftTip(): Boolean
     fun hide()
     fun hideView()
     fun enable()

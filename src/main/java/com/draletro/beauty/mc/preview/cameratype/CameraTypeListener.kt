@@ -150,7 +150,7 @@ class CameraTypeListener @Inject constructor() : CameraTypeController {
      * Returns false when the feature is off or no view is bound; otherwise returns
      * showLowSpaceDraftTip's result.
      */
-    override fun isVisible(): Boolean {
+    override fun showLowSpaceDraftTip(): Boolean {
         MethodCollector.i(85525)
         if (ConfigHolder.isFeatureEnabled) {
             val typeView = cameraTypeView
