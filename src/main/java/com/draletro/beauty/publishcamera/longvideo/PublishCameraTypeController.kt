@@ -201,8 +201,8 @@ class PublishCameraTypeController @Inject constructor(
     override fun setItems(cameraType: List<CameraTypeView.CameraTypeItem>) {
     }
 
-    override fun setGuideVisible(visible: Boolean) {
-        cameraTypeView?.setWhiteText(visible)
+    override fun setWhiteText(whiteText: Boolean) {
+        cameraTypeView?.setWhiteText(whiteText)
     }
 
     override fun setInteractive(interactive: Boolean) {

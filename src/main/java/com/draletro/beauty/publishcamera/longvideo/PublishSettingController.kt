@@ -52,13 +52,13 @@ class PublishSettingController @Inject constructor(
         cameraBgController.setRatio(leftRatio, rightRatio)
         // needStatisCount is true only when rightRatio is 5.
         filterPanelController.setPanelIndex(leftRatio, rightRatio == 5)
-        // On normal screens the guide shows for the twenty-one-nine grid; on large screens it
-        // shows only when leftRatio is 1.
-        cameraTypeController.setGuideVisible(
+        // On normal screens the bar text is white for the twenty-one-nine grid; on large screens
+        // only when leftRatio is 1.
+        cameraTypeController.setWhiteText(
             (GridStructHardCode.isTwentyOneNine(leftRatio) && !CommonInfo.isLargeScreen())
                 || (CommonInfo.isLargeScreen() && leftRatio == 1))
         shutterController.setGridType(leftRatio)
-        // Runs last, after background, panel, guide and shutter all reflect the new ratio.
+        // Runs last, after background, panel, bar text and shutter all reflect the new ratio.
         delayedCapture()
     }
 

@@ -238,8 +238,8 @@ class ShootSameCameraTypeTarget @Inject constructor(): CameraTypeController{
 
     }
 
-    override fun setGuideVisible(visible: Boolean) {
-        cameraTypeView?.setWhiteText(visible)
+    override fun setWhiteText(whiteText: Boolean) {
+        cameraTypeView?.setWhiteText(whiteText)
     }
 
     override fun setItems(list: List<CameraTypeView.CameraTypeItem>) {

@@ -100,7 +100,7 @@ class ShootSameSettingController @Inject constructor() : BaseSettingController<S
             shutterController.setGridType(gridType)
             // Full-screen applies to manual grid styles, or to type 1 on a long screen; && binds
             // tighter than ||.
-            it.setGuideVisible(GridStructHardCode.isManualGridStyle(gridType) || CommonInfo.isLargeScreen() && gridType == 1)
+            it.setWhiteText(GridStructHardCode.isManualGridStyle(gridType) || CommonInfo.isLargeScreen() && gridType == 1)
         }
 
         // The filter panel is told whether the sub type is 5.

@@ -32,7 +32,7 @@ interface CameraTypeController {
     fun hideView()
     fun enable()
     fun setItems(items: List<CameraTypeView.CameraTypeItem>)
-    fun setGuideVisible(visible: Boolean)
+    fun setWhiteText(whiteText: Boolean)
     fun setInteractive(interactive: Boolean)
     fun onDestroy()
     fun setAlpha(alpha: Float)

@@ -225,9 +225,9 @@ class CameraTypeListener @Inject constructor() : CameraTypeController {
         MethodCollector.o(85528)
     }
 
-    override fun setGuideVisible(visible: Boolean) {
+    override fun setWhiteText(whiteText: Boolean) {
         MethodCollector.i(85529)
-        cameraTypeView?.setWhiteText(visible)
+        cameraTypeView?.setWhiteText(whiteText)
         MethodCollector.o(85529)
     }
 

@@ -126,7 +126,7 @@ class PreviewSettingController @Inject constructor() : BaseSettingController<Set
         // counts as front only for grid 1.
         val isFront =
             GridStructHardCode.isFrontMode(grid) && !CommonInfo.isLargeScreen() || (CommonInfo.isLargeScreen() && grid == 1)
-        cameraTypeController.setGuideVisible(isFront)
+        cameraTypeController.setWhiteText(isFront)
         filterPanelController.setPanelIndex(grid, struct == 5)
         filterSceneApi.updateLayout(grid)
         sideBarController.refresh()
