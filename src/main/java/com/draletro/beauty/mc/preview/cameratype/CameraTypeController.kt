@@ -40,9 +40,7 @@ interface CameraTypeController {
 
     /*
      * The bar's types: 1 shot (photo), 2 long video, 3 VIP only, 4 cut same, 5 shoot same, 6 draft.
-     * isNormalType answers for type 1 and isLongVideoType for type 2; switchToNormalMode selects type 1,
-     * switchToVideoMode type 2; disable and enable lock and unlock the bar. Callers name these
-     * by what they are.
+     * Some callers name the type 1 and type 2 checks and switches as below.
      */
 
     /** Long video is the bar's only video type. */
