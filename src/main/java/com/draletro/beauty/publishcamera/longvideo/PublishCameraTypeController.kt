@@ -222,7 +222,7 @@ class PublishCameraTypeController @Inject constructor(
         cameraTypeView?.alpha = alpha
     }
 
-    override fun showTip() {
+    override fun playDraftBarAnimation() {
     }
 
     override fun hideTip() {

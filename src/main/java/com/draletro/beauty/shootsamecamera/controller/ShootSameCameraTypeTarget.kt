@@ -143,7 +143,7 @@ class ShootSameCameraTypeTarget @Inject constructor(): CameraTypeController{
         }
     }
 
-    override fun showTip() {
+    override fun playDraftBarAnimation() {
         cameraTypeView?.playDraftBarAnimation()
     }
 

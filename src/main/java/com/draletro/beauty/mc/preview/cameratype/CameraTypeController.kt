@@ -20,7 +20,7 @@ interface CameraTypeController {
     fun switchToVideoMode()
     fun disable()
     fun onPageSelected()
-    fun showTip()
+    fun playDraftBarAnimation()
     fun hideTip()
     fun updateLayout()
 

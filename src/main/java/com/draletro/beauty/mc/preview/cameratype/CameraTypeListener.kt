@@ -378,7 +378,7 @@ class CameraTypeListener @Inject constructor() : CameraTypeController {
         MethodCollector.o(85543)
     }
 
-    override fun showTip() {
+    override fun playDraftBarAnimation() {
         MethodCollector.i(85544)
         cameraTypeView?.playDraftBarAnimation()
         MethodCollector.o(85544)
