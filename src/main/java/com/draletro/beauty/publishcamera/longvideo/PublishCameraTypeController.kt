@@ -51,7 +51,7 @@ class PublishCameraTypeController @Inject constructor(
      * still clears readyFlag and shows the menu.
      */
     private val cameraTypeListener = object : CameraTypeView.CameraTypeListener {
-        override fun onTypeChanged(type: Int, animate: Boolean) {
+        override fun onTypeChanged(type: Int, fromClick: Boolean) {
             // readyFlag is set true only for type 2. Every other type, including 1 and 3, sets it
             // false.
             if(type == 2){
@@ -113,15 +113,15 @@ class PublishCameraTypeController @Inject constructor(
     /**
      * A listener added before bindView is dropped without notice.
      */
-    override fun addListener(chooseCameraTypeLsn: CameraTypeView.CameraTypeListener) {
-        cameraTypeView?.addListener(chooseCameraTypeLsn)
+    override fun addListener(listener: CameraTypeView.CameraTypeListener) {
+        cameraTypeView?.addListener(listener)
     }
 
     override fun showGuideDelayed(guideKey: String, isMaterialGuide: Boolean, tips: String, delayMillis: Long) {
     }
 
-    override fun removeListener(chooseCameraTypeLsn: CameraTypeView.CameraTypeListener) {
-        cameraTypeView?.removeListener(chooseCameraTypeLsn)
+    override fun removeListener(listener: CameraTypeView.CameraTypeListener) {
+        cameraTypeView?.removeListener(listener)
     }
 
     override fun isCutSameType(): Boolean {
@@ -198,7 +198,7 @@ class PublishCameraTypeController @Inject constructor(
     override fun updateLayout() {
     }
 
-    override fun setItems(cameraType: List<CameraTypeView.CameraTypeItem>) {
+    override fun setItems(items: List<CameraTypeView.CameraTypeItem>) {
     }
 
     override fun setWhiteText(whiteText: Boolean) {

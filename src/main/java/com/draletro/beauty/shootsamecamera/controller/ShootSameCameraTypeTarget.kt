@@ -161,7 +161,7 @@ class ShootSameCameraTypeTarget @Inject constructor(): CameraTypeController{
     lateinit var cameraApiController: ShootSameCameraPresenter
 
     private val cameraTypeListener = object : CameraTypeView.CameraTypeListener {
-        override fun onTypeChanged(type: Int, countDown: Boolean) {
+        override fun onTypeChanged(type: Int, fromClick: Boolean) {
             // The camera ready flag is true only while type 2 is selected. It is set before the
             // mode handlers run, and skipped when there is no camera state.
             if (type == 2) {
@@ -221,13 +221,13 @@ class ShootSameCameraTypeTarget @Inject constructor(): CameraTypeController{
                             // ClassNotFoundException if the class is absent.
                             val clazz =
                                 Class.forName("com.draletro.beauty.draftbox.ui.activity.MainPageActivity")
-                            val i = Intent(activity, clazz)
-                            i.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-                            i.putExtra("enter_from_page", "looks_library_page")
-                            i.putExtra("from_page_type", "take_bottom")
+                            val intent = Intent(activity, clazz)
+                            intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+                            intent.putExtra("enter_from_page", "looks_library_page")
+                            intent.putExtra("from_page_type", "take_bottom")
                             // Processors are registered before the new task is started.
                             ProcessorRegistrar.register()
-                            activity.startActivity(i)
+                            activity.startActivity(intent)
                         }
                     }
                 }
@@ -242,7 +242,7 @@ class ShootSameCameraTypeTarget @Inject constructor(): CameraTypeController{
         cameraTypeView?.setWhiteText(whiteText)
     }
 
-    override fun setItems(list: List<CameraTypeView.CameraTypeItem>) {
+    override fun setItems(items: List<CameraTypeView.CameraTypeItem>) {
 
     }
 

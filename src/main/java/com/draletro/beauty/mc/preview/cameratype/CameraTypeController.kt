@@ -9,9 +9,9 @@ import com.draletro.beauty.mc.preview.cameratype.module.CameraTypeView
  */
 interface CameraTypeController {
     fun bindView(rootView: View)
-    fun addListener(l: CameraTypeView.CameraTypeListener)
+    fun addListener(listener: CameraTypeView.CameraTypeListener)
     fun showGuideDelayed(guideKey: String, isMaterialGuide: Boolean, tips: String, delayMillis: Long)
-    fun removeListener(l: CameraTypeView.CameraTypeListener)
+    fun removeListener(listener: CameraTypeView.CameraTypeListener)
     fun isLongVideoType(): Boolean
     fun isNormalType(): Boolean
     fun resetLayout()
