@@ -473,8 +473,7 @@ class CameraTypeListener @Inject constructor() : CameraTypeController {
                     if (AppSettings.needShowSideBar()) {
                         sideBarController.setRecordClickable(isCameraApiReady())
                     } else {
-                        val setting = settingController
-                        setting.hideFlashPanel()
+                        settingController.hideFlashPanel()
                     }
                     // Types 1 and 2 both call setInteractive(false) first, so the fragment reset
                     // runs before the mode switch. They end by setting camera mode 0 and 1
@@ -486,8 +485,7 @@ class CameraTypeListener @Inject constructor() : CameraTypeController {
                         shutterController.selectPhotoMode()
                         filterPanelController.setPanelLoading(true)
                         sideBarController.showRatioBar()
-                        val setting = settingController
-                        setting.enableTouchFocus()
+                        settingController.enableTouchFocus()
                         musicController.onRecordingStopped()
                         params.put("way", "picture")
                         cameraTypeView?.setCutSameTextColor(false)
@@ -500,8 +498,7 @@ class CameraTypeListener @Inject constructor() : CameraTypeController {
                         shutterController.selectVideoMode()
                         filterPanelController.setPanelLoading(false)
                         sideBarController.hideRecordBar()
-                        val setting = settingController
-                        setting.disableTouchFocus()
+                        settingController.disableTouchFocus()
                         musicController.showMusicPanel()
                         // prepareShutter runs only when the panel is open and showing PosType.
                         if (filterPanelController.isPanelOpen() && filterPanelController.getShowingPanelType() === EffectController.EffectItem2.PosType) {
