@@ -9,13 +9,13 @@ import com.draletro.beauty.mc.preview.shutter.ShutterController;
 import com.draletro.beauty.mc.preview.sidebar.SideBarController;
 
 /**
- * Each setter assigns one CameraTypeListener field and nothing else. Call order is free, repeated
- * calls overwrite, and null is stored as given.
+ * Each setter assigns one MainCameraTypeController field and nothing else. Call order is free,
+ * repeated calls overwrite, and null is stored as given.
  */
 public final class CameraTypePanelInjector {
 
     public static void setCameraApiController(
-        CameraTypeListener instance,
+        MainCameraTypeController instance,
         CameraApiController cameraApiController) {
         instance.cameraApiController = cameraApiController;
     }
@@ -25,7 +25,7 @@ public final class CameraTypePanelInjector {
      * field, not the type.
      */
     public static void setCommonMcController(
-        CameraTypeListener instance,
+        MainCameraTypeController instance,
         PreviewStageController commonMcController) {
         instance.commonMcController = commonMcController;
     }
@@ -34,13 +34,13 @@ public final class CameraTypePanelInjector {
      * musicController holds a MusicPanel, not a controller type.
      */
     public static void setMusicController(
-        CameraTypeListener instance,
+        MainCameraTypeController instance,
         MusicPanel musicController) {
         instance.musicController = musicController;
     }
 
     public static void setFilterPanelController(
-        CameraTypeListener instance,
+        MainCameraTypeController instance,
         FilterPanelController filterPanelController) {
         instance.filterPanelController = filterPanelController;
     }
@@ -49,19 +49,19 @@ public final class CameraTypePanelInjector {
      * settingController holds a SettingView.
      */
     public static void setSettingController(
-        CameraTypeListener instance,
+        MainCameraTypeController instance,
         SettingView settingController) {
         instance.settingController = settingController;
     }
 
     public static void setShutterController(
-        CameraTypeListener instance,
+        MainCameraTypeController instance,
         ShutterController shutterController) {
         instance.shutterController = shutterController;
     }
 
     public static void setSideBarController(
-        CameraTypeListener instance,
+        MainCameraTypeController instance,
         SideBarController sideBarController) {
         instance.sideBarController = sideBarController;
     }

@@ -19,7 +19,7 @@ import com.draletro.beauty.mc.preview.business.BusinessController
 import com.draletro.beauty.mc.preview.business.BusinessControllerImpl
 import com.draletro.beauty.mc.preview.control.CameraApiController
 import com.draletro.beauty.mc.preview.cameratype.CameraTypeController
-import com.draletro.beauty.mc.preview.cameratype.CameraTypeListener
+import com.draletro.beauty.mc.preview.cameratype.MainCameraTypeController
 import com.draletro.beauty.mc.preview.base.PreviewOverlayController
 import com.draletro.beauty.mc.preview.deeplink.DeepLinkController
 import com.draletro.beauty.mc.preview.di.component.McComponent
@@ -223,7 +223,7 @@ class FragmentMcController(
         component.inject(settingController as PreviewSettingController)
         component.inject(cameraApiController as CameraApiController)
         component.inject(shutterController as MainShutterController)
-        component.inject(cameraTypeController as CameraTypeListener)
+        component.inject(cameraTypeController as MainCameraTypeController)
         component.inject(commonMcController as PreviewOverlayController)
         component.inject(bridgeController as MainBridgeController)
         component.inject(autoSavePhotoController as AutoSavePhotoControllerImpl)

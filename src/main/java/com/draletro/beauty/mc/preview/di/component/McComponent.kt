@@ -9,7 +9,7 @@ import com.draletro.beauty.mc.preview.camerabg.CameraBgComponent
 import com.draletro.beauty.mc.preview.base.PreviewOverlayController
 import com.draletro.beauty.mc.preview.bridge.MainBridgeController
 import com.draletro.beauty.mc.preview.business.BusinessControllerImpl
-import com.draletro.beauty.mc.preview.cameratype.CameraTypeListener
+import com.draletro.beauty.mc.preview.cameratype.MainCameraTypeController
 import com.draletro.beauty.mc.preview.control.CameraApiController
 import com.draletro.beauty.mc.preview.deeplink.MainDeepLinkController
 import com.draletro.beauty.mc.preview.di.scope.McScope
@@ -60,7 +60,7 @@ interface McComponent {
 
     fun inject(module : BusinessControllerImpl): Unit
 
-    fun inject(module : CameraTypeListener): Unit
+    fun inject(module : MainCameraTypeController): Unit
 
     fun inject(module : TipsPanel): Unit
 

@@ -31,7 +31,7 @@ import com.draletro.beauty.mc.preview.camerabg.CameraBgComponent;
 import com.draletro.beauty.mc.preview.camerabg.CameraBgController;
 import com.draletro.beauty.mc.preview.camerabg.CameraPanelInjector;
 import com.draletro.beauty.mc.preview.cameratype.CameraTypeController;
-import com.draletro.beauty.mc.preview.cameratype.CameraTypeListener;
+import com.draletro.beauty.mc.preview.cameratype.MainCameraTypeController;
 import com.draletro.beauty.mc.preview.cameratype.CameraTypePanelInjector;
 import com.draletro.beauty.mc.preview.control.CameraApiController;
 import com.draletro.beauty.mc.preview.control.ICameraApiController;
@@ -443,9 +443,9 @@ public final class PreviewComponentImpl implements PreviewComponent {
         }
 
         @Override
-        public void inject(CameraTypeListener cameraTypeListener) {
+        public void inject(MainCameraTypeController mainCameraTypeController) {
             MethodCollector.i(83558);
-            injectCameraTypeListener(cameraTypeListener);
+            injectMainCameraTypeController(mainCameraTypeController);
             MethodCollector.o(83558);
         }
 
@@ -743,19 +743,19 @@ public final class PreviewComponentImpl implements PreviewComponent {
             return cameraApiController;
         }
 
-        private CameraTypeListener injectCameraTypeListener(CameraTypeListener cameraTypeListener) {
+        private MainCameraTypeController injectMainCameraTypeController(MainCameraTypeController mainCameraTypeController) {
             MethodCollector.i(83581);
-            CameraTypePanelInjector.setFilterPanelController(cameraTypeListener, this.panelControllerProvider.get());
-            CameraTypePanelInjector.setShutterController(cameraTypeListener, this.shutterControllerProvider.get());
-            CameraTypePanelInjector.setSettingController(cameraTypeListener, this.settingViewProvider.get());
-            CameraTypePanelInjector.setCommonMcController(cameraTypeListener, this.previewStageControllerProvider.get());
-            CameraTypePanelInjector.setMusicController(cameraTypeListener, this.musicPanelProvider.get());
+            CameraTypePanelInjector.setFilterPanelController(mainCameraTypeController, this.panelControllerProvider.get());
+            CameraTypePanelInjector.setShutterController(mainCameraTypeController, this.shutterControllerProvider.get());
+            CameraTypePanelInjector.setSettingController(mainCameraTypeController, this.settingViewProvider.get());
+            CameraTypePanelInjector.setCommonMcController(mainCameraTypeController, this.previewStageControllerProvider.get());
+            CameraTypePanelInjector.setMusicController(mainCameraTypeController, this.musicPanelProvider.get());
             // The only setter here that does not read a DoubleCheck provider. See
             // cameraApiController().
-            CameraTypePanelInjector.setCameraApiController(cameraTypeListener, cameraApiController());
-            CameraTypePanelInjector.setSideBarController(cameraTypeListener, this.sideBarControllerProvider.get());
+            CameraTypePanelInjector.setCameraApiController(mainCameraTypeController, cameraApiController());
+            CameraTypePanelInjector.setSideBarController(mainCameraTypeController, this.sideBarControllerProvider.get());
             MethodCollector.o(83581);
-            return cameraTypeListener;
+            return mainCameraTypeController;
         }
     }
 

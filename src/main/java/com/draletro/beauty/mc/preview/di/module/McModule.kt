@@ -14,7 +14,7 @@ import com.draletro.beauty.mc.preview.bridge.MainBridgeController
 import com.draletro.beauty.mc.preview.business.BusinessController
 import com.draletro.beauty.mc.preview.business.BusinessControllerImpl
 import com.draletro.beauty.mc.preview.cameratype.CameraTypeController
-import com.draletro.beauty.mc.preview.cameratype.CameraTypeListener
+import com.draletro.beauty.mc.preview.cameratype.MainCameraTypeController
 import com.draletro.beauty.mc.preview.control.CameraApiController
 import com.draletro.beauty.mc.preview.control.ICameraApiController
 import com.draletro.beauty.mc.preview.deeplink.ChildEventHandler
@@ -85,7 +85,7 @@ class McModule {
     @McScope
     @Provides
     fun provideCameraTypeFeature(): CameraTypeController {
-        return CameraTypeListener()
+        return MainCameraTypeController()
     }
 
     @McScope

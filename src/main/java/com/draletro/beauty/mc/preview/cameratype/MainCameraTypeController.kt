@@ -56,7 +56,7 @@ import kotlinx.coroutines.launch
  * type changes, and keeps the shoot-same red dot in step with login and message events. Most view
  * calls are null-safe and do nothing before bindView; setInteractive(true) needs a bound view.
  */
-class CameraTypeListener @Inject constructor() : CameraTypeController {
+class MainCameraTypeController @Inject constructor() : CameraTypeController {
 
     var cameraTypeView: CameraTypeView? = null
         private set
@@ -603,7 +603,7 @@ class CameraTypeListener @Inject constructor() : CameraTypeController {
             // Login fetches the count again.
             override fun onLoginSuccess() {
                 MethodCollector.i(85559)
-                this@CameraTypeListener.refreshShootSameRedDot()
+                this@MainCameraTypeController.refreshShootSameRedDot()
                 MethodCollector.o(85559)
             }
 
