@@ -57,8 +57,8 @@ class AdjustmentEffectEditor(
         id: Int,
         path: String,
         tags: Array<String>?,
-        keys: FloatArray?,
-        values: FloatArray?
+        values: FloatArray?,
+        defaultValues: FloatArray?
     ) {
         // Decided once per call. It picks between the setFilterValues route and the composer node
         // route, both for the old path and for the new one.
@@ -80,9 +80,9 @@ class AdjustmentEffectEditor(
         // replacement.
         if (path.isNotEmpty()) {
             if (isLooks) {
-                composer?.setFilterValues(path, tags, keys)
+                composer?.setFilterValues(path, tags, values)
                 if (isLooks) {
-                    updateDefaultIntensity(tags, keys)
+                    updateDefaultIntensity(tags, values)
                     pointPairs.clear()
                 }
             } else {
@@ -91,11 +91,11 @@ class AdjustmentEffectEditor(
                     val makeupTag = effectUtil.makeupTag
                     composer?.setFilterValue(path, makeupTag, currentIntensity)
                     putFilterValue(makeupTag, path, currentIntensity)
-                } else if (!(tags == null || keys == null) && tags.size == keys.size) {
+                } else if (!(tags == null || values == null) && tags.size == values.size) {
                     val count = tags.size
                     for (it in 0 until count) {
-                        composer?.setFilterValue(path, tags[it], keys[it])
-                        putFilterValues(path, tags, keys)
+                        composer?.setFilterValue(path, tags[it], values[it])
+                        putFilterValues(path, tags, values)
                     }
                 }
             }

@@ -40,7 +40,7 @@ abstract class BaseEffectFilter : EffectEditor {
         filterPath: String,
         tags: Array<String>?,
         values: FloatArray?,
-        filenames: FloatArray?
+        defaultValues: FloatArray?
     ) {
         // A null path ends the call early, so no listener callbacks fire.
         filterPath ?: return
@@ -59,7 +59,7 @@ abstract class BaseEffectFilter : EffectEditor {
             }
             lastFilterPath = filterPath
         }
-        applyEffectWithTags(effectType, filterPath, tags, values, filenames)
+        applyEffectWithTags(effectType, filterPath, tags, values, defaultValues)
         // An empty path reports onEffectAdded and a non-empty one reports onEffectRemoved. Both
         // branches depend on this order.
         if (TextUtils.isEmpty(filterPath)) {

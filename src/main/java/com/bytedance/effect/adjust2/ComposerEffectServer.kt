@@ -103,7 +103,7 @@ class ComposerEffectServer(private val listener: ComposerApi?) : BaseEffectFilte
         filePath: String,
         tags: Array<String>?,
         values: FloatArray?,
-        vec3: FloatArray?
+        defaultValues: FloatArray?
     ) {
 
         val isSingleton = effectUtil.isLooksType(type)

@@ -27,9 +27,9 @@ interface EffectEditor {
     fun onTouch(pointer: VETouchPointer, mask: Int): Boolean?
     fun applyBeautyEffects(ids: LongArray, values: FloatArray) {}
     /**
-     * Tags, keys and values default to null, so callers can apply a path with no parameters.
+     * The three arrays default to null, so callers can apply a path with no parameters.
      */
-    fun applyEffect(id: Int, path: String, tags: Array<String>? = null, keys: FloatArray? = null, values: FloatArray? = null)
+    fun applyEffect(id: Int, path: String, tags: Array<String>? = null, values: FloatArray? = null, defaultValues: FloatArray? = null)
     fun applyWithHalfBonus(id: Int, tag: String, value: Float)
     fun setFilterListener(listener: EffectListener)
     fun applyPoints() {}
@@ -40,9 +40,9 @@ interface EffectEditor {
     fun applyNoseEffect(id: Long, value: Float)
     fun applyFaceDetailEffect(id: Long, value: Float)
     /**
-     * Tags and keys are paired by index. Unequal lengths are not applied.
+     * Tags and values are paired by index. Unequal lengths are not applied.
      */
-    fun applyEffectWithTags(id: Int, path: String, tags: Array<String>?, keys: FloatArray?, values: FloatArray?)
+    fun applyEffectWithTags(id: Int, path: String, tags: Array<String>?, values: FloatArray?, defaultValues: FloatArray?)
     fun applyPairs(pairs: List<Pair<String, Float>>)
     fun setEnabled(enabled: Boolean)
     fun setPath(path: String)
