@@ -17,8 +17,8 @@ public class ResourceStatusManager extends EffectUpdateDispatcher implements Eff
     private BeautyEffectProvider beautyProvider;
     private FilterEffectProvider filterProvider;
     private StyleDataProvider extraProvider;
-    private FilterProviderImpl stickerProvider;
-    private BodyProviderImpl makeupProvider;
+    private FilterProviderImpl makeupProvider;
+    private BodyProviderImpl bodyProvider;
     private com.lemon.dataprovider.effect.contract.EffectProvider panelGroup;
 
     /**
@@ -37,14 +37,14 @@ public class ResourceStatusManager extends EffectUpdateDispatcher implements Eff
         beautyProvider = BeautyEffectProvider.getInstance();
         filterProvider = FilterEffectProvider.getInstance();
         extraProvider = StyleDataProvider.getInstance();
-        stickerProvider = FilterProviderImpl.getInstance();
-        makeupProvider = BodyProviderImpl.INSTANCE;
+        makeupProvider = FilterProviderImpl.getInstance();
+        bodyProvider = BodyProviderImpl.INSTANCE;
 
         beautyProvider.addListener(this);
         filterProvider.addListener(this);
         extraProvider.addListener(this);
-        stickerProvider.addListener(this);
         makeupProvider.addListener(this);
+        bodyProvider.addListener(this);
 
         // The panel group's category items are subscribed only here, once; items added to the
         // group later get no listener from this class.
@@ -66,9 +66,9 @@ public class ResourceStatusManager extends EffectUpdateDispatcher implements Eff
     protected void onBeforeRequestFailure() {
         beautyProvider.handleRequestFailure();
         filterProvider.handleRequestFailure();
-        stickerProvider.handleRequestFailure();
-        extraProvider.handleRequestFailure();
         makeupProvider.handleRequestFailure();
+        extraProvider.handleRequestFailure();
+        bodyProvider.handleRequestFailure();
     }
 
     @Override
@@ -94,10 +94,10 @@ public class ResourceStatusManager extends EffectUpdateDispatcher implements Eff
                 beautyProvider.dispatchEffectUpdate(info);
                 break;
             case "makeup":
-                stickerProvider.dispatchEffectUpdate(info);
+                makeupProvider.dispatchEffectUpdate(info);
                 break;
             case "body":
-                makeupProvider.dispatchEffectUpdate(info);
+                bodyProvider.dispatchEffectUpdate(info);
                 break;
             default:
                 panelGroup.onEffectsUpdated(info);
@@ -199,48 +199,48 @@ public class ResourceStatusManager extends EffectUpdateDispatcher implements Eff
 
     @Override
     public EffectInfo2 getMakeupEffect() {
-        return makeupProvider.getCurrentBody();
+        return bodyProvider.getCurrentBody();
     }
 
     @Override
     public List<EffectInfo2> getMakeupEffectList() {
-        return makeupProvider.getBodyEffects();
+        return bodyProvider.getBodyEffects();
     }
 
     @Override
     public List<EffectInfo2> getStickerList() {
-        return stickerProvider.getStickerList();
+        return makeupProvider.getStickerList();
     }
 
     @Override
     public List<EffectInfo2> getStickerFavorites() {
-        return stickerProvider.getStickerFavorites();
+        return makeupProvider.getStickerFavorites();
     }
 
     @Override
     public List<EffectInfo2> getStickerRecent() {
-        return stickerProvider.getStickerRecent();
+        return makeupProvider.getStickerRecent();
     }
 
     @Override
     public List<EffectInfo2> getStickerHot() {
-        return stickerProvider.getStickerHot();
+        return makeupProvider.getStickerHot();
     }
 
     @Override
     public List<EffectInfo2> getStickerNew() {
-        return stickerProvider.getStickerNew();
+        return makeupProvider.getStickerNew();
     }
 
     @Override
     public List<EffectInfo2> getStickerAll() {
-        return stickerProvider.getStickerAll();
+        return makeupProvider.getStickerAll();
     }
 
 
     @Override
     public String getCategoryName(int categoryId) {
-        return stickerProvider.getCategoryName(categoryId);
+        return makeupProvider.getCategoryName(categoryId);
     }
 
     @Override
