@@ -125,24 +125,24 @@ public class DataProvider implements EffectFacadeApi, IEffectResourceFacade {
 
     }
 
-    public StyleDataProvider getBeautyConfig() {
-        return loadBeautyConfig(null);
+    public StyleDataProvider getStyleConfig() {
+        return loadStyleConfig(null);
     }
 
     public FilterEffectProvider getFilterConfig() {
         return loadFilterConfig(null);
     }
 
-    public BeautyEffectProvider getStickerConfig() {
-        return loadStickerConfig(null);
+    public BeautyEffectProvider getBeautyConfig() {
+        return loadBeautyConfig(null);
     }
 
     public FilterProviderImpl getMakeupConfig() {
         return loadMakeupConfig(null);
     }
 
-    public BodyProviderImpl getEffectConfig() {
-        return loadEffectConfig(null);
+    public BodyProviderImpl getBodyConfig() {
+        return loadBodyConfig(null);
     }
 
     public EffectProvider getAdjustConfig() {
@@ -164,7 +164,7 @@ public class DataProvider implements EffectFacadeApi, IEffectResourceFacade {
         return enabled;
     }
 
-    public StyleDataProvider loadBeautyConfig(EffectListener listener) {
+    public StyleDataProvider loadStyleConfig(EffectListener listener) {
         // Every load and get call runs the whole request chain again. The listener is optional.
         requestChain.request();
         if (listener != null) {
@@ -186,7 +186,7 @@ public class DataProvider implements EffectFacadeApi, IEffectResourceFacade {
         return FilterEffectProvider.getInstance();
     }
 
-    public BeautyEffectProvider loadStickerConfig(EffectListener listener) {
+    public BeautyEffectProvider loadBeautyConfig(EffectListener listener) {
         requestChain.request();
         if (listener != null) {
             BeautyEffectProvider.getInstance().addListener(listener);
@@ -210,7 +210,7 @@ public class DataProvider implements EffectFacadeApi, IEffectResourceFacade {
         defaultEffectManager.removeListener(listener);
     }
 
-    public BodyProviderImpl loadEffectConfig(EffectListener listener) {
+    public BodyProviderImpl loadBodyConfig(EffectListener listener) {
         requestChain.request();
         if (listener != null) {
             BodyProviderImpl.INSTANCE.addListener(listener);

@@ -22,9 +22,9 @@ public class EffectSyncTask implements LifecycleTask {
         MethodCollector.i(81679);
         // Main is handled before material, so the listener receives them in that order, both with
         // false.
-        EffectInfo2 EffectInfo2 = DataProvider.getInstance().getStickerConfig().getMainEffect();
+        EffectInfo2 EffectInfo2 = DataProvider.getInstance().getBeautyConfig().getMainEffect();
         processEffect(EffectInfo2);
-        EffectInfo2 materialEffectInfo2 = DataProvider.getInstance().getStickerConfig().getMaterialEffect();
+        EffectInfo2 materialEffectInfo2 = DataProvider.getInstance().getBeautyConfig().getMaterialEffect();
         processEffect(materialEffectInfo2);
         List<EffectInfo2> list = DataProvider.getInstance().getDefaultEffectList();
         if(list != null){

@@ -1182,7 +1182,7 @@ public abstract class GalleryFragment extends FullScreenFragment implements
         }
         EffectInfo2 selected = effectManager.getSlotEffect(6);
         if (selected == null || selected.isNone()) {
-            EffectInfo2 bodyEffect = DataProvider.getInstance().getEffectConfig().getCurrentBody();
+            EffectInfo2 bodyEffect = DataProvider.getInstance().getBodyConfig().getCurrentBody();
             if (bodyEffect != null) {
                 applyEffect(bodyEffect);
                 pendingBodyEffect = bodyEffect;

@@ -72,7 +72,7 @@ public class SaveReportBuilder {
                 if (pureModeConfig.isPureFilterEnabled() && looksInCollectTag) {
                     mapBuilder.put("looks_category", FuCore.getInstance().getContext().getString(R.string.str_style_favorite_tab));
                 } else {
-                    EffectCategory effectCategory = DataProvider.getInstance().getBeautyConfig().findLabelByEffectId(effectInfo2Styile.getEffectId());
+                    EffectCategory effectCategory = DataProvider.getInstance().getStyleConfig().findLabelByEffectId(effectInfo2Styile.getEffectId());
                     if (effectCategory != null) {
                         // Outside pure mode the category is always reported as "无选中" with an empty
                         // id, even when one exists. Nothing is put when the repository returns no
@@ -461,7 +461,7 @@ public class SaveReportBuilder {
     public static EffectInfo2 findLooksEffect(long looksSelectId) {
         MethodCollector.i(81552);
         final DataProvider dataProvider = DataProvider.getInstance();
-        EffectInfo2 effectInfo = dataProvider.getBeautyConfig().getEffectById(String.valueOf(looksSelectId));
+        EffectInfo2 effectInfo = dataProvider.getStyleConfig().getEffectById(String.valueOf(looksSelectId));
         MethodCollector.o(81552);
         return effectInfo;
     }

@@ -31,9 +31,9 @@ object PopupReporter {
             // effect, then the effect's own category fields.
             val categoryId: String = "" + FilterSelectAssist.getInstance().lastId
             var catetory: EffectCategory? =
-                DataProvider.getInstance().getBeautyConfig().findLabelByCategoryId(categoryId)
+                DataProvider.getInstance().getStyleConfig().findLabelByCategoryId(categoryId)
             if (catetory == null) {
-                catetory = DataProvider.getInstance().getBeautyConfig().findLabelByEffectId(
+                catetory = DataProvider.getInstance().getStyleConfig().findLabelByEffectId(
                     info.effectId
                 )
             }
@@ -68,9 +68,9 @@ object PopupReporter {
         } else {
             val categoryId: String = "" + FilterSelectAssist.getInstance().lastId
             var catetory: EffectCategory? =
-                DataProvider.getInstance().getBeautyConfig().findLabelByCategoryId(categoryId)
+                DataProvider.getInstance().getStyleConfig().findLabelByCategoryId(categoryId)
             if (catetory == null) {
-                catetory = DataProvider.getInstance().getBeautyConfig().findLabelByEffectId(
+                catetory = DataProvider.getInstance().getStyleConfig().findLabelByEffectId(
                     info.effectId
                 )
             }

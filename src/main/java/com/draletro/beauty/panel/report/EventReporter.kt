@@ -179,7 +179,7 @@ class EventReporter private constructor() {
     // 1-based position of the effect within its category, 1 when it is not found
     fun getStylePosition(effect: EffectInfo2): Int {
         MethodCollector.i(75406)
-        val iConfig = DataProvider.getInstance().getBeautyConfig()
+        val iConfig = DataProvider.getInstance().getStyleConfig()
         val labels = iConfig.getLabelInfos() ?: emptyList()
         if (labels.isEmpty()) {
             MethodCollector.o(75406)

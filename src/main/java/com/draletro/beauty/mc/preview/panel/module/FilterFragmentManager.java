@@ -231,7 +231,7 @@ public class FilterFragmentManager extends BasePanelSwitcher implements UnlockFi
                     // Only icon deep links carry look or label ids; other style links report only
                     // category and source.
                     if (category != null && category.equals("icon_deeplink")) {
-                        StyleDataProvider styleProvider = DataProvider.getInstance().getBeautyConfig();
+                        StyleDataProvider styleProvider = DataProvider.getInstance().getStyleConfig();
 
                         if (bundle.containsKey("looks_id")) {
                             try {

@@ -215,7 +215,7 @@ public class PanelModuleCenter implements EffectSelector {
         // Cleared first, so when no style categories are available the style state has no list and
         // switching there returns early.
         effectsByState.remove(2);
-        List<EffectCategory> styleFromJson = DataProvider.getInstance().getBeautyConfig().getLabelInfos();
+        List<EffectCategory> styleFromJson = DataProvider.getInstance().getStyleConfig().getLabelInfos();
         if (styleFromJson == null) {
             MethodCollector.o(82590);
             return;
@@ -304,7 +304,7 @@ public class PanelModuleCenter implements EffectSelector {
                 MethodCollector.o(82595);
                 return res1;
             default:
-                com.bytedance.effect.data.EffectInfo2 res = DataProvider.getInstance().getBeautyConfig().getEffectById(effectId);
+                com.bytedance.effect.data.EffectInfo2 res = DataProvider.getInstance().getStyleConfig().getEffectById(effectId);
                 MethodCollector.o(82595);
                 return res;
         }

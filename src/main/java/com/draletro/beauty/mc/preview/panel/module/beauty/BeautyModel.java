@@ -56,9 +56,9 @@ public class BeautyModel extends com.draletro.beauty.mc.preview.panel.module.bas
     }
 
     public BeautyModel() {
-        beautyProvider = DataProvider.getInstance().getStickerConfig();
+        beautyProvider = DataProvider.getInstance().getBeautyConfig();
         makeupProvider = DataProvider.getInstance().getMakeupConfig();
-        bodyProvider = DataProvider.getInstance().getEffectConfig();
+        bodyProvider = DataProvider.getInstance().getBodyConfig();
     }
 
     private List<BeautyItem> buildMakeupItems(StickerEffectSource source) {

@@ -409,7 +409,7 @@ public class EffectPanel extends BasePanelModule {
                 if (target != null) {
                     Bundle bundle = target.getBundle();
                     if (bundle != null) {
-                        StyleDataProvider styleProvider = DataProvider.getInstance().getBeautyConfig();
+                        StyleDataProvider styleProvider = DataProvider.getInstance().getStyleConfig();
                         if (bundle.containsKey("looks_id")) {
                             try {
                                 String looksId = bundle.getString("looks_id");

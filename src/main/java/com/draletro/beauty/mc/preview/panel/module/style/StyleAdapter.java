@@ -366,7 +366,7 @@ public final class StyleAdapter extends BaseNoFoldAdapter {
             return false;
         }
         // Download status is read from the config's copy, not from the passed object.
-        EffectInfo2 info = DataProvider.getInstance().getBeautyConfig().getEffectById(effectInfo.getEffectId());
+        EffectInfo2 info = DataProvider.getInstance().getStyleConfig().getEffectById(effectInfo.getEffectId());
         if (info == null) return false;
         else {
             if (info.getDownloadStatus() != 3) return false; // 没有下载，不允许收藏

@@ -66,7 +66,7 @@ class StylePanelModule : DataProvider<EffectInfo2>() {
     private val localEffects = mutableListOf<EffectInfo2>()
 
     @JvmField
-    val styleProvider: StyleDataProvider = LemonDataProvider.getInstance().getBeautyConfig()
+    val styleProvider: StyleDataProvider = LemonDataProvider.getInstance().getStyleConfig()
 
     init {
         // 获取收藏数据
@@ -118,7 +118,7 @@ class StylePanelModule : DataProvider<EffectInfo2>() {
 
         for (favoriteRecord in tempList) {
             val effectInfo =
-                LemonDataProvider.getInstance().getBeautyConfig()
+                LemonDataProvider.getInstance().getStyleConfig()
                     .getEffectById(favoriteRecord.resourceId.toString())
             // A record is kept only when the provider still knows the id and returns an effect
             // with that same id; otherwise the record is removed and a removal event with code 2
@@ -478,7 +478,7 @@ class StylePanelModule : DataProvider<EffectInfo2>() {
      * @param looksCategoryId 分类id，为空时先在10070分类中查找
      */
     fun reportEffectPosition(effectId: Long, looksCategoryId: String) {
-        val styleRequest: StyleDataProvider = LemonDataProvider.getInstance().getBeautyConfig()
+        val styleRequest: StyleDataProvider = LemonDataProvider.getInstance().getStyleConfig()
         val allCategories = styleRequest.getLabelInfos()
         val effectInfo = getEffectById(effectId)
         var effects: List<EffectInfo2> = ArrayList()

@@ -270,7 +270,7 @@ public abstract class BaseNoFoldAdapter extends
             if (effectInfo2.getDetailType() == 5) {
                 effectCategory = DataProvider.getInstance().getFilterConfig().findCategoryByEffectId(effectInfo2.getEffectId());
             } else {
-                effectCategory = DataProvider.getInstance().getBeautyConfig().findLabelByEffectId(effectInfo2.getEffectId());
+                effectCategory = DataProvider.getInstance().getStyleConfig().findLabelByEffectId(effectInfo2.getEffectId());
             }
             if (effectCategory != null) {
                 result[0] = effectCategory.getRemarkName() != null ? effectCategory.getRemarkName() : "";
