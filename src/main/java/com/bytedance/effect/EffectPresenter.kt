@@ -222,12 +222,12 @@ class EffectPresenter(private val context: Context, private val handler: Handler
         tags?.let {
             val effects = Array(it.size) { "" }
             val values = FloatArray(it.size)
-            val types = FloatArray(it.size)
+            val defaultValues = FloatArray(it.size)
             var i = 0
             for (d in it) {
                 effects[i] = d.tag
                 values[i] = d.levelValue
-                types[i] = d.defaultVal
+                defaultValues[i] = d.defaultVal
                 i++
             }
 
@@ -240,7 +240,7 @@ class EffectPresenter(private val context: Context, private val handler: Handler
             var path = record.unzipPath
 
             // With unzipReady, beautyType swaps to a built-in face path and a single
-            // parameter, but still passes the full types array.
+            // parameter, but still passes the full defaultValues array.
             if(unzipReady && record.detailType == CommonEffectConfig.instance.beautyType){
                 path = ResourceManager.getPathCallback().getExternalDir()
                 // A config bitrate value above 1 selects the alternate face path.
@@ -250,9 +250,9 @@ class EffectPresenter(private val context: Context, private val handler: Handler
                 val newEffects: Array<String> = arrayOf("Internal_Deform_Face")
                 val newValues = floatArrayOf(CameraConfig.getZoomLevel())
 
-                effectServer?.applyEffect(record.detailType, path, newEffects, newValues, types)
+                effectServer?.applyEffect(record.detailType, path, newEffects, newValues, defaultValues)
             }else {
-                effectServer?.applyEffect(record.detailType, path, effects, values, types)
+                effectServer?.applyEffect(record.detailType, path, effects, values, defaultValues)
             }
 
         }

@@ -1855,14 +1855,14 @@ public abstract class GalleryFragment extends FullScreenFragment implements
             // The three arrays are parallel, with one entry per param in list order.
             String[] tags = new String[params.size()];
             float[] intensities = new float[params.size()];
-            float[] maxIntensities = new float[params.size()];
+            float[] defaultIntensities = new float[params.size()];
             for (int i = 0; i < params.size(); i++) {
                 EffectParam param = params.get(i);
                 tags[i] = param.getTag();
                 intensities[i] = param.getLevelValue();
-                maxIntensities[i] = param.getDefaultVal();
+                defaultIntensities[i] = param.getDefaultVal();
             }
-            applyEffectToRenderer(effect.getDetailType(), filePath, tags, intensities, maxIntensities);
+            applyEffectToRenderer(effect.getDetailType(), filePath, tags, intensities, defaultIntensities);
         }
         if (applyMonitor != null) {
             applyMonitor.onEffectApplied();
@@ -2468,8 +2468,8 @@ public abstract class GalleryFragment extends FullScreenFragment implements
     protected void onFirstFrameDrawn() {}
 
     public void applyEffectToRenderer(int detailType, String path, String[] tags, float[] intensities,
-            float[] maxIntensities) {
-        getRenderer().applyEffect(detailType, path, tags, intensities, maxIntensities);
+            float[] defaultIntensities) {
+        getRenderer().applyEffect(detailType, path, tags, intensities, defaultIntensities);
     }
 
     @Override
