@@ -71,12 +71,12 @@ class PublishFilterPanelPresenter(
             filterDataChange?.setPanelTitle(text)
         }
 
-        override fun onItemChanged(position: Int, id: Long) {
-            filterDataChange?.onItemChanged(position, id)
+        override fun onItemChanged(detailType: Int, effectId: Long) {
+            filterDataChange?.onItemChanged(detailType, effectId)
         }
 
-        override fun onItemChanged(id: Long, position: Int) {
-            filterDataChange?.onItemChangedById(id, position)
+        override fun onItemChanged(effectId: Long, level: Int) {
+            filterDataChange?.onItemChangedById(effectId, level)
         }
 
         override fun onEffectStatusChanged(effect: EffectInfo2, isDefault: Boolean) {

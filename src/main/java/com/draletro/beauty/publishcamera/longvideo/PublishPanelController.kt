@@ -70,12 +70,12 @@ class PublishPanelController @Inject constructor() : EmptyPanelAdapter() {
             cameraApiController.setFilterPath(text)
         }
 
-        override fun onItemChanged(position: Int, id: Long) {
-            cameraApiController.setDuration(position, id)
+        override fun onItemChanged(detailType: Int, effectId: Long) {
+            cameraApiController.setDuration(detailType, effectId)
         }
 
-        override fun onItemChangedById(id: Long, type: Int) {
-            cameraApiController.setBitRate(id, type)
+        override fun onItemChangedById(effectId: Long, level: Int) {
+            cameraApiController.setBitRate(effectId, level)
         }
 
         override fun onLabelChanged(name: String, tagValue: String) {

@@ -495,12 +495,12 @@ abstract class PanelController : FilterPanelController {
         /**
          * 索引修改
          */
-        override fun onItemChanged(index: Int, effectId: Long) {
-            cameraApiController.setDuration(index, effectId)
+        override fun onItemChanged(detailType: Int, effectId: Long) {
+            cameraApiController.setDuration(detailType, effectId)
         }
 
-        override fun onItemChangedById(effectId: Long, index: Int) {
-            cameraApiController.setBitRate(effectId, index)
+        override fun onItemChangedById(effectId: Long, level: Int) {
+            cameraApiController.setBitRate(effectId, level)
         }
 
         override fun onLabelChanged(episode: String, tag: String) {

@@ -39,12 +39,12 @@ interface EffectPanelCallback {
     /**
      * 根据position来刷新Item
      */
-    fun onItemChanged(position: Int, tabId: Long)
+    fun onItemChanged(detailType: Int, effectId: Long)
 
     /**
      * 根据Id来刷新Item
      */
-    fun onItemChangedById(id: Long, tabId: Int)
+    fun onItemChangedById(effectId: Long, level: Int)
 
     /**
      * 刷新标签

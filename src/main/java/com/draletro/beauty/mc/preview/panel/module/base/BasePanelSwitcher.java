@@ -118,10 +118,10 @@ public abstract class BasePanelSwitcher implements UnlockEffectCallback {
         }
 
         @Override
-        public void onItemChanged(int to, long from) {
+        public void onItemChanged(int detailType, long effectId) {
             MethodCollector.i(82191);
             if (panelListener != null) {
-                panelListener.onItemChanged(to, from);
+                panelListener.onItemChanged(detailType, effectId);
             }
             MethodCollector.o(82191);
         }
@@ -129,10 +129,10 @@ public abstract class BasePanelSwitcher implements UnlockEffectCallback {
         // Overloads are chosen by argument types: the (int, long) form goes to onItemChanged and
         // this (long, int) form goes to onItemChangedById.
         @Override
-        public void onItemChanged(long id, int type) {
+        public void onItemChanged(long effectId, int level) {
             MethodCollector.i(82192);
             if (panelListener != null) {
-                panelListener.onItemChangedById(id, type);
+                panelListener.onItemChangedById(effectId, level);
             }
             MethodCollector.o(82192);
         }

@@ -24,11 +24,12 @@ public interface PanelCallback {
     void onPathChanged(String path);
 
     /**
-     * This overload takes a list index and an item id. The other overload takes an id and a type.
+     * This overload takes an effect's detail type and its id. The other overload takes an effect
+     * id and its level.
      */
-    void onItemChanged(int index, long itemId);
+    void onItemChanged(int detailType, long effectId);
 
-    void onItemChanged(long id, int type);
+    void onItemChanged(long effectId, int level);
 
     void onEffectStatusChanged(EffectInfo2 item, boolean flushView2);
 

@@ -35,8 +35,8 @@ class BeautyFilterFragmentTest {
         override fun onPanelReset() {}
         override fun onPanelStart() {}
         override fun onPathChanged(path: String) {}
-        override fun onItemChanged(index: Int, itemId: Long) {}
-        override fun onItemChanged(id: Long, type: Int) {}
+        override fun onItemChanged(detailType: Int, effectId: Long) {}
+        override fun onItemChanged(effectId: Long, level: Int) {}
         override fun onEffectStatusChanged(item: EffectInfo2, flushView2: Boolean) {}
         override fun onTextChanged(text: String, path: String) {}
         override fun setSelectable(isSelectable: Boolean) {}
