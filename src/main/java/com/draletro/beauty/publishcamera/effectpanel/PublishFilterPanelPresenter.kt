@@ -104,8 +104,8 @@ class PublishFilterPanelPresenter(
             filterDataChange?.onLabelChanged(applink, deeplink)
         }
 
-        override fun setSelectable(selectable: Boolean) {
-            filterDataChange?.setNeedRefresh(selectable)
+        override fun setOriginalPressed(pressed: Boolean) {
+            filterDataChange?.setOriginalPressed(pressed)
         }
 
         override fun onEffectSelected(name: String?, id: Long?, selected: Boolean) {

@@ -60,7 +60,7 @@ class PublishPanelController @Inject constructor() : EmptyPanelAdapter() {
             FilterSelectAssist.getInstance().setAlternateValue("")
         }
 
-        override fun setNeedRefresh(flag: Boolean) {
+        override fun setOriginalPressed(pressed: Boolean) {
         }
 
         override fun setPanelPosition(position: Int) {

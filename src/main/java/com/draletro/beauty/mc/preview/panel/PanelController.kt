@@ -507,10 +507,10 @@ abstract class PanelController : FilterPanelController {
             businessFilterController.onTipsAction(episode, tag)
         }
 
-        override fun setNeedRefresh(prepare: Boolean) {
+        override fun setOriginalPressed(pressed: Boolean) {
             // The branches are paired: true hides views and leaves preview, false restores both;
             // change them together.
-            if (prepare) {
+            if (pressed) {
                 commonMcController.hideAllViews()
                 commonMcController.leavePreview()
             } else {

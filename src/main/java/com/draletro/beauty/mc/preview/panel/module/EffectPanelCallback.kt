@@ -52,9 +52,9 @@ interface EffectPanelCallback {
     fun onLabelChanged(selectedId: String, subCategoryID: String)
 
     /**
-     * 强制刷新面板
+     * The beauty panel's compare-with-original button is pressed (true) or released (false).
      */
-    fun setNeedRefresh(isNeedRefresh: Boolean)
+    fun setOriginalPressed(pressed: Boolean)
 
     /**
      * 设置面板位置

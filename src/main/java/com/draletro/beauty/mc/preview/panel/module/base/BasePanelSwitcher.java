@@ -104,9 +104,9 @@ public abstract class BasePanelSwitcher implements UnlockEffectCallback {
         }
 
         @Override
-        public void setSelectable(boolean selectable) {
+        public void setOriginalPressed(boolean pressed) {
             MethodCollector.i(82197);
-            panelListener.setNeedRefresh(selectable);
+            panelListener.setOriginalPressed(pressed);
             MethodCollector.o(82197);
         }
 

@@ -35,7 +35,7 @@ public interface PanelCallback {
 
     void onTextChanged(String text, String path);
 
-    void setSelectable(boolean isSelectable);
+    void setOriginalPressed(boolean pressed);
 
     /**
      * The beauty panel dropped the active style (changed is true) before it applies its own

@@ -1340,16 +1340,16 @@ class BeautyFilterFragment : BasePanelFragment<BasePanelViewModel<*>>() {
 
     fun onOriginalTouch(event: MotionEvent): Boolean {
         when (event.action) {
-            MotionEvent.ACTION_DOWN -> mFilterBarActionLsn.setSelectable(true)
+            MotionEvent.ACTION_DOWN -> mFilterBarActionLsn.setOriginalPressed(true)
             MotionEvent.ACTION_UP -> {
-                mFilterBarActionLsn.setSelectable(false)
+                mFilterBarActionLsn.setOriginalPressed(false)
                 if (FreeTrialDialog.isSkinColorSelected()) {
                     PanelReporter.reportBodyContrast()
                 } else {
                     PanelReporter.reportOriginalComparisonSetting()
                 }
             }
-            MotionEvent.ACTION_CANCEL -> mFilterBarActionLsn.setSelectable(false)
+            MotionEvent.ACTION_CANCEL -> mFilterBarActionLsn.setOriginalPressed(false)
         }
         return false
     }

@@ -39,7 +39,7 @@ class BeautyFilterFragmentTest {
         override fun onItemChanged(effectId: Long, level: Int) {}
         override fun onEffectStatusChanged(item: EffectInfo2, flushView2: Boolean) {}
         override fun onTextChanged(text: String, path: String) {}
-        override fun setSelectable(isSelectable: Boolean) {}
+        override fun setOriginalPressed(pressed: Boolean) {}
     }
 
     @Test
