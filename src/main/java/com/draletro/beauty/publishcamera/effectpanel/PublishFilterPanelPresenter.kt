@@ -100,8 +100,8 @@ class PublishFilterPanelPresenter(
 
         }
 
-        override fun onTextChanged(applink: String, deeplink: String) {
-            filterDataChange?.onLabelChanged(applink, deeplink)
+        override fun onBannerClick(applink: String, deeplink: String) {
+            filterDataChange?.onBannerClick(applink, deeplink)
         }
 
         override fun setOriginalPressed(pressed: Boolean) {

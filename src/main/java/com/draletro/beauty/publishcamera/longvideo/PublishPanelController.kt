@@ -78,8 +78,8 @@ class PublishPanelController @Inject constructor() : EmptyPanelAdapter() {
             cameraApiController.setBitRate(effectId, level)
         }
 
-        override fun onLabelChanged(name: String, tagValue: String) {
-            businessFilterController.onTipsAction(name, tagValue)
+        override fun onBannerClick(applink: String, deeplink: String) {
+            businessFilterController.onTipsAction(applink, deeplink)
         }
 
         override fun setPanelEnabled(enabled: Boolean) {

@@ -503,8 +503,8 @@ abstract class PanelController : FilterPanelController {
             cameraApiController.setBitRate(effectId, level)
         }
 
-        override fun onLabelChanged(episode: String, tag: String) {
-            businessFilterController.onTipsAction(episode, tag)
+        override fun onBannerClick(applink: String, deeplink: String) {
+            businessFilterController.onTipsAction(applink, deeplink)
         }
 
         override fun setOriginalPressed(pressed: Boolean) {

@@ -47,9 +47,9 @@ interface EffectPanelCallback {
     fun onItemChangedById(effectId: Long, level: Int)
 
     /**
-     * 刷新标签
+     * A brand banner was clicked: its app link, tried first, and its deep link.
      */
-    fun onLabelChanged(selectedId: String, subCategoryID: String)
+    fun onBannerClick(applink: String, deeplink: String)
 
     /**
      * The beauty panel's compare-with-original button is pressed (true) or released (false).

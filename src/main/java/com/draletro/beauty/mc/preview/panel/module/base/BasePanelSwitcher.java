@@ -148,9 +148,9 @@ public abstract class BasePanelSwitcher implements UnlockEffectCallback {
         }
 
         @Override
-        public void onTextChanged(String text, String path) {
+        public void onBannerClick(String applink, String deeplink) {
             MethodCollector.i(82195);
-            panelListener.onLabelChanged(text, path);
+            panelListener.onBannerClick(applink, deeplink);
             MethodCollector.o(82195);
         }
 

@@ -33,7 +33,7 @@ public interface PanelCallback {
 
     void onEffectStatusChanged(EffectInfo2 item, boolean flushView2);
 
-    void onTextChanged(String text, String path);
+    void onBannerClick(String applink, String deeplink);
 
     void setOriginalPressed(boolean pressed);
 

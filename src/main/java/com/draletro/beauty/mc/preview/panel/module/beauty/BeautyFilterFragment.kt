@@ -961,7 +961,7 @@ class BeautyFilterFragment : BasePanelFragment<BasePanelViewModel<*>>() {
         })
         setBrandBannerClickListener(object : BrandBannerLayout.BannerClickListener {
             override fun onClick(applink: String, deeplink: String) {
-                mFilterBarActionLsn.onTextChanged(applink, deeplink)
+                mFilterBarActionLsn.onBannerClick(applink, deeplink)
             }
 
         })

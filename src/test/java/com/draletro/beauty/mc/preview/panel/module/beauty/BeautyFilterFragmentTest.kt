@@ -38,7 +38,7 @@ class BeautyFilterFragmentTest {
         override fun onItemChanged(detailType: Int, effectId: Long) {}
         override fun onItemChanged(effectId: Long, level: Int) {}
         override fun onEffectStatusChanged(item: EffectInfo2, flushView2: Boolean) {}
-        override fun onTextChanged(text: String, path: String) {}
+        override fun onBannerClick(applink: String, deeplink: String) {}
         override fun setOriginalPressed(pressed: Boolean) {}
     }
 
