@@ -58,7 +58,7 @@ interface CameraHandle {
      */
     fun setSceneUiCallback(callback: SceneUiCallback)
     fun setEventListener(listener: CameraEventListener)
-    fun onRecordTick(countdown: Long, totalDuration: Int)
+    fun setEffectLevel(effectId: Long, level: Int)
     /**
      * By default margins are kept and marginValues is a new RectF with all four sides zero.
      */

@@ -931,8 +931,8 @@ class PureCameraFragment(
         effectManager?.updateSetPercentage(pro, durationMSec)
     }
 
-    override fun onRecordTick(playPercent: Long, tmpDuration: Int) {
-        effectManager!!.setEffectPercentage(playPercent, tmpDuration)
+    override fun setEffectLevel(effectId: Long, level: Int) {
+        effectManager!!.setEffectPercentage(effectId, level)
     }
 
     override fun bindCameraView(cameraView: CameraView) {

@@ -75,7 +75,7 @@ class PublishPanelController @Inject constructor() : EmptyPanelAdapter() {
         }
 
         override fun onItemChangedById(effectId: Long, level: Int) {
-            cameraApiController.setBitRate(effectId, level)
+            cameraApiController.setEffectLevel(effectId, level)
         }
 
         override fun onBannerClick(applink: String, deeplink: String) {

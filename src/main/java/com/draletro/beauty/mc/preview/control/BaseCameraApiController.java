@@ -369,7 +369,7 @@ public abstract class BaseCameraApiController implements ICameraApiController {
      * A panel's strength bar moved (the effect id and its strength in percent, PanelCallback's
      * (long, int) item change): the effect engine takes the strength.
      */
-    @Override public void setBitRate(long level, int duration) { cameraProvider.onRecordTick(level, duration); }
+    @Override public void setEffectLevel(long effectId, int level) { cameraProvider.setEffectLevel(effectId, level); }
     /**
      * A panel item's stored level changed (its detail type and effect id, PanelCallback's (int,
      * long) item change): the effect engine takes that type's stored levels.

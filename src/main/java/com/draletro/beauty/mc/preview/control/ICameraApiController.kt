@@ -43,7 +43,7 @@ interface ICameraApiController {
 
     fun guideVisible(visible: Boolean)
 
-    fun setBitRate(level: Long, duration: Int)
+    fun setEffectLevel(effectId: Long, level: Int)
 
     fun setDuration(duration: Int, maxDuration: Long)
 

@@ -500,7 +500,7 @@ abstract class PanelController : FilterPanelController {
         }
 
         override fun onItemChangedById(effectId: Long, level: Int) {
-            cameraApiController.setBitRate(effectId, level)
+            cameraApiController.setEffectLevel(effectId, level)
         }
 
         override fun onBannerClick(applink: String, deeplink: String) {
