@@ -47,7 +47,7 @@ interface CameraHandle {
     fun resetUi()
     fun setFilterName(filterName: String?)
     fun handleGesture(event: MotionEvent)
-    fun onRecordProgress(ratio: Int, progress: Long)
+    fun applyStoredLevels(detailType: Int, effectId: Long)
     fun getCameraController(): CameraController
     fun setFilterByName(forceRefresh: Boolean, filterName: String?)
     fun setFlashMode(flashMode: FlashMode)

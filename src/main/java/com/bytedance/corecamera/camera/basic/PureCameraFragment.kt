@@ -927,8 +927,8 @@ class PureCameraFragment(
         listener?.let { setLengthCallback(it) }
     }
 
-    override fun onRecordProgress(pro: Int, durationMSec: Long) {
-        effectManager?.updateSetPercentage(pro, durationMSec)
+    override fun applyStoredLevels(detailType: Int, effectId: Long) {
+        effectManager?.updateSetPercentage(detailType, effectId)
     }
 
     override fun setEffectLevel(effectId: Long, level: Int) {

@@ -71,7 +71,7 @@ class PublishPanelController @Inject constructor() : EmptyPanelAdapter() {
         }
 
         override fun onItemChanged(detailType: Int, effectId: Long) {
-            cameraApiController.setDuration(detailType, effectId)
+            cameraApiController.applyStoredLevels(detailType, effectId)
         }
 
         override fun onItemChangedById(effectId: Long, level: Int) {

@@ -374,7 +374,7 @@ public abstract class BaseCameraApiController implements ICameraApiController {
      * A panel item's stored level changed (its detail type and effect id, PanelCallback's (int,
      * long) item change): the effect engine takes that type's stored levels.
      */
-    @Override public void setDuration(int duration, long maxDuration) { cameraProvider.onRecordProgress(duration, maxDuration); }
+    @Override public void applyStoredLevels(int detailType, long effectId) { cameraProvider.applyStoredLevels(detailType, effectId); }
 
     @Override public void stopRecord(RecordConfigListener listens, boolean seamlessRecord) {
         if (!recording) {

@@ -45,7 +45,7 @@ interface ICameraApiController {
 
     fun setEffectLevel(effectId: Long, level: Int)
 
-    fun setDuration(duration: Int, maxDuration: Long)
+    fun applyStoredLevels(detailType: Int, effectId: Long)
 
     /**
      * Defaults to no config listener and a seamless stop.

@@ -496,7 +496,7 @@ abstract class PanelController : FilterPanelController {
          * 索引修改
          */
         override fun onItemChanged(detailType: Int, effectId: Long) {
-            cameraApiController.setDuration(detailType, effectId)
+            cameraApiController.applyStoredLevels(detailType, effectId)
         }
 
         override fun onItemChangedById(effectId: Long, level: Int) {
