@@ -132,7 +132,7 @@ class LongVideoShutterModule @Inject constructor() : ShutterBase() {
             // inactive after the module is shown again.
             if (shutterBtnController!!.hasRecordSegments()) {
                 mainShutterController.setVisibility(View.GONE)
-                mainShutterController.pauseLongVideo()
+                mainShutterController.revealTimeIndicator()
             }
         }
     }
@@ -247,14 +247,14 @@ class LongVideoShutterModule @Inject constructor() : ShutterBase() {
             bridgeController.onVideoComposeFinish(result)
             cameraApiController.setCameraEnabled(
                 CameraSessionManager.getCameraUiState()?.frontFacingValue?.value ?: false)
-            mainShutterController.pauseRecording()
-            reportController.reportSubsection(mainShutterController.longVideoState, shutterAction)
+            mainShutterController.clearRecording()
+            reportController.reportSubsection(mainShutterController.segmentCount, shutterAction)
         }
 
         override fun onRecordSwitch() {
             CameraReporter.videoStartTime = System.currentTimeMillis()
             if (!cameraApiController.isRecording) {
-                mainShutterController.resumeLongVideo()
+                mainShutterController.showDecorateButton()
                 filterPanelController.onPanelHide()
                 settingController.setGridVisible(false)
             }
@@ -315,12 +315,12 @@ class LongVideoShutterModule @Inject constructor() : ShutterBase() {
         }
 
         override fun onRecordUndo() {
-            mainShutterController.stopLongVideo()
+            mainShutterController.showRecallState()
         }
 
         override fun onRecordCancel() {
             reportController.reportDeleteLongVideo()
-            mainShutterController.startLongVideo()
+            mainShutterController.deleteLastSegment()
             // Once the last segment is removed, the button and views go back to their idle state.
             if (shutterBtnController == null || !shutterBtnController!!.hasRecordSegments()) {
                 mainShutterController.clearRecordViews()
@@ -333,7 +333,7 @@ class LongVideoShutterModule @Inject constructor() : ShutterBase() {
 
         override fun onRecordFinish() {
             settingController.setGridVisible(true)
-            mainShutterController.cancelLongVideo()
+            mainShutterController.showRecordControls()
         }
 
         override fun onRecordStop() {
@@ -341,7 +341,7 @@ class LongVideoShutterModule @Inject constructor() : ShutterBase() {
         }
 
         override fun hasRecordSegments(): Boolean {
-            return mainShutterController.isRecordEnabled
+            return mainShutterController.isRecordLongEnough
         }
 
         override fun onDurationChanged(src: Int) {

@@ -83,13 +83,13 @@ class MainShutterController @Inject constructor() : ShutterBase() {
         viewModel.observeSceneChange(fragment, Observer {
             if (it.next == "assist_module_scene_main") {
                 mainShutterBtnController.setStatus(1)
-                mainShutterBtnController.unbindShutterListeners(
+                mainShutterBtnController.setVideoEventListeners(
                     assistShutterNormalListener,
                     assistShutterLongListener
                 )
             } else {
                 mainShutterBtnController.setStatus(0)
-                mainShutterBtnController.unbindShutterListeners(
+                mainShutterBtnController.setVideoEventListeners(
                     buttonListener,
                     mainShutterListener
                 )
@@ -149,7 +149,7 @@ class MainShutterController @Inject constructor() : ShutterBase() {
             override fun onRecordConfigChanged(captureResult: CaptureResult) {
                 if (captureResult.success) {
                     UiThreadUtils.post {
-                        mainShutterBtnController.releaseRecord()
+                        mainShutterBtnController.stopRecordingAndCombine()
                     }
                 }
             }
@@ -202,7 +202,7 @@ class MainShutterController @Inject constructor() : ShutterBase() {
         // running during a camera type switch.
         if (cameraTypeController.isCameraTypeSwitching && shutterBtnController!!.isLongVideoRunning) {
             mainShutterBtnController.setVisibility(View.GONE)
-            mainShutterBtnController.pauseLongVideo()
+            mainShutterBtnController.revealTimeIndicator()
         }
     }
 
@@ -349,16 +349,16 @@ class MainShutterController @Inject constructor() : ShutterBase() {
             // value gives false.
             cameraApiController.setCameraEnabled(
                 CameraSessionManager.getCameraUiState()?.frontFacingValue?.value ?: false)
-            mainShutterBtnController.pauseRecording()
+            mainShutterBtnController.clearRecording()
 
-            // Reading the FPS touches the video file, so it runs on the IO pool; the button state
+            // Reading the FPS touches the video file, so it runs on the IO pool; the segment count
             // and shutterStyleId are taken here, before the task is submitted.
-            val segmentVideoState = mainShutterBtnController.longVideoState
+            val segmentCount = mainShutterBtnController.segmentCount
             val segmentStyleId = shutterStyleId
             ThreadPool.submit(Runnable {
                 reportController.setVideoFileFps(
                     VideoFrameRateReader.readFps(captureResult.videoPath))
-                reportController.reportSubsection(segmentVideoState, segmentStyleId)
+                reportController.reportSubsection(segmentCount, segmentStyleId)
             }, "read fps and update event", PoolType.IO)
 
         }
@@ -416,16 +416,16 @@ class MainShutterController @Inject constructor() : ShutterBase() {
         }
 
         override fun onRecordResume() {
-            mainShutterBtnController.stopLongVideo()
+            mainShutterBtnController.showRecallState()
         }
 
         override fun onRecordStop() {
-            mainShutterBtnController.startLongVideo()
+            mainShutterBtnController.deleteLastSegment()
         }
 
         override fun onRecordCancel() {
             reportController.reportStopRecord()
-            mainShutterBtnController.setShutterEnabled(true)
+            mainShutterBtnController.setTimeIndicatorShown(true)
             // Views are restored only when no recording is still running; when one is, the
             // recording UI stays.
             if (shutterBtnController?.isLongVideoRunning != true) {
@@ -452,11 +452,11 @@ class MainShutterController @Inject constructor() : ShutterBase() {
 
         override fun onRecordFinish() {
             settingController.setGridVisible(true)
-            mainShutterBtnController.cancelLongVideo()
+            mainShutterBtnController.showRecordControls()
         }
 
         override fun hasRecordSegments(): Boolean {
-            return mainShutterBtnController.isRecordEnabled
+            return mainShutterBtnController.isRecordLongEnough
         }
 
         override fun onRecordSwitch() {
@@ -465,7 +465,7 @@ class MainShutterController @Inject constructor() : ShutterBase() {
             // The combine UI is shown only when not recording in the background; the sound check
             // below still runs either way.
             if (!backgroundRecording) { //没有在录制
-                mainShutterBtnController.resumeLongVideo()
+                mainShutterBtnController.showDecorateButton()
                 filterPanelController.onPanelHide()
                 settingController.setGridVisible(false)
             }
@@ -510,7 +510,7 @@ class MainShutterController @Inject constructor() : ShutterBase() {
             if (captureResult.videoPath.isEmpty() && captureResult.audioPath.isEmpty()) {
                 reportController.setAudioEnabled(false)
             }
-            mainShutterBtnController.pauseRecording()
+            mainShutterBtnController.clearRecording()
             // Unlike the main listener, this resets the whole shutter and restores the views
             // itself, because its onLongVideoActionStop does nothing.
             resetShutter()
@@ -521,14 +521,14 @@ class MainShutterController @Inject constructor() : ShutterBase() {
             mainShutterBtnController.clearRecordViews()
             commonMcController.enablePreview()
 
-            val segmentVideoState = mainShutterBtnController.longVideoState
+            val segmentCount = mainShutterBtnController.segmentCount
             val segmentStyleId = shutterStyleId
             ThreadPool.submit(
                 Runnable {
                     reportController.setVideoFileFps(
                         VideoFrameRateReader.readFps(captureResult.videoPath))
                     reportController.reportSubsection(
-                        segmentVideoState,
+                        segmentCount,
                         segmentStyleId
                     )
                 }, "read fps and update event", PoolType.IO
@@ -574,7 +574,7 @@ class MainShutterController @Inject constructor() : ShutterBase() {
         override fun onRecordSwitch() {
             Logger.d("ShutterController", "assistShutterLongListener onStartCombine")
             CameraReporter.readyTime = System.currentTimeMillis()
-            mainShutterBtnController.resumeLongVideo()
+            mainShutterBtnController.showDecorateButton()
             if (if (AppSettings.needShowSideBar()) sideBarController.isSoundEnabled else settingController.isSoundEnabled()) {
                 cameraApiController.setSoundEnabled(false)
             }

@@ -44,21 +44,21 @@ public class ShutterBtnController extends ShutterButtonDelegate {
         getPresenter().onRecordEnd(listener, longVideoListener);
     }
 
-    public void unbindShutterListeners(final ShutterButton.NormalVideoEventListener listener,
+    public void setVideoEventListeners(final ShutterButton.NormalVideoEventListener listener,
                                        final ShutterButton.LongVideoEventListener longVideoListener) {
         // Unbinding rebinds the same listeners in normal-video mode rather than dropping them.
         getPresenter().setVideoEventListeners(listener, longVideoListener);
     }
 
-    public boolean isRecordEnabled() {
+    public boolean isRecordLongEnough() {
         return getPresenter().isRecordLongEnough();
     }
 
-    public void onRecordCancel() {
+    public void hideRecordControls() {
         getPresenter().hideRecordControls();
     }
 
-    public boolean isRecordPaused() {
+    public boolean isRingComplete() {
         return getPresenter().isRecordingInProgress();
     }
 
@@ -70,35 +70,35 @@ public class ShutterBtnController extends ShutterButtonDelegate {
         getPresenter().beginRecordingSession();
     }
 
-    public void pauseRecording() {
+    public void clearRecording() {
         getPresenter().abortRecording();
     }
 
-    public void startLongVideo() {
+    public void deleteLastSegment() {
         getPresenter().pauseRecordingUi();
     }
 
-    public void stopLongVideo() {
+    public void showRecallState() {
         getPresenter().showRecallState();
     }
 
-    public void pauseLongVideo() {
+    public void revealTimeIndicator() {
         getPresenter().revealTimeIndicator();
     }
 
-    public void resumeLongVideo() {
+    public void showDecorateButton() {
         getPresenter().showDecorateButton();
     }
 
-    public void cancelLongVideo() {
+    public void showRecordControls() {
         getPresenter().showRecordControls();
     }
 
-    public int getLongVideoState() {
+    public int getSegmentCount() {
         return getPresenter().getSegmentCount();
     }
 
-    public void releaseRecord() {
+    public void stopRecordingAndCombine() {
         getPresenter().stopRecordingAndCombine();
     }
 
@@ -110,8 +110,8 @@ public class ShutterBtnController extends ShutterButtonDelegate {
         getPresenter().hideAllRecordViews();
     }
 
-    public void setShutterEnabled(boolean enabled) {
-        getPresenter().setTimeIndicatorShown(enabled);
+    public void setTimeIndicatorShown(boolean shown) {
+        getPresenter().setTimeIndicatorShown(shown);
     }
 
     public void removeListener() {
