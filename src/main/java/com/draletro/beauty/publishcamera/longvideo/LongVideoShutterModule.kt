@@ -122,7 +122,7 @@ class LongVideoShutterModule @Inject constructor() : ShutterBase() {
     override fun hideShutter() {
         super.hideShutter()
         mainShutterController.setVisibility(View.VISIBLE)
-        mainShutterController.hideShutterButton()
+        mainShutterController.pressShutterButton()
     }
 
     override fun onRecordStart() {
@@ -176,7 +176,7 @@ class LongVideoShutterModule @Inject constructor() : ShutterBase() {
     }
 
     override fun hideButton() {
-        mainShutterController.hideShutterButton()
+        mainShutterController.pressShutterButton()
     }
 
     override fun isShutterBusy(): Boolean {
@@ -184,7 +184,7 @@ class LongVideoShutterModule @Inject constructor() : ShutterBase() {
     }
 
     override fun showButton() {
-        mainShutterController.showShutterButton()
+        mainShutterController.releaseShutterButton()
     }
 
     override fun isRecordingState(): Boolean {

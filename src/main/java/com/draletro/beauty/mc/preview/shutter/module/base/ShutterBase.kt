@@ -99,11 +99,11 @@ abstract class ShutterBase : ShutterController() {
     override fun isAssistMode(): Boolean = false
 
     open fun hideButton() {
-        shutterBtnController?.hideShutterButton()
+        shutterBtnController?.pressShutterButton()
     }
 
     open fun showButton() {
-        shutterBtnController?.showShutterButton()
+        shutterBtnController?.releaseShutterButton()
     }
 
     open fun isShutterBusy(): Boolean = shutterBtnController?.isLongVideoRunning ?: false

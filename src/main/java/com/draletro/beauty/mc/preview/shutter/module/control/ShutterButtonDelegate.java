@@ -46,15 +46,15 @@ public class ShutterButtonDelegate extends PreviewBinder {
         MethodCollector.o(83237);
     }
 
-    public void hideShutterButton() {
+    public void pressShutterButton() {
         MethodCollector.i(83244);
-        presenter.hideShutterButton();
+        presenter.pressShutterButton();
         MethodCollector.o(83244);
     }
 
-    public void showShutterButton() {
+    public void releaseShutterButton() {
         MethodCollector.i(83245);
-        presenter.showShutterButton();
+        presenter.releaseShutterButton();
         MethodCollector.o(83245);
     }
 

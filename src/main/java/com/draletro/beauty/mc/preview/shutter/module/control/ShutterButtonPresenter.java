@@ -200,13 +200,13 @@ public class ShutterButtonPresenter extends PreviewConfig {
         MethodCollector.o(83262);
     }
 
-    public void hideShutterButton() {
+    public void pressShutterButton() {
         MethodCollector.i(83266);
         shutterHolder.shutterButton.handleNormalDownExternal();
         MethodCollector.o(83266);
     }
 
-    public void showShutterButton() {
+    public void releaseShutterButton() {
         MethodCollector.i(83267);
         shutterHolder.shutterButton.handleNormalUpExternal();
         MethodCollector.o(83267);

@@ -116,7 +116,7 @@ open class ShutterController : com.draletro.beauty.mc.preview.shutter.ShutterCon
     override fun suspend() {
         val button = shutterView?.presenter?.shutterHolder?.shutterButton
         if (button == null || button.touchReleased) {
-            shutterView?.showShutterButton()
+            shutterView?.releaseShutterButton()
         }
     }
 
@@ -130,7 +130,7 @@ open class ShutterController : com.draletro.beauty.mc.preview.shutter.ShutterCon
     open fun onShutterTapped() {}
 
     override fun resume() {
-        shutterView?.hideShutterButton()
+        shutterView?.pressShutterButton()
     }
 
     override fun hide() {

@@ -378,9 +378,9 @@ public class LongVideoShutterPresenter extends ShutterButtonPresenter {
     }
 
     @Override
-    public void showShutterButton() {
+    public void releaseShutterButton() {
         MethodCollector.i(83355);
-        super.showShutterButton();
+        super.releaseShutterButton();
         viewHolder.shutterButton.post(new Runnable() {
             @Override
             public void run() {

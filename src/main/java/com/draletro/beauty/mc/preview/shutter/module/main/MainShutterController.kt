@@ -193,7 +193,7 @@ class MainShutterController @Inject constructor() : ShutterBase() {
     override fun hideShutter() {
         super.hideShutter()
         mainShutterBtnController.setVisibility(View.VISIBLE)
-        mainShutterBtnController.hideShutterButton()
+        mainShutterBtnController.pressShutterButton()
     }
 
     override fun onRecordStart() {
@@ -238,7 +238,7 @@ class MainShutterController @Inject constructor() : ShutterBase() {
     }
 
     override fun hideButton() {
-        mainShutterBtnController.hideShutterButton()
+        mainShutterBtnController.pressShutterButton()
     }
 
     override fun isShutterBusy(): Boolean {
@@ -246,7 +246,7 @@ class MainShutterController @Inject constructor() : ShutterBase() {
     }
 
     override fun showButton() {
-        mainShutterBtnController.showShutterButton()
+        mainShutterBtnController.releaseShutterButton()
     }
 
     override fun isRecordingState(): Boolean {

@@ -46,7 +46,7 @@ public class ShutterBtnController extends ShutterButtonDelegate {
 
     public void setVideoEventListeners(final ShutterButton.NormalVideoEventListener listener,
                                        final ShutterButton.LongVideoEventListener longVideoListener) {
-        // Unbinding rebinds the same listeners in normal-video mode rather than dropping them.
+        // Swaps in the given listener pair; unlike bindShutterListeners it hides no views.
         getPresenter().setVideoEventListeners(listener, longVideoListener);
     }
 

@@ -136,8 +136,8 @@ public class ShutterModule extends ShutterButtonPresenter {
      * 重置录屏时间
      */
     @Override
-    public void showShutterButton() {
-        super.showShutterButton();
+    public void releaseShutterButton() {
+        super.releaseShutterButton();
         // Posted so the reset runs after the work already queued on the button's UI thread.
         shutterView.shutterButton.post(new Runnable() {
             @Override
