@@ -188,7 +188,7 @@ class LongVideoShutterModule @Inject constructor() : ShutterBase() {
     }
 
     override fun isRecordingState(): Boolean {
-        return mainShutterController.isRecordingActive
+        return mainShutterController.isUpClickEnabled
     }
 
     override fun onStop() {

@@ -108,7 +108,7 @@ abstract class ShutterBase : ShutterController() {
 
     open fun isShutterBusy(): Boolean = shutterBtnController?.isLongVideoRunning ?: false
 
-    open fun isRecordingState(): Boolean = shutterBtnController?.isRecordingActive ?: false
+    open fun isRecordingState(): Boolean = shutterBtnController?.isUpClickEnabled ?: false
 
     open fun onPauseStop() {}
 

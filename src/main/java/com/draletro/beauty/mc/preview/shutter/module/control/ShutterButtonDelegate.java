@@ -124,11 +124,11 @@ public class ShutterButtonDelegate extends PreviewBinder {
         MethodCollector.o(83253);
     }
 
-    public boolean isRecordingActive() {
+    public boolean isUpClickEnabled() {
         MethodCollector.i(83254);
-        boolean active = presenter.isRecordingActive();
+        boolean enabled = presenter.isUpClickEnabled();
         MethodCollector.o(83254);
-        return active;
+        return enabled;
     }
 
     public void cancelRecordProgress() {

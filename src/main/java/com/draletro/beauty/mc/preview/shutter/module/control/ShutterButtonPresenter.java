@@ -76,7 +76,7 @@ public class ShutterButtonPresenter extends PreviewConfig {
 
 
     public boolean isRecordingState() {
-        // Status 2 is treated as recording here. No null check, unlike isRecordingActive.
+        // Status 2 is treated as recording here. No null check, unlike isUpClickEnabled.
         return shutterHolder.shutterButton.recordStatus == 2;
     }
 
@@ -151,7 +151,7 @@ public class ShutterButtonPresenter extends PreviewConfig {
         MethodCollector.o(83277);
     }
 
-    public boolean isRecordingActive() {
+    public boolean isUpClickEnabled() {
         MethodCollector.i(83276);
         // The only method here that tolerates a missing holder or button; it returns false instead
         // of throwing.
@@ -159,9 +159,9 @@ public class ShutterButtonPresenter extends PreviewConfig {
             MethodCollector.o(83276);
             return false;
         }
-        boolean active = shutterHolder.shutterButton.isUpClickable();
+        boolean enabled = shutterHolder.shutterButton.isUpClickable();
         MethodCollector.o(83276);
-        return active;
+        return enabled;
     }
 
     public void cancelRecordProgress() {

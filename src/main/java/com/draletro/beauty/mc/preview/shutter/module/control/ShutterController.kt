@@ -207,7 +207,7 @@ open class ShutterController : com.draletro.beauty.mc.preview.shutter.ShutterCon
     /**
      * False while no view is bound.
      */
-    override fun isShutterClickable(): Boolean = shutterView?.isRecordingActive() ?: false
+    override fun isShutterClickable(): Boolean = shutterView?.isUpClickEnabled() ?: false
 
     override fun isPending(): Boolean = false
 

@@ -250,7 +250,7 @@ class MainShutterController @Inject constructor() : ShutterBase() {
     }
 
     override fun isRecordingState(): Boolean {
-        return mainShutterBtnController.isRecordingActive
+        return mainShutterBtnController.isUpClickEnabled
     }
 
     override fun onPauseStop() {
