@@ -40,7 +40,8 @@ interface ShutterController {
     fun cancelCapture()
     fun resetShutter()
     /**
-     * Null when no view is bound yet.
+     * The first recorded segment's (degrees, phone direction); null when no view is bound yet or
+     * no segment has been recorded.
      */
     fun getFirstOrientation(): android.util.Pair<Int, Int>?
     fun onReady()
