@@ -718,7 +718,7 @@ class AssistSceneController @Inject constructor() : DeviceCommandListener {
         }
         sideBarController.refresh()
         CameraSessionManager.getCameraUiState()?.autoSaveEnabled?.let { state ->
-            viewModel.meteringLockBeforeAssist = state.value
+            viewModel.autoSaveBeforeAssist = state.value
             // The old auto-save value is kept in the view model before auto save is forced on.
             state.update(true, state.isActive())
         }
@@ -750,7 +750,7 @@ class AssistSceneController @Inject constructor() : DeviceCommandListener {
         sideBarController.setSidebarEnabled(true)
         (settingController as PreviewSettingController).showSettingAndH5()
         CameraSessionManager.getCameraUiState()?.autoSaveEnabled?.let { state ->
-            state.update(viewModel.meteringLockBeforeAssist, state.isActive())
+            state.update(viewModel.autoSaveBeforeAssist, state.isActive())
         }
         cameraTypeController.setItems(mutableListOf<CameraTypeView.CameraTypeItem>().apply {
             add(CameraTypeView.CameraTypeItem(6, false))

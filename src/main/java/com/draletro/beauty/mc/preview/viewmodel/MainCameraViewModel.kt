@@ -34,10 +34,10 @@ class MainCameraViewModel @Inject constructor() : ViewModel() {
         get() = currentScene == ASSIST_SCENE
 
     /**
-     * The camera's metering lock as it was when this device became the main camera of an assist
-     * link; the lock goes back to it when the link is reset.
+     * The auto save switch as it was when this device became the main camera of an assist
+     * link; the switch goes back to it when the link is reset.
      */
-    var meteringLockBeforeAssist = false
+    var autoSaveBeforeAssist = false
 
     fun observeSceneChange(owner: LifecycleOwner, observer: Observer<SceneChange>) {
         sceneChangeLiveData.observe(owner, observer)
