@@ -83,13 +83,13 @@ open class BaseBridgeController : ComposeCallback {
             Logger2.i(TAG, "on pic compose finish success")
             CaptureManager.getInstance().setPictureResult(result.resultImage)
 
-            // A missing UI state or metering value counts as not locked, which sends the result on
+            // A missing UI state or auto save value counts as off, which sends the result on
             // to the decorate page.
-            val isMetering =
+            val isAutoSave =
                 CameraSessionManager.getCameraUiState()?.getAutoSaveEnabled()?.value ?: false
-            // With metering locked, the result stays on the preview screen: the controls are
+            // With auto save on, the result stays on the preview screen: the controls are
             // restored, the result is handed to auto-save, and no decorate page opens.
-            if (isMetering) {
+            if (isAutoSave) {
                 handler.post {
                     commonMcController.enablePreview()
                     shutterController.setAlpha(1f)
