@@ -307,13 +307,13 @@ class ShootSameCameraPresenter @Inject constructor(
         settingController.hideSettings()
 
         filterPanelController.setPendingShow(false)
-        // A null UI state or null metering value counts as not locked.
-        val handledMetering = (CameraSessionManager.getCameraUiState()?.autoSaveEnabled?.value ?: false)
+        // A null UI state or null auto save value counts as off.
+        val isAutoSave = (CameraSessionManager.getCameraUiState()?.autoSaveEnabled?.value ?: false)
         val hasFilter = filterPanelController.isFilterEnabled()
 
-        // The shutter is locked and the filter shown only when a filter is selected and metering
-        // is not locked.
-        if (hasFilter && !handledMetering) {
+        // The shutter is locked and the filter shown only when a filter is selected and auto save
+        // is off.
+        if (hasFilter && !isAutoSave) {
             filterPanelController.prepareHide()
 
             shutterController.suspend()
