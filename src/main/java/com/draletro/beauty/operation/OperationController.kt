@@ -255,12 +255,12 @@ class OperationController @Inject constructor() : OperationLifecycle {
             // most recent event's value.
             draftAnimEnabled = filterController.isDraftAnimationEnabled()
             val ui = CameraSessionManager.getCameraUiState()
-            val reversal = ui?.getAutoSaveEnabled()?.value == true
+            val isAutoSave = ui?.getAutoSaveEnabled()?.value == true
             val modeEvent = event as? ModeChangeEvent
             // The guide is shown immediately only for a ModeChangeEvent with needShow set in
             // NORMAL mode; any other event type makes modeEvent null and leaves the guide pending.
             val entryGuide = modeEvent?.visible == true && CameraSessionManager.getCurrentSceneType() == CameraMode.NORMAL
-            if (reversal && entryGuide) {
+            if (isAutoSave && entryGuide) {
                 showDraftGuideIfNeeded()
             } else {
                 // Deferred: the next visibility callback will show the guide and clear the flag.
