@@ -785,9 +785,9 @@ public class MoreSettingPresenter {
     }
 
     private void syncSessionState(CameraStateFields cameraUiState) {
-        boolean isFrontOpened = cameraUiState.getFrontFacingValue().getValue();
-        setViewSelected(viewHolder.compositionButton, isFrontOpened);
-        setViewSelected(viewHolder.compositionText, isFrontOpened);
+        boolean isCompositionOn = cameraUiState.getFrontFacingValue().getValue();
+        setViewSelected(viewHolder.compositionButton, isCompositionOn);
+        setViewSelected(viewHolder.compositionText, isCompositionOn);
 
         boolean isAutoSaveOpen = cameraUiState.getAutoSaveEnabled().getValue();
         Logger2.d(TAG, "initAutoSaveUiState: sessionId:[" +
@@ -796,12 +796,12 @@ public class MoreSettingPresenter {
 
         // Whether the auto save row is shown follows isActive(), while the switch itself follows
         // getValue().
-        boolean isClosedWhenPaused = cameraUiState.getAutoSaveEnabled().isActive();
-        viewHolder.autoSaveContent.setVisibility(isClosedWhenPaused ? View.VISIBLE : View.GONE);
+        boolean isAutoSaveRowShown = cameraUiState.getAutoSaveEnabled().isActive();
+        viewHolder.autoSaveContent.setVisibility(isAutoSaveRowShown ? View.VISIBLE : View.GONE);
 
-        boolean isPauseEnabled = cameraUiState.getTouchTakeEnabled().isActive();
-        viewHolder.touchButton.setEnabled(isPauseEnabled);
-        viewHolder.touchText.setEnabled(isPauseEnabled);
+        boolean isTouchButtonEnabled = cameraUiState.getTouchTakeEnabled().isActive();
+        viewHolder.touchButton.setEnabled(isTouchButtonEnabled);
+        viewHolder.touchText.setEnabled(isTouchButtonEnabled);
 
         boolean isTouchOpened = cameraUiState.getTouchTakeEnabled().getValue();
         setViewSelected(viewHolder.touchButton, isTouchOpened);
@@ -1231,13 +1231,13 @@ public class MoreSettingPresenter {
         // video, with HD off.
         boolean isFront = false;
         boolean isVideo = false;
-        boolean isHdr = false;
+        boolean isHdCapture = false;
         DeviceInfoPrefs devInfoPref = DeviceInfoPrefs
                 .getInstance(FuCore.getAppContext());
         if (cameraUiState != null && cameraRuntimeState != null) {
             isFront = cameraUiState.getFrontFacingFlag().getValue();
             isVideo = cameraRuntimeState.getReadyFlag().getValue();
-            isHdr = cameraUiState.getSensorFocusEnabled().getValue();
+            isHdCapture = cameraUiState.getSensorFocusEnabled().getValue();
         }
         boolean hasFrontFlash = devInfoPref.getBoolean(CameraPrefKeys.frontFlashSupportKey, false);
 
@@ -1252,7 +1252,7 @@ public class MoreSettingPresenter {
                 // front camera without front flash,
                 // or long video || not HD
                 boolean condition1 = (isFront && !hasFrontFlash);
-                boolean condition2 = (isVideo || !isHdr);
+                boolean condition2 = (isVideo || !isHdCapture);
                 // A remembered ON becomes TORCH when the long-video flag is set or HD is off,
                 // unless it is a front camera without front flash.
                 flashMode = (!condition1 && condition2) ? FlashMode.TORCH : lastFlashMode;
