@@ -331,10 +331,10 @@ public class AppSettingsActivity extends PreferenceActivity implements AppSettin
             }
             // The checked state follows the auto-save value, and the entry is attached only
             // when auto save is supported.
-            boolean flag = cameraState.getAutoSaveEnabled().isActive();
+            boolean autoSaveSupported = cameraState.getAutoSaveEnabled().isActive();
             boolean autoSaveOn = cameraState.getAutoSaveEnabled().getValue();
             autoSaveSwitch.setChecked(autoSaveOn);
-            if (!flag) {
+            if (!autoSaveSupported) {
                 getPreferenceScreen().removePreference(autoSaveSwitch);
             } else {
                 getPreferenceScreen().addPreference(autoSaveSwitch);
