@@ -85,8 +85,8 @@ open class CameraStateFields {
      */
     val frontMirrorEnabled: ObservableValue<Boolean> = ObservableValue(true)
 
-    //自动对焦
-    var autoFocusEnabled: ObservableValue<Boolean> = ObservableValue(true)
+    // Acne spot removal switch (CameraUiParams.beautyEnabled, sys_setting_acne_spot)
+    var acneSpotEnabled: ObservableValue<Boolean> = ObservableValue(true)
 
     //相机开启闪光灯sleep事件，等待主控事件发生
     val enableSwitchFlashSleep: ObservableParam<Boolean> = ObservableParam(false)
@@ -145,7 +145,7 @@ open class CameraStateFields {
      */
     private val observableList: List<ObservableValue<*>> = listOf(
         cameraStarted, cameraStopped, enableEglImage, enableEffectRt,
-        zoomLevel, frontMirrorEnabled, autoFocusEnabled, captureMode, captureEnabled, cropRect, close
+        zoomLevel, frontMirrorEnabled, acneSpotEnabled, captureMode, captureEnabled, cropRect, close
     )
     private val pollableList: List<ObservableParam<*>> = listOf(
         frontFacing, bgBlurEnabled, focusLocked, autoSaveEnabled,
@@ -211,6 +211,6 @@ open class CameraStateFields {
         enableSwitchFlashSleep.changeValue(false, uiParams.exposureLock)
         captureMode.updateValue(uiParams.qualityLevel)
         frontMirrorEnabled.updateValue(uiParams.frontMirrorEnabled)
-        autoFocusEnabled.updateValue(uiParams.beautyEnabled)
+        acneSpotEnabled.updateValue(uiParams.beautyEnabled)
     }
 }

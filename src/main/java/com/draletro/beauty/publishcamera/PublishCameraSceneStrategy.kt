@@ -128,7 +128,7 @@ class PublishCameraSceneStrategy(private val sceneId: Int) : AbstractCameraScene
                 getTouchTakeEnabled().syncValueTo(this@main.getTouchTakeEnabled())
                 getPreviewFps().syncValueTo(this@main.getPreviewFps())
                 getSensorFocusEnabled().syncValueTo(this@main.getSensorFocusEnabled())
-                autoFocusEnabled.syncValueTo(this@main.autoFocusEnabled)
+                acneSpotEnabled.syncValueTo(this@main.acneSpotEnabled)
                 getBgBlurEnabled().syncValueTo(this@main.getBgBlurEnabled())
             }
         }

@@ -226,7 +226,7 @@ class MainCameraFragment(
             frontFacingValue?.notifyObservers()
             touchTakeEnabled?.notifyObservers()
             previewFps?.notifyObservers()
-            autoFocusEnabled?.notifyObservers()
+            acneSpotEnabled?.notifyObservers()
             timeout?.notifyObservers()
         }
         // 刷新状态后立即同步一次设置

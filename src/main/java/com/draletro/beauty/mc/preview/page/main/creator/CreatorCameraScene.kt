@@ -85,13 +85,13 @@ class CreatorCameraScene(private val ratio: Int) : AbstractCameraSceneBinder() {
         return CameraMode.CREATOR.scenePrefix + hashCode()
     }
 
-    // Links the new state's front-facing value to the main page state and copies its auto-focus setting
+    // Links the new state's front-facing value to the main page state and copies its acne spot setting
     private fun inheritPreviousState(target: CameraState) {
         val cameraSceneStr = CameraSessionManager.getMainPageCameraScene()
         val source = CameraStateManager.getCameraState(cameraSceneStr)
         if (source != null) {
             target.stateFields.frontFacingValue.syncValueTo(source.stateFields.frontFacingValue)
-            target.stateFields.autoFocusEnabled = source.stateFields.autoFocusEnabled
+            target.stateFields.acneSpotEnabled = source.stateFields.acneSpotEnabled
         }
     }
 }
