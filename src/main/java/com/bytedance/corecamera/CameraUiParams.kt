@@ -45,8 +45,8 @@ open class CameraUiParams {
     // 是否开启前置镜像 (front camera mirror)
     open var frontMirrorEnabled = true
     open var autoSaveEnabled = false
-    // 美颜开关
-    open var beautyEnabled = false
+    // Acne spot removal switch (CameraConfig.isAcneSpotEnabled)
+    open var acneSpotEnabled = false
     // 默认后置相机
     open var frontCamera = false
     /**
@@ -98,8 +98,8 @@ open class CameraUiParams {
             this
         }
 
-        fun withBeautyEnabled(enabled: Boolean) = params.let {
-            it.beautyEnabled = enabled
+        fun withAcneSpotEnabled(enabled: Boolean) = params.let {
+            it.acneSpotEnabled = enabled
             this
         }
 

@@ -85,7 +85,7 @@ open class CameraStateFields {
      */
     val frontMirrorEnabled: ObservableValue<Boolean> = ObservableValue(true)
 
-    // Acne spot removal switch (CameraUiParams.beautyEnabled, sys_setting_acne_spot)
+    // Acne spot removal switch (CameraUiParams.acneSpotEnabled, sys_setting_acne_spot)
     var acneSpotEnabled: ObservableValue<Boolean> = ObservableValue(true)
 
     //相机开启闪光灯sleep事件，等待主控事件发生
@@ -211,6 +211,6 @@ open class CameraStateFields {
         enableSwitchFlashSleep.changeValue(false, uiParams.exposureLock)
         captureMode.updateValue(uiParams.qualityLevel)
         frontMirrorEnabled.updateValue(uiParams.frontMirrorEnabled)
-        acneSpotEnabled.updateValue(uiParams.beautyEnabled)
+        acneSpotEnabled.updateValue(uiParams.acneSpotEnabled)
     }
 }

@@ -151,7 +151,7 @@ object CameraConfigFactory {
             .withFrontMirrorEnabled(frontMirrorEnabled)
             .withPreviewRatio(previewRatio)
             .withUseFrontCamera(useFrontCamera)
-            .withBeautyEnabled(acneSpotEnabled)
+            .withAcneSpotEnabled(acneSpotEnabled)
         return builder.build()
     }
 
