@@ -176,9 +176,9 @@ abstract class BaseSettingController<Contoller : SettingModule> : SettingView {
         override fun setGridVisible(visible: Boolean) {
         }
 
-        override fun setHdrEnabled(type: Boolean) {
+        override fun setFlashOn(isOn: Boolean) {
             MethodCollector.i(85665)
-            if (!isTorchActive()) Logger.i(TAG, "lightClick flashMode $type")
+            if (!isTorchActive()) Logger.i(TAG, "lightClick flashMode $isOn")
             MethodCollector.o(85665)
         }
 

@@ -19,7 +19,7 @@ public interface SettingHost {
 
     void setGridVisible(boolean visible);
 
-    void setHdrEnabled(boolean isOpened);
+    void setFlashOn(boolean isOn);
 
     void setCameraSettingsShown(boolean shown);
 

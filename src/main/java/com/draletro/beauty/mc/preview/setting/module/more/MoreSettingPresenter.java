@@ -157,12 +157,12 @@ public class MoreSettingPresenter {
                 isFront = (boolean) cameraUiState.getFrontFacingFlag().getValue();
             }
 
-            // When the capture flag is set, HDR is always switched off. Otherwise HDR follows the
-            // flash being on.
+            // When the capture flag is set, the host is always told the flash is off. Otherwise it
+            // is told whether the flash is on.
             if (isHdrFlash) {
-                settingCallback.setHdrEnabled(false);
+                settingCallback.setFlashOn(false);
             } else {
-                settingCallback.setHdrEnabled(isTurnedOn);
+                settingCallback.setFlashOn(isTurnedOn);
             }
 
             EventReporter.reportKeyValue("click_action_flash_option", "action", isTurnedOn ? "open" : "close");
@@ -1273,8 +1273,8 @@ public class MoreSettingPresenter {
             cameraUiState.getFlashStrategy().setValueAndNotify(flashMode, true);
         }
 
-        // Reuses the flash button handler so HDR, the flash tip and click reporting follow the
-        // mode just applied. This also reports a click event.
+        // Reuses the flash button handler so the host's flash state, the flash tip and click
+        // reporting follow the mode just applied. This also reports a click event.
         switchLightClick.onEffectClick();
     }
 
