@@ -113,14 +113,14 @@ abstract class BaseSettingController<Contoller : SettingModule> : SettingView {
             MethodCollector.o(85671)
         }
 
-        override fun onSpeedChanged(isOpenEffect: Boolean, speed: Float) {
+        override fun onBgBlurChanged(isOn: Boolean, blurLevel: Float) {
             MethodCollector.i(85670)
-            cameraApiController.setZoomLevel(isOpenEffect, speed)
+            cameraApiController.setZoomLevel(isOn, blurLevel)
             // Flash state is refreshed only when the switch turns on.
-            if (isOpenEffect) onFlashChanged()
-            setMenuVisible(isOpenEffect)
+            if (isOn) onFlashChanged()
+            setMenuVisible(isOn)
             EventReporter.reportEvent("click_virtual_effect_icon", hashMapOf(
-                    "click" to if (isOpenEffect) "on" else "off",
+                    "click" to if (isOn) "on" else "off",
                     "enter_from" to if (shutterController.isBusy()) "long_video" else "home_page"))
             MethodCollector.o(85670)
         }

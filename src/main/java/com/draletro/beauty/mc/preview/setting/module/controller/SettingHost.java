@@ -11,7 +11,7 @@ public interface SettingHost {
 
     boolean isEnabled();
 
-    void onSpeedChanged(boolean isOpenEffect, float speed);
+    void onBgBlurChanged(boolean isOn, float blurLevel);
 
     void onStart();
 

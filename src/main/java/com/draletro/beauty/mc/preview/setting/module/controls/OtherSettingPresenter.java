@@ -176,7 +176,7 @@ public class OtherSettingPresenter {
             boolean isOn = val;
             // Blur percent is stored as 0..100 and passed to the host as 0.0..1.0, so 80 becomes
             // 0.8.
-            OtherSettingPresenter.this.settingHost.onSpeedChanged(isOn, ((float) BodyVirtualizeRelaxUtil.instance.getBlurPercent()) / 100.0f);
+            OtherSettingPresenter.this.settingHost.onBgBlurChanged(isOn, ((float) BodyVirtualizeRelaxUtil.instance.getBlurPercent()) / 100.0f);
             // The one-time face tip shows only on the first enable; both the field and the stored
             // flag are cleared so the tip stays hidden after a restart.
             if (isOn && OtherSettingPresenter.this.firstUseBgBlur == 1) {
