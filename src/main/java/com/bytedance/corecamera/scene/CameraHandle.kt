@@ -22,7 +22,7 @@ import com.ss.android.vesdk.VERecorder
  */
 interface CameraHandle {
 
-    fun setZoom(isZoom: Boolean, value: Float)
+    fun setBgBlur(isOn: Boolean, blurLevel: Float)
     fun setEffectData(effectInfo: EffectInfo2)
     fun bindUiComponent(
         controlBarPresenter: ControlBarPresenter<*>,

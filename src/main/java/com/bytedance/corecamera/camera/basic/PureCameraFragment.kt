@@ -1197,8 +1197,8 @@ class PureCameraFragment(
         cameraHelper?.switchLight(enabled, force)
     }
 
-    override fun setZoom(enabled: Boolean, value: Float) {
-        effectManager?.updateIntensity(enabled, value)
+    override fun setBgBlur(isOn: Boolean, blurLevel: Float) {
+        effectManager?.updateIntensity(isOn, blurLevel)
     }
 
     override fun setFilterByName(enabled: Boolean, vipText: String?) {

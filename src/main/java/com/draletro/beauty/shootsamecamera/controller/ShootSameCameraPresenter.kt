@@ -113,7 +113,7 @@ class ShootSameCameraPresenter @Inject constructor(
                         setStickerEnabled(false)
                         // Blur preview is turned off with the current blur percent scaled to 0..1;
                         // for example, 40 becomes 0.4.
-                        cameraProvider.setZoom(
+                        cameraProvider.setBgBlur(
                             false,
                             BodyVirtualizeRelaxUtil.getBlurPercent() / 100f
                         )
@@ -145,7 +145,7 @@ class ShootSameCameraPresenter @Inject constructor(
                         setStickerEnabled(true)
                         // Blur preview is restored with the current low-res preview flag, not the
                         // false used when disabling.
-                        cameraProvider.setZoom(
+                        cameraProvider.setBgBlur(
                             isLowResPreview(),
                             BodyVirtualizeRelaxUtil.getBlurPercent() / 100f
                         )

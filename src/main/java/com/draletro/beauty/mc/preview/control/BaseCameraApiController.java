@@ -489,7 +489,7 @@ public abstract class BaseCameraApiController implements ICameraApiController {
         cameraProvider.switchLight(enabled, true);
     }
 
-    @Override public void setZoomLevel(boolean duration, float zoomLevel) { cameraProvider.setZoom(duration, zoomLevel); }
+    @Override public void setBgBlur(boolean isOn, float blurLevel) { cameraProvider.setBgBlur(isOn, blurLevel); }
     @Override public void setExposure(float exposure, int zoomLevel) { cameraProvider.setExposure(exposure, zoomLevel); }
 
     @Override public void switchCameraFacing() {

@@ -221,7 +221,7 @@ class CameraApiController @Inject constructor(pureCameraProvider: CameraHandle) 
                             // The blur percent (0–100) is scaled to a 0–1 fraction, e.g. 40
                             // becomes 0.4f. When re-enabled below, low-res preview goes back to
                             // isLowResPreview() instead of false.
-                            getCameraProvider().setZoom(false, BodyVirtualizeRelaxUtil.getBlurPercent() / 100.0f);
+                            getCameraProvider().setBgBlur(false, BodyVirtualizeRelaxUtil.getBlurPercent() / 100.0f);
                             BodyVirtualizeRelaxUtil.setVirtualizeSuppressed(true);
                         }
                         2 -> setUseLowerEffect(false)
@@ -246,7 +246,7 @@ class CameraApiController @Inject constructor(pureCameraProvider: CameraHandle) 
                             }
                             BodyVirtualizeRelaxUtil.setVirtualizeSuppressed(false)
                             setStickerEnabled(true)
-                            getCameraProvider().setZoom(isLowResPreview(), BodyVirtualizeRelaxUtil.getBlurPercent() / 100.0f)
+                            getCameraProvider().setBgBlur(isLowResPreview(), BodyVirtualizeRelaxUtil.getBlurPercent() / 100.0f)
                         }
                         2 -> setUseLowerEffect(true)
                     }

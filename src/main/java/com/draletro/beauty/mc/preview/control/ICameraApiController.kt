@@ -93,7 +93,7 @@ interface ICameraApiController {
 
     fun setTorchEnabled(enabled: Boolean)
 
-    fun setZoomLevel(duration: Boolean, zoomLevel: Float)
+    fun setBgBlur(isOn: Boolean, blurLevel: Float)
 
     fun setExposure(exposure: Float, zoomLevel: Int)
 

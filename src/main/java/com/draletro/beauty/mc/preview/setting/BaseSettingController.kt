@@ -115,7 +115,7 @@ abstract class BaseSettingController<Contoller : SettingModule> : SettingView {
 
         override fun onBgBlurChanged(isOn: Boolean, blurLevel: Float) {
             MethodCollector.i(85670)
-            cameraApiController.setZoomLevel(isOn, blurLevel)
+            cameraApiController.setBgBlur(isOn, blurLevel)
             // Flash state is refreshed only when the switch turns on.
             if (isOn) onFlashChanged()
             setMenuVisible(isOn)
