@@ -124,8 +124,8 @@ open class CameraStateFields {
     //拍照后预览是否继续渲染
     val previewRenderEnabled: ObservableParam<Boolean> = ObservableParam(true)
 
-    //拍照声音开关（设置页）
-    val shutterSoundEnabled: ObservableParam<Boolean> = ObservableParam(true)
+    // Acne spot removal switch as set on the settings page (sys_setting_acne_spot)
+    val acneSpotSettingEnabled: ObservableParam<Boolean> = ObservableParam(true)
 
     //前置是否有闪光（屏幕补光）
     val hasFrontFlash: ObservableParam<Boolean> = ObservableParam(false)

@@ -31,7 +31,7 @@ public class AppSettingContract {
 
         void setAutoSaveEnabled(boolean value);
         void setWatermarkEnabled(boolean value);
-        void setSoundEnabled(boolean value);
+        void setAcneSpotEnabled(boolean value);
         void setVibrateEnabled(boolean value);
         void setHighQualityEnabled(boolean value);
         void setSyncEnabled(boolean value);

@@ -357,7 +357,7 @@ public class AppSettingsActivity extends PreferenceActivity implements AppSettin
             } else if (TextUtils.equals(key, waterMarkKey)) {
                 presenter.setWatermarkEnabled(isChecked);
             } else if (TextUtils.equals(key, acneSpotKey)) {
-                presenter.setSoundEnabled(isChecked);
+                presenter.setAcneSpotEnabled(isChecked);
             } else if (TextUtils.equals(key, addUserPlanKey)) {
                 // no action for this key
             } else if (TextUtils.equals(key, deleteMakeupKey)) {

@@ -219,13 +219,13 @@ public class SettingPresenter implements AppSettingContract.AppSettingPresenter 
     }
 
     @Override
-    public void setSoundEnabled(boolean soundEnabled) {
+    public void setAcneSpotEnabled(boolean acneSpotEnabled) {
         MethodCollector.i(65493);
-        GlobalStorage.INSTANCE.setString("sys_setting_acne_spot", soundEnabled ? "true" : "false");
-        CameraSessionManager.INSTANCE.setSecondaryToggle(soundEnabled);
+        GlobalStorage.INSTANCE.setString("sys_setting_acne_spot", acneSpotEnabled ? "true" : "false");
+        CameraSessionManager.INSTANCE.setAcneSpotSettingEnabled(acneSpotEnabled);
         // A capacity of one fits the single entry, so the map is not resized.
         Map<String, String> extraParams = new HashMap<>(1);
-        extraParams.put("click", soundEnabled ? "on" : "off");
+        extraParams.put("click", acneSpotEnabled ? "on" : "off");
         EventReporter.report("click_remove_acne", extraParams, new ReportChannel[]{ReportChannel.TOUTIAO});
         MethodCollector.o(65493);
     }

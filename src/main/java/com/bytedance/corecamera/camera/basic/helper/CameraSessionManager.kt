@@ -159,9 +159,9 @@ object CameraSessionManager {
         }
     }
 
-    fun setSecondaryToggle(enabled: Boolean) {
+    fun setAcneSpotSettingEnabled(enabled: Boolean) {
         getCameraUiState()?.let {
-            it.shutterSoundEnabled.setValueAndNotify(enabled)
+            it.acneSpotSettingEnabled.setValueAndNotify(enabled)
         }
     }
 
