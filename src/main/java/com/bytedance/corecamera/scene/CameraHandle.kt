@@ -72,7 +72,7 @@ interface CameraHandle {
     )
 
     fun resumePreview()
-    fun setExposure(exposureValue: Float, showToast: Int)
+    fun setExposure(exposureValue: Float, level: Int)
     fun stopPreview()
     /**
      * Defaults keep existing segments and gallery data, with speed 1.0, autoEnd 20 and autoPause

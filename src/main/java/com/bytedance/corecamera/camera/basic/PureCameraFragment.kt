@@ -912,8 +912,8 @@ class PureCameraFragment(
         }
     }
 
-    override fun setExposure(value: Float, side: Int) {
-        cameraHelper?.setExposure(value, side)
+    override fun setExposure(value: Float, level: Int) {
+        cameraHelper?.setExposure(value, level)
     }
 
     override fun setLengthCallback(lengthCallback: (Int) -> Unit) {

@@ -1009,7 +1009,7 @@ class CameraHelper(
     }
 
 
-    fun setExposure(value: Float, type: Int) {
+    fun setExposure(value: Float, level: Int) {
         effectRecorder?.setExposure(value)
         cameraSession.setZoom(value)
         logDebug(TAG, "setExposure: $value")

@@ -490,7 +490,7 @@ public abstract class BaseCameraApiController implements ICameraApiController {
     }
 
     @Override public void setBgBlur(boolean isOn, float blurLevel) { cameraProvider.setBgBlur(isOn, blurLevel); }
-    @Override public void setExposure(float exposure, int zoomLevel) { cameraProvider.setExposure(exposure, zoomLevel); }
+    @Override public void setExposure(float exposure, int level) { cameraProvider.setExposure(exposure, level); }
 
     @Override public void switchCameraFacing() {
         if (!isSwitchCooldownPassed() || recording) {

@@ -95,7 +95,7 @@ interface ICameraApiController {
 
     fun setBgBlur(isOn: Boolean, blurLevel: Float)
 
-    fun setExposure(exposure: Float, zoomLevel: Int)
+    fun setExposure(exposure: Float, level: Int)
 
     fun switchCameraFacing()
 
