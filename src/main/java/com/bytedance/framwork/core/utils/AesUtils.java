@@ -15,7 +15,7 @@ public class AesUtils
         MethodCollector.i(25114);
         try
         {
-            data = Base64.decode(data, 0);
+            data = Base64.decode(data, Base64.DEFAULT);
             if (TextUtils.isEmpty(key))
             {
                 MethodCollector.o(25114);
@@ -32,7 +32,7 @@ public class AesUtils
         {
             SecretKeySpec keySpec = new SecretKeySpec(key.getBytes(), "AES");
             Cipher cipher = Cipher.getInstance("AES/ECB/NoPadding");
-            cipher.init(2, keySpec);
+            cipher.init(Cipher.DECRYPT_MODE, keySpec);
             String plaintext = new String(cipher.doFinal(data));
             // The plaintext ends at the first '$'
             int end = plaintext.indexOf("$");
