@@ -417,7 +417,7 @@ final class JsBridgeHandler implements WeakHandler.MessageListener, DownloadCall
             JSONArray jarr;
             int count;
             int i;
-            String jsonString = new String(Base64.decode(data, 2));
+            String jsonString = new String(Base64.decode(data, Base64.NO_WRAP));
             AdWebViewBaseGlobalInfo.getLogger().d(TAG, jsonString);
             jarr = new JSONArray(jsonString);
             count = jarr.length();

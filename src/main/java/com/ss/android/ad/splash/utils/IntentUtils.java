@@ -35,7 +35,7 @@ public class IntentUtils {
 		String base64String = "";
 		if (!StringUtils.isEmpty(base64)) {
 			try {
-				byte[] buffer = Base64.decode(base64, 0);
+				byte[] buffer = Base64.decode(base64, Base64.DEFAULT);
 				base64String = new String(buffer, "utf-8");
 			} catch (Throwable tr) {
 				base64String = "";
