@@ -61,7 +61,7 @@ class MainDebugActivity : AppCompatActivity() {
             // Only when the optimizer holds a context is the extra pre-draw pass dispatched.
             if (null !== EnterTransitionCrashOptimizer.getContext()) {
                 // The pre-draw flush is limited to API 21 and above.
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     // Any failure from the forced pre-draw is swallowed so stopping the activity
                     // never throws.
                     try {

@@ -11,7 +11,7 @@ public class ArtOptimizer {
 
   public static void disableDumpOatFileForANR(Context context) {
     synchronized (ArtOptimizer.class) {
-      if (sDone || Build.VERSION.SDK_INT < 21 || Build.VERSION.SDK_INT > 28) {
+      if (sDone || Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP || Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
         return;
       }
       if (SysOptimizer.loadOptimizerLibrary(context)) {

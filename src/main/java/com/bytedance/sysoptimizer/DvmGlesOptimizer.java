@@ -20,7 +20,7 @@ public class DvmGlesOptimizer {
         return;
       }
 
-      if (Build.VERSION.SDK_INT != 19){ //只在android 4.4时修复
+      if (Build.VERSION.SDK_INT != Build.VERSION_CODES.KITKAT){ //只在android 4.4时修复
         MethodCollector.o(23417);
         return;
       }

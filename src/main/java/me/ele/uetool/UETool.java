@@ -30,7 +30,7 @@ public final class UETool {
             return true;
         }
         Application application = currentApplication();
-        if (application == null || (Build.VERSION.SDK_INT >= 23 && !Settings.canDrawOverlays(application))) {
+        if (application == null || (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.canDrawOverlays(application))) {
             return false;
         }
         TextView view = new TextView(application);
@@ -39,7 +39,7 @@ public final class UETool {
         view.setBackgroundColor(Color.DKGRAY);
         WindowManager.LayoutParams params = new WindowManager.LayoutParams(
                 WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT,
-                Build.VERSION.SDK_INT >= 26 ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY
+                Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY
                         : WindowManager.LayoutParams.TYPE_PHONE,
                 WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, PixelFormat.TRANSLUCENT);
         params.gravity = Gravity.TOP | Gravity.START;

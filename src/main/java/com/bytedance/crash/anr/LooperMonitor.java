@@ -112,8 +112,8 @@ public class LooperMonitor {
                         }
 
                         // The native tools hook is enabled only on SDK 21 to 31 inclusive.
-                        if (RuntimeConfig.isNativeToolsHookEnabled() && Build.VERSION.SDK_INT >= 21
-                                && Build.VERSION.SDK_INT <= 31) {
+                        if (RuntimeConfig.isNativeToolsHookEnabled() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP
+                                && Build.VERSION.SDK_INT <= Build.VERSION_CODES.S) {
                             NativeTools.get().enableHook(RuntimeConfig.getNativeToolsHookConfig(), Build.VERSION.SDK_INT);
                         }
 
@@ -124,8 +124,8 @@ public class LooperMonitor {
                             if (NativeTools.get().isGwpAsanSupported()
                                     && (RuntimeConfig.isGwpAsanEnabled() || CrashContext.isDebugMode()
                                             || CrashSwitch.isGwpAsanSwitchOn())
-                                    && !RuntimeConfig.isNativeHeapTrackerEnabled() && Build.VERSION.SDK_INT >= 21
-                                    && Build.VERSION.SDK_INT <= 30) {
+                                    && !RuntimeConfig.isNativeHeapTrackerEnabled() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP
+                                    && Build.VERSION.SDK_INT <= Build.VERSION_CODES.R) {
                                 logInfo("LooperMonitor", "[xasan] enable. ");
                                 NativeTracker.startGwpAsan(false);
                             }
@@ -431,7 +431,7 @@ public class LooperMonitor {
             // leaves mainQueue null, so it is retried next call.
             if (mainLooper == Looper.myLooper()) {
                 mainQueue = Looper.myQueue();
-            } else if (Build.VERSION.SDK_INT >= 23) {
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 mainQueue = mainLooper.getQueue();
             } else {
                 try {

@@ -41,7 +41,7 @@ class InfoDisclosureActivity : AppCompatActivity() {
             activity.callSuperOnStop()
             // The pre-draw dispatch runs only when the optimizer has a context and on API 21 or
             // higher.
-            if (EnterTransitionCrashOptimizer.getContext() != null && Build.VERSION.SDK_INT >= 21) {
+            if (EnterTransitionCrashOptimizer.getContext() != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 try {
                     activity.window.decorView.viewTreeObserver.let {
                         it.dispatchOnPreDraw()

@@ -80,7 +80,7 @@ public class BatteryMonitor extends BaseMonitor {
      */
     private int queryPowerSaveMode() {
         MethodCollector.i(65311);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             boolean isPowerSaveMode = this.mPowerManager.isPowerSaveMode();
             int powerSaveMode = isPowerSaveMode ? 1 : 0;
             MethodCollector.o(65311);
@@ -122,7 +122,7 @@ public class BatteryMonitor extends BaseMonitor {
      */
     private boolean queryCharging() {
         MethodCollector.i(65316);
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             boolean isCharging = this.batteryManager.isCharging();
             MethodCollector.o(65316);
             return isCharging;

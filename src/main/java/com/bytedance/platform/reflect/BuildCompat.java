@@ -9,6 +9,6 @@ public final class BuildCompat {
      */
     public static boolean isAtLeastAndroidP() {
         return Build.VERSION.SDK_INT >= Build.VERSION_CODES.P ||
-                (Build.VERSION.SDK_INT == 27 && Build.VERSION.PREVIEW_SDK_INT > 0);
+                (Build.VERSION.SDK_INT == Build.VERSION_CODES.O_MR1 && Build.VERSION.PREVIEW_SDK_INT > 0);
     }
 }

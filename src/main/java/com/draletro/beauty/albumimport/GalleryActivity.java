@@ -198,7 +198,7 @@ public class GalleryActivity extends FuActivity {
             return;
         }
         final Activity activity = (Activity) act;
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             try {
                 // Any failure of the forced pre-draw dispatch is ignored so onStop always
                 // completes.

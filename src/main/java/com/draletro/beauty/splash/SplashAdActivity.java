@@ -108,7 +108,7 @@ public class SplashAdActivity extends BaseActivity implements WeakHandler.Messag
         MethodCollector.i(71357);
         activity.superOnStop();
 
-        if (EnterTransitionCrashOptimizer.getContext() != null && Build.VERSION.SDK_INT >= 21) {
+        if (EnterTransitionCrashOptimizer.getContext() != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             try {
                 activity.getWindow().getDecorView()
                         .getViewTreeObserver().dispatchOnPreDraw();

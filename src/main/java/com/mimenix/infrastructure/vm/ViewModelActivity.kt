@@ -33,7 +33,7 @@ abstract class ViewModelActivity: BaseActivity() {
             if (EnterTransitionCrashOptimizer.getContext() != null) {
                 // Requires API 21 or higher and a non-null optimizer context; any throwable from
                 // the dispatch is swallowed.
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     try {
                         activity.window.decorView.viewTreeObserver.dispatchOnPreDraw()
                     } catch (throwable: Throwable) {

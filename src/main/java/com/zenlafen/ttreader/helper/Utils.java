@@ -194,7 +194,7 @@ public class Utils {
         }
         // DocumentsContract exists only from API 19. Document ids have the form "type:rest", for
         // example "primary:Books/a.pdf".
-        if (Build.VERSION.SDK_INT >= 19 &&
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT &&
                 DocumentsContract.isDocumentUri(context, uri)) {
             final String docId = DocumentsContract.getDocumentId(uri);
             if (isExternalStorageDocument(uri)) {

@@ -51,7 +51,7 @@ public class Haptics {
         // The duration is truncated to whole milliseconds; despite its name, this value is the
         // vibration length, not a strength.
         int amplitude = (int)duration;//震动的时长
-        if (android.os.Build.VERSION.SDK_INT >= 26) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
             //SDK版本大于等于26时，获取到1-255的震动强度，小于1时不震动，大于255时直接震动255
             int newIntensity = (int) ((intensity) * 255);
             if (newIntensity < 1) {
@@ -65,7 +65,7 @@ public class Haptics {
             vibrator.vibrate(vibrationEffect);//开启震动
 
         }
-        else if (android.os.Build.VERSION.SDK_INT >= 24) {
+        else if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
             //SDK版本大于等于24时，震动规则如下
             long[] pattern = new long[]{5, (long) (intensity * 90), 5, (long) (intensity * 90)};
             //震动规则：等待时间、震动时间、等待时间、震动时间，数组pattern()内的数字单位为ms
@@ -92,7 +92,7 @@ public class Haptics {
             Logger2.warn(TAG, "Vibrator is null !");//在开启震动手机Service没有打开、硬件问题等原因下不能开启手机震动
             return;
         }
-        if (android.os.Build.VERSION.SDK_INT >= 26) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
             //SDK版本大于等于26时，获取到1-255的震动强度，小于1时不震动，大于255时直接震动255；震动时长为强度乘以300ms
             int newIntensity = (int) ((intensity) * 255 );
             // Length grows with intensity, for example 0.5 gives 150 ms; on API 26+ sharpness is
@@ -109,7 +109,7 @@ public class Haptics {
             VibrationEffect vibrationEffect = VibrationEffect.createOneShot(amplitude, newIntensity);
             vibrator.vibrate(vibrationEffect);//开启震动
         }
-        else if (android.os.Build.VERSION.SDK_INT >= 24) {
+        else if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
             //SDK版本大于等于24时，震动规则如下
 
             long[] pattern = new long[]{5, (long) (intensity * 90), 5, (long) (intensity * 90)};
@@ -143,7 +143,7 @@ public class Haptics {
     public static boolean initVibrator(Context context) {
         boolean ret = false;
 
-        if (android.os.Build.VERSION.SDK_INT < 24) {//判断手机版本是否低于24(android 7.0)
+        if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.N) {//判断手机版本是否低于24(android 7.0)
             Logger2.warn(TAG, "device sdk is below BuildVersion, not support vibrator!");
             return ret;//不能使用direct震动
         }

@@ -162,18 +162,18 @@ public class QcomPerfBooster implements Booster {
             final int cluster = CpuInfo.getClusterCount();
             // The cluster count only matters from API 28; on older levels the table depends on the
             // SDK level alone.
-            if (android.os.Build.VERSION.SDK_INT >= 28) {
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.P) {
                 Logger2.debug(TAG, "cluster num:" + cluster);
                 if (cluster == 3) {
                     activeTable = tableFull;
                 } else {
                     activeTable = tableNoCluster;
                 }
-            } else if (android.os.Build.VERSION.SDK_INT >= 26) {
+            } else if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
                 activeTable = tableAndroid8;
-            } else if (android.os.Build.VERSION.SDK_INT >= 24) {
+            } else if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
                 activeTable = tableAndroid7;
-            } else if (android.os.Build.VERSION.SDK_INT >= 23) {
+            } else if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
                 activeTable = tableAndroid6;
             } else {
                 // Below API 23 there is no table, so init reports failure even though the library

@@ -58,7 +58,7 @@ public final class StackTraceFormatter {
 
             // getSuppressed exists from API 19 on, so older devices print no suppressed
             // throwables.
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 Throwable[] suppressed = throwable.getSuppressed();
                 length = suppressed.length;
 
@@ -117,7 +117,7 @@ public final class StackTraceFormatter {
                 }
             }
 
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 Throwable[] suppressedList = throwable.getSuppressed();
                 length = suppressedList.length;
 

@@ -42,7 +42,7 @@ public class SharedPreferencesApplier {
     static {
         MethodCollector.i(61456);
         // Editor.apply() exists from API level 9; older versions fall back to commit()
-        if (Build.VERSION.SDK_INT >= 9) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
             applier = new AsyncApplier();
         } else {
             applier = new CommitApplier();

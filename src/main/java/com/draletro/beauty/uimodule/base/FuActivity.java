@@ -366,7 +366,7 @@ public abstract class FuActivity extends BaseActivity implements
         if (this.tipsWidget == null) {
             this.tipsWidget = new TipsWidget(this);
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, (int) this.getResources().getDimension(R.dimen.app_queue_tips_height));
-            if (Build.VERSION.SDK_INT <= 23) {
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.M) {
                 params.topMargin = StatusBarUtils.getStatusBarHeight(this);
             }
 

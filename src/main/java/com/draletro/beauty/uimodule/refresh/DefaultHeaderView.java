@@ -118,7 +118,7 @@ public class DefaultHeaderView extends LinearLayout implements RefreshHeader {
         rotationOffset = 0;
         // translationZ only exists from API 21. Raising the parent keeps the header drawn above
         // its siblings. The view must already have a ViewGroup parent.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             ((ViewGroup) getParent()).setTranslationZ(Integer.MAX_VALUE);
         }
     }

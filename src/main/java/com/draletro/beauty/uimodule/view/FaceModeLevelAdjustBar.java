@@ -606,14 +606,14 @@ public class FaceModeLevelAdjustBar extends View {
     public void buildDrawingCache(boolean autoScale) {
         // Below API 23, the cache is skipped once a 4-byte-per-pixel bitmap would reach 800 MiB.
         // Longs prevent overflow; e.g. 1080 x 1920 needs 8,294,400 bytes.
-        if (Build.VERSION.SDK_INT >= 23 || (getWidth() * 1L * getHeight() * 4L < 800L * 1024L * 1024L)) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M || (getWidth() * 1L * getHeight() * 4L < 800L * 1024L * 1024L)) {
             super.buildDrawingCache(autoScale);
         }
     }
 
     @Override
     public void buildDrawingCache() {
-        if (Build.VERSION.SDK_INT >= 23 || (getWidth() * 1L * getHeight() * 4L < 800L * 1024L * 1024L)) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M || (getWidth() * 1L * getHeight() * 4L < 800L * 1024L * 1024L)) {
             super.buildDrawingCache();
         }
     }

@@ -35,10 +35,10 @@ public class FullScreenFrameLayout extends FrameLayout {
     @Override
     protected final boolean fitSystemWindows(Rect insets) {
         // From API 21 on, insets pass through unchanged.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             return super.fitSystemWindows(insets);
         }
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             systemInsets[0] = insets.left;
             systemInsets[1] = insets.top;
             systemInsets[2] = insets.right;
@@ -50,12 +50,12 @@ public class FullScreenFrameLayout extends FrameLayout {
 
     @Override
     public final WindowInsets onApplyWindowInsets(WindowInsets insets) {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             return super.onApplyWindowInsets(insets);
         }
         // API 20 does the same through WindowInsets, keeping only the bottom inset. Below 20,
         // insets are returned untouched.
-        if (Build.VERSION.SDK_INT >= 20) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT_WATCH) {
             systemInsets[0] = insets.getSystemWindowInsetLeft();
             systemInsets[1] = insets.getSystemWindowInsetTop();
             systemInsets[2] = insets.getSystemWindowInsetRight();

@@ -266,7 +266,7 @@ open class PermissionRequestHelper {
 
         // Below API 23, permissions are granted at install, so this branch uses a separate dialog
         // type and skips the event report.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             if (legacyCameraDialog?.isShowing == true) {
                 return
             }

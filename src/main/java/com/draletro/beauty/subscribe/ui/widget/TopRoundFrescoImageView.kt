@@ -58,7 +58,7 @@ class TopRoundFrescoImageView : FrescoImageView {
     private fun ensureSoftwareLayer() {
         // Before API 18, clipPath is not supported on hardware-accelerated canvases, so the view
         // uses a software layer there.
-        if (Build.VERSION.SDK_INT < 18) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
             setLayerType(View.LAYER_TYPE_SOFTWARE, null)
         }
     }

@@ -71,7 +71,7 @@ class PicInPicManager(private val context: Context) {
                 setBackgroundColor(Color.WHITE)
                 setDraggable(true)
             }
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 // 圆角轮廓
                 mDraggableRelativeLayout!!.outlineProvider = RoundCornerOutlineProvider(DensityUtils.dpToPx(4f).toFloat())
                 // 设置裁剪形状，默认为 outlineProvider 设置的形状
@@ -92,7 +92,7 @@ class PicInPicManager(private val context: Context) {
         val ctx = txContainer.context
         // 半透区域：遮罩（遮住黑屏）
         val coverBg = View(ctx).apply {
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 // 圆角轮廓
                 outlineProvider = RoundCornerOutlineProvider(DensityUtils.dpToPx(4f).toFloat())
                 // 设置裁剪形状，默认为 outlineProvider 设置的形状
@@ -145,7 +145,7 @@ class PicInPicManager(private val context: Context) {
             // Opaque, with no overlapping rendering forced, so the texture is drawn without an
             // extra blending layer.
             mSmallSurfaceView!!.isOpaque = true
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 mSmallSurfaceView!!.forceHasOverlappingRendering(false)
             }
             mSmallSurfaceView?.let {
