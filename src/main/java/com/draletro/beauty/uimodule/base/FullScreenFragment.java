@@ -93,7 +93,7 @@ public abstract class FullScreenFragment extends FuFragment {
       super.onFragmentVisible();
       // 0 is View.VISIBLE. mContentView is null after onDestroyView, so this callback must not
       // fire without a view.
-      this.mContentView.setVisibility(0);
+      this.mContentView.setVisibility(View.VISIBLE);
    }
 
    @Override
@@ -109,7 +109,7 @@ public abstract class FullScreenFragment extends FuFragment {
       // 8 is View.GONE. The content is hidden only for a non-overlay child, so overlays still show
       // this fragment beneath them.
       if (child != null && !child.isOverlayFragment()) {
-         this.mContentView.setVisibility(8);
+         this.mContentView.setVisibility(View.GONE);
       }
 
    }
@@ -126,7 +126,7 @@ public abstract class FullScreenFragment extends FuFragment {
                if (fuActivity.fullScreen != null && fuActivity.fullScreen.booleanValue()) {
                   // On full screen before API 23 the tips are pushed below the status bar;
                   // otherwise the top inset is used when it is positive.
-                  params.setMargins(0, Build.VERSION.SDK_INT < 23 ? ScreenUtils.getStatusBarHeight(this.getContext()) : 0, 0, 0);
+                  params.setMargins(0, Build.VERSION.SDK_INT < Build.VERSION_CODES.M ? ScreenUtils.getStatusBarHeight(this.getContext()) : 0, 0, 0);
                } else {
                   int topInset = DisplayUtils.getTopInset(this.getContext());
                   if (topInset > 0) {
