@@ -127,7 +127,7 @@ public class dlg {
             // it by one, so a seed of 1 shows it once.
             if (getPreferences(context).getInt("view", 0) > 0) {
                 dialog.show();
-                if (getSettingInt(3) > 0) Toast.makeText(context, toast, 1).show();
+                if (getSettingInt(3) > 0) Toast.makeText(context, toast, Toast.LENGTH_LONG).show();
             }
             // Setting this after show still applies, so the back key cannot dismiss it and only a
             // button closes it.

@@ -6,6 +6,7 @@ import android.content.DialogInterface
 import android.os.Build
 import android.view.Gravity
 import android.view.KeyEvent
+import android.widget.Toast
 import com.lorsavia.liteinternational.R
 import com.lemon.faceu.common.core.FuCore
 import com.lemon.faceu.common.permission.PermissionUtils
@@ -357,7 +358,7 @@ open class PermissionRequestHelper {
             // most once.
             if (toastShown) {
                 toastShown = false
-                val toast = CustomToast.makeText(activity, activity.getString(R.string.open_camera_permission_toast), 1)
+                val toast = CustomToast.makeText(activity, activity.getString(R.string.open_camera_permission_toast), Toast.LENGTH_LONG)
                 toast.setGravity(Gravity.CENTER, 0, 0)
                 toast.show()
             }
