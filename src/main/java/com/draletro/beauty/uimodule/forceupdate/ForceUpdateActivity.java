@@ -49,7 +49,7 @@ public class ForceUpdateActivity extends FuActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Swallow the back key so the forced update cannot be dismissed
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             return true;
         }
         return super.onKeyDown(keyCode, event);

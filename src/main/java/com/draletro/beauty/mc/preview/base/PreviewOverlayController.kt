@@ -216,7 +216,7 @@ constructor() : BasePreviewPanel() {
         MethodCollector.i(87680)
         this.operationController.onOperationViewRecycled()
         // volume keys act as the shutter button
-        if (keyCode == 25 || keyCode == 24) {
+        if (keyCode == KeyEvent.KEYCODE_VOLUME_DOWN || keyCode == KeyEvent.KEYCODE_VOLUME_UP) {
             if (this.mKeyPressed || this.isSideBarActive() || InteractionGuard.isInteractionBlocked()) {
                 MethodCollector.o(87680)
                 return true
@@ -259,7 +259,7 @@ constructor() : BasePreviewPanel() {
             }
         } else {
             // back key
-            if (keyCode == 4) {
+            if (keyCode == KeyEvent.KEYCODE_BACK) {
                 if (this.musicController.isMusicPlaying()) {
                     MethodCollector.o(87680)
                     return true
