@@ -143,7 +143,7 @@ public final class StartupLoader {
                     context.getSharedPreferences("panel_badge_sp", Context.MODE_PRIVATE);
                     context.getSharedPreferences("ss_app_config", Context.MODE_PRIVATE);
                     context.getSharedPreferences("rom_info", Context.MODE_PRIVATE);
-                    context.getSharedPreferences("com.lorsavia.lite", 0);
+                    context.getSharedPreferences("com.lorsavia.lite", Context.MODE_PRIVATE);
                     context.getSharedPreferences("panel_badge_sp", Context.MODE_PRIVATE);
                     context.getSharedPreferences("ttnet_tnc_config", Context.MODE_PRIVATE);
                     context.getSharedPreferences("sp_multi_ttadnet_config", Context.MODE_PRIVATE);

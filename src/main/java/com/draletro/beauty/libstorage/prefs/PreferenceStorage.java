@@ -22,7 +22,7 @@ public final class PreferenceStorage {
     private PreferenceStorage(Context context) {
         MethodCollector.i(78336);
         // The static prefs field is assigned once by the only constructor call.
-        sharedPrefs = context.getApplicationContext().getSharedPreferences("preferences", 0);
+        sharedPrefs = context.getApplicationContext().getSharedPreferences("preferences", Context.MODE_PRIVATE);
         MethodCollector.o(78336);
     }
 

@@ -1,5 +1,6 @@
 package com.draletro.beauty.settings.ttsettings;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
@@ -95,7 +96,7 @@ public class SettingsFacade {
         if (prefs == null) {
             synchronized (this) {
                 if (prefs == null) {
-                    prefs = SpFactory.INSTANCE.getSharedPreferences("online_settings", 0);
+                    prefs = SpFactory.INSTANCE.getSharedPreferences("online_settings", Context.MODE_PRIVATE);
                 }
             }
         }
