@@ -84,8 +84,8 @@ public class TextTouchView extends TouchImageView {
         }
         // Masking with 255 keeps the action type and drops the pointer index: 0 down, 1 up, 2
         // move, 5 second pointer down, 6 pointer up.
-        switch (motionEvent.getAction() & 255) {
-            case 0:
+        switch (motionEvent.getAction() & MotionEvent.ACTION_MASK) {
+            case MotionEvent.ACTION_DOWN:
                 mode = 1;
                 downX = motionEvent.getX();
                 downY = motionEvent.getY();
@@ -99,8 +99,8 @@ public class TextTouchView extends TouchImageView {
                 // Stops the parent from stealing the drag once the touch has landed on the image.
                 getParent().requestDisallowInterceptTouchEvent(true);
                 break;
-            case 1:
-            case 6:
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_POINTER_UP:
                 if (touchListener != null) {
                     touchListener.onTouchUp();
                 }
@@ -111,7 +111,7 @@ public class TextTouchView extends TouchImageView {
                 }
                 mode = 0;
                 break;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 // Refuses a move that would push the image past its allowed edge; it returns false
                 // without moving the image, and mode is left as it was.
                 if (isOutOfBounds(downX, downY, motionEvent.getX(0), motionEvent.getY(0))) {
@@ -148,7 +148,7 @@ public class TextTouchView extends TouchImageView {
                 break;
             // startSpacing is the divisor for the scale factor; two fingers at the same point make
             // it zero, and later scales become infinite or NaN.
-            case 5:
+            case MotionEvent.ACTION_POINTER_DOWN:
                 mode = 2;
                 downX = motionEvent.getX(0);
                 downY = motionEvent.getY(0);
