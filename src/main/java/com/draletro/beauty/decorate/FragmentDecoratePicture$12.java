@@ -2,6 +2,7 @@ package com.draletro.beauty.decorate;
 
 import android.graphics.BitmapFactory;
 import android.util.Base64;
+import android.widget.Toast;
 
 import com.bytedance.frameworks.apm.trace.MethodCollector;
 import com.lorsavia.liteinternational.R;
@@ -40,13 +41,13 @@ class FragmentDecoratePicture$12 implements Callback {
      */
     private static void showResponseFailedToast() {
         MethodCollector.i(83838);
-        ToastUtils.makeText(FuCore.getInstance().getContext(), R.string.str_hd_face_network_err, 0).show();
+        ToastUtils.makeText(FuCore.getInstance().getContext(), R.string.str_hd_face_network_err, Toast.LENGTH_SHORT).show();
         MethodCollector.o(83838);
     }
 
     private static void showParseFailedToast() {
         MethodCollector.i(83839);
-        ToastUtils.makeText(FuCore.getInstance().getContext(), R.string.str_hd_face_network_err, 0).show();
+        ToastUtils.makeText(FuCore.getInstance().getContext(), R.string.str_hd_face_network_err, Toast.LENGTH_SHORT).show();
         MethodCollector.o(83839);
     }
 
@@ -84,7 +85,7 @@ class FragmentDecoratePicture$12 implements Callback {
                 }
                 // Expects data.afr_data[0].pic as Base64 with default flags. A missing key or an
                 // empty array throws JSONException.
-                byte[] decode = Base64.decode(jSONObject.getJSONObject("data").getJSONArray("afr_data").getJSONObject(0).getString("pic"), 0);
+                byte[] decode = Base64.decode(jSONObject.getJSONObject("data").getJSONArray("afr_data").getJSONObject(0).getString("pic"), Base64.DEFAULT);
                 // decodeByteArray returns null when the bytes are not a decodable image.
                 this.fragment.hdFaceBitmap = BitmapFactory.decodeByteArray(decode, 0, decode.length);
                 if (this.fragment.hdFaceBitmap == null) {

@@ -1,5 +1,6 @@
 package com.draletro.beauty.mc.preview.binding.settings
 
+import android.widget.Toast
 import com.bytedance.frameworks.apm.trace.MethodCollector
 import com.lorsavia.liteinternational.R
 import com.lemon.faceu.common.core.FuCore
@@ -13,7 +14,7 @@ object StickerTipRunnable : Runnable {
         MethodCollector.i(87851)
         val appContext = FuCore.getCore().context
         // A duration argument of 0 here is taken to be the short toast length.
-        ToastUtils.makeText(appContext, appContext.getString(R.string.str_gallery_text_sticker_tips), 0).show()
+        ToastUtils.makeText(appContext, appContext.getString(R.string.str_gallery_text_sticker_tips), Toast.LENGTH_SHORT).show()
         MethodCollector.o(87851)
     }
 }

@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.os.Message;
 import android.view.View;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import com.lemon.faceu.common.utils.util.NetworkUtils;
 import com.bytedance.effect.data.EffectExtraInfo;
@@ -179,7 +180,7 @@ public class BusinessTipsPresenter {
                 if (isTipsAvailable(currentEffect.getUnzipInfo())) {
                     // The toast only warns; tracking and navigation still run when offline.
                     if (!NetworkUtils.isNetworkAvailable(FuCore.getInstance().getContext())) {
-                        ToastUtils.makeText(FuCore.getInstance().getContext(), FuCore.getInstance().getContext().getString(R.string.str_net_error_tips), 0).show();
+                        ToastUtils.makeText(FuCore.getInstance().getContext(), FuCore.getInstance().getContext().getString(R.string.str_net_error_tips), Toast.LENGTH_SHORT).show();
                     }
                     trackEvent("click_commercialize_option", currentEffect, tipsView.isTipsShowing());
                     // The scheme URL is tried first. An empty or unresolvable scheme falls through

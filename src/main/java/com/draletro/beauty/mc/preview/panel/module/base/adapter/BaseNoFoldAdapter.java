@@ -6,6 +6,7 @@ import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Pair;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -596,13 +597,13 @@ public abstract class BaseNoFoldAdapter extends
         }
         if (isInterceptedByAdapters(effectInfo2)) {
             Context context = FuCore.getInstance().getContext();
-            ToastUtils.makeText(context, context.getString(StickerForbidHelper.INSTANCE.getStickerTipsRes(this.scene)), 0).show();
+            ToastUtils.makeText(context, context.getString(StickerForbidHelper.INSTANCE.getStickerTipsRes(this.scene)), Toast.LENGTH_SHORT).show();
             return;
         }
         // Offline, only already-downloaded items (status 3) can be selected.
         if (!NetworkUtils.isConnected() && effectInfo2.getDownloadStatus() != 3) {
             Context context = FuCore.getInstance().getContext();
-            ToastUtils.makeText(context, context.getString(R.string.str_net_error_tips), 0).show();
+            ToastUtils.makeText(context, context.getString(R.string.str_net_error_tips), Toast.LENGTH_SHORT).show();
             return;
         }
         // When shouldSkipDownload returns true, the click is only reported and nothing is selected
