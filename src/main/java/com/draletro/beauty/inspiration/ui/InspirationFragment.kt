@@ -225,7 +225,7 @@ class InspirationFragment(
         val container = InspirationRootLayout(
             requireContext()
         )
-        container.addView(view, ViewGroup.LayoutParams(-1, -1))
+        container.addView(view, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
         return container
     }
 

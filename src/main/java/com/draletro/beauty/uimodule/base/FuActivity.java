@@ -365,7 +365,7 @@ public abstract class FuActivity extends BaseActivity implements
         // below it is pushed down by the status bar height.
         if (this.tipsWidget == null) {
             this.tipsWidget = new TipsWidget(this);
-            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, (int) this.getResources().getDimension(R.dimen.app_queue_tips_height));
+            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, (int) this.getResources().getDimension(R.dimen.app_queue_tips_height));
             if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.M) {
                 params.topMargin = StatusBarUtils.getStatusBarHeight(this);
             }

@@ -61,10 +61,10 @@ public abstract class FullScreenFragment extends FuFragment {
       this.tipsContainer = (FrameLayout)this.rootView.findViewById(R.id.fl_popup_tips_container);
       // The match_parent params are RelativeLayout ones, but the parent is a FrameLayout, which
       // accepts them as generic margin params.
-      RelativeLayout.LayoutParams inflatedParams = new RelativeLayout.LayoutParams(-1, -1);
+      RelativeLayout.LayoutParams inflatedParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
       this.rootView.addView(this.mContentView, inflatedParams);
       RelativeLayout layout = new RelativeLayout(inflater.getContext());
-      RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -1);
+      RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
       // The root takes the id that FuFragment.startFragment adds children into, so children are
       // placed over this fragment's content.
       this.rootView.setId(R.id.fl_fragment_content_container);
@@ -119,7 +119,7 @@ public abstract class FullScreenFragment extends FuFragment {
          if (this.tipsView == null) {
             this.tipsView = new TipsView(this.getActivity());
             // The tips view is created on first use for each view and reused for later tips.
-            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, (int)this.getResources().getDimension(R.dimen.app_queue_tips_height));
+            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, (int)this.getResources().getDimension(R.dimen.app_queue_tips_height));
             FragmentActivity activity = this.getActivity();
             if (activity instanceof FuActivity) {
                FuActivity fuActivity = (FuActivity)activity;

@@ -7,6 +7,7 @@ import android.graphics.Paint
 import android.view.Gravity
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.HorizontalScrollView
 import com.bytedance.frameworks.apm.trace.MethodCollector
@@ -39,7 +40,7 @@ class SlideBar protected constructor() : HorizontalScrollView(null) {
             removeAllViews()
         }
         val tickView = TickView(context, segmentCount, segmentWidth.toFloat(), tickInterval)
-        val layoutParams = FrameLayout.LayoutParams(-1, -1)
+        val layoutParams = FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         layoutParams.gravity = Gravity.BOTTOM
         addView(tickView, layoutParams)
         // Posted so the centering scroll runs after this call returns, once the new child can be

@@ -275,7 +275,7 @@ class PicInPicManager(private val context: Context) {
         window.addView(windowReal)
 
         // 相机渲染层铺满，四边留 4px
-        val txWindowMsg = RelativeLayout.LayoutParams(-1, -1).apply {
+        val txWindowMsg = RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT).apply {
             // A 4px inset on each side leaves the white background visible as a border around the
             // camera layer.
             setMargins(4,4,4,4)

@@ -65,7 +65,7 @@ public class BeautyPanelLayout extends FrameLayout {
         specialRv = new RecyclerView(context);
 
         // These MATCH_PARENT params are shared by all three lists.
-        FrameLayout.LayoutParams rvLp = new FrameLayout.LayoutParams(-1, -1);
+        FrameLayout.LayoutParams rvLp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         beautyLm = new WrapContentLinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
         makeupsLm = new WrapContentLinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
         specialLm = new WrapContentLinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
@@ -92,7 +92,7 @@ public class BeautyPanelLayout extends FrameLayout {
         addView(makeupsRv, rvLp);
         addView(specialRv, rvLp);
 
-        FrameLayout.LayoutParams tvLp = new FrameLayout.LayoutParams(-1, -2);
+        FrameLayout.LayoutParams tvLp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         tvLp.gravity = Gravity.CENTER;
 
         // themes 0 and 3 use the white retry style

@@ -103,8 +103,8 @@ public class RatioController {
         MethodCollector.i(83039);
         int screenWidth = ScreenSize.getScreenWidth(FuCore.getInstance().getContext());
         if (screenWidth > 0) {
-            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, screenWidth);
-            layoutParams = new RelativeLayout.LayoutParams(-1, -2);
+            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, screenWidth);
+            layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             layoutParams.topMargin = DebugSwitch.dipToPx(55.0f) + (screenWidth / 2);
             views.mContentView.setLayoutParams(layoutParams);
         }

@@ -2,6 +2,7 @@ package com.draletro.beauty.mc.preview.panel.module.pose.widgets
 
 import android.view.Gravity
 import android.view.View
+import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.dynamicanimation.animation.DynamicAnimation
 import androidx.dynamicanimation.animation.SpringAnimation
@@ -282,7 +283,7 @@ class PosturePanelWidget(initialRatio: Int) : Widget(),
     // 按钮添加
     private fun setupEffectsButton() {
         // -2 is WRAP_CONTENT for both width and height.
-        val ef = FrameLayout.LayoutParams(-2, -2)
+        val ef = FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         ef.bottomMargin = DebugSwitch.dipToPx(14f)
         ef.gravity = Gravity.BOTTOM or Gravity.START
         ef.leftMargin = DebugSwitch.dipToPx(10f)
