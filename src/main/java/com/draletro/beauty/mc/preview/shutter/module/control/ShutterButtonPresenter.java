@@ -75,8 +75,8 @@ public class ShutterButtonPresenter extends PreviewConfig {
     }
 
 
-    public boolean isRecordingState() {
-        // Status 2 is treated as recording here. No null check, unlike isUpClickEnabled.
+    public boolean isRecordPaused() {
+        // Status 2 is the paused state. No null check, unlike isUpClickEnabled.
         return shutterHolder.shutterButton.recordStatus == 2;
     }
 

@@ -289,8 +289,8 @@ public class LongVideoShutterPresenter extends ShutterButtonPresenter {
         MethodCollector.o(83353);
     }
 
-    public void onRecordEnd(final ShutterButton.NormalVideoEventListener normalVideoEventListener,
-                            final ShutterButton.LongVideoEventListener shutterListener) {
+    public void bindShutterListeners(final ShutterButton.NormalVideoEventListener normalVideoEventListener,
+                                     final ShutterButton.LongVideoEventListener shutterListener) {
         // Installs the long-video listeners and tick callbacks, hides the time indicator and the
         // recall/finish layouts, then lets the base class wire the normal-video listener.
         MethodCollector.i(83350);
@@ -418,7 +418,7 @@ public class LongVideoShutterPresenter extends ShutterButtonPresenter {
         MethodCollector.o(83376);
     }
 
-    public boolean isRecordingInProgress() {
+    public boolean isRingComplete() {
         MethodCollector.i(83383);
         boolean res = viewHolder.shutterButton.isRingComplete();
         MethodCollector.o(83383);
@@ -452,7 +452,7 @@ public class LongVideoShutterPresenter extends ShutterButtonPresenter {
         MethodCollector.o(83385);
     }
 
-    public void beginRecordingSession() {
+    public void pauseAndShowRecall() {
         MethodCollector.i(83362);
         // Clears recordEnded, pauses the button and shows recall controls. The finish button is
         // inert until recordEnded is set again.
@@ -490,7 +490,7 @@ public class LongVideoShutterPresenter extends ShutterButtonPresenter {
     public void onRecordTimerReset() {
     }
 
-    public void pauseRecordingUi() {
+    public void deleteLastSegment() {
         MethodCollector.i(83364);
         // Removes the last segment from both the preview callback and the model, then rewinds the
         // ring and the label to the remaining duration.

@@ -41,7 +41,7 @@ public class ShutterBtnController extends ShutterButtonDelegate {
 
     public void bindShutterListeners(final ShutterButton.NormalVideoEventListener listener,
                                      final ShutterButton.LongVideoEventListener longVideoListener) {
-        getPresenter().onRecordEnd(listener, longVideoListener);
+        getPresenter().bindShutterListeners(listener, longVideoListener);
     }
 
     public void setVideoEventListeners(final ShutterButton.NormalVideoEventListener listener,
@@ -59,7 +59,7 @@ public class ShutterBtnController extends ShutterButtonDelegate {
     }
 
     public boolean isRingComplete() {
-        return getPresenter().isRecordingInProgress();
+        return getPresenter().isRingComplete();
     }
 
     public void refreshShutterPosition() {
@@ -67,7 +67,7 @@ public class ShutterBtnController extends ShutterButtonDelegate {
     }
 
     public void stopRecording() {
-        getPresenter().beginRecordingSession();
+        getPresenter().pauseAndShowRecall();
     }
 
     public void clearRecording() {
@@ -75,7 +75,7 @@ public class ShutterBtnController extends ShutterButtonDelegate {
     }
 
     public void deleteLastSegment() {
-        getPresenter().pauseRecordingUi();
+        getPresenter().deleteLastSegment();
     }
 
     public void showRecallState() {
@@ -103,7 +103,7 @@ public class ShutterBtnController extends ShutterButtonDelegate {
     }
 
     public boolean isLongVideoRunning() {
-        return getPresenter().isRecordingState();
+        return getPresenter().isRecordPaused();
     }
 
     public void clearRecordViews() {
