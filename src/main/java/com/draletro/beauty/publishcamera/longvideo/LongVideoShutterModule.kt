@@ -146,7 +146,7 @@ class LongVideoShutterModule @Inject constructor() : ShutterBase() {
         super.onFilterChanged(index)
         // The shutter state is not refreshed while the filter panel is open.
         if (!filterPanelController.isFilterActive) {
-            showButton()
+            releaseShutterButton()
         }
     }
 
@@ -175,7 +175,7 @@ class LongVideoShutterModule @Inject constructor() : ShutterBase() {
         super.resetShutter()
     }
 
-    override fun hideButton() {
+    override fun pressShutterButton() {
         mainShutterController.pressShutterButton()
     }
 
@@ -183,11 +183,11 @@ class LongVideoShutterModule @Inject constructor() : ShutterBase() {
         return mainShutterController.isLongVideoRunning
     }
 
-    override fun showButton() {
+    override fun releaseShutterButton() {
         mainShutterController.releaseShutterButton()
     }
 
-    override fun isRecordingState(): Boolean {
+    override fun isUpClickEnabled(): Boolean {
         return mainShutterController.isUpClickEnabled
     }
 

@@ -11,7 +11,7 @@ import com.draletro.beauty.mc.preview.shutter.module.main.ShutterBtnController
 /**
  * Base of a camera page's long-video shutter: the page's subclass makes the [ShutterBtnController]
  * in [bindFragment], and the shutter contract's calls reach the hooks below (results go to
- * [handleResult], busy and recording questions to [isShutterBusy] and [isRecordingState]).
+ * [handleResult], busy and up-click questions to [isShutterBusy] and [isUpClickEnabled]).
  */
 abstract class ShutterBase : ShutterController() {
 
@@ -21,8 +21,8 @@ abstract class ShutterBase : ShutterController() {
     /** Set while a long video records on in the background across a camera type switch. */
     var backgroundRecording = false
 
-    /** Shows the shutter button again; subclasses post it and remove it when paused. */
-    val restoreRunnable = Runnable { showButton() }
+    /** Releases the shutter button again; subclasses post it and remove it when paused. */
+    val restoreRunnable = Runnable { releaseShutterButton() }
 
     /** Makes the page's shutter button from the root view. */
     abstract fun bindFragment(fragment: Fragment, rootView: View)
@@ -58,7 +58,7 @@ abstract class ShutterBase : ShutterController() {
 
     override fun isBusy(): Boolean = isShutterBusy()
 
-    /** Whether the camera records (not [isRecordingState], the button's up-click flag, which enableShutterClick sets). */
+    /** Whether the camera records (not [isUpClickEnabled], the button's up-click flag, which enableShutterClick sets). */
     override fun isRecording(): Boolean = cameraApiController.isRecording
 
     /** Starts a long video at the given speed level; false when it could not start. */
@@ -98,17 +98,17 @@ abstract class ShutterBase : ShutterController() {
 
     override fun isAssistMode(): Boolean = false
 
-    open fun hideButton() {
+    open fun pressShutterButton() {
         shutterBtnController?.pressShutterButton()
     }
 
-    open fun showButton() {
+    open fun releaseShutterButton() {
         shutterBtnController?.releaseShutterButton()
     }
 
     open fun isShutterBusy(): Boolean = shutterBtnController?.isLongVideoRunning ?: false
 
-    open fun isRecordingState(): Boolean = shutterBtnController?.isUpClickEnabled ?: false
+    open fun isUpClickEnabled(): Boolean = shutterBtnController?.isUpClickEnabled ?: false
 
     open fun onPauseStop() {}
 
@@ -118,8 +118,8 @@ abstract class ShutterBase : ShutterController() {
     /** Asks before cancelling a running recording; false lets the caller go on. */
     override fun showCancelDialog(context: Context): Boolean = false
 
-    /** The filter panel switched to index; the shutter hides while a filter is being picked. */
+    /** The filter panel switched to index; the shutter button is pressed while a filter is being picked. */
     open fun onFilterChanged(index: Int) {
-        hideButton()
+        pressShutterButton()
     }
 }

@@ -237,7 +237,7 @@ class MainShutterController @Inject constructor() : ShutterBase() {
         operationController.onMainShotVisible()
     }
 
-    override fun hideButton() {
+    override fun pressShutterButton() {
         mainShutterBtnController.pressShutterButton()
     }
 
@@ -245,11 +245,11 @@ class MainShutterController @Inject constructor() : ShutterBase() {
         return mainShutterBtnController.isLongVideoRunning
     }
 
-    override fun showButton() {
+    override fun releaseShutterButton() {
         mainShutterBtnController.releaseShutterButton()
     }
 
-    override fun isRecordingState(): Boolean {
+    override fun isUpClickEnabled(): Boolean {
         return mainShutterBtnController.isUpClickEnabled
     }
 
@@ -318,9 +318,9 @@ class MainShutterController @Inject constructor() : ShutterBase() {
 
     override fun onFilterChanged(index: Int) {
         super.onFilterChanged(index)
-        // The shutter button is shown again only when no filter is active after the change.
+        // The shutter button is released again only when no filter is active after the change.
         if (!filterPanelController.isFilterActive) {
-            showButton()
+            releaseShutterButton()
         }
     }
 
