@@ -1228,7 +1228,7 @@ public abstract class GalleryFragment extends FullScreenFragment implements
     private void reportLooksEntranceShow() {
         HashMap<String, String> map = new HashMap<>(1);
         map.put("enter_from_page", "album_hot_looks");
-        EventReporter.getInstance().report("show_looks_library_entrance", (Map) map, new ReportChannel[0]);
+        EventReporter.getInstance().report("show_looks_library_entrance", map, new ReportChannel[0]);
     }
 
     /**

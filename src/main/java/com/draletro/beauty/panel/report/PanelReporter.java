@@ -90,14 +90,14 @@ public class PanelReporter {
         params.put(REPAIR_ID, effectId + "");
         params.put(SOURCE, "user");
         EventReporter.report("show_special_effect_repair",
-                (Map) params, new ReportChannel[0]);
+                params, new ReportChannel[0]);
     }
 
     public static void reportTipsDisappear( String reportName, String source) {
         HashMap<String, String> params = new HashMap<>(2);
         params.put(TIPS_NAME, reportName);
         params.put(SOURCE, source);
-        EventReporter.report("disappear_effect_tips", (Map) params, new ReportChannel[0]);
+        EventReporter.report("disappear_effect_tips", params, new ReportChannel[0]);
     }
 
     /**
@@ -106,7 +106,7 @@ public class PanelReporter {
     public static void reportEffectTips(String reportName) {
         Map<String, String> params = new HashMap<>(1);
         params.put("tips_name", reportName);
-        EventReporter.report("show_effect_tips", (Map) params, new ReportChannel[0]);
+        EventReporter.report("show_effect_tips", params, new ReportChannel[0]);
     }
 
     /**
@@ -117,7 +117,7 @@ public class PanelReporter {
             HashMap<String, String> params = new HashMap<>(2);
             params.put(RESOURCE_TYPE, panelName);
             params.put(CLICK_WAY, CLICK_WAY_CLICK_SCREEN);
-            EventReporter.report("click_panel_putaway_option", (Map)params, new ReportChannel[0]);
+            EventReporter.report("click_panel_putaway_option", params, new ReportChannel[0]);
         }
     }
 
@@ -129,7 +129,7 @@ public class PanelReporter {
             HashMap<String, String> params = new HashMap<>(2);
             params.put(RESOURCE_TYPE, panelName);
             params.put(CLICK_WAY, CLICK_WAY_CLICK_BUTTON);
-            EventReporter.report("click_panel_putaway_option", (Map)params, new ReportChannel[0]);
+            EventReporter.report("click_panel_putaway_option", params, new ReportChannel[0]);
         }
     }
 
@@ -346,7 +346,7 @@ public class PanelReporter {
         params.put("status", "success");
         params.put("total_time_cost", String.valueOf(totalTimeCost));
 
-        EventReporter.report("perf_effect_apply_result", (Map) params, new ReportChannel[0]);
+        EventReporter.report("perf_effect_apply_result", params, new ReportChannel[0]);
     }
 
     /**
@@ -846,7 +846,7 @@ public class PanelReporter {
             EventReporter.report("click_special_effect_looks",dataJson, ReportChannel.TOUTIAO);
         } catch (JSONException e){
             e.printStackTrace();
-            EventReporter.report("click_special_effect_looks",(Map) params, ReportChannel.TOUTIAO);
+            EventReporter.report("click_special_effect_looks",params, ReportChannel.TOUTIAO);
         }
     }
 
@@ -935,7 +935,7 @@ public class PanelReporter {
         params.put("looks_id", looksId);
         params.put("looks_category", looksCategory);
         params.put("looks_category_id", looksCategoryId);
-        EventReporter.report("show_special_effect_looks_option", (Map)params, new ReportChannel[0]);
+        EventReporter.report("show_special_effect_looks_option", params, new ReportChannel[0]);
     }
 
     /**

@@ -63,7 +63,6 @@ import com.mimenix.image.GlideImageLoader;
 import com.mimenix.image.ImageLoadCallback;
 
 import java.util.HashMap;
-import java.util.Map;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -126,7 +125,7 @@ public class OtherSettingPresenter {
             if (OtherSettingPresenter.this.assistController.isAssistActive()) {
                 HashMap<String, String> params = new HashMap<>();
                 params.put("assist_mode", "inviter");
-                EventReporter.report("click_assist_view", (Map) params, new ReportChannel[0]);
+                EventReporter.report("click_assist_view", params, new ReportChannel[0]);
             }
 
             MethodCollector.o(83114);
@@ -205,7 +204,7 @@ public class OtherSettingPresenter {
 
             HashMap<String, String> params = new HashMap<>();
             params.put("is_open", String.valueOf(isOn));
-            EventReporter.reportEvent("tech_bg_blur", (Map) params, new ReportChannel[]{ReportChannel.TOUTIAO});
+            EventReporter.reportEvent("tech_bg_blur", params, new ReportChannel[]{ReportChannel.TOUTIAO});
             BodyVirtualizeRelaxUtil.instance.setVirtualizeEnabled(isOn);
             UserGuideManager.INSTANCE.markFirstShown();
             MethodCollector.o(83118);
