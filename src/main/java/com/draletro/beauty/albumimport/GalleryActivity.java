@@ -197,7 +197,7 @@ public class GalleryActivity extends FuActivity {
             MethodCollector.o(81312);
             return;
         }
-        final Activity activity = (Activity) act;
+        final Activity activity = act;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             try {
                 // Any failure of the forced pre-draw dispatch is ignored so onStop always

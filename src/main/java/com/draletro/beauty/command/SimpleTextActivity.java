@@ -50,7 +50,7 @@ public class SimpleTextActivity extends BaseActivity{
 
         // The extra dispatch only happens when EnterTransitionCrashOptimizer holds a context.
         if (EnterTransitionCrashOptimizer.getContext() != null) {
-            Activity activity = (Activity) mObject;
+            Activity activity = mObject;
             // 停止后主动派发 onPreDraw
             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
                 // Any failure while reaching the window or dispatching is swallowed, so stopping

@@ -226,7 +226,7 @@ public class LoadingPageActivity extends BaseActivity {
         MethodCollector.i(84343);
         thisAct.callSuperOnStop();
         if (EnterTransitionCrashOptimizer.getContext() != null) {
-            Activity activity = (Activity) thisAct;
+            Activity activity = thisAct;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 try {
                     activity.getWindow().getDecorView().getViewTreeObserver().dispatchOnPreDraw();

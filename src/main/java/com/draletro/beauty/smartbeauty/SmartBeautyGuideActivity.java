@@ -51,7 +51,7 @@ public class SmartBeautyGuideActivity extends FuActivity implements RecognitionC
         // it is swallowed.
         activity.performStop();
         if (EnterTransitionCrashOptimizer.getContext() != null) {
-            Activity target = (Activity) activity;
+            Activity target = activity;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 try {
                     target.getWindow().getDecorView().getViewTreeObserver().dispatchOnPreDraw();

@@ -1028,7 +1028,7 @@ public class WebJSActivity extends FuActivity implements View.OnClickListener, S
     public static void hookOnStop(WebJSActivity activity) {
         activity.callSuperOnStop();
         if (EnterTransitionCrashOptimizer.getContext() != null) {
-            Activity mActivity = (Activity) activity;
+            Activity mActivity = activity;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 try {
                     mActivity.getWindow().getDecorView().getViewTreeObserver().dispatchOnPreDraw();

@@ -51,7 +51,7 @@ public class RefundActivity extends FuActivity {
     public static void stopWithPreDrawDispatch(RefundActivity activity) {
         activity.onStopSuper();
         if (EnterTransitionCrashOptimizer.getContext() != null) {
-            Activity that = (Activity) activity;
+            Activity that = activity;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 try {
                     // Any failure here is swallowed so that onStop always completes.

@@ -56,7 +56,7 @@ public class HotSoonShareResultActivity extends Activity {
             return;
         }
 
-        Activity activity = (Activity) context;
+        Activity activity = context;
         // On API 21+, forces a pre-draw dispatch on the decor view. Any Throwable is swallowed so
         // that stopping never fails.
         try {
