@@ -1468,7 +1468,7 @@ public class FragmentDecorateVideo extends FragmentDecorateBase implements Fragm
                         shareWithReferrerTop(topic, shareHandler, pathA, pathB);
                     }, !isLongVideo && !isGalleryReturned? false: true);
                 } else {
-                    shareHandler.shareVideo(ShareParams.createWithSubtitle((Activity) getActivity(), this.savedVideoPath,
+                    shareHandler.shareVideo(ShareParams.createWithSubtitle(getActivity(), this.savedVideoPath,
                             topic, "", (Bitmap) null, (String) null));
                 }
             } else {
@@ -1495,7 +1495,7 @@ public class FragmentDecorateVideo extends FragmentDecorateBase implements Fragm
                         if (appshare1) {
                             ShareIdManager.INSTANCE.notifyOverseaShareId(((pathA, pathB) -> shareWithReferrer(cacheFilePath,topic,shareHandler,pathA,pathB)),(!isLongVideo)&&!(isGalleryReturned)?false:true);
                         } else {
-                            shareHandler.shareVideo(ShareParams.createWithSubtitle((Activity) getActivity(), cacheFilePath,
+                            shareHandler.shareVideo(ShareParams.createWithSubtitle(getActivity(), cacheFilePath,
                                     topic, "", (Bitmap) null, (String) null));
                         }
                         MethodCollector.o(83736);
