@@ -279,7 +279,7 @@ public class GalleryEffectManager {
 
     private void applyDetail62Effect(long id) {
         MethodCollector.i(81603);
-        Integer level = (Integer) IdLevelCache.INSTANCE.getIdMap().get(String.valueOf(id));
+        Integer level = IdLevelCache.INSTANCE.getIdMap().get(String.valueOf(id));
         if (level != null) {
             // The value from the id map only proves the id is known. The intensity comes from
             // effectValues, for example 35 / 100 = 0.35, and is always sent under the single name

@@ -1767,7 +1767,7 @@ public abstract class FragmentDecorateBase extends FullScreenFragment
             // In debug builds the stored debug setting overrides the choice above in both
             // directions.
             if (CameraDebugConfig.INSTANCE.isDebug()) {
-                if (((Integer) CameraDebugConfig.INSTANCE.getIntSettings().get("set_surface_z_order")).intValue() == 1) {
+                if (CameraDebugConfig.INSTANCE.getIntSettings().get("set_surface_z_order").intValue() == 1) {
                     Logger.e("Movie.FragmentDecorate", "force to set zorder");
                     surfaceView.setZOrderMediaOverlay(true);
                 } else {

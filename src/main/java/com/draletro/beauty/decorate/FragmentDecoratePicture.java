@@ -238,7 +238,7 @@ public class FragmentDecoratePicture extends FragmentDecorateBase implements
         // Without a camera state this assumes the front camera, so HD face can still be offered.
         final CameraState cameraState = CameraSessionManager.INSTANCE.getCameraState();
         if (cameraState != null) {
-            isFrontCamera = (Boolean) cameraState.getStateFields().getFrontFacingFlag().getValue();
+            isFrontCamera = cameraState.getStateFields().getFrontFacingFlag().getValue();
         }
 
 
@@ -502,7 +502,7 @@ public class FragmentDecoratePicture extends FragmentDecorateBase implements
         HdFaceTimeMonitor.INSTANCE.setSkinUnifiedStart(System.currentTimeMillis());
         HdFaceTimeMonitor.INSTANCE.setSkinUnifiedEnd(System.currentTimeMillis());
         CameraStateFields state = CameraSessionManager.INSTANCE.getCameraUiState();
-        boolean isFrontCamera = state != null ? ((Boolean) state.getFrontFacingFlag().getValue()).booleanValue() : true;
+        boolean isFrontCamera = state != null ? state.getFrontFacingFlag().getValue().booleanValue() : true;
 
         HdFaceTimeMonitor.INSTANCE.setHdrStart(System.currentTimeMillis());
         videoEditor.setFilterEnabled(isFrontCamera, LocalResManager.INSTANCE.getHdrnetPath(), 0.6f);

@@ -78,7 +78,7 @@ public class KeyValueStore {
         } else {
             this.ensureDefaults();
             this.loadFromProvider();
-            return (String)this.config.get(param);
+            return this.config.get(param);
         }
     }
 

@@ -133,7 +133,7 @@ public class SettingModuleGroup implements SettingModule, Resettable {
         MethodCollector.i(82831);
         CameraStateFields cameraStateFields = CameraSessionManager.INSTANCE.getCameraUiState();
         if (cameraStateFields != null) {
-            boolean booleanValue = (Boolean) cameraStateFields.getCaptureEnabled().getValue();
+            boolean booleanValue = cameraStateFields.getCaptureEnabled().getValue();
             MethodCollector.o(82831);
             return booleanValue;
         }

@@ -170,7 +170,7 @@ public class OtherSettingPresenter {
             // whenever a camera UI state exists; with no state the toggle reads as off.
             Boolean val = false;
             if (CameraSessionManager.INSTANCE.getCameraUiState() != null) {
-                val = (Boolean) CameraSessionManager.INSTANCE.getCameraUiState().getBgBlurEnabled().getValue();
+                val = CameraSessionManager.INSTANCE.getCameraUiState().getBgBlurEnabled().getValue();
             }
             boolean isOn = val;
             // Blur percent is stored as 0..100 and passed to the host as 0.0..1.0, so 80 becomes
@@ -544,7 +544,7 @@ public class OtherSettingPresenter {
         this.controls.openGalleryButton.setBackgroundResource(useDarkGallery ? R.drawable.btn_album_black : R.drawable.btn_album);
         Boolean val = false;
         if (CameraSessionManager.INSTANCE.getCameraUiState() != null) {
-            val = (Boolean) CameraSessionManager.INSTANCE.getCameraUiState().getBgBlurEnabled().getValue();
+            val = CameraSessionManager.INSTANCE.getCameraUiState().getBgBlurEnabled().getValue();
         }
         boolean isOn = val;
         boolean darkGallery = useDarkGallery;
@@ -591,7 +591,7 @@ public class OtherSettingPresenter {
             isOn = false;
             if (CameraSessionManager.INSTANCE.getCameraUiState() != null) {
                 // Unboxed directly, so the stored background-blur value must not be null here.
-                isOn = (Boolean) CameraSessionManager.INSTANCE.getCameraUiState().getBgBlurEnabled().getValue();
+                isOn = CameraSessionManager.INSTANCE.getCameraUiState().getBgBlurEnabled().getValue();
             }
             this.controls.bgBlurAdjustBar.setVisibility((visible && isOn) ? View.VISIBLE : View.GONE);
             this.controls.bgBlurAdjustBar.setFaceModelLevel(BodyVirtualizeRelaxUtil.instance.getBlurPercent());

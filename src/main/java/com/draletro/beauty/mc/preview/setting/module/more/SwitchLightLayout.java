@@ -192,7 +192,7 @@ public class SwitchLightLayout extends LinearLayout {
         if (runtimeState != null && cameraStateFields != null) {
             Boolean ready = runtimeState.getReadyFlag().getValue();
             isLongCase = ready;
-            isFront = (Boolean) cameraStateFields.getFrontFacingFlag().getValue();
+            isFront = cameraStateFields.getFrontFacingFlag().getValue();
             isLowerEffect = CameraSessionManager.INSTANCE.isActiveEffectLowerResolution();
         }
         Logger2.i(TAG, "getNextStatus: isHd " + isHd + ", front " + isFront + ", long video " + isLongCase + ", low res effect " + isLowerEffect);
