@@ -483,8 +483,7 @@ public class GalleryPictureFragment extends GalleryFragment implements EffectCal
      */
     @Override
     protected Point getPreviewSize() {
-        Point point = new Point(scaledWidth, scaledHeight);
-        return point;
+        return new Point(scaledWidth, scaledHeight);
     }
 
     @Override

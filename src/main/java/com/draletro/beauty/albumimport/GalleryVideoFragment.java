@@ -712,8 +712,7 @@ public class GalleryVideoFragment extends GalleryFragment {
 
     @Override
     protected String getOriginalResolution() {
-        String text = "" + originalWidth + "x" + originalHeight;
-        return text;
+        return "" + originalWidth + "x" + originalHeight;
     }
 
     public void reportVipUsage() {

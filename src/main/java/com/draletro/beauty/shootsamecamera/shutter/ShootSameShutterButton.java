@@ -955,8 +955,7 @@ public class ShootSameShutterButton extends View {
                 startY = ev.getRawY();
             }
 
-            boolean handleTouch = handleTouch(ev);
-            return handleTouch;
+            return handleTouch(ev);
         }
     }
 

@@ -563,8 +563,7 @@ public class CommonInfo {
     @TargetClass("java.util.Locale")
     public static String extractCountry(Locale locale) {
         Logger2.d("SensitiveMonitor", "getCountry");
-        String ret = locale.getCountry();
-        return ret;
+        return locale.getCountry();
     }
 
     public static String getCachedUdid(Context context) {

@@ -61,8 +61,7 @@ public class PostureRvAdapter<T> extends RecyclerView.Adapter {
 
     public PostureViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(FuCore.getInstance().getContext()).inflate(R.layout.item_posture_list, parent, false);
-        PostureViewHolder holder = new PostureViewHolder(itemView);
-        return holder;
+        return new PostureViewHolder(itemView);
     }
 
     public void bindItem(PostureViewHolder holder, int position) {
