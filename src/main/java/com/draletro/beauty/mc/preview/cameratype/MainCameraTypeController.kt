@@ -513,7 +513,7 @@ class MainCameraTypeController @Inject constructor() : CameraTypeController {
                     } else if (type == 3) {
                         val activity: Activity? = commonMcController.getActivity()
                         if (activity != null) {
-                            SubDetailActivity.start(activity as Context)
+                            SubDetailActivity.start(activity)
                         }
 
                         SubscribeStateManager.setWay("pay")
@@ -530,7 +530,7 @@ class MainCameraTypeController @Inject constructor() : CameraTypeController {
                         PlaceholderHelper.prepare()
                         val activity: Activity? = commonMcController.getActivity()
                         if (activity != null) {
-                            val intent = Intent(activity as Context, LynxSingletons::class.java)
+                            val intent = Intent(activity, LynxSingletons::class.java)
                             intent.putExtra("enter_from_page", "take_bottom")
                             // Reuses the scene value already stored above, so it is "click" or
                             // "slide".
@@ -552,7 +552,7 @@ class MainCameraTypeController @Inject constructor() : CameraTypeController {
                             // The class is resolved by name at runtime, and Class.forName throws
                             // ClassNotFoundException if it is absent.
                             val intent = Intent(
-                                activity as Context,
+                                activity,
                                 Class.forName("com.draletro.beauty.draftbox.ui.activity.MainPageActivity")
                             )
                             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
