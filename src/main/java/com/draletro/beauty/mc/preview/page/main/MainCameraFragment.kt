@@ -1,6 +1,5 @@
 package com.draletro.beauty.mc.preview.page.main
 
-import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -277,7 +276,7 @@ class MainCameraFragment(
         params.topMargin = ScreenUtils.getStatusBarHeight(requireContext())
         view!!.findViewById<FrameLayout>(R.id.publish_login_container).layoutParams = params
         loginPanel = LoginPanelFactory.instance.create(
-            activity = requireActivity() as Activity,
+            activity = requireActivity(),
             parentView = view!!.findViewById<FrameLayout>(R.id.publish_login_container),
             callBackMode = -1,
             autoDismissAction = -1,
