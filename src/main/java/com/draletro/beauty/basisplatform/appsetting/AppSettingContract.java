@@ -32,9 +32,9 @@ public class AppSettingContract {
         void setAutoSaveEnabled(boolean value);
         void setWatermarkEnabled(boolean value);
         void setAcneSpotEnabled(boolean value);
-        void setVibrateEnabled(boolean value);
+        void setDeleteMakeupEnabled(boolean value);
+        void setFrontMirrorEnabled(boolean value);
         void setHighQualityEnabled(boolean value);
-        void setSyncEnabled(boolean value);
 
         /**
          * The chat-end share switch has no preference in this app's settings screen, so nothing

@@ -361,11 +361,11 @@ public class AppSettingsActivity extends PreferenceActivity implements AppSettin
             } else if (TextUtils.equals(key, addUserPlanKey)) {
                 // no action for this key
             } else if (TextUtils.equals(key, deleteMakeupKey)) {
-                presenter.setVibrateEnabled(isChecked);
+                presenter.setDeleteMakeupEnabled(isChecked);
             } else if (TextUtils.equals(key, mirrorSwitchKey)) {
-                presenter.setHighQualityEnabled(isChecked);
+                presenter.setFrontMirrorEnabled(isChecked);
             } else if (TextUtils.equals(key, highQualitySwitchKey)) {
-                presenter.setSyncEnabled(isChecked);
+                presenter.setHighQualityEnabled(isChecked);
             } else if (TextUtils.equals(key, autoSaveSwitchKey)) {
                 presenter.bindSwitchPreference(AppSettingsActivity.this, autoSaveSwitch, isChecked);
             }

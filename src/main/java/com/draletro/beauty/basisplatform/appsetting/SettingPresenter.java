@@ -188,33 +188,33 @@ public class SettingPresenter implements AppSettingContract.AppSettingPresenter 
     }
 
     @Override
-    public void setSyncEnabled(boolean syncEnabled) {
+    public void setHighQualityEnabled(boolean highQualityEnabled) {
         MethodCollector.i(65500);
-        GlobalStorage.INSTANCE.setInt(20171, syncEnabled ? 1 : 0);
-        EventBus.getInstance().post(new HqSettingSwitchEvent(syncEnabled));
+        GlobalStorage.INSTANCE.setInt(20171, highQualityEnabled ? 1 : 0);
+        EventBus.getInstance().post(new HqSettingSwitchEvent(highQualityEnabled));
         MethodCollector.o(65500);
     }
 
     @Override
-    public void setHighQualityEnabled(boolean highQualityEnabled) {
+    public void setFrontMirrorEnabled(boolean frontMirrorEnabled) {
         MethodCollector.i(65499);
-        GlobalStorage.INSTANCE.setInt("sys.mirror.switch.flag", highQualityEnabled ? 1 : 0);
+        GlobalStorage.INSTANCE.setInt("sys.mirror.switch.flag", frontMirrorEnabled ? 1 : 0);
         CameraSessionManager cameraSessionManager = CameraSessionManager.INSTANCE;
-        cameraSessionManager.setPrimaryToggle(highQualityEnabled);
+        cameraSessionManager.setPrimaryToggle(frontMirrorEnabled);
         // The report records the new state as "on" or "off", sent after the stored flag and the
         // camera toggle have been updated.
-        EventReporter.report("click_front_mirror_onoff_option", "click", highQualityEnabled ? "on" : "off");
+        EventReporter.report("click_front_mirror_onoff_option", "click", frontMirrorEnabled ? "on" : "off");
         MethodCollector.o(65499);
     }
 
     @Override
-    public void setVibrateEnabled(boolean vibrateEnabled) {
+    public void setDeleteMakeupEnabled(boolean deleteMakeupEnabled) {
         MethodCollector.i(65498);
-        GlobalStorage.INSTANCE.setInt("sys.delete.makeup.flag", vibrateEnabled ? 1 : 0);
-        // The helper receives the negated value, so switching this setting on turns MakeupHelper
-        // off.
-        MaleMakeupEffectController.setDisabled(vibrateEnabled);
-        EventReporter.report("click_male_makeup_cancel_setting", "click", vibrateEnabled ? "on" : "off");
+        GlobalStorage.INSTANCE.setInt("sys.delete.makeup.flag", deleteMakeupEnabled ? 1 : 0);
+        // The controller takes it as its disabled flag, so switching this setting on turns male
+        // makeup off.
+        MaleMakeupEffectController.setDisabled(deleteMakeupEnabled);
+        EventReporter.report("click_male_makeup_cancel_setting", "click", deleteMakeupEnabled ? "on" : "off");
         MethodCollector.o(65498);
     }
 
