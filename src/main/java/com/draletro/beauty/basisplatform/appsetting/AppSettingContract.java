@@ -10,24 +10,24 @@ import com.draletro.beauty.uiwidget.preference.SwitchPreference;
  */
 public class AppSettingContract {
     protected interface AppSettingPresenter extends com.draletro.beauty.uiwidget.mvp.BaseView {
-        void onAttachActivity(Activity activity);
-        void onDetachActivity(Activity activity);
+        void openFeedbackScreen(Activity activity);
+        void openNotifySettingScreen(Activity activity);
 
         /**
          * needUpdate is passed through to the view together with the preference it binds.
          */
         void bindSwitchPreference(Activity activityModel, SwitchPreference switchPreferenceModel, boolean needUpdate);
-        float getSliderValue();
+        float getCacheSizeMb();
         void resetSliderValue();
-        void refreshView();
+        void clearCache();
 
-        void openLicenseScreen(Context context);
+        void openMarketScoreScreen(Context context);
         void openPrivacyScreen(Context context);
-        void openFeedbackScreen(Context context);
-        void openAboutScreen(Context context);
-        void openHelpScreen(Context context);
-        void openTermsScreen(Context context);
-        void openRefundScreen(Context context);
+        void openCameraSetScreen(Context context);
+        void openBlockedAccountsScreen(Context context);
+        void openSaveLocationScreen(Context context);
+        void openOpenSourceScreen(Context context);
+        void openServiceScreen(Context context);
 
         void setAutoSaveEnabled(boolean value);
         void setWatermarkEnabled(boolean value);
@@ -49,7 +49,7 @@ public class AppSettingContract {
      */
     protected interface AppSettingView {
         void attachPresenter(AppSettingPresenter presenter);
-        void detachView();
-        void onToggleChanged(boolean center);
+        void clearCacheSummary();
+        void setCacheClearing(boolean clearing);
     }
 }

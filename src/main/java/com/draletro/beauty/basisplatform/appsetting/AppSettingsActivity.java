@@ -153,23 +153,23 @@ public class AppSettingsActivity extends PreferenceActivity implements AppSettin
 
         public boolean onPreferenceClick(Preference preference) {
             if (TextUtils.equals(preference.getKey(), blackNumberKey)) {
-                presenter.openAboutScreen(AppSettingsActivity.this);
+                presenter.openBlockedAccountsScreen(AppSettingsActivity.this);
                 return true;
             } else if (TextUtils.equals(preference.getKey(), notifySetKey)) {
-                presenter.onDetachActivity(AppSettingsActivity.this);
+                presenter.openNotifySettingScreen(AppSettingsActivity.this);
                 return true;
             } else if (TextUtils.equals(preference.getKey(), cameraSetKey)) {
-                presenter.openFeedbackScreen(AppSettingsActivity.this);
+                presenter.openCameraSetScreen(AppSettingsActivity.this);
                 return true;
             } else if (TextUtils.equals(preference.getKey(), clearCacheKey)) {
                 //清除缓存
 
-                presenter.refreshView();
+                presenter.clearCache();
                 return true;
             } else if (TextUtils.equals(preference.getKey(), feedbackKey)) {// 消息反馈
                 // This hides the red point only on screen; the stored flag is left unchanged.
                 feedbackPref.setTipVisible(false);
-                presenter.onAttachActivity(AppSettingsActivity.this);
+                presenter.openFeedbackScreen(AppSettingsActivity.this);
                 return true;
             } else if (TextUtils.equals(preference.getKey(), sendLogKey)) {// 发送日志
                 LogSharerActivity.launch(AppSettingsActivity.this);
@@ -180,15 +180,15 @@ public class AppSettingsActivity extends PreferenceActivity implements AppSettin
             } else if (TextUtils.equals(preference.getKey(), getString(R.string.chat_end_not_share))) {
                 // no click action for this key
             } else if (TextUtils.equals(preference.getKey(), mediaSaveKey)) {
-                presenter.openHelpScreen(AppSettingsActivity.this);
+                presenter.openSaveLocationScreen(AppSettingsActivity.this);
             } else if (TextUtils.equals(preference.getKey(), openSourceKey)) {
-                presenter.openTermsScreen(AppSettingsActivity.this);
+                presenter.openOpenSourceScreen(AppSettingsActivity.this);
             } else if (TextUtils.equals(preference.getKey(), serviceKey)) {
-                presenter.openRefundScreen(AppSettingsActivity.this);
+                presenter.openServiceScreen(AppSettingsActivity.this);
             } else if (TextUtils.equals(preference.getKey(), policyKey)) {
                 presenter.openPrivacyScreen(AppSettingsActivity.this);
             } else if (TextUtils.equals(preference.getKey(), marketScoreKey)) {
-                presenter.openLicenseScreen(AppSettingsActivity.this);
+                presenter.openMarketScoreScreen(AppSettingsActivity.this);
             } else if (TextUtils.equals(preference.getKey(), loginKey)) {
                 showLoginDialog();
             } else if (TextUtils.equals(preference.getKey(), logoutKey)) {
@@ -467,17 +467,17 @@ public class AppSettingsActivity extends PreferenceActivity implements AppSettin
     }
 
     @Override
-    public void detachView() {
+    public void clearCacheSummary() {
         if (clearCachePref != null) {
             clearCachePref.setSummary("");
         }
     }
 
     @Override
-    public void onToggleChanged(boolean enabled) {
+    public void setCacheClearing(boolean enabled) {
         if (enabled) {
             // clearCachePref is set in onCreate. A call that comes before it is set throws
-            // NullPointerException, unlike detachView, which checks for null.
+            // NullPointerException, unlike clearCacheSummary, which checks for null.
             clearCachePref.showLoading();
         } else {
             clearCachePref.resetLoading();
@@ -514,7 +514,7 @@ public class AppSettingsActivity extends PreferenceActivity implements AppSettin
         clearCachePref = (TextPreference) findPreference(clearCacheKey);
         clearCachePref.setOnPreferenceClickListener(generalClickListener);
         // The summary is the slider value with an "M" suffix; for example, 12 becomes "12M".
-        clearCachePref.setSummary(presenter.getSliderValue() + "M");
+        clearCachePref.setSummary(presenter.getCacheSizeMb() + "M");
 
         feedbackPref = (TipPreference) findPreference(feedbackKey);
         feedbackPref.setOnPreferenceClickListener(generalClickListener);

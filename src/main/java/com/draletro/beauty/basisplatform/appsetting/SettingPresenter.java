@@ -78,7 +78,7 @@ public class SettingPresenter implements AppSettingContract.AppSettingPresenter 
     }
 
     @Override
-    public void onAttachActivity(Activity activity) {
+    public void openFeedbackScreen(Activity activity) {
         MethodCollector.i(65488);
         GlobalStorage.INSTANCE.setInt("users_feedback_red_point_setting", 0);
 
@@ -103,7 +103,7 @@ public class SettingPresenter implements AppSettingContract.AppSettingPresenter 
     }
 
     @Override
-    public void onDetachActivity(Activity context) {
+    public void openNotifySettingScreen(Activity context) {
         MethodCollector.i(65490);
         NotificationSettingActivity.launch(context);
         MethodCollector.o(65490);
@@ -132,7 +132,7 @@ public class SettingPresenter implements AppSettingContract.AppSettingPresenter 
 
 
     @Override
-    public float getSliderValue() {
+    public float getCacheSizeMb() {
         MethodCollector.i(65486);
         long size = 0;
         // Only caches that are FuDiskCache instances count, and any other kind adds zero to the
@@ -154,11 +154,11 @@ public class SettingPresenter implements AppSettingContract.AppSettingPresenter 
     }
 
     @Override
-    public void refreshView() {
+    public void clearCache() {
         MethodCollector.i(65487);
         // Detaching comes first, then the two counters are reset, before the cache is cleared off
         // the calling thread.
-        view.detachView();
+        view.clearCacheSummary();
         GlobalStorage.INSTANCE.setInt(20204, 0);
         GlobalStorage.INSTANCE.setLong(20214, 0L);
         ThreadPool.execute(new Runnable() {
@@ -167,14 +167,14 @@ public class SettingPresenter implements AppSettingContract.AppSettingPresenter 
                 MethodCollector.i(65484);
                 // The true and false calls bracket the clearing on the IO thread, so the view sees
                 // the start and end of the work. If clear throws, the false call is never made.
-                view.onToggleChanged(true);
+                view.setCacheClearing(true);
                 if (CacheFactory.getOneOffCache() instanceof FuDiskCache) {
                     ((FuDiskCache) CacheFactory.getOneOffCache()).clearCache();
                 }
                 if (CacheFactory.getCommonCache() instanceof FuDiskCache) {
                     ((FuDiskCache) CacheFactory.getCommonCache()).clearCache();
                 }
-                view.onToggleChanged(false);
+                view.setCacheClearing(false);
                 MethodCollector.o(65484);
             }
         }, "try clear cache", PoolType.IO);
@@ -253,7 +253,7 @@ public class SettingPresenter implements AppSettingContract.AppSettingPresenter 
     }
 
     @Override
-    public void openRefundScreen(Context context) {
+    public void openServiceScreen(Context context) {
         MethodCollector.i(65496);
         UserPolicySetting userPolicySetting = SettingsFacade.getInstance().getEntity(UserPolicySetting.class);
         EventReporter.report("click_service_clause", ReportChannel.TOUTIAO);
@@ -283,7 +283,7 @@ public class SettingPresenter implements AppSettingContract.AppSettingPresenter 
     }
 
     @Override
-    public void openTermsScreen(Context context) {
+    public void openOpenSourceScreen(Context context) {
         MethodCollector.i(65495);
         UserPolicySetting userPolicySetting = SettingsFacade.getInstance().getEntity(UserPolicySetting.class);
         Intent intent = new Intent();
@@ -313,7 +313,7 @@ public class SettingPresenter implements AppSettingContract.AppSettingPresenter 
     }
 
     @Override
-    public void openHelpScreen(Context context) {
+    public void openSaveLocationScreen(Context context) {
         MethodCollector.i(65494);
         Intent intent = new Intent();
         intent.setAction("com.draletro.beauty.activity.open.ConfigGalleryPathActivity");
@@ -325,7 +325,7 @@ public class SettingPresenter implements AppSettingContract.AppSettingPresenter 
     }
 
     @Override
-    public void openAboutScreen(Context context) {
+    public void openBlockedAccountsScreen(Context context) {
         MethodCollector.i(65489);
         Intent intent = new Intent();
         // Unlike the other launchers, this one sets no package and no new-task flag. It relies on
@@ -337,7 +337,7 @@ public class SettingPresenter implements AppSettingContract.AppSettingPresenter 
     }
 
     @Override
-    public void openFeedbackScreen(Context context) {
+    public void openCameraSetScreen(Context context) {
 
     }
 
@@ -372,7 +372,7 @@ public class SettingPresenter implements AppSettingContract.AppSettingPresenter 
     }
 
     @Override
-    public void openLicenseScreen(Context context) {
+    public void openMarketScoreScreen(Context context) {
         MethodCollector.i(65497);
         EventReporter.report("click_ratings", ReportChannel.TOUTIAO);
         String pkg = context.getPackageName();
