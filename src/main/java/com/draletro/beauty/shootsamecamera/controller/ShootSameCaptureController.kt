@@ -376,9 +376,9 @@ class ShootSameCaptureController @Inject constructor() : BaseCaptureController()
 
     override fun isBusy(): Boolean {
         MethodCollector.i(90557)
-        val canCapture = settingShutterHolder.isSettingShutterRecording()
+        val isPaused = settingShutterHolder.isSettingShutterPaused()
         MethodCollector.o(90557)
-        return canCapture
+        return isPaused
     }
 
     override val maxRecordDuration: Int

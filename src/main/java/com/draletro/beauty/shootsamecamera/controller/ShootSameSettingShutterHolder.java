@@ -147,14 +147,14 @@ public class ShootSameSettingShutterHolder extends ShootSameShutterHolder {
     }
 
     /**
-     * Reflects the presenter's recording state, unlike the base hasRecordedSegments, which checks
-     * for segments.
+     * Reflects whether the presenter's recording is paused, unlike the base hasRecordedSegments,
+     * which checks for segments.
      */
-    public boolean isSettingShutterRecording() {
+    public boolean isSettingShutterPaused() {
         MethodCollector.i(84540);
-        boolean isRecordingState = getSettingShutter().isRecordingState();
+        boolean isRecordPaused = getSettingShutter().isRecordPaused();
         MethodCollector.o(84540);
-        return isRecordingState;
+        return isRecordPaused;
     }
 
     public void setRecordTimeVisible(boolean visible) {

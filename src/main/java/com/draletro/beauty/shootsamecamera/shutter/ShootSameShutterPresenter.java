@@ -278,8 +278,8 @@ public class ShootSameShutterPresenter extends PreviewConfig {
         return needsOffset;
     }
 
-    public boolean isRecordingState() {
-        // Button state 2 is taken as recording.
+    public boolean isRecordPaused() {
+        // Button state 2 is paused: pauseRecord sets it, and undoRecord while segments remain.
         return this.viewHolder.shutterButton.recordState == 2;
     }
 
