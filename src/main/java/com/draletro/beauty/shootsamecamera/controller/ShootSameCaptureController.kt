@@ -361,9 +361,9 @@ class ShootSameCaptureController @Inject constructor() : BaseCaptureController()
 
     override fun isRecording(): Boolean {
         MethodCollector.i(90555)
-        // Recording state is read from whether the setting shutter is enabled, not from the
-        // camera.
-        val isRecording = settingShutterHolder.isLongVideoRunning()
+        // Recording state is read from whether the setting shutter's progress ring is full, not
+        // from the camera.
+        val isRecording = settingShutterHolder.isRingComplete()
         MethodCollector.o(90555)
         return isRecording
     }

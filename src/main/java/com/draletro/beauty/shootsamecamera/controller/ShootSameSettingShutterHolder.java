@@ -90,11 +90,11 @@ public class ShootSameSettingShutterHolder extends ShootSameShutterHolder {
         return isRecordDurationReached;
     }
 
-    public boolean isLongVideoRunning() {
+    public boolean isRingComplete() {
         MethodCollector.i(84537);
-        boolean settingShutterEnabled = getSettingShutter().isLongVideoRunning();
+        boolean isRingComplete = getSettingShutter().isRingComplete();
         MethodCollector.o(84537);
-        return settingShutterEnabled;
+        return isRingComplete;
     }
 
     public void resetToInitialState() {

@@ -305,7 +305,7 @@ public class ShootSameSettingShutterPresenter extends ShootSameShutterPresenter 
         hideRecallTip();
     }
 
-    public boolean isLongVideoRunning(){
+    public boolean isRingComplete(){
         return shootSameViewHolder.shutterButton.isFullProgress();
     };
 
