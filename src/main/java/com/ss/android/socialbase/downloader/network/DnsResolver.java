@@ -134,7 +134,7 @@ public class DnsResolver {
                 if (customDns != null) {
                     try {
                         list = customDns.lookup(host);
-                    } catch (Throwable th) {
+                    } catch (Throwable ignored) {
                     }
                 }
             }
@@ -142,7 +142,7 @@ public class DnsResolver {
                 DnsLookup defaultDns = DownloadComponentManager.getDefaultDns();
                 try {
                     list = defaultDns.lookup(host);
-                } catch (Throwable th) {
+                } catch (Throwable ignored) {
                 }
             }
             // Only non-empty results are cached; otherwise any expired addresses are returned in

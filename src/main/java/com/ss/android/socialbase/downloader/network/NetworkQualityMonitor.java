@@ -100,7 +100,7 @@ public class NetworkQualityMonitor {
                     return true;
             }
             average = this.bandwidthAverage.getAverage();
-        } catch (Throwable th) {
+        } catch (Throwable ignored) {
             MethodCollector.o(50082);
             return false;
         }
@@ -131,7 +131,7 @@ public class NetworkQualityMonitor {
                 // Listeners run while addSample holds this monitor's lock.
                 this.listeners.get(i).onQualityChanged(this.currentQuality.get());
             }
-        } catch (Throwable th) {
+        } catch (Throwable ignored) {
         }
         MethodCollector.o(50084);
     }
@@ -143,7 +143,7 @@ public class NetworkQualityMonitor {
                 NetworkQuality level;
                 try {
                     level = classify(this.bandwidthAverage.getAverage());
-                } catch (Throwable th) {
+                } catch (Throwable ignored) {
                     MethodCollector.o(50083);
                     return NetworkQuality.UNKNOWN;
                 }
@@ -188,7 +188,7 @@ public class NetworkQualityMonitor {
                     this.pendingChange = true;
                     this.pendingQuality = new AtomicReference<>(level);
                 }
-            } catch (Throwable th) {
+            } catch (Throwable ignored) {
             }
             MethodCollector.o(50081);
         }

@@ -153,7 +153,7 @@ public class WifiMonitor {
                 this.samplingHandler.startTicking();
                 this.lastSampleTime = SystemClock.uptimeMillis();
             }
-        } catch (Throwable th) {
+        } catch (Throwable ignored) {
         }
         MethodCollector.o(50062);
     }
@@ -166,7 +166,7 @@ public class WifiMonitor {
                 this.samplingHandler.stopTicking();
                 resetSampling();
             }
-        } catch (Throwable th) {
+        } catch (Throwable ignored) {
         }
         MethodCollector.o(50063);
     }
