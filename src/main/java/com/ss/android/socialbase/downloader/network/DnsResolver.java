@@ -101,10 +101,10 @@ public class DnsResolver {
                 dnsRecord = this.cache.get(host);
             }
             if (dnsRecord != null) {
-                int optInt = DownloadSetting.getGlobal().optInt("dns_expire_min", 10);
+                int expireMinutes = DownloadSetting.getGlobal().optInt("dns_expire_min", 10);
                 // With the default of 10 minutes, records younger than 600,000 ms are returned
                 // without a lookup.
-                if (System.currentTimeMillis() - dnsRecord.timestamp < optInt * 60 * 1000) {
+                if (System.currentTimeMillis() - dnsRecord.timestamp < expireMinutes * 60 * 1000) {
                     if (callback != null) {
                         callback.onResolved(url, dnsRecord.addresses);
                     }
