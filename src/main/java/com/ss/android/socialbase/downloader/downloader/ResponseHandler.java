@@ -204,7 +204,7 @@ public class ResponseHandler {
                     MethodCollector.i(49114);
                     try {
                         ResponseHandler.this.chunkSource.end();
-                    } catch (Throwable th) {
+                    } catch (Throwable ignored) {
                     }
                     MethodCollector.o(49114);
                 }
@@ -514,7 +514,7 @@ public class ResponseHandler {
             if (streamOffset > 0) {
                 try {
                     this.rateLimiter.onBytesRead(streamOffset);
-                } catch (Throwable th) {
+                } catch (Throwable ignored) {
                 }
             }
             if (this.chunkSource != null) {
