@@ -39,8 +39,8 @@ public class SmartFile implements FileAccess {
                 // ErrorFile rather than a half-usable remote backend.
                 FrameSize.checkUri(parse, type);
                 this.delegate = new RemoteFile(parse, type, writable);
-            } catch (Throwable th) {
-                this.delegate = new ErrorFile(th.toString());
+            } catch (Throwable e) {
+                this.delegate = new ErrorFile(e.toString());
             }
         }
         MethodCollector.o(49308);
