@@ -40,7 +40,7 @@ public class DownloadSpConfigUtils {
                 try {
                     saveTask = new SaveAsyncTask(appContext, iDownloadSpConfig);
                     saveTask.execute(new Void[0]);
-                } catch (Throwable th) {
+                } catch (Throwable ignored) {
                 }
             }
         }
@@ -58,7 +58,7 @@ public class DownloadSpConfigUtils {
                 try {
                     loadTask = new LoadAsyncTask(appContext, iDownloadSpConfig);
                     loadTask.execute(new Void[0]);
-                } catch (Throwable th) {
+                } catch (Throwable ignored) {
                 }
             }
         }
