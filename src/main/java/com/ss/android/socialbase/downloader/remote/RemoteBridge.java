@@ -1195,7 +1195,6 @@ public class RemoteBridge {
     public static com.ss.android.socialbase.downloader.depend.DownloadForbiddenAidlCallback toRemoteTaskFilter(final com.ss.android.socialbase.downloader.depend.DownloadForbiddenCallback downloadForbiddenCallback) {
         MethodCollector.i(50669);
         if (downloadForbiddenCallback == null) {
-            int unused = 2 & 0;
             MethodCollector.o(50669);
             return null;
         }
@@ -1226,7 +1225,6 @@ public class RemoteBridge {
     public static IRemoteDiskSpaceHandler toRemoteDiskSpaceHandler(final IDiskSpaceHandler iDiskSpaceHandler) {
         MethodCollector.i(50652);
         if (iDiskSpaceHandler == null) {
-            int unused = 5 & 0;
             MethodCollector.o(50652);
             return null;
         }
@@ -1263,7 +1261,6 @@ public class RemoteBridge {
                     return handled;
                 } catch (RemoteException e) {
                     e.printStackTrace();
-                    int unused = 4 >> 0;
                     MethodCollector.o(50615);
                     return false;
                 }
