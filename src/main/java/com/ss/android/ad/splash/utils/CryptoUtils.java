@@ -63,7 +63,7 @@ public class CryptoUtils {
             String hexString = toHexString(digest.digest());
             MethodCollector.o(24481);
             return hexString;
-        } catch (Exception unused) {
+        } catch (Exception ignored) {
             MethodCollector.o(24481);
             return null;
         }

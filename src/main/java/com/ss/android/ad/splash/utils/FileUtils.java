@@ -63,7 +63,7 @@ public class FileUtils {
         if (closeable != null) {
             try {
                 closeable.close();
-            } catch (IOException unused) {
+            } catch (IOException ignored) {
             }
         }
         MethodCollector.o(24502);
@@ -82,7 +82,7 @@ public class FileUtils {
         try {
             fileInputStream = new FileInputStream(file);
             content = readStream(fileInputStream);
-        } catch (Exception unused) {
+        } catch (Exception ignored) {
         } finally {
             closeQuietly(fileInputStream);
             MethodCollector.o(24501);
@@ -108,10 +108,10 @@ public class FileUtils {
             }
         } catch (Exception e) {
             Logger.e("SplashAdSdk", "Exception:" + e);
-        } catch (Throwable th) {
+        } catch (Throwable t) {
             closeQuietly(bufferedReader);
             MethodCollector.o(24500);
-            throw th;
+            throw t;
         }
         closeQuietly(bufferedReader);
         String text = sb.toString();
