@@ -25,7 +25,7 @@ public class StackTraceUtils {
         // Any failure while printing is swallowed; whatever was written so far is still returned.
         try {
             tr.printStackTrace(pw);
-        } catch (Throwable th) {
+        } catch (Throwable ignored) {
         }
         pw.flush();
         return sw.toString();
