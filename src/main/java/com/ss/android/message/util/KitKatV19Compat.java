@@ -54,7 +54,7 @@ public class KitKatV19Compat {
                         if (alarmManager != null) {
                             try {
                                 alarmManager.set(type, triggerAtMillis, operation);
-                            } catch (Throwable e2) {
+                            } catch (Throwable ignored) {
                             }
                         }
                     }
