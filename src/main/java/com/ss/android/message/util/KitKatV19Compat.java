@@ -30,7 +30,7 @@ public class KitKatV19Compat {
         }
     }
 
-    @TargetApi(19)
+    @TargetApi(Build.VERSION_CODES.KITKAT)
     private static class KitKatImpl extends BaseImpl {
         @Override
         public void setWebContentsDebuggingEnabled(boolean enabled) {
