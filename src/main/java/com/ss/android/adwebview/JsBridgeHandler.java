@@ -449,7 +449,7 @@ final class JsBridgeHandler implements WeakHandler.MessageListener, DownloadCall
                     }
                 } else if (url.startsWith("bytedance://private/setresult/")) {
                     // after the 30-char prefix come the scene name and the data, separated by '&'
-                    int paramsIndex = url.indexOf(38, 30);
+                    int paramsIndex = url.indexOf('&', 30);
                     if (paramsIndex > 0) {
                         String sceneData = url.substring(30, paramsIndex);
                         String params = url.substring(paramsIndex + 1);
@@ -843,7 +843,7 @@ final class JsBridgeHandler implements WeakHandler.MessageListener, DownloadCall
             String type = params.optString("type");
             if (TextUtils.isEmpty(type)) {
                 MethodCollector.o(1689);
-            } else if (type.indexOf(58) >= 0) {
+            } else if (type.indexOf(':') >= 0) {
                 // a type containing ':' is a full scheme and is not opened
                 MethodCollector.o(1689);
             } else {
