@@ -953,8 +953,7 @@ public final class TTAdAndroidObject implements WeakHandler.IHandler, JsbridgeCo
             if (domain == null) {
                 return false;
             }
-            boolean isDomainValid = UrlHelper.isValidHost(domain);
-            return isDomainValid;
+            return UrlHelper.isValidHost(domain);
         } catch (Exception e) {
             // ignore
         }
