@@ -466,8 +466,7 @@ public class IESurfaceVideoRecorder extends TERecorderBase implements NativeInit
                     }
                 }
             };
-            int ret = mMediaRecordPresenter.shotScreen(strFilename, new int[]{w, h}, cancel, format, shotScreenCallback);
-            return ret;
+            return mMediaRecordPresenter.shotScreen(strFilename, new int[]{w, h}, cancel, format, shotScreenCallback);
         }
 
         // On the takePicture path, the caller's callback is told first, and only then is a
@@ -1699,8 +1698,7 @@ public class IESurfaceVideoRecorder extends TERecorderBase implements NativeInit
             default:
                 break;
         }
-        int ret = mMediaRecordPresenter.setBeautyIntensity(effectType, intensity);
-        return ret;
+        return mMediaRecordPresenter.setBeautyIntensity(effectType, intensity);
     }
 
     @Override
