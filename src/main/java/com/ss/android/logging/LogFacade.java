@@ -159,8 +159,7 @@ public class LogFacade {
         }
         // Held weakly so tracking a logger does not keep it alive.
         LogFacade.alogRefs.add(new WeakReference<>(alog));
-        ScopedLogger scopedLogger = new ScopedLogger(alog);
-        return scopedLogger;
+        return new ScopedLogger(alog);
     }
 
     private static void enqueue(int level, String tag
