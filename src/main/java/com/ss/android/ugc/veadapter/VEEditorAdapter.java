@@ -2022,8 +2022,7 @@ public class VEEditorAdapter {
         }
         FilterArgs filterArgs = new FilterArgs(segmentId, "color_canvas", KeyframeType.VIDEO);
         int filterIndex = getFilterIndex(TYPE_VIDEO, trackIndex, filterArgs, param);
-        int ret = mVEEditor.updateTrackClipFilter(clipIndex, filterIndex, param);
-        return ret;
+        return mVEEditor.updateTrackClipFilter(clipIndex, filterIndex, param);
     }
 
     public int deleteEffect(String[] ids) {
