@@ -348,38 +348,38 @@ public class AdAppModule extends BridgeModule {
 
   @BridgeMethod(value = "log_event", privilege = "public")
   public void logEvent(
-      @BridgeContext final BridgeContext2 bridgeContext, @BridgeParam("__all_params__") final JSONObject parmas
+      @BridgeContext final BridgeContext2 bridgeContext, @BridgeParam("__all_params__") final JSONObject params
   ) {
-    if (parmas == null) {
+    if (params == null) {
       bridgeContext.callback(BridgeResult.Companion.createParamsErrorResult());
       return;
     }
-    boolean realtimeReport = parmas.optInt("realtime_report") == 1;
+    boolean realtimeReport = params.optInt("realtime_report") == 1;
     if (realtimeReport) {
-      parmas.remove("realtime_report");
-      AdWebViewBaseGlobalInfo.getEventListener().onEventV3("realtime_report", parmas);
+      params.remove("realtime_report");
+      AdWebViewBaseGlobalInfo.getEventListener().onEventV3("realtime_report", params);
     } else {
-      String category = parmas.optString("category");
-      String tag = parmas.optString("tag");
-      String label = parmas.optString("label");
-      long value = parmas.optLong("value");
-      long extValue = parmas.optLong("ext_value");
-      String extraObj = parmas.optString("extra");
-      if (!TextUtils.isEmpty(extraObj)) {
+      String category = params.optString("category");
+      String tag = params.optString("tag");
+      String label = params.optString("label");
+      long value = params.optLong("value");
+      long extValue = params.optLong("ext_value");
+      String extraText = params.optString("extra");
+      if (!TextUtils.isEmpty(extraText)) {
         try {
-          JSONObject extraJson = new JSONObject(extraObj);
-          parmas.remove("extra");
+          JSONObject extraJson = new JSONObject(extraText);
+          params.remove("extra");
           Iterator<String> iterator = extraJson.keys();
           while (iterator.hasNext()) {
             String key = iterator.next();
-            parmas.put(key, extraJson.opt(key));
+            params.put(key, extraJson.opt(key));
           }
         } catch (JSONException e) {
           e.printStackTrace();
         }
       }
 
-      AdWebViewBaseGlobalInfo.getEventListener().onEvent(category, tag, label, value, extValue, parmas);
+      AdWebViewBaseGlobalInfo.getEventListener().onEvent(category, tag, label, value, extValue, params);
     }
   }
 
