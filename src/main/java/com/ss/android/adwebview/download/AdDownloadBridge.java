@@ -27,12 +27,12 @@ public class AdDownloadBridge {
     }
 
     // 无数据返回 0，已知来源返回 2，其余返回 1
-    private int resolveAdType(JSONObject jsonObject) {
-        if (jsonObject == null) {
+    private int resolveAdType(JSONObject data) {
+        if (data == null) {
             return 0;
         }
         // The 0 from the ternary is replaced with 1 below, so non-null data never yields 0.
-        int ret = isFromKnownSource(jsonObject) ? 2 : 0;
+        int ret = isFromKnownSource(data) ? 2 : 0;
         if (ret == 0) {
             ret = 1;
         }
@@ -43,8 +43,8 @@ public class AdDownloadBridge {
      * Source names match exactly and case-sensitively. card_type 3 also counts; optInt gives 0
      * when the key is missing.
      */
-    private boolean isFromKnownSource(JSONObject obj) {
-        String source = obj.optString("source");
+    private boolean isFromKnownSource(JSONObject data) {
+        String source = data.optString("source");
         if (!TextUtils.isEmpty(source)) {
             switch (source) {
                 case "pgc":
@@ -57,7 +57,7 @@ public class AdDownloadBridge {
             }
         }
 
-        return obj.optInt("card_type") == 3;
+        return data.optInt("card_type") == 3;
     }
 
     // 订阅下载事件
