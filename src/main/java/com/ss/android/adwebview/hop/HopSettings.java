@@ -51,9 +51,9 @@ public class HopSettings implements IAdLpSetting {
      */
     public String getEmergencyInterceptPageUrl() {
         MethodCollector.i(1800);
-        String optString = this.settings.optString("tt_emergency_intercept_page_url");
+        String pageUrl = this.settings.optString("tt_emergency_intercept_page_url");
         MethodCollector.o(1800);
-        return optString;
+        return pageUrl;
     }
 
     public List<String> getNormalWhiteList() {
@@ -72,9 +72,9 @@ public class HopSettings implements IAdLpSetting {
      */
     public long getServerResponseTimeout() {
         MethodCollector.i(1802);
-        long optLong = this.settings.optLong("tt_server_response_timeout", 500);
+        long timeout = this.settings.optLong("tt_server_response_timeout", 500);
         MethodCollector.o(1802);
-        return optLong;
+        return timeout;
     }
 
     /**
@@ -82,9 +82,9 @@ public class HopSettings implements IAdLpSetting {
      */
     public long getLoadingPageMaxDuration() {
         MethodCollector.i(1803);
-        long optLong = this.settings.optLong("tt_loading_page_max_duration", 1000);
+        long maxDuration = this.settings.optLong("tt_loading_page_max_duration", 1000);
         MethodCollector.o(1803);
-        return optLong;
+        return maxDuration;
     }
 
     public boolean isHopInterceptEnabled() {
