@@ -178,7 +178,7 @@ public class AdDownloadDialogManager {
                     }
 
                     @Override
-                    public void onCancel(DialogInterface dialog1) {
+                    public void onCancel(DialogInterface dialogInterface) {
                         resetReadyInstallPackage("");
                     }
                 }).build());
