@@ -102,8 +102,8 @@ public class UrlBuilder {
             result.append("=");
             result.append(encodedValue);
         }
-        String format = result.toString();
+        String query = result.toString();
         MethodCollector.o(62513);
-        return format;
+        return query;
     }
 }
