@@ -271,8 +271,8 @@ public class TESurfaceVideoRecorder {
 
         mVideoRecorder.setErrorListener(new TECommonCallback() {
             @Override
-            public void onCallback(int error, int msg, float arg2, String msg1) {
-                VELogUtil.e(TAG, "onError " + error + ", " + msg + ", " + arg2);
+            public void onCallback(int error, int ext, float value, String msg) {
+                VELogUtil.e(TAG, "onError " + error + ", " + ext + ", " + value);
             }
         });
 
@@ -303,8 +303,8 @@ public class TESurfaceVideoRecorder {
 
         mVideoRecorder.setErrorListener(new TECommonCallback() {
             @Override
-            public void onCallback(int error, int msg, float arg2, String msg1) {
-                VELogUtil.e(TAG, "onError " + error + ", " + msg + ", " + arg2 + ", " + msg1);
+            public void onCallback(int error, int ext, float value, String msg) {
+                VELogUtil.e(TAG, "onError " + error + ", " + ext + ", " + value + ", " + msg);
             }
         });
 
