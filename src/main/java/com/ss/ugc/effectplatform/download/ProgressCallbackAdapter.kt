@@ -16,8 +16,8 @@ internal class ProgressCallbackAdapter(
     /**
      * Lets the adapter be passed wherever an (Int, Long) -> Unit lambda is expected.
      */
-    override fun invoke(p1: Int, p2: Long) {
-        reportProgress(p1, p2)
+    override fun invoke(progress: Int, contentLength: Long) {
+        reportProgress(progress, contentLength)
     }
 
 }
