@@ -72,11 +72,11 @@ public class AdPageModule extends BridgeModule {
 
   @BridgeMethod(value = "disable_swipe", privilege = "public")
   public void disableSwipe(@BridgeContext final BridgeContext2 bridgeContext, @BridgeParam("__all_params__") final JSONObject param) {
-    AdWebViewExtendedJsbridge mTmpExtendObj = mAdExtendJsBridge.get();
-    if (mTmpExtendObj == null) {
+    AdWebViewExtendedJsbridge adExtendJsBridge = mAdExtendJsBridge.get();
+    if (adExtendJsBridge == null) {
       return;
     }
-    mTmpExtendObj.disableSwipe(new JsCallResult(null, null) {
+    adExtendJsBridge.disableSwipe(new JsCallResult(null, null) {
       @Override
       public void sendCallbackMsg() {
         if (getIsSendCallbackPromptly()) {
@@ -88,11 +88,11 @@ public class AdPageModule extends BridgeModule {
 
   @BridgeMethod(value = "enable_swipe", privilege = "public")
   public void enableSwipe(@BridgeContext final BridgeContext2 bridgeContext, @BridgeParam("__all_params__") final JSONObject param) {
-    AdWebViewExtendedJsbridge mTmpExtendObj = mAdExtendJsBridge.get();
-    if (mTmpExtendObj == null) {
+    AdWebViewExtendedJsbridge adExtendJsBridge = mAdExtendJsBridge.get();
+    if (adExtendJsBridge == null) {
       return;
     }
-    mTmpExtendObj.enableSwipe(new JsCallResult(null, null) {
+    adExtendJsBridge.enableSwipe(new JsCallResult(null, null) {
       @Override
       public void sendCallbackMsg() {
         if (getIsSendCallbackPromptly()) {
