@@ -22,9 +22,9 @@ public class SettingsManager {
                     if (instance == null) {
                         instance = new SettingsManager();
                     }
-                } catch (Throwable th) {
+                } catch (Throwable throwable) {
                     MethodCollector.o(22838);
-                    throw th;
+                    throw throwable;
                 }
             }
         }

@@ -89,9 +89,9 @@ public class TtnetUtils {
                             interceptors.add(interceptor);
                         }
                     }
-                } catch (Throwable th) {
+                } catch (Throwable throwable) {
                     MethodCollector.o(32597);
-                    throw th;
+                    throw throwable;
                 }
             }
         }

@@ -245,8 +245,8 @@ internal class PushServiceImpl {
                                 putExtra("msg_from", 1)
                             }
                             context.startActivity(intent)
-                        } catch (th: Exception) {
-                            PushSdk.log?.e(TAG, tag + th.message, th)
+                        } catch (e: Exception) {
+                            PushSdk.log?.e(TAG, tag + e.message, e)
                         }
                         return null
                     }
@@ -291,8 +291,8 @@ internal class PushServiceImpl {
             MessageShower.postNotification(context, receiveData, bitmap)
             // Set only after postNotification returns without throwing.
             PushSdk.config?.setNotifyEnabled(true)
-        } catch (th: Throwable) {
-            PushSdk.log?.w(TAG, "$tag onHandMessage catch throwable, msg=" + th.message)
+        } catch (throwable: Throwable) {
+            PushSdk.log?.w(TAG, "$tag onHandMessage catch throwable, msg=" + throwable.message)
         }
     }
 

@@ -12,5 +12,5 @@ public interface CrashFilter {
     /**
      * True when the throwable, thrown in thiz, is to be swallowed.
      */
-    boolean filter(Object thiz, Throwable th);
+    boolean filter(Object thiz, Throwable throwable);
 }

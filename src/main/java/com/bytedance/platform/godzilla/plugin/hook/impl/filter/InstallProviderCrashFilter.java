@@ -12,11 +12,11 @@ public class InstallProviderCrashFilter implements CrashFilter {
     }
 
     @Override
-    public boolean filter(Object thiz, Throwable th) {
+    public boolean filter(Object thiz, Throwable throwable) {
         // Checks the current thread's stack, not the throwable's, so it only matches when the
         // filter runs inside an installProvider call.
         StackTraceElement[] ste = Thread.currentThread().getStackTrace();
-        if (th instanceof ClassNotFoundException) {
+        if (throwable instanceof ClassNotFoundException) {
             for (StackTraceElement element : ste) {
                 // Substring match, so any method whose name contains installProvider counts.
                 if (element.getMethodName().contains("installProvider")) {
