@@ -214,9 +214,9 @@ public class HttpClient {
             }
 
             @Override // com.lm.components.network.network.NetworkService.ResponseListener
-            public void onFailure(Exception exc, String body) {
+            public void onFailure(Exception error, String body) {
                 MethodCollector.i(77712);
-                stringCallback.onError(exc, body);
+                stringCallback.onError(error, body);
                 MethodCollector.o(77712);
             }
         }, -1);
@@ -241,9 +241,9 @@ public class HttpClient {
             }
 
             @Override // com.lm.components.network.network.NetworkService.ResponseListener
-            public void onFailure(Exception exc, String body) {
+            public void onFailure(Exception error, String body) {
                 MethodCollector.i(77714);
-                stringCallback.onError(exc, body);
+                stringCallback.onError(error, body);
                 MethodCollector.o(77714);
             }
         }, -1);
@@ -267,9 +267,9 @@ public class HttpClient {
             }
 
             @Override // com.lm.components.network.network.NetworkService.ResponseListener
-            public void onFailure(Exception exc, String body) {
+            public void onFailure(Exception error, String body) {
                 MethodCollector.i(77710);
-                stringCallback.onError(exc, body);
+                stringCallback.onError(error, body);
                 MethodCollector.o(77710);
             }
         }, -1);
@@ -318,14 +318,14 @@ public class HttpClient {
             }
 
             @Override // com.lm.components.network.network.NetworkService.ResponseListener
-            public void onFailure(final Exception exc, final String body) {
+            public void onFailure(final Exception error, final String body) {
                 MethodCollector.i(77708);
                 ThreadPool.postWithPriority(new Runnable() {
                     @Override // java.lang.Runnable
                     public void run() {
                         MethodCollector.i(77706);
                         Logger2.d("yxcore-core-i", "onFailure  scene.getReqUrl() = %s, thread name  = %s", url, Thread.currentThread().getName());
-                        Logger2.e("yxcore-core-i", "request failure :%s", exc.getMessage());
+                        Logger2.e("yxcore-core-i", "request failure :%s", error.getMessage());
                         JSONObject json = new JSONObject();
                         try {
                             // A non-empty error body is parsed and passed on; text that is not
@@ -335,7 +335,7 @@ public class HttpClient {
                             jsonCallback.onErrorJson(json);
                             Logger2.d("yxcore-core-i", "parseCostTime = %d", Long.valueOf(SystemClock.currentThreadTimeMillis() - currentThreadTimeMillis));
                         } catch (JSONException e) {
-                            HttpClient.logException(exc);
+                            HttpClient.logException(error);
                             jsonCallback.onErrorJson(json);
                         }
                         MethodCollector.o(77706);

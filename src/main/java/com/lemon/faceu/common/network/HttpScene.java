@@ -112,7 +112,7 @@ public class HttpScene implements Callback {
     }
 
     @Override // okhttp3.Callback
-    public void onFailure(Call call, final IOException iOException) {
+    public void onFailure(Call call, final IOException e) {
         MethodCollector.i(77696);
         if (this.listener != null) {
             runOnCallbackThread(new Runnable() {
@@ -121,7 +121,7 @@ public class HttpScene implements Callback {
                     MethodCollector.i(77693);
                     // Set inside the runnable, so exception is visible only after the posted
                     // callback has run. It stays null for status, ret and parse failures.
-                    HttpScene.this.exception = iOException;
+                    HttpScene.this.exception = e;
                     HttpScene.this.listener.onSceneFailure(HttpScene.this, HttpScene.this.responseJson);
                     MethodCollector.o(77693);
                 }

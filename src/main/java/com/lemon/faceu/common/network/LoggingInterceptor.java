@@ -32,9 +32,9 @@ public class LoggingInterceptor implements Interceptor {
             Logger2.e("LoggingInterceptor", "Sending request %s failed, errMsg: %s", urlText, e);
             // Rethrown wrapped, with the original as cause. Only IOException is logged here; other
             // exceptions pass through unlogged.
-            IOException iOException = new IOException("proceed failed", e);
+            IOException wrapped = new IOException("proceed failed", e);
             MethodCollector.o(77704);
-            throw iOException;
+            throw wrapped;
         }
     }
 }
