@@ -104,11 +104,11 @@ internal object NetworkDepend : a_2() {
     }
 
     override fun getOpenUdid(): String {
-        val hashMap = mutableMapOf<String, String>()
+        val ssids = mutableMapOf<String, String>()
         // Unlike the other device getters, this throws when getDevice() returns null instead of
         // falling back to "".
-        NetworkContext.getInstance().getDevice()!!.getSSIDs(hashMap)
-        return hashMap["openudid"] ?: ""
+        NetworkContext.getInstance().getDevice()!!.getSSIDs(ssids)
+        return ssids["openudid"] ?: ""
     }
 
     /**
