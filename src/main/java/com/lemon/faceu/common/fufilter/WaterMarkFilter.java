@@ -157,27 +157,27 @@ public class WaterMarkFilter extends GPUImageFilter {
         if (null != bitmap) {
             float left = 0;
             float top = 0;
-            int width2 = 0;
-            int height2 = 0;
+            int scaledWidth = 0;
+            int scaledHeight = 0;
             // no custom position: sizes are scaled against a 750px-wide reference
             if (null == customPosition) {
                 // The scale is dsn relative to 750, so a 1500-wide output doubles the bitmap: a
                 // 200x100 bitmap becomes 400x200, and the padding becomes 40.
                 float scaleW = (1.0f * dsn) / 750;
                 float ROOT_PADDING = 20 * scaleW;
-                width2 = (int) (bitmap.getWidth() * scaleW);
+                scaledWidth = (int) (bitmap.getWidth() * scaleW);
                 // The height is derived from the scaled width to keep the aspect ratio; integer
                 // division truncates it.
-                height2 = bitmap.getHeight() * width2 / bitmap.getWidth();
+                scaledHeight = bitmap.getHeight() * scaledWidth / bitmap.getWidth();
 
                 // For rotations 1 and 3 the bitmap keeps its axes. For the other rotations it is
                 // turned a quarter turn, so width and height swap against the output.
                 if (1 == rotation || 3 == rotation) {
-                    watermarkSize.x = width2 * 1.0f / dsn;
-                    watermarkSize.y = height2 * 1.0f / dso;
+                    watermarkSize.x = scaledWidth * 1.0f / dsn;
+                    watermarkSize.y = scaledHeight * 1.0f / dso;
                 } else {
-                    watermarkSize.x = height2 * 1.0f / dsn;
-                    watermarkSize.y = width2 * 1.0f / dso;
+                    watermarkSize.x = scaledHeight * 1.0f / dsn;
+                    watermarkSize.y = scaledWidth * 1.0f / dso;
                 }
                 if (alignEnd) {
                     // With alignEnd the padding is measured from the far edges, so the rectangle
@@ -195,19 +195,19 @@ public class WaterMarkFilter extends GPUImageFilter {
                 // The custom y is a distance from the top in display pixels. It is converted to a
                 // bottom-up fraction that also subtracts the bitmap's unscaled height.
                 top = 1.0f - (customPosition.y + bitmap.getHeight()) * 1.0f / displayMetrics.heightPixels;
-                width2 = (int) (bitmap.getWidth() * scale);
-                height2 = bitmap.getHeight() * width2 / bitmap.getWidth();
+                scaledWidth = (int) (bitmap.getWidth() * scale);
+                scaledHeight = bitmap.getHeight() * scaledWidth / bitmap.getWidth();
                 if (1 == rotation || 3 == rotation) {
-                    watermarkSize.x = width2 * 1.0f / dsn;
-                    watermarkSize.y = height2 * 1.0f / dso;
+                    watermarkSize.x = scaledWidth * 1.0f / dsn;
+                    watermarkSize.y = scaledHeight * 1.0f / dso;
                 } else {
-                    watermarkSize.x = height2 * 1.0f / dsn;
-                    watermarkSize.y = width2 * 1.0f / dso;
+                    watermarkSize.x = scaledHeight * 1.0f / dsn;
+                    watermarkSize.y = scaledWidth * 1.0f / dso;
                 }
             }
 
             Matrix matrix = new Matrix();
-            matrix.setScale(width2 * 1.0f / bitmap.getWidth(), height2 * 1.0f / bitmap.getHeight());
+            matrix.setScale(scaledWidth * 1.0f / bitmap.getWidth(), scaledHeight * 1.0f / bitmap.getHeight());
             // Each rotation mirrors the center on a different axis and turns the bitmap to match,
             // so it reads upright in the rotated output. A rotation outside 0 to 3 leaves the
             // previous center and no rotation.
