@@ -216,20 +216,20 @@ object CameraSessionManager {
         return if (state != null) {
             val activeEffectMap: MutableMap<Int, Long> = state.runtimeState.effectHolder.value.selectedMap
             Logger.d("UlikeCameraSessionManager", "active effect map: size ${activeEffectMap.size}")
-            val effectId = activeEffectMap[15]
-            val effectId2 = activeEffectMap[5]
+            val styleId = activeEffectMap[15]
+            val filterId = activeEffectMap[5]
             //两者都存在时优先取类型 15 的特效
-            val effect =
-                if (effectId != null) EffectDataManager.getEffectById(effectId.toString()) else null
-            val effect2 =
-                if (effectId2 != null) EffectDataManager.getEffectById(effectId2.toString()) else null
-            val unzipInfo = effect?.unzipInfo
+            val styleInfo =
+                if (styleId != null) EffectDataManager.getEffectById(styleId.toString()) else null
+            val filterInfo =
+                if (filterId != null) EffectDataManager.getEffectById(filterId.toString()) else null
+            val unzipInfo = styleInfo?.unzipInfo
             // If the type 15 effect has no unzip info, the check falls through to the type 5
             // effect.
             val isLowerResolution = if (unzipInfo != null) {
                 unzipInfo.isLowerResolutionEffect
-            } else if (effect2 != null) {
-                effect2.unzipInfo?.isLowerResolutionEffect
+            } else if (filterInfo != null) {
+                filterInfo.unzipInfo?.isLowerResolutionEffect
             } else {
                 false
             }
