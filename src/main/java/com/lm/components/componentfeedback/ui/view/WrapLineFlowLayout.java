@@ -98,7 +98,7 @@ public class WrapLineFlowLayout extends ViewGroup {
         int heightMode = View.MeasureSpec.getMode(heightMeasureSpec);
         int paddingTop = getPaddingTop();
         int paddingLeft = getPaddingLeft();
-        if (mode == 0) {
+        if (mode == View.MeasureSpec.UNSPECIFIED) {
             size = 0;
         }
         int availableWidth = (size - getPaddingLeft()) - getPaddingRight();
@@ -118,17 +118,17 @@ public class WrapLineFlowLayout extends ViewGroup {
             // invisible.
             if (availableWidth <= 0) {
                 FlowLayoutParams collapsedParams = flowLayoutParams;
-                childAt.measure(View.MeasureSpec.makeMeasureSpec(0, 1073741824), View.MeasureSpec.makeMeasureSpec(0, 1073741824));
+                childAt.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.EXACTLY));
                 collapsedParams.x = lineX;
                 collapsedParams.y = lineY;
             } else {
                 // Wrap-content children may use the full line width, while match-parent children
                 // take only what is left of the current line; for example, with 300 available and
                 // 120 used, a match-parent child gets exactly 180.
-                int childWidthSpec = flowLayoutParams.width == -2 ? View.MeasureSpec.makeMeasureSpec(availableWidth, Integer.MIN_VALUE) : flowLayoutParams.width == -1 ? View.MeasureSpec.makeMeasureSpec(remainingWidth < 0 ? availableWidth : remainingWidth, 1073741824) : View.MeasureSpec.makeMeasureSpec(flowLayoutParams.width, 1073741824);
+                int childWidthSpec = flowLayoutParams.width == ViewGroup.LayoutParams.WRAP_CONTENT ? View.MeasureSpec.makeMeasureSpec(availableWidth, View.MeasureSpec.AT_MOST) : flowLayoutParams.width == ViewGroup.LayoutParams.MATCH_PARENT ? View.MeasureSpec.makeMeasureSpec(remainingWidth < 0 ? availableWidth : remainingWidth, View.MeasureSpec.EXACTLY) : View.MeasureSpec.makeMeasureSpec(flowLayoutParams.width, View.MeasureSpec.EXACTLY);
                 // Wrap-content height is unbounded, and match-parent height is forced to zero
                 // because no line height is known yet.
-                int childHeightSpec = flowLayoutParams.height == -2 ? View.MeasureSpec.makeMeasureSpec(0, 0) : flowLayoutParams.height == -1 ? View.MeasureSpec.makeMeasureSpec(0, 1073741824) : View.MeasureSpec.makeMeasureSpec(flowLayoutParams.height, 1073741824);
+                int childHeightSpec = flowLayoutParams.height == ViewGroup.LayoutParams.WRAP_CONTENT ? View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED) : flowLayoutParams.height == ViewGroup.LayoutParams.MATCH_PARENT ? View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.EXACTLY) : View.MeasureSpec.makeMeasureSpec(flowLayoutParams.height, View.MeasureSpec.EXACTLY);
                 childAt.measure(childWidthSpec, childHeightSpec);
                 // A child wider than the whole available width still goes on its own line and
                 // overflows, since the check only compares against remaining width.
@@ -180,9 +180,9 @@ public class WrapLineFlowLayout extends ViewGroup {
         }
         // Unspecified height takes the content height; at-most height is capped by the content;
         // exact height is kept as given.
-        if (heightMode == 0) {
+        if (heightMode == View.MeasureSpec.UNSPECIFIED) {
             heightSize = lineY + getPaddingBottom();
-        } else if (heightMode == Integer.MIN_VALUE) {
+        } else if (heightMode == View.MeasureSpec.AT_MOST) {
             heightSize = Math.min(heightSize, lineY + getPaddingBottom());
         }
         // The measured width is always the full spec size, or zero when the width was unspecified.
