@@ -62,11 +62,11 @@ public class WrapLineFlowLayout extends ViewGroup {
         super(context, attributeSet, defStyleAttr);
         MethodCollector.i(383);
         this.currentLine = new ArrayList<>();
-        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, new int[]{R.attr.alignCenter, R.attr.hSpacing, R.attr.vSpacing}, defStyleAttr, 0);
-        this.horizontalSpacing = obtainStyledAttributes.getDimensionPixelOffset(1, 0);
-        this.verticalSpacing = obtainStyledAttributes.getDimensionPixelOffset(2, 0);
-        this.centerAlign = obtainStyledAttributes.getBoolean(0, false);
-        obtainStyledAttributes.recycle();
+        TypedArray typedArray = context.obtainStyledAttributes(attributeSet, new int[]{R.attr.alignCenter, R.attr.hSpacing, R.attr.vSpacing}, defStyleAttr, 0);
+        this.horizontalSpacing = typedArray.getDimensionPixelOffset(1, 0);
+        this.verticalSpacing = typedArray.getDimensionPixelOffset(2, 0);
+        this.centerAlign = typedArray.getBoolean(0, false);
+        typedArray.recycle();
         // Negative spacing is clamped to zero so the wrap arithmetic never overlaps children.
         if (this.horizontalSpacing < 0) {
             this.horizontalSpacing = 0;
@@ -82,9 +82,9 @@ public class WrapLineFlowLayout extends ViewGroup {
         MethodCollector.i(385);
         int childCount = getChildCount();
         for (int index = 0; index < childCount; index++) {
-            View childAt = getChildAt(index);
-            FlowLayoutParams flowLayoutParams = (FlowLayoutParams) childAt.getLayoutParams();
-            childAt.layout(flowLayoutParams.x, flowLayoutParams.y, flowLayoutParams.x + childAt.getMeasuredWidth(), flowLayoutParams.y + childAt.getMeasuredHeight());
+            View child = getChildAt(index);
+            FlowLayoutParams flowLayoutParams = (FlowLayoutParams) child.getLayoutParams();
+            child.layout(flowLayoutParams.x, flowLayoutParams.y, flowLayoutParams.x + child.getMeasuredWidth(), flowLayoutParams.y + child.getMeasuredHeight());
         }
         MethodCollector.o(385);
     }
@@ -109,18 +109,17 @@ public class WrapLineFlowLayout extends ViewGroup {
         int lineX = paddingLeft;
         int lineY = paddingTop;
         for (int childIndex = 0; childIndex < childCount; childIndex++) {
-            View childAt = getChildAt(childIndex);
-            if (childAt.getVisibility() == View.GONE) {
+            View child = getChildAt(childIndex);
+            if (child.getVisibility() == View.GONE) {
                 continue;
             }
-            FlowLayoutParams flowLayoutParams = (FlowLayoutParams) childAt.getLayoutParams();
+            FlowLayoutParams flowLayoutParams = (FlowLayoutParams) child.getLayoutParams();
             // With no room at all, children are measured to zero size so they stay laid out but
             // invisible.
             if (availableWidth <= 0) {
-                FlowLayoutParams collapsedParams = flowLayoutParams;
-                childAt.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.EXACTLY));
-                collapsedParams.x = lineX;
-                collapsedParams.y = lineY;
+                child.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.EXACTLY));
+                flowLayoutParams.x = lineX;
+                flowLayoutParams.y = lineY;
             } else {
                 // Wrap-content children may use the full line width, while match-parent children
                 // take only what is left of the current line; for example, with 300 available and
@@ -129,10 +128,10 @@ public class WrapLineFlowLayout extends ViewGroup {
                 // Wrap-content height is unbounded, and match-parent height is forced to zero
                 // because no line height is known yet.
                 int childHeightSpec = flowLayoutParams.height == ViewGroup.LayoutParams.WRAP_CONTENT ? View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED) : flowLayoutParams.height == ViewGroup.LayoutParams.MATCH_PARENT ? View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.EXACTLY) : View.MeasureSpec.makeMeasureSpec(flowLayoutParams.height, View.MeasureSpec.EXACTLY);
-                childAt.measure(childWidthSpec, childHeightSpec);
+                child.measure(childWidthSpec, childHeightSpec);
                 // A child wider than the whole available width still goes on its own line and
                 // overflows, since the check only compares against remaining width.
-                if (childAt.getMeasuredWidth() > remainingWidth) {
+                if (child.getMeasuredWidth() > remainingWidth) {
                     // Skips the vertical step when the line is empty, so the first child never
                     // leaves a blank line above it.
                     if (lineHeight > 0) {
@@ -158,11 +157,11 @@ public class WrapLineFlowLayout extends ViewGroup {
                 }
                 // Spacing is added after every child, including the last on a line, which is why
                 // the fit check compares against width minus accumulated spacing.
-                int measuredWidth = childAt.getMeasuredWidth() + this.horizontalSpacing;
+                int measuredWidth = child.getMeasuredWidth() + this.horizontalSpacing;
                 lineX += measuredWidth;
                 remainingWidth -= measuredWidth;
-                if (childAt.getMeasuredHeight() > lineHeight) {
-                    lineHeight = childAt.getMeasuredHeight();
+                if (child.getMeasuredHeight() > lineHeight) {
+                    lineHeight = child.getMeasuredHeight();
                 }
             }
         }
@@ -224,24 +223,24 @@ public class WrapLineFlowLayout extends ViewGroup {
     @Override // android.view.ViewGroup
     protected ViewGroup.LayoutParams generateDefaultLayoutParams() {
         MethodCollector.i(389);
-        FlowLayoutParams createDefaultLayoutParams = createDefaultLayoutParams();
+        FlowLayoutParams layoutParams = createDefaultLayoutParams();
         MethodCollector.o(389);
-        return createDefaultLayoutParams;
+        return layoutParams;
     }
 
     @Override // android.view.ViewGroup
     public ViewGroup.LayoutParams generateLayoutParams(AttributeSet attributeSet) {
         MethodCollector.i(391);
-        FlowLayoutParams createLayoutParams = createLayoutParams(attributeSet);
+        FlowLayoutParams flowLayoutParams = createLayoutParams(attributeSet);
         MethodCollector.o(391);
-        return createLayoutParams;
+        return flowLayoutParams;
     }
 
     @Override // android.view.ViewGroup
     protected ViewGroup.LayoutParams generateLayoutParams(ViewGroup.LayoutParams layoutParams) {
         MethodCollector.i(390);
-        FlowLayoutParams convertLayoutParams = convertLayoutParams(layoutParams);
+        FlowLayoutParams flowLayoutParams = convertLayoutParams(layoutParams);
         MethodCollector.o(390);
-        return convertLayoutParams;
+        return flowLayoutParams;
     }
 }
