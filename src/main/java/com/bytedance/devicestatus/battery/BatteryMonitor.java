@@ -105,7 +105,7 @@ public class BatteryMonitor extends BaseMonitor {
             this.status = registerReceiverSafely.getIntExtra("status", -1);
             // Status 2 counts as charging; status 5 counts only if BatteryManager also reports
             // charging.
-            this.charging = this.status == 2 || (this.status == 5 && queryCharging());
+            this.charging = this.status == BatteryManager.BATTERY_STATUS_CHARGING || (this.status == BatteryManager.BATTERY_STATUS_FULL && queryCharging());
             this.level = registerReceiverSafely.getIntExtra("level", 0);
             int intExtra = registerReceiverSafely.getIntExtra("temperature", 0);
             // Temperature is in tenths of a degree, so 315 becomes 31.5; a missing or non-positive
