@@ -53,9 +53,9 @@ public class BatteryMonitor extends BaseMonitor {
 
     public int getPowerSaveMode() {
         MethodCollector.i(65310);
-        int queryPowerSaveMode = queryPowerSaveMode();
+        int powerSaveMode = queryPowerSaveMode();
         MethodCollector.o(65310);
-        return queryPowerSaveMode;
+        return powerSaveMode;
     }
 
     public int getLevel() {
@@ -101,17 +101,17 @@ public class BatteryMonitor extends BaseMonitor {
             this.lastUpdateTime = elapsedRealtime;
             // A null receiver registers nothing and only returns the current sticky
             // BATTERY_CHANGED intent.
-            Intent registerReceiverSafely = registerReceiverSafely(this.mContext, null, new IntentFilter("android.intent.action.BATTERY_CHANGED"));
-            this.status = registerReceiverSafely.getIntExtra("status", -1);
+            Intent batteryIntent = registerReceiverSafely(this.mContext, null, new IntentFilter("android.intent.action.BATTERY_CHANGED"));
+            this.status = batteryIntent.getIntExtra("status", -1);
             // Status 2 counts as charging; status 5 counts only if BatteryManager also reports
             // charging.
             this.charging = this.status == BatteryManager.BATTERY_STATUS_CHARGING || (this.status == BatteryManager.BATTERY_STATUS_FULL && queryCharging());
-            this.level = registerReceiverSafely.getIntExtra("level", 0);
-            int intExtra = registerReceiverSafely.getIntExtra("temperature", 0);
+            this.level = batteryIntent.getIntExtra("level", 0);
+            int rawTemperature = batteryIntent.getIntExtra("temperature", 0);
             // Temperature is in tenths of a degree, so 315 becomes 31.5; a missing or non-positive
             // value keeps the previous reading.
-            if (intExtra > 0) {
-                this.temperature = intExtra / 10.0f;
+            if (rawTemperature > 0) {
+                this.temperature = rawTemperature / 10.0f;
             }
         }
         MethodCollector.o(65314);
