@@ -470,11 +470,11 @@ public class CvlibManager extends CvlibDefinition {
                 }
                 LMSetupParam param = new LMSetupParam();
                 param.useFastFace = manager.useFastFace;
-                boolean isAdd = manager.addAbility(8, param);
+                boolean isAdd = manager.addAbility(CvlibDefinition.LM_TT_HUMAN_FACE, param);
                 manager.setTtFaceSmoothLevel(1.6f);
                 return isAdd;
             }
-            return manager.removeAbility(8);
+            return manager.removeAbility(CvlibDefinition.LM_TT_HUMAN_FACE);
         }
 
         private boolean setEnableTtFaceAttribute(boolean enable) {
@@ -483,9 +483,9 @@ public class CvlibManager extends CvlibDefinition {
                 if (!res) {
                     return false;
                 }
-                return manager.addAbility(16, null);
+                return manager.addAbility(CvlibDefinition.LM_TT_HUMAN_FACEATTRIBUTE, null);
             }
-            return manager.removeAbility(16);
+            return manager.removeAbility(CvlibDefinition.LM_TT_HUMAN_FACEATTRIBUTE);
         }
 
         private boolean setEnableTtHand(boolean enable) {
@@ -494,9 +494,9 @@ public class CvlibManager extends CvlibDefinition {
                 if (!res) {
                     return false;
                 }
-                return manager.addAbility(32, null);
+                return manager.addAbility(CvlibDefinition.LM_TT_HUMAN_HAND, null);
             }
-            return manager.removeAbility(32);
+            return manager.removeAbility(CvlibDefinition.LM_TT_HUMAN_HAND);
         }
 
         /**
@@ -510,9 +510,9 @@ public class CvlibManager extends CvlibDefinition {
                 }
                 LMSetupParam param = new LMSetupParam();
                 param.useSmallMatting = manager.useSmallMatting;
-                return manager.addAbility(256, param);
+                return manager.addAbility(CvlibDefinition.LM_TT_PORTRAIT, param);
             }
-            return manager.removeAbility(256);
+            return manager.removeAbility(CvlibDefinition.LM_TT_PORTRAIT);
         }
 
         public boolean setEnableTtHair(boolean enable) {
@@ -521,9 +521,9 @@ public class CvlibManager extends CvlibDefinition {
                 if (!res) {
                     return false;
                 }
-                return manager.addAbility(512, null);
+                return manager.addAbility(CvlibDefinition.LM_TT_HAIR, null);
             }
-            return manager.removeAbility(512);
+            return manager.removeAbility(CvlibDefinition.LM_TT_HAIR);
         }
 
         public boolean setEnableCatFace(boolean enable) {
@@ -532,9 +532,9 @@ public class CvlibManager extends CvlibDefinition {
                 if (!res) {
                     return false;
                 }
-                return manager.addAbility(64, null);
+                return manager.addAbility(CvlibDefinition.LM_TT_CAT_FACE, null);
             }
-            return manager.removeAbility(64);
+            return manager.removeAbility(CvlibDefinition.LM_TT_CAT_FACE);
         }
 
         public boolean setEnableSky(boolean enable) {
@@ -543,9 +543,9 @@ public class CvlibManager extends CvlibDefinition {
                 if (!res) {
                     return false;
                 }
-                return manager.addAbility(1024, null);
+                return manager.addAbility(CvlibDefinition.LM_TT_SKY, null);
             }
-            return manager.removeAbility(1024);
+            return manager.removeAbility(CvlibDefinition.LM_TT_SKY);
         }
 
         /**
@@ -568,14 +568,14 @@ public class CvlibManager extends CvlibDefinition {
                 param.hasGyroscopeSensor = manager.mImuManager.hasGyroscopeSensor();
                 param.hasRotationVectorSensor =
                         manager.mImuManager.hasRotationVectorSensor();
-                boolean isAdd = manager.addAbility(4096, param);
+                boolean isAdd = manager.addAbility(CvlibDefinition.LM_TT_SLAM, param);
                 if (!isAdd && !wasStarted) {
                     manager.startImu(false);
                 }
                 return isAdd;
             } else {
                 manager.startImu(false);
-                return manager.removeAbility(4096);
+                return manager.removeAbility(CvlibDefinition.LM_TT_SLAM);
             }
         }
 
@@ -585,9 +585,9 @@ public class CvlibManager extends CvlibDefinition {
                 if (!res) {
                     return false;
                 }
-                return manager.addAbility(128, null);
+                return manager.addAbility(CvlibDefinition.LM_TT_MUG, null);
             }
-            return manager.removeAbility(128);
+            return manager.removeAbility(CvlibDefinition.LM_TT_MUG);
         }
 
         public boolean setEnableSkeleton(boolean enable) {
@@ -596,9 +596,9 @@ public class CvlibManager extends CvlibDefinition {
                 if (!res) {
                     return false;
                 }
-                return manager.addAbility(8192, null);
+                return manager.addAbility(CvlibDefinition.LM_TT_SKELETON, null);
             }
-            return manager.removeAbility(8192);
+            return manager.removeAbility(CvlibDefinition.LM_TT_SKELETON);
         }
 
         /**
@@ -606,9 +606,9 @@ public class CvlibManager extends CvlibDefinition {
          */
         public boolean setEnableBling(boolean enable) {
             if (enable) {
-                return manager.addAbility(16384, null);
+                return manager.addAbility(CvlibDefinition.LM_TT_BLING, null);
             }
-            return manager.removeAbility(16384);
+            return manager.removeAbility(CvlibDefinition.LM_TT_BLING);
         }
 
         /**
@@ -627,9 +627,9 @@ public class CvlibManager extends CvlibDefinition {
                 }
                 LMSetupParam param = new LMSetupParam();
                 param.useBeautyModelV3 = manager.useFaceBeautyV3;
-                return manager.addAbility(32768, param);
+                return manager.addAbility(CvlibDefinition.LM_TT_FACE_BEAUTY, param);
             }
-            return manager.removeAbility(32768);
+            return manager.removeAbility(CvlibDefinition.LM_TT_FACE_BEAUTY);
         }
 
         /**
@@ -647,9 +647,9 @@ public class CvlibManager extends CvlibDefinition {
                 if (!res) {
                     return false;
                 }
-                return manager.addAbility(262144, null);
+                return manager.addAbility(CvlibDefinition.LM_TT_FACE_FITTING, null);
             }
-            return manager.removeAbility(262144);
+            return manager.removeAbility(CvlibDefinition.LM_TT_FACE_FITTING);
         }
 
         public boolean setEnableFeast(boolean enable) {
@@ -658,9 +658,9 @@ public class CvlibManager extends CvlibDefinition {
                 if (!res) {
                     return false;
                 }
-                return manager.addAbility(8388608, null);
+                return manager.addAbility(CvlibDefinition.LM_TT_FEAST, null);
             }
-            return manager.removeAbility(8388608);
+            return manager.removeAbility(CvlibDefinition.LM_TT_FEAST);
         }
 
         public boolean setEnableRedEnvelope(boolean enable) {
@@ -669,9 +669,9 @@ public class CvlibManager extends CvlibDefinition {
                 if (!res) {
                     return false;
                 }
-                return manager.addAbility(4194304, null);
+                return manager.addAbility(CvlibDefinition.LM_TT_RED_ENVELOPE, null);
             }
-            return manager.removeAbility(4194304);
+            return manager.removeAbility(CvlibDefinition.LM_TT_RED_ENVELOPE);
         }
 
         public boolean setEnableDumpling(boolean enable) {
@@ -680,9 +680,9 @@ public class CvlibManager extends CvlibDefinition {
                 if (!res) {
                     return false;
                 }
-                return manager.addAbility(16777216, null);
+                return manager.addAbility(CvlibDefinition.LM_TT_DUMPLINGS, null);
             }
-            return manager.removeAbility(16777216);
+            return manager.removeAbility(CvlibDefinition.LM_TT_DUMPLINGS);
         }
 
         public boolean setEnableFaceVerify(boolean enable) {
@@ -691,9 +691,9 @@ public class CvlibManager extends CvlibDefinition {
                 if (!res) {
                     return false;
                 }
-                return manager.addAbility(131072, null);
+                return manager.addAbility(CvlibDefinition.LM_TT_HUMAN_FACE_VERIFY, null);
             }
-            return manager.removeAbility(131072);
+            return manager.removeAbility(CvlibDefinition.LM_TT_HUMAN_FACE_VERIFY);
         }
 
         public boolean setEnableNarutoGesture(boolean enable) {
@@ -707,9 +707,9 @@ public class CvlibManager extends CvlibDefinition {
                 if (!res) {
                     return false;
                 }
-                return manager.addAbility(1073741824, null);
+                return manager.addAbility(CvlibDefinition.LM_TT_HEAD_SEG, null);
             }
-            return manager.removeAbility(1073741824);
+            return manager.removeAbility(CvlibDefinition.LM_TT_HEAD_SEG);
         }
 
         public boolean setEnableTwoHeadSeg(boolean enable) {
