@@ -2,6 +2,7 @@ package com.lemon.faceu.common.permission;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.text.TextUtils;
@@ -44,10 +45,10 @@ public class PermissionUtils {
                 int state = 0;
                 // A permission with no app-op is judged by checkSelfPermission alone.
                 if (TextUtils.isEmpty(permissionToOp)) {
-                    if (ContextCompat.checkSelfPermission(context, permission) != 0) {
+                    if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
                         state = -1;
                     }
-                } else if (AppOpsManagerCompat.noteProxyOp(context, permissionToOp, context.getPackageName()) == 1 || ContextCompat.checkSelfPermission(context, permission) != 0) {
+                } else if (AppOpsManagerCompat.noteProxyOp(context, permissionToOp, context.getPackageName()) == AppOpsManagerCompat.MODE_IGNORED || ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
                     state = -1;
                 }
                 MethodCollector.o(77690);
