@@ -8,6 +8,6 @@ class ReportIdExtractor : (FeedPageState) -> String {
     override operator fun invoke(state: FeedPageState): String {
 
         // Returns an empty string when the parameter is missing; a non-String value throws.
-        return state.params["PARAMS_KEY_REPORT_ID"] as String? ?: ""
+        return state.params["PARAMS_KEY_REPORT_ID"] ?: ""
     }
 }

@@ -221,7 +221,7 @@ class AuthorItemHolder(itemView: View, private val listType: ListType) :
     private fun trackSearchResultClick() {
         if (listType is FeedListKind) {
             a(listViewModel) {
-                val keyword = it.params["PARAMS_KEY_SEARCH_KEYWORD"] as String?
+                val keyword = it.params["PARAMS_KEY_SEARCH_KEYWORD"]
                 val params = mapOf(
                     "type" to "user",
                     "position" to (adapterPosition + 1).toString(),

@@ -129,7 +129,7 @@ class BannerItemHolder(itemView: View, private val listType: ListType) :
 
             fun createPageItem(): BannerPageItem {
                 return BannerPageItem(this@BannerItemHolder.a(resolveListViewModel()) {
-                    it.params["PARAMS_KEY_REPORT_NAME"] as String? ?: ""
+                    it.params["PARAMS_KEY_REPORT_NAME"] ?: ""
                 })
             }
         }, listData.banners.size != 1)
@@ -159,7 +159,7 @@ class BannerItemHolder(itemView: View, private val listType: ListType) :
                         "url" to (banner.openUrl.takeIf { it.isNotEmpty() } ?: banner.webUrl),
                         "action" to "show",
                         "category" to a(resolveListViewModel()) {
-                            it.params["PARAMS_KEY_REPORT_NAME"] as String? ?: ""
+                            it.params["PARAMS_KEY_REPORT_NAME"] ?: ""
                         }
                 )
         )

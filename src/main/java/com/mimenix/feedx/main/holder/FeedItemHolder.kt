@@ -138,7 +138,7 @@ class FeedItemHolder(itemView: View, private val listType: ListType, private val
         a(listViewModel) { listState ->
             val data = FT()
             val isTutorial = data.itemType == FeedItem.ItemType.TUTORIAL
-            val reportId = listState.params["PARAMS_KEY_REPORT_ID"] as String?
+            val reportId = listState.params["PARAMS_KEY_REPORT_ID"]
             reporter.report(data, reportId ?: "", isTutorial, "no_draw")
         }
     }
@@ -152,9 +152,9 @@ class FeedItemHolder(itemView: View, private val listType: ListType, private val
                         .aj("key_list_type_sign", state.listType.sign.toString())
                         .aj("key_id", state.id.toString())
                         .aj("key_current_template_id", item.id.toString())
-                        .aj("key_report_name",  state.params["PARAMS_KEY_REPORT_NAME"] as String? ?: "")
-                        .aj("key_report_id",  state.params["PARAMS_KEY_REPORT_ID"] as String? ?: "")
-                        .aj("key_search_keyword",  state.params["PARAMS_KEY_SEARCH_KEYWORD"] as String? ?: "")
+                        .aj("key_report_name",  state.params["PARAMS_KEY_REPORT_NAME"] ?: "")
+                        .aj("key_report_id",  state.params["PARAMS_KEY_REPORT_ID"] ?: "")
+                        .aj("key_search_keyword",  state.params["PARAMS_KEY_SEARCH_KEYWORD"] ?: "")
                         .aj("enter_from", if (listType is ListType.FeedListKind) "search" else "user")
                         .aj("page_enter_from", getPageEnterFrom())
                         .Nn().let { intent ->
@@ -323,7 +323,7 @@ class FeedItemHolder(itemView: View, private val listType: ListType, private val
                     .aj("user_id", FT().author.id.toString())
                     .aj("enter_from", "user")
                     .aj("page_enter_from", getPageEnterFrom())
-                    .aj("category_id", state.params["PARAMS_KEY_REPORT_ID"] as String?)
+                    .aj("category_id", state.params["PARAMS_KEY_REPORT_ID"])
                     .aj("template_id", FT().id.toString())
                     .aj("log_id", FT().logId)
                     .open()
@@ -334,8 +334,8 @@ class FeedItemHolder(itemView: View, private val listType: ListType, private val
         a(listViewModel) { state ->
             val params = hashMapOf(
                     "template_id" to item.id.toString(),
-                    "category" to (state.params["PARAMS_KEY_REPORT_NAME"] as String? ?: ""),
-                    "category_id" to (state.params["PARAMS_KEY_REPORT_ID"] as String? ?: ""),
+                    "category" to (state.params["PARAMS_KEY_REPORT_NAME"] ?: ""),
+                    "category_id" to (state.params["PARAMS_KEY_REPORT_ID"] ?: ""),
                     "enter_from" to "user"
             )
 
@@ -357,7 +357,7 @@ class FeedItemHolder(itemView: View, private val listType: ListType, private val
                     ListType.FeedListKind.TUTORIAL -> "tutorial"
                     else -> ""
                 }
-                val keyword = state.params["PARAMS_KEY_SEARCH_KEYWORD"] as String? ?: ""
+                val keyword = state.params["PARAMS_KEY_SEARCH_KEYWORD"] ?: ""
                 // The position is reported one-based, so the first result is "1".
                 val params = mapOf(
                         "type" to type,

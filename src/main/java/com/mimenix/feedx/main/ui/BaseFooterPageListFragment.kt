@@ -89,7 +89,7 @@ abstract class BaseFooterPageListFragment<T : BaseBean, STATE : PageListState<T>
                     EventReporter.report("search_status", mapOf(
                         "type" to type,
                         "status" to if(success) "success" else "fail",
-                        "search_keyword" to (withState(viewModel) { it.params["PARAMS_KEY_SEARCH_KEYWORD"] as String? ?: "" })
+                        "search_keyword" to (withState(viewModel) { it.params["PARAMS_KEY_SEARCH_KEYWORD"] ?: "" })
                     ))
 
                     // This reads the state after loading finishes. An empty search result
@@ -98,7 +98,7 @@ abstract class BaseFooterPageListFragment<T : BaseBean, STATE : PageListState<T>
                     withState(viewModel) {
                         if (it.list.isEmpty()) {
                             EventReporter.report("search_result_empty", mapOf("type" to type,
-                                "search_keyword" to (it.params["PARAMS_KEY_SEARCH_KEYWORD"] as String? ?: "")))
+                                "search_keyword" to (it.params["PARAMS_KEY_SEARCH_KEYWORD"] ?: "")))
                         }
                     }
                 }

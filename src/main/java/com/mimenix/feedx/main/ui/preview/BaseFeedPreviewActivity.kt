@@ -68,8 +68,8 @@ abstract class BaseFeedPreviewActivity : BaseFragmentActivity(), JediView, FeedI
         withState(listViewModel) {
             // Both report params are optional; a missing name or id is sent as an empty string so
             // the event always carries every key.
-            val pageName = it.params["PARAMS_KEY_REPORT_NAME"] as String?
-            val pageId = it.params["PARAMS_KEY_REPORT_ID"] as String?
+            val pageName = it.params["PARAMS_KEY_REPORT_NAME"]
+            val pageId = it.params["PARAMS_KEY_REPORT_ID"]
             ReportManager.onEvent(
                 "click_template_preview_function",
                 mapOf(

@@ -56,7 +56,7 @@ abstract class BaseFeedPreviewSlideFragment : BaseContentFragment(), JediView {
                 if (position == 1) {
                     withState(listViewModel) {
                         val logId = it.currentItem.logId
-                        val categoryId = it.params["PARAMS_KEY_REPORT_ID"] as String?
+                        val categoryId = it.params["PARAMS_KEY_REPORT_ID"]
                         EventReporter.reportEvent("click_template_personal_page",
                             mapOf("is_own" to if (it.currentItem.author.isMe) "1" else "0",
                                 "page_enter_from" to if (pagerDragging) "template_slide" else "template",

@@ -318,8 +318,8 @@ class FeedPreviewVerticalPagerFragment : BaseContentFragment(), JediView {
             with(EventReporter) {
                 onEvent("slide_template",
                         mapOf("template_id" to "${it.selectedItem.id}",
-                                "category" to ((it.params["PARAMS_KEY_REPORT_NAME"] as String?) ?: ""),
-                                "category_id" to ((it.params["PARAMS_KEY_REPORT_ID"] as String?) ?: "")
+                                "category" to (it.params["PARAMS_KEY_REPORT_NAME"] ?: ""),
+                                "category_id" to (it.params["PARAMS_KEY_REPORT_ID"] ?: "")
                         )
                 )
             }

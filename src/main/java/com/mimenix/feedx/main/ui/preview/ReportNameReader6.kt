@@ -7,6 +7,6 @@ import com.mimenix.feedx.main.model.FeedPageState
  */
 internal object ReportNameReader6 : (FeedPageState) -> String {
     override fun invoke(it: FeedPageState): String {
-        return it.params["PARAMS_KEY_REPORT_NAME"] as String? ?: ""
+        return it.params["PARAMS_KEY_REPORT_NAME"] ?: ""
     }
 }
