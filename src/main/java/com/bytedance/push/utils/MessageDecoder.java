@@ -34,8 +34,7 @@ public class MessageDecoder {
         byte[] content = new String(messageContent, 1, messageContent.length - 1).getBytes();
         String message = null;
         if (type == 'a') {
-            String msg = new String(content, 0, content.length);
-            return msg;
+            return new String(content, 0, content.length);
         }
 
         if (first == 0) {

@@ -297,8 +297,7 @@ class DataCacheManager : Observable() {
                 postureTime!!
             ) else CacheAgeUtils.isWithinFiveDays(postureTime!!))
         // 新用户且在有效期内, 并且记录为显示
-        val isPostureEnabled = (badgeShow && store!!.isShown(postureType.toString()))
-        return isPostureEnabled
+        return badgeShow && store!!.isShown(postureType.toString())
     }
 
     fun isBadgeEnabled(postureType: Int): Boolean {

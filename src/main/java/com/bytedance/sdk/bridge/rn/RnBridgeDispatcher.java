@@ -295,8 +295,7 @@ public class RnBridgeDispatcher {
         }
         // Last resort inside this lookup; the result may be null, which callers treat as not
         // found.
-        BridgeSubscription subscription = BridgeInvoker.INSTANCE.findBridgeSubscription(bridgeName);
-        return subscription;
+        return BridgeInvoker.INSTANCE.findBridgeSubscription(bridgeName);
     }
 
     /**

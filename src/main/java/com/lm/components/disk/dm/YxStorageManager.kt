@@ -129,8 +129,7 @@ object YxStorageManager : IImageLoader {
 
         scanJob = deferred
 
-        val entityGroup = deferred.await()
-        return entityGroup
+        return deferred.await()
     }
 
     private fun getDiskLog() = DiskManager.diskLog

@@ -289,8 +289,7 @@ public class DynamicStickerBase extends GPUImageFilterE {
 
     protected boolean canDraw()
     {
-        boolean visible = !hidden || hideLevel == 0;
-        return visible;
+        return !hidden || hideLevel == 0;
     }
 
     /**
