@@ -50,49 +50,49 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder implement
     @Override
     public RequestBuilder a(com.bumptech.glide.request.BaseRequestOptions options) {
         MethodCollector.i(81159);
-        GlideRequestBuilder<TranscodeType> applyOptions = applyOptions(options);
+        GlideRequestBuilder<TranscodeType> builder = applyOptions(options);
         MethodCollector.o(81159);
-        return applyOptions;
+        return builder;
     }
 
     @Override
     public RequestBuilder a(RequestListener listener) {
         MethodCollector.i(81158);
-        GlideRequestBuilder<TranscodeType> addRequestListener = addRequestListener(listener);
+        GlideRequestBuilder<TranscodeType> builder = addRequestListener(listener);
         MethodCollector.o(81158);
-        return addRequestListener;
+        return builder;
     }
 
     @Override
     public RequestBuilder a(Integer resourceId) {
         MethodCollector.i(81154);
-        GlideRequestBuilder<TranscodeType> loadResource = loadResource(resourceId);
+        GlideRequestBuilder<TranscodeType> builder = loadResource(resourceId);
         MethodCollector.o(81154);
-        return loadResource;
+        return builder;
     }
 
     @Override
     public com.bumptech.glide.request.BaseRequestOptions a(DiskCacheStrategy strategy) {
         MethodCollector.i(81176);
-        GlideRequestBuilder<TranscodeType> cacheStrategy = cacheStrategy(strategy);
+        GlideRequestBuilder<TranscodeType> builder = cacheStrategy(strategy);
         MethodCollector.o(81176);
-        return cacheStrategy;
+        return builder;
     }
 
     @Override
     public com.bumptech.glide.request.BaseRequestOptions a(Transformation transformation) {
         MethodCollector.i(81161);
-        GlideRequestBuilder<TranscodeType> transformBitmap = transformBitmap(transformation);
+        GlideRequestBuilder<TranscodeType> builder = transformBitmap(transformation);
         MethodCollector.o(81161);
-        return transformBitmap;
+        return builder;
     }
 
     @Override
     public com.bumptech.glide.request.BaseRequestOptions a(com.bumptech.glide.load.resource.bitmap.DownsampleStrategy strategy) {
         MethodCollector.i(81167);
-        GlideRequestBuilder<TranscodeType> downsample = downsample(strategy);
+        GlideRequestBuilder<TranscodeType> builder = downsample(strategy);
         MethodCollector.o(81167);
-        return downsample;
+        return builder;
     }
 
     /**
@@ -108,25 +108,25 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder implement
     @Override
     public com.bumptech.glide.request.BaseRequestOptions am(int resourceId) {
         MethodCollector.i(81174);
-        GlideRequestBuilder<TranscodeType> errorRes = errorRes(resourceId);
+        GlideRequestBuilder<TranscodeType> builder = errorRes(resourceId);
         MethodCollector.o(81174);
-        return errorRes;
+        return builder;
     }
 
     @Override
     public RequestBuilder aq(String model) {
         MethodCollector.i(81155);
-        GlideRequestBuilder<TranscodeType> loadString = loadString(model);
+        GlideRequestBuilder<TranscodeType> builder = loadString(model);
         MethodCollector.o(81155);
-        return loadString;
+        return builder;
     }
 
     @Override
     public RequestBuilder b(RequestListener listener) {
         MethodCollector.i(81157);
-        GlideRequestBuilder<TranscodeType> addLoadListener = addLoadListener(listener);
+        GlideRequestBuilder<TranscodeType> builder = addLoadListener(listener);
         MethodCollector.o(81157);
-        return addLoadListener;
+        return builder;
     }
 
     @Override
@@ -144,9 +144,9 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder implement
     @Override
     public com.bumptech.glide.request.BaseRequestOptions b(com.bumptech.glide.request.BaseRequestOptions options) {
         MethodCollector.i(81160);
-        GlideRequestBuilder<TranscodeType> applyOptions = applyOptions(options);
+        GlideRequestBuilder<TranscodeType> builder = applyOptions(options);
         MethodCollector.o(81160);
-        return applyOptions;
+        return builder;
     }
 
     /**
@@ -217,9 +217,9 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder implement
     @Override
     public Object clone() throws CloneNotSupportedException {
         MethodCollector.i(81179);
-        GlideRequestBuilder<TranscodeType> copy = copy();
+        GlideRequestBuilder<TranscodeType> builder = copy();
         MethodCollector.o(81179);
-        return copy;
+        return builder;
     }
 
     public GlideRequestBuilder<TranscodeType> cacheStrategy(DiskCacheStrategy strategy) {
@@ -313,9 +313,9 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder implement
     @Override
     public RequestBuilder fX() {
         MethodCollector.i(81153);
-        GlideRequestBuilder<TranscodeType> copy = copy();
+        GlideRequestBuilder<TranscodeType> builder = copy();
         MethodCollector.o(81153);
-        return copy;
+        return builder;
     }
 
     /**
@@ -325,57 +325,57 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder implement
     @Override
     public com.bumptech.glide.request.BaseRequestOptions fZ() {
         MethodCollector.i(81170);
-        GlideRequestBuilder<TranscodeType> copy = copy();
+        GlideRequestBuilder<TranscodeType> builder = copy();
         MethodCollector.o(81170);
-        return copy;
+        return builder;
     }
 
     @Override
     public com.bumptech.glide.request.BaseRequestOptions jP() {
         MethodCollector.i(81166);
-        GlideRequestBuilder<TranscodeType> dontAnimate = dontAnimate();
+        GlideRequestBuilder<TranscodeType> builder = dontAnimate();
         MethodCollector.o(81166);
-        return dontAnimate;
+        return builder;
     }
 
     @Override
     public com.bumptech.glide.request.BaseRequestOptions jQ() {
         MethodCollector.i(81165);
-        GlideRequestBuilder<TranscodeType> dontTransition = dontTransition();
+        GlideRequestBuilder<TranscodeType> builder = dontTransition();
         MethodCollector.o(81165);
-        return dontTransition;
+        return builder;
     }
 
     @Override
     public com.bumptech.glide.request.BaseRequestOptions jR() {
         MethodCollector.i(81164);
-        GlideRequestBuilder<TranscodeType> fitCenter = fitCenter();
+        GlideRequestBuilder<TranscodeType> builder = fitCenter();
         MethodCollector.o(81164);
-        return fitCenter;
+        return builder;
     }
 
     @Override
     public com.bumptech.glide.request.BaseRequestOptions jS() {
         MethodCollector.i(81163);
-        GlideRequestBuilder<TranscodeType> centerCrop = centerCrop();
+        GlideRequestBuilder<TranscodeType> builder = centerCrop();
         MethodCollector.o(81163);
-        return centerCrop;
+        return builder;
     }
 
     @Override
     public com.bumptech.glide.request.BaseRequestOptions jT() {
         MethodCollector.i(81162);
-        GlideRequestBuilder<TranscodeType> centerInside = centerInside();
+        GlideRequestBuilder<TranscodeType> builder = centerInside();
         MethodCollector.o(81162);
-        return centerInside;
+        return builder;
     }
 
     @Override
     public RequestBuilder k(Object model) {
         MethodCollector.i(81156);
-        GlideRequestBuilder<TranscodeType> loadModel = loadModel(model);
+        GlideRequestBuilder<TranscodeType> builder = loadModel(model);
         MethodCollector.o(81156);
-        return loadModel;
+        return builder;
     }
 
     @Override
@@ -393,17 +393,17 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder implement
     @Override
     public com.bumptech.glide.request.BaseRequestOptions k(g value) {
         MethodCollector.i(81171);
-        GlideRequestBuilder<TranscodeType> applyTransformation = applyTransformation(value);
+        GlideRequestBuilder<TranscodeType> builder = applyTransformation(value);
         MethodCollector.o(81171);
-        return applyTransformation;
+        return builder;
     }
 
     @Override
     public com.bumptech.glide.request.BaseRequestOptions l(int width, int height) {
         MethodCollector.i(81172);
-        GlideRequestBuilder<TranscodeType> overrideSize = overrideSize(width, height);
+        GlideRequestBuilder<TranscodeType> builder = overrideSize(width, height);
         MethodCollector.o(81172);
-        return overrideSize;
+        return builder;
     }
 
     public GlideRequestBuilder<TranscodeType> applyTransformation(g value) {
@@ -416,9 +416,9 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder implement
     @Override
     public com.bumptech.glide.request.BaseRequestOptions s(Class cls) {
         MethodCollector.i(81168);
-        GlideRequestBuilder<TranscodeType> asClass = asClass(cls);
+        GlideRequestBuilder<TranscodeType> builder = asClass(cls);
         MethodCollector.o(81168);
-        return asClass;
+        return builder;
     }
 
     /**
@@ -441,17 +441,17 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder implement
     @Override
     public com.bumptech.glide.request.BaseRequestOptions u(boolean flag) {
         MethodCollector.i(81177);
-        GlideRequestBuilder<TranscodeType> skipMemoryCacheFlag = skipMemoryCacheFlag(flag);
+        GlideRequestBuilder<TranscodeType> builder = skipMemoryCacheFlag(flag);
         MethodCollector.o(81177);
-        return skipMemoryCacheFlag;
+        return builder;
     }
 
     @Override
     public com.bumptech.glide.request.BaseRequestOptions v(boolean flag) {
         MethodCollector.i(81173);
-        GlideRequestBuilder<TranscodeType> onlyFromCacheFlag = onlyFromCacheFlag(flag);
+        GlideRequestBuilder<TranscodeType> builder = onlyFromCacheFlag(flag);
         MethodCollector.o(81173);
-        return onlyFromCacheFlag;
+        return builder;
     }
 
     public GlideRequestBuilder<TranscodeType> loadResource(Integer resourceId) {

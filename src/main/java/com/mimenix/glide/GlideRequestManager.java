@@ -24,9 +24,9 @@ public class GlideRequestManager extends RequestManager {
     @Override
     public RequestBuilder a(Integer resourceId) {
         MethodCollector.i(81188);
-        GlideRequestBuilder<Drawable> loadResource = loadResource(resourceId);
+        GlideRequestBuilder<Drawable> builder = loadResource(resourceId);
         MethodCollector.o(81188);
-        return loadResource;
+        return builder;
     }
 
     /**
@@ -91,33 +91,33 @@ public class GlideRequestManager extends RequestManager {
     @Override
     public RequestBuilder f(Class cls) {
         MethodCollector.i(81186);
-        GlideRequestBuilder newBuilderFor = newBuilderFor(cls);
+        GlideRequestBuilder builder = newBuilderFor(cls);
         MethodCollector.o(81186);
-        return newBuilderFor;
+        return builder;
     }
 
     @Override
     public RequestBuilder gf() {
         MethodCollector.i(81190);
-        GlideRequestBuilder<Bitmap> asBitmapBuilder = asBitmapBuilder();
+        GlideRequestBuilder<Bitmap> builder = asBitmapBuilder();
         MethodCollector.o(81190);
-        return asBitmapBuilder;
+        return builder;
     }
 
     @Override
     public RequestBuilder gg() {
         MethodCollector.i(81189);
-        GlideRequestBuilder<Drawable> asDrawableBuilder = asDrawableBuilder();
+        GlideRequestBuilder<Drawable> builder = asDrawableBuilder();
         MethodCollector.o(81189);
-        return asDrawableBuilder;
+        return builder;
     }
 
     @Override
     public RequestBuilder k(Object model) {
         MethodCollector.i(81187);
-        GlideRequestBuilder<Drawable> loadModel = loadModel(model);
+        GlideRequestBuilder<Drawable> builder = loadModel(model);
         MethodCollector.o(81187);
-        return loadModel;
+        return builder;
     }
 
     /**
