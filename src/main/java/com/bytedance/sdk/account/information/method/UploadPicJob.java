@@ -68,9 +68,9 @@ public class UploadPicJob extends BaseAccountApi {
     @Override
     protected BaseApiResponse createResponse(boolean success, ApiResponse apiResponse) {
         MethodCollector.i(30262);
-        UploadPicResponse buildUploadPicResponse = buildUploadPicResponse(success, apiResponse);
+        UploadPicResponse response = buildUploadPicResponse(success, apiResponse);
         MethodCollector.o(30262);
-        return buildUploadPicResponse;
+        return response;
     }
 
     /**

@@ -60,9 +60,9 @@ public class CanModifyUserJob extends BaseAccountApi {
     @Override
     protected BaseApiResponse createResponse(boolean success, ApiResponse apiResponse) {
         MethodCollector.i(30267);
-        CanModifyUserResponse buildCanModifyUserResponse = buildCanModifyUserResponse(success, apiResponse);
+        CanModifyUserResponse response = buildCanModifyUserResponse(success, apiResponse);
         MethodCollector.o(30267);
-        return buildCanModifyUserResponse;
+        return response;
     }
 
     /**

@@ -92,9 +92,9 @@ public class CheckDefaultInfoJob extends BaseAccountApi {
     @Override
     protected BaseApiResponse createResponse(boolean success, ApiResponse apiResponse) {
         MethodCollector.i(30272);
-        CheckDefaultInfoResponse buildCheckDefaultInfoResponse = buildCheckDefaultInfoResponse(success, apiResponse);
+        CheckDefaultInfoResponse response = buildCheckDefaultInfoResponse(success, apiResponse);
         MethodCollector.o(30272);
-        return buildCheckDefaultInfoResponse;
+        return response;
     }
 
     /**

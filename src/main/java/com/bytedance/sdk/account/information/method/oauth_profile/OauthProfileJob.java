@@ -73,9 +73,9 @@ public class OauthProfileJob extends BaseAccountApi {
     @Override
     protected BaseApiResponse createResponse(boolean success, ApiResponse apiResponse) {
         MethodCollector.i(30328);
-        OauthProfileResponse buildOauthProfileResponse = buildOauthProfileResponse(success, apiResponse);
+        OauthProfileResponse response = buildOauthProfileResponse(success, apiResponse);
         MethodCollector.o(30328);
-        return buildOauthProfileResponse;
+        return response;
     }
 
     /**
