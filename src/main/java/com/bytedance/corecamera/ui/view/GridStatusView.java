@@ -83,10 +83,10 @@ public class GridStatusView extends View {
         MethodCollector.i(73601);
         // Height rounds up (100.4 becomes 101) while width truncates (300.7 becomes 300). A size
         // below 1 makes createBitmap throw.
-        int iBW = (int) totalWidth;
-        int iBH = (int) totalHeight;
-        if ((float) iBH < totalHeight) { iBH += 1; }
-        resultBitmap = Bitmap.createBitmap(iBW, iBH, Bitmap.Config.ARGB_4444);
+        int bitmapWidth = (int) totalWidth;
+        int bitmapHeight = (int) totalHeight;
+        if ((float) bitmapHeight < totalHeight) { bitmapHeight += 1; }
+        resultBitmap = Bitmap.createBitmap(bitmapWidth, bitmapHeight, Bitmap.Config.ARGB_4444);
         if (drawCircle) {
             buildCircleMask();
             Canvas cv = new Canvas(resultBitmap);
@@ -136,8 +136,8 @@ public class GridStatusView extends View {
                     (r + 1) * cellHeight + (r + 1) * gap
             );
         }
-        cutoutBitmap = Bitmap.createBitmap(iBW, iBH, Bitmap.Config.ARGB_4444);
-        blendBitmap = Bitmap.createBitmap(iBW, iBH, Bitmap.Config.ARGB_4444);
+        cutoutBitmap = Bitmap.createBitmap(bitmapWidth, bitmapHeight, Bitmap.Config.ARGB_4444);
+        blendBitmap = Bitmap.createBitmap(bitmapWidth, bitmapHeight, Bitmap.Config.ARGB_4444);
         Canvas cv = new Canvas(blendBitmap);
         Canvas cutoutCv = new Canvas(cutoutBitmap);
         for (int i = 0; i < cellRects.length; i++) {
