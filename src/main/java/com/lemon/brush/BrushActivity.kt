@@ -803,8 +803,8 @@ class BrushActivity : Activity() {
             val centerOffset = offset - penResRecycler!!.width / 2
             mShouldScroll = true
             val scrollPosition = centerOffset + padding / 2
-            val lM = penResRecycler!!.layoutManager as LinearLayoutManager
-            penResRecycler!!.smoothScrollBy(scrollPosition - calcScrollOffset(lM, padding), 0)
+            val layoutManager = penResRecycler!!.layoutManager as LinearLayoutManager
+            penResRecycler!!.smoothScrollBy(scrollPosition - calcScrollOffset(layoutManager, padding), 0)
         }
     }
 
