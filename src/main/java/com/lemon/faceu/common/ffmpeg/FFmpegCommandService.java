@@ -29,8 +29,8 @@ public class FFmpegCommandService extends Service {
         public boolean execute(final String cmd, final IFFmpegCallback callback) throws RemoteException {
             // The flag is claimed atomically, so only one command is accepted at a time; a
             // concurrent call gets false and nothing is run.
-            final boolean hr = busy.compareAndSet(false, true);
-            if (hr) {
+            final boolean accepted = busy.compareAndSet(false, true);
+            if (accepted) {
                 // The command runs off the binder thread, so execute returns at once and the
                 // result arrives later through the callback.
                 ab.ck(true).n(io.reactivex.k.b_2.bGX()).n(new io.reactivex.e.g_2() {
@@ -50,7 +50,7 @@ public class FFmpegCommandService extends Service {
             }
             // Nothing in this class clears busy, so after one accepted command every later call
             // returns false and isDirty stays true.
-            return hr;
+            return accepted;
         }
 
         @Override
