@@ -310,27 +310,27 @@ public final class FuCore {
 
     public String getOldState() {
         MethodCollector.i(77342);
-        String string = this.prefs.getString("is_old", "1");
+        String oldState = this.prefs.getString("is_old", "1");
         MethodCollector.o(77342);
-        return string;
+        return oldState;
     }
 
     public boolean isNewInstall() {
         MethodCollector.i(77343);
         // "is_old" is "0" on first install, "1" after a version change and "2" on a same-version
         // launch; here an absent value counts as new.
-        boolean equals = "0".equals(this.prefs.getString("is_old", "0"));
+        boolean isNewInstall = "0".equals(this.prefs.getString("is_old", "0"));
         MethodCollector.o(77343);
-        return equals;
+        return isNewInstall;
     }
 
     public boolean isUpgradedUser() {
         MethodCollector.i(77344);
         // Here an absent value counts as upgraded, so with no value both this and isNewInstall
         // report true.
-        boolean equals = "1".equals(this.prefs.getString("is_old", "1"));
+        boolean isUpgraded = "1".equals(this.prefs.getString("is_old", "1"));
         MethodCollector.o(77344);
-        return equals;
+        return isUpgraded;
     }
 
     public int getSavedVersionCode() {
