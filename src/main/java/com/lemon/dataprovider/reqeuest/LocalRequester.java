@@ -128,9 +128,9 @@ public class LocalRequester extends AbstractRequester {
             MethodCollector.o(76243);
             return "";
         }
-        String string = FuCore.getInstance().getContext().getString(res);
+        String text = FuCore.getInstance().getContext().getString(res);
         MethodCollector.o(76243);
-        return string;
+        return text;
     }
 
     /**
