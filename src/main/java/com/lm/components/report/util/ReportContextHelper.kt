@@ -7,8 +7,8 @@ object ReportContextHelper {
     fun getContextDesc(context: Context): String {
         // Enter and exit markers share one id; keep them paired when editing.
         MethodCollector.i(4179)
-        val string = ""
+        val desc = ""
         MethodCollector.o(4179)
-        return string
+        return desc
     }
 }
