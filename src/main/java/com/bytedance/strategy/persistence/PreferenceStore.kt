@@ -30,13 +30,13 @@ object PreferenceStore {
     }
 
     /**
-     * value is returned when the key is absent.
+     * default is returned when the key is absent.
      */
-    fun getBoolean(key: String, value: Boolean): Boolean {
+    fun getBoolean(key: String, default: Boolean): Boolean {
         MethodCollector.i(80903)
-        val boolean = preferences.getBoolean(key, value)
+        val stored = preferences.getBoolean(key, default)
         MethodCollector.o(80903)
-        return boolean
+        return stored
     }
 
     /**
@@ -44,25 +44,25 @@ object PreferenceStore {
      */
     fun getInt(key: String, default: Int = 0): Int {
         MethodCollector.i(80908)
-        val int = preferences.getInt(key, default)
+        val stored = preferences.getInt(key, default)
         MethodCollector.o(80908)
-        return int
+        return stored
     }
 
     fun getLong(key: String, default: Long = 0L): Long {
         MethodCollector.i(80906)
-        val long = preferences.getLong(key, default)
+        val stored = preferences.getLong(key, default)
         MethodCollector.o(80906)
-        return long
+        return stored
     }
 
     fun getString(key: String, default: String = ""): String {
         MethodCollector.i(80900)
         // getString returns String?. toString() makes it non-null, and a null would become the
         // text "null".
-        val string = preferences.getString(key, default).toString()
+        val stored = preferences.getString(key, default).toString()
         MethodCollector.o(80900)
-        return string
+        return stored
     }
 
     fun putBoolean(key: String, value: Boolean) {
