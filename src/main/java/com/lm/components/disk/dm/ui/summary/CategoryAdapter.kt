@@ -19,15 +19,15 @@ internal class CategoryAdapter(private val onCategoryBtnClick: (CategoryData) ->
         return categoryList.size
     }
 
-    override fun onBindViewHolder(viewHolder: CategoryItemViewHolder, i: Int) {
-        viewHolder.bind(categoryList[i], onCategoryBtnClick)
+    override fun onBindViewHolder(viewHolder: CategoryItemViewHolder, position: Int) {
+        viewHolder.bind(categoryList[position], onCategoryBtnClick)
     }
 
-    override fun onCreateViewHolder(viewGroup: ViewGroup, i: Int): CategoryItemViewHolder {
+    override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): CategoryItemViewHolder {
         // The inflater is created once from the first parent's context and reused for later view
         // holders.
-        val inflate = inflater ?: LayoutInflater.from(viewGroup.context).also { inflater = it }
-        val view = inflate.inflate(R.layout.item_summary, viewGroup, false)
+        val layoutInflater = inflater ?: LayoutInflater.from(viewGroup.context).also { inflater = it }
+        val view = layoutInflater.inflate(R.layout.item_summary, viewGroup, false)
         return CategoryItemViewHolder(view)
     }
 
