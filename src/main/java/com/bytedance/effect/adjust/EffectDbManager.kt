@@ -398,10 +398,10 @@ class EffectDbManager {
                 }
             }
             whereSql = builder.toString()
-            val arrayList = ArrayList<String>()
-            arrayList.addAll(filePathList)
-            arrayList.addAll(panelList)
-            whereArgs = arrayList.toTypedArray()
+            val args = ArrayList<String>()
+            args.addAll(filePathList)
+            args.addAll(panelList)
+            whereArgs = args.toTypedArray()
         }
 
         effectDbHelper.readableDatabase.query(
