@@ -421,15 +421,15 @@ object HdCaptureSizeUpStrategy {
         val iterator = HdCaptureStrategy.capturedRecords.iterator()
         StrategyLogger.d("HdCaptureSizeUpStrategy", "clearSizeTryRecords useFrontCamera = $useFrontCamera,size = $currentSize")
         while (iterator.hasNext()) {
-            val next = iterator.next()
-            if (next.isUseFrontCamera == useFrontCamera && currentSize.matches(
-                    next.oriWidth,
-                    next.oriHeight
+            val record = iterator.next()
+            if (record.isUseFrontCamera == useFrontCamera && currentSize.matches(
+                    record.oriWidth,
+                    record.oriHeight
                 )
             ) {
                 // Removes the records of the size just promoted so its new, larger successor is
                 // measured from fresh samples.
-                CoreCameraStrategyRoomDatabase.getInstance().getCapturedRecordDao().delete(next)
+                CoreCameraStrategyRoomDatabase.getInstance().getCapturedRecordDao().delete(record)
                 iterator.remove()
             }
         }
