@@ -101,11 +101,11 @@ public class RnBridgeDispatcher {
         // subscribers is a copy-on-write list, so removing while iterating is allowed; the
         // iterator keeps reading the old snapshot and every match is removed.
         synchronized (subscribers) {
-            Iterator<BridgeSubscriber> listIterator = subscribers.iterator();
-            while (listIterator.hasNext()) {
-                BridgeSubscriber next = listIterator.next();
-                if (subscriber.equals(next.getSubscriber())) {
-                    subscribers.remove(next);
+            Iterator<BridgeSubscriber> iterator = subscribers.iterator();
+            while (iterator.hasNext()) {
+                BridgeSubscriber bridgeSubscriber = iterator.next();
+                if (subscriber.equals(bridgeSubscriber.getSubscriber())) {
+                    subscribers.remove(bridgeSubscriber);
                 }
             }
         }
