@@ -191,9 +191,9 @@ public class JsBridgeDispatcher {
 
     public boolean hasMethod(String name) {
         MethodCollector.i(58596);
-        boolean contains = this.targetsByName.containsKey(name);
+        boolean hasMethod = this.targetsByName.containsKey(name);
         MethodCollector.o(58596);
-        return contains;
+        return hasMethod;
     }
 
     private boolean hasTargetOfClass(Class<?> targetClass) {
