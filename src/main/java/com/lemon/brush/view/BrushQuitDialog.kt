@@ -38,10 +38,10 @@ class BrushQuitDialog(context: Context) : ConfirmDialog(context) {
             val okListener: (DialogInterface, Int) -> Unit,
             val dialog: BrushQuitDialog
         ) : DialogInterface.OnClickListener {
-            override fun onClick(di: DialogInterface, i: Int) {
+            override fun onClick(dialogInterface: DialogInterface, which: Int) {
                 // The caller's callback runs first, while the dialog is still showing; the exit
                 // report and cancel follow.
-                okListener(di, i)
+                okListener(dialogInterface, which)
                 GraffitiReport.reportExitPopupExit()
                 dialog.cancel()
             }
@@ -51,8 +51,8 @@ class BrushQuitDialog(context: Context) : ConfirmDialog(context) {
             val listener: DialogInterface.OnClickListener?,
             val dialog: BrushQuitDialog
         ) : DialogInterface.OnClickListener {
-            override fun onClick(di: DialogInterface?, i: Int) {
-                listener?.onClick(di, i)
+            override fun onClick(dialogInterface: DialogInterface?, which: Int) {
+                listener?.onClick(dialogInterface, which)
                 GraffitiReport.reportExitPopupCancel()
                 dialog.cancel()
             }
