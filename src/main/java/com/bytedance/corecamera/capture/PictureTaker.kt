@@ -73,11 +73,11 @@ class PictureTaker(
         return VESize(surfaceWidth, surfaceHeight)
     }
 
-    private fun enableFaceBeautify(b: Boolean) {
+    private fun enableFaceBeautify(isHdCapture: Boolean) {
         initFaceBeautifyParam()
         // Passes 1 when HD capture is on and 2 otherwise; the extension parameter is reinitialised
         // before each enable call.
-        val type = (if (b) 1 else 2)
+        val type = (if (isHdCapture) 1 else 2)
         recordController.enableFaceBeautifyDetect(type)
     }
 
