@@ -270,18 +270,18 @@ class ItemFrameView @JvmOverloads constructor(context: Context?, attrs: Attribut
         return (frameIndex * FrameConfig.getFrameDuration() * scale).toInt()
     }
 
-    private fun getFrameBitmap(i: Int, path: String): Bitmap? {
+    private fun getFrameBitmap(frameIndex: Int, path: String): Bitmap? {
         var bitmap: Bitmap? = null
-        var j = i
+        var index = frameIndex
         var tryCount = 0
         // Falls back to the nearest earlier cached frame, trying at most 41 indices and never
         // going below 0.
-        while (bitmap == null && j >= 0 && tryCount <= 40) {
-            val millisecond = toMillis(j)
+        while (bitmap == null && index >= 0 && tryCount <= 40) {
+            val millisecond = toMillis(index)
             bitmap = ThumbnailCache.getBitmap(
                 ThumbnailCache.getCacheKey(path, millisecond)
             )
-            --j
+            --index
             ++tryCount
         }
         return bitmap
