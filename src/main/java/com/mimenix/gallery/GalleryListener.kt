@@ -20,5 +20,5 @@ interface GalleryListener<T : SelectableItem> {
 
     fun getSelectedCount(): Int
 
-    fun getSelected(i: Int): T?
+    fun getSelected(index: Int): T?
 }

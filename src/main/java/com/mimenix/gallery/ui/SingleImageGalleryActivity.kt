@@ -54,8 +54,8 @@ class SingleImageGalleryActivity : StandardNoSelectGalleryActivity() {
                 return 0
             }
 
-            override fun getSelected(i: Int): SelectableItem? {
-                return getMediaAt(i)
+            override fun getSelected(index: Int): SelectableItem? {
+                return getMediaAt(index)
             }
 
             fun selectMedia(mediaData: MediaItem) {
@@ -70,7 +70,7 @@ class SingleImageGalleryActivity : StandardNoSelectGalleryActivity() {
 
             fun indexOfMedia(mediaData: MediaItem) = -1
 
-            fun getMediaAt(i: Int): MediaItem? {
+            fun getMediaAt(index: Int): MediaItem? {
                 return null
             }
 

@@ -79,7 +79,7 @@ class CutSameReplaceMediaActivity : StandardNoSelectGalleryActivity() {
                 return (mode)
             }
 
-            override fun getSelected(i: Int): SelectableItem? {
+            override fun getSelected(index: Int): SelectableItem? {
                 return null
             }
         })

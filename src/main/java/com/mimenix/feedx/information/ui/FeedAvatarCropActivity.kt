@@ -109,7 +109,7 @@ class FeedAvatarCropActivity : BaseActivity(), JediView, FeedInjectable, Corouti
                 return -1
             }
 
-            override fun getSelected(i: Int): MediaData? {
+            override fun getSelected(index: Int): MediaData? {
                 return null
             }
         } as GalleryListener<SelectableItem>)
