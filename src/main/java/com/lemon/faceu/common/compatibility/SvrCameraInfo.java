@@ -59,13 +59,13 @@ public class SvrCameraInfo extends BaseConfig {
          * checked before "front". A key containing neither only returns the result.
          */
         boolean convertEnable(String key, String value) {
-            boolean e = value.equals("true") || Integer.parseInt(value) > 0;
+            boolean enabled = value.equals("true") || Integer.parseInt(value) > 0;
             if (key.contains("back")) {
-                hasBackCamera = e;
+                hasBackCamera = enabled;
             } else if (key.contains("front")) {
-                hasFrontCamera = e;
+                hasFrontCamera = enabled;
             }
-            return e;
+            return enabled;
         }
     }
 
