@@ -24,9 +24,9 @@ public class CountingOutputStream extends FilterOutputStream {
      */
     public long count() {
         // Delta since the previous call; for example, 100 then 250 written returns 100, then 150.
-        long c = mCount - lastCount;
+        long delta = mCount - lastCount;
         lastCount = mCount;
-        return c;
+        return delta;
     }
 
     /**
