@@ -74,13 +74,13 @@ abstract class FileCleaner {
      */
     fun clean() {
         // Runs on the caller's thread. Every check returns silently before anything is deleted.
-        val f = fileHandle.get()
+        val file = fileHandle.get()
         // 不存在
-        if (!f.exists()) {
+        if (!file.exists()) {
             return
         }
         // 不在缓存目录内
-        if (!isInCacheDir(f)) {
+        if (!isInCacheDir(file)) {
             return
         }
         // 未启用清理
@@ -92,11 +92,11 @@ abstract class FileCleaner {
             return
         }
         // 删除文件
-        val size = fileHandle.getSize(f)
+        val size = fileHandle.getSize(file)
         // 已清理设置
         kvStore.markCleaned()
         // 埋点
-        reporter.report(mapOf("target" to f.canonicalPath, "size" to size.toString()))
+        reporter.report(mapOf("target" to file.canonicalPath, "size" to size.toString()))
 
     }
 
