@@ -357,25 +357,25 @@ public class FuCvDetector implements CameraDetector, Runnable {
     }
 
     public FaceAttributes getFaceAttributes() {
-        FaceAttributes faceattributes = new FaceAttributes();
+        FaceAttributes faceAttributes = new FaceAttributes();
         TTDetectResult last;
         synchronized (this) {
             last = lastResult;
         }
         if (last == null) {
-            return faceattributes;
+            return faceAttributes;
         }
-        int FaceCount = last.faceCount;
+        int faceCount = last.faceCount;
         // Faces without attribute info keep age 0 and gender -1. Male is 1, female is 0, and any
         // other gender label is 2.
-        float[] ages = new float[FaceCount];
-        int[] genders = new int[FaceCount];
-        for (int i = 0; i < FaceCount; i++) {
+        float[] ages = new float[faceCount];
+        int[] genders = new int[faceCount];
+        for (int i = 0; i < faceCount; i++) {
             ages[i] = 0;
             genders[i] = -1;
         }
-        int max = Math.min(last.faceAttributeCount, FaceCount);
-        for (int i = 0; i < max; i++) {
+        int attributedFaceCount = Math.min(last.faceAttributeCount, faceCount);
+        for (int i = 0; i < attributedFaceCount; i++) {
             for (TTAttribute attribute : last.attributeInfos[i].attributes) {
                 if (attribute != null) {
                     if ("gender".equals(attribute.category)) {
@@ -396,10 +396,10 @@ public class FuCvDetector implements CameraDetector, Runnable {
             }
         }
 
-        faceattributes.setAges(ages);
-        faceattributes.setFaceCount(FaceCount);
-        faceattributes.setGenders(genders);
-        return faceattributes;
+        faceAttributes.setAges(ages);
+        faceAttributes.setFaceCount(faceCount);
+        faceAttributes.setGenders(genders);
+        return faceAttributes;
     }
 
 
