@@ -304,9 +304,9 @@ public class HttpClient {
                             json = TextUtils.isEmpty(body) ? new JSONObject() : new JSONObject(body);
                             // Times the thread CPU spent in onSuccessJson only, after parsing has
                             // finished.
-                            long currentThreadTimeMillis = SystemClock.currentThreadTimeMillis();
+                            long callbackStartTime = SystemClock.currentThreadTimeMillis();
                             jsonCallback.onSuccessJson(json);
-                            Logger2.d("yxcore-core-i", "parseCostTime = %d", Long.valueOf(SystemClock.currentThreadTimeMillis() - currentThreadTimeMillis));
+                            Logger2.d("yxcore-core-i", "parseCostTime = %d", Long.valueOf(SystemClock.currentThreadTimeMillis() - callbackStartTime));
                         } catch (JSONException e) {
                             HttpClient.logException(e);
                             jsonCallback.onErrorJson(json);
@@ -331,9 +331,9 @@ public class HttpClient {
                             // A non-empty error body is parsed and passed on; text that is not
                             // JSON yields an empty object.
                             json = TextUtils.isEmpty(body) ? new JSONObject() : new JSONObject(body);
-                            long currentThreadTimeMillis = SystemClock.currentThreadTimeMillis();
+                            long callbackStartTime = SystemClock.currentThreadTimeMillis();
                             jsonCallback.onErrorJson(json);
-                            Logger2.d("yxcore-core-i", "parseCostTime = %d", Long.valueOf(SystemClock.currentThreadTimeMillis() - currentThreadTimeMillis));
+                            Logger2.d("yxcore-core-i", "parseCostTime = %d", Long.valueOf(SystemClock.currentThreadTimeMillis() - callbackStartTime));
                         } catch (JSONException e) {
                             HttpClient.logException(error);
                             jsonCallback.onErrorJson(json);

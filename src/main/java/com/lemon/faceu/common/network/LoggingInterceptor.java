@@ -21,13 +21,13 @@ public class LoggingInterceptor implements Interceptor {
         String urlText = url == null ? "null" : url.toString();
         // elapsedRealtime is monotonic, so the logged duration is unaffected by wall-clock
         // changes.
-        long elapsedRealtime = SystemClock.elapsedRealtime();
+        long startTime = SystemClock.elapsedRealtime();
         Logger2.i("LoggingInterceptor", "Sending request %s", urlText);
         try {
-            Response proceed = chain.proceed(request);
-            Logger2.i("LoggingInterceptor", "Received response for %s in %dms", urlText, Long.valueOf(SystemClock.elapsedRealtime() - elapsedRealtime));
+            Response response = chain.proceed(request);
+            Logger2.i("LoggingInterceptor", "Received response for %s in %dms", urlText, Long.valueOf(SystemClock.elapsedRealtime() - startTime));
             MethodCollector.o(77704);
-            return proceed;
+            return response;
         } catch (IOException e) {
             Logger2.e("LoggingInterceptor", "Sending request %s failed, errMsg: %s", urlText, e);
             // Rethrown wrapped, with the original as cause. Only IOException is logged here; other
