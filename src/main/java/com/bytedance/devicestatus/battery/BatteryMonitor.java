@@ -94,11 +94,11 @@ public class BatteryMonitor extends BaseMonitor {
     // Re-reads the sticky battery broadcast at most once every 5 seconds
     private void refreshBatteryInfo() {
         MethodCollector.i(65314);
-        long elapsedRealtime = SystemClock.elapsedRealtime();
+        long now = SystemClock.elapsedRealtime();
         // A lastUpdateTime of 0 forces the first read; after that, calls within 5000 ms reuse the
         // cached fields.
-        if (this.lastUpdateTime == 0 || elapsedRealtime - this.lastUpdateTime >= 5000) {
-            this.lastUpdateTime = elapsedRealtime;
+        if (this.lastUpdateTime == 0 || now - this.lastUpdateTime >= 5000) {
+            this.lastUpdateTime = now;
             // A null receiver registers nothing and only returns the current sticky
             // BATTERY_CHANGED intent.
             Intent batteryIntent = registerReceiverSafely(this.mContext, null, new IntentFilter("android.intent.action.BATTERY_CHANGED"));
