@@ -68,7 +68,7 @@ class ShootSameCommonMcController @Inject constructor(
         showAllViews()
         // The filter panel is shown automatically only outside video mode. onEnterPreview still
         // runs in both modes.
-        if (!cameraTypeController.isVideoMode()) {
+        if (!cameraTypeController.isLongVideoType()) {
             filterPanelController.setPanelAnimated(true)
         }
         filterPanelController.consumePendingShow()
@@ -93,10 +93,10 @@ class ShootSameCommonMcController @Inject constructor(
             MethodCollector.o(90493)
             return
         }
-        Logger2.e("ShootSameCommonMcController", "1 = " + cameraTypeController.isVideoMode() + " , 2 = " + cameraApiController.isRecording)
+        Logger2.e("ShootSameCommonMcController", "1 = " + cameraTypeController.isLongVideoType() + " , 2 = " + cameraApiController.isRecording)
         // Records the state before attachFragment and hideAllViews change it, so the following
         // showAllViews can keep the filter views hidden.
-        if (cameraTypeController.isVideoMode() && cameraApiController.isRecording) {
+        if (cameraTypeController.isLongVideoType() && cameraApiController.isRecording) {
             stopLongVideoRecord = true
         }
         if (AppSettings.needShowSideBar()) {
@@ -152,7 +152,7 @@ class ShootSameCommonMcController @Inject constructor(
         shutterController.showView()
 
         // Photo mode makes the filter visible. Video mode shows the music view instead.
-        if (!cameraTypeController.isVideoMode()) {
+        if (!cameraTypeController.isLongVideoType()) {
             filterPanelController.setPanelTouchable(true)
         } else {
             musicController.showView()
@@ -230,7 +230,7 @@ class ShootSameCommonMcController @Inject constructor(
 
                 // In video mode a press stops the recording in progress if allowed, otherwise it
                 // starts one. The report and triggerShoot run only when startRecord returns true.
-                if (cameraTypeController.isVideoMode()) {
+                if (cameraTypeController.isLongVideoType()) {
                     if (cameraApiController.isRecording) {
                         if (shutterController.tryStopRecording()) {
                             cameraApiController.stopRecord()
@@ -261,7 +261,7 @@ class ShootSameCommonMcController @Inject constructor(
                     MethodCollector.o(90495)
                     return true
                 }
-                if (cameraTypeController.isVideoMode() && cameraApiController.isRecording) {
+                if (cameraTypeController.isLongVideoType() && cameraApiController.isRecording) {
                     if (shutterController.tryStopRecording()) {
                         cameraApiController.stopRecord()
                     }
@@ -271,7 +271,7 @@ class ShootSameCommonMcController @Inject constructor(
                     MethodCollector.o(90495)
                     return true
                 }
-                if (cameraTypeController.isVideoMode() && !cameraApiController.isRecording) {
+                if (cameraTypeController.isLongVideoType() && !cameraApiController.isRecording) {
                     if (shutterController.checkPermission(getActivity() as Context)) {
                         MethodCollector.o(90495)
                         return true

@@ -71,9 +71,9 @@ class ShootSamePanelController @Inject constructor() : PanelController() {
             // While recording video, opening the panel hides the filter panel. If all views are
             // hidden in video mode, the panel opens without restoring the camera type, filter or
             // settings views.
-            if (cameraTypeController.isVideoMode() && shutterController.isRecording()) {
+            if (cameraTypeController.isLongVideoType() && shutterController.isRecording()) {
                 panelModuleManager.handleBackKey()
-            } else if (!(cameraTypeController.isVideoMode() && commonMcController.isAllViewsHidden)) {
+            } else if (!(cameraTypeController.isLongVideoType() && commonMcController.isAllViewsHidden)) {
                 cameraTypeController.showView()
                 this@ShootSamePanelController.onPanelShown()
                 settingController.setGalleryIconVisible(true)

@@ -67,7 +67,7 @@ constructor() : BasePreviewPanel() {
         this.musicController.resumeMusicIfNeeded()
         enablePreview()
         // Picture mode is only set outside video mode; in video mode the flag is left as it was.
-        if (!this.cameraTypeController.isVideoMode()) {
+        if (!this.cameraTypeController.isLongVideoType()) {
             this.filterPanelController.setRecordingEnabled(false)
         }
         showAllViews()
@@ -91,8 +91,8 @@ constructor() : BasePreviewPanel() {
             MethodCollector.o(87677)
             return
         }
-        Logger.e("getRecordingStatus", "1 = " + this.cameraTypeController.isVideoMode() + " , 2 = " + this.cameraApiController.isRecording)
-        if (this.cameraTypeController.isVideoMode() && this.cameraApiController.isRecording) {
+        Logger.e("getRecordingStatus", "1 = " + this.cameraTypeController.isLongVideoType() + " , 2 = " + this.cameraApiController.isRecording)
+        if (this.cameraTypeController.isLongVideoType() && this.cameraApiController.isRecording) {
             this.stopLongVideoRecord = true
         }
         this.cameraApiController.bindFragment(baseFragment)
@@ -149,7 +149,7 @@ constructor() : BasePreviewPanel() {
         // The side entry starts hidden and is shown only in picture mode when the side bar is not
         // needed; video mode shows the music view instead.
         this.filterPanelController.setSideEntryVisible(false)
-        if (this.cameraTypeController.isVideoMode()) {
+        if (this.cameraTypeController.isLongVideoType()) {
             this.musicController.showView()
         } else if (!AppSettings.needShowSideBar()) {
             this.filterPanelController.setSideEntryVisible(true)
@@ -231,7 +231,7 @@ constructor() : BasePreviewPanel() {
                 // A capture is reported only when the record actually started, or for every
                 // picture.
                 if (this.assistSceneController.isAssistActive()) {
-                    if (this.cameraTypeController.isVideoMode()) {
+                    if (this.cameraTypeController.isLongVideoType()) {
                         if (this.cameraApiController.isRecording) {
                             this.shutterController.finishCapture()
                         } else if (!this.shutterController.isPending() && this.shutterController.startLongVideo(this.settingController.getCameraIndex(), true)) {
@@ -241,7 +241,7 @@ constructor() : BasePreviewPanel() {
                         this.reportController.reportStickerChange("click_volumn")
                         this.shutterController.resume()
                     }
-                } else if (this.cameraTypeController.isVideoMode()) {
+                } else if (this.cameraTypeController.isLongVideoType()) {
                     if (this.cameraApiController.isRecording) {
                         if (this.shutterController.tryStopRecording()) {
                             this.cameraApiController.stopRecord()
@@ -267,12 +267,12 @@ constructor() : BasePreviewPanel() {
                     MethodCollector.o(87680)
                     return true
                 } else if (this.assistSceneController.isAssistActive()) {
-                    if (this.cameraTypeController.isVideoMode() && this.cameraApiController.isRecording) {
+                    if (this.cameraTypeController.isLongVideoType() && this.cameraApiController.isRecording) {
                         this.shutterController.finishCapture()
                     }
                     MethodCollector.o(87680)
                     return true
-                } else if (this.cameraTypeController.isVideoMode() && this.cameraApiController.isRecording) {
+                } else if (this.cameraTypeController.isLongVideoType() && this.cameraApiController.isRecording) {
                     if (this.shutterController.tryStopRecording()) {
                         this.cameraApiController.stopRecord()
                     }
@@ -281,7 +281,7 @@ constructor() : BasePreviewPanel() {
                 } else if (this.cameraApiController.isRecording) {
                     MethodCollector.o(87680)
                     return true
-                } else if (this.cameraTypeController.isVideoMode() && !this.cameraApiController.isRecording) {
+                } else if (this.cameraTypeController.isLongVideoType() && !this.cameraApiController.isRecording) {
                     if (this.shutterController.showCancelDialog(this.getActivity() as Context)) {
                         MethodCollector.o(87680)
                         return true
