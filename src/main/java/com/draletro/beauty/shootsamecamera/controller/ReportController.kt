@@ -96,7 +96,7 @@ class ReportController @Inject constructor() : BaseReportController() {
 
     override fun addLongVideoDuration(duration: Int) {
         // Segments recorded outside long-video mode are not counted toward the total.
-        if (cameraTypeController.isLongVideoMode()) {
+        if (cameraTypeController.isLongVideoType()) {
             getDurations().add(duration)
         }
         Logger.i(TAG, "addLongVideoDuration:$duration")
@@ -116,7 +116,7 @@ class ReportController @Inject constructor() : BaseReportController() {
     }
 
     override fun reportTakeLongVideo() {
-        if (!cameraTypeController.isLongVideoMode()) {
+        if (!cameraTypeController.isLongVideoType()) {
             return
         }
 
@@ -151,7 +151,7 @@ class ReportController @Inject constructor() : BaseReportController() {
     override fun reportTakeVideo(params: JSONObject) {
         // In long-video mode takes are reported through reportTakeLongVideo, so this skips them to
         // avoid a second event.
-        if (!cameraTypeController.isLongVideoMode()) {
+        if (!cameraTypeController.isLongVideoType()) {
             addMusicInfo(params)
             super.reportTakeVideo(params)
         }

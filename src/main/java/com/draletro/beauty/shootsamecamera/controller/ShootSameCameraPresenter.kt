@@ -245,7 +245,7 @@ class ShootSameCameraPresenter @Inject constructor(
         // Outside long-video mode, or with recordType 0, recording starts at once and the call
         // returns true. Otherwise recording starts only after the flash animation ends, so the
         // call returns false even though a recording is queued.
-        if (!cameraTypeController.isLongVideoMode() || recordType == 0) {
+        if (!cameraTypeController.isLongVideoType() || recordType == 0) {
             startRealRecord()
             ShareIdManager.addCurrentToList(false)
             return true
@@ -269,7 +269,7 @@ class ShootSameCameraPresenter @Inject constructor(
         return false
     }
 
-    override fun isLongVideo(): Boolean = cameraTypeController.isLongVideoMode()
+    override fun isLongVideo(): Boolean = cameraTypeController.isLongVideoType()
 
     override fun resetFilterPanel() {
         filterPanelController.onPanelReset()
@@ -327,7 +327,7 @@ class ShootSameCameraPresenter @Inject constructor(
      * handling.
      */
     override fun isVideoBypassed(): Boolean {
-        if (cameraTypeController.isLongVideoMode()) {
+        if (cameraTypeController.isLongVideoType()) {
             if (isRecording) {
                 if (shutterController.tryStopRecording()) {
                     stopRecord()

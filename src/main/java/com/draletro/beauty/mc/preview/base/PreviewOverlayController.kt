@@ -297,7 +297,7 @@ constructor() : BasePreviewPanel() {
         MethodCollector.i(87682)
         // Only long-press mode releases the capture on key up, and only for a held key while not
         // switching. Returning false leaves the event to the host.
-        if (this.cameraTypeController.isLongVideoMode() && shouldHandleVolumeKey) {
+        if (this.cameraTypeController.isLongVideoType() && shouldHandleVolumeKey) {
             this.shutterController.suspend()
         }
         this.mKeyPressed = false

@@ -83,7 +83,7 @@ class MainReportController @Inject constructor() : ReportController() {
     override fun reportTakeLongVideo() {
         MethodCollector.i(87583)
         // Only long-video mode counts a segment, so the segment count rises only here.
-        if (cameraTypeController.isLongVideoMode()) {
+        if (cameraTypeController.isLongVideoType()) {
             val parameters = buildReportParams(2)
             AudioReporter.putMusicFlag(parameters, musicController.hasSelectedMusic())
             CreatorReporter.addCreatorParams(parameters)
@@ -151,7 +151,7 @@ class MainReportController @Inject constructor() : ReportController() {
         // as a picture.
         ThreadPool.submit(Runnable {
             MethodCollector.i(87593)
-            val isLongVideo = cameraTypeController.isLongVideoMode()
+            val isLongVideo = cameraTypeController.isLongVideoType()
             val isVideo = mode == 2
             if (!isLongVideo) {
                 if (!isVideo) {
@@ -176,8 +176,8 @@ class MainReportController @Inject constructor() : ReportController() {
             }
             if (mode == 2) {
                 // Sizes are updated for video before the take_video event is built.
-                CameraSizeHolder.reportTakeVideo(cameraTypeController.isLongVideoMode())
-                if (!cameraTypeController.isLongVideoMode()) {
+                CameraSizeHolder.reportTakeVideo(cameraTypeController.isLongVideoType())
+                if (!cameraTypeController.isLongVideoType()) {
                     val params = buildReportParams(2)
                     CreatorReporter.addCreatorSource(params)
                     addModelInfo(params)
@@ -186,7 +186,7 @@ class MainReportController @Inject constructor() : ReportController() {
                     LastActionState.setLastAction("take_video")
                     CreatorConfig.reportAction("take_video", false)
                 }
-                reportVideoRecord(cameraTypeController.isLongVideoMode())
+                reportVideoRecord(cameraTypeController.isLongVideoType())
             } else {
                 val pictureParams = buildReportParams(1)
                 // Builds the take_photo event. applySize copies the picture size into the params,
@@ -221,7 +221,7 @@ class MainReportController @Inject constructor() : ReportController() {
 
     override fun addLongVideoDuration(duration: Int) {
         MethodCollector.i(87587)
-        if (cameraTypeController.isLongVideoMode()) {
+        if (cameraTypeController.isLongVideoType()) {
             // Durations outside long-video mode are ignored but still logged.
             getDurations().add(duration)
         }
