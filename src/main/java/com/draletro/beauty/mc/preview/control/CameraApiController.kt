@@ -344,7 +344,7 @@ class CameraApiController @Inject constructor(pureCameraProvider: CameraHandle) 
                     // flash animation ends, so false is returned here even though recording is
                     // scheduled. Otherwise recording starts at once and scheduleRecord gets type
                     // 0.
-                    if (cameraTypeController.isLongVideo() && type != 0) {
+                    if (cameraTypeController.isLongVideoType() && type != 0) {
                         getCommonMcController().onSideBarChanged();
                         getFlashAnimationController().playAnimation(type, object : EffectActionCallback.EffectActionEndCallback {
                             override fun end() {
@@ -377,7 +377,7 @@ class CameraApiController @Inject constructor(pureCameraProvider: CameraHandle) 
 
     override fun isLongVideo(): Boolean {
         MethodCollector.i(88158);
-        var isLongVideo: Boolean = cameraTypeController.isLongVideo();
+        var isLongVideo: Boolean = cameraTypeController.isLongVideoType();
         MethodCollector.o(88158);
         return isLongVideo;
     }
@@ -444,7 +444,7 @@ class CameraApiController @Inject constructor(pureCameraProvider: CameraHandle) 
      */
     override fun isVideoBypassed(): Boolean {
         MethodCollector.i(88164);
-        if (!cameraTypeController.isLongVideo()) {
+        if (!cameraTypeController.isLongVideoType()) {
             MethodCollector.o(88164);
             return false;
         } else if (isRecording) {
