@@ -244,7 +244,7 @@ class PublishCameraApiController @Inject constructor(
     }
 
     override fun isAudioEnabled(): Boolean {
-        return cameraTypeController.isAudioEnabled()
+        return cameraTypeController.isLongVideoType()
     }
 
     override fun onRecordModeChanged(isRecord: Boolean) {

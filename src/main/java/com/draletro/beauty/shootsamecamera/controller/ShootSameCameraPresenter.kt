@@ -222,7 +222,7 @@ class ShootSameCameraPresenter @Inject constructor(
         if (filterPanelController.isFilterEnabled()) {
             filterPanelController.prepareHide()
             shutterController.suspend()
-            filterPanelController.setPanelTouchable(cameraBgController.isShadeEnabled() || cameraTypeController.isAudioEnabled())
+            filterPanelController.setPanelTouchable(cameraBgController.isShadeEnabled() || cameraTypeController.isLongVideoType())
         } else {
             // With no filter selected, the effect tag is cleared so the recording carries no
             // effect tag.
@@ -434,7 +434,7 @@ class ShootSameCameraPresenter @Inject constructor(
         filterPanelController.onLeftSlide()
     }
 
-    override fun isAudioEnabled(): Boolean = cameraTypeController.isAudioEnabled()
+    override fun isAudioEnabled(): Boolean = cameraTypeController.isLongVideoType()
 
     fun releaseMusic() {
         musicController.onPanelHide()

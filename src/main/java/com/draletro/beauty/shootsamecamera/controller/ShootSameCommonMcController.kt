@@ -287,7 +287,7 @@ class ShootSameCommonMcController @Inject constructor(
         MethodCollector.i(90496)
         // releaseShutter runs only after a press that onKeyDown accepted. keyPressed is cleared
         // for any key, and the event is never consumed.
-        if (cameraTypeController.isAudioEnabled() && mKeyPressed) {
+        if (cameraTypeController.isLongVideoType() && mKeyPressed) {
             shutterController.suspend()
         }
 

@@ -43,8 +43,6 @@ interface CameraTypeController {
      * Some callers name the type 1 and type 2 checks and switches as below.
      */
 
-    /** The long-video type records sound; a publish page calls it the camera type being on. */
-    fun isAudioEnabled(): Boolean = isLongVideoType()
     fun isCameraTypeEnabled(): Boolean = isLongVideoType()
 
     /** The bar is on long video, where a running recording asks before it is cancelled. */

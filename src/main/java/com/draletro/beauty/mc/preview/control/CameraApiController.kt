@@ -329,7 +329,7 @@ class CameraApiController @Inject constructor(pureCameraProvider: CameraHandle) 
                     if (filterPanelController.isFilterEnabled()) {
                         filterPanelController.prepareHide();
                         getShutterController().suspend();
-                        filterPanelController.setPanelTouchable(getCameraBgController().isShadeEnabled() || cameraTypeController.isAudioEnabled());
+                        filterPanelController.setPanelTouchable(getCameraBgController().isShadeEnabled() || cameraTypeController.isLongVideoType());
                     } else {
                         EffectApplyTracker.currentEffectTag = "";
                     }
@@ -581,7 +581,7 @@ class CameraApiController @Inject constructor(pureCameraProvider: CameraHandle) 
 
     override fun isAudioEnabled(): Boolean {
         MethodCollector.i(88155);
-        var isAudioEnabled: Boolean = cameraTypeController.isAudioEnabled();
+        var isAudioEnabled: Boolean = cameraTypeController.isLongVideoType();
         MethodCollector.o(88155);
         return isAudioEnabled;
     }
