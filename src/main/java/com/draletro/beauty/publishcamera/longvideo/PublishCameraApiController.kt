@@ -51,7 +51,7 @@ class PublishCameraApiController @Inject constructor(
      * record toggle, whether or not recording actually started or stopped.
      */
     override fun isVideoBypassed(): Boolean {
-        return if (cameraTypeController.isCameraTypeEnabled()) {
+        return if (cameraTypeController.isLongVideoType()) {
             if (isRecording) {
                 if (shutterController.tryStopRecording()) {
                     stopRecord()
@@ -69,7 +69,7 @@ class PublishCameraApiController @Inject constructor(
         }
     }
 
-    override fun isLongVideo() = cameraTypeController.isCameraTypeEnabled()
+    override fun isLongVideo() = cameraTypeController.isLongVideoType()
 
     override fun allowSingleTapFocus(): Boolean {
         return !filterPanelController.prepareHide()
@@ -126,7 +126,7 @@ class PublishCameraApiController @Inject constructor(
         shutterController.finishCapture()
 
         // With a camera type active, recording starts only after the animation ends
-        val timeToRun = if (cameraTypeController.isCameraTypeEnabled() && toCameraIndex != 0) {
+        val timeToRun = if (cameraTypeController.isLongVideoType() && toCameraIndex != 0) {
             true
         } else false
 

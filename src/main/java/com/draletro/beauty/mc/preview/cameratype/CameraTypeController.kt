@@ -43,8 +43,6 @@ interface CameraTypeController {
      * Some callers name the type 1 and type 2 checks and switches as below.
      */
 
-    fun isCameraTypeEnabled(): Boolean = isLongVideoType()
-
     /** The bar is on long video, where a running recording asks before it is cancelled. */
     val isCameraTypeSwitching: Boolean get() = isLongVideoType()
     fun switchToPhotoMode() = switchToNormalMode()
