@@ -230,7 +230,7 @@ class ShootSameCaptureController @Inject constructor() : BaseCaptureController()
         super.onRecordStart()
         // The record time is shown only while recording in shoot-same mode; the !! throws if
         // onViewCreated has not run.
-        if (cameraTypeController.isCameraTypeSwitching
+        if (cameraTypeController.isLongVideoType()
                 && shutterHolder!!.hasRecordedSegments()) {
             settingShutterHolder.setRecordTimeVisible(true)
             settingShutterHolder.updateBottomMargins()
@@ -283,7 +283,7 @@ class ShootSameCaptureController @Inject constructor() : BaseCaptureController()
 
     override fun onCameraResult(result: CaptureResult) {
         MethodCollector.i(90550)
-        if (cameraTypeController.isCameraTypeSwitching) {
+        if (cameraTypeController.isLongVideoType()) {
             // While recording in the background, the result goes straight to businessController; otherwise
             // the shutter button controller receives it.
             if (backgroundRecording) {
@@ -329,7 +329,7 @@ class ShootSameCaptureController @Inject constructor() : BaseCaptureController()
         MethodCollector.i(90553)
         // The dialog is shown only while recording in shoot-same mode; returning false leaves
         // cancel handling to the caller.
-        if (cameraTypeController.isCameraTypeSwitching
+        if (cameraTypeController.isLongVideoType()
                 && shutterHolder!!.hasRecordedSegments()) {
             // Any earlier dialog is cancelled first so only one confirm dialog is open at a time.
             if (cancelDialog != null) {

@@ -46,7 +46,7 @@ constructor() : BasePreviewPanel() {
         get() {
             MethodCollector.i(87681)
             if (this.mKeyPressed) {
-                val handle = !this.cameraTypeController.isCameraTypeSwitching
+                val handle = !this.cameraTypeController.isLongVideoType()
                 MethodCollector.o(87681)
                 return handle
             }
@@ -220,7 +220,7 @@ constructor() : BasePreviewPanel() {
             if (this.mKeyPressed || this.isSideBarActive() || InteractionGuard.isInteractionBlocked()) {
                 MethodCollector.o(87680)
                 return true
-            } else if (this.cameraTypeController.isCameraTypeSwitching) {
+            } else if (this.cameraTypeController.isLongVideoType()) {
                 MethodCollector.o(87680)
                 return true
             } else {

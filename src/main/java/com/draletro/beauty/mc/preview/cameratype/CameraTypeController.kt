@@ -40,11 +40,8 @@ interface CameraTypeController {
 
     /*
      * The bar's types: 1 shot (photo), 2 long video, 3 VIP only, 4 cut same, 5 shoot same, 6 draft.
-     * Some callers name the type 1 and type 2 checks and switches as below.
+     * Some callers name the type 1 switch as below.
      */
-
-    /** The bar is on long video, where a running recording asks before it is cancelled. */
-    val isCameraTypeSwitching: Boolean get() = isLongVideoType()
     fun switchToPhotoMode() = switchToNormalMode()
 
     /** Selects cut same (type 4); bars without that type stay as they are. */

@@ -243,7 +243,7 @@ class PreviewSettingController @Inject constructor() : BaseSettingController<Set
         // not already visible, and is not mid camera switch while available. Every other case
         // hides the blur bar.
         if (isShow && !filterPanelController.isPanelOpen() &&
-            !(filterPanelController.isCameraTypeAllowed() && cameraTypeController.isCameraTypeSwitching)) {
+            !(filterPanelController.isCameraTypeAllowed() && cameraTypeController.isLongVideoType())) {
             controller?.setBlurBarVisible(true)
             updateSettingHeight()
         } else {

@@ -102,7 +102,7 @@ class MainShutterController @Inject constructor() : ShutterBase() {
         // While the camera type is switching, a result that arrives during active recording is
         // handled here and the shutter reset is posted to the main looper, so the reset runs after
         // this call returns and on the UI thread even if the result came from another thread.
-        if (cameraTypeController.isCameraTypeSwitching) {
+        if (cameraTypeController.isLongVideoType()) {
             if (backgroundRecording) {
                 bridgeController.onVideoComposeFinish(result)
                 Handler(Looper.getMainLooper()).post {
@@ -200,7 +200,7 @@ class MainShutterController @Inject constructor() : ShutterBase() {
         super.onRecordStart()
         // Hides the normal shutter and shows the recording flag only when a recording is really
         // running during a camera type switch.
-        if (cameraTypeController.isCameraTypeSwitching && shutterBtnController!!.isLongVideoRunning) {
+        if (cameraTypeController.isLongVideoType() && shutterBtnController!!.isLongVideoRunning) {
             mainShutterBtnController.setVisibility(View.GONE)
             mainShutterBtnController.revealTimeIndicator()
         }
@@ -278,7 +278,7 @@ class MainShutterController @Inject constructor() : ShutterBase() {
     override fun showCancelDialog(context: Context): Boolean {
         // The dialog is shown only during a camera type switch with a recording in progress;
         // otherwise false lets the caller handle the cancel.
-        if (cameraTypeController.isCameraTypeSwitching
+        if (cameraTypeController.isLongVideoType()
             && shutterBtnController!!.isLongVideoRunning
         ) {
             // Any earlier dialog is cancelled first so that at most one cancel dialog is open.
