@@ -105,7 +105,7 @@ class PublishCameraUiFragment(
 
     if (openCameraForCopyright) {
       ((mcController as PublishCameraPage).cameraApiController as PublishCameraApiController).disableFilterPanel()
-      (mcController as PublishCameraPage).cameraTypeController.hide()
+      (mcController as PublishCameraPage).cameraTypeController.showFirstLaunchDraftGuide()
       (mcController as PublishCameraPage).filterPanelController.setPanelHidden(true)
       (mcController as PublishCameraPage).shutterController.selectVideoMode()
       ((mcController as PublishCameraPage).shutterController as LongVideoShutterModule).shutterBtnController

@@ -175,7 +175,7 @@ class PublishCameraTypeController @Inject constructor(
         musicController.stopRecording()
     }
 
-    override fun hide() {
+    override fun showFirstLaunchDraftGuide() {
     }
 
     override fun showView() {

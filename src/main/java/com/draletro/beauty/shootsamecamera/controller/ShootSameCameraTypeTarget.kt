@@ -92,7 +92,7 @@ class ShootSameCameraTypeTarget @Inject constructor(): CameraTypeController{
 
     override fun showLowSpaceDraftTip() = false
 
-    override fun hide() {
+    override fun showFirstLaunchDraftGuide() {
     }
 
     override fun switchToNormalMode() {

@@ -193,7 +193,7 @@ class ShootSameCommonMcController @Inject constructor(
         filterPanelController.onPanelShow()
         businessFilterController.hideTips()
 
-        cameraTypeController.hide()
+        cameraTypeController.showFirstLaunchDraftGuide()
         filterPanelController.onPanelClose()
         filterPanelController.setPanelTouchable(false)
 

@@ -87,7 +87,7 @@ class ShootSamePanelController @Inject constructor() : PanelController() {
             MethodCollector.i(90508)
             shutterController.animateHideToBottom()
             shutterController.setShutterTouchable(false)
-            cameraTypeController.hide()
+            cameraTypeController.showFirstLaunchDraftGuide()
             this@ShootSamePanelController.onPanelShow()
             settingController.setGalleryIconVisible(false)
             businessFilterController.setEffectListener(panelModuleManager.showingPanelType)

@@ -187,7 +187,7 @@ constructor() : BasePreviewPanel() {
         this.filterSceneApi.hideView()
         this.filterPanelController.setPanelHidden(true)
         this.businessFilterController.hideTips()
-        this.cameraTypeController.hide()
+        this.cameraTypeController.showFirstLaunchDraftGuide()
         this.filterPanelController.onPanelHide()
         this.filterPanelController.setSideEntryVisible(false)
         this.musicController.stopRecording()

@@ -28,7 +28,7 @@ interface CameraTypeController {
      * Queues the draft button's low-space tip; true when it was queued.
      */
     fun showLowSpaceDraftTip(): Boolean
-    fun hide()
+    fun showFirstLaunchDraftGuide()
     fun hideView()
     fun enable()
     fun setItems(items: List<CameraTypeView.CameraTypeItem>)

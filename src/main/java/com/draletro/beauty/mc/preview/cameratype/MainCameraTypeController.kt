@@ -170,7 +170,7 @@ class MainCameraTypeController @Inject constructor() : CameraTypeController {
      * the view is bound, there are at least 3 templates, and DraftFlags is not ready. For example,
      * 2 templates means no guide. This method never writes the pref.
      */
-    override fun hide() {
+    override fun showFirstLaunchDraftGuide() {
         MethodCollector.i(85526)
         val hasShownGuide: Boolean = PrefManager.getInstance().getBoolean(
             "has_show_first_launch_draft_guide",
