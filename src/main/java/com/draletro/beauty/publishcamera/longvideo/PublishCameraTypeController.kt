@@ -195,7 +195,7 @@ class PublishCameraTypeController @Inject constructor(
         cameraTypeView?.setTouchAble(true)
     }
 
-    override fun updateLayout() {
+    override fun markMaterialGuidePlayed() {
     }
 
     override fun setItems(items: List<CameraTypeView.CameraTypeItem>) {
@@ -225,6 +225,6 @@ class PublishCameraTypeController @Inject constructor(
     override fun playDraftBarAnimation() {
     }
 
-    override fun hideTip() {
+    override fun markOneSecondGuidePlayed() {
     }
 }

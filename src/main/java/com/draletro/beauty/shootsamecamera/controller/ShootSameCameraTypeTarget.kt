@@ -74,8 +74,8 @@ class ShootSameCameraTypeTarget @Inject constructor(): CameraTypeController{
         tips: String,
         delayMillis: Long
     ) {
-        // The two flags let the view skip guides already shown. They are set by hideTip and
-        // updateLayout and never cleared here.
+        // The two flags let the view skip guides already shown. They are set by
+        // markOneSecondGuidePlayed and markMaterialGuidePlayed and never cleared here.
         cameraTypeView?.showGuideDelayed(
             guideKey,
             isMaterialGuide,
@@ -147,11 +147,11 @@ class ShootSameCameraTypeTarget @Inject constructor(): CameraTypeController{
         cameraTypeView?.playDraftBarAnimation()
     }
 
-    override fun hideTip() {
+    override fun markOneSecondGuidePlayed() {
         hasShownGuideTip = true
     }
 
-    override fun updateLayout() {
+    override fun markMaterialGuidePlayed() {
         hasShownCreatorTip = true
     }
 

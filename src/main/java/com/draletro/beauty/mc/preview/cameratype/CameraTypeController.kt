@@ -21,8 +21,8 @@ interface CameraTypeController {
     fun disable()
     fun onPageSelected()
     fun playDraftBarAnimation()
-    fun hideTip()
-    fun updateLayout()
+    fun markOneSecondGuidePlayed()
+    fun markMaterialGuidePlayed()
 
     /**
      * Queues the draft button's low-space tip; true when it was queued.

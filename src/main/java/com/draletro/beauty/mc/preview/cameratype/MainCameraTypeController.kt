@@ -127,7 +127,7 @@ class MainCameraTypeController @Inject constructor() : CameraTypeController {
 
     /**
      * The tip flags are read when the posted block runs, not when this is called, so a later
-     * hideTip or updateLayout can still affect it.
+     * markOneSecondGuidePlayed or markMaterialGuidePlayed can still affect it.
      */
     override fun showGuideDelayed(guideKey: String, isMaterialGuide: Boolean, tips: String, delayMillis: Long) {
         MethodCollector.i(85524)
@@ -384,12 +384,12 @@ class MainCameraTypeController @Inject constructor() : CameraTypeController {
         MethodCollector.o(85544)
     }
 
-    override fun hideTip() {
+    override fun markOneSecondGuidePlayed() {
         // Set once and never cleared here; showGuideDelayed passes it to the guide.
         firstShootSameTipShown = true
     }
 
-    override fun updateLayout() {
+    override fun markMaterialGuidePlayed() {
         // Set once and never cleared here; showGuideDelayed passes it to the guide.
         secondShootSameTipShown = true
     }

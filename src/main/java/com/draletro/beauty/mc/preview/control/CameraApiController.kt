@@ -325,7 +325,7 @@ class CameraApiController @Inject constructor(pureCameraProvider: CameraHandle) 
                     getDeepLinkController().onPanelHidden();
                     getDeepLinkController().onPanelShown();
                     filterSceneApi.onResumed();
-                    cameraTypeController.hideTip();
+                    cameraTypeController.markOneSecondGuidePlayed();
                     if (filterPanelController.isFilterEnabled()) {
                         filterPanelController.prepareHide();
                         getShutterController().suspend();
@@ -413,7 +413,7 @@ class CameraApiController @Inject constructor(pureCameraProvider: CameraHandle) 
         getDeepLinkController().onPanelHidden();
         getDeepLinkController().onPanelShown();
         filterSceneApi.onResumed();
-        cameraTypeController.hideTip();
+        cameraTypeController.markOneSecondGuidePlayed();
         getCommonMcController().leavePreview();
         getSettingController().hideSettings();
         val cameraUiState = CameraSessionManager.getCameraUiState();

@@ -65,7 +65,7 @@ class FilterPanelCallback @Inject constructor() : PanelController() {
             userGuideController.showFirstGuide()
             deepLinkController.onPanelShown()
             filterSceneApi.onPaused()
-            cameraTypeController.hideTip()
+            cameraTypeController.markOneSecondGuidePlayed()
             // The scene guide is shown only for the pure filter panel type.
             if (type == EffectController.EffectItem2.PureFilterType) {
                 userGuideController.showSceneGuide()
