@@ -25,7 +25,7 @@ class PublishBridgeController @Inject constructor() : BaseBridgeController() {
 
     override fun getRecordType() = RecordType.PUBLISH
 
-    override fun isCameraTypeEnabled() = cameraTypeController.isLongVideoType()
+    override fun isLongVideo() = cameraTypeController.isLongVideoType()
 
     override fun showSideBar() {
         if (AppSettings.needShowSideBar()) {

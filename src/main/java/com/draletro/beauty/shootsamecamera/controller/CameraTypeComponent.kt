@@ -27,9 +27,9 @@ class CameraTypeComponent @Inject constructor() : BaseBridgeController() {
     lateinit var filterPanelController: FilterPanelController
 
     /**
-     * True exactly when the controller reports its type as selected.
+     * True exactly when the camera type bar is on its long-video type.
      */
-    override fun isCameraTypeEnabled(): Boolean {
+    override fun isLongVideo(): Boolean {
         return cameraTypeController.isLongVideoType()
     }
 

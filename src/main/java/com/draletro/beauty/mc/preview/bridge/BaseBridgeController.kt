@@ -149,9 +149,9 @@ open class BaseBridgeController : ComposeCallback {
     }
 
     /**
-     * 相机类型按钮是否可用
+     * Whether the page records a long video; it goes into DecorateVideoInfo.isLongVideo.
      */
-    open fun isCameraTypeEnabled(): Boolean {
+    open fun isLongVideo(): Boolean {
         return false
     }
 
@@ -220,7 +220,7 @@ open class BaseBridgeController : ComposeCallback {
                 result.phoneDirection,
                 result.origDegress, result.cameraRatio,
                 result.topH, result.bottomH,
-                isCameraTypeEnabled(), result.lastStyleId,
+                isLongVideo(), result.lastStyleId,
                 result.videoPath,
                 result.audioPath,
                 result.audioTrimIn,
@@ -267,7 +267,7 @@ open class BaseBridgeController : ComposeCallback {
             handler.post {
                 // Disabling and then re-enabling the switch resets the camera-type switch state
                 // after a failed recording.
-                if (isCameraTypeEnabled()) {
+                if (isLongVideo()) {
                     shutterController.disableShutterClick()
                     shutterController.enableShutterClick()
                 }

@@ -63,7 +63,7 @@ class MainBridgeController @Inject constructor() : BaseBridgeController() {
         filterPanelController.prepareShutter()
     }
 
-    override fun isCameraTypeEnabled(): Boolean {
+    override fun isLongVideo(): Boolean {
         return cameraTypeController.isLongVideoType()
     }
 
