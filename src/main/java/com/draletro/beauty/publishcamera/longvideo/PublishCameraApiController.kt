@@ -225,14 +225,14 @@ class PublishCameraApiController @Inject constructor(
     }
 
     /**
-     * On resume the fragment is attached. Otherwise only visibility is updated, and it follows
-     * whether audio is enabled.
+     * On resume the fragment is attached. Otherwise only visibility is updated, with
+     * shouldDeleteLastFragmentOnShow.
      */
     override fun bindFragment(fragment: FuFragment?, isResume: Boolean) {
         if (isResume) {
             cameraProvider.attachFragment(fragment!!)
         } else {
-            cameraProvider.setFragmentVisible(isAudioEnabled())
+            cameraProvider.setFragmentVisible(shouldDeleteLastFragmentOnShow())
         }
     }
 
@@ -243,7 +243,7 @@ class PublishCameraApiController @Inject constructor(
         }
     }
 
-    override fun isAudioEnabled(): Boolean {
+    override fun shouldDeleteLastFragmentOnShow(): Boolean {
         return cameraTypeController.isLongVideoType()
     }
 

@@ -74,7 +74,7 @@ class ShootSameCameraPresenter @Inject constructor(
             if (isResumed) {
                 cameraProvider.attachFragment(fuFragment!!)
             } else {
-                cameraProvider.setFragmentVisible(isAudioEnabled())
+                cameraProvider.setFragmentVisible(shouldDeleteLastFragmentOnShow())
             }
         }
 
@@ -434,7 +434,7 @@ class ShootSameCameraPresenter @Inject constructor(
         filterPanelController.onLeftSlide()
     }
 
-    override fun isAudioEnabled(): Boolean = cameraTypeController.isLongVideoType()
+    override fun shouldDeleteLastFragmentOnShow(): Boolean = cameraTypeController.isLongVideoType()
 
     fun releaseMusic() {
         musicController.onPanelHide()

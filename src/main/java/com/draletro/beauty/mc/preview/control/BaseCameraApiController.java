@@ -142,7 +142,8 @@ public abstract class BaseCameraApiController implements ICameraApiController {
     /** A shutter press the long-video mode takes over; false lets the caller handle it. */
     public boolean isVideoBypassed() { return false; }
     public boolean isLongVideo() { return false; }
-    public boolean isAudioEnabled() { return true; }
+    /** Handed to CameraHandle.setFragmentVisible when the page shows the camera again: true drops the last recorded fragment. */
+    public boolean shouldDeleteLastFragmentOnShow() { return true; }
     public boolean allowSingleTapFocus() { return true; }
     /** 0 when a capture can start; 3 when the camera can't, 4 when a panel is in the way. */
     public int getCaptureState() { return capturing || !recordAllowed() ? 3 : 0; }
@@ -152,7 +153,7 @@ public abstract class BaseCameraApiController implements ICameraApiController {
     protected boolean isShutterHeld() { return false; }
     public void onCaptureCancelled() {}
     public void onFragmentResume(FuFragment fuFragment) { bindFragment(fuFragment, true); }
-    /** autoBind attaches the fragment to the camera; otherwise only the audio flag is pushed. */
+    /** autoBind attaches the fragment to the camera; otherwise only shouldDeleteLastFragmentOnShow is pushed. */
     public void bindFragment(FuFragment fuFragment, boolean autoBind) {
         if (effectEnabled && autoBind && fuFragment != null) {
             cameraProvider.attachFragment(fuFragment);

@@ -43,7 +43,7 @@ class CameraApiComponent @Inject constructor(
             if (enableEffectHandler) {
                 cameraProvider.attachFragment(fragment)
             } else {
-                cameraProvider.setFragmentVisible(isAudioEnabled())
+                cameraProvider.setFragmentVisible(shouldDeleteLastFragmentOnShow())
             }
         }
     }

@@ -165,12 +165,12 @@ class CameraApiController @Inject constructor(pureCameraProvider: CameraHandle) 
     override fun bindFragment(fuFragment: FuFragment?, autoBind: Boolean) {
         MethodCollector.i(88154);
         // Nothing is attached or configured while effects are disabled. autoBind chooses between
-        // attaching the fragment and only pushing the audio flag.
+        // attaching the fragment and only pushing shouldDeleteLastFragmentOnShow.
         if (isEffectEnabled()) {
             if (autoBind) {
                 getCameraProvider().attachFragment(fuFragment as Fragment);
             } else {
-                getCameraProvider().setFragmentVisible(isAudioEnabled());
+                getCameraProvider().setFragmentVisible(shouldDeleteLastFragmentOnShow());
             }
         }
         MethodCollector.o(88154);
@@ -579,11 +579,11 @@ class CameraApiController @Inject constructor(pureCameraProvider: CameraHandle) 
         MethodCollector.o(88150);
     }
 
-    override fun isAudioEnabled(): Boolean {
+    override fun shouldDeleteLastFragmentOnShow(): Boolean {
         MethodCollector.i(88155);
-        var isAudioEnabled: Boolean = cameraTypeController.isLongVideoType();
+        var shouldDeleteLastFragmentOnShow: Boolean = cameraTypeController.isLongVideoType();
         MethodCollector.o(88155);
-        return isAudioEnabled;
+        return shouldDeleteLastFragmentOnShow;
     }
 
     override fun applyEffectType(effectType: Int) {
