@@ -148,13 +148,13 @@ public class ImageShareTask extends ShareTask {
 					// A platform is reported only for share types that have an SDK name. A JSON
 					// error is logged and the response is still sent.
 					if (sdkName != null && callback != null) {
-						JSONObject obj = new JSONObject();
+						JSONObject retData = new JSONObject();
 						try {
-							obj.put("platform", sdkName);
+							retData.put("platform", sdkName);
 						} catch (JSONException e) {
 							ErrorLogger.report(e);
 						}
-						callback.respond(getShareSource(), obj, hostInfo);
+						callback.respond(getShareSource(), retData, hostInfo);
 					}
 				} else {
 					Logger.e("ShareTask", "share data not ready!!!");
