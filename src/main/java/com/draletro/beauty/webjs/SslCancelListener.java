@@ -12,13 +12,13 @@ public final class SslCancelListener
 {
   private final SslErrorHandler handler;
   
-  public SslCancelListener(SslErrorHandler paramSslErrorHandler)
+  public SslCancelListener(SslErrorHandler handler)
   {
-    this.handler = paramSslErrorHandler;
+    this.handler = handler;
   }
   
   @Override
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public final void onClick(DialogInterface dialog, int which)
   {
     this.handler.cancel();
   }

@@ -12,13 +12,13 @@ public final class SslProceedListener
 {
   private final SslErrorHandler handler;
   
-  public SslProceedListener(SslErrorHandler paramSslErrorHandler)
+  public SslProceedListener(SslErrorHandler handler)
   {
-    this.handler = paramSslErrorHandler;
+    this.handler = handler;
   }
   
   @Override
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public final void onClick(DialogInterface dialog, int which)
   {
     this.handler.proceed();
   }

@@ -335,17 +335,17 @@ public class WebJSActivity extends FuActivity implements View.OnClickListener, S
         }
 
         @Override
-        public void onProgressChanged(WebView webView, int i) {
-            if (i == 100) {
+        public void onProgressChanged(WebView webView, int newProgress) {
+            if (newProgress == 100) {
                 progressBar.setVisibility(View.GONE);
             } else {
                 if (View.GONE == progressBar.getVisibility()) {
                     progressBar.setVisibility(View.VISIBLE);
                 }
-                progressBar.setProgress(i);
+                progressBar.setProgress(newProgress);
             }
             closeView.setVisibility(webView.canGoBack() ? View.VISIBLE : View.GONE);
-            super.onProgressChanged(webView, i);
+            super.onProgressChanged(webView, newProgress);
         }
 
         @Override
