@@ -137,8 +137,8 @@ public class ImageShareTask extends ShareTask {
 					MethodCollector.o(85171);
 					return;
 				}
-				String utteranceBases = shareData.cover;
-				int iShareType = H5ShareHelper.parseShareType(utteranceBases);
+				String shareTypeText = shareData.cover;
+				int iShareType = H5ShareHelper.parseShareType(shareTypeText);
 				// The share goes out only when the parameters fit the type parsed from cover.
 				// Otherwise the click is just logged.
 				if (H5ShareHelper.isShareParamValid(iShareType, shareData.fileName,
