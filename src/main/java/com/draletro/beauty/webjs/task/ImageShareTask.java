@@ -64,9 +64,9 @@ public class ImageShareTask extends ShareTask {
 			if (success && owner != null) {
 				owner.shareData.filePath = outFile;
 			}
-			Boolean valueOf = Boolean.valueOf(success);
+			Boolean result = Boolean.valueOf(success);
 			MethodCollector.o(85175);
-			return valueOf;
+			return result;
 		}
 
 		@Override
