@@ -361,9 +361,9 @@ public class EffectListProvider implements EffectConfigHolder.EffectDataProvider
             }
             idsBuilder.append(ids.get(i));
         }
-        String stringBuilder = idsBuilder.toString();
+        String joinedIds = idsBuilder.toString();
         MethodCollector.o(84290);
-        return stringBuilder;
+        return joinedIds;
     }
 
     private EffectInfo readEffectInfo(Cursor cursor) {
