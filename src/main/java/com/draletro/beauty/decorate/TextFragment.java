@@ -117,10 +117,10 @@ public class TextFragment extends Fragment {
             // Counts length in units: a character in U+4E00–U+9FA5 counts 2, any other UTF-16 char
             // counts 1. For example, "ab中" is 4 units. Each half of a surrogate pair counts 1, so
             // the pair counts 2.
-            String str = s.toString();
+            String text = s.toString();
             int length_of_text = 0;
-            for (int i = 0; i < str.length(); i++) {
-                String temp = str.substring(i, i + 1);
+            for (int i = 0; i < text.length(); i++) {
+                String temp = text.substring(i, i + 1);
                 if (temp.matches("[\\u4E00-\\u9FA5]+")) {
                     // 测试此汉字是否属于指定的Unicode区块。
                     length_of_text += 2;
@@ -137,8 +137,8 @@ public class TextFragment extends Fragment {
                 String rightText = "";
                 int length_of_right = 0;
                 String temp;
-                for (int i = 0; i < str.length(); i++) {
-                    temp = str.substring(i, i + 1);
+                for (int i = 0; i < text.length(); i++) {
+                    temp = text.substring(i, i + 1);
                     if (temp.matches("[\\u4E00-\\u9FA5]+")) {
                         length_of_right += 2;
                     } else {
