@@ -19,9 +19,9 @@ public final class _$$Lambda$FragmentDecoratePicture$EE3hulJMi3sxMTYP6ANDsB4YN5M
      * The text comes before the handler and the type comes last here. Fields are named, so only
      * the call below depends on that order.
      */
-    public _$$Lambda$FragmentDecoratePicture$EE3hulJMi3sxMTYP6ANDsB4YN5M(FragmentDecoratePicture fragmentDecoratePicture, String str, ShareHandler shareHandler, boolean flag, ShareType shareType) {
+    public _$$Lambda$FragmentDecoratePicture$EE3hulJMi3sxMTYP6ANDsB4YN5M(FragmentDecoratePicture fragmentDecoratePicture, String text, ShareHandler shareHandler, boolean flag, ShareType shareType) {
         this.fragment = fragmentDecoratePicture;
-        this.text = str;
+        this.text = text;
         this.shareHandler = shareHandler;
         this.flag = flag;
         this.shareType = shareType;

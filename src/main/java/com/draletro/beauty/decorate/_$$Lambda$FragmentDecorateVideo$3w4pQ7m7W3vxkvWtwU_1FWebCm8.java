@@ -16,11 +16,11 @@ public final class _$$Lambda$FragmentDecorateVideo$3w4pQ7m7W3vxkvWtwU_1FWebCm8 i
     /**
      * The constructor order is type, handler, text, and the call below keeps the same order.
      */
-    public _$$Lambda$FragmentDecorateVideo$3w4pQ7m7W3vxkvWtwU_1FWebCm8(FragmentDecorateVideo fragmentDecorateVideo, ShareType shareType, ShareHandler shareHandler, String str) {
+    public _$$Lambda$FragmentDecorateVideo$3w4pQ7m7W3vxkvWtwU_1FWebCm8(FragmentDecorateVideo fragmentDecorateVideo, ShareType shareType, ShareHandler shareHandler, String text) {
         this.fragment = fragmentDecorateVideo;
         this.shareType = shareType;
         this.shareHandler = shareHandler;
-        this.text = str;
+        this.text = text;
     }
 
     @Override

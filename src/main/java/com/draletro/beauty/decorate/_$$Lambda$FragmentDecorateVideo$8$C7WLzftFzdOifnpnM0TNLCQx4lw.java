@@ -16,10 +16,10 @@ public final class _$$Lambda$FragmentDecorateVideo$8$C7WLzftFzdOifnpnM0TNLCQx4lw
      * The first string parameter goes to text and the second to otherText. Swapping them at a call
      * site would mix the values silently.
      */
-    public _$$Lambda$FragmentDecorateVideo$8$C7WLzftFzdOifnpnM0TNLCQx4lw(FragmentDecorateVideo$8 owner, String str, String otherStr, ShareHandler shareHandler) {
+    public _$$Lambda$FragmentDecorateVideo$8$C7WLzftFzdOifnpnM0TNLCQx4lw(FragmentDecorateVideo$8 owner, String text, String otherText, ShareHandler shareHandler) {
         this.owner = owner;
-        this.text = str;
-        this.otherText = otherStr;
+        this.text = text;
+        this.otherText = otherText;
         this.shareHandler = shareHandler;
     }
 

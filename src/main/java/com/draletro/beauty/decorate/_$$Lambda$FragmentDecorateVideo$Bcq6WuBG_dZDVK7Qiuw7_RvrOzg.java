@@ -11,9 +11,9 @@ public final class _$$Lambda$FragmentDecorateVideo$Bcq6WuBG_dZDVK7Qiuw7_RvrOzg i
     private final ShareHandler shareHandler;
     private final String text;
 
-    public _$$Lambda$FragmentDecorateVideo$Bcq6WuBG_dZDVK7Qiuw7_RvrOzg(FragmentDecorateVideo fragmentDecorateVideo, String str, ShareHandler shareHandler) {
+    public _$$Lambda$FragmentDecorateVideo$Bcq6WuBG_dZDVK7Qiuw7_RvrOzg(FragmentDecorateVideo fragmentDecorateVideo, String text, ShareHandler shareHandler) {
         this.fragment = fragmentDecorateVideo;
-        this.text = str;
+        this.text = text;
         this.shareHandler = shareHandler;
     }
 

@@ -13,11 +13,11 @@ public final class _$$Lambda$FragmentDecorateVideo$fb0Cyw25f8Dx7V3nD1cAQAo5aTU i
      * The two booleans are told apart only by position. Swapping them at a call site would compile
      * without error.
      */
-    public _$$Lambda$FragmentDecorateVideo$fb0Cyw25f8Dx7V3nD1cAQAo5aTU(FragmentDecorateVideo fragmentDecorateVideo, boolean firstFlag, boolean secondFlag, String str) {
+    public _$$Lambda$FragmentDecorateVideo$fb0Cyw25f8Dx7V3nD1cAQAo5aTU(FragmentDecorateVideo fragmentDecorateVideo, boolean firstFlag, boolean secondFlag, String text) {
         this.fragment = fragmentDecorateVideo;
         this.firstFlag = firstFlag;
         this.secondFlag = secondFlag;
-        this.text = str;
+        this.text = text;
     }
 
     @Override

@@ -8,10 +8,10 @@ public final class _$$Lambda$FragmentDecorateVideo$hjeTAAyUIjc_GTim_MPbSwqJEPk i
     private final FragmentDecorateVideo.Callback callback;
     private final String text;
 
-    public _$$Lambda$FragmentDecorateVideo$hjeTAAyUIjc_GTim_MPbSwqJEPk(FragmentDecorateVideo fragmentDecorateVideo, FragmentDecorateVideo.Callback callback, String str) {
+    public _$$Lambda$FragmentDecorateVideo$hjeTAAyUIjc_GTim_MPbSwqJEPk(FragmentDecorateVideo fragmentDecorateVideo, FragmentDecorateVideo.Callback callback, String text) {
         this.fragment = fragmentDecorateVideo;
         this.callback = callback;
-        this.text = str;
+        this.text = text;
     }
 
     @Override
