@@ -15,7 +15,7 @@ public final class EventReportListener implements EventReporter.EventListener {
     }
 
     @Override
-    public void onEvent(String event, JSONObject jSONObject) {
-        GalleryFragment.onEventReported(fragment, event, jSONObject);
+    public void onEvent(String event, JSONObject jsonObject) {
+        GalleryFragment.onEventReported(fragment, event, jsonObject);
     }
 }
