@@ -13,10 +13,10 @@ public final class GalleryEditPanelChooseTypeListener implements EditPanelAdapte
     }
 
     @Override
-    public final void chooseType(int i, int i2, String str) {
+    public final void chooseType(int position, int type, String name) {
         // The two ints and the string keep the adapter's order; swapping them silently changes
         // meaning.
-        GalleryEditPanel.onChooseType(this.panel, i, i2, str);
+        GalleryEditPanel.onChooseType(this.panel, position, type, name);
 
     }
 }
