@@ -36,9 +36,9 @@ class AutoTestConfig {
         return config.outputPath
     }
 
-    fun getCase(i: Int): Case {
-        // Throws when cases is null or i is outside 0 until getCaseCount().
-        return config.cases!![i]
+    fun getCase(index: Int): Case {
+        // Throws when cases is null or index is outside 0 until getCaseCount().
+        return config.cases!![index]
     }
 
     /**
