@@ -12,7 +12,7 @@ public final class GalleryEntryPicturePathListener implements ThumbPreviewUI.Pic
     }
 
     @Override
-    public final void onAquirePicturePath(String str, String str2, Boolean bool) {
-        this.galleryEntryUI.finishWithResult(str, str2, bool);
+    public final void onAquirePicturePath(String picPath, String fileUri, Boolean isVideo) {
+        this.galleryEntryUI.finishWithResult(picPath, fileUri, isVideo);
     }
 }
