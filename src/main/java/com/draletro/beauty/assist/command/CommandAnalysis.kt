@@ -14,8 +14,8 @@ object CommandAnalysis {
      * 根据
      * @param[command]类型的文本信息识别其类型
      */
-    fun getCommand(command: String, address: String): Command? = JsonParser.parseString(command).let { obj ->
-        val commandId = obj.asJsonObject.get("commandID")
+    fun getCommand(command: String, address: String): Command? = JsonParser.parseString(command).let { json ->
+        val commandId = json.asJsonObject.get("commandID")
         // Throws if commandID is missing or not a number, or if the text is not a JSON object;
         // unknown IDs yield null.
         when (commandId.asInt) {
