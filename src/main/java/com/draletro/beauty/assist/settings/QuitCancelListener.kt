@@ -8,7 +8,7 @@ import com.draletro.beauty.uiwidget.widget.ConfirmDialog
  */
 class QuitCancelListener(private val dialog: ConfirmDialog) : DialogInterface.OnClickListener {
 
-    override fun onClick(dialogInterface: DialogInterface, i: Int) {
+    override fun onClick(dialogInterface: DialogInterface, which: Int) {
         dialog.dismiss()
     }
 }

@@ -10,7 +10,7 @@ class QuitConfirmListener(private val dialog: ConfirmDialog, private val activit
      * Dismisses first, then sends state 2 through notifyState and also posts it to the state
      * LiveData, so observers get it on the main thread.
      */
-    override fun onClick(dialogInterface: DialogInterface, i: Int) {
+    override fun onClick(dialogInterface: DialogInterface, which: Int) {
         dialog.dismiss()
         val viewModel = settingModel.viewModel
         viewModel.selectCamera(2)
