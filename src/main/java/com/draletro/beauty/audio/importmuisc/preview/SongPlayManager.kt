@@ -84,9 +84,9 @@ object SongPlayManager {
         PreviewPlayer.resume(autoPlay)
     }
 
-    fun seekTo(i: Int) {
-        AudioEnvironment.instance.host.getLogger().i("SongPlayManager", "seek to $i")
-        PreviewPlayer.player?.seekTo(i)
+    fun seekTo(position: Int) {
+        AudioEnvironment.instance.host.getLogger().i("SongPlayManager", "seek to $position")
+        PreviewPlayer.player?.seekTo(position)
     }
 
     private fun notifyResumed(position: Long) {
