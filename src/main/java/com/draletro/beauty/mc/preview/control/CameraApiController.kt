@@ -71,9 +71,9 @@ class CameraApiController @Inject constructor(pureCameraProvider: CameraHandle) 
         return b;
     }
 
-    private fun convertRatioIndex(i: Int): Int {
+    private fun convertRatioIndex(mode: Int): Int {
         var index = 2;
-        when(i) {
+        when(mode) {
             0 -> index = 1
             1 -> index = 3
             2 -> index = 4
@@ -597,25 +597,25 @@ class CameraApiController @Inject constructor(pureCameraProvider: CameraHandle) 
         MethodCollector.o(88174);
     }
 
-    public final fun setRatio(i: Int) {
-        var i = i;
+    public final fun setRatio(mode: Int) {
+        var mode = mode;
         MethodCollector.i(88175);
         // With the grid disabled, the full-screen mode 0 is replaced by mode 3 (9:16) before both
         // the icon index and the preview ratio are derived.
-        if (!GridStructHardCode.gridEnabled && i == 0) {
-            i = 3;
+        if (!GridStructHardCode.gridEnabled && mode == 0) {
+            mode = 3;
         }
-        val convertRatioIndex = convertRatioIndex(i);
+        val convertRatioIndex = convertRatioIndex(mode);
         // UI and preview-ratio updates are posted to the UI thread. The index values are captured
         // when the call is made, not when the post runs.
         UiThreadUtils.post2 {
             MethodCollector.i(88183);
             getSettingController().setDisplayMode(convertRatioIndex);
-            getSettingController().onGridChanged(i, convertRatioIndex);
+            getSettingController().onGridChanged(mode, convertRatioIndex);
             if (AppSettings.needShowSideBar()) {
-                sidebarController.setSidebarRadio(i);
+                sidebarController.setSidebarRadio(mode);
             }
-            val radioForMode = getRadioForMode(i);
+            val radioForMode = getRadioForMode(mode);
             val cameraUiState = CameraSessionManager.getCameraUiState();
             val previewRadio = cameraUiState?.previewRadio;
             if (previewRadio != null) {
@@ -629,14 +629,14 @@ class CameraApiController @Inject constructor(pureCameraProvider: CameraHandle) 
     override fun onRecordModeChanged(longVideo: Boolean) {
         MethodCollector.i(88156);
         val instance = SysConfigStorage.getInstance();
-        var i: Int;
+        var recordMode: Int;
         if (longVideo) {
-            i = 1;
+            recordMode = 1;
         } else {
-            i = 0;
+            recordMode = 0;
         }
         // Stores 1 for long video and 0 otherwise under config key 20001.
-        instance.setInt(20001, i);
+        instance.setInt(20001, recordMode);
         MethodCollector.o(88156);
     }
 
@@ -683,8 +683,8 @@ class CameraApiController @Inject constructor(pureCameraProvider: CameraHandle) 
     /**
      * Any mode outside 0–3 falls back to 3:4.
      */
-    fun getRadioForMode(i: Int): VEPreviewRadio {
-        return when(i) {
+    fun getRadioForMode(mode: Int): VEPreviewRadio {
+        return when(mode) {
             0 -> VEPreviewRadio.RADIO_FULL;
             1 -> VEPreviewRadio.RADIO_3_4;
             2 -> VEPreviewRadio.RADIO_1_1;
