@@ -60,7 +60,7 @@ class TwoFaceIcon : AppCompatImageView {
         MethodCollector.o(75052)
     }
 
-    constructor(ctx: Context, set: AttributeSet?, i: Int) : super(ctx, set, i) {
+    constructor(ctx: Context, set: AttributeSet?, defStyleAttr: Int) : super(ctx, set, defStyleAttr) {
         MethodCollector.i(75053)
         init()
         MethodCollector.o(75053)

@@ -20,7 +20,7 @@ import java.util.Locale
  * white; on release it animates back.
  */
 class VideoPlayView @JvmOverloads constructor(context: Context, attributeSet: AttributeSet? = null,
-                                              i: Int = 0) : TextureView(context, attributeSet, i) {
+                                              defStyleAttr: Int = 0) : TextureView(context, attributeSet, defStyleAttr) {
     private var singleTapListener: OnSingleTapListener? = null
     private var scaleFraction = 1.0f
     private var lastRawX: Float = 0.toFloat()

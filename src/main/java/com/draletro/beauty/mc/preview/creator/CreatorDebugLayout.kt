@@ -33,7 +33,7 @@ class CreatorDebugLayout : RelativeLayout {
         MethodCollector.o(85918)
     }
 
-    constructor(ctx: Context, set: AttributeSet?, i: Int) : super(ctx, set, i) {
+    constructor(ctx: Context, set: AttributeSet?, defStyleAttr: Int) : super(ctx, set, defStyleAttr) {
         MethodCollector.i(85919)
         LayoutInflater.from(context).inflate(R.layout.layout_creator_debug, this)
         contentText = findViewById(R.id.creator_debug_content)
