@@ -122,14 +122,14 @@ class FilterSceneController @Inject constructor():
         sceneView = rootView.findViewById(R.id.filter_scene_ll)
         sceneView.dividerCount = 2
         sceneView.setPosChangeListener(object : ToggleLayout.PosChangeListener {
-            override fun onPositionChanged(i: Int) {
+            override fun onPositionChanged(position: Int) {
                 MethodCollector.i(87644)
 
                 val data = HashMap<String, Any>(2)
                 val curFilterScene: String
                 // Position 0 is the "default" scene and 1 is "origin". The selected label gets
                 // alpha 1.0 and the other 0.5, matching the values restored at startup.
-                if (i == 0) {
+                if (position == 0) {
                     sceneDefaultTv.alpha = 1.0f
                     sceneOriginTv.alpha = 0.5f
                     data["model"] = "jingdian"
