@@ -603,8 +603,8 @@ class StyleViewModel : BasePanelViewModel<EffectInfo2>() {
         return (getDataProvider() as StylePanelModule).indexOfCategory(category)
     }
 
-    fun getEffectById(paramLong: Long): EffectInfo2? {
-        return (getDataProvider() as StylePanelModule).getEffectById(paramLong)
+    fun getEffectById(effectId: Long): EffectInfo2? {
+        return (getDataProvider() as StylePanelModule).getEffectById(effectId)
     }
 
     /**
