@@ -1141,14 +1141,14 @@ public class ShutterButton extends View {
         return recordAngle;
     }
 
-    public void setButtonType (int paramInt,boolean isFullScreen) {
+    public void setButtonType (int type,boolean isFullScreen) {
         // Same type: only the fullScreen flag changes and no transition plays. A new type sets its
         // duration cap (10 s for 1002, 60 s for 1003) and plays the transition. An unknown type is
         // stored without either.
-        if (buttonType == paramInt) {
+        if (buttonType == type) {
             fullScreen = isFullScreen;
         } else {
-            buttonType = paramInt;
+            buttonType = type;
             if (buttonType == 1002) {
                 progressPaint.setColor(appColor);
                 progressPaint.setStrokeCap(Paint.Cap.ROUND);
@@ -1165,9 +1165,9 @@ public class ShutterButton extends View {
         invalidate();
     }
 
-    public void setType (int paramInt) {
+    public void setType (int type) {
         //此处为type进行动画处理，只用真正发生变化的时候才去执行动画
-        setButtonType(paramInt,fullScreen);
+        setButtonType(type,fullScreen);
     }
 
     public void setFullScreen (boolean fullScreen) {
