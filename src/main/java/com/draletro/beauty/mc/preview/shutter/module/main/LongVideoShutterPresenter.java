@@ -311,7 +311,7 @@ public class LongVideoShutterPresenter extends ShutterButtonPresenter {
             }
 
             @Override
-            public void onTimeTick(long l) {
+            public void onTimeTick(long currentTime) {
                 MethodCollector.i(83343);
                 // The first tick with the time hidden and the shutter visible starts the recording
                 // UI here.
@@ -319,12 +319,12 @@ public class LongVideoShutterPresenter extends ShutterButtonPresenter {
                         && viewHolder.shutterButton.getVisibility() == View.VISIBLE) {
                     onRecordStart();
                 }
-                // Elapsed time is this segment's time plus the earlier segments. l must be on the
-                // uptimeMillis timebase, as recordStartTime is. Example: l 53500, start 50000,
-                // recorded 4000 gives 7500 ms, so the label reads "00:07". Totals up to 1000 ms
-                // leave the label unchanged.
-                if (l - recordStartTime + recordModel.getTotalTime() > 1000) {
-                    int nowTime = (int) ((l - recordStartTime + recordModel.getTotalTime()) / 1000);
+                // Elapsed time is this segment's time plus the earlier segments. currentTime must
+                // be on the uptimeMillis timebase, as recordStartTime is. Example: currentTime
+                // 53500, start 50000, recorded 4000 gives 7500 ms, so the label reads "00:07".
+                // Totals up to 1000 ms leave the label unchanged.
+                if (currentTime - recordStartTime + recordModel.getTotalTime() > 1000) {
+                    int nowTime = (int) ((currentTime - recordStartTime + recordModel.getTotalTime()) / 1000);
                     LongVideoShutterPresenter.this.shutterListener.onDurationChanged(nowTime);
                     if (nowTime <= 9) {
                         viewHolder.timeText.setText("00:0" + nowTime);
