@@ -16,21 +16,21 @@ import com.draletro.beauty.shootsamecamera.shutter.ShootSameShutterButton;
  * because the base configure is overridden to do nothing.
  */
 public class ShootSameSettingShutterHolder extends ShootSameShutterHolder {
-    public ShootSameSettingShutterHolder(View view, int i, ICameraApiController cameraApiController, SettingView settingView) {
-        super(view, i, cameraApiController);
+    public ShootSameSettingShutterHolder(View view, int type, ICameraApiController cameraApiController, SettingView settingView) {
+        super(view, type, cameraApiController);
         MethodCollector.i(84522);
         // Replaces any view made during super() so that the presenter below wraps a
         // ShootSameShutterViewHolder.
         this.previewView = createPreview(view);
         // This must follow createPreview, since the presenter needs the view that was just
         // assigned.
-        configureSettingShutter(this.previewView, i, cameraApiController, settingView);
+        configureSettingShutter(this.previewView, type, cameraApiController, settingView);
         MethodCollector.o(84522);
     }
 
-    private void configureSettingShutter(PreviewView previewView, int i, ICameraApiController cameraApiController, SettingView settingView) {
+    private void configureSettingShutter(PreviewView previewView, int type, ICameraApiController cameraApiController, SettingView settingView) {
         MethodCollector.i(84524);
-        this.shutter = new ShootSameSettingShutterPresenter(previewView, i, cameraApiController, settingView);
+        this.shutter = new ShootSameSettingShutterPresenter(previewView, type, cameraApiController, settingView);
         MethodCollector.o(84524);
     }
 
@@ -44,7 +44,7 @@ public class ShootSameSettingShutterHolder extends ShootSameShutterHolder {
 
     // The setting presenter is created in the constructor instead.
     @Override
-    protected void configure(PreviewView previewView, int i, ICameraApiController cameraApiController) {
+    protected void configure(PreviewView previewView, int type, ICameraApiController cameraApiController) {
     }
 
     @Override

@@ -18,14 +18,14 @@ import com.draletro.beauty.shootsamecamera.shutter.ShootSameShutterViewHolder;
 public class ShootSameShutterHolder extends PreviewBinder {
     protected ShootSameShutterPresenter shutter;
 
-    public ShootSameShutterHolder(View view, int i, ICameraApiController cameraApiController) {
-        super(view, i, cameraApiController);
+    public ShootSameShutterHolder(View view, int type, ICameraApiController cameraApiController) {
+        super(view, type, cameraApiController);
     }
 
     @Override
-    protected void configure(PreviewView previewView, int i, ICameraApiController cameraApiController) {
+    protected void configure(PreviewView previewView, int type, ICameraApiController cameraApiController) {
         MethodCollector.i(84498);
-        this.shutter = new ShootSameShutterPresenter(previewView, i, cameraApiController);
+        this.shutter = new ShootSameShutterPresenter(previewView, type, cameraApiController);
         MethodCollector.o(84498);
     }
 

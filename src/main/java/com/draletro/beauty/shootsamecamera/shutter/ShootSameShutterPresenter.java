@@ -51,8 +51,8 @@ public class ShootSameShutterPresenter extends PreviewConfig {
      * The view passed in must be a ShootSameShutterHolder, otherwise the cast throws
      * ClassCastException.
      */
-    public ShootSameShutterPresenter(PreviewView previewView, int i, ICameraApiController cameraApiController) {
-        super(previewView, i);
+    public ShootSameShutterPresenter(PreviewView previewView, int type, ICameraApiController cameraApiController) {
+        super(previewView, type);
         MethodCollector.i(84734);
         this.viewHolder = (ShootSameShutterHolder) previewView;
         this.recordSegments = new RecordSegmentList();
