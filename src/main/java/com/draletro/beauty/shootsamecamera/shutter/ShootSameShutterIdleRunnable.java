@@ -4,14 +4,14 @@ package com.draletro.beauty.shootsamecamera.shutter;
  * Runnable that captures only the shutter, for running its idle handling later.
  */
 public final /* synthetic */ class ShootSameShutterIdleRunnable implements Runnable {
-    private final /* synthetic */ ShootSameShutter f$0;
+    private final /* synthetic */ ShootSameShutter shutter;
 
     public /* synthetic */ ShootSameShutterIdleRunnable(ShootSameShutter shootSameShutter) {
-        this.f$0 = shootSameShutter;
+        this.shutter = shootSameShutter;
     }
 
     @Override
     public final void run() {
-        ShootSameShutter.handleShutterIdle(this.f$0);
+        ShootSameShutter.handleShutterIdle(this.shutter);
     }
 }

@@ -7,16 +7,16 @@ import com.bytedance.corecamera.model.CaptureResult;
  * later on whichever thread it is posted to.
  */
 public final /* synthetic */ class ShootSameShutterRecordEndDeferredRunnable implements Runnable {
-    private final /* synthetic */ ShootSameShutter f$0;
-    private final /* synthetic */ CaptureResult f$1;
+    private final /* synthetic */ ShootSameShutter shutter;
+    private final /* synthetic */ CaptureResult captureResult;
 
     public /* synthetic */ ShootSameShutterRecordEndDeferredRunnable(ShootSameShutter shootSameShutter, CaptureResult captureResult) {
-        this.f$0 = shootSameShutter;
-        this.f$1 = captureResult;
+        this.shutter = shootSameShutter;
+        this.captureResult = captureResult;
     }
 
     @Override
     public final void run() {
-        ShootSameShutter.handleRecordEndDeferred(this.f$0, this.f$1);
+        ShootSameShutter.handleRecordEndDeferred(this.shutter, this.captureResult);
     }
 }

@@ -7,16 +7,16 @@ import com.bytedance.corecamera.model.CaptureResult;
  * for example after being posted to another thread.
  */
 public final /* synthetic */ class ShootSameShutterRecordEndRunnable implements Runnable {
-    private final /* synthetic */ ShootSameShutter f$0;
-    private final /* synthetic */ CaptureResult f$1;
+    private final /* synthetic */ ShootSameShutter shutter;
+    private final /* synthetic */ CaptureResult captureResult;
 
     public /* synthetic */ ShootSameShutterRecordEndRunnable(ShootSameShutter shootSameShutter, CaptureResult captureResult) {
-        this.f$0 = shootSameShutter;
-        this.f$1 = captureResult;
+        this.shutter = shootSameShutter;
+        this.captureResult = captureResult;
     }
 
     @Override
     public final void run() {
-        ShootSameShutter.handleRecordEnd(this.f$0, this.f$1);
+        ShootSameShutter.handleRecordEnd(this.shutter, this.captureResult);
     }
 }
