@@ -560,8 +560,8 @@ public class FaceModeLevelAdjustBar extends View {
         return levelChangeListener;
     }
 
-    public void setTextVisible(int i) {
-        if (i == View.VISIBLE) {
+    public void setTextVisible(int visibility) {
+        if (visibility == View.VISIBLE) {
             textVisible = true;
         } else {
             textVisible = false;
