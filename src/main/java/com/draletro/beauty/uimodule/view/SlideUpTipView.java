@@ -99,7 +99,7 @@ public class SlideUpTipView extends FrameLayout {
         }
 
         @Override
-        public boolean onScroll(MotionEvent motionEvent, MotionEvent motionEvent1, float v, float v1) {
+        public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
             return false;
         }
 
@@ -109,10 +109,10 @@ public class SlideUpTipView extends FrameLayout {
         }
 
         @Override
-        public boolean onFling(MotionEvent motionEvent, MotionEvent motionEvent1, float velocityX, float velocityY) {
+        public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
             if (cancelAble) {
-                float dx = motionEvent1.getX() - motionEvent.getX();
-                float dy = motionEvent1.getY() - motionEvent.getY();
+                float dx = e2.getX() - e1.getX();
+                float dy = e2.getY() - e1.getY();
                 // Both deltas are taken as absolute values, so deg is the angle from the
                 // horizontal, from 0 to 90. For dx=10, dy=-20 it is about 63°, which hides the
                 // tip. For dx=40, dy=-10 it is about 14°, which does not.
