@@ -6,14 +6,14 @@ import com.draletro.beauty.logupload.UploadRecordStore;
  * Runnable that calls doInit on the UploadRecordStore it was built with, each time it runs.
  */
 public final class _$$Lambda$lv96UgBypk8ZCdgxusgDVt4EdOQ implements Runnable {
-    private final UploadRecordStore f$0;
+    private final UploadRecordStore store;
 
     public _$$Lambda$lv96UgBypk8ZCdgxusgDVt4EdOQ(UploadRecordStore uploadRecordStore) {
-        this.f$0 = uploadRecordStore;
+        this.store = uploadRecordStore;
     }
 
     @Override // java.lang.Runnable
     public final void run() {
-        this.f$0.doInit();
+        this.store.doInit();
     }
 }

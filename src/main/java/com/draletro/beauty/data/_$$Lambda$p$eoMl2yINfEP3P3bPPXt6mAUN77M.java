@@ -8,14 +8,14 @@ import com.bytedance.news.common.settings.api.SettingsData;
  * update, to the static handler.
  */
 public final class _$$Lambda$p$eoMl2yINfEP3P3bPPXt6mAUN77M implements SettingsUpdateListener {
-    private final AppInitializer f$0;
+    private final AppInitializer initializer;
 
     public _$$Lambda$p$eoMl2yINfEP3P3bPPXt6mAUN77M(AppInitializer appInitializer) {
-        this.f$0 = appInitializer;
+        this.initializer = appInitializer;
     }
 
     @Override // com.bytedance.news.common.settings.SettingsUpdateListener
     public final void onSettingsUpdate(SettingsData settingsData) {
-        AppInitializer._lambda$eoMl2yINfEP3P3bPPXt6mAUN77M(this.f$0, settingsData);
+        AppInitializer._lambda$eoMl2yINfEP3P3bPPXt6mAUN77M(this.initializer, settingsData);
     }
 }
