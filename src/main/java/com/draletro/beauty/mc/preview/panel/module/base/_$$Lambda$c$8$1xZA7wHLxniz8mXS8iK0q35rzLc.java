@@ -5,18 +5,18 @@ package com.draletro.beauty.mc.preview.panel.module.base;
  * BaseFilterPanelManager.Task when run.
  */
 public final class _$$Lambda$c$8$1xZA7wHLxniz8mXS8iK0q35rzLc implements Runnable {
-    private final BaseFilterPanelManager.Task f$0;
-    private final com.draletro.beauty.tasks.model.TaskData f$1;
+    private final BaseFilterPanelManager.Task task;
+    private final com.draletro.beauty.tasks.model.TaskData taskData;
 
     public _$$Lambda$c$8$1xZA7wHLxniz8mXS8iK0q35rzLc(BaseFilterPanelManager.Task task, com.draletro.beauty.tasks.model.TaskData data) {
-        this.f$0 = task;
-        this.f$1 = data;
+        this.task = task;
+        this.taskData = data;
     }
 
     @Override
     public final void run() {
         // Both captured values are passed through unchanged, in the order they were given to the
         // constructor.
-        BaseFilterPanelManager.Task._lambda$1xZA7wHLxniz8mXS8iK0q35rzLc(this.f$0, this.f$1);
+        BaseFilterPanelManager.Task._lambda$1xZA7wHLxniz8mXS8iK0q35rzLc(this.task, this.taskData);
     }
 }

@@ -5,14 +5,14 @@ package com.draletro.beauty.mc.preview.panel.module.base;
  * to a static helper on BaseFilterPanelManager.
  */
 public final class _$$Lambda$c$TPnU46wPiepdhOUQ3MoNWtSbOHg implements com.draletro.beauty.basisplatform.appsetting.DouYinLoginDialog.ButtonClickListener {
-    private final BaseFilterPanelManager f$0;
+    private final BaseFilterPanelManager panelManager;
 
     public _$$Lambda$c$TPnU46wPiepdhOUQ3MoNWtSbOHg(BaseFilterPanelManager baseFilterPanelManager) {
-        this.f$0 = baseFilterPanelManager;
+        this.panelManager = baseFilterPanelManager;
     }
 
     @Override
-    public final void onButtonClick(boolean z) {
-        BaseFilterPanelManager._lambda$TPnU46wPiepdhOUQ3MoNWtSbOHg(this.f$0, z);
+    public final void onButtonClick(boolean isDouYinLogin) {
+        BaseFilterPanelManager._lambda$TPnU46wPiepdhOUQ3MoNWtSbOHg(this.panelManager, isDouYinLogin);
     }
 }
