@@ -9,15 +9,15 @@ import kotlin.jvm.functions.Function1;
  * static BaseNoFoldAdapter method.
  */
 public final class _$$Lambda$BaseNoFoldAdapter$V0U_v9k1Fu9J1_4_vh2idGerEdw implements Function1 {
-    private final BaseNoFoldAdapter f$0;
+    private final BaseNoFoldAdapter adapter;
 
     public _$$Lambda$BaseNoFoldAdapter$V0U_v9k1Fu9J1_4_vh2idGerEdw(BaseNoFoldAdapter baseNoFoldAdapter) {
-        this.f$0 = baseNoFoldAdapter;
+        this.adapter = baseNoFoldAdapter;
     }
 
     @Override
     public final Object invoke(Object obj) {
         // Any argument that is not an EffectInfo2 throws ClassCastException.
-        return BaseNoFoldAdapter._lambda$V0U_v9k1Fu9J1_4_vh2idGerEdw(this.f$0, (EffectInfo2) obj);
+        return BaseNoFoldAdapter._lambda$V0U_v9k1Fu9J1_4_vh2idGerEdw(this.adapter, (EffectInfo2) obj);
     }
 }

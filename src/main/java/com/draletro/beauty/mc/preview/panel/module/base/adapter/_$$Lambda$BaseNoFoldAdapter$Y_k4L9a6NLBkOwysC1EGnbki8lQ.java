@@ -8,14 +8,14 @@ import com.draletro.beauty.mc.preview.panel.module.EffectResultCallback;
  * a static handler in BaseNoFoldAdapter.
  */
 public final class _$$Lambda$BaseNoFoldAdapter$Y_k4L9a6NLBkOwysC1EGnbki8lQ implements EffectResultCallback {
-    private final BaseNoFoldAdapter f$0;
+    private final BaseNoFoldAdapter adapter;
 
     public _$$Lambda$BaseNoFoldAdapter$Y_k4L9a6NLBkOwysC1EGnbki8lQ(BaseNoFoldAdapter baseNoFoldAdapter) {
-        this.f$0 = baseNoFoldAdapter;
+        this.adapter = baseNoFoldAdapter;
     }
 
     @Override
     public final void onResult(EffectApplyResult effectApplyResult) {
-        BaseNoFoldAdapter._lambda$Y_k4L9a6NLBkOwysC1EGnbki8lQ(this.f$0, effectApplyResult);
+        BaseNoFoldAdapter._lambda$Y_k4L9a6NLBkOwysC1EGnbki8lQ(this.adapter, effectApplyResult);
     }
 }

@@ -9,13 +9,13 @@ import com.bytedance.effect.data.EffectInfo2;
  * holder still reports the values it was built with.
  */
 public final class _$$Lambda$BaseNoFoldAdapter$rN3pbtbfk8HV98cLBmqFszRbQS4 implements View.OnClickListener {
-    private final BaseNoFoldAdapter f$0;
+    private final BaseNoFoldAdapter adapter;
     private final FilterViewHolder f$1;
     private final EffectInfo2 f$2;
     private final int f$3;
 
     public _$$Lambda$BaseNoFoldAdapter$rN3pbtbfk8HV98cLBmqFszRbQS4(BaseNoFoldAdapter baseNoFoldAdapter, FilterViewHolder filterViewHolder, EffectInfo2 effectInfo2, int i) {
-        this.f$0 = baseNoFoldAdapter;
+        this.adapter = baseNoFoldAdapter;
         this.f$1 = filterViewHolder;
         this.f$2 = effectInfo2;
         this.f$3 = i;
@@ -23,6 +23,6 @@ public final class _$$Lambda$BaseNoFoldAdapter$rN3pbtbfk8HV98cLBmqFszRbQS4 imple
 
     @Override
     public final void onClick(View view) {
-        BaseNoFoldAdapter._lambda$rN3pbtbfk8HV98cLBmqFszRbQS4(this.f$0, this.f$1, this.f$2, this.f$3, view);
+        BaseNoFoldAdapter._lambda$rN3pbtbfk8HV98cLBmqFszRbQS4(this.adapter, this.f$1, this.f$2, this.f$3, view);
     }
 }
