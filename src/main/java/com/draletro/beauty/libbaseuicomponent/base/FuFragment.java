@@ -156,13 +156,13 @@ public abstract class FuFragment extends Fragment implements
                                        Bundle bundle) {
         // If instantiation fails, null is passed on and the overload returns without doing
         // anything, so the error is only logged.
-        FuFragment e = null;
+        FuFragment fragment = null;
         try {
-            e = fragmentClass.newInstance();
-        } catch (Exception e1) {
-            Logger2.e(TAG, "unable instantiate Fragment, " + e1.getMessage());
+            fragment = fragmentClass.newInstance();
+        } catch (Exception e) {
+            Logger2.e(TAG, "unable instantiate Fragment, " + e.getMessage());
         }
-        startFragmentForResult(reqCode, e, bundle);
+        startFragmentForResult(reqCode, fragment, bundle);
     }
 
     /**
