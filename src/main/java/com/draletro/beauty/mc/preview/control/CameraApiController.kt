@@ -628,7 +628,7 @@ class CameraApiController @Inject constructor(pureCameraProvider: CameraHandle) 
 
     override fun onRecordModeChanged(longVideo: Boolean) {
         MethodCollector.i(88156);
-        val instance = SysConfigStorage.getInstance();
+        val configStorage = SysConfigStorage.getInstance();
         var recordMode: Int;
         if (longVideo) {
             recordMode = 1;
@@ -636,7 +636,7 @@ class CameraApiController @Inject constructor(pureCameraProvider: CameraHandle) 
             recordMode = 0;
         }
         // Stores 1 for long video and 0 otherwise under config key 20001.
-        instance.setInt(20001, recordMode);
+        configStorage.setInt(20001, recordMode);
         MethodCollector.o(88156);
     }
 
