@@ -169,8 +169,8 @@ class BeautyViewModel : BasePanelViewModel<BeautyItem>() {
         if (effectInfo != null) {
             var item: EffectInfo2 = effectInfo
             if (tab == BeautyFilterFragment.getMakeupTabIndex()) {
-                val instance = FilterSelectAssist.getInstance()
-                if (instance.isEnabled) {
+                val selectAssist = FilterSelectAssist.getInstance()
+                if (selectAssist.isEnabled) {
                     emitUiState("change_style", true)
                     FilterSelectAssist.getInstance().setEnabled(false)
                 }
@@ -412,8 +412,8 @@ class BeautyViewModel : BasePanelViewModel<BeautyItem>() {
         } else {
             emitUiState("show_adjust_face_bar", false)
         }
-        val instance = FilterSelectAssist.getInstance()
-        filterSelected = instance.isEnabled
+        val selectAssist = FilterSelectAssist.getInstance()
+        filterSelected = selectAssist.isEnabled
         emitUiState("notify_style_select", Pair(filterSelected, tabType))
         if (tabType == BeautyFilterFragment.getMakeupTabIndex()) {
             // With a style selected on the makeup tab, the adjust bar is forced hidden, overriding
