@@ -42,19 +42,19 @@ object FavoriteBusinessManager {
      * id or any other category leaves the selection unchanged.
      */
     fun cancelShootSameSelect() {
-        val instance = SelectedFilterStorage.getInstance()
+        val filterStorage = SelectedFilterStorage.getInstance()
         val type = 15
-        if (instance.hasFilterType(type)) {
-            val filterId = instance.getFilterId(type)
-            val effectById = EffectDataManager.getEffectById(filterId.toString())
-            effectById?.let {
+        if (filterStorage.hasFilterType(type)) {
+            val filterId = filterStorage.getFilterId(type)
+            val effect = EffectDataManager.getEffectById(filterId.toString())
+            effect?.let {
                 if (it.category != 3) {
                     // Returns from cancelShootSameSelect itself, not just from let.
                     return
                 }
                 //当前选中mv为模板
                 Logger2.d("FavoriteBusinessManager", "cancelStyleSelect:SHOOT_SAME")
-                instance.clearStyleSelection()//清除模板数据缓存
+                filterStorage.clearStyleSelection()//清除模板数据缓存
                 //主动清除模板选中
                 FilterSelectAssist.getInstance().setEnabled(false)
             }
