@@ -75,8 +75,8 @@ class MainReportController @Inject constructor() : ReportController() {
 
     fun addModelInfo(parameters: JSONObject) {
         MethodCollector.i(87591)
-        val instance = DefaultEffect.getInstance()
-        parameters.put("model", instance.getSceneName())
+        val defaultEffect = DefaultEffect.getInstance()
+        parameters.put("model", defaultEffect.getSceneName())
         MethodCollector.o(87591)
     }
 
