@@ -199,9 +199,9 @@ class MusicOperationFragment(private val scene: Scene = Scene.MAIN_CAMERA) :
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         MethodCollector.i(74406)
-        val inflate = inflater.inflate(R.layout.layout_music_operation, container, false)
+        val view = inflater.inflate(R.layout.layout_music_operation, container, false)
         MethodCollector.o(74406)
-        return inflate
+        return view
     }
 
     override fun onClose() {
