@@ -41,9 +41,9 @@ public class ConfigManager {
      */
     public static VideoConfig getVideoConfig() {
         MethodCollector.i(75469);
-        final VideoConfig instance = VideoConfig.getInstance();
+        final VideoConfig videoConfig = VideoConfig.getInstance();
         MethodCollector.o(75469);
-        return instance;
+        return videoConfig;
     }
 
     /**
@@ -53,9 +53,9 @@ public class ConfigManager {
      */
     public static PhotoConfig getPhotoConfig() {
         MethodCollector.i(75470);
-        final PhotoConfig instance = PhotoConfig.getInstance();
+        final PhotoConfig photoConfig = PhotoConfig.getInstance();
         MethodCollector.o(75470);
-        return instance;
+        return photoConfig;
     }
 
     /**
