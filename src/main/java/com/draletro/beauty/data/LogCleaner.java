@@ -53,9 +53,9 @@ public class LogCleaner {
         try {
             // Skips the prefix plus one separator and then takes eight characters. With prefix
             // "Fu" (length 2), this reads substring(3, 11).
-            Date parse = simpleDateFormat.parse(fileName.substring(prefix.length() + 1, prefix.length() + 1 + 8));
+            Date date = simpleDateFormat.parse(fileName.substring(prefix.length() + 1, prefix.length() + 1 + 8));
             MethodCollector.o(84065);
-            return parse;
+            return date;
         } catch (ParseException e) {
             Logger2.e("BackgroundTask", "can't parse crash file name, " + e.getMessage());
             MethodCollector.o(84065);
