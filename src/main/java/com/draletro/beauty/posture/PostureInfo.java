@@ -326,9 +326,9 @@ public class PostureInfo implements PostureItem, PostureUpdateState {
     @Override
     public String toString() {
         MethodCollector.i(84251);
-        String format = "PostureInfo{resourceId=" + this.resourceId + ", thumbPath='" + this.thumbPath + "', downloadStatus=" + this.downloadStatus + "}";
+        String text = "PostureInfo{resourceId=" + this.resourceId + ", thumbPath='" + this.thumbPath + "', downloadStatus=" + this.downloadStatus + "}";
         MethodCollector.o(84251);
-        return format;
+        return text;
     }
 
     private PostureInfo(long resourceId, String name, String iconUrl, String previewUrl, String downloadUrl, int version, String extraInfo) {

@@ -22,8 +22,8 @@ public class IndexEntry {
     @Override
     public String toString() {
         MethodCollector.i(70209);
-        String format = String.format(Locale.ENGLISH, "key: %d, pos: %d, index: %d, len: %d", Integer.valueOf(this.key), Long.valueOf(this.beginPos), Integer.valueOf(this.index), Integer.valueOf(this.length));
+        String text = String.format(Locale.ENGLISH, "key: %d, pos: %d, index: %d, len: %d", Integer.valueOf(this.key), Long.valueOf(this.beginPos), Integer.valueOf(this.index), Integer.valueOf(this.length));
         MethodCollector.o(70209);
-        return format;
+        return text;
     }
 }
