@@ -108,14 +108,14 @@ public class EffectPreloader extends AbstractRequester {
 
         // 拿到用户上次选择过的特效
         List<EffectInfo2> lastSelectedEffectList = new ArrayList<>();
-        SparseLongArray buildSelectedFilterArray = SelectedFilterStorage.getInstance().buildSelectedFilterArray();
+        SparseLongArray selectedFilterArray = SelectedFilterStorage.getInstance().buildSelectedFilterArray();
         // Slots holding NO_EFFECT_ID, and ids missing from the store, are skipped.
-        for (int i = 0; i < buildSelectedFilterArray.size(); i++) {
-            int key = buildSelectedFilterArray.keyAt(i);
-            long longValue = buildSelectedFilterArray.get(key);
+        for (int i = 0; i < selectedFilterArray.size(); i++) {
+            int key = selectedFilterArray.keyAt(i);
+            long effectId = selectedFilterArray.get(key);
             SelectedFilterStorage.getInstance();
-            if (longValue != SelectedFilterStorage.NO_EFFECT_ID) {
-                EffectInfo2 effectInfo2 = EffectDataManager.INSTANCE.findEffectInStore(String.valueOf(longValue));
+            if (effectId != SelectedFilterStorage.NO_EFFECT_ID) {
+                EffectInfo2 effectInfo2 = EffectDataManager.INSTANCE.findEffectInStore(String.valueOf(effectId));
                 if (effectInfo2 != null) {
                     sliver("sliver", "effectInfo type: " + effectInfo2.getDetailType() + "  effectId: " + effectInfo2.getEffectId());
                     lastSelectedEffectList.add(effectInfo2);
