@@ -42,16 +42,16 @@ public final class PreferenceStorage {
     public String getString(String key) {
         MethodCollector.i(78338);
         // A missing key reads as an empty string, not null.
-        String string = sharedPrefs.getString(key, "");
+        String value = sharedPrefs.getString(key, "");
         MethodCollector.o(78338);
-        return string;
+        return value;
     }
 
     public String getStringWithDefault(String key, String defaultValue) {
         MethodCollector.i(78339);
-        String string = sharedPrefs.getString(key, defaultValue);
+        String value = sharedPrefs.getString(key, defaultValue);
         MethodCollector.o(78339);
-        return string;
+        return value;
     }
 
     public void write(String key, String value) {
