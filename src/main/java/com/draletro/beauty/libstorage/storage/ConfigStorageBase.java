@@ -46,16 +46,16 @@ public abstract class ConfigStorageBase {
             if (1 == entry.op) {
                 // The key is formatted straight into the SQL, which works here because it is an
                 // Integer.
-                String format = String.format(Locale.ENGLISH, "select * from %s where %s=%d", new Object[]{mTableName, "key", entry.key});
-                Cursor rawQuery = db.rawQuery(format, null);
+                String sql = String.format(Locale.ENGLISH, "select * from %s where %s=%d", new Object[]{mTableName, "key", entry.key});
+                Cursor cursor = db.rawQuery(sql, null);
                 // An existing row decides between update and insert, giving upsert semantics per
                 // key.
-                boolean moveToFirst = rawQuery.moveToFirst();
-                rawQuery.close();
+                boolean rowExists = cursor.moveToFirst();
+                cursor.close();
                 ContentValues contentValues = new ContentValues();
                 contentValues.put("key", entry.key);
                 contentValues.put("value", entry.values);
-                if (moveToFirst) {
+                if (rowExists) {
                     db.update(mTableName, contentValues, "key=?", new String[]{"" + String.valueOf(entry.key)});
                 } else {
                     db.insert(mTableName, null, contentValues);
