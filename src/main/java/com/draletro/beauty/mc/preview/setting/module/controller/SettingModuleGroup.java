@@ -133,9 +133,9 @@ public class SettingModuleGroup implements SettingModule, Resettable {
         MethodCollector.i(82831);
         CameraStateFields cameraStateFields = CameraSessionManager.INSTANCE.getCameraUiState();
         if (cameraStateFields != null) {
-            boolean booleanValue = cameraStateFields.getCaptureEnabled().getValue();
+            boolean captureEnabled = cameraStateFields.getCaptureEnabled().getValue();
             MethodCollector.o(82831);
-            return booleanValue;
+            return captureEnabled;
         }
         MethodCollector.o(82831);
         return false;
