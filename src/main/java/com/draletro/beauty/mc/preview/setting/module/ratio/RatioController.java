@@ -288,9 +288,9 @@ public class RatioController {
         @Override
         public Unit invoke() {
             MethodCollector.i(83032);
-            Unit invoke = onButtonClick();
+            Unit result = onButtonClick();
             MethodCollector.o(83032);
-            return invoke;
+            return result;
         }
     };
 
