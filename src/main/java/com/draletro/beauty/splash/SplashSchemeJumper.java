@@ -32,9 +32,9 @@ class SplashSchemeJumper {
             return false;
         }
         try {
-            Uri parse = Uri.parse(url);
+            Uri uri = Uri.parse(url);
             Intent intent = new Intent("android.intent.action.VIEW");
-            intent.setData(parse);
+            intent.setData(uri);
             intent.putExtra("key.intent.deeplink.category", "splash_deeplink");
             if (deeplinkName != null) {
                 intent.putExtra("key.intent.deeplink.name", deeplinkName);
