@@ -67,14 +67,14 @@ class FragmentDecoratePicture$12 implements Callback {
         String string = response.body().string();
         if (response.isSuccessful()) {
             try {
-                JSONObject jSONObject = new JSONObject(string);
-                int i = jSONObject.getInt("status_code");
+                JSONObject json = new JSONObject(string);
+                int statusCode = json.getInt("status_code");
                 // The body string is reused for the server message. A missing "message" key throws
                 // and lands in the JSON catch.
-                string = jSONObject.getString("message");
+                string = json.getString("message");
                 // A non-zero status_code counts as a server error even when the HTTP status
                 // succeeded.
-                if (i != 0) {
+                if (statusCode != 0) {
                     Logger2.d("FragmentDecoratePicture", "server err");
                     if (string != null) {
                         Logger2.d("FragmentDecoratePicture", "server err " + string);
@@ -85,9 +85,9 @@ class FragmentDecoratePicture$12 implements Callback {
                 }
                 // Expects data.afr_data[0].pic as Base64 with default flags. A missing key or an
                 // empty array throws JSONException.
-                byte[] decode = Base64.decode(jSONObject.getJSONObject("data").getJSONArray("afr_data").getJSONObject(0).getString("pic"), Base64.DEFAULT);
+                byte[] picBytes = Base64.decode(json.getJSONObject("data").getJSONArray("afr_data").getJSONObject(0).getString("pic"), Base64.DEFAULT);
                 // decodeByteArray returns null when the bytes are not a decodable image.
-                this.fragment.hdFaceBitmap = BitmapFactory.decodeByteArray(decode, 0, decode.length);
+                this.fragment.hdFaceBitmap = BitmapFactory.decodeByteArray(picBytes, 0, picBytes.length);
                 if (this.fragment.hdFaceBitmap == null) {
                     Logger2.e("FragmentDecoratePicture", "server bitmap is null");
                     this.fragment.handler.sendEmptyMessage(113);
