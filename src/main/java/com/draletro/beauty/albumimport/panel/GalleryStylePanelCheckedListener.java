@@ -13,9 +13,10 @@ public final class GalleryStylePanelCheckedListener implements RadioGroup.OnChec
     }
 
     @Override
-    public final void onCheckedChanged(RadioGroup radioGroup, int i) {
-        // i is the checked button id, which RadioGroup sets to -1 when the selection is cleared.
-        GalleryStylePanel.onRadioChecked(this.panel, radioGroup, i);
+    public final void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
+        // checkedId is the checked button id, which RadioGroup sets to -1 when the selection is
+        // cleared.
+        GalleryStylePanel.onRadioChecked(this.panel, radioGroup, checkedId);
 
     }
 }
