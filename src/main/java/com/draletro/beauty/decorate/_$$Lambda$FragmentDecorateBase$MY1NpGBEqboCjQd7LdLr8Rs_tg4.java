@@ -7,9 +7,9 @@ public final class _$$Lambda$FragmentDecorateBase$MY1NpGBEqboCjQd7LdLr8Rs_tg4 im
     private final FragmentDecorateBase fragment;
     private final int value;
 
-    public _$$Lambda$FragmentDecorateBase$MY1NpGBEqboCjQd7LdLr8Rs_tg4(FragmentDecorateBase fragmentDecorateBase, int i) {
+    public _$$Lambda$FragmentDecorateBase$MY1NpGBEqboCjQd7LdLr8Rs_tg4(FragmentDecorateBase fragmentDecorateBase, int value) {
         this.fragment = fragmentDecorateBase;
-        this.value = i;
+        this.value = value;
     }
 
     @Override

@@ -6,8 +6,8 @@ package com.draletro.beauty.decorate;
 public final class _$$Lambda$FragmentDecorateBase$az6CEOyJqjO7KYApobAnVRNeabk implements Runnable {
     private final int value;
 
-    public _$$Lambda$FragmentDecorateBase$az6CEOyJqjO7KYApobAnVRNeabk(int i) {
-        this.value = i;
+    public _$$Lambda$FragmentDecorateBase$az6CEOyJqjO7KYApobAnVRNeabk(int value) {
+        this.value = value;
     }
 
     @Override
