@@ -7,9 +7,9 @@ public final class DelegateIntRunnable implements Runnable {
     private final OtherSettingPresenter presenter;
     private final int value;
 
-    public DelegateIntRunnable(OtherSettingPresenter otherSettingPresenter, int i) {
+    public DelegateIntRunnable(OtherSettingPresenter otherSettingPresenter, int value) {
         this.presenter = otherSettingPresenter;
-        this.value = i;
+        this.value = value;
     }
 
     @Override
