@@ -64,20 +64,20 @@ class FragmentDecoratePicture$12 implements Callback {
     public void onResponse(Call call, Response response) throws IOException {
         MethodCollector.i(83837);
         // The body is read once, before the status check, so it is also consumed when HTTP fails.
-        String string = response.body().string();
+        String text = response.body().string();
         if (response.isSuccessful()) {
             try {
-                JSONObject json = new JSONObject(string);
+                JSONObject json = new JSONObject(text);
                 int statusCode = json.getInt("status_code");
                 // The body string is reused for the server message. A missing "message" key throws
                 // and lands in the JSON catch.
-                string = json.getString("message");
+                text = json.getString("message");
                 // A non-zero status_code counts as a server error even when the HTTP status
                 // succeeded.
                 if (statusCode != 0) {
                     Logger2.d("FragmentDecoratePicture", "server err");
-                    if (string != null) {
-                        Logger2.d("FragmentDecoratePicture", "server err " + string);
+                    if (text != null) {
+                        Logger2.d("FragmentDecoratePicture", "server err " + text);
                     }
                     this.fragment.handler.sendEmptyMessage(113);
                     MethodCollector.o(83837);
