@@ -181,10 +181,10 @@ class MusicExtractView @JvmOverloads constructor(
         super.onDetachedFromWindow()
     }
 
-    private fun showToast(string: Int) {
+    private fun showToast(resId: Int) {
         // Cancelling the previous toast keeps rapid failures from queueing several messages.
         toast?.cancel()
-        toast = Toast.makeText(context, string, Toast.LENGTH_SHORT)
+        toast = Toast.makeText(context, resId, Toast.LENGTH_SHORT)
         toast?.setGravity(Gravity.CENTER, 0, 100)
         toast?.show()
     }
