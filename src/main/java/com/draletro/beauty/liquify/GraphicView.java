@@ -101,9 +101,9 @@ public class GraphicView extends GLSurfaceView implements CanvasHost, PathReceiv
             MethodCollector.o(84324);
             return res;
         } else {
-            boolean onTouchEvent = super.onTouchEvent(event);
+            boolean res = super.onTouchEvent(event);
             MethodCollector.o(84324);
-            return onTouchEvent;
+            return res;
         }
     }
 
