@@ -98,9 +98,9 @@ public class OrnamentLayout extends RelativeLayout {
         // With touch disabled or no listener set, events are not consumed. The detector then never
         // sees the down event, so no tap fires.
         if (this.touchAble && this.screenClickListener != null) {
-            boolean onTouchEvent = this.gestureDetector.onTouchEvent(motionEvent);
+            boolean handled = this.gestureDetector.onTouchEvent(motionEvent);
             MethodCollector.o(83689);
-            return onTouchEvent;
+            return handled;
         }
         MethodCollector.o(83689);
         return false;
