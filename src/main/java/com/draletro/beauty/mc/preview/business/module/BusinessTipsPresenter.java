@@ -161,9 +161,9 @@ public class BusinessTipsPresenter {
         // MATCH_DEFAULT_ONLY keeps only activities that accept CATEGORY_DEFAULT, the ones an
         // implicit startActivity can reach.
         List<ResolveInfo> activities = packageManager.queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY);
-        boolean bl = activities != null && activities.size() > 0;
+        boolean result = activities != null && activities.size() > 0;
         MethodCollector.o(82653);
-        return bl;
+        return result;
     }
 
     private void init() {
@@ -314,9 +314,9 @@ public class BusinessTipsPresenter {
     public boolean isTipsAvailable(EffectExtraInfo extraInfo) {
         MethodCollector.i(82646);
         // All four conditions are required; an empty deep link or image path disables tips.
-        boolean bl = extraInfo != null && extraInfo.isEnable() && !MiscUtils.isEmptyString(extraInfo.getDeepLink()) && !MiscUtils.isEmptyString(extraInfo.getImagePath());
+        boolean result = extraInfo != null && extraInfo.isEnable() && !MiscUtils.isEmptyString(extraInfo.getDeepLink()) && !MiscUtils.isEmptyString(extraInfo.getImagePath());
         MethodCollector.o(82646);
-        return bl;
+        return result;
     }
 
     public void resetStyle() {
