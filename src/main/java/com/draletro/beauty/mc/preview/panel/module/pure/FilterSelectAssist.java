@@ -60,19 +60,19 @@ public class FilterSelectAssist implements PureModeConfig {
     // 非普通模式下且存在兜底的风格滤镜
     private boolean isPureModeActive() {
         MethodCollector.i(82119);
-        boolean bl = CameraSessionManager.INSTANCE.getCurrentSceneType() !=
+        boolean result = CameraSessionManager.INSTANCE.getCurrentSceneType() !=
                 CameraMode.NORMAL &&
                 SelectedFilterStorage.getInstance().getFallbackStyleId() != SelectedFilterStorage.NO_EFFECT_ID.longValue();
         MethodCollector.o(82119);
-        return bl;
+        return result;
     }
 
     public boolean isEnabled() {
         MethodCollector.i(82118);
         // Returns true in pure mode even when the stored flag is off.
-        boolean bl = enabled || isPureModeActive();
+        boolean result = enabled || isPureModeActive();
         MethodCollector.o(82118);
-        return bl;
+        return result;
     }
 
     public boolean isSpecialMode() {
@@ -146,9 +146,9 @@ public class FilterSelectAssist implements PureModeConfig {
         // Requires both group 10 and the startup switch.
         boolean filterGroupOk = getFilterGroupId() == 10;
         boolean switchOpen = isEnabled();
-        boolean bl = filterGroupOk && switchOpen;
+        boolean result = filterGroupOk && switchOpen;
         MethodCollector.o(82114);
-        return bl;
+        return result;
     }
 
     public void setEnabled(boolean enabled) {

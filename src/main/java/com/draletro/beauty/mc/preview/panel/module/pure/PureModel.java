@@ -325,36 +325,36 @@ public class PureModel extends com.draletro.beauty.mc.preview.panel.module.base.
     public Boolean isCategoryStart(int position) {
         MethodCollector.i(82133);
         if (effectManager.getCategoryList() == null) {
-            Boolean bl = false;
+            Boolean isStart = false;
             MethodCollector.o(82133);
-            return bl;
+            return isStart;
         }
 
         if (position <= 0) {
-            Boolean bl = false;
+            Boolean isStart = false;
             MethodCollector.o(82133);
-            return bl;
+            return isStart;
         }
 
         int length = 0;
         for (int i = 0; i < effectManager.getCategoryList().size(); i++) {
             int size = effectManager.getCategoryList().get(i).getTotalEffects().size();
             if (position == length) {
-                Boolean bl = true;
+                Boolean isStart = true;
                 MethodCollector.o(82133);
-                return bl;
+                return isStart;
             } else if (position < length) {
-                Boolean bl = false;
+                Boolean isStart = false;
                 MethodCollector.o(82133);
-                return bl;
+                return isStart;
             }
             //分类第一个数据
             length += size;
         }
 
-        Boolean bl = false;
+        Boolean isStart = false;
         MethodCollector.o(82133);
-        return bl;
+        return isStart;
     }
 
     public void selectEffect(String effectId) {
