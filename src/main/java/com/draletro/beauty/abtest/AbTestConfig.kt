@@ -45,9 +45,9 @@ object AbTestConfig {
     val hdVideoImport: Boolean
         get() {
             MethodCollector.i(77031)
-            val booleanValue = hdVideoImportLazy.value
+            val enabled = hdVideoImportLazy.value
             MethodCollector.o(77031)
-            return booleanValue
+            return enabled
         }
 
     private val cameraExposeLazy = lazy {
@@ -63,9 +63,9 @@ object AbTestConfig {
     val cameraExpose: Boolean
         get() {
             MethodCollector.i(77032)
-            val booleanValue = cameraExposeLazy.value
+            val enabled = cameraExposeLazy.value
             MethodCollector.o(77032)
-            return booleanValue
+            return enabled
         }
 
     private val reduceCameraFpsLazy = lazy {
@@ -81,9 +81,9 @@ object AbTestConfig {
     val reduceCameraFps: Boolean
         get() {
             MethodCollector.i(77033)
-            val booleanValue = reduceCameraFpsLazy.value
+            val enabled = reduceCameraFpsLazy.value
             MethodCollector.o(77033)
-            return booleanValue
+            return enabled
         }
 
     private val boostTakePictureLazy = lazy {
@@ -97,9 +97,9 @@ object AbTestConfig {
     val boostTakePicture: Boolean
         get() {
             MethodCollector.i(77034)
-            val booleanValue = boostTakePictureLazy.value
+            val enabled = boostTakePictureLazy.value
             MethodCollector.o(77034)
-            return booleanValue
+            return enabled
         }
 
     private val boostSavePictureLazy = lazy {
@@ -113,9 +113,9 @@ object AbTestConfig {
     val boostSavePicture: Boolean
         get() {
             MethodCollector.i(77035)
-            val booleanValue = boostSavePictureLazy.value
+            val enabled = boostSavePictureLazy.value
             MethodCollector.o(77035)
-            return booleanValue
+            return enabled
         }
 
     private val preSavePictureLazy = lazy {
@@ -129,9 +129,9 @@ object AbTestConfig {
     val preSavePicture: Boolean
         get() {
             MethodCollector.i(77036)
-            val booleanValue = preSavePictureLazy.value
+            val enabled = preSavePictureLazy.value
             MethodCollector.o(77036)
-            return booleanValue
+            return enabled
         }
 
     private val picturePreloadLazy = lazy {
@@ -146,9 +146,9 @@ object AbTestConfig {
     val picturePreload: Boolean
         get() {
             MethodCollector.i(77037)
-            val booleanValue = picturePreloadLazy.value
+            val enabled = picturePreloadLazy.value
             MethodCollector.o(77037)
-            return booleanValue
+            return enabled
         }
 
     private val gallerySaveLazy = lazy {
@@ -162,9 +162,9 @@ object AbTestConfig {
     val gallerySave: Boolean
         get() {
             MethodCollector.i(77038)
-            val booleanValue = gallerySaveLazy.value
+            val enabled = gallerySaveLazy.value
             MethodCollector.o(77038)
-            return booleanValue
+            return enabled
         }
 
     private val galleryCopyLazy = lazy {
@@ -179,9 +179,9 @@ object AbTestConfig {
     val galleryCopy: Boolean
         get() {
             MethodCollector.i(77039)
-            val booleanValue = galleryCopyLazy.value
+            val enabled = galleryCopyLazy.value
             MethodCollector.o(77039)
-            return booleanValue
+            return enabled
         }
 
     /**
