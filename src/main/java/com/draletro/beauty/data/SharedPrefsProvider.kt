@@ -16,8 +16,8 @@ class SharedPrefsProvider : AppContextHolder.PrefsProvider {
     override fun getSharedPreferences(name: String, mode: Int): SharedPreferences {
         MethodCollector.i(91201)
         // 利用现有的SpFactory实现
-        val stp = SpFactory.getSharedPreferences(name, mode)
+        val prefs = SpFactory.getSharedPreferences(name, mode)
         MethodCollector.o(91201)
-        return stp
+        return prefs
     }
 }
