@@ -237,7 +237,7 @@ class DiskRecycleModule : BaseModuleInit() {
     }
 
     private fun parsePolicyContract(contract: String): PolicyContract {
-        val instance = Gson()
-        return instance.fromJson(contract, PolicyContract::class.java)
+        val gson = Gson()
+        return gson.fromJson(contract, PolicyContract::class.java)
     }
 }
