@@ -98,9 +98,9 @@ class MainCameraTypeController @Inject constructor() : CameraTypeController {
      */
     fun isCameraApiReady(): Boolean {
         MethodCollector.i(85522)
-        val boolean = cameraApiController.isCameraReady() && cameraApiController.isSupported
+        val result = cameraApiController.isCameraReady() && cameraApiController.isSupported
         MethodCollector.o(85522)
-        return boolean
+        return result
     }
 
     /**
@@ -261,23 +261,23 @@ class MainCameraTypeController @Inject constructor() : CameraTypeController {
      */
     override fun isNormalType(): Boolean {
         MethodCollector.i(85534)
-        val boolean = cameraTypeView?.getCameraType() == 1
+        val result = cameraTypeView?.getCameraType() == 1
         MethodCollector.o(85534)
-        return boolean
+        return result
     }
 
     override fun isCutSameType(): Boolean {
         MethodCollector.i(85535)
-        val boolean = cameraTypeView?.getCameraType() == 4
+        val result = cameraTypeView?.getCameraType() == 4
         MethodCollector.o(85535)
-        return boolean
+        return result
     }
 
     override fun isLongVideoType(): Boolean {
         MethodCollector.i(85536)
-        val boolean = cameraTypeView?.getCameraType() == 2
+        val result = cameraTypeView?.getCameraType() == 2
         MethodCollector.o(85536)
-        return boolean
+        return result
     }
 
     /**
