@@ -15,65 +15,65 @@ class BeautyValueReader(editManager: BeautyValues) {
     var enableOptimization = false
     fun readValue1(): Int {
         MethodCollector.i(86774)
-        val i = getValue(1)
+        val value = getValue(1)
         MethodCollector.o(86774)
-        return i
+        return value
     }
 
     fun readValue2(): Int {
         MethodCollector.i(86775)
-        val i = getValue(2)
+        val value = getValue(2)
         MethodCollector.o(86775)
-        return i
+        return value
     }
 
     fun readValue3(): Int {
         MethodCollector.i(86776)
-        val i = getValue(3)
+        val value = getValue(3)
         MethodCollector.o(86776)
-        return i
+        return value
     }
 
     fun readValue9(): Int {
         MethodCollector.i(86777)
-        val i = getValue(9)
+        val value = getValue(9)
         MethodCollector.o(86777)
-        return i
+        return value
     }
 
     fun readValue6(): Int {
         MethodCollector.i(86778)
-        val i = getValue(6)
+        val value = getValue(6)
         MethodCollector.o(86778)
-        return i
+        return value
     }
 
     fun readValue8(): Int {
         MethodCollector.i(86779)
-        val i = getValue(8)
+        val value = getValue(8)
         MethodCollector.o(86779)
-        return i
+        return value
     }
 
     fun readValue5(): Int {
         MethodCollector.i(86780)
-        val i = getValue(5)
+        val value = getValue(5)
         MethodCollector.o(86780)
-        return i
+        return value
     }
 
     fun readValue4(): Int {
         MethodCollector.i(86781)
-        val i = getValue(4)
+        val value = getValue(4)
         MethodCollector.o(86781)
-        return i
+        return value
     }
 
     fun readValue7(): Int {
         MethodCollector.i(86782)
-        val i = getValue(7)
+        val value = getValue(7)
         MethodCollector.o(86782)
-        return i
+        return value
     }
 
     /**
