@@ -159,9 +159,9 @@ class SameCameraSettingPanel(
         MethodCollector.i(90594)
         // A missing UI state or missing capture flag counts as not ready.
         val value = CameraSessionManager.getCameraUiState()?.getCaptureEnabled()?. value
-        val booleanValue = value ?: false
+        val ready = value ?: false
         MethodCollector.o(90594)
-        return booleanValue
+        return ready
     }
 
     fun resetMoreModule() {
