@@ -60,7 +60,7 @@ class SlideBar protected constructor() : HorizontalScrollView(null) {
     override fun dispatchTouchEvent(ev: MotionEvent?): Boolean {
         MethodCollector.i(71815)
         // Super runs first so the snap, posted afterwards, sees the scroll this event caused.
-        val dispatchTouchEvent = super.dispatchTouchEvent(ev)
+        val handled = super.dispatchTouchEvent(ev)
 
         this.post(object : Runnable {
             public override fun run() {
@@ -85,7 +85,7 @@ class SlideBar protected constructor() : HorizontalScrollView(null) {
             }
         })
         MethodCollector.o(71815)
-        return dispatchTouchEvent
+        return handled
     }
 
     /**

@@ -123,15 +123,15 @@ class SpringBackScrollView @JvmOverloads constructor(context: Context, attrs: At
                     // While scrolling normally the start point keeps following the finger, so a
                     // pull is measured from where the edge was reached.
                     touchStartY = ev!!.y.toInt()
-                    val dispatchTouchEvent = super.dispatchTouchEvent(ev)
+                    val handled = super.dispatchTouchEvent(ev)
                     MethodCollector.o(74964)
-                    return dispatchTouchEvent
+                    return handled
                 }
             }
         }
-        val dispatchTouchEvent = super.dispatchTouchEvent(ev)
+        val handled = super.dispatchTouchEvent(ev)
         MethodCollector.o(74964)
-        return dispatchTouchEvent
+        return handled
     }
 
     override fun getBottomFadingEdgeStrength(): Float {
