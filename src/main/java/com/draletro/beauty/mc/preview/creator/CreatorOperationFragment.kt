@@ -661,9 +661,9 @@ class CreatorOperationFragment(
             MethodCollector.o(85962)
             return false
         }
-        val onKeyDown = super.onKeyDown(keyCode, event)
+        val handled = super.onKeyDown(keyCode, event)
         MethodCollector.o(85962)
-        return onKeyDown
+        return handled
     }
 
     override fun onKeyUp(keyCode: Int, event: KeyEvent): Boolean {
@@ -672,9 +672,9 @@ class CreatorOperationFragment(
             MethodCollector.o(85963)
             return false
         }
-        val onKeyUp = super.onKeyUp(keyCode, event)
+        val handled = super.onKeyUp(keyCode, event)
         MethodCollector.o(85963)
-        return onKeyUp
+        return handled
     }
 
     override fun onResume() {
