@@ -54,8 +54,8 @@ constructor() : BasePreviewPanel() {
             this.shutterController.suspend()
         }
         this.mKeyPressed = false
-        val onKeyUp = super.onKeyUp(keyCode, event)
+        val handled = super.onKeyUp(keyCode, event)
         MethodCollector.o(87688)
-        return onKeyUp
+        return handled
     }
 }
