@@ -120,14 +120,14 @@ public final class MediaThumbnails {
      */
     static Bitmap createVideoThumb(long mediaId, String path, int kind) {
         MethodCollector.i(70227);
-        Bitmap createVideoThumbnail = ThumbnailUtils.createVideoThumbnail(path, kind);
-        if (createVideoThumbnail == null && !StringUtils.isEmpty(path)) {
+        Bitmap thumbnail = ThumbnailUtils.createVideoThumbnail(path, kind);
+        if (thumbnail == null && !StringUtils.isEmpty(path)) {
             Logger.e("MediaManager", "get vedio thumb failed : [%d], call media scanner : [%s]", Long.valueOf(mediaId), path);
             Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.parse("file://" + path));
             GalleryManager.getContext().sendBroadcast(intent);
         }
         MethodCollector.o(70227);
-        return createVideoThumbnail;
+        return thumbnail;
     }
 
     /**
@@ -140,12 +140,12 @@ public final class MediaThumbnails {
         ContentResolver contentResolver = context.getContentResolver();
         try {
             // The id is concatenated into the selection; it is a long, so no quoting is needed.
-            Cursor query = contentResolver.query(MediaStore.Video.Thumbnails.EXTERNAL_CONTENT_URI, new String[]{"_data", "video_id"}, "video_id=" + videoId, null, null);
-            if (query != null && query.moveToFirst()) {
-                thumbPath = MediaFileUtil.INSTANCE.isAndroid11OrAbove() ? ContentUris.withAppendedId(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, videoId).toString() : query.getString(query.getColumnIndex("_data"));
+            Cursor cursor = contentResolver.query(MediaStore.Video.Thumbnails.EXTERNAL_CONTENT_URI, new String[]{"_data", "video_id"}, "video_id=" + videoId, null, null);
+            if (cursor != null && cursor.moveToFirst()) {
+                thumbPath = MediaFileUtil.INSTANCE.isAndroid11OrAbove() ? ContentUris.withAppendedId(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, videoId).toString() : cursor.getString(cursor.getColumnIndex("_data"));
             }
-            if (query != null) {
-                query.close();
+            if (cursor != null) {
+                cursor.close();
             }
         } catch (Exception e) {
             Logger.e("MediaManager", "get video thumb error:%s", e.getMessage());
@@ -161,10 +161,10 @@ public final class MediaThumbnails {
     static Bitmap adjustBitmap(String path, Bitmap bitmap) {
         MethodCollector.i(70225);
         if (bitmap != null) {
-            Bitmap rotateBitmap = GalleryBitmapUtil.rotateBitmap(bitmap, ExifHelper.getExifRotation(path));
-            if (rotateBitmap != null) {
+            Bitmap rotated = GalleryBitmapUtil.rotateBitmap(bitmap, ExifHelper.getExifRotation(path));
+            if (rotated != null) {
                 MethodCollector.o(70225);
-                return rotateBitmap;
+                return rotated;
             }
         }
         MethodCollector.o(70225);
@@ -224,14 +224,14 @@ public final class MediaThumbnails {
         String thumbPath = "";
         Context context = GalleryManager.getContext();
         try {
-            Cursor query = context.getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, new String[]{"_id"}, "_data=? ", new String[]{path}, null);
-            if (query == null || !query.moveToFirst()) {
+            Cursor cursor = context.getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, new String[]{"_id"}, "_data=? ", new String[]{path}, null);
+            if (cursor == null || !cursor.moveToFirst()) {
                 videoId = -1;
             } else {
-                videoId = query.getInt(query.getColumnIndex("_id"));
+                videoId = cursor.getInt(cursor.getColumnIndex("_id"));
             }
-            if (query != null) {
-                query.close();
+            if (cursor != null) {
+                cursor.close();
             }
         } catch (Exception e) {
             Logger.e("MediaManager", "query filepath id error, filepath:%s, error:%s", path, e.getMessage());
