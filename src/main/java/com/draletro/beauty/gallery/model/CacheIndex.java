@@ -41,10 +41,10 @@ public class CacheIndex {
      */
     public void load(File file) throws IOException, ClassNotFoundException {
         MethodCollector.i(70206);
-        String readFileToString = IoUtil.readFileToString(file.getAbsolutePath());
+        String json = IoUtil.readFileToString(file.getAbsolutePath());
         Type type = new TypeToken<ArrayList<IndexEntry>>() {
         }.getType();
-        this.entries = (ArrayList) getGson().fromJson(readFileToString, type);
+        this.entries = (ArrayList) getGson().fromJson(json, type);
         MethodCollector.o(70206);
     }
 
