@@ -65,8 +65,8 @@ public class EvictingLruCache<K, O> extends LruCache<K, O> {
     @Override
     protected int sizeOf(K key, O value) {
         MethodCollector.i(70214);
-        int sizeOf = super.sizeOf(key, value);
+        int size = super.sizeOf(key, value);
         MethodCollector.o(70214);
-        return sizeOf;
+        return size;
     }
 }

@@ -73,9 +73,9 @@ public class SynchronizedLinkedList<E> extends LinkedList<E> {
     public boolean add(E e) {
         MethodCollector.i(70179);
         synchronized (lock) {
-            boolean add = super.add(e);
+            boolean added = super.add(e);
             MethodCollector.o(70179);
-            return add;
+            return added;
         }
     }
 
