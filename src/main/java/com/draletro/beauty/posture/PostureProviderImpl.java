@@ -142,10 +142,10 @@ public class PostureProviderImpl implements PostureRepository {
             return false;
         }
         for (int index = 0; index < first.size(); index++) {
-            boolean equals = first.get(index).equals(second.get(index));
-            if (!equals) {
+            boolean same = first.get(index).equals(second.get(index));
+            if (!same) {
                 MethodCollector.o(84259);
-                return equals;
+                return same;
             }
         }
         MethodCollector.o(84259);
