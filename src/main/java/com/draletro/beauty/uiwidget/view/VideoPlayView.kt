@@ -127,9 +127,9 @@ class VideoPlayView @JvmOverloads constructor(context: Context, attributeSet: At
         if (alphaHex.length < 2) {
             alphaHex = "0$alphaHex"
         }
-        val parseColor = Color.parseColor("#${alphaHex}FFFFFF")
+        val color = Color.parseColor("#${alphaHex}FFFFFF")
         MethodCollector.o(75070)
-        return parseColor
+        return color
     }
 
     override fun onTouchEvent(motionEvent: MotionEvent): Boolean {
