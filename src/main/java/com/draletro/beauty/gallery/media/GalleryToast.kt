@@ -20,8 +20,8 @@ object GalleryToast {
         toast.setGravity(Gravity.CENTER, 0, 0)
         // The view is inflated with no parent because a toast view is not attached to any
         // hierarchy here.
-        val inflate = LayoutInflater.from(context).inflate(R.layout.layout_gallery_toast, null)
-        toast.view = inflate
+        val view = LayoutInflater.from(context).inflate(R.layout.layout_gallery_toast, null)
+        toast.view = view
         val contentText = toast.view?.findViewById<TextView>(R.id.content_tv_toast)
         contentText?.text = content
         toast.duration = Toast.LENGTH_SHORT
