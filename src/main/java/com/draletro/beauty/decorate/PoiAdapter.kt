@@ -71,11 +71,11 @@ class PoiAdapter : RecyclerView.Adapter<PoiItemHolder>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PoiItemHolder {
         if (viewType == 0) {
-            val inflate = LayoutInflater.from(CoreHolder.getCore().getContext()).inflate(R.layout.poi_current_item, parent, false)
-            return PoiItemHolder(inflate)
+            val itemView = LayoutInflater.from(CoreHolder.getCore().getContext()).inflate(R.layout.poi_current_item, parent, false)
+            return PoiItemHolder(itemView)
         } else {
-            val inflate = LayoutInflater.from(CoreHolder.getCore().getContext()).inflate(R.layout.poi_item, parent, false)
-            return PoiItemHolder(inflate)
+            val itemView = LayoutInflater.from(CoreHolder.getCore().getContext()).inflate(R.layout.poi_item, parent, false)
+            return PoiItemHolder(itemView)
         }
 
     }
