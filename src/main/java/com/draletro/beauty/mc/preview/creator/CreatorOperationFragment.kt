@@ -924,14 +924,14 @@ class CreatorOperationFragment(
         )
         publishPageFragment?.arguments = bundle
         panelShowing = false
-        val beginTransaction = childFragmentManager.beginTransaction()
+        val transaction = childFragmentManager.beginTransaction()
         publishPageFragment?.let {
-            beginTransaction.add(R.id.creator_publish_page_container, it)
+            transaction.add(R.id.creator_publish_page_container, it)
         }
         // Added to the back stack, but onPublishResult removes it with a direct remove
         // transaction.
-        beginTransaction.addToBackStack(null)
-        beginTransaction.commit()
+        transaction.addToBackStack(null)
+        transaction.commit()
         // Paired with startStay in onPublishResult, so time spent on the publish page is not
         // counted as a stay.
         CreatorReporter.endStay()
