@@ -100,7 +100,6 @@ interface CameraHandle {
     fun setRecorderCallback(callback: RecorderCallback)
     fun setBeautyEnabled(beautyEnabled: Boolean)
     fun setRatio(ratio: Int)
-    fun setStabilizationEnabled(stabilizeEnabled: Boolean)
     fun getPreviewRatio(): Int
     fun setMirrorEnabled(mirrorEnabled: Boolean)
     fun bindCameraView(cameraView: CameraView)

@@ -1227,13 +1227,11 @@ class PureCameraFragment(
     }
 
     /**
-     * The visible half of attachFragment, under the name the camera pages call.
+     * The visible half of attachFragment.
      */
-    override fun setFragmentVisible(visible: Boolean) = setStabilizationEnabled(visible)
-
-    override fun setStabilizationEnabled(enabled: Boolean) {
+    override fun setFragmentVisible(visible: Boolean) {
         Logger.error("camtrace", "pureCameraFragment onFragmentVisible")
-        applyVisibility(enabled)
+        applyVisibility(visible)
         shakeDetector?.startListening()
         sceneCallback?.onVisible()
     }

@@ -38,7 +38,7 @@ class CameraApiComponent @Inject constructor(
 
     override fun bindFragment(fragment: FuFragment?, enableEffectHandler: Boolean) {
         // Does nothing unless isEffectEnabled; enableEffectHandler then chooses between attaching
-        // the fragment and setting stabilization.
+        // the fragment and setFragmentVisible.
         if (isEffectEnabled) {
             if (enableEffectHandler) {
                 cameraProvider.attachFragment(fragment)
