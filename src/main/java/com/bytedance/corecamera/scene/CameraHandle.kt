@@ -126,6 +126,6 @@ interface CameraHandle {
     fun isFlashOn(): Boolean
     fun isCameraReady(): Boolean
     fun getPreviewState(): Int
-    fun setFragmentVisible(visible: Boolean)
+    fun setFragmentVisible(deleteLastFragment: Boolean)
     fun setLengthCallback(lengthCallback: (Int) -> Unit)
 }

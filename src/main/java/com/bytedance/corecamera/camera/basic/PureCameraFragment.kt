@@ -572,13 +572,13 @@ class PureCameraFragment(
      * Visibility is set and the dispatcher readied before the camera calls below. cameraHelper
      * must already be set.
      */
-    private fun applyVisibility(forceOpen: Boolean) {
+    private fun applyVisibility(deleteLastFragment: Boolean) {
         //渲染事件分发器层处于可以“执行”状态
         fragmentVisible = true
         renderDispatcher.onReady()
         cameraHelper!!.resumePreview()
         cameraHelper!!.updatePreviewLayout()
-        cameraHelper!!.stopCamera(forceOpen)
+        cameraHelper!!.stopCamera(deleteLastFragment)
     }
 
     override fun isRecording(): Boolean {
@@ -1227,11 +1227,11 @@ class PureCameraFragment(
     }
 
     /**
-     * The visible half of attachFragment.
+     * The visible half of attachFragment. deleteLastFragment drops the last recorded fragment.
      */
-    override fun setFragmentVisible(visible: Boolean) {
+    override fun setFragmentVisible(deleteLastFragment: Boolean) {
         Logger.error("camtrace", "pureCameraFragment onFragmentVisible")
-        applyVisibility(visible)
+        applyVisibility(deleteLastFragment)
         shakeDetector?.startListening()
         sceneCallback?.onVisible()
     }
