@@ -578,7 +578,7 @@ class PureCameraFragment(
         renderDispatcher.onReady()
         cameraHelper!!.resumePreview()
         cameraHelper!!.updatePreviewLayout()
-        cameraHelper!!.stopCamera(deleteLastFragment)
+        cameraHelper!!.resumeTextureRender(deleteLastFragment)
     }
 
     override fun isRecording(): Boolean {

@@ -914,7 +914,7 @@ class CameraHelper(
         this.initCallback = initCallback
     }
 
-    fun stopCamera(deleteFragment: Boolean) {
+    fun resumeTextureRender(deleteFragment: Boolean) {
         // The capture holder is released even when the camera was never initialized.
         captureBitmapHolder?.release()
         if (!cameraInited) {
