@@ -433,7 +433,8 @@ public open class ReportController : ReportListener {
         item.touchMode = CameraSessionManager.getCameraUiState()?.touchTakeEnabled?.value ?: false
         item.stateFlag = if (CameraSessionManager.isStateFlag()) "on" else "off"
         item.soundState = if (this.settingController.isSoundEnabled()) "on" else "off"
-        item.mirrorState = if (this.settingController.isMirrorEnabled()) "on" else "off"
+        // The mirror state is taken from the delete-makeup flag, not from isFrontMirrorEnabled.
+        item.mirrorState = if (this.settingController.isDeleteMakeupEnabled()) "on" else "off"
         item.appliedEffect = EffectApplyTracker.currentEffectTag
         item.relaxLevel = BodyVirtualizeRelaxUtil.getRelaxLevel()
         item.virtualizeLevel = BodyVirtualizeRelaxUtil.getVirtualizeLevel()

@@ -343,11 +343,11 @@ abstract class BaseSettingController<Contoller : SettingModule> : SettingView {
         return 1 == SysConfigStorage.getInstance().getInt("sys_camera_composition", 0)
     }
 
-    override fun isMirrorEnabled(): Boolean {
+    override fun isDeleteMakeupEnabled(): Boolean {
         return 1 == SysConfigStorage.getInstance().getInt("sys.delete.makeup.flag", 1)
     }
 
-    override fun isHdrEnabled(): Boolean {
+    override fun isFrontMirrorEnabled(): Boolean {
         return 1 == SysConfigStorage.getInstance().getInt("sys.mirror.switch.flag", 1)
     }
 
@@ -692,7 +692,7 @@ abstract class BaseSettingController<Contoller : SettingModule> : SettingView {
     }
 
     override fun isMirrorSupported(): Boolean {
-        return isMirrorEnabled()
+        return isDeleteMakeupEnabled()
     }
 
     companion object {

@@ -226,9 +226,9 @@ interface SettingView {
 
     fun isTimerEnabled(): Boolean
 
-    fun isMirrorEnabled(): Boolean
+    fun isDeleteMakeupEnabled(): Boolean
 
-    fun isHdrEnabled(): Boolean
+    fun isFrontMirrorEnabled(): Boolean
 
     fun isSoundEnabled(): Boolean
 
