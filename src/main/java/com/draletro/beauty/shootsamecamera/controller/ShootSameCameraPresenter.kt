@@ -143,10 +143,10 @@ class ShootSameCameraPresenter @Inject constructor(
                         }
                         BodyVirtualizeRelaxUtil.isVirtualizeSuppressed = false
                         setStickerEnabled(true)
-                        // Blur preview is restored with the current low-res preview flag, not the
+                        // Blur preview is restored with the current blur-on flag, not the
                         // false used when disabling.
                         cameraProvider.setBgBlur(
-                            isLowResPreview(),
+                            isBgBlurOn(),
                             BodyVirtualizeRelaxUtil.getBlurPercent() / 100f
                         )
                     }
@@ -393,7 +393,7 @@ class ShootSameCameraPresenter @Inject constructor(
             applyEffect(it)
         }
 
-        setLowResPreview(false, 0f)
+        setBgBlurOn(false, 0f)
 
     }
 

@@ -82,7 +82,7 @@ public abstract class BaseCameraApiController implements ICameraApiController {
     private boolean previewEnabled = true;
     private boolean cameraEnabled = true;
     private boolean useCameraRatio;
-    private boolean lowResPreview;
+    private boolean bgBlurOn;
     private boolean useLowerEffect = true;
     private boolean beautyEnabled = true;
     private boolean stickerEnabled = true;
@@ -219,10 +219,10 @@ public abstract class BaseCameraApiController implements ICameraApiController {
     public boolean isEffectEnabled() { return effectEnabled; }
     public boolean isUseCameraRatio() { return useCameraRatio; }
     public void setUseCameraRatio(boolean useCameraRatio) { this.useCameraRatio = useCameraRatio; }
-    public boolean isLowResPreview() { return lowResPreview; }
-    public void setLowResPreview(boolean lowResPreview, float ratio) {
-        this.lowResPreview = lowResPreview;
-        setVirtualizeParams(lowResPreview, ratio);
+    public boolean isBgBlurOn() { return bgBlurOn; }
+    public void setBgBlurOn(boolean bgBlurOn, float ratio) {
+        this.bgBlurOn = bgBlurOn;
+        setVirtualizeParams(bgBlurOn, ratio);
     }
     public void setUseLowerEffect(boolean useLowerEffect) { this.useLowerEffect = useLowerEffect; }
     public boolean isStickerEnabled() { return stickerEnabled; }

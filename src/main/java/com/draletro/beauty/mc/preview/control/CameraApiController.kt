@@ -219,8 +219,8 @@ class CameraApiController @Inject constructor(pureCameraProvider: CameraHandle) 
                             }
                             setStickerEnabled(false);
                             // The blur percent (0–100) is scaled to a 0–1 fraction, e.g. 40
-                            // becomes 0.4f. When re-enabled below, low-res preview goes back to
-                            // isLowResPreview() instead of false.
+                            // becomes 0.4f. When re-enabled below, the blur goes back to
+                            // isBgBlurOn() instead of false.
                             getCameraProvider().setBgBlur(false, BodyVirtualizeRelaxUtil.getBlurPercent() / 100.0f);
                             BodyVirtualizeRelaxUtil.setVirtualizeSuppressed(true);
                         }
@@ -246,7 +246,7 @@ class CameraApiController @Inject constructor(pureCameraProvider: CameraHandle) 
                             }
                             BodyVirtualizeRelaxUtil.setVirtualizeSuppressed(false)
                             setStickerEnabled(true)
-                            getCameraProvider().setBgBlur(isLowResPreview(), BodyVirtualizeRelaxUtil.getBlurPercent() / 100.0f)
+                            getCameraProvider().setBgBlur(isBgBlurOn(), BodyVirtualizeRelaxUtil.getBlurPercent() / 100.0f)
                         }
                         2 -> setUseLowerEffect(true)
                     }
