@@ -14,9 +14,10 @@ public class AppSettingContract {
         void openNotifySettingScreen(Activity activity);
 
         /**
-         * needUpdate is passed through to the view together with the preference it binds.
+         * The auto-save switch was flipped: when the media check fails the switch is set back,
+         * and the resulting state is posted as an AutoSaveSettingSwitchEvent.
          */
-        void bindSwitchPreference(Activity activityModel, SwitchPreference switchPreferenceModel, boolean needUpdate);
+        void onAutoSaveSwitchChanged(Activity activity, SwitchPreference autoSaveSwitch, boolean isChecked);
         float getCacheSizeMb();
         void resetSliderValue();
         void clearCache();

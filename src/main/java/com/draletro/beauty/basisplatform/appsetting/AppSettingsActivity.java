@@ -367,7 +367,7 @@ public class AppSettingsActivity extends PreferenceActivity implements AppSettin
             } else if (TextUtils.equals(key, highQualitySwitchKey)) {
                 presenter.setHighQualityEnabled(isChecked);
             } else if (TextUtils.equals(key, autoSaveSwitchKey)) {
-                presenter.bindSwitchPreference(AppSettingsActivity.this, autoSaveSwitch, isChecked);
+                presenter.onAutoSaveSwitchChanged(AppSettingsActivity.this, autoSaveSwitch, isChecked);
             }
         }
     };

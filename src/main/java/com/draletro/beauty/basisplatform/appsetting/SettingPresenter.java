@@ -110,7 +110,7 @@ public class SettingPresenter implements AppSettingContract.AppSettingPresenter 
     }
 
     @Override
-    public void bindSwitchPreference(Activity activity, SwitchPreference switchPreference, boolean isChecked) {
+    public void onAutoSaveSwitchChanged(Activity activity, SwitchPreference autoSaveSwitch, boolean isChecked) {
         MethodCollector.i(65501);
         // When the check fails, run the request action and roll the switch back
         kotlin.jvm.functions.Function0<Boolean> func = MediaSource.INSTANCE.getCheckAction();
@@ -121,7 +121,7 @@ public class SettingPresenter implements AppSettingContract.AppSettingPresenter 
                 }
 
                 // Puts the switch back to its previous state because the check did not pass.
-                switchPreference.setChecked(!isChecked);
+                autoSaveSwitch.setChecked(!isChecked);
                 isChecked = !isChecked;
             }
         }
