@@ -337,7 +337,7 @@ abstract class BaseSettingController<Contoller : SettingModule> : SettingView {
         return false
     }
 
-    override fun isTimerEnabled(): Boolean {
+    override fun isCompositionEnabled(): Boolean {
         // Defaults to 0, so a missing key means off. The next two checks default to 1, so a
         // missing key means on.
         return 1 == SysConfigStorage.getInstance().getInt("sys_camera_composition", 0)

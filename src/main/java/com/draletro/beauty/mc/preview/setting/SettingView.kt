@@ -224,7 +224,7 @@ interface SettingView {
 
     fun isFlashEnabled(): Boolean
 
-    fun isTimerEnabled(): Boolean
+    fun isCompositionEnabled(): Boolean
 
     fun isDeleteMakeupEnabled(): Boolean
 
