@@ -61,7 +61,7 @@ public class AppSettingsActivity extends PreferenceActivity implements AppSettin
     public String mediaSaveKey;
     private boolean developerModeVisible;
     public TipPreference feedbackPref;
-    private int aboutClickCount, feedbackClickCount;
+    private int aboutClickCount, cameraSettingsClickCount;
     private String selectQualityKey;
     private TextPreference clearCachePref, sendLogPref, developerModePref, aboutPref, openSourcePref, marketScorePref, mediaSavePref, loginPref, logoutPref;
     private SwitchPreference deleteMakeupSwitch, mirrorSwitch, highQualitySwitch, watermarkSwitch, acneSpotSwitch;
@@ -194,7 +194,7 @@ public class AppSettingsActivity extends PreferenceActivity implements AppSettin
             } else if (TextUtils.equals(preference.getKey(), logoutKey)) {
                 logout();
             }else if (TextUtils.equals(preference.getKey(), cameraSettingKey)) {
-                handleFeedbackClick();
+                handleCameraSettingsClick();
             }
             // Branches that return false leave the click open to the default handling Android
             // applies to the preference.
@@ -450,17 +450,17 @@ public class AppSettingsActivity extends PreferenceActivity implements AppSettin
         startActivity(intent);
     }
 
-    public void handleFeedbackClick() {
+    public void handleCameraSettingsClick() {
         // Clicks one to eleven only raise the counter to 11, and the twelfth opens the dialog.
         // Resetting to 5 means each later opening takes seven more clicks (5 to 11, then one
         // more).
-        if (feedbackClickCount <= 10) {
-            feedbackClickCount++;
+        if (cameraSettingsClickCount <= 10) {
+            cameraSettingsClickCount++;
             return;
         }
         // The counter resets even when the settings provider is not ready, so a failed attempt
         // still costs another seven clicks.
-        feedbackClickCount = 5;
+        cameraSettingsClickCount = 5;
         if (SettingsStore.INSTANCE.isProviderReady(AppSettingsActivity.this)) {
             CameraSettingsDialog.Launcher.show(AppSettingsActivity.this);
         }
