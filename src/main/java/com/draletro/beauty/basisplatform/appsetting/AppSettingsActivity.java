@@ -513,7 +513,7 @@ public class AppSettingsActivity extends PreferenceActivity implements AppSettin
         loadPreferenceKeys();
         clearCachePref = (TextPreference) findPreference(clearCacheKey);
         clearCachePref.setOnPreferenceClickListener(generalClickListener);
-        // The summary is the slider value with an "M" suffix; for example, 12 becomes "12M".
+        // The summary is the cache size in MB with an "M" suffix; for example, 12 becomes "12M".
         clearCachePref.setSummary(presenter.getCacheSizeMb() + "M");
 
         feedbackPref = (TipPreference) findPreference(feedbackKey);

@@ -156,8 +156,8 @@ public class SettingPresenter implements AppSettingContract.AppSettingPresenter 
     @Override
     public void clearCache() {
         MethodCollector.i(65487);
-        // Detaching comes first, then the two counters are reset, before the cache is cleared off
-        // the calling thread.
+        // The summary is cleared first, then the two counters are reset, before the cache is
+        // cleared off the calling thread.
         view.clearCacheSummary();
         GlobalStorage.INSTANCE.setInt(20204, 0);
         GlobalStorage.INSTANCE.setLong(20214, 0L);
