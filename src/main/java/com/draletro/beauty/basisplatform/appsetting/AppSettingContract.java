@@ -19,7 +19,11 @@ public class AppSettingContract {
          */
         void onAutoSaveSwitchChanged(Activity activity, SwitchPreference autoSaveSwitch, boolean isChecked);
         float getCacheSizeMb();
-        void resetSliderValue();
+        /**
+         * The shutter-sound switch has no preference in this app's settings screen, so nothing
+         * reaches this.
+         */
+        void onShutterSoundSwitchChanged();
         void clearCache();
 
         void openMarketScoreScreen(Context context);

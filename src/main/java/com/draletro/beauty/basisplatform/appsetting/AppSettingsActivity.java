@@ -351,7 +351,7 @@ public class AppSettingsActivity extends PreferenceActivity implements AppSettin
             // throws NullPointerException here.
             final String key = v.getTag().toString();
             if (TextUtils.equals(key, shutterSoundKey)) {
-                presenter.resetSliderValue();
+                presenter.onShutterSoundSwitchChanged();
             } else if (TextUtils.equals(notShareKey, key)) {
                 presenter.setNotShareEnabled(isChecked);
             } else if (TextUtils.equals(key, waterMarkKey)) {

@@ -183,7 +183,7 @@ public class SettingPresenter implements AppSettingContract.AppSettingPresenter 
     }
 
     @Override
-    public void resetSliderValue() {
+    public void onShutterSoundSwitchChanged() {
 
     }
 
