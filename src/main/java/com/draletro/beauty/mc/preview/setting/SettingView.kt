@@ -25,10 +25,7 @@ interface SettingView {
 
     fun updateLayout()
 
-    /**
-     * Despite the parameter name, this receives a flash mode, not a camera index.
-     */
-    fun setCameraCallback(cameraIndex: FlashMode)
+    fun setCameraCallback(flashMode: FlashMode)
 
     /**
      * 是否支持当前传入的模式
