@@ -25,12 +25,12 @@ object CameraSettings {
         )
     }
 
-    fun setSurfaceTextureStatus(status: Boolean, persist: Boolean) {
+    fun setSurfaceTextureStatus(status: Boolean, sessionOnly: Boolean) {
         // Stored as 1 for true and 2 for false, so -1 still means unset.
         surfaceTextureStatus = if (status) 1 else 2
-        // Storage is written only when persist is false; when it is true the value lasts only for
-        // this process.
-        if (!persist) {
+        // Storage is written only when sessionOnly is false; when it is true the value lasts only
+        // for this process.
+        if (!sessionOnly) {
             GlobalStorage.setInt(
                 "force_use_surfacetexture_status",
                 surfaceTextureStatus
@@ -41,9 +41,9 @@ object CameraSettings {
     /**
      * 1 means camera 1.0, otherwise is camera 2.0
      */
-    fun setCameraType(type: Int, persist: Boolean) {
+    fun setCameraType(type: Int, sessionOnly: Boolean) {
         cameraType = type
-        if (!persist) {
+        if (!sessionOnly) {
             GlobalStorage.setInt("force_use_camera_type", cameraType)
         }
     }

@@ -25,16 +25,16 @@ class CameraSettingsDialog(private val activity: Activity) : AlertDialog(activit
         findViewById<Button>(R.id.dialog_cancel).setOnClickListener {
             dismiss()
         }
-        // The "only one" button passes persist = true, so the choice is kept in memory and not
-        // saved.
+        // The "only one" button passes sessionOnly = true, so the choice is kept in memory and
+        // not saved.
         findViewById<Button>(R.id.dialog_ok_only_one).setOnClickListener {
-            applySelection(persist = true)
+            applySelection(sessionOnly = true)
             dismiss()
         }
-        // The "forever" button passes persist = false, which makes CameraSettings write the choice
-        // to storage.
+        // The "forever" button passes sessionOnly = false, which makes CameraSettings write the
+        // choice to storage.
         findViewById<Button>(R.id.dialog_ok_forever).setOnClickListener {
-            applySelection(persist = false)
+            applySelection(sessionOnly = false)
             dismiss()
         }
     }
@@ -42,7 +42,7 @@ class CameraSettingsDialog(private val activity: Activity) : AlertDialog(activit
     /**
      * A group with neither button checked is skipped, so its current setting is left as it is.
      */
-    fun applySelection(persist: Boolean) {
+    fun applySelection(sessionOnly: Boolean) {
         findViewById<RadioButton>(R.id.camera1)
             .also { camera1 ->
                 findViewById<RadioButton>(R.id.camera2)
@@ -50,7 +50,7 @@ class CameraSettingsDialog(private val activity: Activity) : AlertDialog(activit
                         if (camera1.isChecked || camera2.isChecked) {
                             // camera1 maps to type 1, otherwise 2.
                             val type = if (camera1.isChecked) 1 else 2
-                            CameraSettings.setCameraType(type, persist)
+                            CameraSettings.setCameraType(type, sessionOnly)
                         }
                     }
             }
@@ -61,7 +61,7 @@ class CameraSettingsDialog(private val activity: Activity) : AlertDialog(activit
                         if (status0.isChecked || status1.isChecked) {
                             // Passes the surface_true button's state, so checking surface_true
                             // stores true and surface_false stores false.
-                            CameraSettings.setSurfaceTextureStatus(status1.isChecked, persist)
+                            CameraSettings.setSurfaceTextureStatus(status1.isChecked, sessionOnly)
                         }
                     }
             }
