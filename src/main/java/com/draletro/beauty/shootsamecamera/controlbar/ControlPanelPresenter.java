@@ -19,12 +19,12 @@ public class ControlPanelPresenter {
     private ControlPanelViews views;
 
     /**
-     * The album import button only sets the host title to "original".
+     * The album import button asks the host to open the gallery, with "original" as the source.
      */
     private Function0<Unit> originalCallback = new Function0<Unit>() {
         @Override
         public Unit invoke() {
-            controller.setTitle("original");
+            controller.onGalleryClick("original");
             return null;
         }
     };

@@ -188,7 +188,7 @@ abstract class BaseSettingController<Contoller : SettingModule> : SettingView {
             MethodCollector.o(85661)
         }
 
-        override fun setTitle(from: String) {
+        override fun onGalleryClick(from: String) {
             MethodCollector.i(85667)
             onSourceChanged(from)
             MethodCollector.o(85667)

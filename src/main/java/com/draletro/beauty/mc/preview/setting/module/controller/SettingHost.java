@@ -30,7 +30,7 @@ public interface SettingHost {
 
     void setSelectedIndex(int viewId);
 
-    void setTitle(String tag);
+    void onGalleryClick(String from);
 
     void setSmoothLevel(float level);
 

@@ -121,7 +121,7 @@ public class OtherSettingPresenter {
         @Override
         public void onClick(View view) {
             MethodCollector.i(83114);
-            OtherSettingPresenter.this.settingHost.setTitle("original");
+            OtherSettingPresenter.this.settingHost.onGalleryClick("original");
             if (OtherSettingPresenter.this.assistController.isAssistActive()) {
                 HashMap<String, String> params = new HashMap<>();
                 params.put("assist_mode", "inviter");
