@@ -153,7 +153,7 @@ abstract class BaseSettingController<Contoller : SettingModule> : SettingView {
             MethodCollector.o(85659)
         }
 
-        override fun onStop() {
+        override fun onAssistButtonClick() {
             MethodCollector.i(85662)
             onSettingOpened()
             trackAssistClick()

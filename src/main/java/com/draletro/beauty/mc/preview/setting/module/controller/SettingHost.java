@@ -15,7 +15,7 @@ public interface SettingHost {
 
     void onStart();
 
-    void onStop();
+    void onAssistButtonClick();
 
     void setGridVisible(boolean visible);
 

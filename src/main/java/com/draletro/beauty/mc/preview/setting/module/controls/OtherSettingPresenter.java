@@ -145,7 +145,7 @@ public class OtherSettingPresenter {
         @Override
         public void onEffectClick() {
             MethodCollector.i(83116);
-            OtherSettingPresenter.this.settingHost.onStop();
+            OtherSettingPresenter.this.settingHost.onAssistButtonClick();
             UserGuideManager.INSTANCE.markFirstShown();
             MethodCollector.o(83116);
         }
