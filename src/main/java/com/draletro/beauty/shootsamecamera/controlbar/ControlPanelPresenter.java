@@ -44,7 +44,7 @@ public class ControlPanelPresenter {
     private final EffectsButton.ClickEffectListener clearListener = new EffectsButton.ClickEffectListener() {
         @Override
         public void onEffectClick() {
-            controller.onStart();
+            controller.onClearClick();
         }
     };
 

@@ -147,7 +147,7 @@ abstract class BaseSettingController<Contoller : SettingModule> : SettingView {
             MethodCollector.o(85669)
         }
 
-        override fun onStart() {
+        override fun onClearClick() {
             MethodCollector.i(85659)
             commonMcController.getActivity()?.let { shutterController.checkPermission(it) }
             MethodCollector.o(85659)

@@ -43,8 +43,7 @@ class BottomToolsController(private val rootView: View, val settingCallback: Set
 
         longVideoClearButton.setOnClickEffectButtonListener(object : EffectsButton.ClickEffectListener {
             override fun onEffectClick() {
-                // The clear button routes to settingCallback.onStart.
-                settingCallback.onStart()
+                settingCallback.onClearClick()
             }
         })
         longVideoSwitchButton.setOnClickEffectButtonListener(object : EffectsButton.ClickEffectListener {

@@ -13,7 +13,7 @@ public interface SettingHost {
 
     void onBgBlurChanged(boolean isOn, float blurLevel);
 
-    void onStart();
+    void onClearClick();
 
     void onAssistButtonClick();
 

@@ -154,7 +154,7 @@ public class OtherSettingPresenter {
         @Override
         public void onEffectClick() {
             MethodCollector.i(83117);
-            OtherSettingPresenter.this.settingHost.onStart();
+            OtherSettingPresenter.this.settingHost.onClearClick();
             MethodCollector.o(83117);
         }
     };
