@@ -31,12 +31,12 @@ public class ControlPanelPresenter {
 
     /**
      * bindSwitchListener gives this listener to both the normal and the long-video switch buttons.
-     * It opens the host panel before switching the camera.
+     * It hands the click to the host, which turns the camera, before marking the camera as switched.
      */
     private final EffectsButton.ClickEffectListener longVideoSwitchListener = new EffectsButton.ClickEffectListener() {
         @Override
         public void onEffectClick() {
-            controller.showPanel();
+            controller.onSwitchCameraClick();
             SwitchCameraStats.INSTANCE.setCameraSwitched(true);
         }
     };

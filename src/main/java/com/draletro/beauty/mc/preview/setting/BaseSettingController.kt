@@ -134,7 +134,7 @@ abstract class BaseSettingController<Contoller : SettingModule> : SettingView {
             return shouldHideSetting
         }
 
-        override fun showPanel() {
+        override fun onSwitchCameraClick() {
             MethodCollector.i(85668)
             cameraApiController.prepareCamera()
             CreatorReporter.reportClick("click_icon", isUseFrontCamera())

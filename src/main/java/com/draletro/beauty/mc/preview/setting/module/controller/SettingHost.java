@@ -41,7 +41,7 @@ public interface SettingHost {
         setSmoothLevel(zoom);
     }
 
-    void showPanel();
+    void onSwitchCameraClick();
 
     /**
      * Turns the camera to the other facing, as the switch button of the long-video bottom tools

@@ -136,7 +136,7 @@ public class OtherSettingPresenter {
         public void onEffectClick() {
             MethodCollector.i(83115);
             SwitchCameraStats.INSTANCE.setCameraSwitched(true);
-            OtherSettingPresenter.this.settingHost.showPanel();
+            OtherSettingPresenter.this.settingHost.onSwitchCameraClick();
             UserGuideManager.INSTANCE.markFirstShown();
             MethodCollector.o(83115);
         }

@@ -27,11 +27,11 @@ class SettingModule(moduleListener: SettingHost? = null) : AssistSettingBase<Mai
     }
 
     /**
-     * Switching the camera reopens the host panel instead; with no listener this does nothing.
+     * The click goes to the host, which turns the camera; with no listener this does nothing.
      */
     override fun onSwitchCameraClick() {
         MethodCollector.i(85738)
-        listener?.showPanel()
+        listener?.onSwitchCameraClick()
         MethodCollector.o(85738)
     }
 
