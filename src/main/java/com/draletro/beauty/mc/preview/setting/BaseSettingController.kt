@@ -125,7 +125,7 @@ abstract class BaseSettingController<Contoller : SettingModule> : SettingView {
             MethodCollector.o(85670)
         }
 
-        override fun canShowPanel(): Boolean {
+        override fun isAssistMode(): Boolean {
             MethodCollector.i(85664)
             // The result is captured first, so MethodCollector.o runs before the return. The same
             // i/o id pair brackets every callback body.

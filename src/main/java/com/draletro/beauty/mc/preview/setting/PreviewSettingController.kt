@@ -207,7 +207,7 @@ class PreviewSettingController @Inject constructor() : BaseSettingController<Set
         return assistSceneController.isAssistActive()
     }
 
-    /** The settings host's "canShowPanel": the bottom bar shows assist content while assist runs. */
+    /** The settings host's isAssistMode: the bottom bar shows assist content while assist runs. */
     protected override fun shouldHideSetting(): Boolean = isAssistMode()
 
     protected override fun isSettingBlocked(): Boolean = isAssistInviteEnabled()

@@ -5,7 +5,7 @@ package com.draletro.beauty.mc.preview.setting.module.controller;
  */
 public interface SettingHost {
 
-    boolean canShowPanel();
+    boolean isAssistMode();
 
     void hidePanel();
 
