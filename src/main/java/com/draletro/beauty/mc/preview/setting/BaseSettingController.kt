@@ -160,7 +160,7 @@ abstract class BaseSettingController<Contoller : SettingModule> : SettingView {
             MethodCollector.o(85662)
         }
 
-        override fun isEnabled(): Boolean {
+        override fun isAssistInviteEnabled(): Boolean {
             MethodCollector.i(85663)
             val isSettingBlocked = isSettingBlocked()
             MethodCollector.o(85663)

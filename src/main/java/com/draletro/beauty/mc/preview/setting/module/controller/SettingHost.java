@@ -9,7 +9,7 @@ public interface SettingHost {
 
     void hidePanel();
 
-    boolean isEnabled();
+    boolean isAssistInviteEnabled();
 
     void onBgBlurChanged(boolean isOn, float blurLevel);
 

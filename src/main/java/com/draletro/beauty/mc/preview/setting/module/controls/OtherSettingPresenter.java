@@ -618,7 +618,7 @@ public class OtherSettingPresenter {
                     MethodCollector.o(83122);
                     return;
                 }
-                if (OtherSettingPresenter.this.settingHost != null && OtherSettingPresenter.this.settingHost.isAssistMode() && !OtherSettingPresenter.this.settingHost.isEnabled()) {
+                if (OtherSettingPresenter.this.settingHost != null && OtherSettingPresenter.this.settingHost.isAssistMode() && !OtherSettingPresenter.this.settingHost.isAssistInviteEnabled()) {
                     MethodCollector.o(83122);
                     return;
                 }
