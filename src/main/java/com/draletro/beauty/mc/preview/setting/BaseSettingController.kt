@@ -89,7 +89,7 @@ abstract class BaseSettingController<Contoller : SettingModule> : SettingView {
             cameraApiController.switchCameraFacing()
         }
 
-        override fun setRatio(setting: Int, ratio: Int) {
+        override fun setRatio(category: Int, ratio: Int) {
             MethodCollector.i(85666)
             val gridHandler = GridStructHardCode.getGridStruct(ratio)
             val cameraGridRatio = gridHandler.getCameraRatio()

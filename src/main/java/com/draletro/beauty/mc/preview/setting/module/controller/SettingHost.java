@@ -24,9 +24,9 @@ public interface SettingHost {
     void setCameraSettingsShown(boolean shown);
 
     /**
-     * Gets both the new and the previous ratio so the host can react to the transition.
+     * Gets the ratio picker's choice: the picked item's category and its ratio id (5 is Round).
      */
-    void setRatio(int currentRatio, int oldRatio);
+    void setRatio(int category, int ratioId);
 
     void setSelectedIndex(int viewId);
 
