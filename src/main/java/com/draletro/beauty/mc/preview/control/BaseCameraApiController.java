@@ -363,7 +363,7 @@ public abstract class BaseCameraApiController implements ICameraApiController {
         switchCameraFacing();
         onInitCamera();
     }
-    /** The camera handle has no smoothing or HDR switch (NEED partC): both are kept here until it has. */
+    /** The camera handle has no smoothing or HDR switch: both are kept here until it has. */
     @Override public void setSmoothLevel(float level) { smoothLevel = level; }
     @Override public void guideVisible(boolean visible) { slideEnabled = !visible; }
     /**
@@ -471,7 +471,7 @@ public abstract class BaseCameraApiController implements ICameraApiController {
     @Override public void addListener(CameraApiListener listener) { apiListeners.add(listener); }
     @Override public void removeListener(CameraApiListener listener) { apiListeners.remove(listener); }
 
-    /** Kept for the background cut-out; the camera handle has no colour-ratio entry yet (NEED partC). */
+    /** Kept for the background cut-out; the camera handle has no colour-ratio entry yet. */
     @Override public void setColorRatio(boolean trueGreenFalseBlue, float colorRatio) {
         this.greenScreen = trueGreenFalseBlue;
         this.colorRatio = colorRatio;
