@@ -141,7 +141,7 @@ public class OtherSettingPresenter {
             MethodCollector.o(83115);
         }
     };
-    private EffectsButton.ClickEffectListener beautyListener = new EffectsButton.ClickEffectListener() {
+    private EffectsButton.ClickEffectListener assistCameraListener = new EffectsButton.ClickEffectListener() {
         @Override
         public void onEffectClick() {
             MethodCollector.i(83116);
@@ -150,7 +150,7 @@ public class OtherSettingPresenter {
             MethodCollector.o(83116);
         }
     };
-    private EffectsButton.ClickEffectListener filterListener = new EffectsButton.ClickEffectListener() {
+    private EffectsButton.ClickEffectListener clearListener = new EffectsButton.ClickEffectListener() {
         @Override
         public void onEffectClick() {
             MethodCollector.i(83117);
@@ -472,8 +472,8 @@ public class OtherSettingPresenter {
         MethodCollector.i(83135);
         this.controls.setOpenGalleryListener(this.openGalleryListener);
         this.controls.setSwitchCameraListener(this.cameraSwitchListener);
-        this.controls.setAssistCameraListener(this.beautyListener);
-        this.controls.setClearListener(this.filterListener);
+        this.controls.setAssistCameraListener(this.assistCameraListener);
+        this.controls.setClearListener(this.clearListener);
         this.controls.setBlurLevelListener(this.faceLevelListener);
         this.controls.openGalleryLayout.setVisibility(View.GONE);
         this.controls.openGalleryButton.setVisibility(View.VISIBLE);
