@@ -359,7 +359,7 @@ public abstract class BaseCameraApiController implements ICameraApiController {
     }
 
     /** The switch-camera call (the switch button's and the double tap's): the camera turns to its other side. */
-    @Override public void prepareCamera() {
+    @Override public void switchCamera() {
         switchCameraFacing();
         onInitCamera();
     }

@@ -37,7 +37,7 @@ interface ICameraApiController {
 
     fun onResume()
 
-    fun prepareCamera()
+    fun switchCamera()
 
     fun setSmoothLevel(level: Float)
 

@@ -136,7 +136,7 @@ abstract class BaseSettingController<Contoller : SettingModule> : SettingView {
 
         override fun onSwitchCameraClick() {
             MethodCollector.i(85668)
-            cameraApiController.prepareCamera()
+            cameraApiController.switchCamera()
             CreatorReporter.reportClick("click_icon", isUseFrontCamera())
             MethodCollector.o(85668)
         }
@@ -678,7 +678,7 @@ abstract class BaseSettingController<Contoller : SettingModule> : SettingView {
     }
 
     override fun releaseCamera() {
-        cameraApiController.prepareCamera()
+        cameraApiController.switchCamera()
         trackCameraSwitch("screen")
     }
 
