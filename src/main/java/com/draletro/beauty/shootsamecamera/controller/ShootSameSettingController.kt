@@ -120,7 +120,7 @@ class ShootSameSettingController @Inject constructor() : BaseSettingController<S
     /**
      * 打开相册
      */
-    override fun onSourceChanged(from: String) {
+    override fun handleGalleryClick(from: String) {
         // Nothing is done once the fragment has no activity, which also guards the !! uses below.
         commonMcController.getActivity() ?: return
         userGuideController.showFirstGuide()

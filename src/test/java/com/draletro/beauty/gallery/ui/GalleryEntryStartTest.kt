@@ -33,7 +33,7 @@ import java.util.concurrent.TimeUnit
 
 /**
  * The album picker from the camera page's gallery button (OtherSettingPresenter's listener -> the
- * setting host's onGalleryClick -> PreviewSettingController.onSourceChanged's intent): it lists the
+ * setting host's onGalleryClick -> PreviewSettingController.handleGalleryClick's intent): it lists the
  * pictures of the device's album and a tapped picture opens in the album editor; in crop mode (the
  * creator page's album) a tapped picture opens the crop page, whose save returns the cropped picture.
  */

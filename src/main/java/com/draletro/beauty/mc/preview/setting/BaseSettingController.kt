@@ -190,7 +190,7 @@ abstract class BaseSettingController<Contoller : SettingModule> : SettingView {
 
         override fun onGalleryClick(from: String) {
             MethodCollector.i(85667)
-            onSourceChanged(from)
+            handleGalleryClick(from)
             MethodCollector.o(85667)
         }
     }
@@ -445,7 +445,7 @@ abstract class BaseSettingController<Contoller : SettingModule> : SettingView {
      */
     fun isTorchOn() = cameraApiController.isSupported && cameraApiController.flashState!!
 
-    open fun onSourceChanged(from: String) {
+    open fun handleGalleryClick(from: String) {
     }
 
     override fun initViews() {

@@ -293,7 +293,7 @@ class PreviewSettingController @Inject constructor() : BaseSettingController<Set
         }
     }
 
-    override fun onSourceChanged(from: String) {
+    override fun handleGalleryClick(from: String) {
         if (commonMcController.getActivity() == null) return
 
         // Guides and presets are paused before the permission check, so they pause even when
