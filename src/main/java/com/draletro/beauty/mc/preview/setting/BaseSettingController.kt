@@ -155,7 +155,7 @@ abstract class BaseSettingController<Contoller : SettingModule> : SettingView {
 
         override fun onAssistButtonClick() {
             MethodCollector.i(85662)
-            onSettingOpened()
+            handleAssistButtonClick()
             trackAssistClick()
             MethodCollector.o(85662)
         }
@@ -402,7 +402,7 @@ abstract class BaseSettingController<Contoller : SettingModule> : SettingView {
         return ScreenSize.getScreenWidth(commonMcController.getActivity()) > 0
     }
 
-    protected open fun onSettingOpened() {}
+    protected open fun handleAssistButtonClick() {}
 
     protected open fun isSettingBlocked(): Boolean {
         return false

@@ -213,7 +213,7 @@ class PreviewSettingController @Inject constructor() : BaseSettingController<Set
     protected override fun isSettingBlocked(): Boolean = isAssistInviteEnabled()
 
     /** The bottom bar's assist button. */
-    protected override fun onSettingOpened() {
+    protected override fun handleAssistButtonClick() {
         onAssistCameraClick()
     }
 
