@@ -22,7 +22,7 @@ import com.lorsavia.liteinternational.R
 import com.draletro.beauty.login.legal.SensitiveMonitor
 import com.draletro.beauty.uiwidget.widget.ConfirmDialog
 import com.lm.components.utils.ToastUtils
-import com.lm.components.log.Logger2
+import com.lm.components.log.Logger
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -217,7 +217,7 @@ class CameraDebugFragment : Fragment() {
    companion object {
        // Monitored AlarmManager.set: logs the sensitive call before setting the alarm.
        private  fun setAlarm(mgr:AlarmManager,type:Int,triggerAtMillis:Long,operation:PendingIntent){
-           Logger2.d("SensitiveMonitor","set");
+           Logger.d("SensitiveMonitor","set");
            SensitiveMonitor.checkBroadcastReceiver();
            mgr.set(type,triggerAtMillis,operation);
        }

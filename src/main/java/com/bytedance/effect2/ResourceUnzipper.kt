@@ -24,7 +24,7 @@ import me.ele.lancet.base.annotations.TargetClass
 
 import com.bytedance.util.Logger
 import com.draletro.beauty.filehook.DeletePathGuard
-import com.lm.components.log.Logger2 as ComponentsLog
+import com.lm.components.log.Logger as ComponentsLog
 
 /**
  * Process-wide singleton created through getInstance; it holds on to the Context it was first

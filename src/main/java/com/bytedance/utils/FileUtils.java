@@ -9,7 +9,7 @@ import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 
-import com.lm.components.log.Logger2;
+import com.lm.components.log.Logger;
 import com.draletro.beauty.filehook.DeletePathGuard;
 import me.ele.lancet.base.annotations.Proxy;
 import me.ele.lancet.base.annotations.TargetClass;
@@ -64,7 +64,7 @@ public class FileUtils {
     @Proxy("delete")
     @TargetClass("java.io.File")
     public static boolean deleteFile(File file) {
-        Logger2.w("FileHook","hook_delete");
+        Logger.w("FileHook","hook_delete");
         if (file instanceof File && DeletePathGuard.isDeleteAllowed(file.getAbsolutePath())) {
             // Only guard-approved absolute paths are deleted; others return false without touching
             // the file.

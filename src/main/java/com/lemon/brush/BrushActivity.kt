@@ -42,7 +42,7 @@ import com.draletro.beauty.uiwidget.util.StatusBarUtils
 import com.draletro.beauty.uiwidget.view.FaceModeLevelAdjustBar
 import com.draletro.beauty.uiwidget.view.loading.AVLoadingIndicatorView
 import com.draletro.beauty.uiwidget.widget.CustomToast
-import com.lm.components.log.Logger2
+import com.lm.components.log.Logger
 import com.lm.components.utils.MiscUtils
 import com.lm.components.utils.NotchUtils
 import com.lm.components.threads.ThreadPool
@@ -182,9 +182,9 @@ class BrushActivity : Activity() {
                         bitmap?.let { savedBitmap ->
                             val savedPath = BrushBitmapUtils.instance.composeCover(savedBitmap, path, mIsBeautyImage)
                             if (savedPath == null) {
-                                Logger2.i(tag, "save bitmap failed")
+                                Logger.i(tag, "save bitmap failed")
                             }
-                            Logger2.i(tag, "save bitmap finish")
+                            Logger.i(tag, "save bitmap finish")
                             canvasView?.post {
                                 savedPath?.let { tmpRelativePath->
                                     reportExit("finish",true)
@@ -196,7 +196,7 @@ class BrushActivity : Activity() {
                             GraffitiReport.reportSaveStatus(savedPath != null)
                         } ?: run {
                             GraffitiReport.reportSaveStatus(false)
-                            Logger2.i(tag, "save bitmap failed")
+                            Logger.i(tag, "save bitmap failed")
                             runOnUiThread { saveLoadingLayout?.visibility = View.GONE }
                         }
                     }, tag)
@@ -211,7 +211,7 @@ class BrushActivity : Activity() {
         penResRecycler?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
-                Logger2.i(tag, "onScrollStateChanged mShouldScroll: $mShouldScroll ")
+                Logger.i(tag, "onScrollStateChanged mShouldScroll: $mShouldScroll ")
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     mShouldScroll = false
                 }
@@ -219,7 +219,7 @@ class BrushActivity : Activity() {
 
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
-                Logger2.i(tag, "onScrolled mShouldScroll: $mShouldScroll ")
+                Logger.i(tag, "onScrolled mShouldScroll: $mShouldScroll ")
                 if (!mShouldScroll) {
                     adjustPenType()
                 }
@@ -307,7 +307,7 @@ class BrushActivity : Activity() {
         initLoadingViews()
         mSelectResourceId = intent.getLongExtra("brush_resource_id", -1)
         enterFrom = intent.getStringExtra("brush_enter_from") ?: "other"
-        Logger2.i(tag, "initViews mSelectResourceId: $mSelectResourceId")
+        Logger.i(tag, "initViews mSelectResourceId: $mSelectResourceId")
         colorBar?.setColorPick(object : BrushColorBar.ColorPickListener {
             override fun onColorPicked(color: Int) {
                 // Picking a colour leaves eraser mode first so the colour applies to a pen.
@@ -327,7 +327,7 @@ class BrushActivity : Activity() {
             // After a stroke with a pen selected, the history buttons appear and undo is enabled.
             // The palette returns only for pens that support it.
             override fun onTouchUp() {
-                Logger2.i(tag,"onTouchUp")
+                Logger.i(tag,"onTouchUp")
                 if(mSelectBrushData != null){
                     undoButton?.visibility = View.VISIBLE
                     redoButton?.visibility = View.VISIBLE
@@ -387,7 +387,7 @@ class BrushActivity : Activity() {
             colorBar?.visibility = View.GONE
         }
         mBrushPenResAdapter = BrushPenResAdapter(this) { position, category ->
-            Logger2.i(tag, "invokeItemClick position: $position")
+            Logger.i(tag, "invokeItemClick position: $position")
             selectPen(position)
             val scrollPosition = brushTypeAdapter.getCategoryPosition(category)
             rvBrushType.smoothScrollToPosition(scrollPosition)
@@ -408,7 +408,7 @@ class BrushActivity : Activity() {
         if (mBrushPenDataList.isNotEmpty() && !forceRefresh) {
             isEnabled = false
         }
-        Logger2.e(tag, "mBrushPenDataList.size: ${mBrushPenDataList.size}" + "   mPaletteList.size: ${mPaletteList.size}")
+        Logger.e(tag, "mBrushPenDataList.size: ${mBrushPenDataList.size}" + "   mPaletteList.size: ${mPaletteList.size}")
         loadBrushData(isEnabled)
         if (isEnabled) {
             showLoading()
@@ -666,7 +666,7 @@ class BrushActivity : Activity() {
 
     fun initSelectBrushData() {
         mSelectBrushData = findSelectedBrush()
-        Logger2.i(tag, "initSelectBrushData mSelectBrushData: $mSelectBrushData")
+        Logger.i(tag, "initSelectBrushData mSelectBrushData: $mSelectBrushData")
         mSelectBrushData?.let { data ->
             mBrushPenResAdapter.setSelectedData(data)
         }
@@ -677,7 +677,7 @@ class BrushActivity : Activity() {
         if (layoutManager != null && layoutManager is LinearLayoutManager) {
             val visibleItemPosition = (layoutManager as LinearLayoutManager).findFirstCompletelyVisibleItemPosition()
             val data = mBrushPenResAdapter.getItem(visibleItemPosition)
-            Logger2.i(tag, "adjustPenType data.detail_type: ${data.detail_type} ")
+            Logger.i(tag, "adjustPenType data.detail_type: ${data.detail_type} ")
             mSelectBrushData?.let {
                 updatePenType(it.detail_type)
             }
@@ -705,7 +705,7 @@ class BrushActivity : Activity() {
                     if (isFinishing) {
                         return@runOnUiThread
                     }
-                    Logger2.i(tag, "brushPenData.size: ${brushPenData.size}" + "  palette.size: ${palette.size}")
+                    Logger.i(tag, "brushPenData.size: ${brushPenData.size}" + "  palette.size: ${palette.size}")
 
                     categoryList.clear()
                     categoryList = getPresenter().getCategoryList()
@@ -763,7 +763,7 @@ class BrushActivity : Activity() {
             val lm = penResRecycler!!.layoutManager as LinearLayoutManager
             val firstItemPosition = lm.findFirstCompletelyVisibleItemPosition()
             val lastItemPosition = lm.findLastCompletelyVisibleItemPosition()
-            Logger2.i(tag, "scrollToTargetPen targetPosition:$targetPosition firstItemPosition: $firstItemPosition")
+            Logger.i(tag, "scrollToTargetPen targetPosition:$targetPosition firstItemPosition: $firstItemPosition")
             if (targetPosition < firstItemPosition) {
                 penResRecycler!!.smoothScrollToPosition(targetPosition)
                 // Marks this scroll as programmatic so onScrolled does not re-derive the pen type
@@ -773,7 +773,7 @@ class BrushActivity : Activity() {
                 val firstVisibleItem = penResRecycler!!.getChildAt(0)
                 val targetVisibleItem = penResRecycler!!.getChildAt(targetPosition - firstItemPosition)
                 val movePosition = targetVisibleItem.left - firstVisibleItem.right
-                Logger2.i(tag, "scrollToTargetPen movePosition:$movePosition  targetPosition: $targetPosition")
+                Logger.i(tag, "scrollToTargetPen movePosition:$movePosition  targetPosition: $targetPosition")
                 penResRecycler!!.smoothScrollBy(movePosition, 0)
                 mShouldScroll = true
             } else if (targetPosition > lastItemPosition) {

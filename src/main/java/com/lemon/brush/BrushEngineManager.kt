@@ -4,7 +4,7 @@ import android.graphics.Color
 import android.view.MotionEvent
 import com.bytedance.frameworks.apm.trace.MethodCollector
 import com.lemon.brushaar.BrushEngineJNI
-import com.lm.components.log.Logger2
+import com.lm.components.log.Logger
 import java.io.File
 
 /**
@@ -28,7 +28,7 @@ object BrushEngineManager {
         if (file.exists() && file.listFiles()?.isNotEmpty() == true) {
             brushEngine.applyBrushRes(path)
         } else {
-            Logger2.e(tag, "file is empty, path:$path")
+            Logger.e(tag, "file is empty, path:$path")
         }
         MethodCollector.o(71568)
     }

@@ -10,7 +10,7 @@ import com.lemon.brush.file.ResourceUnzipper
 import com.lemon.faceu.common.core.FuCore
 import com.lemon.faceu.common.network.HttpClient
 import com.lemon.faceu.common.utils.storage.GlobalStorage
-import com.lm.components.log.Logger2
+import com.lm.components.log.Logger
 import com.lm.components.threads.ThreadPool
 import org.json.JSONObject
 import java.io.File
@@ -47,7 +47,7 @@ class BrushPresenter {
             // Sends the last stored config_version (0 on first run) so the server can answer
             // "3502" when nothing has changed.
             val configVersion = GlobalStorage.getLong(BrushConfig.configVersionKey(), 0L)
-            Logger2.d(tag, "configVersion: $configVersion")
+            Logger.d(tag, "configVersion: $configVersion")
 
             map.put("loc", "CN")
             val json = JSONObject()
@@ -170,7 +170,7 @@ class BrushPresenter {
         BrushDownloader.download(brushData, object : BrushDownloader.DownloadListener {
 
             override fun onSuccess(url: String?, path: String?) {
-                Logger2.i(tag, "downLoad onSuccess: url" + url + ", path: " + path)
+                Logger.i(tag, "downLoad onSuccess: url" + url + ", path: " + path)
                 val targetDir = "${BrushConfig.brushDir()}${File.separator}${brushData.resource_id}"
                 // The package unpacks into brushDir/<resource_id>, so a re-download of the same id
                 // lands in the same directory.
@@ -178,7 +178,7 @@ class BrushPresenter {
             }
 
             override fun onFailed(url: String?) {
-                Logger2.i(tag, "downLoad onFailed: url" + url + " ")
+                Logger.i(tag, "downLoad onFailed: url" + url + " ")
                 callback.onDownloadFailed(brushData.resource_id)
             }
 
@@ -191,14 +191,14 @@ class BrushPresenter {
                 // This locks the listener object, which is new on every unzipBrush call, so
                 // concurrent unzips are not serialised against each other.
                 synchronized(this) {
-                    Logger2.i(tag, "onUnzipSuccess")
+                    Logger.i(tag, "onUnzipSuccess")
                     BrushDatabase.getInstance(FuCore.getCore().context).updateUnzipPath(brush.resource_id, targetDir, BrushConfig.statusDownloaded())
                     callback.onDownloadSuccess(brush.resource_id, targetDir)
                 }
             }
 
             override fun onFailure() {
-                Logger2.i(tag, "onUnzipFailed")
+                Logger.i(tag, "onUnzipFailed")
                 callback.onDownloadFailed(brush.resource_id)
             }
         })
@@ -365,7 +365,7 @@ class BrushPresenter {
     @Synchronized
     fun mergeResources(newDatas: List<BrushRespData.BrushResource>, prefixUrl: String): List<BrushRespData.BrushResource> {
         val localDatas = localList
-        Logger2.i(tag, "localList.size: ${localDatas.size}")
+        Logger.i(tag, "localList.size: ${localDatas.size}")
         newDatas.forEach {
             it.prefix_url = prefixUrl
         }
@@ -423,7 +423,7 @@ class BrushPresenter {
         }
 
         // The first value logged is newDatas.size, not the size of staleList.
-        Logger2.i(tag, "deleteList.size: ${newDatas.size}  updateList.size: ${updateList.size}  insertList.size: ${insertList.size}")
+        Logger.i(tag, "deleteList.size: ${newDatas.size}  updateList.size: ${updateList.size}  insertList.size: ${insertList.size}")
         if (staleList.size > 0) {
             BrushDatabase.getInstance(FuCore.getCore().context).deleteAll(staleList)
         }

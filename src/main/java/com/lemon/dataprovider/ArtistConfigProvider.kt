@@ -9,7 +9,7 @@ import com.google.gson.Gson
 import com.lemon.faceu.common.constants.Constants
 import com.lemon.faceu.common.core.FuCore
 import com.lemon.faceu.common.network.HttpClient
-import com.lm.components.log.Logger2
+import com.lm.components.log.Logger
 import com.lm.components.utils.MiscUtils
 import com.ss.android.ugc.effectmanager.common.NetworkRequestAdapter
 import com.ss.android.ugc.effectmanager.knadapt.InputStreamNetworkBody
@@ -85,12 +85,12 @@ class ArtistConfigProvider {
                     canonFileMkdirRet = canonFile.mkdir()
                 }
             } catch (e : IOException) {
-                Logger2.e("ArtistConfig", "mkdirs fail, io exception, message = ${e.message}")
+                Logger.e("ArtistConfig", "mkdirs fail, io exception, message = ${e.message}")
                 exception = e
             }
             ApmHelper.ensureNotReachHere(exception,  "parent(null, mkdirRet, exist) = ($parentNull, $mkRet, $parentExist), canonFileMkdirRet = $canonFileMkdirRet")
         }
-        Logger2.i("ArtistConfig", "mkdirs, ret = $ret")
+        Logger.i("ArtistConfig", "mkdirs, ret = $ret")
         return baseCacheFile.path
     }
 

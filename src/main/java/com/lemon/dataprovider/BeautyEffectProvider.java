@@ -12,7 +12,7 @@ import com.lemon.dataprovider.config.IdLevelCache;
 import com.lemon.dataprovider.download2.EqualityUtils;
 import com.lemon.dataprovider.filter.FilterStrengthDictionary;
 import com.lemon.faceu.common.core.FuCore;
-import com.lm.components.log.Logger2;
+import com.lm.components.log.Logger;
 import com.lm.components.utils.CollectionUtils;
 
 import java.util.ArrayList;
@@ -217,7 +217,7 @@ public class BeautyEffectProvider extends EffectUpdateDispatcher implements Beau
         List<EffectInfo2> list = flattenEffects(eye);
         if (!CollectionUtils.isEmpty(list)) {
             eyeEffect = list.get(0);
-            Logger2.d("BeautyProviderImpl", "received v6 effect zip update " + eyeEffect.getUnzipPath());
+            Logger.d("BeautyProviderImpl", "received v6 effect zip update " + eyeEffect.getUnzipPath());
             notifyListUpdate(65, -1);
         }
         MethodCollector.o(75566);
@@ -585,13 +585,13 @@ public class BeautyEffectProvider extends EffectUpdateDispatcher implements Beau
         List<EffectInfo2> effects = new ArrayList<>();
 
         if (eyeEffect == null) {
-            Logger2.e("BeautyProviderImpl", "v6 data not prepared yet!");
+            Logger.e("BeautyProviderImpl", "v6 data not prepared yet!");
             MethodCollector.o(75563);
             return null;
         }
 
         String zipUrl = eyeEffect.getUnzipPath();
-        Logger2.d("BeautyProviderImpl", "v6 zip url " + zipUrl);
+        Logger.d("BeautyProviderImpl", "v6 zip url " + zipUrl);
 
         effects.add(new EffectInfo2(String.valueOf((long)900097), FuCore.getInstance().getContext().getString(R.string.str_pupil), 65, zipUrl, "瞳孔"));
         effects.add(new EffectInfo2(String.valueOf((long)900092), FuCore.getInstance().getContext().getString(R.string.str_lower_eyelid), 65, zipUrl, "眼睑下至"));

@@ -5,7 +5,7 @@ import android.util.SparseLongArray;
 import com.bytedance.effect.data.EffectInfo2;
 import com.bytedance.util.PrefManager;
 import com.lemon.dataprovider.reqeuest.IDefaultEffectListener;
-import com.lm.components.log.Logger2;
+import com.lm.components.log.Logger;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -88,7 +88,7 @@ public class DefaultEffectManager {
                     }
                 }
             }
-            Logger2.i("DefaultEffect", "defaultEffectUpdate: " + update);
+            Logger.i("DefaultEffect", "defaultEffectUpdate: " + update);
             if (update) {
                 // Keeps the caller's list object, not a copy.
                 this.defaultEffects = defaultEffects;

@@ -12,7 +12,7 @@ import com.lemon.dataprovider.reqeuest.ForceInsertItem;
 import com.lemon.dataprovider.style.main.panel.StyleEffectUGCExtraBean;
 import com.lemon.dataprovider.db.EffectUgcStore;
 import com.lemon.dataprovider.ugc.dao.EffectUgcDao;
-import com.lm.components.log.Logger2;
+import com.lm.components.log.Logger;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -325,7 +325,7 @@ public class StyleDataProvider extends EffectUpdateDispatcher implements ExtraEf
         EffectUgcStore.INSTANCE.save(saveList, new EffectUgcDao.SuccessCallback<Boolean>() {
             @Override
             public void onSuccess(Boolean isSuccess) {
-                Logger2.d("StyleProviderImpl",
+                Logger.d("StyleProviderImpl",
                         "updateUGCEffectInfo " + extra.getAuthorUid() + ", ret = " + isSuccess);
             }
         });
@@ -336,7 +336,7 @@ public class StyleDataProvider extends EffectUpdateDispatcher implements ExtraEf
         if (!ugcExtras.isEmpty()) {
             for (StyleEffectUGCExtraBean bean : ugcExtras) {
                 if (bean.getUgcStyleId().equals(ugcStyleId)) {
-                    Logger2.d("StyleProviderImpl", "getUGCEffectExtra by cache");
+                    Logger.d("StyleProviderImpl", "getUGCEffectExtra by cache");
                     cb.onSuccess(bean);
                     return;
                 }
@@ -344,11 +344,11 @@ public class StyleDataProvider extends EffectUpdateDispatcher implements ExtraEf
             if (ugcExtrasLoaded) {
                 cb.onSuccess(null);
             } else {
-                Logger2.d("StyleProviderImpl", "getUGCEffectExtra by db");
+                Logger.d("StyleProviderImpl", "getUGCEffectExtra by db");
                 EffectUgcStore.INSTANCE.loadById(ugcStyleId, cb);
             }
         } else {
-            Logger2.d("StyleProviderImpl", "getUGCEffectExtra by db");
+            Logger.d("StyleProviderImpl", "getUGCEffectExtra by db");
             EffectUgcStore.INSTANCE.loadById(ugcStyleId, cb);
         }
     }
@@ -422,7 +422,7 @@ public class StyleDataProvider extends EffectUpdateDispatcher implements ExtraEf
      * can still be null. An unmapped scene value of -1 is looked up as "-1".
      */
     public EffectInfo2 getDefaultStyleEffect() {
-        Logger2.i("StyleProviderImpl", "get default style");
+        Logger.i("StyleProviderImpl", "get default style");
         long defaultEffectId = effectIds.get(curScene);
         EffectInfo2 defaultStyleEffectInfo = EffectDataManager.INSTANCE.getEffectById(String.valueOf(defaultEffectId));
 
@@ -538,7 +538,7 @@ public class StyleDataProvider extends EffectUpdateDispatcher implements ExtraEf
                 this.labelInfos.add(insertPos, customStyleLabel);
             }
         } else {
-            Logger2.d("StyleProviderImpl", "setCustomStyleLabelInfo: netStyleEffectLabelInfo is null");
+            Logger.d("StyleProviderImpl", "setCustomStyleLabelInfo: netStyleEffectLabelInfo is null");
             this.labelInfos = new ArrayList<EffectCategory>();
             this.labelInfos.add(customStyleLabel);
         }

@@ -2,7 +2,7 @@ package com.mimenix.filecleanup
 
 import com.lemon.faceu.common.core.FuCore
 import com.draletro.beauty.settings.ttsettings.module.FileDeleteHookSettings
-import com.lm.components.log.Logger2
+import com.lm.components.log.Logger
 
 /**
  * Holds the file-delete hook settings and the path lists. Settings stay at their defaults until
@@ -37,9 +37,9 @@ object FileDeleteAssist {
 
     fun setSettings(settings: FileDeleteHookSettings) {
         FileDeleteAssist.settings = settings
-        Logger2.i("FileAssist","enableConfig:%b, enableException:%b, enableReport:%b",
+        Logger.i("FileAssist","enableConfig:%b, enableException:%b, enableReport:%b",
             settings.enableConfig, settings.enableException, settings.enableReport)
-        Logger2.i("FileAssist", "black list:%s", settings.blackList.toString())
+        Logger.i("FileAssist", "black list:%s", settings.blackList.toString())
     }
 
     /**

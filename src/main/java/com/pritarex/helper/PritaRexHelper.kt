@@ -20,7 +20,7 @@ import com.lemon.faceu.common.core.FuCore
 import com.lemon.faceu.common.diff.CommonDiffHelper
 import com.lemon.faceu.common.network.HttpClient
 import com.lemon.faceu.common.info.CommonInfo
-import com.lm.components.log.Logger2
+import com.lm.components.log.Logger
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -38,7 +38,7 @@ object PritaRexHelper {
                 bizContent = JSONObject(payParams)
             }
         } catch (e: JSONException){
-            Logger2.e("PritaRexHelper","processResult failed",e)
+            Logger.e("PritaRexHelper","processResult failed",e)
         }
 
         val payRequest = PayRequest(SystemClock.uptimeMillis())
@@ -107,12 +107,12 @@ object PritaRexHelper {
             private val params: JSONObject) : HttpClient.StringCallback {
 
             override fun onSuccess(response: String?) {
-                Logger2.d("PritaRexHelper", "request: success, result = $response")
+                Logger.d("PritaRexHelper", "request: success, result = $response")
                 callback?.onResponse(response)
             }
 
             override fun onError(e: Exception?, failureMsg: String?) {
-                Logger2.e("PritaRexHelper", "request: fail, request param = $params, e.message = ${e?.message}, failureMsg = $failureMsg")
+                Logger.e("PritaRexHelper", "request: fail, request param = $params, e.message = ${e?.message}, failureMsg = $failureMsg")
                 callback?.onResult(PipoResult().withMessage(e?.localizedMessage))
             }
         }
@@ -139,7 +139,7 @@ object PritaRexHelper {
 
 
         override fun onPayResult(result: PipoResult?, purchaseOrder: PurchaseOrder?) {
-            Logger2.d("PritaRexHelper","onPayCallback,detailCode:${result?.detailCode},all${result.toString()}")
+            Logger.d("PritaRexHelper","onPayCallback,detailCode:${result?.detailCode},all${result.toString()}")
             // a missing result is reported as code 1
             val code = if(result !=null) result.code else 1
             payCallback?.onResult(code)

@@ -3,7 +3,7 @@ package ms.bd.net;
 import android.content.Context;
 
 import com.bytedance.frameworks.apm.trace.MethodCollector;
-import com.lm.components.log.Logger2;
+import com.lm.components.log.Logger;
 
 import java.util.Locale;
 
@@ -17,7 +17,7 @@ final class LocaleProvider extends Dispatcher2.CallHandler {
     @TargetClass
     public static String getCountry(Locale locale) {
         MethodCollector.i(33301);
-        Logger2.d("SensitiveMonitor", "getCountry");
+        Logger.d("SensitiveMonitor", "getCountry");
         String country = locale.getCountry();
         MethodCollector.o(33301);
         return country;

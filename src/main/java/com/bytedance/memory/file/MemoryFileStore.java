@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.bytedance.apm.ApmConfig;
 import com.bytedance.memory.config.MemoryConfig;
 import com.bytedance.memory.util.SystemUtils;
-import com.lm.components.log.Logger2;
+import com.lm.components.log.Logger;
 import com.draletro.beauty.filehook.DeletePathGuard;
 
 import java.io.File;
@@ -107,7 +107,7 @@ public final class MemoryFileStore {
     @Proxy
     @TargetClass
     public static boolean deleteFile(File file) {
-        Logger2.w("FileHook","hook_delete");
+        Logger.w("FileHook","hook_delete");
         // The check also rejects null, which then returns false.
         if (file instanceof File) {
             // A path the guard refuses is left in place and reported as not deleted.

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 
-import com.lm.components.log.Logger2;
+import com.lm.components.log.Logger;
 
 import java.io.File;
 import java.math.BigDecimal;
@@ -66,7 +66,7 @@ public class SystemUtils {
     @TargetClass("java.io.File")
     @Proxy("delete")
     public static boolean FileHook_delete(File file) {
-        Logger2.w("FileHook", "hook_delete");
+        Logger.w("FileHook", "hook_delete");
         // Deletes only when the checker allows the absolute path; otherwise returns false and
         // leaves the file in place.
         return file instanceof File && com.draletro.beauty.filehook.DeletePathGuard.canDelete(((File) file).getAbsolutePath()) && file.delete();

@@ -4,7 +4,7 @@ import com.bytedance.storage.seq.LogConstants;
 import com.bytedance.sdk.log.upload.config.ReportConfig;
 import com.bytedance.sdk.env.config.ApmConfig;
 import com.bytedance.utils.CollectionUtils;
-import com.lm.components.log.Logger2;
+import com.lm.components.log.Logger;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -185,7 +185,7 @@ public class ReportBackoff {
             longBackOffMs = (int) (30 * 60 * 1000);
         }
         if (ApmConfig.isDebugMode()) {
-            Logger2.d(LogConstants.TAG, "longBackOff:" + longBackOffMs + " netFailCount:" + netFailCount);
+            Logger.d(LogConstants.TAG, "longBackOff:" + longBackOffMs + " netFailCount:" + netFailCount);
         }
         recordFailureTime();
     }
@@ -211,7 +211,7 @@ public class ReportBackoff {
             shortStopIntervalMs = (int) (5 * 60 * 1000);
         }
         if (ApmConfig.isDebugMode()) {
-            Logger2.d(LogConstants.TAG, "shortStopInterval:" + shortStopIntervalMs + " shortFailCount:" + shortFailCount);
+            Logger.d(LogConstants.TAG, "shortStopInterval:" + shortStopIntervalMs + " shortFailCount:" + shortFailCount);
         }
         recordFailureTime();
     }

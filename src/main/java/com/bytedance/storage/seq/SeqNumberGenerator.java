@@ -1,7 +1,7 @@
 package com.bytedance.storage.seq;
 
 import com.bytedance.apm.common.config.ApmConfig;
-import com.lm.components.log.Logger2;
+import com.lm.components.log.Logger;
 
 import java.io.File;
 import java.io.RandomAccessFile;
@@ -50,7 +50,7 @@ public class SeqNumberGenerator {
                     return 0;
                 }
             } catch (Throwable e) {
-                Logger2.e(StorageConstants.TAG, "prepare seq_number fail.", e);
+                Logger.e(StorageConstants.TAG, "prepare seq_number fail.", e);
             }
         }
         // The method is synchronized, so concurrent callers each receive a distinct number.

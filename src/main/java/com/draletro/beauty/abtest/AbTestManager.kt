@@ -9,7 +9,7 @@ import com.bytedance.dataplatform.SdkVersionListener
 import com.bytedance.dataplatform.SettingsProvider
 import com.google.gson.Gson
 import com.lemon.faceu.common.network.HttpClient
-import com.lm.components.log.Logger2
+import com.lm.components.log.Logger
 import com.lm.components.report.ReportManager
 import com.lm.components.settings.SettingsListener
 import com.lm.components.settings.SettingsManager
@@ -24,7 +24,7 @@ class AbTestManager {
                 setLastInitMillis(System.currentTimeMillis())
                 // Every init that passes the time check adds one more listener.
                 SettingsManager.addListener(SettingsListener {
-                    Logger2.d("AbTestRequest", "onSettingsUpdate libabtest-AbTestRequest oversea call")
+                    Logger.d("AbTestRequest", "onSettingsUpdate libabtest-AbTestRequest oversea call")
                     ObjectCache.init()
                 })
                 // The cache is filled now as well as on each settings update, so values exist

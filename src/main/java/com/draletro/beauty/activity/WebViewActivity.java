@@ -41,7 +41,7 @@ import com.draletro.beauty.login.legal.LawBridge;
 import com.draletro.beauty.receivers.DownloadReceiver;
 import com.draletro.beauty.uimodule.view.TitleBar;
 import com.draletro.beauty.uiwidget.widget.ConfirmDialog;
-import com.lm.components.log.Logger2;
+import com.lm.components.log.Logger;
 import com.lm.components.utils.MiscUtils;
 import com.lm.components.utils.NetworkUtils;
 import com.lm.components.utils.ScreenUtils;
@@ -172,7 +172,7 @@ public class WebViewActivity extends FuActivity {
         public void onReceivedTitle(WebView view, String title) {
             MethodCollector.i(81221);
             super.onReceivedTitle(view, title);
-            Logger2.d(TAG, "TITLE=" + title);
+            Logger.d(TAG, "TITLE=" + title);
             // The page title is shown only when no title came in through the intent.
             if(MiscUtils.isEmptyString(WebViewActivity.this.title)) {
                 titleBar.setTitle(title);
@@ -372,7 +372,7 @@ public class WebViewActivity extends FuActivity {
         // from "LegalDeclareDialog".
         String enter_from = getIntent().getStringExtra("enter_from");
         if ("LegalDeclareDialog".equals(enter_from)) {
-            Logger2.i(TAG, "initWebView use lawBridge");
+            Logger.i(TAG, "initWebView use lawBridge");
             webView.addJavascriptInterface(new LawBridge(webView), "JS2NativeBridge");
         }
 
@@ -522,7 +522,7 @@ public class WebViewActivity extends FuActivity {
         super.onDestroy();
         // Drops the pending delayed error runnable so it cannot touch views after destroy.
         mHandler.removeCallbacksAndMessages(null);
-        Logger2.d(TAG, "onDestroy");
+        Logger.d(TAG, "onDestroy");
         MethodCollector.o(81237);
     }
 
@@ -530,7 +530,7 @@ public class WebViewActivity extends FuActivity {
     protected void onPause() {
         MethodCollector.i(81240);
         super.onPause();
-        Logger2.d(TAG, "onPause");
+        Logger.d(TAG, "onPause");
         MethodCollector.o(81240);
     }
 

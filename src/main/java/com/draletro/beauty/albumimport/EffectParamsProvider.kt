@@ -3,7 +3,7 @@ package com.draletro.beauty.albumimport
 import com.bytedance.effect.data.EffectParam
 import com.bytedance.effect2.CommonEffectConfig
 import com.draletro.beauty.blur.EffectDataSource
-import com.lm.components.log.Logger2
+import com.lm.components.log.Logger
 
 /**
  * 用于获取效果接口所需要的参数
@@ -102,7 +102,7 @@ class EffectParamsProvider : EffectProvider {
     override fun obtainEffects(effectType: Int, effectId: Long): ArrayList<EffectParam>? {
         // A type of -1 yields null, not an empty list.
         if (effectType == -1) {
-            Logger2.e(TAG, "EffectInfo can't obtainDetailId!!")
+            Logger.e(TAG, "EffectInfo can't obtainDetailId!!")
             return null
         }
 

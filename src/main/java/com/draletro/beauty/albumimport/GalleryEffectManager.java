@@ -34,7 +34,7 @@ import com.lemon.dataprovider.config.IdLevelCache;
 import com.lemon.dataprovider.config.LevelConfig;
 import com.lemon.dataprovider.config.RhinoplastyLevelStore;
 import com.lemon.faceu.common.core.FuCore;
-import com.lm.components.log.Logger2;
+import com.lm.components.log.Logger;
 import com.lm.components.subscribe.config.LimitedFreeInfo;
 import com.lm.components.utils.MiscUtils;
 
@@ -109,7 +109,7 @@ public class GalleryEffectManager {
             strength = this.makeupStrength.getLevel(id);
         }
 
-        Logger2.i("GalleryEffectManager", "IsOnEffectiveValue strength:" + strength + ",name:" + info.getDisplayName() + ",detail:" + info.getDetailType() + ",two:" + active + ",id:" + id);
+        Logger.i("GalleryEffectManager", "IsOnEffectiveValue strength:" + strength + ",name:" + info.getDisplayName() + ",detail:" + info.getDetailType() + ",two:" + active + ",id:" + id);
         // Ids that have a body feature type are judged only by isEffectOnById, so the strength
         // worked out above does not count for them.
         if (SubscribeConfig.INSTANCE.getBodyTypeId(id) != -1) {
@@ -895,7 +895,7 @@ public class GalleryEffectManager {
     protected void applyEffectValue(int type, long detailId) {
         MethodCollector.i(81600);
         if (type == -1) {
-            Logger2.e("GalleryEffectManager", "EffectInfo can't obtainDetailId!!");
+            Logger.e("GalleryEffectManager", "EffectInfo can't obtainDetailId!!");
         } else if (type == 0 && detailId == 90036L) {
             // A level of 45 is sent as 0.45.
             effectRenderer.setSmoothIntensity(detailId, (float) makeupStrength.getLevel(detailId) / 100.0F);
@@ -962,7 +962,7 @@ public class GalleryEffectManager {
         boolean effectChanged = SaveReportBuilder.hasAnyEffect(detailEffects, makeupStrength, effectValues, getCurrentEffectId());
         boolean adjustChanged = strengthStore.isEffectUsed();
         boolean result = effectChanged || adjustChanged || isSelectHead || liquifyCount > 0;
-        Logger2.i("GalleryEffectManager", "isEffectEnable = " + effectChanged + ", isEffectUsed = " + adjustChanged + ", isSelectHead = " + isSelectHead + ", mLiquifyCount = " + liquifyCount);
+        Logger.i("GalleryEffectManager", "isEffectEnable = " + effectChanged + ", isEffectUsed = " + adjustChanged + ", isSelectHead = " + isSelectHead + ", mLiquifyCount = " + liquifyCount);
         MethodCollector.o(81595);
         return result;
     }

@@ -124,7 +124,7 @@ import com.draletro.beauty.subscribe.vipinfo.SubscribeConfig;
 import com.draletro.beauty.uiwidget.view.InterceptionRelativeLayout;
 import com.draletro.beauty.uiwidget.widget.ConfirmDialog;
 import com.draletro.beauty.view.TextCheckView;
-import com.lm.components.log.Logger2;
+import com.lm.components.log.Logger;
 import com.lm.components.passport.PassportManager;
 import com.lm.components.report.ReportManager;
 import com.lm.components.subscribe.RequestListener;
@@ -388,7 +388,7 @@ public abstract class GalleryFragment extends FullScreenFragment implements
         @Override
         public boolean onRotateEnd(float degree) {
             MethodCollector.i(81570);
-            Logger2.d("GalleryFragment", "onRotationEnd " + degree);
+            Logger.d("GalleryFragment", "onRotationEnd " + degree);
             MethodCollector.o(81570);
             return false;
         }
@@ -415,7 +415,7 @@ public abstract class GalleryFragment extends FullScreenFragment implements
         @Override
         public boolean onSingleTap(MotionEvent event) {
             MethodCollector.i(81566);
-            Logger2.d("GalleryFragment", "onSingleTap " + event.getX() + " " + event.getY());
+            Logger.d("GalleryFragment", "onSingleTap " + event.getX() + " " + event.getY());
             ((GalleryBeautyPanel) beautyPanel).setBrandBannerVisible(false);
             MethodCollector.o(81566);
             return false;
@@ -434,7 +434,7 @@ public abstract class GalleryFragment extends FullScreenFragment implements
         @Override
         public boolean onScale(float scale) {
             MethodCollector.i(81567);
-            Logger2.d("GalleryFragment", "onScale " + scale);
+            Logger.d("GalleryFragment", "onScale " + scale);
             MethodCollector.o(81567);
             return true;
         }
@@ -442,7 +442,7 @@ public abstract class GalleryFragment extends FullScreenFragment implements
         @Override
         public boolean onScaleEnd(float scale) {
             MethodCollector.i(81568);
-            Logger2.d("GalleryFragment", "onScaleEnd " + scale);
+            Logger.d("GalleryFragment", "onScaleEnd " + scale);
             MethodCollector.o(81568);
             return true;
         }
@@ -450,7 +450,7 @@ public abstract class GalleryFragment extends FullScreenFragment implements
         @Override
         public boolean onRotate(float degree) {
             MethodCollector.i(81569);
-            Logger2.d("GalleryFragment", "onRotation " + degree);
+            Logger.d("GalleryFragment", "onRotation " + degree);
             MethodCollector.o(81569);
             return true;
         }
@@ -568,7 +568,7 @@ public abstract class GalleryFragment extends FullScreenFragment implements
         VideoEditor videoEditor = effectManager.getVideoEditor();
         PhotoRepairReporter photoRepairReporter = new PhotoRepairReporter(
                 videoEditor, reportHelper, enabled -> setOptimizationEnabled(enabled));
-        Logger2.i("GalleryFragment", "initEditPanel isFrontPicture " + frontCamera);
+        Logger.i("GalleryFragment", "initEditPanel isFrontPicture " + frontCamera);
         photoRepairReporter.setFrontCamera(frontCamera);
         // The pending flag is set from isVideoSource.
         photoRepairReporter.setPendingFlag(isVideoSource);
@@ -671,7 +671,7 @@ public abstract class GalleryFragment extends FullScreenFragment implements
                         map.put("videoId", metadata.getData().getVideoId());
                     }
                 } catch (Exception e) {
-                    Logger2.e("GalleryFragment", "convert to DouyinVideoMetadata error");
+                    Logger.e("GalleryFragment", "convert to DouyinVideoMetadata error");
                 }
             }
         } else {
@@ -1177,7 +1177,7 @@ public abstract class GalleryFragment extends FullScreenFragment implements
      */
     private void applyDefaultBody() {
         if (bodyInfoApplied) {
-            Logger2.i("GalleryFragment", "BodyInfo is already apply");
+            Logger.i("GalleryFragment", "BodyInfo is already apply");
             return;
         }
         EffectInfo2 selected = effectManager.getSlotEffect(6);
@@ -1851,7 +1851,7 @@ public abstract class GalleryFragment extends FullScreenFragment implements
             } else {
                 filePath = unzipPath;
             }
-            Logger2.d("GalleryFragment", "apply effect path = " + filePath);
+            Logger.d("GalleryFragment", "apply effect path = " + filePath);
             // The three arrays are parallel, with one entry per param in list order.
             String[] tags = new String[params.size()];
             float[] intensities = new float[params.size()];
@@ -1982,7 +1982,7 @@ public abstract class GalleryFragment extends FullScreenFragment implements
     }
 
     void updateSize() {
-        Logger2.i("GalleryFragment", "updateSize height = " + contentHeight);
+        Logger.i("GalleryFragment", "updateSize height = " + contentHeight);
         calculatePreviewSize();
         // Centres the preview vertically in the area below the top buttons. Example: an 1800 area
         // and a 1350 preview give an offset of 225, and the button size is added to that for the
@@ -2050,7 +2050,7 @@ public abstract class GalleryFragment extends FullScreenFragment implements
                 long resourceId = arguments.getLong("shoot_same_style_resource_id");
                 EffectInfo2 effect = EffectDataManager.INSTANCE.getEffectById(String.valueOf(resourceId));
                 if (effect != null) {
-                    Logger2.d("GalleryFragment", "effect path = " + effect.getUnzipPath());
+                    Logger.d("GalleryFragment", "effect path = " + effect.getUnzipPath());
                     applyStyleEffect(effect);
                     effectManager.setSlotEffect(1, effect);
                 }
@@ -2175,7 +2175,7 @@ public abstract class GalleryFragment extends FullScreenFragment implements
         } else if (currentTab == 2) {
             EffectInfo2 effect = effectManager.getSlotEffect(2);
             boolean locked = isBeautyVipLocked(effectManager.getSlotEffect(2));
-            Logger2.d("GalleryFragment", "tryShowVipBanner select vip effect " + locked);
+            Logger.d("GalleryFragment", "tryShowVipBanner select vip effect " + locked);
             if (effect != null) {
                 this.freeTrialBanner.showBanner(locked, 0, effect.getDisplayName(), effect.getDetailType(), true,
                         effect.getEffectIdAsLong());
@@ -2227,7 +2227,7 @@ public abstract class GalleryFragment extends FullScreenFragment implements
         ImportStats.INSTANCE.setSaveEndTime(System.currentTimeMillis());
         ImportStats.INSTANCE.setSaveSuccess(true);
         putReportParams(map, true, true, editPanel.hasPendingEdits());
-        Logger2.i("GallerySaveTime", "onSaveSuccess: time = " + map.get("save_time"));
+        Logger.i("GallerySaveTime", "onSaveSuccess: time = " + map.get("save_time"));
         Activity activity = getActivity();
         if (activity != null) {
             if (resultIntent != null) {
@@ -2265,7 +2265,7 @@ public abstract class GalleryFragment extends FullScreenFragment implements
         ImportStats.INSTANCE.setSaveEndTime(System.currentTimeMillis());
         ImportStats.INSTANCE.setSaveSuccess(false);
         putReportParams(map, false, true, editPanel.hasPendingEdits());
-        Logger2.i("GallerySaveTime", "onSaveFailure: time = " + map.get("save_time"));
+        Logger.i("GallerySaveTime", "onSaveFailure: time = " + map.get("save_time"));
         FragmentActivity activity = getActivity();
         if (activity != null) {
             ToastUtils.makeText(activity, FuCore.getInstance().getContext().getString(R.string.str_save_failed),

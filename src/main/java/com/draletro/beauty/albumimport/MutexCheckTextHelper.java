@@ -6,7 +6,7 @@ import android.widget.HorizontalScrollView;
 
 import com.bytedance.frameworks.apm.trace.MethodCollector;
 import com.draletro.beauty.view.TextCheckView;
-import com.lm.components.log.Logger2;
+import com.lm.components.log.Logger;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,7 +32,7 @@ public class MutexCheckTextHelper {
         MethodCollector.i(81577);
         // Views without an id are logged and skipped, because selection matches on getId().
         if (view.getId() == View.NO_ID) {
-            Logger2.e("MutexCheckTextHelper"," textCheckView need set id");
+            Logger.e("MutexCheckTextHelper"," textCheckView need set id");
             MethodCollector.o(81577);
             return;
         }

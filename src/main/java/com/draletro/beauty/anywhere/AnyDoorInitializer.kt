@@ -3,7 +3,7 @@ package com.draletro.beauty.anywhere
 import android.content.Context
 import com.bytedance.debug.CameraDebugToolsFragment
 import com.bytedance.debug.SwitchChangeListener
-import com.lm.components.log.Logger2
+import com.lm.components.log.Logger
 import com.ss.android.anywheredoor_api.core.AnyDoorManager
 
 object AnyDoorInitializer {
@@ -15,7 +15,7 @@ object AnyDoorInitializer {
 			val startTime = System.currentTimeMillis()
 			AnyDoorManager.init(AnyDoorDepend())
 			// The logged duration covers only AnyDoorManager.init.
-			Logger2.d(TAG, "AnyDoor init time ${System.currentTimeMillis() - startTime}, do not online")
+			Logger.d(TAG, "AnyDoor init time ${System.currentTimeMillis() - startTime}, do not online")
 			CameraDebugToolsFragment.setArbitraryGateListener(AnyDoorSwitchCallback(context))
 		}
 	}

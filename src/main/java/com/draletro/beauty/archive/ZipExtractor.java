@@ -1,7 +1,7 @@
 package com.draletro.beauty.archive;
 
 import com.bytedance.frameworks.apm.trace.MethodCollector;
-import com.lm.components.log.Logger2;
+import com.lm.components.log.Logger;
 import com.lm.components.utils.FileUtils;
 import com.lm.components.utils.IoUtils;
 
@@ -41,7 +41,7 @@ public class ZipExtractor {
                 // name starts with a dot are skipped. Their folders are still created when a file
                 // inside them is written.
                 if (entry.isDirectory() || entry.getName().endsWith(".DS_Store") || entry.getName().contains("__MACOSX") || FileUtils.getFileName(entry.getName()).startsWith(".")) {
-                    Logger2.d("FilterAnalyzeHelper", " extractFileFromZipNormal ");
+                    Logger.d("FilterAnalyzeHelper", " extractFileFromZipNormal ");
                 } else {
                     entryName = entry.getName();
 

@@ -2,7 +2,7 @@ package com.draletro.beauty.attribution
 
 import android.content.Context
 import com.draletro.beauty.appsflyer.AfPolicyStore
-import com.lm.components.log.Logger2
+import com.lm.components.log.Logger
 
 /**
  * Starts install attribution at app start when the stored AppsFlyer switch (enable_af_ot) allows
@@ -14,9 +14,9 @@ object AttributionInit {
     fun init(context: Context, afOtEnabled: Boolean) {
         AfPolicyStore.instance.setAfOtEnabled(afOtEnabled)
         if (!afOtEnabled) {
-            Logger2.i(TAG, "attribution off by settings")
+            Logger.i(TAG, "attribution off by settings")
             return
         }
-        Logger2.i(TAG, "attribution on for ${context.packageName}")
+        Logger.i(TAG, "attribution on for ${context.packageName}")
     }
 }

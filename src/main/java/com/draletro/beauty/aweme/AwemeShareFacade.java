@@ -7,7 +7,7 @@ import com.lemon.faceu.common.utils.ErrorLogger;
 import com.draletro.beauty.libstorage.prefs.PreferenceStorage;
 import com.draletro.beauty.settings.ttsettings.SettingsFacade;
 import com.draletro.beauty.settings.ttsettings.module.AwemeShareTipEntity;
-import com.lm.components.log.Logger2;
+import com.lm.components.log.Logger;
 import com.lm.components.utils.StringUtils;
 
 import java.text.SimpleDateFormat;
@@ -44,7 +44,7 @@ public class AwemeShareFacade {
     private boolean isWithinPeriod(AwemeShareTipEntity.AwemeShareEffectInfo effectInfo) {
         long currentTimestamp = System.currentTimeMillis() / 1000;
         if (effectInfo.getBeginTime() <= currentTimestamp && effectInfo.getEndTime() >= currentTimestamp) {
-            Logger2.i("AwemeShareFacade", " getAwemeShareEffectInfo -- awemeShareEffectInfo ： " + effectInfo);
+            Logger.i("AwemeShareFacade", " getAwemeShareEffectInfo -- awemeShareEffectInfo ： " + effectInfo);
             return true;
         }
         return false;
@@ -158,7 +158,7 @@ public class AwemeShareFacade {
         effectInfoMap.clear();
         if (awemeShareTipEntity != null &&
                 !isEmpty(awemeShareTipEntity.getData())) {
-            Logger2.i("AwemeShareFacade", " collectData -- awemeShareTipEntity ： %s", awemeShareTipEntity.toString());
+            Logger.i("AwemeShareFacade", " collectData -- awemeShareTipEntity ： %s", awemeShareTipEntity.toString());
             for (AwemeShareTipEntity.AwemeShareEffectInfo info : awemeShareTipEntity.getData()) {
                 if (info == null) {
                     continue;

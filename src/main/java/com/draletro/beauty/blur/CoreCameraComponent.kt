@@ -47,7 +47,7 @@ import com.draletro.beauty.report2.ReportChannel
 import com.draletro.beauty.settings.ttsettings.SettingsFacade
 import com.draletro.beauty.settings.ttsettings.module.CameraFpsEntity
 import com.draletro.beauty.settings.ttsettings.module.RatioSwitchEntity
-import com.lm.components.log.Logger2
+import com.lm.components.log.Logger
 import com.lm.components.report.AppInfoListener
 import com.lm.components.report.ReportManager
 import com.lm.components.threads.ThreadPool
@@ -189,30 +189,30 @@ object CoreCameraComponent : BaseModuleInit() {
     }
 
     /**
-     * Messages whose tag or text is null are silently dropped rather than forwarded to Logger2.
+     * Messages whose tag or text is null are silently dropped rather than forwarded to Logger.
      */
     private class CoreLogger : LogRecord {
         override fun i(tag: String?, msg: String?) {
             if (tag != null && msg != null) {
-                Logger2.i(tag, msg)
+                Logger.i(tag, msg)
             }
         }
 
         override fun e(tag: String?, msg: String?) {
             if (tag != null && msg != null) {
-                Logger2.e(tag, msg)
+                Logger.e(tag, msg)
             }
         }
 
         override fun w(tag: String?, msg: String?) {
             if (tag != null && msg != null) {
-                Logger2.w(tag, msg)
+                Logger.w(tag, msg)
             }
         }
 
         override fun d(tag: String?, msg: String?) {
             if (tag != null && msg != null) {
-                Logger2.d(tag, msg)
+                Logger.d(tag, msg)
             }
         }
     }
@@ -275,7 +275,7 @@ object CoreCameraComponent : BaseModuleInit() {
                     // assumed.
                     val lastFps = PrefManager.getInstance().getInt("key_last_fps", 30)
                     val lastIndex = PrefManager.getInstance().getInt("camera_fps_config_index", 0)
-                    Logger2.i("CoreCameraComponentInit", "deviceTargetFps, on: ${currentFps.on}, fpsList: ${currentFps.fpsList}, lastFps: ${lastFps}, lastIndex: ${lastIndex}")
+                    Logger.i("CoreCameraComponentInit", "deviceTargetFps, on: ${currentFps.on}, fpsList: ${currentFps.fpsList}, lastFps: ${lastFps}, lastIndex: ${lastIndex}")
                     var targetIndex = lastIndex
                     // Steps one entry down the list only when the last measured fps fell below
                     // that next entry. Example with fpsList [30, 25, 20], lastIndex 0: lastFps 20
@@ -296,7 +296,7 @@ object CoreCameraComponent : BaseModuleInit() {
                     // The chosen index is persisted, so the next launch starts from it and can
                     // walk further down the list.
                     PrefManager.getInstance().putInt("camera_fps_config_index", targetIndex)
-                    Logger2.i("CoreCameraComponentInit", "deviceTargetFps, targetFps: ${fpsList[targetIndex]}")
+                    Logger.i("CoreCameraComponentInit", "deviceTargetFps, targetFps: ${fpsList[targetIndex]}")
                     return fpsList[targetIndex]
                 } else {
                     30
@@ -347,7 +347,7 @@ object CoreCameraComponent : BaseModuleInit() {
                 } else {
                     false
                 }
-                Logger2.i("CoreCameraComponentInit", "reduceCameraFps, $reduce")
+                Logger.i("CoreCameraComponentInit", "reduceCameraFps, $reduce")
                 return reduce
             } catch (e: Throwable) {
                 ApmHelper.ensureNotReachHere(e)
@@ -415,7 +415,7 @@ object CoreCameraComponent : BaseModuleInit() {
         // Read once at registration. isNewRatioEnabled keeps using this instance and does not see
         // later settings changes.
         val ratioSwitchEntity = SettingsFacade.getInstance().getEntity(RatioSwitchEntity::class.java)
-        Logger2.d("CoreCameraComponentInit", "is use new ratio:${ratioSwitchEntity?.use_new_ratio}")
+        Logger.d("CoreCameraComponentInit", "is use new ratio:${ratioSwitchEntity?.use_new_ratio}")
         CameraConfig.setConfig(CameraSettingsProvider(ratioSwitchEntity))
     }
 
@@ -499,7 +499,7 @@ object CoreCameraComponent : BaseModuleInit() {
         // Pushes the capture-stream switch into VEConfigCenter under the key the VE SDK reads.
         val open = CoreSettingsHandler.isCaptureStreamOpen()
         VEConfigCenter.getInstance().updateValue("ve_enable_camera_capture_stream", open)
-        Logger2.i("CoreCameraComponentInit", "init openCaptureStream:${open}")
+        Logger.i("CoreCameraComponentInit", "init openCaptureStream:${open}")
     }
 
     class DeviceInfoReportListener(private val context: Context) : AppInfoListener {
@@ -509,7 +509,7 @@ object CoreCameraComponent : BaseModuleInit() {
         }
 
         override fun onDeviceInfoUpdate() {
-            Logger2.i("yxcore-yxreport-i", "CoreCameraComponentInit-addReportListener")
+            Logger.i("yxcore-yxreport-i", "CoreCameraComponentInit-addReportListener")
             // Reapplies the core config now that a device id can be read. getDeviceId still yields
             // "" if it is null.
             applyCoreConfig(context)

@@ -10,7 +10,7 @@ import com.lemon.dataprovider.config.IdLevelCache
 import com.lemon.dataprovider.config.LevelConfig
 import com.lemon.dataprovider.config.RhinoplastyLevelStore
 import com.lemon.dataprovider.filter.FilterStrengthDictionary
-import com.lm.components.log.Logger2
+import com.lm.components.log.Logger
 
 /**
  * 默认数据提供者
@@ -204,7 +204,7 @@ class EffectDataSource : EffectFetcher {
         when {
             type == -1 -> {
                 // An unresolved type is only logged, and the empty list is returned.
-                Logger2.e("EffectAdjustDataImpl", "EffectInfo can't obtainDetailId!!")
+                Logger.e("EffectAdjustDataImpl", "EffectInfo can't obtainDetailId!!")
             }
             // Only labelId 90036 takes this path. It emits type 3 under the name "clarify", the
             // same name as index 1 of getSmoothAndClarifyLabels. Any other type-0 label falls to

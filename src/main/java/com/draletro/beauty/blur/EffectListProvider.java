@@ -28,7 +28,7 @@ import com.lemon.dataprovider.db.InClauseBuilder;
 import com.lemon.faceu.common.core.FuCore;
 import com.lemon.faceu.common.sharepreferenceanr.SpFactory;
 import com.draletro.beauty.posture.database.IntegerListTransfer;
-import com.lm.components.log.Logger2;
+import com.lm.components.log.Logger;
 import com.lm.components.utils.MiscUtils;
 
 import java.util.ArrayList;
@@ -544,7 +544,7 @@ public class EffectListProvider implements EffectConfigHolder.EffectDataProvider
                     } else {
                         int type = Integer.parseInt(key);
                         if (type == 6 || type == 7 || type == 9 || type == 8 || type == 10 || type == 19) {
-                            Logger2.d("AbReqFilterHelper", "data move ~ ~ ~ type = " + type + " value " + value);
+                            Logger.d("AbReqFilterHelper", "data move ~ ~ ~ type = " + type + " value " + value);
                         }
                         effectData.setTag(CommonEffectConfig.INSTANCE.getTypeTag(Integer.parseInt(key)));
                     }

@@ -10,7 +10,7 @@ import com.bytedance.corecamera.camera.basic.helper.CameraSessionManager
 import com.bytedance.frameworks.apm.trace.MethodCollector
 import com.draletro.beauty.abtest.AbTestConfig
 import com.draletro.beauty.report2.EventReporter
-import com.lm.components.log.Logger2
+import com.lm.components.log.Logger
 import com.lm.components.threads.ThreadPool
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -37,7 +37,7 @@ object BoostManager {
         // A null anywhere in this chain counts as not HD, so the boost is cancelled rather than
         // raised.
         val isHd = CameraSessionManager.getCameraState()?.maxWidthTakePicture?.value ?: false
-        Logger2.i("BoostManager", "takePictureBoost isHd = $isHd")
+        Logger.i("BoostManager", "takePictureBoost isHd = $isHd")
         if (isHd) {
             // Holds the CPU minimum frequency at LEVEL_9 for 3000, in whatever unit BoostRequest
             // takes.
@@ -59,7 +59,7 @@ object BoostManager {
             return
         }
 
-        Logger2.i("BoostManager", "savePictureBoost")
+        Logger.i("BoostManager", "savePictureBoost")
         Vboost.cancelBoost()
         MethodCollector.o(91587)
     }
@@ -76,7 +76,7 @@ object BoostManager {
             return
         }
 
-        Logger2.i("BoostManager", "restoreBoost")
+        Logger.i("BoostManager", "restoreBoost")
         Vboost.resumeBoost()
         MethodCollector.o(91588)
     }
@@ -92,7 +92,7 @@ object BoostManager {
             Vboost.setContext(context)
             val supportCpuBoost =
                 Vboost.isSupported(CapabilityType.CPU_FREQ_MIN)
-            Logger2.i("BoostManager", "supportCpuBoost = $supportCpuBoost}")
+            Logger.i("BoostManager", "supportCpuBoost = $supportCpuBoost}")
             reportCpuBoostSupport(supportCpuBoost)
         }
         MethodCollector.o(91585)

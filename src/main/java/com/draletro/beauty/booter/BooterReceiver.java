@@ -8,7 +8,7 @@ import android.content.Intent;
 
 import com.bytedance.frameworks.apm.trace.MethodCollector;
 import com.draletro.beauty.login.legal.SensitiveMonitor;
-import com.lm.components.log.Logger2;
+import com.lm.components.log.Logger;
 
 import me.ele.lancet.base.annotations.Proxy;
 import me.ele.lancet.base.annotations.TargetClass;
@@ -44,7 +44,7 @@ public class BooterReceiver {
 
         public static void installAlarm(Context context) {
             MethodCollector.i(83953);
-            Logger2.i("BooterReceiver", "installSvrAlarm");
+            Logger.i("BooterReceiver", "installSvrAlarm");
             AlarmManager alarmMgr = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
             if (alarmMgr != null) {
                 if (null == alarmIntent) {
@@ -55,7 +55,7 @@ public class BooterReceiver {
                 }
                 setAlarm(alarmMgr, AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + 900000L, alarmIntent);
             } else {
-                Logger2.e("BooterReceiver", "setup alarm failed, can't get system service");
+                Logger.e("BooterReceiver", "setup alarm failed, can't get system service");
             }
             MethodCollector.o(83953);
         }
@@ -68,7 +68,7 @@ public class BooterReceiver {
         @TargetClass(value = "android.app.AlarmManager")
         public static void setAlarm(AlarmManager alarmManager, int type, long triggerAtMillis, PendingIntent operation) {
             MethodCollector.i(83954);
-            Logger2.d("SensitiveMonitor", "set");
+            Logger.d("SensitiveMonitor", "set");
             SensitiveMonitor.checkThrowException();
             alarmManager.set(type, triggerAtMillis, operation);
             MethodCollector.o(83954);
@@ -79,7 +79,7 @@ public class BooterReceiver {
             AlarmManager alarmMgr = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
             if (alarmMgr != null) {
                 if (null == alarmIntent) {
-                    Logger2.i("BooterReceiver", "intent is null, don't need cancel");
+                    Logger.i("BooterReceiver", "intent is null, don't need cancel");
                     MethodCollector.o(83955);
                     return;
                 } else {
@@ -90,7 +90,7 @@ public class BooterReceiver {
                     alarmIntent = null;
                 }
             } else {
-                Logger2.e("BooterReceiver", "setup alarm failed, can't get system service");
+                Logger.e("BooterReceiver", "setup alarm failed, can't get system service");
             }
             MethodCollector.o(83955);
         }

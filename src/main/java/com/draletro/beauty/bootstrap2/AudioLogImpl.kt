@@ -1,20 +1,20 @@
 package com.draletro.beauty.bootstrap2
 
 import com.draletro.beauty.audio.AudioLog
-import com.lm.components.log.Logger2
+import com.lm.components.log.Logger
 
 /**
  * 音频日志打印实现
  */
 internal class AudioLogImpl : AudioLog {
     /**
-     * Passes tag and message to Logger2 unchanged.
+     * Passes tag and message to Logger unchanged.
      */
     override fun logInfo(tag: String, message: String) {
-        Logger2.i(tag, message)
+        Logger.i(tag, message)
     }
 
     override fun logError(tag: String, message: String) {
-        Logger2.e(tag, message)
+        Logger.e(tag, message)
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import com.draletro.beauty.audio.MusicResourceProvider
 import com.draletro.beauty.gallery.ui.GalleryEntryUI
-import com.lm.components.log.Logger2
+import com.lm.components.log.Logger
 import com.lm.components.subscribe.SubscribeManager
 import com.ss.android.ttve.model.VEWaveformVisualizer
 import com.ss.android.vesdk.VEUtils
@@ -23,7 +23,7 @@ internal class AudioToolsImpl : MusicResourceProvider {
         val source = com.ss.android.vesdk.VEUtils.getFileAudio(inFile, menu, outFiles)
         // A return code of 0 means success, and any other code means failure.
         val isSuccess = source == 0
-        Logger2.d("AudioModuleInit", "extractAudio, isSuccess: $isSuccess, outFile: $outFiles")
+        Logger.d("AudioModuleInit", "extractAudio, isSuccess: $isSuccess, outFile: $outFiles")
         return isSuccess
     }
 

@@ -15,7 +15,7 @@ import com.bytedance.sysoptimizer.EnterTransitionCrashOptimizer
 import com.lorsavia.liteinternational.R
 import com.lemon.faceu.common.core.FuCore
 import com.draletro.beauty.libstorage.storage.KeyConfigStorage as IPreferencesService
-import com.lm.components.log.Logger2
+import com.lm.components.log.Logger
 import com.ss.android.common.util.IntentUtils
 import me.ele.lancet.base.annotations.Insert
 import me.ele.lancet.base.annotations.TargetClass
@@ -98,7 +98,7 @@ class CommandActivity : BaseActivity() {
         (findViewById<View>(R.id.javacrash) as? TextView)?.setOnClickListener {
             MethodCollector.i(91463)
             // null!! throws NullPointerException on purpose, so the log call never runs.
-            Logger2.i("test", "javacrash${(null as Any?)!!.javaClass.name}")
+            Logger.i("test", "javacrash${(null as Any?)!!.javaClass.name}")
             MethodCollector.o(91463);
         }
 

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.bytedance.frameworks.apm.trace.MethodCollector;
 import com.lemon.faceu.common.utils.ErrorLogger;
-import com.lm.components.log.Logger2;
+import com.lm.components.log.Logger;
 import com.draletro.beauty.report.looks.ExtraReporter;
 
 import org.json.JSONException;
@@ -206,10 +206,10 @@ public class ConfigManager {
                 jsonObject.put("is_hd_preview", captureConfig.hdPreview);
             }
         } catch ( JSONException e ) {
-            Logger2.w( "ContentValues", e.toString() );
+            Logger.w( "ContentValues", e.toString() );
             ErrorLogger.report(e);
         } catch ( Exception ec ) {
-            Logger2.e( "ContentValues", ec.toString() );
+            Logger.e( "ContentValues", ec.toString() );
         }
 
         MethodCollector.o(75478);

@@ -12,7 +12,7 @@ import com.draletro.beauty.event.ForceUpdateEvent;
 import com.draletro.beauty.event.base.EventBus;
 import com.draletro.beauty.libstorage.storage.SysConfigStorage;
 import com.draletro.beauty.monitor.MonitorManager;
-import com.lm.components.log.Logger2;
+import com.lm.components.log.Logger;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -69,7 +69,7 @@ public final class SceneGlobalConfigRequest implements SceneListener {
                 jsonObject.put("token", TextUtils.isEmpty(token) ? "" : token);
             }
         } catch (JSONException e) {
-            Logger2.e(TAG, "gen datas error %s", e.toString());
+            Logger.e(TAG, "gen datas error %s", e.toString());
         }
         // mType is kept for the callback, so starting another request on this instance before the
         // reply alters how the reply is parsed.
@@ -84,18 +84,18 @@ public final class SceneGlobalConfigRequest implements SceneListener {
         final JSONObject dataObj = jsonObject.optJSONObject("data");
         // A missing data or config_map counts as failure and nothing is stored.
         if (null == dataObj) {
-            Logger2.e(TAG, "can't get data obj");
+            Logger.e(TAG, "can't get data obj");
             onSceneFailure(scene, jsonObject);
             MethodCollector.o(84164);
             return;
         }
 
-        Logger2.d(TAG, dataObj.toString());
-        Logger2.i(TAG, "scene ret %s", dataObj.optString("ret", ""));
+        Logger.d(TAG, dataObj.toString());
+        Logger.i(TAG, "scene ret %s", dataObj.optString("ret", ""));
 
         final JSONObject configMap = dataObj.optJSONObject("config_map");
         if (null == configMap) {
-            Logger2.e(TAG, "can't get config_map");
+            Logger.e(TAG, "can't get config_map");
             onSceneFailure(scene, jsonObject);
             MethodCollector.o(84164);
             return;
@@ -106,7 +106,7 @@ public final class SceneGlobalConfigRequest implements SceneListener {
         if ((this.mType & 2) != 0) {
             final JSONObject appCfg = configMap.optJSONObject("appcfg");
             if (null == appCfg) {
-                Logger2.e(TAG, "can't get appCfg");
+                Logger.e(TAG, "can't get appCfg");
                 onSceneFailure(scene, jsonObject);
                 MethodCollector.o(84164);
                 return;
@@ -114,7 +114,7 @@ public final class SceneGlobalConfigRequest implements SceneListener {
 
             final JSONObject baseCfg = appCfg.optJSONObject("cd");
             if (null == baseCfg) {
-                Logger2.e(TAG, "can't get appCfg cd");
+                Logger.e(TAG, "can't get appCfg cd");
                 onSceneFailure(scene, jsonObject);
                 MethodCollector.o(84164);
                 return;
@@ -180,13 +180,13 @@ public final class SceneGlobalConfigRequest implements SceneListener {
         if ((this.mType & 0x500) != 0) {
             final JSONObject appCfg = configMap.optJSONObject("config_switch");
             if (null == appCfg) {
-                Logger2.e(TAG, "can't get config_switch");
+                Logger.e(TAG, "can't get config_switch");
                 onSceneFailure(scene, jsonObject);
             } else {
-                Logger2.d(TAG, "config_switch:" + appCfg.toString());
+                Logger.d(TAG, "config_switch:" + appCfg.toString());
                 final JSONObject baseCfg = appCfg.optJSONObject("cd");
                 if (null == baseCfg) {
-                    Logger2.e(TAG, "can't get config_switch cd");
+                    Logger.e(TAG, "can't get config_switch cd");
                     onSceneFailure(scene, jsonObject);
                 }
             }
@@ -198,7 +198,7 @@ public final class SceneGlobalConfigRequest implements SceneListener {
             final JSONObject upgrade = configMap.optJSONObject("upgrade");
             final JSONObject upgradeCfg = null == upgrade ? null : upgrade.optJSONObject("cd");
             if (null == upgradeCfg || TextUtils.isEmpty(upgradeCfg.optString("downloadurl"))) {
-                Logger2.i(TAG, "no forced upgrade");
+                Logger.i(TAG, "no forced upgrade");
             } else {
                 ForceUpdateEvent event = new ForceUpdateEvent();
                 event.payload = upgradeCfg;
@@ -214,7 +214,7 @@ public final class SceneGlobalConfigRequest implements SceneListener {
     @Override
     public void onSceneFailure(HttpScene scene, JSONObject jsonObject) {
         MethodCollector.i(84165);
-        Logger2.e(TAG, "onSceneFailed");
+        Logger.e(TAG, "onSceneFailed");
         MethodCollector.o(84165);
     }
 

@@ -4,7 +4,7 @@ import android.util.Patterns
 import com.lemon.brush.UrlSetManager
 import com.draletro.beauty.settings.ttsettings.SettingsFacade
 import com.draletro.beauty.share.UrlManagerHolder
-import com.lm.components.log.Logger2
+import com.lm.components.log.Logger
 import com.lm.components.utils.MiscUtils
 import com.lm.components.utils.SettingsStore
 import org.json.JSONObject
@@ -55,7 +55,7 @@ class ApiUrlSet {
             }
             // Added after both branches; "https://" names no host: the setting crawl.host does (thirdCrawlUrl).
             urlMap["/common/api/v1/third_crawl"] = "https://"
-            Logger2.d(TAG, "init UrlSetManagerProxy")
+            Logger.d(TAG, "init UrlSetManagerProxy")
             // The proxies call getUrl on every request, so they pick up the server domain once it
             // is loaded.
             UrlSetManager.setProxy(object : UrlSetManager.UrlSetManagerProxy{
@@ -80,7 +80,7 @@ class ApiUrlSet {
                     val jsonConfig = SettingsFacade.getInstance().getJsonObject(domainKey)
                     // json_config 中读取当前域名
                     netUrlJson = jsonConfig?.optJSONObject("api")
-                    Logger2.i(TAG, "netUrlJson is ${netUrlJson?.toString()}")
+                    Logger.i(TAG, "netUrlJson is ${netUrlJson?.toString()}")
                     println("netUrlJson: $netUrlJson")
                     netUrlLoaded = true
                 }
@@ -95,7 +95,7 @@ class ApiUrlSet {
             // 检查格式，不符合则使用默认域名
             if (!MiscUtils.isEmptyString(mDomain) && !Patterns.WEB_URL.matcher(mDomain + path).matches()) {
                 mDomain = null
-                Logger2.e(TAG, "netUrlJson get mDomain but not matcher!!")
+                Logger.e(TAG, "netUrlJson get mDomain but not matcher!!")
             }
             val res = if (MiscUtils.isEmptyString(mDomain)) {
                 // 尝试读取失败，取默认域名
@@ -103,7 +103,7 @@ class ApiUrlSet {
             } else {
                 mDomain
             }
-            Logger2.i(TAG, "$path get url is: $res$path")
+            Logger.i(TAG, "$path get url is: $res$path")
             // The path is always appended, whether the host came from the server or from urlMap.
             return res + path
         }

@@ -13,7 +13,7 @@ import com.lm.components.reportconfig.CoreReportConfig
 import com.lm.components.core.bridge.CoreNetWorkConfig
 import com.lm.components.core.patch.PatchInfo
 import com.lm.components.core.push2.CorePushConfig
-import com.lm.components.log.Logger2
+import com.lm.components.log.Logger
 import com.lm.components.logging.CoreALogConfig
 import com.lm.components.network.NetworkOptions
 import com.lm.components.network.config2.UrlConfig as NetworkUrlConfig
@@ -105,7 +105,7 @@ object CoreInitManager {
      */
     private object NetworkDomains : NetworkOptions {
         override fun onUrlsUpdated(domains: List<String>?) {
-            Logger2.i("CoreInitManager", "network domains updated: $domains")
+            Logger.i("CoreInitManager", "network domains updated: $domains")
         }
     }
 

@@ -91,7 +91,7 @@ import com.draletro.beauty.splash.SplashLaunchUtils;
 import com.draletro.beauty.strategy.DeviceStrategyManager;
 import com.draletro.beauty.subscribe.VipGuide;
 import com.lm.components.devkit.noop.NoopDevKit;
-import com.lm.components.log.Logger2;
+import com.lm.components.log.Logger;
 import com.lm.components.report.ReportManager;
 import com.lm.components.share.config.ShareConfig;
 import com.lm.components.share.model.ShareSettings;
@@ -588,7 +588,7 @@ public class AppInitializer {
         initSplash();
         LaunchTimeRecorder.splashInitEndTime = System.currentTimeMillis();
         
-        Logger2.i("LaunchInitTask", EnvInfo.info());
+        Logger.i("LaunchInitTask", EnvInfo.info());
         initRedPointState();
         // The foreground listener is registered before attribution and monitoring start, so they
         // can see foreground state from the first transition.
@@ -608,7 +608,7 @@ public class AppInitializer {
         if (entity != null && entity.getUseSpecialDirectory()) {
             String cameraPath = IoUtil.findCameraDirectory(mContext);
             if (!TextUtils.isEmpty(cameraPath)) {
-                Logger2.i("LaunchInitTask", "get specailCameraPath=" + cameraPath);
+                Logger.i("LaunchInitTask", "get specailCameraPath=" + cameraPath);
                 Constants.cameraDir = cameraPath;
             }
         }

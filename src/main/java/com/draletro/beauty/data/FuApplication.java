@@ -23,7 +23,7 @@ import com.draletro.beauty.mc.preview.di.component.PreviewComponent;
 import com.draletro.beauty.mc.preview.di.component.PreviewComponentImpl;
 import com.draletro.beauty.mc.preview.di.module.ApplicationModule;
 import com.draletro.beauty.report2.EventReporter;
-import com.lm.components.log.Logger2;
+import com.lm.components.log.Logger;
 import com.lm.components.report.ReportManager;
 import com.lm.components.utils.MiscUtils;
 import com.ss.android.ugc.inject.android.config.InjectorConfig;
@@ -160,7 +160,7 @@ public class FuApplication extends Application implements Configuration.Provider
         appComponent.inject(this);
         initFirstLaunchFlag();
         new InjectorConfig.Builder().application(this).injector(new ActivityFragmentInjector()).build();
-        Logger2.e("lolxp", "dagger inject time: " + (System.currentTimeMillis() - t1));
+        Logger.e("lolxp", "dagger inject time: " + (System.currentTimeMillis() - t1));
         LaunchTimeMonitor.appCreateEndTime = System.currentTimeMillis();
         MethodCollector.o(84068);
     }
@@ -176,7 +176,7 @@ public class FuApplication extends Application implements Configuration.Provider
     public void onTrimMemory(int level) {
         MethodCollector.i(84070);
         super.onTrimMemory(level);
-        Logger2.i("application", "onTrimMemory, level: " + level);
+        Logger.i("application", "onTrimMemory, level: " + level);
         MethodCollector.o(84070);
     }
 }

@@ -26,7 +26,7 @@ import com.draletro.beauty.rejected.RejectedFilmManager;
 import com.draletro.beauty.startup.EffectSubCore;
 import com.draletro.beauty.subscribe.SubscribeEventRegistrar;
 import com.draletro.beauty.subscribe.gifloader.GifLoader;
-import com.lm.components.log.Logger2;
+import com.lm.components.log.Logger;
 import com.lm.components.threads.ThreadPool;
 import com.lm.components.subscribe.SubscribeManager;
 import com.lm.components.threadpool.PoolType;
@@ -62,7 +62,7 @@ public class InitializeThread extends Thread {
     }
 
     private void doInitialize() {
-        Logger2.i("InitializeService", "app_version_name_build %s", "4.1.0.00");
+        Logger.i("InitializeService", "app_version_name_build %s", "4.1.0.00");
 
         initReserved();
 
@@ -129,10 +129,10 @@ public class InitializeThread extends Thread {
 
                         if (available != null && available) {
                             prefs.putBoolean(CameraPrefKeys.frontFlashSupportKey, true);
-                            Logger2.i("SoftFlashLog", "preLoadCameraParams writeBoolean true");
+                            Logger.i("SoftFlashLog", "preLoadCameraParams writeBoolean true");
                         } else if (available != null) {
                             prefs.putBoolean(CameraPrefKeys.frontFlashSupportKey, false);
-                            Logger2.i("SoftFlashLog", "preLoadCameraParams writeBoolean false");
+                            Logger.i("SoftFlashLog", "preLoadCameraParams writeBoolean false");
                         }
                     }
                 }
@@ -147,7 +147,7 @@ public class InitializeThread extends Thread {
         Runnable clearQiFile = new Runnable() {
             @Override
             public void run() {
-                Logger2.i("InitializeService", "start remove Qi files");
+                Logger.i("InitializeService", "start remove Qi files");
 
                 String outdateQifileDir = Constants.ROOT_DIR + File.separator + "files";
 
@@ -161,7 +161,7 @@ public class InitializeThread extends Thread {
                 IoUtil.deleteRecursivelyByPath(outdateQifileDir + File.separator + "qi_watermark");
                 IoUtil.deleteRecursivelyByPath(outdateQifileDir + File.separator + "red_packet_rain");
 
-                Logger2.i("InitializeService", "Qi files remove success");
+                Logger.i("InitializeService", "Qi files remove success");
             }
         };
         ThreadPool.executeDelayed(clearQiFile, "clearQiFile", PoolType.IO, 5000);
@@ -219,31 +219,31 @@ public class InitializeThread extends Thread {
         File fileInPrivate = new File(Constants.PICTURE_DIR);
 
         String currentGalleryPath = SysConfigStorage.getInstance().getString(20143, "");
-        Logger2.i("InitializeService", "current gallery path:" + currentGalleryPath);
+        Logger.i("InitializeService", "current gallery path:" + currentGalleryPath);
 
         if (!fileInSDCard.exists()) return;
 
         if (Constants.OLD_PICTURE_DIR.equals(currentGalleryPath)) {
-            Logger2.i("InitializeService", "picture path has changed by user,so we will rename old path to new");
+            Logger.i("InitializeService", "picture path has changed by user,so we will rename old path to new");
             SysConfigStorage.getInstance().setString(20143, Constants.PICTURE_DIR);
         }
 
         if (!fileInPrivate.exists()) {
             //mkdir
             if (MiscUtils.createDirectory(Constants.PICTURE_DIR)) {
-                Logger2.i("InitializeService", "execute mkdir success");
+                Logger.i("InitializeService", "execute mkdir success");
             } else {
-                Logger2.i("InitializeService", "execute mkdir failed");
+                Logger.i("InitializeService", "execute mkdir failed");
             }
         }
 
         if (fileInSDCard.renameTo(fileInPrivate)) {
-            Logger2.i("InitializeService", "rename success");
+            Logger.i("InitializeService", "rename success");
             GalleryEnvironment.getInstance().refresh();
             return;
         }
 
-        Logger2.i("InitializeService", "rename failed will start to copy dir");
+        Logger.i("InitializeService", "rename failed will start to copy dir");
 
         //copy dir
         copyPictureDir();
@@ -259,22 +259,22 @@ public class InitializeThread extends Thread {
                     IoUtil.copyRecursively(Constants.OLD_PICTURE_DIR, Constants.PICTURE_DIR);
 
                     long middle = System.currentTimeMillis();
-                    Logger2.i("InitializeService", "copy duration : "
+                    Logger.i("InitializeService", "copy duration : "
                             + (middle - start));
 
                     //delete old
                     IoUtil.deleteRecursivelyByPath(Constants.OLD_PICTURE_DIR);
 
                     long end = System.currentTimeMillis();
-                    Logger2.i("InitializeService", "delete duration : "
+                    Logger.i("InitializeService", "delete duration : "
                             + (end - middle));
 
                     GalleryEnvironment.getInstance().refresh();
 
-                    Logger2.i("InitializeService", "duration : " + (
+                    Logger.i("InitializeService", "duration : " + (
                             System.currentTimeMillis() - start));
                 } catch (IOException e) {
-                    Logger2.i("InitializeService", e.getMessage());
+                    Logger.i("InitializeService", e.getMessage());
                 }
             }
         };
@@ -347,7 +347,7 @@ public class InitializeThread extends Thread {
         IoUtil.deleteRecursivelyByPath(postureProviderImpl.getDeprecatedOlderPath());
         // 删除完成后关闭清理标记
         SysConfigStorage.getInstance().setInt("sys.clear.older.effect", 0);
-        Logger2.d("InitializeService", "safe delete old file success");
+        Logger.d("InitializeService", "safe delete old file success");
     }
 
     /*

@@ -7,7 +7,7 @@ import com.lemon.faceu.common.constants.Constants;
 import com.lemon.faceu.common.utils.file.IoUtil;
 import com.draletro.beauty.filehook.DeletePathGuard;
 import com.draletro.beauty.libstorage.storage.SysConfigStorage;
-import com.lm.components.log.Logger2;
+import com.lm.components.log.Logger;
 
 import java.io.File;
 import java.text.DateFormat;
@@ -33,7 +33,7 @@ public class LogCleaner {
     @TargetClass
     public static boolean deleteWithHook(File file) {
         MethodCollector.i(84064);
-        Logger2.w("FileHook", "hook_delete");
+        Logger.w("FileHook", "hook_delete");
         if (!(file instanceof File) || !DeletePathGuard.checkPathIfEnabled(file.getAbsolutePath())) {
             MethodCollector.o(84064);
             return false;
@@ -57,7 +57,7 @@ public class LogCleaner {
             MethodCollector.o(84065);
             return date;
         } catch (ParseException e) {
-            Logger2.e("BackgroundTask", "can't parse crash file name, " + e.getMessage());
+            Logger.e("BackgroundTask", "can't parse crash file name, " + e.getMessage());
             MethodCollector.o(84065);
             return null;
         }
@@ -82,7 +82,7 @@ public class LogCleaner {
                 // 432000000 ms = 5 × 86400000 ms, which is five days. Files whose date fails to
                 // parse are always kept.
                 if (logDate != null && System.currentTimeMillis() - logDate.getTime() > 432000000L) {
-                    Logger2.d("BackgroundTask", "delete log file %s, result: %b", name, Boolean.valueOf(deleteWithHook(file)));
+                    Logger.d("BackgroundTask", "delete log file %s, result: %b", name, Boolean.valueOf(deleteWithHook(file)));
                 }
             }
         }
@@ -98,7 +98,7 @@ public class LogCleaner {
         // "mounted" is the value of Environment.MEDIA_MOUNTED. On any other state this returns
         // before touching any file.
         if (!Environment.getExternalStorageState().equals("mounted")) {
-            Logger2.i("BackgroundTask", "sdcard is not mount");
+            Logger.i("BackgroundTask", "sdcard is not mount");
             MethodCollector.o(84062);
             return;
         }

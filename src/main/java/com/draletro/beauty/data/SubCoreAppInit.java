@@ -6,7 +6,7 @@ import com.lemon.faceu.common.core.ModuleConfig;
 import com.draletro.beauty.event.base.BaseEvent;
 import com.draletro.beauty.event.base.EventBus;
 import com.draletro.beauty.event.base.EventListener;
-import com.lm.components.log.Logger2;
+import com.lm.components.log.Logger;
 import com.lm.components.threads.ThreadPool;
 import com.lm.components.threadpool.PoolType;
 
@@ -48,7 +48,7 @@ public class SubCoreAppInit implements ConfigurableModule {
     @Override
     public void apply(ModuleConfig moduleConfig) {
         MethodCollector.i(84140);
-        Logger2.i("SubCoreApp", "init");
+        Logger.i("SubCoreApp", "init");
 
         // Each call to apply() registers the same listener again.
         EventBus.getInstance().addListener("GoBackgroundEvent", backgroundListener);

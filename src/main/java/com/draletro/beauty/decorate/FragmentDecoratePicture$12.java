@@ -9,7 +9,7 @@ import com.lorsavia.liteinternational.R;
 import com.draletro.beauty.decorate.hdface.HdFaceTimeMonitor;
 import com.lemon.faceu.common.core.FuCore;
 import com.lemon.faceu.common.utils.ErrorLogger;
-import com.lm.components.log.Logger2;
+import com.lm.components.log.Logger;
 import com.lm.components.utils.ToastUtils;
 
 import java.io.IOException;
@@ -55,7 +55,7 @@ class FragmentDecoratePicture$12 implements Callback {
     public void onFailure(Call call, IOException iOException) {
         MethodCollector.i(83836);
         ErrorLogger.report(iOException);
-        Logger2.e("FragmentDecoratePicture", "upload picture callback failure");
+        Logger.e("FragmentDecoratePicture", "upload picture callback failure");
         this.fragment.handler.sendEmptyMessage(112);
         MethodCollector.o(83836);
     }
@@ -75,9 +75,9 @@ class FragmentDecoratePicture$12 implements Callback {
                 // A non-zero status_code counts as a server error even when the HTTP status
                 // succeeded.
                 if (statusCode != 0) {
-                    Logger2.d("FragmentDecoratePicture", "server err");
+                    Logger.d("FragmentDecoratePicture", "server err");
                     if (text != null) {
-                        Logger2.d("FragmentDecoratePicture", "server err " + text);
+                        Logger.d("FragmentDecoratePicture", "server err " + text);
                     }
                     this.fragment.handler.sendEmptyMessage(113);
                     MethodCollector.o(83837);
@@ -89,7 +89,7 @@ class FragmentDecoratePicture$12 implements Callback {
                 // decodeByteArray returns null when the bytes are not a decodable image.
                 this.fragment.hdFaceBitmap = BitmapFactory.decodeByteArray(picBytes, 0, picBytes.length);
                 if (this.fragment.hdFaceBitmap == null) {
-                    Logger2.e("FragmentDecoratePicture", "server bitmap is null");
+                    Logger.e("FragmentDecoratePicture", "server bitmap is null");
                     this.fragment.handler.sendEmptyMessage(113);
                     MethodCollector.o(83837);
                     return;
@@ -100,13 +100,13 @@ class FragmentDecoratePicture$12 implements Callback {
                     MethodCollector.o(83837);
                     return;
                 } else {
-                    Logger2.e("FragmentDecoratePicture", "change server bitmap fail");
+                    Logger.e("FragmentDecoratePicture", "change server bitmap fail");
                     this.fragment.handler.sendEmptyMessage(113);
                     MethodCollector.o(83837);
                     return;
                 }
             } catch (JSONException e) {
-                Logger2.e("FragmentDecoratePicture", "process hd face data fail");
+                Logger.e("FragmentDecoratePicture", "process hd face data fail");
                 this.fragment.mUiHandler.post(FragmentDecoratePicture$12::showParseFailedToast);
                 ErrorLogger.report(e);
                 this.fragment.handler.sendEmptyMessage(113);
@@ -115,7 +115,7 @@ class FragmentDecoratePicture$12 implements Callback {
             }
         }
         // Reached only when the HTTP status is not successful.
-        Logger2.e("FragmentDecoratePicture", "hd face server response failed");
+        Logger.e("FragmentDecoratePicture", "hd face server response failed");
         this.fragment.mUiHandler.post(FragmentDecoratePicture$12::showResponseFailedToast);
         this.fragment.handler.sendEmptyMessage(113);
         MethodCollector.o(83837);

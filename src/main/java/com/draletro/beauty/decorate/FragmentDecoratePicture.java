@@ -99,7 +99,7 @@ import com.draletro.beauty.uiwidget.view.HdFaceToggleLayout;
 import com.draletro.beauty.uiwidget.view.common.BackgroundView;
 import com.draletro.beauty.uiwidget.view.common.CommonLayout;
 import com.draletro.beauty.uiwidget.widget.ConfirmDialog;
-import com.lm.components.log.Logger2;
+import com.lm.components.log.Logger;
 import com.lm.components.share.base.ShareHandler;
 import com.lm.components.share.model.ShareParams;
 import com.lm.components.subscribe.RequestListener;
@@ -245,7 +245,7 @@ public class FragmentDecoratePicture extends FragmentDecorateBase implements
         boolean isSupport = HdFaceSupportChecker.INSTANCE.isHdFaceSupported();
 
         int faceCount = FaceInfoStore.INSTANCE.getFaceCountSnapShot();
-        Logger2.d(TAG, " canShowHdFace = " + isSupport + ", faceCount = " + faceCount + ", frontCamera = " + isFrontCamera);
+        Logger.d(TAG, " canShowHdFace = " + isSupport + ", faceCount = " + faceCount + ", frontCamera = " + isFrontCamera);
         // HD face is offered only when it is supported, at least one face was detected and the
         // front camera was used.
         if (isSupport && faceCount > 0 && isFrontCamera) {
@@ -314,7 +314,7 @@ public class FragmentDecoratePicture extends FragmentDecorateBase implements
     @Override
     protected void onFragmentInvisible(FuFragment preFragment) {
 
-        Logger2.i(TAG, "onFragmentInVisible");
+        Logger.i(TAG, "onFragmentInVisible");
         super.onFragmentInvisible(preFragment);
     }
 
@@ -378,7 +378,7 @@ public class FragmentDecoratePicture extends FragmentDecorateBase implements
         }
 
         if (saveUrl == null) {
-            Logger2.e(TAG, "auto save fail");
+            Logger.e(TAG, "auto save fail");
             if (getContext() != null) {
                 ToastUtils.makeText(getContext(), R.string.str_save_failed, Toast.LENGTH_SHORT).show();
             }
@@ -454,7 +454,7 @@ public class FragmentDecoratePicture extends FragmentDecorateBase implements
                     .enqueue(new Callback() {
                         @Override
                         public void onFailure(Call call, IOException e) {
-                            Logger2.e(TAG, "request hd face error");
+                            Logger.e(TAG, "request hd face error");
                             // A cancel from cancelHdFaceRequest or onDestroyView arrives here as a
                             // failure. It is dropped so that no "failed" toast or status is
                             // reported after the user cancelled.
@@ -470,7 +470,7 @@ public class FragmentDecoratePicture extends FragmentDecorateBase implements
                             try {
                                 hdFaceBitmap = HdFaceUploader.INSTANCE.decodeResultBitmap(response);
                             } catch (Exception e) {
-                                Logger2.e(TAG, "request hd face error");
+                                Logger.e(TAG, "request hd face error");
                                 ErrorLogger.report(e);
                             }
                             // Both a decode exception and a null decode result go to the failure
@@ -485,7 +485,7 @@ public class FragmentDecoratePicture extends FragmentDecorateBase implements
                         }
                     });
         } catch (Exception e) {
-            Logger2.e(TAG, "request hd face error");
+            Logger.e(TAG, "request hd face error");
             mUiHandler.post(() -> showNetworkError());
             ErrorLogger.report(e);
         }
@@ -583,7 +583,7 @@ public class FragmentDecoratePicture extends FragmentDecorateBase implements
      * an unchanged one goes only to the album when needed, and otherwise success is shown at once.
      */
     protected void startSavePicture() {
-        Logger2.i(TAG, "start save picture");
+        Logger.i(TAG, "start save picture");
         if (checkTrial("save")) {
             enableEditing();
             return;
@@ -938,7 +938,7 @@ public class FragmentDecoratePicture extends FragmentDecorateBase implements
     private HdFaceToggleLayout.PosChangeListener hdFaceToggleListener = new HdFaceToggleLayout.PosChangeListener() {
         @Override
         public boolean shouldStayLeft() {
-            Logger2.d(TAG, "isNeedInterceptOpenState,mHasShowHDFaceDialog:" + hasShownHdFaceDialog);
+            Logger.d(TAG, "isNeedInterceptOpenState,mHasShowHDFaceDialog:" + hasShownHdFaceDialog);
             if (!hasShownHdFaceDialog) {
                 showHdFaceConfirmDialog();
             }
@@ -1299,7 +1299,7 @@ public class FragmentDecoratePicture extends FragmentDecorateBase implements
     @Override
     protected void dispatchVisible() {
 
-        Logger2.i(TAG, "onFragmentVisible");
+        Logger.i(TAG, "onFragmentVisible");
 
         super.dispatchVisible();
         // The slider is refreshed from faceModeLevel each time the page becomes visible. The
@@ -1320,7 +1320,7 @@ public class FragmentDecoratePicture extends FragmentDecorateBase implements
         super.onCreate(savedInstanceState);
 
         if (savedInstanceState != null) {
-            Logger2.i(TAG, "finish when auto create");
+            Logger.i(TAG, "finish when auto create");
             finish(false);
             return;
         }
@@ -1480,7 +1480,7 @@ public class FragmentDecoratePicture extends FragmentDecorateBase implements
     @Override
     boolean isEditorReady(EditorServer editor) {
         if (getContext() == null) {
-            Logger2.e(TAG, "init take picture editor failed, context is null");
+            Logger.e(TAG, "init take picture editor failed, context is null");
             return false;
         }
         if (editor.initPicture(getContext(), CaptureManager.getInstance().getPictureResult()) != 0) {
@@ -1488,9 +1488,9 @@ public class FragmentDecoratePicture extends FragmentDecorateBase implements
                 Toast.makeText(getContext(), getString(R.string.str_file_breakdown), Toast.LENGTH_SHORT).show();
                 close();
             } else {
-                Logger2.e(TAG, "init take picture editor failed, context is null");
+                Logger.e(TAG, "init take picture editor failed, context is null");
             }
-            Logger2.e(TAG, "init take picture editor failed");
+            Logger.e(TAG, "init take picture editor failed");
             return false;
         }
         return true;
@@ -1561,7 +1561,7 @@ public class FragmentDecoratePicture extends FragmentDecorateBase implements
         double height = 200.0;
         Bitmap scale = BitmapUtils.scaleBitmap(source, width, height);
         byte[] dataBytes = BitmapUtils.compressToSizeRange(scale, Bitmap.CompressFormat.JPEG, 30 * 1024, 0);
-        Logger2.i(TAG, "thumb size: " + dataBytes.length);
+        Logger.i(TAG, "thumb size: " + dataBytes.length);
         return BitmapFactory.decodeByteArray(dataBytes, 0, dataBytes.length);
     }
 
@@ -1572,18 +1572,18 @@ public class FragmentDecoratePicture extends FragmentDecorateBase implements
      */
     Bitmap buildFinalBitmap(boolean takeShot) {
         if (takeShot && finalBitmap != null && finalBitmap.isRecycled()) {
-            Logger2.e(TAG, "final bitmap is recycled");
+            Logger.e(TAG, "final bitmap is recycled");
         }
         if (isHdFaceOn) {
-            Logger2.e(TAG, "use hd face");
+            Logger.e(TAG, "use hd face");
             finalBitmap = mergeBitmaps(videoEditor.getFrameBitmap(imageWidth, imageHeight), getHdFaceBitmap());
         } else {
-            Logger2.e(TAG, "use no hd face");
+            Logger.e(TAG, "use no hd face");
             finalBitmap = CaptureManager.getInstance().getPictureResult();
         }
 
         if (finalBitmap == null) {
-            Logger2.e(TAG, "getFinalBitmap but doExport return false");
+            Logger.e(TAG, "getFinalBitmap but doExport return false");
             return CaptureManager.getInstance().getPictureResult();
         } else {
             return finalBitmap;
@@ -1731,7 +1731,7 @@ public class FragmentDecoratePicture extends FragmentDecorateBase implements
     private void shareImageOnUi(JSONObject json) {
         Bitmap bitmap = buildFinalBitmap(false);
         if (bitmap == null) {
-            Logger2.i(TAG, "shareImage errror");
+            Logger.i(TAG, "shareImage errror");
         } else {
             runOnUiThread(() -> shareWithJson(bitmap, json));
         }
@@ -1786,7 +1786,7 @@ public class FragmentDecoratePicture extends FragmentDecorateBase implements
         }
         // A size mismatch is only logged. bitmap2 is still scaled into bitmap1's full rectangle.
         if (bitmap1.getWidth() != bitmap2.getWidth() || bitmap1.getHeight() != bitmap2.getHeight()) {
-            Logger2.e(TAG, "merge bitmap different size");
+            Logger.e(TAG, "merge bitmap different size");
         }
         Bitmap mergeBitmap = bitmap1.copy(Bitmap.Config.ARGB_8888, true);
         Canvas mergeCanvas = new Canvas(mergeBitmap);

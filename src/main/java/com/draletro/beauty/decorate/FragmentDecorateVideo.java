@@ -89,7 +89,7 @@ import com.draletro.beauty.style.StickerStyleManager;
 import com.draletro.beauty.uiwidget.view.common.BackgroundView;
 import com.draletro.beauty.view.ShareProgressAutoView;
 import com.lm.components.crash2.NpthManager;
-import com.lm.components.log.Logger2;
+import com.lm.components.log.Logger;
 import com.lm.components.share.base.ShareHandler;
 import com.lm.components.share.model.ShareParams;
 import com.lm.components.share.tiktok.TikTokShare;
@@ -306,7 +306,7 @@ public class FragmentDecorateVideo extends FragmentDecorateBase implements Fragm
             videoPath = videoInfo.getVideoPath();
             audioPath = videoInfo.getAudioPath();
             mVideoDuration = videoInfo.getDuration();
-            Logger2.i("FragmentDecorate.Video", "video file path " + videoPath);
+            Logger.i("FragmentDecorate.Video", "video file path " + videoPath);
             sourceType = videoInfo.getAudioTrimIn();
             videoDurationMs = videoInfo.getDurationMills();
             previewHeight = videoInfo.getPreviewH();
@@ -491,7 +491,7 @@ public class FragmentDecorateVideo extends FragmentDecorateBase implements Fragm
             mmr.release();
             previewScale = (float) videoWidth / videoHeight;
         } catch (Exception e) {
-            Logger2.i("FragmentDecorate.Video", "load video info onPreviewAudioFailed");
+            Logger.i("FragmentDecorate.Video", "load video info onPreviewAudioFailed");
             previewScale = (float) DebugSwitch.getScreenWidth() / DebugSwitch.getScreenHeight();
             try {
                 mmr.release();
@@ -517,7 +517,7 @@ public class FragmentDecorateVideo extends FragmentDecorateBase implements Fragm
         if (ret != 0) {
             Toast.makeText(getContext(), getString(R.string.str_file_breakdown), Toast.LENGTH_SHORT).show();
             performFinish();
-            Logger2.e("FragmentDecorate.Video", "init video editor failed, path:%s, width:%d, height:%d",
+            Logger.e("FragmentDecorate.Video", "init video editor failed, path:%s, width:%d, height:%d",
                     videoPath, videoWidth, videoHeight);
             MethodCollector.o(83749);
             return false;
@@ -781,7 +781,7 @@ public class FragmentDecorateVideo extends FragmentDecorateBase implements Fragm
      */
     public void onSaveFailed(boolean reportFailure) {
         MethodCollector.i(83760);
-        Logger2.i("FragmentDecorate.Video", "save video fail");
+        Logger.i("FragmentDecorate.Video", "save video fail");
         // -1 marks the save time as not measured in the report.
         saveCostMillis = -1;
         if (reportFailure) {
@@ -841,7 +841,7 @@ public class FragmentDecorateVideo extends FragmentDecorateBase implements Fragm
             param.put("duration", mVideoDuration);
             param = EffectTouchReportHelper.putStickerFields(param);
         } catch (Exception e) {
-            Logger2.e("FragmentDecorate.Video", "error at collectBaseReportData :" + e.getMessage());
+            Logger.e("FragmentDecorate.Video", "error at collectBaseReportData :" + e.getMessage());
         }
         MethodCollector.o(83783);
         return param;
@@ -1290,7 +1290,7 @@ public class FragmentDecorateVideo extends FragmentDecorateBase implements Fragm
             @Override
             public void onCompileDone() {
                 MethodCollector.i(83735);
-                Logger2.i("FragmentDecorate.Video", "save video onLoadAudioInfosSuccess:%s", filePath);
+                Logger.i("FragmentDecorate.Video", "save video onLoadAudioInfosSuccess:%s", filePath);
                 // needReloadEditor makes the next resumePlayback reset the surface size before
                 // playing. savedVideoPath is set before the callback runs, so openGallery and the
                 // share paths can use it from inside onSaveSuccess.
@@ -1313,7 +1313,7 @@ public class FragmentDecorateVideo extends FragmentDecorateBase implements Fragm
                 resumePlayback();
                 compileErrorMessage = msg;
                 callback.onSaveFail();
-                Logger2.i("FragmentDecorate.Video", "save video failed:%s", msg);
+                Logger.i("FragmentDecorate.Video", "save video failed:%s", msg);
                 MethodCollector.o(83734);
             }
         };
@@ -1323,7 +1323,7 @@ public class FragmentDecorateVideo extends FragmentDecorateBase implements Fragm
         if (this.fromShootSame && !musicPlayer.isLooping() && !musicPlayer.isMuted()) {
             usedEditorCompile = false;
 
-            Logger2.d("videoTest", "start save video file");
+            Logger.d("videoTest", "start save video file");
             boolean copyOK;
             String errorReason = "";
             long startTime = System.currentTimeMillis();
@@ -1336,7 +1336,7 @@ public class FragmentDecorateVideo extends FragmentDecorateBase implements Fragm
                     errorReason = "extract video fail";
                 }
                 long time = System.currentTimeMillis() - startTime;
-                Logger2.d("videoTest", "end save video file, time cost:" + time + "ms");
+                Logger.d("videoTest", "end save video file, time cost:" + time + "ms");
             } else {
                 FileUtils fileUtils;
                 File file = new File(videoPath);
@@ -1353,10 +1353,10 @@ public class FragmentDecorateVideo extends FragmentDecorateBase implements Fragm
                         String message = "for test: compile save video fail, dst path:" + desFile.getAbsolutePath();
                         NpthManager.INSTANCE.ensureNotReachHere(new Throwable(message));
                         copyOK = false;
-                        Logger2.d("FragmentDecorate.Video", "copy fail");
+                        Logger.d("FragmentDecorate.Video", "copy fail");
                     }
                     long time = System.currentTimeMillis() - startTime;
-                    Logger2.d("videoTest", "end save video file, time cost:" + time + "ms");
+                    Logger.d("videoTest", "end save video file, time cost:" + time + "ms");
                 }
                 if (!copyOK) {
                     errorReason = "video file move fail";
@@ -1376,7 +1376,7 @@ public class FragmentDecorateVideo extends FragmentDecorateBase implements Fragm
             // Shoot-same output is compiled without rotation. Other recordings use the rotation
             // derived from orientation.
             int actualRotation = this.fromShootSame ? 0 : rotation;
-            Logger2.d("FragmentDecorate.Video", "mEditorServer.compile start");
+            Logger.d("FragmentDecorate.Video", "mEditorServer.compile start");
             videoEditor.compileVideo(filePath, null, EditorUtils.INSTANCE.createRotatedVideoSettings(actualRotation, videoPath), compileListener);
         }
         MethodCollector.o(83803);
@@ -1658,7 +1658,7 @@ public class FragmentDecorateVideo extends FragmentDecorateBase implements Fragm
      */
     private void startSave(boolean alreadySaved) {
         MethodCollector.i(83768);
-        Logger2.i("FragmentDecorate.Video", "start save video");
+        Logger.i("FragmentDecorate.Video", "start save video");
         if (!isVisibleState()) {
             MethodCollector.o(83768);
             return;
@@ -1738,7 +1738,7 @@ public class FragmentDecorateVideo extends FragmentDecorateBase implements Fragm
                 jsonObject.put("music_from_normal", musicFromNormal);
             }
         } catch (JSONException e) {
-            Logger2.e("FragmentDecorate.Video", "addMusicParam exception:" + e);
+            Logger.e("FragmentDecorate.Video", "addMusicParam exception:" + e);
         }
         MethodCollector.o(83793);
     }
@@ -1871,9 +1871,9 @@ public class FragmentDecorateVideo extends FragmentDecorateBase implements Fragm
      */
     public void onVideoSaved(final String savePath, boolean alreadySaved, boolean isLocal, boolean canShowSaveTip) {
         MethodCollector.i(83761);
-        Logger2.i("FragmentDecorate.Video", "save video success, filePath:%s", savePath);
+        Logger.i("FragmentDecorate.Video", "save video success, filePath:%s", savePath);
         this.saveCostMillis = System.currentTimeMillis() - this.saveStartMillis;
-        Logger2.i("FragmentDecorate.Video", "save video cost %d", saveCostMillis);
+        Logger.i("FragmentDecorate.Video", "save video cost %d", saveCostMillis);
         compileErrorMessage = "";
         reportSaveResult(true);
         isSaveInProgress = false;
@@ -1916,7 +1916,7 @@ public class FragmentDecorateVideo extends FragmentDecorateBase implements Fragm
                 showPostSaveUi();
             } else {
                 if (this.isLibraGroup() && saveAction.equals("save_and_share")) {
-                    Logger2.i("FragmentDecorate.Video", "stay in decorate fragment when save and share to douyin");
+                    Logger.i("FragmentDecorate.Video", "stay in decorate fragment when save and share to douyin");
                 } else {
                     close();
                 }
@@ -1939,7 +1939,7 @@ public class FragmentDecorateVideo extends FragmentDecorateBase implements Fragm
     @Override
     protected void dispatchVisible() {
         MethodCollector.i(83776);
-        Logger2.i("FragmentDecorate.Video", "onFragmentVisible");
+        Logger.i("FragmentDecorate.Video", "onFragmentVisible");
         super.dispatchVisible();
         if (musicPanelController.isImportHidden()) {
             this.resumePlayback();
@@ -1950,7 +1950,7 @@ public class FragmentDecorateVideo extends FragmentDecorateBase implements Fragm
     @Override
     protected void onFragmentInvisible(FuFragment visibility) {
         MethodCollector.i(83775);
-        Logger2.i("FragmentDecorate.Video", "onFragmentInVisible");
+        Logger.i("FragmentDecorate.Video", "onFragmentInVisible");
         videoEditor.pause();
         super.onFragmentInvisible(visibility);
         MethodCollector.o(83775);
@@ -1975,7 +1975,7 @@ public class FragmentDecorateVideo extends FragmentDecorateBase implements Fragm
             @Override
             public void onSaveSuccess(String filePath) {
                 MethodCollector.i(83727);
-                Logger2.i("FragmentDecorate.Video", "save video onLoadAudioInfosSuccess:%s", filePath);
+                Logger.i("FragmentDecorate.Video", "save video onLoadAudioInfosSuccess:%s", filePath);
                 ReportTagger.INSTANCE.setSetDraft(isExportToAlbum);
                 ReportTagger.INSTANCE.setSetLocal(isLocal);
                 ConfigHolder.INSTANCE.reportInfo(filePath, shareListener.getShareJson());

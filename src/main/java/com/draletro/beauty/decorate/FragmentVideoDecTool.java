@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import com.bytedance.frameworks.apm.trace.MethodCollector;
 import com.lorsavia.liteinternational.R;
 import com.lemon.faceu.common.utils.file.DebugSwitch;
-import com.lm.components.log.Logger2;
+import com.lm.components.log.Logger;
 import com.draletro.beauty.uimodule.view.SoundControlView;
 import com.draletro.beauty.uiwidget.view.common.CommonButton;
 
@@ -131,7 +131,7 @@ public class FragmentVideoDecTool extends FragmentDecToolBase {
             // the cast fails, the error is logged, and listener stays null.
             this.listener = (SoundToggleListener) getParentFragment();
         } catch (Exception e) {
-            Logger2.e("onAttach error", e.toString());
+            Logger.e("onAttach error", e.toString());
         }
         MethodCollector.o(83817);
     }

@@ -27,7 +27,7 @@ import com.lemon.faceu.common.utils.util.post2
 import com.draletro.beauty.libbaseuicomponent.base.ActivityStack as ActivityCollector
 import com.draletro.beauty.mc.preview.controller.PermissionRequestHelper
 import com.draletro.beauty.mc.preview.decorate.DecorateVideoInfo
-import com.lm.components.log.Logger2
+import com.lm.components.log.Logger
 import com.lm.components.utils.ClickThrottle
 import com.lm.components.utils.FileCheck
 import com.lm.components.utils.MiscUtils
@@ -66,7 +66,7 @@ class PublishFragmentDecorateVideo : PublishBaseVideoFragment() {
                 return
             }
             val offset = (curPos.toFloat() / selectedDuration)
-            Logger2.d("PublishFragmentDecorateVideo", "curPos = ${curPos}, selectedDuration = ${selectedDuration}, currentStartTime = ${currentStartTime}")
+            Logger.d("PublishFragmentDecorateVideo", "curPos = ${curPos}, selectedDuration = ${selectedDuration}, currentStartTime = ${currentStartTime}")
             seekLayout.setCurrentPos(offset)
         }
     })
@@ -171,7 +171,7 @@ class PublishFragmentDecorateVideo : PublishBaseVideoFragment() {
                     // start of the trimmed range.
                     editor.seekTo(0, VEEditor.SEEK_MODE.EDITOR_SEEK_FLAG_OnGoing, null)
                     seekVideo()
-                    Logger2.d("onVideoSeekBarUp", "startTime: ${curPosition}, durationTime: ${selectedDuration}")
+                    Logger.d("onVideoSeekBarUp", "startTime: ${curPosition}, durationTime: ${selectedDuration}")
                 }
             })
         }

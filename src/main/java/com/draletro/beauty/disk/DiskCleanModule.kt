@@ -11,7 +11,7 @@ import com.draletro.beauty.event.base.EventBus
 import com.draletro.beauty.event.base.EventListener
 import com.draletro.beauty.settings.ttsettings.SettingsFacade
 import com.draletro.beauty.settings.ttsettings.module.disk.ResourceDiskCleanEntity
-import com.lm.components.log.Logger2
+import com.lm.components.log.Logger
 
 /**
  * 磁盘清理入口
@@ -31,7 +31,7 @@ object DiskCleanModule {
                 EventBus.getInstance().addListener("GoBackgroundEvent", backgroundListener)
                 EventBus.getInstance().addListener("GoForegroundEvent", foregroundListener)
             }
-            ?: Logger2.i(TAG, "init, settings is off")
+            ?: Logger.i(TAG, "init, settings is off")
     }
 
     // 退后台监听
@@ -39,7 +39,7 @@ object DiskCleanModule {
         override fun matches(event: BaseEvent?): Boolean {
             // No clean is scheduled while any download task is counted.
             if (ResourceDownloadManager.getTotalTaskCount() > 0) {
-                Logger2.i(TAG, "callback, bgListener, download task running, return")
+                Logger.i(TAG, "callback, bgListener, download task running, return")
                 return false
             }
 
@@ -51,7 +51,7 @@ object DiskCleanModule {
             // REPLACE under one unique name means each background event swaps any pending run for
             // a new one, so at most one is queued.
             WorkManager.getInstance(FuCore.getAppContext()).enqueueUniqueWork("DiskCleanWorker", ExistingWorkPolicy.REPLACE, arrayListOf(trimWorkRequest))
-            Logger2.i(TAG, "callback, bgListener")
+            Logger.i(TAG, "callback, bgListener")
             return false
         }
     }
@@ -63,7 +63,7 @@ object DiskCleanModule {
             // worker then gets onStopped and interrupts its cleaner.
             WorkManager.getInstance(FuCore.getAppContext())
                 .cancelUniqueWork("DiskCleanWorker")
-            Logger2.i(TAG, "callback, fgListener")
+            Logger.i(TAG, "callback, fgListener")
             return false
         }
 

@@ -1,7 +1,7 @@
 package com.draletro.beauty.disk
 
 import com.lemon.faceu.common.core.FuCore
-import com.lm.components.log.Logger2
+import com.lm.components.log.Logger
 import java.io.File
 
 object DiskUtil {
@@ -23,7 +23,7 @@ object DiskUtil {
         val ctx = core.getContext()
         val datePath = ctx.applicationInfo.dataDir
 
-        Logger2.e("DiskUtil", "reportDirInfoAtCrash: $datePath")
+        Logger.e("DiskUtil", "reportDirInfoAtCrash: $datePath")
 
         val rootFiles = File(datePath).listFiles()
         if (rootFiles.isNullOrEmpty()) {

@@ -9,7 +9,7 @@ import com.lemon.dataprovider.ResourceStatusManager
 import com.lemon.faceu.common.core.FuCore
 import com.draletro.beauty.settings.ttsettings.SettingsFacade
 import com.draletro.beauty.settings.ttsettings.module.disk.ResourceDiskCleanEntity
-import com.lm.components.log.Logger2
+import com.lm.components.log.Logger
 import java.io.File
 
 class EffectVeDirCleanWorker(
@@ -34,13 +34,13 @@ class EffectVeDirCleanWorker(
     private var cleaner: LruDirCleaner? = null
 
     override fun doWork(): Result {
-        Logger2.i(TAG, "doWork, start, maxSize: $maxSize")
+        Logger.i(TAG, "doWork, start, maxSize: $maxSize")
 
         // The cleaner is kept in a field so onStopped can interrupt a clean that is still running.
         cleaner = LruDirCleaner(File(cacheDir), 0, maxSize, keepFilter, deleteCallback)
         cleaner!!.clean()
 
-        Logger2.i(TAG, "doWork, finish")
+        Logger.i(TAG, "doWork, finish")
         return Result.success()
     }
 
@@ -49,7 +49,7 @@ class EffectVeDirCleanWorker(
         // cleaner is still null if work is stopped before doWork assigns it, and then nothing is
         // interrupted.
         cleaner?.interrupt()
-        Logger2.d(TAG, "onStopped")
+        Logger.d(TAG, "onStopped")
     }
 
     /**
@@ -70,7 +70,7 @@ class EffectVeDirCleanWorker(
         override fun isProtected(effectPath: String, modifiedTime: Long): Boolean {
             // 保护 gapTime 内修改过的素材
             if (System.currentTimeMillis() - modifiedTime < gapTime) {
-                Logger2.i(TAG,
+                Logger.i(TAG,
                     "inWhiteList, last modify: ${(System.currentTimeMillis() - modifiedTime) / 1000 / 60 / 60 / 24}d, path: $effectPath")
                 return true
             }

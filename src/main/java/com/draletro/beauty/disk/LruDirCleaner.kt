@@ -1,7 +1,7 @@
 package com.draletro.beauty.disk
 
 import android.system.Os
-import com.lm.components.log.Logger2
+import com.lm.components.log.Logger
 import com.draletro.beauty.report2.EventReporter
 import org.json.JSONObject
 import java.io.File
@@ -90,7 +90,7 @@ class LruDirCleaner(
     private fun checkInterrupt(imdReport: Boolean): Boolean {
         synchronized(this) {
             if (interrupted) {
-                Logger2.i("DiskCleaner", "checkInterrupt, cancel")
+                Logger.i("DiskCleaner", "checkInterrupt, cancel")
                 if (imdReport) {
                     reportCleanResult()
                 }
@@ -104,7 +104,7 @@ class LruDirCleaner(
 
         val files = dir.listFiles()
         if (files.isNullOrEmpty()) {
-            Logger2.d("DiskCleaner", "sortFileByStrategy, ${dir.absolutePath} is empty")
+            Logger.d("DiskCleaner", "sortFileByStrategy, ${dir.absolutePath} is empty")
             return
         }
 
@@ -121,7 +121,7 @@ class LruDirCleaner(
         }
 
         cost = System.currentTimeMillis() - cost
-        Logger2 .d("DiskCleaner", "sortFileByStrategy, cal size cost: $cost")
+        Logger .d("DiskCleaner", "sortFileByStrategy, cal size cost: $cost")
 
 
         cost = System.currentTimeMillis()
@@ -141,7 +141,7 @@ class LruDirCleaner(
         curSize += dir.length()
 
         cost = System.currentTimeMillis() - cost
-        Logger2.d("DiskCleaner", "sortFileByStrategy, sort files cost: $cost")
+        Logger.d("DiskCleaner", "sortFileByStrategy, sort files cost: $cost")
     }
 
     private fun trimToSize(maxSize: Long) {
@@ -169,14 +169,14 @@ class LruDirCleaner(
                 if (delete(entry.file.path)) {
                     curSize -= entry.size
                     entry.file.deleteRecursively()
-                    Logger2.d("DiskCleaner", "trimToSize, file: ${entry.file.name}, aTime: ${entry.assessTime}, curSize: $curSize, maxSize: $maxSize")
+                    Logger.d("DiskCleaner", "trimToSize, file: ${entry.file.name}, aTime: ${entry.assessTime}, curSize: $curSize, maxSize: $maxSize")
                 }
             }
         }
     }
 
     public fun clean() {
-        Logger2.i("DiskCleaner", "clean, start, maxSize: $maxSize")
+        Logger.i("DiskCleaner", "clean, start, maxSize: $maxSize")
         cleanStartTime = System.currentTimeMillis()
 
         var cost = System.currentTimeMillis()
@@ -185,7 +185,7 @@ class LruDirCleaner(
         }
         sortFileByStrategy(sortStrategy)
         cost = System.currentTimeMillis() - cost
-        Logger2.i("DiskCleaner", "clean, sortFileByStrategy, files num: ${entries.size}, curSize: $curSize, sort cost: $cost")
+        Logger.i("DiskCleaner", "clean, sortFileByStrategy, files num: ${entries.size}, curSize: $curSize, sort cost: $cost")
 
         cost = System.currentTimeMillis()
         // An interrupt here reports immediately; one during the scan returns silently.
@@ -196,7 +196,7 @@ class LruDirCleaner(
 
         reportCleanResult()
         cost = System.currentTimeMillis() - cost
-        Logger2.i("DiskCleaner", "clean, finish, trim cost: $cost")
+        Logger.i("DiskCleaner", "clean, finish, trim cost: $cost")
     }
 
     public fun getFileAccessTime(f: File): Long {

@@ -7,7 +7,7 @@ import com.draletro.beauty.config.template.TemplateDiskCleaner
 import com.draletro.beauty.config.template.TemplatePathProvider
 import com.draletro.beauty.settings.ttsettings.SettingsFacade
 import com.draletro.beauty.settings.ttsettings.module.disk.ResourceDiskCleanEntity
-import com.lm.components.log.Logger2
+import com.lm.components.log.Logger
 import java.io.File
 
 class TemplateArtistCleanWorker(
@@ -32,14 +32,14 @@ class TemplateArtistCleanWorker(
     private var cleaner: LruDirCleaner? = null
 
     override fun doWork(): Result {
-        Logger2.i(TAG, "doWork, start, maxSize: $maxSize")
+        Logger.i(TAG, "doWork, start, maxSize: $maxSize")
 
         // Cleans the template cache path, with 0 and maxSize passed just as in the other disk
         // workers.
         cleaner = LruDirCleaner(File(cacheDir), 0, maxSize, keepFilter, deleteCallback)
         cleaner!!.clean()
 
-        Logger2.i(TAG, "doWork, finish")
+        Logger.i(TAG, "doWork, finish")
         return Result.success()
     }
 
@@ -48,7 +48,7 @@ class TemplateArtistCleanWorker(
     class DeleteCallback : TrimChecker {
         override fun delete(path: String): Boolean {
             // The path is logged before deletion so removed templates can be traced.
-            Logger2.i(TAG, "disk clean path: $path")
+            Logger.i(TAG, "disk clean path: $path")
             TemplateDiskCleaner.deleteTemplate(path)
             // Reports success whatever deleteTemplate does, so every attempted path counts as
             // deleted.
@@ -62,7 +62,7 @@ class TemplateArtistCleanWorker(
         override fun isProtected(path: String, modifiedTime: Long): Boolean {
             // 保护 gapTime 内修改过的素材
             if (System.currentTimeMillis() - modifiedTime < gapTime) {
-                Logger2.i(TAG,
+                Logger.i(TAG,
                     "inWhiteList, last modify: ${(System.currentTimeMillis() - modifiedTime) / 1000 / 60 / 60 / 24}d, path: $path")
                 return true
             }

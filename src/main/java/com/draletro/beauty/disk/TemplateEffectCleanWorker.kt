@@ -7,7 +7,7 @@ import com.draletro.beauty.config.template.TemplateDiskCleaner
 import com.draletro.beauty.config.template.TemplatePathProvider
 import com.draletro.beauty.settings.ttsettings.SettingsFacade
 import com.draletro.beauty.settings.ttsettings.module.disk.ResourceDiskCleanEntity
-import com.lm.components.log.Logger2
+import com.lm.components.log.Logger
 import java.io.File
 
 class TemplateEffectCleanWorker(
@@ -32,13 +32,13 @@ class TemplateEffectCleanWorker(
     private var cleaner: LruDirCleaner? = null
 
     override fun doWork(): Result {
-        Logger2.i(TAG, "doWork, start, maxSize: $maxSize")
+        Logger.i(TAG, "doWork, start, maxSize: $maxSize")
 
         // Same cleaner setup as the artist worker, but rooted at the template effect path.
         cleaner = LruDirCleaner(File(cacheDir), 0, maxSize, keepFilter, deleteCallback)
         cleaner!!.clean()
 
-        Logger2.i(TAG, "doWork, finish")
+        Logger.i(TAG, "doWork, finish")
         return Result.success()
     }
 
@@ -46,7 +46,7 @@ class TemplateEffectCleanWorker(
     private val deleteCallback = DeleteCallback()
     class DeleteCallback : TrimChecker {
         override fun delete(path: String): Boolean {
-            Logger2.i(TAG, "disk clean path: $path")
+            Logger.i(TAG, "disk clean path: $path")
             TemplateDiskCleaner.deleteTemplate(path)
             // Reports success whatever deleteTemplate does, so every attempted path counts as
             // deleted.
@@ -59,7 +59,7 @@ class TemplateEffectCleanWorker(
         // and true means keep.
         override fun isProtected(path: String, modifiedTime: Long): Boolean {
             if (System.currentTimeMillis() - modifiedTime < gapTime) {
-                Logger2.i(TAG,
+                Logger.i(TAG,
                     "inWhiteList, last modify: ${(System.currentTimeMillis() - modifiedTime) / 1000 / 60 / 60 / 24}d, path: $path")
                 return true
             }

@@ -32,7 +32,7 @@ import com.lm.components.disk.dm.impl.DiskParser
 import com.lm.components.disk.dm.impl.DiskScanner
 import com.lm.components.disk.dm.model.policy.PolicyContract
 import com.lm.components.disk.dm.ui.StorageManageActivity
-import com.lm.components.log.Logger2
+import com.lm.components.log.Logger
 import com.lm.components.report.ReportManager
 import com.lm.components.utils.MiscUtils
 import com.mimenix.image.GlideImageLoader
@@ -53,7 +53,7 @@ class DiskRecycleModule : BaseModuleInit() {
             return
         }
         if (!diskSettingsEntity.disk_recycler_on) {
-            Logger2.d("DiskRecycleModule", "initModule, disk_recycler_on is false")
+            Logger.d("DiskRecycleModule", "initModule, disk_recycler_on is false")
             return
         }
 
@@ -114,28 +114,28 @@ class DiskRecycleModule : BaseModuleInit() {
         val policyContract: PolicyContract = try {
             parsePolicyContract(diskSettingsEntity.policy_contract)
         } catch (e: Exception) {
-            Logger2.e("DiskRecycleModule", "initModule, invalid policy_contract: ${e.message}")
+            Logger.e("DiskRecycleModule", "initModule, invalid policy_contract: ${e.message}")
             return
         }
         YxStorageManager.init(context, policyContract, diskConfig, StorageManageActivity.Launcher(), logger = object: IDiskLog {
             override fun v(tag: String, msg: String) {
-                Logger2.v(tag, msg)
+                Logger.v(tag, msg)
             }
 
             override fun d(tag: String, msg: String) {
-                Logger2.d(tag, msg)
+                Logger.d(tag, msg)
             }
 
             override fun i(tag: String, msg: String) {
-                Logger2.i(tag, msg)
+                Logger.i(tag, msg)
             }
 
             override fun w(tag: String, msg: String) {
-                Logger2.w(tag, msg)
+                Logger.w(tag, msg)
             }
 
             override fun e(tag: String, msg: String) {
-                Logger2.e(tag, msg)
+                Logger.e(tag, msg)
             }
         }, imageLoader = object : IImageLoader {
             override fun loadImage(imgUri: Uri?, target: ImageView, stub: Int) {

@@ -12,7 +12,7 @@ import com.draletro.beauty.config.effect.AnchorShareStore
 import com.draletro.beauty.report2.EventReporter
 import com.draletro.beauty.settings.ttsettings.SettingsFacade
 import com.draletro.beauty.settings.ttsettings.module.StyleShareLinkConfig
-import com.lm.components.log.Logger2
+import com.lm.components.log.Logger
 
 import org.json.JSONArray
 import org.json.JSONObject
@@ -45,7 +45,7 @@ object ShareIdManager {
         val effectType: Int
         val type: Int
         val effectId: String
-        Logger2.d("DouYinAnchorShare", "is isFilter = $isFilter")
+        Logger.d("DouYinAnchorShare", "is isFilter = $isFilter")
         if (isFilter) {
             effectType = 5
             resourceId = effectInfo.effectId
@@ -77,7 +77,7 @@ object ShareIdManager {
         // The anchor store is written before the data object is built, so every non-null result is
         // also persisted.
         AnchorShareStore.reportEffect(effectType, resourceId, type, itemId, effectId)
-        Logger2.d("DouYinAnchorShare", "update douyin anchor resource  = $shareDataList")
+        Logger.d("DouYinAnchorShare", "update douyin anchor resource  = $shareDataList")
         val shareData = DouYinShareData(
             effectType = effectType,
             effectId = effectId,
@@ -143,7 +143,7 @@ object ShareIdManager {
                 reportData.put("error_msg", errorMsg)
                 reportData.put("type", errorType)
             } catch (e: Exception) {
-                Logger2.e("DouYinAnchorShare", "reportShareIdError with exception:$e")
+                Logger.e("DouYinAnchorShare", "reportShareIdError with exception:$e")
             }
         }
 
@@ -176,7 +176,7 @@ object ShareIdManager {
         effectData.put("type", shareData.effectType)
         ulike_elems.put(effectData)
         requestBody.put("ulike_elems", ulike_elems)
-        Logger2.d("DouYinAnchorShare", "getPageUrl params = $requestBody")
+        Logger.d("DouYinAnchorShare", "getPageUrl params = $requestBody")
         HttpClient.getInstance().postAsync(getHostName(), requestBody, ShareIdRequestCallback(callback))
         MethodCollector.o(91569)
     }
@@ -286,11 +286,11 @@ object ShareIdManager {
      */
     fun updateShareData(effectInfo: EffectInfo2, isFilter: Boolean) {
         MethodCollector.i(91555)
-        Logger2.d("DouYinAnchorShare", "is isFilter = $isFilter")
+        Logger.d("DouYinAnchorShare", "is isFilter = $isFilter")
         buildShareData(effectInfo, isFilter)?.let {
             currentShareData = it
         }
-        Logger2.d("DouYinAnchorShare", "update douyin anchor resource  = $shareDataList")
+        Logger.d("DouYinAnchorShare", "update douyin anchor resource  = $shareDataList")
         MethodCollector.o(91555)
     }
 
@@ -370,7 +370,7 @@ object ShareIdManager {
                     val data = result.optJSONObject("data")
                     if (data != null) {
                         val pageUrl = data.optString("page_url")
-                        Logger2.d("DouYinAnchorShare", "pageUrl = $pageUrl")
+                        Logger.d("DouYinAnchorShare", "pageUrl = $pageUrl")
                         callback.onResult(pageUrl)
                         MethodCollector.o(91572)
                         return

@@ -2,7 +2,7 @@ package com.draletro.beauty.filehook;
 
 import com.bytedance.frameworks.apm.trace.MethodCollector;
 import com.bytedance.services.apm.api.ApmHelper;
-import com.lm.components.log.Logger2;
+import com.lm.components.log.Logger;
 import com.lm.components.utils.MiscUtils;
 import com.mimenix.filecleanup.FileDeleteAssist;
 
@@ -17,7 +17,7 @@ public class DeletePathGuard {
     // Returns whether the path may be deleted; unexpected deletions are reported.
     public static boolean check(String path) {
         MethodCollector.i(84166);
-        Logger2.w(TAG, path);
+        Logger.w(TAG, path);
         boolean result = false;
         if (MiscUtils.isEmptyString(path)) {
             MethodCollector.o(84166);
@@ -32,7 +32,7 @@ public class DeletePathGuard {
             // Reporting and allowing are separate checks, so a reported path can still be deleted.
             if (!FileDeleteAssist.INSTANCE.isProtectedPath(path)) {
                 ApmHelper.ensureNotReachHere(new Throwable("file_debug"), sb.toString());
-                Logger2.e(TAG, "delete abnormal file!! path: " + path + "\n msg: " + sb);
+                Logger.e(TAG, "delete abnormal file!! path: " + path + "\n msg: " + sb);
             }
             if (!matchesBlockList(path)) {
                 result = true;

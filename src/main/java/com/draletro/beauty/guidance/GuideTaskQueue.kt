@@ -2,7 +2,7 @@ package com.draletro.beauty.guidance
 
 import com.bytedance.frameworks.apm.trace.MethodCollector
 import com.draletro.beauty.libbaseuicomponent.popup.InteractionGuard
-import com.lm.components.log.Logger2
+import com.lm.components.log.Logger
 
 object GuideTaskQueue {
     // Holds at most one task; further tasks wait in waitingTasks
@@ -67,7 +67,7 @@ object GuideTaskQueue {
     fun run() {
         MethodCollector.i(88356)
         if (CreatorUserGuideView.showingTips || InteractionGuard.isForbidden() || enterPublish) {
-            Logger2.d("CreatorUserGuideHandler", "run isShowingTips " + CreatorUserGuideView.showingTips + " PopupManagerFacade.forbidAppPopup " + InteractionGuard.isForbidden() + "isEnterPublish " + enterPublish)
+            Logger.d("CreatorUserGuideHandler", "run isShowingTips " + CreatorUserGuideView.showingTips + " PopupManagerFacade.forbidAppPopup " + InteractionGuard.isForbidden() + "isEnterPublish " + enterPublish)
             MethodCollector.o(88356)
             return
         }

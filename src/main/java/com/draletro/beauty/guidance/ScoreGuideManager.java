@@ -10,7 +10,7 @@ import android.os.Bundle;
 import com.bytedance.frameworks.apm.trace.MethodCollector;
 import com.lemon.faceu.common.utils.ErrorLogger;
 import com.draletro.beauty.libstorage.storage.SysConfigStorage;
-import com.lm.components.log.Logger2;
+import com.lm.components.log.Logger;
 import com.draletro.beauty.report2.EventReporter;
 import com.lm.components.utils.MiscUtils;
 
@@ -74,7 +74,7 @@ public class ScoreGuideManager {
 
         if (canShowDialog) {
             showScoreDialog();
-            Logger2.d("ScoreGuide", "show dialog--------");
+            Logger.d("ScoreGuide", "show dialog--------");
         }
         MethodCollector.o(84145);
     }
@@ -181,7 +181,7 @@ public class ScoreGuideManager {
                     ErrorLogger.reportException(error);
                 }
             }
-            Logger2.e("ScoreGuide", "error at launchAppDetail : %s", e.getMessage());
+            Logger.e("ScoreGuide", "error at launchAppDetail : %s", e.getMessage());
         }
         MethodCollector.o(84147);
     }

@@ -7,7 +7,7 @@ import com.lemon.faceu.common.core.Initializable;
 import com.lemon.faceu.common.utils.util.LifecycleManager;
 import com.draletro.beauty.libstorage.storage.SysConfigStorage;
 import com.lm.components.threads.ThreadPool;
-import com.lm.components.log.Logger2;
+import com.lm.components.log.Logger;
 import com.lm.components.utils.MiscUtils;
 
 import java.util.Date;
@@ -131,7 +131,7 @@ public class ScoreGuideTracker implements Initializable {
                 } else {
                     SysConfigStorage.getInstance().setString("sys_daily_active_time", dailyActiveTime);
                 }
-                Logger2.d("ScoreGuide", "dailyActiveTime = %s", dailyActiveTime);
+                Logger.d("ScoreGuide", "dailyActiveTime = %s", dailyActiveTime);
                 lastActiveDate = today;
             }
         }

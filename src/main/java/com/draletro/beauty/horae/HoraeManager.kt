@@ -3,7 +3,7 @@ package com.draletro.beauty.horae
 import android.app.Application
 import com.bytedance.platform.horae.Horae
 import com.bytedance.platform.horae.HoraeListener
-import com.lm.components.log.Logger2
+import com.lm.components.log.Logger
 
 /**
  * Sets up Horae once per call; calling init again builds and starts a second instance with the
@@ -34,19 +34,19 @@ object HoraeManager {
      */
     class HoraeManagerListener: HoraeListener {
         override fun onInitialSuccessOccur() {
-            Logger2.i("HoraeManagerHelper", "onInitialSuccessOccur")
+            Logger.i("HoraeManagerHelper", "onInitialSuccessOccur")
         }
 
         override fun onAsyncDispatchComponents(components: String?, id: Int, duration: Long) {
-            Logger2.d("HoraeManagerHelper", "onAsyncDispatchComponents components = ${components}, id = ${id}, duration = ${duration}")
+            Logger.d("HoraeManagerHelper", "onAsyncDispatchComponents components = ${components}, id = ${id}, duration = ${duration}")
         }
 
         override fun onAsyncStart(ret: Int) {
-            Logger2.i("HoraeManagerHelper", "onAsyncStart ret = ${ret}")
+            Logger.i("HoraeManagerHelper", "onAsyncStart ret = ${ret}")
         }
 
         override fun onExceptionOccur(e: Throwable?) {
-            e?.let { Logger2.e("HoraeManagerHelper", "onExceptionOccur", it) }
+            e?.let { Logger.e("HoraeManagerHelper", "onExceptionOccur", it) }
         }
     }
 

@@ -1,7 +1,7 @@
 package com.draletro.beauty.init
 
 import android.content.Context
-import com.lm.components.log.Logger2
+import com.lm.components.log.Logger
 
 /**
  * Loads the app's downloadable plugins at app start. This build ships every module inside the
@@ -10,6 +10,6 @@ import com.lm.components.log.Logger2
 class PluginInit {
 
     fun init(context: Context) {
-        Logger2.i("PluginInit", "no downloadable plugins in this build")
+        Logger.i("PluginInit", "no downloadable plugins in this build")
     }
 }

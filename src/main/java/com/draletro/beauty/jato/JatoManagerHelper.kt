@@ -4,7 +4,7 @@ import android.content.Context
 import com.bytedance.common.jato.Jato
 import com.bytedance.common.jato.c_2
 import com.bytedance.dataplatform.b_2
-import com.lm.components.log.Logger2
+import com.lm.components.log.Logger
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -26,7 +26,7 @@ object JatoManagerHelper {
         // no lifecycle cancels it.
         GlobalScope.launch(Dispatchers.IO){
             val enable = b_2.a("enableJato",Boolean::class.java,false,true,true)
-            Logger2.d(TAG,"enableJato $enable")
+            Logger.d(TAG,"enableJato $enable")
             if (enable){
                 // Jato runs only when enableJato reads true. This nested launch moves that work
                 // off the IO thread.
@@ -49,13 +49,13 @@ object JatoManagerHelper {
                     // The flags below are read only after Jato.init returns. Each one gates its
                     // own call, independent of the others.
                     val shrinkVM = b_2.a("shrinkVM",Boolean::class.java,false,true,true)
-                    Logger2.d(TAG,"shrinkVM $shrinkVM")
+                    Logger.d(TAG,"shrinkVM $shrinkVM")
                     val disableClassVerify = b_2.a("disableClassVerify",Boolean::class.java,false,true,true)
-                    Logger2.d(TAG,"disableClassVerify $disableClassVerify")
+                    Logger.d(TAG,"disableClassVerify $disableClassVerify")
                     val requestBlockGC = b_2.a("requestBlockGc",Boolean::class.java,false,true,true)
-                    Logger2.d(TAG,"requestBlockGc $requestBlockGC")
+                    Logger.d(TAG,"requestBlockGc $requestBlockGC")
                     val tryCpuGpuBoost = b_2.a("tryCpuGpuBoost",Boolean::class.java,false,true,true)
-                    Logger2.d(TAG,"tryCpuGpuBoost $tryCpuGpuBoost")
+                    Logger.d(TAG,"tryCpuGpuBoost $tryCpuGpuBoost")
                     if (shrinkVM){
                         Jato.shrinkVM()
                     }

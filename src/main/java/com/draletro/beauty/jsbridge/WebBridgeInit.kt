@@ -8,7 +8,7 @@ import com.lm.components.bridge.BridgeConfig
 import com.lm.components.bridge.BridgeManager
 import com.lm.components.bridge.common.DeviceProvider
 import com.lm.components.bridge.common.Logger
-import com.lm.components.log.Logger2 as AppLogger
+import com.lm.components.log.Logger as AppLogger
 
 /**
  * Sets the web pages' JS bridge up (BridgeManager) once per process, at app start or at the

@@ -9,7 +9,7 @@ import com.lemon.faceu.common.core.ForegroundTracker.ForegroundListener
 import com.draletro.beauty.report2.EventReporter
 import com.draletro.beauty.report2.ReportChannel
 import com.draletro.beauty.libstorage.storage.SysConfigStorage
-import com.lm.components.log.Logger2
+import com.lm.components.log.Logger
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -39,7 +39,7 @@ object CameraConfigReportUtil {
         needReport =
             SysConfigStorage.getInstance().getInt("is_need_report_camera_config", -1) == 1
         stopReport = SysConfigStorage.getInstance().getInt("is_stop_report_camera_config", -1) == 1
-        Logger2.d("CameraConfigReportUtil", "isNeedReport = $needReport, isStopReport = $stopReport")
+        Logger.d("CameraConfigReportUtil", "isNeedReport = $needReport, isStopReport = $stopReport")
         reportListener = object : ForegroundListener {
             override fun onForeground() {
             }
@@ -67,7 +67,7 @@ object CameraConfigReportUtil {
         val isSurfaceMode = cameraState?.getSurfaceMode()?.value
         val isHdPreview = effectState?.isHdPreview()
         if (isImageMode == null || isSurfaceMode == null || isHdPreview == null) {
-            Logger2.w("CameraConfigReportUtil", "getReportData some item is null!!!")
+            Logger.w("CameraConfigReportUtil", "getReportData some item is null!!!")
             MethodCollector.o(91373)
             return null
         }
@@ -78,7 +78,7 @@ object CameraConfigReportUtil {
         hashMap["camera_type"] = cameraType
         hashMap["preview_type"] = previewType
         hashMap["is_hd_preview"] = isHdPreview
-        Logger2.d(
+        Logger.d(
             "CameraConfigReportUtil",
             "cameraType = $cameraType, previewType = $previewType, isHdPreview = $isHdPreview"
         )
@@ -91,7 +91,7 @@ object CameraConfigReportUtil {
 
     private fun updateIsNeedReport(value: Int) {
         MethodCollector.i(91375)
-        Logger2.d("CameraConfigReportUtil", "updateIsNeedReport: $value")
+        Logger.d("CameraConfigReportUtil", "updateIsNeedReport: $value")
         SysConfigStorage.getInstance().setInt("is_need_report_camera_config", value)
         MethodCollector.o(91375)
     }
@@ -103,16 +103,16 @@ object CameraConfigReportUtil {
     fun reportCameraConfig() {
         MethodCollector.i(91371)
         if (stopReport) {
-            Logger2.d("CameraConfigReportUtil", "stop report")
+            Logger.d("CameraConfigReportUtil", "stop report")
             MethodCollector.o(91371)
             return
         }
         // Runs off the calling thread because the event send and storage writes may block.
         CoroutineScope(Dispatchers.IO).launch {
             MethodCollector.i(91378)
-            Logger2.d("CameraConfigReportUtil", "reportCameraConfig")
+            Logger.d("CameraConfigReportUtil", "reportCameraConfig")
             if (needReport) {
-                Logger2.d("CameraConfigReportUtil", "need report")
+                Logger.d("CameraConfigReportUtil", "need report")
                 // The stop flag is stored only after a report that was actually sent, so a failed
                 // build is retried on the next background.
                 if (reportCameraSettings()) {
@@ -138,7 +138,7 @@ object CameraConfigReportUtil {
                 "core_camera_settings_config", reportData,
                 arrayOf(ReportChannel.TOUTIAO)
             )
-            Logger2.d(
+            Logger.d(
                 "CameraConfigReportUtil",
                 "core_camera_settings_config " + " has reported"
             )
@@ -151,7 +151,7 @@ object CameraConfigReportUtil {
 
     fun checkIsNeedReport() {
         MethodCollector.i(91374)
-        Logger2.d("CameraConfigReportUtil", "checkIsNeedReport")
+        Logger.d("CameraConfigReportUtil", "checkIsNeedReport")
         val deviceInfo =
             CameraStorageHolder.getStorage().getString("sys_info_server_device_info")
         val globalSwitch =
@@ -165,7 +165,7 @@ object CameraConfigReportUtil {
 
     fun updateIsStopReport(value: Int) {
         MethodCollector.i(91376)
-        Logger2.d("CameraConfigReportUtil", "updateIsStopReport: $value")
+        Logger.d("CameraConfigReportUtil", "updateIsStopReport: $value")
         SysConfigStorage.getInstance().setInt("is_stop_report_camera_config", value)
         MethodCollector.o(91376)
     }

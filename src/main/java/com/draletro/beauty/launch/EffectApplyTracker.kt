@@ -9,7 +9,7 @@ import com.draletro.beauty.douyinshare.ShareIdManager
 import com.draletro.beauty.report.music.EffectIndexTracker
 import com.draletro.beauty.mc.preview.panel.module.pure.FilterSelectAssist
 import com.draletro.beauty.panel.report.PanelReporter
-import com.lm.components.log.Logger2
+import com.lm.components.log.Logger
 
 object EffectApplyTracker {
 
@@ -129,7 +129,7 @@ object EffectApplyTracker {
                 PanelReporter.reportLooksClick(activeStyle.effectId.toLong(), activeStyle.remarkName, false, "",
                     launchFrom, false, categoryId, categoryName)
 
-                Logger2.d("PanelReportHelper", "reportLaunchEffectApplyIfNeed:STYLE: " +
+                Logger.d("PanelReportHelper", "reportLaunchEffectApplyIfNeed:STYLE: " +
                     "displayName = ${activeStyle.displayName}, " +
                     "applyStyleFrom = ${styleFrom}"
                 )
@@ -150,7 +150,7 @@ object EffectApplyTracker {
             PanelReporter.reportFilterSelect(activeFilter.effectId.toLong(), activeFilter.displayName, false, "",
                     launchFrom, false, activeFilter.categoryName, activeFilter.categoryId, filterSource)
 
-            Logger2.d("PanelReportHelper", "reportLaunchEffectApplyIfNeed:FILTER: " +
+            Logger.d("PanelReportHelper", "reportLaunchEffectApplyIfNeed:FILTER: " +
                 "displayName = ${activeFilter.displayName}, " +
                 "applyFilterFrom = ${filterFrom}")
         }

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.bytedance.detect.callback.FaceInfoStore;
 import com.bytedance.frameworks.apm.trace.MethodCollector;
 import com.lemon.faceu.common.utils.ErrorLogger;
-import com.lm.components.log.Logger2;
+import com.lm.components.log.Logger;
 import com.ss.android.vesdk.faceinfo.VEFaceAttribute;
 import com.ss.android.vesdk.faceinfo.VEFaceAttributeInfo;
 import com.ss.android.vesdk.faceinfo.VEFaceDetectInfo;
@@ -40,7 +40,7 @@ public class FaceAttrInfoReportHelper {
             jsonObject.put("people_cnt", 0);
         } catch (Throwable e) {
             ErrorLogger.log(e);
-            Logger2.e("FaceAttrInfoReportHelper", "addInfo has exception", e);
+            Logger.e("FaceAttrInfoReportHelper", "addInfo has exception", e);
         }
         if (currVEFaceAttributeInfo == null || currVEFaceDetectInfo == null || currVEFaceAttributeInfo.getInfo() == null
                 || currVEFaceDetectInfo.getInfo() == null) {
@@ -67,7 +67,7 @@ public class FaceAttrInfoReportHelper {
                 // Drops the trailing comma, so ages 23 and 31 give "23,31".
                 ages = ages.substring(0, ages.length() - 1);
             }
-            Logger2.i("FaceAttrInfoReportHelper", String.format(Locale.getDefault(), "faceCount:%d,male:%d,female:%d", nFaceCount, maleCount, femaleCount));
+            Logger.i("FaceAttrInfoReportHelper", String.format(Locale.getDefault(), "faceCount:%d,male:%d,female:%d", nFaceCount, maleCount, femaleCount));
             try {
                 jsonObject.put("people_cnt", String.valueOf(nFaceCount));
                 jsonObject.put("male", String.valueOf(maleCount));
@@ -75,7 +75,7 @@ public class FaceAttrInfoReportHelper {
                 jsonObject.put("age", ages);
             } catch (Throwable e) {
                 ErrorLogger.log(e);
-                Logger2.e("FaceAttrInfoReportHelper", "addInfo has exception", e);
+                Logger.e("FaceAttrInfoReportHelper", "addInfo has exception", e);
             }
 
         }

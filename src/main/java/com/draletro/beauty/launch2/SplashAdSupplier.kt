@@ -16,7 +16,7 @@ import com.draletro.beauty.libbaseuicomponent.base.BaseActivity
 import com.draletro.beauty.splash.SplashAdManager
 import com.draletro.beauty.splash.SplashMessageHandler
 import com.draletro.beauty.subscribe.VipGuide
-import com.lm.components.log.Logger2
+import com.lm.components.log.Logger
 import com.lm.components.subscribe.SubscribeManager
 
 /**
@@ -93,7 +93,7 @@ class SplashAdSupplier(mBaseActivity: BaseActivity,
             listener?.onAdShown()
 
         } else {
-            Logger2.e("sliver","initAdvertisement cost: ${System.currentTimeMillis() - LaunchTimeMonitor.adLoadBeginTime}")
+            Logger.e("sliver","initAdvertisement cost: ${System.currentTimeMillis() - LaunchTimeMonitor.adLoadBeginTime}")
             // Without an ad, the finish action runs first and only then is the root hidden.
             runnable.run()
             finishAd(false)
@@ -110,7 +110,7 @@ class SplashAdSupplier(mBaseActivity: BaseActivity,
      */
     override fun handleMsg(msg: Message) {
         val obj = msg.obj
-        Logger2.e("sliver", "handleMsg msg: $msg")
+        Logger.e("sliver", "handleMsg msg: $msg")
         if (obj != null && false != obj) {
             pendingFinish = true
         } else {
@@ -151,13 +151,13 @@ class SplashAdSupplier(mBaseActivity: BaseActivity,
 
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     fun onResume() {
-        Logger2.i("SplashAdSupplier", "SplashAdSupplier onResume")
+        Logger.i("SplashAdSupplier", "SplashAdSupplier onResume")
         adManager.onResume()
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     fun onStop() {
-        Logger2.i("SplashAdSupplier", "SplashAdSupplier onStop")
+        Logger.i("SplashAdSupplier", "SplashAdSupplier onStop")
         adManager.onStop()
 
         // A deferred finish is reported as forced.

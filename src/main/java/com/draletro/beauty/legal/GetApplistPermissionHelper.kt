@@ -10,7 +10,7 @@ import com.lemon.faceu.common.core.FuCore
 import com.lemon.faceu.common.utils.util.PermissionCallback
 import com.lemon.faceu.common.utils.util.PermissionHelper
 import com.lemon.faceu.common.utils.util.UiThreadUtils
-import com.lm.components.log.Logger2
+import com.lm.components.log.Logger
 import com.draletro.beauty.report2.EventReporter
 import com.draletro.beauty.libstorage.storage.SysConfigStorage
 import com.draletro.beauty.settings.ttsettings.SettingsFacade
@@ -231,7 +231,7 @@ object GetApplistPermissionHelper {
         // later wait for the next prompt.
         callbacks.forEach { c ->
             c?.let {
-                Logger2.d("GetApplistPermissionHelper", " notifyDismissCallback $it")
+                Logger.d("GetApplistPermissionHelper", " notifyDismissCallback $it")
                 UiThreadUtils.post {
                     it.onDismiss()
                 }

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import com.lemon.faceu.common.network.HttpScene
 import com.lemon.faceu.common.network.SceneListener
 import com.draletro.beauty.libadbanner.model.AdItem
-import com.lm.components.log.Logger2
+import com.lm.components.log.Logger
 import org.json.JSONObject
 
 class AdBannerLoader(mIClickRefer: AdLoadListener, mADBannerView: BannerViewTarget, adFrom: String): View.OnClickListener, SceneListener {
@@ -90,7 +90,7 @@ class AdBannerLoader(mIClickRefer: AdLoadListener, mADBannerView: BannerViewTarg
      * A failed request is only logged with its response JSON. Nothing is retried.
      */
     override fun onSceneFailure(scene: HttpScene?, message: JSONObject?) {
-        Logger2.e(TAG, "message:$message")
+        Logger.e(TAG, "message:$message")
     }
 
     override fun onClick(v: View) {

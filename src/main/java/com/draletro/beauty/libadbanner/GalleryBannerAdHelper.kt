@@ -19,7 +19,7 @@ import com.draletro.beauty.splash.AdSdkHolder
 import com.lemon.faceu.common.core.FuCore
 import com.lemon.faceu.common.info.CommonInfo
 import com.lemon.faceu.common.utils.storage.GlobalStorage
-import com.lm.components.log.Logger2
+import com.lm.components.log.Logger
 import com.lemon.faceu.common.utils.file.IoUtil
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -110,7 +110,7 @@ class GalleryBannerAdHelper(private val activity: FragmentActivity, val mADBanne
                 creativeList,
                 object : TTNativeAd.AdInteractionListener {
                     override fun onAdClicked(view: View?, ad: TTNativeAd?) {
-                        Logger2.d("PangolinBannerAdHelper", "Ad is clicked.")
+                        Logger.d("PangolinBannerAdHelper", "Ad is clicked.")
                         // Both click callbacks report the same "click" action, so the two kinds
                         // cannot be told apart in the event.
                         trackEvent(
@@ -126,7 +126,7 @@ class GalleryBannerAdHelper(private val activity: FragmentActivity, val mADBanne
                     }
 
                     override fun onAdCreativeClick(view: View?, ad: TTNativeAd?) {
-                        Logger2.d("PangolinBannerAdHelper", "Ad creative button is clicked")
+                        Logger.d("PangolinBannerAdHelper", "Ad creative button is clicked")
                         trackEvent(
                             "album_advertisement",
                             requestId,
@@ -140,7 +140,7 @@ class GalleryBannerAdHelper(private val activity: FragmentActivity, val mADBanne
                     }
 
                     override fun onAdShow(ad: TTNativeAd?) {
-                        Logger2.d("PangolinBannerAdHelper", "ad + ${feedAd?.title}")
+                        Logger.d("PangolinBannerAdHelper", "ad + ${feedAd?.title}")
                         trackEvent(
                             "album_advertisement",
                             requestId,
@@ -201,7 +201,7 @@ class GalleryBannerAdHelper(private val activity: FragmentActivity, val mADBanne
         )
         adNative?.loadFeedAd(adSlot, object : TTAdNative.FeedAdListener {
             override fun onError(code: Int, message: String?) {
-                Logger2.d("PangolinBannerAdHelper", "loadFeedAd error code: $code  Text: $message")
+                Logger.d("PangolinBannerAdHelper", "loadFeedAd error code: $code  Text: $message")
             }
 
             override fun onFeedAdLoad(ads: MutableList<TTFeedAd>?) {
@@ -218,7 +218,7 @@ class GalleryBannerAdHelper(private val activity: FragmentActivity, val mADBanne
                         mainHandler.post(showAdRunnable)
                     }
                 } else {
-                    Logger2.d("PangolinBannerAdHelper", "PangolinBannerAd is null")
+                    Logger.d("PangolinBannerAdHelper", "PangolinBannerAd is null")
                 }
             }
         })
@@ -277,7 +277,7 @@ class GalleryBannerAdHelper(private val activity: FragmentActivity, val mADBanne
             // at once. For example, a stored max of 5 and a remote value of 3 give left = 3 right
             // away, without waiting for the next day.
             if (showCount != GlobalStorage.getInt("SYS_CODE_ALBUM_BANNER_PANGOLIN_OVERSEA_AD_MAX_COUNT", 5)) {
-                Logger2.d("PangolinBannerAdHelper", "update show album AD count : $showCount")
+                Logger.d("PangolinBannerAdHelper", "update show album AD count : $showCount")
                 GlobalStorage.setInt("SYS_CODE_ALBUM_BANNER_PANGOLIN_OVERSEA_AD_LEFT_COUNT", showCount)
                 GlobalStorage.setInt("SYS_CODE_ALBUM_BANNER_PANGOLIN_OVERSEA_AD_MAX_COUNT", showCount)
             }
@@ -288,11 +288,11 @@ class GalleryBannerAdHelper(private val activity: FragmentActivity, val mADBanne
             var enable = configObj?.optInt("enable") ?: -1
 
             if (enable == 0) {
-                Logger2.d("PangolinBannerAdHelper", "tryShowTTAlbumBannerAd disable")
+                Logger.d("PangolinBannerAdHelper", "tryShowTTAlbumBannerAd disable")
                 return false
             } else if (enable == -1) {
                 // Without a remote switch the experiment decides, fetched only once.
-                Logger2.d("PangolinBannerAdHelper", "tryShowTTAlbumBannerAd ABTest")
+                Logger.d("PangolinBannerAdHelper", "tryShowTTAlbumBannerAd ABTest")
                 if (!AbTestConfig.flagC) {
                     val flag = ExperimentManager.getExperimentValue("pangolin_ad_album_enable", Boolean::class.java, false, true, true)
                     AbTestConfig.flagD = flag
@@ -309,7 +309,7 @@ class GalleryBannerAdHelper(private val activity: FragmentActivity, val mADBanne
             // value.
             val curDate = SimpleDateFormat("yyyy-MM-dd", java.util.Locale.CHINA).format(Date())
             if (curDate != GlobalStorage.getString("SYS_CODE_ALBUM_BANNER_PANGOLIN_OVERSEA_AD_LAST_SHOW_DAY", "")) {
-                Logger2.d("PangolinBannerAdHelper", "another day update show album AD count")
+                Logger.d("PangolinBannerAdHelper", "another day update show album AD count")
                 GlobalStorage.setString("SYS_CODE_ALBUM_BANNER_PANGOLIN_OVERSEA_AD_LAST_SHOW_DAY", curDate)
                 GlobalStorage.setInt("SYS_CODE_ALBUM_BANNER_PANGOLIN_OVERSEA_AD_LEFT_COUNT", showCount)
             }
@@ -318,7 +318,7 @@ class GalleryBannerAdHelper(private val activity: FragmentActivity, val mADBanne
             // banner for the rest of the day.
             val translateLeftCount = GlobalStorage.getInt("SYS_CODE_ALBUM_BANNER_PANGOLIN_OVERSEA_AD_LEFT_COUNT", 0)
             if (translateLeftCount <= 0) {
-                Logger2.d("PangolinBannerAdHelper", "tryShowTTAlbumBannerAd no count left")
+                Logger.d("PangolinBannerAdHelper", "tryShowTTAlbumBannerAd no count left")
                 return false
             }
 
@@ -333,7 +333,7 @@ class GalleryBannerAdHelper(private val activity: FragmentActivity, val mADBanne
             // placements count independently.
             var showCount = configObj?.optInt("show_count", 5) ?: 5
             if (showCount != GlobalStorage.getInt("SYS_CODE_DECORATE_BANNER_PANGOLIN_OVERSEA_AD_MAX_COUNT", 5)) {
-                Logger2.d("PangolinBannerAdHelper", "update show decorate AD count : $showCount")
+                Logger.d("PangolinBannerAdHelper", "update show decorate AD count : $showCount")
                 GlobalStorage.setInt("SYS_CODE_DECORATE_BANNER_PANGOLIN_OVERSEA_AD_LEFT_COUNT", showCount)
                 GlobalStorage.setInt("SYS_CODE_DECORATE_BANNER_PANGOLIN_OVERSEA_AD_MAX_COUNT", showCount)
             }
@@ -343,10 +343,10 @@ class GalleryBannerAdHelper(private val activity: FragmentActivity, val mADBanne
             var enable = configObj?.optInt("enable") ?: -1
 
             if (enable == 0) {
-                Logger2.d("PangolinBannerAdHelper", "tryShowTTDecorateBannerAd disable")
+                Logger.d("PangolinBannerAdHelper", "tryShowTTDecorateBannerAd disable")
                 return false
             } else if (enable == -1) {
-                Logger2.d("PangolinBannerAdHelper", "tryShowTTAlbumBannerAd ABTest")
+                Logger.d("PangolinBannerAdHelper", "tryShowTTAlbumBannerAd ABTest")
                 // The preview experiment value is fetched once and cached in AbTestConfig. Later
                 // calls reuse it even if the experiment changes.
                 if (!AbTestConfig.flagE) {
@@ -362,14 +362,14 @@ class GalleryBannerAdHelper(private val activity: FragmentActivity, val mADBanne
 
             val curDate = SimpleDateFormat("yyyy-MM-dd", java.util.Locale.CHINA).format(Date())
             if (curDate != GlobalStorage.getString("SYS_CODE_DECORATE_BANNER_PANGOLIN_OVERSEA_AD_LAST_SHOW_DAY", "")) {
-                Logger2.d("PangolinBannerAdHelper", "another day update show decorate AD count")
+                Logger.d("PangolinBannerAdHelper", "another day update show decorate AD count")
                 GlobalStorage.setString("SYS_CODE_DECORATE_BANNER_PANGOLIN_OVERSEA_AD_LAST_SHOW_DAY", curDate)
                 GlobalStorage.setInt("SYS_CODE_DECORATE_BANNER_PANGOLIN_OVERSEA_AD_LEFT_COUNT", showCount)
             }
 
             val translateLeftCount = GlobalStorage.getInt("SYS_CODE_DECORATE_BANNER_PANGOLIN_OVERSEA_AD_LEFT_COUNT", 0)
             if (translateLeftCount <= 0) {
-                Logger2.d("PangolinBannerAdHelper", "tryShowTTDecorateBannerAd no count left")
+                Logger.d("PangolinBannerAdHelper", "tryShowTTDecorateBannerAd no count left")
                 return false
             }
 
@@ -379,7 +379,7 @@ class GalleryBannerAdHelper(private val activity: FragmentActivity, val mADBanne
         fun canShowBanner(adFrom: String): Boolean {
             // Users within their first week after install get no banner.
             if (System.currentTimeMillis() - FuCore.getCore().firstInstallTime <= 7 * 24 * 60 * 60 * 1000) {
-                Logger2.d("PangolinBannerAdHelper", "tryShowBannerAd new user")
+                Logger.d("PangolinBannerAdHelper", "tryShowBannerAd new user")
                 return false
             }
             // adFrom values other than "album" and "edit_page" never show a banner.

@@ -3,7 +3,7 @@ package com.draletro.beauty.libdrafteditor
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import com.bytedance.frameworks.apm.trace.MethodCollector
-import com.lm.components.log.Logger2
+import com.lm.components.log.Logger
 
 /**
  * Plays on start and pauses on stop. If added to an owner that is already started, onStart runs at
@@ -30,7 +30,7 @@ class VideoLifeCycleObserver(private val facade: TemplateEditorFacade): DefaultL
         MethodCollector.i(72039)
         super.onStart(owner)
         facade.playVideo()
-        Logger2.i("TemplateEditorFacade", "videoLifeCycleObserver : onStart")
+        Logger.i("TemplateEditorFacade", "videoLifeCycleObserver : onStart")
         MethodCollector.o(72039)
     }
 
@@ -38,7 +38,7 @@ class VideoLifeCycleObserver(private val facade: TemplateEditorFacade): DefaultL
         MethodCollector.i(72040)
         super.onPause(owner)
         facade.pauseVideo()
-        Logger2.i("TemplateEditorFacade", "videoLifeCycleObserver : onPause")
+        Logger.i("TemplateEditorFacade", "videoLifeCycleObserver : onPause")
         MethodCollector.o(72040)
     }
 

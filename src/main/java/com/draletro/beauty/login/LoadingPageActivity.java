@@ -22,7 +22,7 @@ import com.draletro.beauty.deeplink.DeepLinkTarget;
 import com.draletro.beauty.sdkstub.ServiceInitializer;
 import com.draletro.beauty.subscribe.VipGuide;
 import com.draletro.beauty.launch.LaunchTracker;
-import com.lm.components.log.Logger2;
+import com.lm.components.log.Logger;
 import com.lm.components.crash2.NpthManager;
 import com.lm.components.utils.MiscUtils;
 
@@ -53,7 +53,7 @@ public class LoadingPageActivity extends BaseActivity {
 
                 VipGuide.INSTANCE.disableGuide();
                 mainIntent.putExtra("launch_from_deeplink", true);
-                Logger2.i("URouter", "goToMain to launchFromDeeplink uri : " + launchUri);
+                Logger.i("URouter", "goToMain to launchFromDeeplink uri : " + launchUri);
 
                 ReportConfig.INSTANCE.handleDeepLink(launchUri);
 

@@ -2,7 +2,7 @@ package com.draletro.beauty.logupload
 
 import com.lemon.faceu.common.diff.CommonDiffHelper
 import com.lemon.faceu.common.network.HttpClient
-import com.lm.components.log.Logger2
+import com.lm.components.log.Logger
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -39,7 +39,7 @@ class FeedbackReporter: CoroutineScope {
                 )
                 HttpClient.getInstance().getStringSync(url, paramMap)
             } catch (e: Exception) {
-                Logger2.w("FeedbackReportRequester", "feedback onFailure : ${e.message}")
+                Logger.w("FeedbackReportRequester", "feedback onFailure : ${e.message}")
             }
         }
     }

@@ -1,7 +1,7 @@
 package com.draletro.beauty.logupload
 
 import com.bytedance.apm.a.d_2
-import com.lm.components.log.Logger2
+import com.lm.components.log.Logger
 import org.json.JSONObject
 
 class LogUploadCallback(
@@ -16,12 +16,12 @@ class LogUploadCallback(
      */
     override fun a(success: Boolean, json: JSONObject?) {
         if (success) {
-            Logger2.i("ALogUploadCallback", "log upload success!")
+            Logger.i("ALogUploadCallback", "log upload success!")
             UploadRecordStore.instance.onUploadSuccess(id)
         } else {
             // Failure keeps id, start and end so a retry can send the same window again.
             UploadRecordStore.instance.onUploadFailed(id, startTime, endTime)
-            Logger2.i("ALogUploadCallback", "log upload failed!")
+            Logger.i("ALogUploadCallback", "log upload failed!")
         }
     }
 }

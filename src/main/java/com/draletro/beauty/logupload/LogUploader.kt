@@ -3,7 +3,7 @@ package com.draletro.beauty.logupload
 import com.bytedance.apm.a.e
 import com.bytedance.apm.b_2
 import com.bytedance.apm.internal.ApmDelegate
-import com.lm.components.log.Logger2
+import com.lm.components.log.Logger
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -25,12 +25,12 @@ class LogUploader: CoroutineScope {
     override val coroutineContext: CoroutineContext = Dispatchers.IO
 
     fun getLogDir(): String? {
-        return Logger2.getLogDir()
+        return Logger.getLogDir()
     }
 
     fun flush() {
-        Logger2.flush()
-        Logger2.flushSync()
+        Logger.flush()
+        Logger.flushSync()
     }
 
     // times are in seconds; by default the last three days are uploaded
@@ -55,7 +55,7 @@ class LogUploader: CoroutineScope {
                 )
             }
         } else {
-            Logger2.e("ALogUpload", "log dir = null")
+            Logger.e("ALogUpload", "log dir = null")
         }
 
     }

@@ -5,7 +5,7 @@ import com.draletro.beauty.logupload.ReUploadInfo as UploadRecord
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.lemon.faceu.common.utils.util.LifecycleManager
-import com.lm.components.log.Logger2
+import com.lm.components.log.Logger
 import com.mimenix.alog.upload.AlogUploadConfig
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.CoroutineScope
@@ -54,7 +54,7 @@ class UploadRecordStore private constructor() {
             })?.let{
                 removeList ->
                 records?.removeAll(removeList)
-                Logger2.i("ALogUploadCallbackHandler", "removeExpired, remove size = ${removeList.size}")
+                Logger.i("ALogUploadCallbackHandler", "removeExpired, remove size = ${removeList.size}")
                 flush()
             }
         }
@@ -70,18 +70,18 @@ class UploadRecordStore private constructor() {
                 val json = Gson().toJson(it)
                 if (json!= null) {
                     AlogUploadConfig.uploadListJson = json
-                    Logger2.d("ALogUploadCallbackHandler", "flush json : $json")
+                    Logger.d("ALogUploadCallbackHandler", "flush json : $json")
                     // This inner check can never be true, because the outer branch already holds
                     // json non-null.
                     if (json == null) {
-                        Logger2.d("ALogUploadCallbackHandler", "flush json null")
+                        Logger.d("ALogUploadCallbackHandler", "flush json null")
                     }
                 } else {
-                    Logger2.d("ALogUploadCallbackHandler", "flush json null")
+                    Logger.d("ALogUploadCallbackHandler", "flush json null")
                 }
             }
 
-            Logger2.i("ALogUploadCallbackHandler", "flush, last size = ${it.size}")
+            Logger.i("ALogUploadCallbackHandler", "flush, last size = ${it.size}")
         }
     }
 
@@ -100,7 +100,7 @@ class UploadRecordStore private constructor() {
                         removeList = arrayListOf<UploadRecord>()
                     }
                     removeList?.add(item)
-                    Logger2.d("ALogUploadCallbackHandler", "reUpload, > MAX_UPLOAD_TIMES, remove id = ${item.id}")
+                    Logger.d("ALogUploadCallbackHandler", "reUpload, > MAX_UPLOAD_TIMES, remove id = ${item.id}")
                     reUpload = true
                     continue
                 }
@@ -121,7 +121,7 @@ class UploadRecordStore private constructor() {
                     item.endTime,
                     item.startTime)
 
-                Logger2.i("ALogUploadCallbackHandler", "reUpload, id = ${item.id}")
+                Logger.i("ALogUploadCallbackHandler", "reUpload, id = ${item.id}")
                 reUpload = true
             }
 
@@ -150,7 +150,7 @@ class UploadRecordStore private constructor() {
             records = CopyOnWriteArrayList<UploadRecord>()
             val jsonList = AlogUploadConfig.uploadListJson
             if (jsonList.isEmpty()) {
-                Logger2.i("ALogUploadCallbackHandler", "load jsonList is empty")
+                Logger.i("ALogUploadCallbackHandler", "load jsonList is empty")
             } else {
                 val type = UploadRecordListType().type
                 val recordList = Gson().fromJson<List<UploadRecord>?>(jsonList, type);
@@ -160,10 +160,10 @@ class UploadRecordStore private constructor() {
 
                 // Expired records are only pruned when stored JSON was present.
                 removeExpired()
-                Logger2.i("ALogUploadCallbackHandler", "init get upload size = ${records?.size}")
+                Logger.i("ALogUploadCallbackHandler", "init get upload size = ${records?.size}")
             }
         }.onFailure {
-            Logger2.e("ALogUploadCallbackHandler", "error on get upload list : ${it.message}")
+            Logger.e("ALogUploadCallbackHandler", "error on get upload list : ${it.message}")
         }
 
 
@@ -184,10 +184,10 @@ class UploadRecordStore private constructor() {
                 it.add(UploadRecord(id, startTime, endTime, 0, 0))
                 flush()
             }
-            Logger2.i("ALogUploadCallbackHandler", "onUploadFailed, id = $id remain size = ${it.size}")
+            Logger.i("ALogUploadCallbackHandler", "onUploadFailed, id = $id remain size = ${it.size}")
         } ?: run {
             flush()
-            Logger2.i("ALogUploadCallbackHandler", "onUploadFailed, id = $id remain size = ${records?.size}")
+            Logger.i("ALogUploadCallbackHandler", "onUploadFailed, id = $id remain size = ${records?.size}")
         }
     }
 
@@ -196,9 +196,9 @@ class UploadRecordStore private constructor() {
             it.find { rd -> rd.id == id }?.let { find ->
                 it.remove(find)
                 flush()
-                Logger2.i("ALogUploadCallbackHandler", "onUploadSuccess, id = ${find.id} remain size = ${it.size}")
-            }?: Logger2.i("ALogUploadCallbackHandler", "onUploadSuccess")
-        }?: Logger2.i("ALogUploadCallbackHandler", "onUploadSuccess")
+                Logger.i("ALogUploadCallbackHandler", "onUploadSuccess, id = ${find.id} remain size = ${it.size}")
+            }?: Logger.i("ALogUploadCallbackHandler", "onUploadSuccess")
+        }?: Logger.i("ALogUploadCallbackHandler", "onUploadSuccess")
     }
 
 }

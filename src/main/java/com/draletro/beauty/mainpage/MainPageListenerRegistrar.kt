@@ -15,7 +15,7 @@ import com.draletro.beauty.gallery.media.VideoHelper.VideoProcessCallback
 import com.draletro.beauty.monitor3.EffectVipManager
 import com.draletro.beauty.subscribe.vipinfo.SubscribeConfig
 import com.lemon.faceu.common.core.FuCore
-import com.lm.components.log.Logger2
+import com.lm.components.log.Logger
 import com.lm.components.passport.PassportManager
 import com.ss.android.vesdk.VEEditor
 import com.ss.android.vesdk.VEListener
@@ -122,7 +122,7 @@ object MainPageListenerRegistrar {
 
                         override fun onCompileDone() {
                             MethodCollector.i(91167)
-                            Logger2.i("VideoImportHelper", "onCompileDone")
+                            Logger.i("VideoImportHelper", "onCompileDone")
                             callback?.onSuccess()
                             // Done and error both release the editor after notifying the callback.
                             // Progress does not.
@@ -132,7 +132,7 @@ object MainPageListenerRegistrar {
 
                         override fun onCompileError(errorCode: Int, errorLine: Int, errorInfo: Float, vefileinfo: String?) {
                             MethodCollector.i(91166)
-                            Logger2.e("VideoImportHelper", "onCompileError $errorCode, $vefileinfo")
+                            Logger.e("VideoImportHelper", "onCompileError $errorCode, $vefileinfo")
                             // A null file info is passed on as an empty string.
                             callback?.onError(errorCode, vefileinfo ?: "")
                             cancel()
@@ -141,7 +141,7 @@ object MainPageListenerRegistrar {
 
                         override fun onCompileProgress(progress: Float) {
                             MethodCollector.i(91168)
-                            Logger2.i("VideoImportHelper", "onCompileProgress $progress")
+                            Logger.i("VideoImportHelper", "onCompileProgress $progress")
                             callback?.onProgress(progress)
                             MethodCollector.o(91168)
                         }

@@ -5,7 +5,7 @@ import com.bytedance.corecamera.camera.basic.helper.CameraSessionManager
 import com.bytedance.frameworks.apm.trace.MethodCollector
 import com.draletro.beauty.report2.EventReporter
 import com.draletro.beauty.mc.preview.panel.module.base.storage.SelectedFilterStorage
-import com.lm.components.log.Logger2
+import com.lm.components.log.Logger
 
 internal object OomCrashHandler {
 
@@ -45,9 +45,9 @@ internal object OomCrashHandler {
         // Clears the stored style selection only when the last action was use_effect and exactly
         // 15 styles were counted; any other count leaves it untouched.
         if (LastActionState.getLastAction() == "use_effect" && LastActionState.getLastStyleCount() == 15) {
-            Logger2.d("CrashOccurHandler", "checkAndCancelEffect: start cancel style memory")
+            Logger.d("CrashOccurHandler", "checkAndCancelEffect: start cancel style memory")
             SelectedFilterStorage.getInstance().clearStyleSelection()
-            Logger2.d("CrashOccurHandler", "checkAndCancelEffect: end cancel style memory")
+            Logger.d("CrashOccurHandler", "checkAndCancelEffect: end cancel style memory")
         }
         MethodCollector.o(91429)
     }

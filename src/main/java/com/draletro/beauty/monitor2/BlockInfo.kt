@@ -3,7 +3,7 @@ package com.draletro.beauty.monitor2
 import com.lemon.faceu.common.core.FuCore
 import com.lemon.faceu.common.info.DeviceInfo
 import com.lemon.faceu.common.utils.util.NetworkMonitor
-import com.lm.components.log.Logger2
+import com.lm.components.log.Logger
 import java.text.SimpleDateFormat
 import java.util.Locale
 
@@ -73,7 +73,7 @@ class BlockInfo {
         // must be wall-clock times.
         timeStart = TIME_FORMATTER.format(realTimeStart)
         timeEnd = TIME_FORMATTER.format(realTimeEnd)
-        Logger2.i(
+        Logger.i(
             "BlockInfo",
             "realTimeStart:$realTimeStart,realTimeEnd:$realTimeEnd,timeStart:$timeStart,timeEnd:$timeEnd"
         )

@@ -3,7 +3,7 @@ package com.draletro.beauty.monitor2
 import android.os.Debug
 import android.os.SystemClock
 import android.util.Printer
-import com.lm.components.log.Logger2
+import com.lm.components.log.Logger
 import com.lm.components.threads.ThreadPool
 
 class BlockPrinter(
@@ -61,7 +61,7 @@ class BlockPrinter(
             val endTime = SystemClock.elapsedRealtime()
             started = false
             if (isBlocked(endTime)) {
-                Logger2.i("LooperMonitor", "block happened,"
+                Logger.i("LooperMonitor", "block happened,"
                         + "startTime:" + startTime + ","
                         + "endTime:" + endTime + ","
                         + "during time :" + (endTime - startTime));

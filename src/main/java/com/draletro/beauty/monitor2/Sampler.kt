@@ -1,6 +1,6 @@
 package com.draletro.beauty.monitor2
 
-import com.lm.components.log.Logger2
+import com.lm.components.log.Logger
 import com.lm.components.threads.ThreadPool
 import java.util.concurrent.atomic.AtomicBoolean
 
@@ -39,7 +39,7 @@ abstract class Sampler(intervalMillis: Long) {
 
     fun start() {
         if (running.get()) {
-            Logger2.i(TAG, "invoke start(),isStart=true so return")
+            Logger.i(TAG, "invoke start(),isStart=true so return")
             return
         }
         running.set(true)
@@ -50,7 +50,7 @@ abstract class Sampler(intervalMillis: Long) {
 
     fun stop() {
         if (!running.get()) {
-            Logger2.i(TAG, "invoke stop(),isStart=false so return")
+            Logger.i(TAG, "invoke stop(),isStart=false so return")
             return
         }
         running.set(false)

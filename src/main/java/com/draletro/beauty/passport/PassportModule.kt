@@ -6,7 +6,7 @@ import com.bytedance.frameworks.apm.trace.MethodCollector
 import com.lemon.faceu.common.constants.Constants
 import com.lemon.faceu.common.core.ForegroundTracker as FuActivityLifeCallbacks
 import com.lemon.faceu.common.diff.CommonDiffHelper as VersionDiffer
-import com.lm.components.log.Logger2
+import com.lm.components.log.Logger
 import com.draletro.beauty.bootstrap2.BaseModuleInit
 import com.draletro.beauty.secinit.ColdStartStats
 import com.lm.components.passport.PlatformConfig
@@ -107,7 +107,7 @@ class PassportModule : BaseModuleInit() {
          * Account SDK monitor events go to the log, with their id and text.
          */
         override fun reportEvent(eventId: Long, msg: String?) {
-            Logger2.i("yxcore-yxreport-i", "PassportModuleInit-reportEvent：$eventId,$msg")
+            Logger.i("yxcore-yxreport-i", "PassportModuleInit-reportEvent：$eventId,$msg")
         }
 
         /**
@@ -116,7 +116,7 @@ class PassportModule : BaseModuleInit() {
          */
         fun onUpdateUserForAppLog(userId: Long, sessionKey: String?) {
             MethodCollector.i(89467)
-            Logger2.i("yxcore-yxreport-i", "PassportModuleInit-onUpdateUserForAppLog：${userId}," +
+            Logger.i("yxcore-yxreport-i", "PassportModuleInit-onUpdateUserForAppLog：${userId}," +
                     "$sessionKey")
             ReportManager.instance.setUserId(userId)
             sessionKey?.let {
@@ -147,7 +147,7 @@ class PassportModule : BaseModuleInit() {
          */
         override fun onDeviceInfoUpdate() {
             MethodCollector.i(89469)
-            Logger2.i("yxcore-yxreport-i", "PassportModuleInit-addReportListener：" +
+            Logger.i("yxcore-yxreport-i", "PassportModuleInit-addReportListener：" +
                     "${ReportManager.instance.getDeviceInfo().getServerDeviceId() ?: ""}," +
                     "${ReportManager.instance.getAppLogInfo().getUserId()}")
             PassportManager.instance.refreshDeviceInfo()

@@ -3,7 +3,7 @@ package com.draletro.beauty.policy
 import com.draletro.beauty.appsflyer.AfPolicyStore
 import com.draletro.beauty.libstorage.storage.SysConfigStorage
 import com.draletro.beauty.settings.ttsettings.SettingsFacade
-import com.lm.components.log.Logger2
+import com.lm.components.log.Logger
 
 /**
  * @desc AppsFlyer policy
@@ -31,7 +31,7 @@ object AppsFlyerPolicy {
     object AppsFlyerSettingsListener : SettingsFacade.SettingsListener {
         override fun onSettingsChanged() {
             try {
-                Logger2.i("AppsFlyerPolicy", "AppsFlyerPolicy onUpdate")
+                Logger.i("AppsFlyerPolicy", "AppsFlyerPolicy onUpdate")
                 // Any failure while reading or storing is swallowed, leaving the last stored value
                 // in place.
                 val entity = SettingsFacade.getInstance().getEntity(AfSettingsEntity::class.java)

@@ -11,7 +11,7 @@ import com.lemon.faceu.common.utils.ErrorLogger;
 import com.lemon.faceu.common.utils.file.IoUtil;
 import com.lemon.faceu.common.utils.util.NetworkUtils;
 import com.draletro.beauty.archive.ZipExtractor;
-import com.lm.components.log.Logger2;
+import com.lm.components.log.Logger;
 import com.draletro.beauty.report2.EventReporter;
 import com.lm.components.utils.FileUtils;
 import com.lm.components.utils.IoUtils;
@@ -60,10 +60,10 @@ public class PostureDownloader implements ExtendedDownloadCallback {
 
     public void start() {
         MethodCollector.i(84222);
-        Logger2.i("PostureDownloader", " start ");
+        Logger.i("PostureDownloader", " start ");
         // Without a network, nothing is started and the status stays unchanged.
         if (!NetworkUtils.isConnected()) {
-            Logger2.i("PostureDownloader", " start -- not network!");
+            Logger.i("PostureDownloader", " start -- not network!");
             MethodCollector.o(84222);
             return;
         }
@@ -77,7 +77,7 @@ public class PostureDownloader implements ExtendedDownloadCallback {
 
     private void startDownload() {
         MethodCollector.i(84223);
-        Logger2.i("PostureDownloader", " startDownload ");
+        Logger.i("PostureDownloader", " startDownload ");
         File downloadDir = new File(FuCore.getAppContext().getFilesDir(), "download");
         if (!downloadDir.exists()) {
             downloadDir.mkdirs();
@@ -100,13 +100,13 @@ public class PostureDownloader implements ExtendedDownloadCallback {
     @Override
     public void onDownloadSuccess(String savePath, String url) {
         MethodCollector.i(84225);
-        Logger2.i("PostureDownloader", "download posture zip success, url: " + savePath);
+        Logger.i("PostureDownloader", "download posture zip success, url: " + savePath);
         // The second argument, not savePath, is taken as the zip location; both callbacks read it
         // this way.
         zipPath = url;
         boolean success = unzipDownloadedFile();
         if (!success) {
-            Logger2.i("PostureDownloader", "download posture zip success, unzip failure url: " + savePath);
+            Logger.i("PostureDownloader", "download posture zip success, unzip failure url: " + savePath);
             PostureProviderImpl.getInstance().updateDownloadStatus(resourceId, 2);
         }
         // Runs on both success and failure so the manager entry for this URL is always released.
@@ -116,7 +116,7 @@ public class PostureDownloader implements ExtendedDownloadCallback {
 
     private boolean unzipDownloadedFile() {
         MethodCollector.i(84224);
-        Logger2.i("PostureDownloader", " unzip ");
+        Logger.i("PostureDownloader", " unzip ");
         // A timestamp and the hash code make the temp folder name unique per attempt, so parallel
         // or repeated downloads of one resource do not collide.
         final File cacheFolder = new File(PostureProviderImpl.getInstance().getCachePath() + File.separator + resourceId + "_temp" + System.currentTimeMillis() + hashCode());
@@ -131,7 +131,7 @@ public class PostureDownloader implements ExtendedDownloadCallback {
             fis = new FileInputStream(zipPath);
             ZipExtractor.extract(fis, cacheFolder);
         } catch (IOException e) {
-            Logger2.e("PostureDownloader", " Exception on unzip " + md5FileName + e.getMessage());
+            Logger.e("PostureDownloader", " Exception on unzip " + md5FileName + e.getMessage());
             MethodCollector.o(84224);
             return false;
         } finally {
@@ -141,7 +141,7 @@ public class PostureDownloader implements ExtendedDownloadCallback {
         // listFiles returns null when the extracted folder does not exist or cannot be read.
         File[] files = cacheFolder.listFiles();
         if (files == null) {
-            Logger2.e("PostureDownloader", "unzip file? have not file");
+            Logger.e("PostureDownloader", "unzip file? have not file");
             MethodCollector.o(84224);
             return false;
         }
@@ -152,21 +152,21 @@ public class PostureDownloader implements ExtendedDownloadCallback {
 
     private boolean renameAndParse(File unzipSourcePath) {
         MethodCollector.i(84226);
-        Logger2.i("PostureDownloader", " renameAndAnalysis ");
+        Logger.i("PostureDownloader", " renameAndAnalysis ");
         // Time-stamped target keeps each unpacked copy in its own folder rather than overwriting
         // one already in use.
         final String targetPath = PostureProviderImpl.getInstance().getUnzipPath() + File.separator + resourceId + "_" + System.currentTimeMillis();
         // Fails only when the target exists and deleting it fails; an absent target passes.
         boolean isFileExists = IoUtil.fileExists(targetPath) && !IoUtil.deleteDirectory(targetPath);
         if (isFileExists) {
-            Logger2.e("PostureDownloader", "remove directory failed, " + targetPath);
+            Logger.e("PostureDownloader", "remove directory failed, " + targetPath);
             MethodCollector.o(84226);
             return false;
         }
 
         File target = new File(targetPath);
         if (!unzipSourcePath.renameTo(target)) {
-            Logger2.e("PostureDownloader", "rename to %s failed， try again!", targetPath);
+            Logger.e("PostureDownloader", "rename to %s failed， try again!", targetPath);
             boolean succ = false;
             // A rename can fail because the parent folder is missing, so it is created and the
             // rename retried once.
@@ -176,7 +176,7 @@ public class PostureDownloader implements ExtendedDownloadCallback {
             }
 
             if (!succ) {
-                Logger2.e("PostureDownloader", "rename to %s failed!", targetPath);
+                Logger.e("PostureDownloader", "rename to %s failed!", targetPath);
                 MethodCollector.o(84226);
                 return false;
             }
@@ -203,7 +203,7 @@ public class PostureDownloader implements ExtendedDownloadCallback {
                 } else if ("right".equals(align)) {
                     leftAlign = false;
                 } else {
-                    Logger2.e("PostureDownloader", "posture params align invalid!");
+                    Logger.e("PostureDownloader", "posture params align invalid!");
                     MethodCollector.o(84226);
                     return false;
                 }
@@ -214,25 +214,25 @@ public class PostureDownloader implements ExtendedDownloadCallback {
                 thumbnail = paramsJson.optString("thumbnail");
 
                 if (posturePathWith11.isEmpty()) {
-                    Logger2.e("PostureDownloader", " posture params posturePathWith11 not exist!");
+                    Logger.e("PostureDownloader", " posture params posturePathWith11 not exist!");
                     MethodCollector.o(84226);
                     return false;
                 }
 
                 if (posturePathWith916.isEmpty()) {
-                    Logger2.e("PostureDownloader", " posture params posturePathWith916 not exist!");
+                    Logger.e("PostureDownloader", " posture params posturePathWith916 not exist!");
                     MethodCollector.o(84226);
                     return false;
                 }
 
                 if (posturePathWith34.isEmpty()) {
-                    Logger2.e("PostureDownloader", " posture params posturePathWith34 not exist!");
+                    Logger.e("PostureDownloader", " posture params posturePathWith34 not exist!");
                     MethodCollector.o(84226);
                     return false;
                 }
 
                 if (thumbnail.isEmpty()) {
-                    Logger2.e("PostureDownloader", " posture params thumbnail not exist!");
+                    Logger.e("PostureDownloader", " posture params thumbnail not exist!");
                     MethodCollector.o(84226);
                     return false;
                 }
@@ -243,7 +243,7 @@ public class PostureDownloader implements ExtendedDownloadCallback {
                 String postureWith11 = null;
 
                 if (files == null) {
-                    Logger2.e("PostureDownloader", "posture target files not exist");
+                    Logger.e("PostureDownloader", "posture target files not exist");
                     MethodCollector.o(84226);
                     return false;
                 }
@@ -270,25 +270,25 @@ public class PostureDownloader implements ExtendedDownloadCallback {
                 }
 
                 if (thumbPath == null) {
-                    Logger2.e("PostureDownloader", " posture thumbPath not exist!");
+                    Logger.e("PostureDownloader", " posture thumbPath not exist!");
                     MethodCollector.o(84226);
                     return false;
                 }
 
                 if (postureWith34 == null) {
-                    Logger2.e("PostureDownloader", " posture postureWith34 not exist!");
+                    Logger.e("PostureDownloader", " posture postureWith34 not exist!");
                     MethodCollector.o(84226);
                     return false;
                 }
 
                 if (postureWith916 == null) {
-                    Logger2.e("PostureDownloader", " posture postureWith916 not exist!");
+                    Logger.e("PostureDownloader", " posture postureWith916 not exist!");
                     MethodCollector.o(84226);
                     return false;
                 }
 
                 if (postureWith11 == null) {
-                    Logger2.e("PostureDownloader", " posture postureWith11 not exist!");
+                    Logger.e("PostureDownloader", " posture postureWith11 not exist!");
                     MethodCollector.o(84226);
                     return false;
                 }
@@ -302,13 +302,13 @@ public class PostureDownloader implements ExtendedDownloadCallback {
                 MethodCollector.o(84226);
                 return true;
             } catch (JSONException e) {
-                Logger2.e("PostureDownloader", "posture params to json error!");
+                Logger.e("PostureDownloader", "posture params to json error!");
                 ErrorLogger.logException(e);
                 MethodCollector.o(84226);
                 return false;
             }
         } else {
-            Logger2.e("PostureDownloader", " posture params not exist!");
+            Logger.e("PostureDownloader", " posture params not exist!");
             MethodCollector.o(84226);
             return false;
         }
@@ -322,10 +322,10 @@ public class PostureDownloader implements ExtendedDownloadCallback {
         if (map == null) {
             map = new HashMap<>();
         }
-        Logger2.i("PostureDownloader", "download posture zip success, url: " + url);
+        Logger.i("PostureDownloader", "download posture zip success, url: " + url);
         boolean success = unzipDownloadedFile();
         if (!success) {
-            Logger2.i("PostureDownloader", "download posture zip success, unzip failure url: " + url);
+            Logger.i("PostureDownloader", "download posture zip success, unzip failure url: " + url);
             PostureProviderImpl.getInstance().updateDownloadStatus(resourceId, 2);
         }
         map.put("resource_id", String.valueOf(resourceId));
@@ -394,7 +394,7 @@ public class PostureDownloader implements ExtendedDownloadCallback {
             map = new HashMap<>();
         }
 
-        Logger2.i("PostureDownloader", "download posture zip failed, url: " + url);
+        Logger.i("PostureDownloader", "download posture zip failed, url: " + url);
         PostureProviderImpl.getInstance().updateDownloadStatus(resourceId, 2);
         map.put("resource_id", String.valueOf(resourceId));
         EventReporter.report("posture_download_failed", map);

@@ -6,7 +6,7 @@ import com.draletro.beauty.posture.transfer.ConfigurablePostureManager;
 import com.draletro.beauty.posture.transfer.DefaultPostureManager;
 import com.draletro.beauty.posture.transfer.PostureLocalSource;
 import com.draletro.beauty.posture.transfer.PostureManager;
-import com.lm.components.log.Logger2;
+import com.lm.components.log.Logger;
 import com.draletro.beauty.config4.ApiUrlSet;
 
 /**
@@ -40,7 +40,7 @@ public class PostureFacade {
         // Key 81 holds the version code saved at the last launch; 0 when nothing has been stored
         // yet, so a first launch always counts as a version change.
         int lastVersionCode = SysConfigStorage.getInstance().getInt(81, 0);
-        Logger2.d("PostureFacade", " PostureFacade -- lastVersionCode : " + lastVersionCode + " BuildConfig.VERSION_CODE : 500");
+        Logger.d("PostureFacade", " PostureFacade -- lastVersionCode : " + lastVersionCode + " BuildConfig.VERSION_CODE : 500");
         // A different stored version code forces the posture config to be fetched again
         if (lastVersionCode != 500) {
             forceUpdate();
@@ -84,7 +84,7 @@ public class PostureFacade {
 
     public void forceUpdate() {
         MethodCollector.i(84237);
-        Logger2.d("PostureFacade", " forceUpdate ");
+        Logger.d("PostureFacade", " forceUpdate ");
         // Setting the config version to 0 makes any stored config look out of date, which is how
         // the refetch is triggered.
         PostureConfigStore.getInstance().setConfigVersion(0);

@@ -2,7 +2,7 @@ package com.draletro.beauty.posture;
 
 import com.bytedance.frameworks.apm.trace.MethodCollector;
 import com.lemon.faceu.common.utils.file.DebugSwitch;
-import com.lm.components.log.Logger2;
+import com.lm.components.log.Logger;
 
 import java.util.Arrays;
 import java.util.List;
@@ -51,7 +51,7 @@ public class PostureInfo implements PostureItem, PostureUpdateState {
                 MethodCollector.o(84242);
                 throw illegalStateException;
             }
-            Logger2.e("PostureInfo", "postureInfo not ready!");
+            Logger.e("PostureInfo", "postureInfo not ready!");
         }
         MethodCollector.o(84242);
     }
@@ -74,7 +74,7 @@ public class PostureInfo implements PostureItem, PostureUpdateState {
     public void download(String from) {
         MethodCollector.i(84247);
         if (getDownloadUrl() == null) {
-            Logger2.e("PostureInfo", " requestResouce failure, url is null");
+            Logger.e("PostureInfo", " requestResouce failure, url is null");
             MethodCollector.o(84247);
             return;
         }

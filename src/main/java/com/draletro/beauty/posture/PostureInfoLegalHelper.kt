@@ -1,6 +1,6 @@
 package com.draletro.beauty.posture
 
-import com.lm.components.log.Logger2
+import com.lm.components.log.Logger
 import java.io.File
 
 /**
@@ -14,7 +14,7 @@ class PostureInfoLegalHelper {
          */
         private fun checkFileExist(filePath: String?): Boolean {
             // A null path is logged as "null" and counts as missing.
-            Logger2.i(
+            Logger.i(
                 "PostureInfoLegalHelper",
                 " checkFileExist -- filePath : ${filePath}"
             )
@@ -38,7 +38,7 @@ class PostureInfoLegalHelper {
                 val thumbPath = postureInfo.thumbPath
                 val thumbFileExist = checkFileExist(thumbPath)
                 if (!thumbFileExist) {
-                    Logger2.i(
+                    Logger.i(
                         "PostureInfoLegalHelper",
                         " isValid postureInfo.getThumbPath() is not exist"
                     )
@@ -50,7 +50,7 @@ class PostureInfoLegalHelper {
                 val posturePathWith11Exists = checkFileExist(posturePathWith11)
 
                 if (!posturePathWith11Exists) {
-                    Logger2.i(
+                    Logger.i(
                         "PostureInfoLegalHelper",
                         " isValid postureInfo.getPosturePathWith11() is not exist"
                     )
@@ -60,7 +60,7 @@ class PostureInfoLegalHelper {
                 val posturePathWith34 = postureInfo.posturePathWith34
                 val posturePathWith34Exists = checkFileExist(posturePathWith34)
                 if (!posturePathWith34Exists) {
-                    Logger2.i(
+                    Logger.i(
                         "PostureInfoLegalHelper",
                         " isValid postureInfo.getPosturePathWith34() is not exist"
                     )
@@ -70,7 +70,7 @@ class PostureInfoLegalHelper {
                 val posturePathWith916 = postureInfo.posturePathWith916
                 val posturePathWith916Exists = checkFileExist(posturePathWith916)
                 if (!posturePathWith916Exists) {
-                    Logger2.i(
+                    Logger.i(
                         "PostureInfoLegalHelper",
                         " isValid postureInfo.getPosturePathWith916() is not exist"
                     )

@@ -17,7 +17,7 @@ import com.bytedance.corecamera.ui.view.CameraView
 import com.lorsavia.liteinternational.R
 import com.lemon.faceu.common.core.FuCore
 import com.lemon.faceu.common.utils.CameraSceneTracker
-import com.lm.components.log.Logger2
+import com.lm.components.log.Logger
 import com.draletro.beauty.mc.preview.page.main.creator.syncValueTo
 import com.draletro.beauty.publishcamera.camera.CameraOverlayController
 
@@ -48,11 +48,11 @@ class PublishCameraSceneStrategy(private val sceneId: Int) : AbstractCameraScene
 
     private val cameraStateListener: SceneStateListener = object : SceneStateListener {
         override fun onSceneEnter(cameraState: CameraState) {
-            Logger2.d(TAG, "onCameraStateCreate: previewState:[$cameraState]")
+            Logger.d(TAG, "onCameraStateCreate: previewState:[$cameraState]")
         }
 
         override fun onSceneExit(cameraState: CameraState) {
-            Logger2.d(TAG, "onCameraStateAttached: newCameraState:[$cameraState]")
+            Logger.d(TAG, "onCameraStateAttached: newCameraState:[$cameraState]")
             // Linking waits until the state is attached, because syncPanelObservers reads the
             // current session state, which may not exist at creation.
             syncPanelObservers()
@@ -122,7 +122,7 @@ class PublishCameraSceneStrategy(private val sceneId: Int) : AbstractCameraScene
                 // starts with the same flash mode instead of waiting for the next change.
                 val settingsPanelFlashStatus = this@main.getFlashStrategy().value as FlashMode
                 getFlashStrategy().setValue(settingsPanelFlashStatus, true)
-                Logger2.d(TAG, "initObserver onCall: settingsPanelFlashStatus:[$settingsPanelFlashStatus]")
+                Logger.d(TAG, "initObserver onCall: settingsPanelFlashStatus:[$settingsPanelFlashStatus]")
                 getFlashStrategy().syncValueTo(this@main.getFlashStrategy())
                 getFrontFacingValue().syncValueTo(this@main.getFrontFacingValue())
                 getTouchTakeEnabled().syncValueTo(this@main.getTouchTakeEnabled())

@@ -8,7 +8,7 @@ import android.net.ConnectivityManager;
 import com.bytedance.frameworks.apm.trace.MethodCollector;
 import com.draletro.beauty.event.base.EventBus;
 import com.draletro.beauty.event.NetworkStateChangeEvent;
-import com.lm.components.log.Logger2;
+import com.lm.components.log.Logger;
 import com.lm.components.utils.NetworkUtils;
 
 public class FuReceiver extends BroadcastReceiver {
@@ -23,10 +23,10 @@ public class FuReceiver extends BroadcastReceiver {
             // The state is captured once per broadcast. Subscribers get this value, not a later
             // live reading.
             networkStateChangeEvent.state = NetworkUtils.getNetworkStatus(context);
-            Logger2.i("FuReceiver", "change network state %d", networkStateChangeEvent.state);
+            Logger.i("FuReceiver", "change network state %d", networkStateChangeEvent.state);
             EventBus.getInstance().post(networkStateChangeEvent);
         } else if (intent.getAction().equals(Intent.ACTION_BOOT_COMPLETED)) {
-            Logger2.i("FuReceiver", "device boot complete");
+            Logger.i("FuReceiver", "device boot complete");
         }
         MethodCollector.o(84479);
     }

@@ -6,7 +6,7 @@ import android.content.Intent;
 
 import com.bytedance.frameworks.apm.trace.MethodCollector;
 import com.draletro.beauty.libstorage.storage.SysConfigStorage;
-import com.lm.components.log.Logger2;
+import com.lm.components.log.Logger;
 
 public class LocaleChangeReceiver extends BroadcastReceiver {
     @Override
@@ -18,7 +18,7 @@ public class LocaleChangeReceiver extends BroadcastReceiver {
             return;
         }
         if (intent.getAction().equals(Intent.ACTION_LOCALE_CHANGED)) {
-            Logger2.i("LocaleChangeReceiver", "language changed");
+            Logger.i("LocaleChangeReceiver", "language changed");
             // Reset stored timestamps and versions so the content is requested again
             SysConfigStorage.getInstance().setLong(20204, 0L);
             SysConfigStorage.getInstance().setInt(20214, 0);

@@ -9,7 +9,7 @@ import com.bytedance.frameworks.apm.trace.MethodCollector;
 import com.draletro.beauty.event.base.EventBus;
 import com.draletro.beauty.event.PhoneCallEvent;
 import com.draletro.beauty.event.PhoneOutgoingCallEvent;
-import com.lm.components.log.Logger2;
+import com.lm.components.log.Logger;
 
 public class PhoneCallReceiver extends BroadcastReceiver {
 
@@ -30,7 +30,7 @@ public class PhoneCallReceiver extends BroadcastReceiver {
                 // 来电响铃
                 PhoneCallEvent event = new PhoneCallEvent();
                 EventBus.getInstance().post(event);
-                Logger2.i("PhoneCallReceiver", "phone call state ringing");
+                Logger.i("PhoneCallReceiver", "phone call state ringing");
             }
         }
         MethodCollector.o(84481);

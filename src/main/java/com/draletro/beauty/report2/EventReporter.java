@@ -9,7 +9,7 @@ import com.bytedance.frameworks.apm.trace.MethodCollector;
 import com.bytedance.ies.common.IESAppLogger;
 import com.lemon.faceu.common.core.FuCore;
 import com.lemon.faceu.common.diff.CommonDiffHelper;
-import com.lm.components.log.Logger2;
+import com.lm.components.log.Logger;
 import com.lm.components.report.AppInfoListener;
 import com.lm.components.report.ReportManager;
 import com.lm.components.utils.MiscUtils;
@@ -227,7 +227,7 @@ public class EventReporter {
      */
     public void reportStartupEvent(String eventName, Map<String, String> params, int value, ReportChannel... channels) {
         MethodCollector.i(75356);
-        Logger2.i("yxcore-core-i-stat", "start up event:" + eventName);
+        Logger.i("yxcore-core-i-stat", "start up event:" + eventName);
         handler.post(new Runnable() {
             @Override
             public void run() {
@@ -249,7 +249,7 @@ public class EventReporter {
         MethodCollector.i(75359);
         // Without any channel, nothing is reported and the event is dropped after a warning.
         if (channels == null || channels.length == 0) {
-            Logger2.w("yxcore-core-i-stat", "UM do not support a hashmap<string, object> data report format！！！");
+            Logger.w("yxcore-core-i-stat", "UM do not support a hashmap<string, object> data report format！！！");
             MethodCollector.o(75359);
             return;
         }
@@ -335,7 +335,7 @@ public class EventReporter {
      */
     public void syncDeviceInfo() {
         MethodCollector.i(75349);
-        Logger2.i("yxcore-core-i-stat", "initParams-deviceId = " + FuCore.getInstance().getDeviceId()
+        Logger.i("yxcore-core-i-stat", "initParams-deviceId = " + FuCore.getInstance().getDeviceId()
                 + "，installId = " + ReportManager.INSTANCE.getDeviceInfoProvider().getInstallId());
         String oldDeviceId = FuCore.getInstance().getDeviceId();
         String newDeviceId = ReportManager.INSTANCE.getDeviceInfoProvider().getServerDeviceId();
@@ -389,7 +389,7 @@ public class EventReporter {
             @Override
             public void onDeviceInfoUpdate() {
                 MethodCollector.i(75338);
-                Logger2.d("yxcore-yxreport-i", "StatsReportManager-addReportListener：" + ReportManager.INSTANCE.getDeviceInfoProvider().getServerDeviceId());
+                Logger.d("yxcore-yxreport-i", "StatsReportManager-addReportListener：" + ReportManager.INSTANCE.getDeviceInfoProvider().getServerDeviceId());
                 syncDeviceInfo();
                 MethodCollector.o(75338);
             }

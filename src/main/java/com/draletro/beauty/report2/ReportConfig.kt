@@ -2,7 +2,7 @@ package com.draletro.beauty.report2
 
 import android.net.Uri
 
-import com.lm.components.log.Logger2
+import com.lm.components.log.Logger
 
 /**
  * Process-wide state that decides which extra keys buildReportParams adds and whether reporting is
@@ -54,7 +54,7 @@ object ReportConfig {
     }
 
     fun resetReportFlag() {
-        Logger2.d("ReportFlagManager", "reset report flag")
+        Logger.d("ReportFlagManager", "reset report flag")
         pushInfo = null
     }
 
@@ -120,7 +120,7 @@ object ReportConfig {
         if (!groupId.isNullOrEmpty()) {
             if (pushInfo?.groupId == groupId) {
                 pushInfo = null
-                Logger2.d("ReportFlagManager", "reset report flag")
+                Logger.d("ReportFlagManager", "reset report flag")
             }
         }
     }

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 
 import com.bytedance.frameworks.apm.trace.MethodCollector
-import com.lm.components.log.Logger2
+import com.lm.components.log.Logger
 
 class IntentRouteHandler(private val intent: Intent) : RouteChildHandler {
 
@@ -19,7 +19,7 @@ class IntentRouteHandler(private val intent: Intent) : RouteChildHandler {
                 // A null string extra becomes an empty route name instead of skipping the
                 // callback.
                 val childRoute = it.getStringExtra("key_route_child") ?: ""
-                Logger2.i("URouter", "intent has extra $childRoute")
+                Logger.i("URouter", "intent has extra $childRoute")
                 getFrag.invoke(childRoute, intent.extras!!)
             }
         }

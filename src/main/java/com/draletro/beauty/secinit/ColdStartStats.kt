@@ -5,7 +5,7 @@ import com.bytedance.frameworks.apm.trace.MethodCollector
 import com.bytedance.mobsec.metasec.ov.c_2
 import com.lemon.faceu.common.constants.Constants
 import com.lemon.faceu.common.diff.CommonDiffHelper
-import com.lm.components.log.Logger2
+import com.lm.components.log.Logger
 import com.lm.components.passport.PassportListener
 import com.lm.components.passport.PassportManager
 import com.lm.components.report.AppInfoListener
@@ -81,7 +81,7 @@ object ColdStartStats {
         val sec = c_2.jE(CommonDiffHelper.getAppId().toString())
         sec?.jB(did)
         sec?.jC(iid)
-        Logger2.d(TAG, "updateDid $did")
+        Logger.d(TAG, "updateDid $did")
         MethodCollector.o(89448)
     }
 
@@ -89,7 +89,7 @@ object ColdStartStats {
         MethodCollector.i(89449)
         val sec = c_2.jE(CommonDiffHelper.getAppId().toString())
         sec?.jD(PassportManager.xttToken)
-        Logger2.d(TAG, "getXTTToken")
+        Logger.d(TAG, "getXTTToken")
         MethodCollector.o(89449)
     }
 
@@ -115,12 +115,12 @@ object ColdStartStats {
 
     fun reportMsInfo(scene: String) {
         MethodCollector.i(89447)
-        Logger2.d(TAG, "reportMSInfo $scene")
+        Logger.d(TAG, "reportMSInfo $scene")
         val sec = c_2.jE(CommonDiffHelper.getAppId().toString())
         // With no instance for this app id, only the first log line is written and no scene is
         // reported.
         sec?.let {
-            Logger2.d(TAG, "reportMSInfo finish $scene")
+            Logger.d(TAG, "reportMSInfo finish $scene")
             it.fx(scene)
         }
         MethodCollector.o(89447)

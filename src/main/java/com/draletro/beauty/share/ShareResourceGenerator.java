@@ -11,7 +11,7 @@ import com.lemon.faceu.common.core.FuCore;
 import com.lemon.faceu.common.utils.StateMachine;
 import com.lemon.faceu.common.utils.file.IoUtil;
 import com.lemon.faceu.plugin.vecamera.utils.BitmapSaver;
-import com.lm.components.log.Logger2;
+import com.lm.components.log.Logger;
 import com.lm.components.threadpool.PoolType;
 import com.lm.components.threads.ThreadPool;
 import com.lm.components.utils.BitmapUtils;
@@ -51,7 +51,7 @@ public class ShareResourceGenerator {
         public void onResult(String coverUrl, String token, String remoteFilename) {
             MethodCollector.i(75248);
             if (MiscUtils.isEmptyString(coverUrl)) {
-                Logger2.e("ShareResourceGenerator", "server return filename is nil");
+                Logger.e("ShareResourceGenerator", "server return filename is nil");
                 performAction(1);
                 MethodCollector.o(75248);
                 return;
@@ -62,7 +62,7 @@ public class ShareResourceGenerator {
             mCoverUrl = remoteFilename;
 
             if (MiscUtils.isEmptyString(mCoverUrl)) {
-                Logger2.e("ShareResourceGenerator", "server return coverurl is nil");
+                Logger.e("ShareResourceGenerator", "server return coverurl is nil");
                 performAction(1);
                 MethodCollector.o(75248);
                 return;
@@ -71,7 +71,7 @@ public class ShareResourceGenerator {
             // frameBitmap is saved here, which is why drawOverlay never recycles it.
             File iconFile = IoUtil.createUniqueJpgFile(Constants.volatileCacheDir);
             if (!BitmapSaver.saveJpeg(frameBitmap, iconFile)) {
-                Logger2.e("ShareResourceGenerator", "save first frame failed");
+                Logger.e("ShareResourceGenerator", "save first frame failed");
                 performAction(1);
                 MethodCollector.o(75248);
                 return;
@@ -136,12 +136,12 @@ public class ShareResourceGenerator {
             return;
         }
 
-        Logger2.i("ShareResourceGenerator", "extractThumb, videoPath: " + params.videoPath);
+        Logger.i("ShareResourceGenerator", "extractThumb, videoPath: " + params.videoPath);
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         try {
             retriever.setDataSource(params.videoPath);
         } catch (IllegalArgumentException e) {
-            Logger2.e("ShareResourceGenerator", "setDataSource failed, file exist: " + new File(params.videoPath).exists());
+            Logger.e("ShareResourceGenerator", "setDataSource failed, file exist: " + new File(params.videoPath).exists());
             releaseRetriever(retriever);
             performAction(1);
             MethodCollector.o(75254);
@@ -155,12 +155,12 @@ public class ShareResourceGenerator {
         // 4,000,000.
         long middle = (long) (mediaDuration / 2f * 1000f);
         if (frameBitmap == null) {
-            Logger2.e("ShareResourceGenerator", "can't extract thumb, try again");
+            Logger.e("ShareResourceGenerator", "can't extract thumb, try again");
             frameBitmap = retriever.getFrameAtTime(middle, MediaMetadataRetriever.OPTION_CLOSEST);
         }
 
         if (frameBitmap == null) {
-            Logger2.e("ShareResourceGenerator", "can't extract thumb, try twice");
+            Logger.e("ShareResourceGenerator", "can't extract thumb, try twice");
             // Falls back to the default option, a nearby sync frame rather than the closest exact
             // frame.
             frameBitmap = retriever.getFrameAtTime(middle);
@@ -168,7 +168,7 @@ public class ShareResourceGenerator {
         releaseRetriever(retriever);
 
         if (frameBitmap == null) {
-            Logger2.e("ShareResourceGenerator", "can't extract thumb, failed");
+            Logger.e("ShareResourceGenerator", "can't extract thumb, failed");
             performAction(1);
             MethodCollector.o(75254);
             return;
@@ -193,7 +193,7 @@ public class ShareResourceGenerator {
         try {
             retriever.release();
         } catch (Exception e) {
-            Logger2.e("ShareResourceGenerator", "release retriever failed");
+            Logger.e("ShareResourceGenerator", "release retriever failed");
         }
     }
 
@@ -207,7 +207,7 @@ public class ShareResourceGenerator {
         }
 
         if (thumbBitmap == null) {
-            Logger2.e("ShareResourceGenerator", "can't find thumb");
+            Logger.e("ShareResourceGenerator", "can't find thumb");
             performAction(1);
             MethodCollector.o(75255);
             return;
@@ -215,7 +215,7 @@ public class ShareResourceGenerator {
 
         Bitmap overlay = BitmapFactory.decodeResource(FuCore.getInstance().getContext().getResources(), params.overlayResId);
         if (overlay == null) {
-            Logger2.e("ShareResourceGenerator", "can't load resource: " + params.overlayResId);
+            Logger.e("ShareResourceGenerator", "can't load resource: " + params.overlayResId);
             performAction(1);
             MethodCollector.o(75255);
             return;
@@ -229,7 +229,7 @@ public class ShareResourceGenerator {
         }
 
         if (newOverlay == null) {
-            Logger2.e("ShareResourceGenerator", "scale bitmap failed");
+            Logger.e("ShareResourceGenerator", "scale bitmap failed");
             performAction(1);
             MethodCollector.o(75255);
             return;
@@ -281,7 +281,7 @@ public class ShareResourceGenerator {
 
     void notifySuccess() {
         MethodCollector.i(75258);
-        Logger2.i("ShareResourceGenerator", "generate succ");
+        Logger.i("ShareResourceGenerator", "generate succ");
         if (resultCallback != null) {
             // thumbBitmap, filename and mCoverUrl stay null for the steps that were skipped.
             resultCallback.onResult(thumbBitmap, filename, mCoverUrl, thumbWidth, thumbHeight, shareUrlPrefix);
@@ -291,7 +291,7 @@ public class ShareResourceGenerator {
 
     void notifyFailure() {
         MethodCollector.i(75259);
-        Logger2.e("ShareResourceGenerator", "generate failed");
+        Logger.e("ShareResourceGenerator", "generate failed");
         if (resultCallback != null) {
             resultCallback.onFailed();
         }
@@ -326,7 +326,7 @@ public class ShareResourceGenerator {
                         notifyFailure();
                         break;
                     default:
-                        Logger2.e("ShareResourceGenerator", "impossible state", PoolType.NORMAL);
+                        Logger.e("ShareResourceGenerator", "impossible state", PoolType.NORMAL);
                         break;
                 }
                 MethodCollector.o(75246);
@@ -340,11 +340,11 @@ public class ShareResourceGenerator {
         // An action with no rule for the current state is dropped: nothing is posted and neither
         // callback fires.
         if (!stateMachine.hasRule(stateMachine.getState(), action)) {
-            Logger2.e("ShareResourceGenerator", "no rule for state-action %d-%d", stateMachine.getState(), action);
+            Logger.e("ShareResourceGenerator", "no rule for state-action %d-%d", stateMachine.getState(), action);
             MethodCollector.o(75253);
             return;
         }
-        Logger2.i("ShareResourceGenerator", "state-action %d-%d", stateMachine.getState(), action);
+        Logger.i("ShareResourceGenerator", "state-action %d-%d", stateMachine.getState(), action);
         stateMachine.transition(action);
         execute();
         MethodCollector.o(75253);

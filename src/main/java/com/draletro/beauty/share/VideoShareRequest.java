@@ -2,7 +2,7 @@ package com.draletro.beauty.share;
 
 import com.bytedance.frameworks.apm.trace.MethodCollector;
 
-import com.lm.components.log.Logger2;
+import com.lm.components.log.Logger;
 import com.lemon.faceu.common.network.HttpScene;
 import com.lemon.faceu.common.network.HttpSceneManager;
 import com.lemon.faceu.common.network.SceneListener;
@@ -46,7 +46,7 @@ public class VideoShareRequest implements SceneListener {
     @Override
     public void onSceneFailure(HttpScene httpScene, JSONObject response) {
         MethodCollector.i(75223);
-        Logger2.e("HttpSceneVideoShare", "onSceneFailed");
+        Logger.e("HttpSceneVideoShare", "onSceneFailed");
         if (null != callback) {
             // All-null arguments are the failure signal; ShareResourceGenerator treats an empty id
             // as failure.

@@ -31,7 +31,7 @@ import com.lemon.faceu.common.utils.file.DebugSwitch
 import com.lemon.faceu.common.utils.util.StatusBarUtils
 import com.lemon.faceu.plugin.vecamera.service.style.core.c.node.DefaultDistortionStep
 import com.lemon.faceu.plugin.vecamera.service.style.models.StyleEffect
-import com.lm.components.log.Logger2
+import com.lm.components.log.Logger
 import com.lm.components.utils.NotchUtils
 import com.lm.components.utils.ScreenUtils
 import com.ss.android.vesdk.VERecorder
@@ -80,7 +80,7 @@ class ShootSameCameraActivity : FuActivity() {
     private object DistortionInfoCallback : VERecorder.VEDistortionInfoCallback {
         override fun onResult(path: String, info: String) {
             MethodCollector.i(90253)
-            Logger2.d(TAG, "\n fetch Distortion Info path = $path, info = $info \n")
+            Logger.d(TAG, "\n fetch Distortion Info path = $path, info = $info \n")
             DefaultDistortionStep.apply {
                 distortionInfo = info
                 distortionPath = path
@@ -214,7 +214,7 @@ class ShootSameCameraActivity : FuActivity() {
     fun openCreatorFragment(path: String, ratio: Int, pathMap: Map<String, String>) {
         MethodCollector.i(90241)
         val recorder = pureCameraFragment.getRecorder()
-        Logger2.i(
+        Logger.i(
             TAG,
             "openCreatorFragment: this = $this, recorder = $recorder, path = $path, ratio = $ratio"
         )
@@ -290,7 +290,7 @@ class ShootSameCameraActivity : FuActivity() {
 
     fun changeToMainScene(projectEntity: StyleEffect?) {
         MethodCollector.i(90240)
-        Logger2.d(TAG, "creatorChangeToMainScene: projectEntity = $projectEntity")
+        Logger.d(TAG, "creatorChangeToMainScene: projectEntity = $projectEntity")
 
         // operate 1 exports the style and opens the looks page; UnlockSaveSuccessEvent is posted
         // only when leaving the creator scene.

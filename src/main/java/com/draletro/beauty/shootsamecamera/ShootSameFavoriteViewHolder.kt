@@ -42,7 +42,7 @@ import com.draletro.beauty.publishcamera.effectpanel.StyleLevelBarRule
 import com.draletro.beauty.shootsame.ShootSameReporter
 import com.draletro.beauty.shootsamecamera.style.data.ApplyUgcStyleEvent
 import com.draletro.beauty.shootsamecamera.style.data.StyleDataManager
-import com.lm.components.log.Logger2
+import com.lm.components.log.Logger
 import com.lm.components.passport.PassportManager
 import com.lm.components.subscribe.SubscribeManager
 import com.lm.components.utils.NotchUtils
@@ -76,7 +76,7 @@ class ShootSameFavoriteViewHolder(val mRootView: View,
     //预览窗口比例更改监听
     private val ratioListener = object : ParamListener<VEPreviewRadio> {
         override fun onChanged(changed: Boolean, value: VEPreviewRadio) {
-            Logger2.d(TAG, "mRatioChangeListener: ratio = $value")
+            Logger.d(TAG, "mRatioChangeListener: ratio = $value")
             onRatioChanged(value)
         }
     }
@@ -91,7 +91,7 @@ class ShootSameFavoriteViewHolder(val mRootView: View,
         GuideTaskQueue.enqueue {
             val anchorRect = Rect()
             mCheckBox.getGlobalVisibleRect(anchorRect)
-            Logger2.d(TAG, "showGuideTipsIfNeed: Guide Runnable: anchorRect = $anchorRect")
+            Logger.d(TAG, "showGuideTipsIfNeed: Guide Runnable: anchorRect = $anchorRect")
             GuidanceManager.showLineGuide(true,
                     anchorRect, guideMarginX, guideMarginY, guideWidth,
                     true, mRootView.context.getString(R.string.toast_shoot_same_fav_guide))
@@ -109,7 +109,7 @@ class ShootSameFavoriteViewHolder(val mRootView: View,
         mLoginContainer.visibility = View.GONE
         mCheckBox.isChecked = isLogin() && ShootSameFavoriteHandler.isFavorite(resourceId)
         mCheckBox.setOnCheckedChangeListener { _, isChecked ->
-            Logger2.d(TAG, "CheckBox OnCheckedChangeListener, isChecked = $isChecked, isCheckBoxClick = $isUserCheckAllowed")
+            Logger.d(TAG, "CheckBox OnCheckedChangeListener, isChecked = $isChecked, isCheckBoxClick = $isUserCheckAllowed")
             // 代码设置勾选状态时不触发收藏操作
             if (isUserCheckAllowed) {
                 onFavouriteToggled(isChecked)
@@ -152,7 +152,7 @@ class ShootSameFavoriteViewHolder(val mRootView: View,
      * pushed first, before resourceId and effectInfo move to the new style.
      */
     fun changeStyle(it: ApplyUgcStyleEvent) {
-        Logger2.d(TAG, "changeStyle, resourceID: ${it.resourceID}")
+        Logger.d(TAG, "changeStyle, resourceID: ${it.resourceID}")
         setEnable("0" == it.status)
         status = it.status
         ShootSameReporter.setSelectedEffectId(it.resourceID.toString())
@@ -242,7 +242,7 @@ class ShootSameFavoriteViewHolder(val mRootView: View,
             val panelContainer = mLoginContainer
             lynxLoginPage?.release()
             lynxLoginPage = LynxPanelFactory.createPanel(hostActivity, panelContainer, -1, -1, {
-                Logger2.d(TAG, "onCheckedChange: lynx login success")
+                Logger.d(TAG, "onCheckedChange: lynx login success")
                 lynxLoginPage?.release()
                 lynxLoginPage = null
                 // This is not set silently. The listener fires again with the user logged in, so
@@ -310,16 +310,16 @@ class ShootSameFavoriteViewHolder(val mRootView: View,
      * changeStyle or onFragmentStop, when the checked state differs from the stored one.
      */
     fun onFavouriteToggled(checked: Boolean) {
-        Logger2.d(TAG, "onCheckedChange:  resourceId = $resourceId, checked = $checked")
+        Logger.d(TAG, "onCheckedChange:  resourceId = $resourceId, checked = $checked")
 
         if (effectInfo == null) {
-            Logger2.w(TAG, "onCheckedChange: effectInfo should not be null!")
+            Logger.w(TAG, "onCheckedChange: effectInfo should not be null!")
             return
         }
         // When logged out, the login panel opens and the tap is undone. Once login succeeds, the
         // panel sets the checkbox to the requested state again, which comes back through here.
         if (!showLoginIfNeeded(checked)) {
-            Logger2.w(TAG, "onCheckedChange: without login, check fail")
+            Logger.w(TAG, "onCheckedChange: without login, check fail")
             mCheckBox.isChecked = !checked
             return
         }
@@ -385,7 +385,7 @@ class ShootSameFavoriteViewHolder(val mRootView: View,
         val targetStatus = mCheckBox.isChecked
         val effectThisTime = effectInfo
 
-        Logger2.d(TAG, "onFragmentStop, try upload operate: originStatus = $originStatus," +
+        Logger.d(TAG, "onFragmentStop, try upload operate: originStatus = $originStatus," +
                 " targetStatus = $targetStatus, effectInfo = $effectThisTime")
 
         // 两个状态不一致, 且effectInfo不为空, 才能进行收藏状态调整
@@ -400,7 +400,7 @@ class ShootSameFavoriteViewHolder(val mRootView: View,
                 ShootSameFavoriteHandler.removeFavorite(effectThisTime)
             }
         } else {
-            Logger2.d(TAG, "status not change or effectInfo error, return")
+            Logger.d(TAG, "status not change or effectInfo error, return")
         }
     }
 
@@ -411,7 +411,7 @@ class ShootSameFavoriteViewHolder(val mRootView: View,
     }
 
     private fun applyEnableState(enable: Boolean) {
-        Logger2.d(TAG, "setEnableInternal: enable = $enable")
+        Logger.d(TAG, "setEnableInternal: enable = $enable")
         mCheckBox.visibility = View.VISIBLE
         if (enable) {
             showGuideIfNeeded()

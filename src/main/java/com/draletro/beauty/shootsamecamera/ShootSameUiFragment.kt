@@ -47,7 +47,7 @@ import com.draletro.beauty.view.CreatorInfoView
 import com.draletro.beauty.view.hdcapture.HdCaptureSwitchHelper
 import com.lemon.faceu.common.utils.CameraSceneTracker
 import com.lemon.faceu.common.utils.metadata.MetaDataUtil
-import com.lm.components.log.Logger2
+import com.lm.components.log.Logger
 import com.draletro.beauty.report2.EventReporter as ReportManager
 import org.json.JSONObject
 
@@ -157,7 +157,7 @@ class ShootSameUiFragment(sceneConfigRelevance: CameraHandle, initListener: Prev
                     response = ItemResp(0, this)
                 }
             }.onFailure {
-                Logger2.e("Shop-ShootSameUiFragment", "prase data url params error! message: ${it.message}")
+                Logger.e("Shop-ShootSameUiFragment", "prase data url params error! message: ${it.message}")
             }
 
             val dataUrl = it.getString("data_url" ,"")
@@ -179,8 +179,8 @@ class ShootSameUiFragment(sceneConfigRelevance: CameraHandle, initListener: Prev
                         libraryPageType, enterFromTab, enterFromPage, source, isRecommend, isDeeplink, true, "", searchParams, ogcId)
                 StyleDataManager.addPendingRequest(styleData)
 
-                Logger2.d("Shop-ShootSameUiFragment", "dataUrlParam: $dataUrlParams, dataUrl: $dataUrl")
-                Logger2.d("Shop-ShootSameUiFragment", "libraryPageType: $libraryPageType, enterFromTab: $enterFromTab,  source: $source, isRecommend: $isRecommend, resourceID: $resourceId")
+                Logger.d("Shop-ShootSameUiFragment", "dataUrlParam: $dataUrlParams, dataUrl: $dataUrl")
+                Logger.d("Shop-ShootSameUiFragment", "libraryPageType: $libraryPageType, enterFromTab: $enterFromTab,  source: $source, isRecommend: $isRecommend, resourceID: $resourceId")
             }
             // 上报页面统计
             val extraParams = mutableMapOf<String, String?>()
@@ -292,7 +292,7 @@ class ShootSameUiFragment(sceneConfigRelevance: CameraHandle, initListener: Prev
         // whole fragment lifetime.
         EventBus.getInstance().register("ApplyUGCStyleEvent", applyStyleListener)
 
-        Logger2.d("Shop-ShootSameUiFragment", "onCameraSceneCreate, preSessionId:[$preSessionId], preCameraSession:[${cameraSession?.hashCode() ?: 0}]")
+        Logger.d("Shop-ShootSameUiFragment", "onCameraSceneCreate, preSessionId:[$preSessionId], preCameraSession:[${cameraSession?.hashCode() ?: 0}]")
     }
 
     override fun onDestroy() {
@@ -405,7 +405,7 @@ class ShootSameUiFragment(sceneConfigRelevance: CameraHandle, initListener: Prev
         uiState?.let {
             favoriteViewHolder?.observeUiState(it)
         }
-        Logger2.d(TAG, "onCameraSceneAttach: uiState = $uiState")
+        Logger.d(TAG, "onCameraSceneAttach: uiState = $uiState")
         mcController.commonMcController.onSideBarRefresh()
     }
 

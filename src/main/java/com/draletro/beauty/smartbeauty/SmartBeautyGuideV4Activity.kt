@@ -49,7 +49,7 @@ import com.lemon.faceu.common.permission.PermissionUtils
 import com.lemon.faceu.common.units.SparseArrayUtils
 import com.lemon.faceu.common.utils.file.DebugSwitch
 import com.lemon.faceu.common.utils.util.StatusBarUtils
-import com.lm.components.log.Logger2
+import com.lm.components.log.Logger
 import com.lm.components.threads.ThreadPool
 import com.lm.components.utils.NotchUtils
 import com.ss.android.vesdk.VEPreviewRadio
@@ -236,7 +236,7 @@ class SmartBeautyGuideV4Activity : FuActivity(), RecognitionContract.View2 {
 
     private fun log(message: String) {
         MethodCollector.i(90027)
-        Logger2.e("SmartBeauty", message)
+        Logger.e("SmartBeauty", message)
         MethodCollector.o(90027)
     }
 
@@ -266,7 +266,7 @@ class SmartBeautyGuideV4Activity : FuActivity(), RecognitionContract.View2 {
 
     fun applyEffect(effectInfo2: EffectInfo2) {
         MethodCollector.i(90023)
-        Logger2.i("SmartBeautyGuideV4Activity", "apply effect, id:${effectInfo2.effectId}, type:${effectInfo2.detailType}, name:${effectInfo2.displayName}")
+        Logger.i("SmartBeautyGuideV4Activity", "apply effect, id:${effectInfo2.effectId}, type:${effectInfo2.detailType}, name:${effectInfo2.displayName}")
         // Builds three parallel arrays with one index per parameter: tag, current level and
         // default. If fetchEffects returns null, or effectRenderer is not created yet, nothing is
         // applied.
@@ -422,19 +422,19 @@ class SmartBeautyGuideV4Activity : FuActivity(), RecognitionContract.View2 {
                 cameraController?.getCameraSession()?.takePicture(object : PictureListener {
                     override fun onPictureStart() {
                         MethodCollector.i(90054)
-                        Logger2.d("SmartBeautyGuideV4Activity", "onCaptureCompleted")
+                        Logger.d("SmartBeautyGuideV4Activity", "onCaptureCompleted")
                         MethodCollector.o(90054)
                     }
 
                     override fun onPictureTaken(resultInfo: TakePictureResultInfo) {
                         MethodCollector.i(90053)
-                        Logger2.d("SmartBeautyGuideV4Activity", "onTakePictureActionFinished")
+                        Logger.d("SmartBeautyGuideV4Activity", "onTakePictureActionFinished")
                         MethodCollector.o(90053)
                     }
 
                     override fun onPictureReady(resultInfo: TakePictureResultInfo) {
                         MethodCollector.i(90055)
-                        Logger2.d("SmartBeautyGuideV4Activity", "onSuccess")
+                        Logger.d("SmartBeautyGuideV4Activity", "onSuccess")
                         // Camera info is paused before the still is shown, so the frozen image
                         // replaces the live preview.
                         cameraController?.getCameraInfo()?.onPause()
@@ -482,7 +482,7 @@ class SmartBeautyGuideV4Activity : FuActivity(), RecognitionContract.View2 {
 
                     override fun onFailed() {
                         MethodCollector.i(90056)
-                        Logger2.d("SmartBeautyGuideV4Activity", "onFailed")
+                        Logger.d("SmartBeautyGuideV4Activity", "onFailed")
                         uiHandler.post(object : Runnable {
                             override fun run() {
                                 MethodCollector.i(90063)
@@ -718,7 +718,7 @@ class SmartBeautyGuideV4Activity : FuActivity(), RecognitionContract.View2 {
                 val videoConfig = CameraConfigFactory.createVideoConfig()
                 openCamera("smart_scene", videoConfig, previewConfig, recorderListener, cameraCallback)
             }
-            Logger2.i("SmartBeautyGuideV4Activity", "initCamera: veRecorder = ${cameraController?.getRecorder()}")
+            Logger.i("SmartBeautyGuideV4Activity", "initCamera: veRecorder = ${cameraController?.getRecorder()}")
             smartBeautySource?.bindListener(smartBeautyPresenter)
         } else {
             cameraController!!.getCameraInfo().setPreviewMirror(false)

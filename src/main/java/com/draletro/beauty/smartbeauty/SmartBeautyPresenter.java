@@ -9,7 +9,7 @@ import com.bytedance.effect.adjust2.ComposerApi;
 import com.bytedance.effect.data.EffectInfo2;
 import com.draletro.beauty.smartbeauty.face.FaceBeautyParser;
 import com.draletro.beauty.smartbeauty.face.SmartBeautyController;
-import com.lm.components.log.Logger2;
+import com.lm.components.log.Logger;
 import com.ss.android.vesdk.VERecorder;
 import com.ss.android.vesdk.faceinfo.VEFaceAttributeInfo;
 import com.ss.android.vesdk.faceinfo.VEFaceDetectInfo;
@@ -60,7 +60,7 @@ public class SmartBeautyPresenter implements SmartBeautyController.ResultListene
     }
 
     public void onDetectSuccess(SmartBeautyConfig smartBeautyResult) {
-        Logger2.i(TAG, " onDetectSuccess smartBeautyResult : " + smartBeautyResult);
+        Logger.i(TAG, " onDetectSuccess smartBeautyResult : " + smartBeautyResult);
         controller.apply(smartBeautyResult);
         // The guide answers onOpenCameraFailed with the end of the scan: it applies the effects,
         // takes the picture and closes.
@@ -186,32 +186,32 @@ public class SmartBeautyPresenter implements SmartBeautyController.ResultListene
                     if (!faceDetected) {
                         faceDetected = true;
                         mainHandler.postDelayed(smartParamRunnable, 1500L);
-                        Logger2.i(TAG, "get smart param");
+                        Logger.i(TAG, "get smart param");
                     }
                 } else {
                     // The first failing check decides the tip. For example, a frame with no face
                     // never shows a too-many-people tip.
                     if (!faceParser.hasFace()) {
-                        Logger2.i(TAG, "NO FACE");
+                        Logger.i(TAG, "NO FACE");
                         view.showNoFaceTip();
                     } else if (faceParser.getFaceCount() > 1) {
-                        Logger2.i(TAG, "TO MANY PERSON");
+                        Logger.i(TAG, "TO MANY PERSON");
                         view.showOneMorePeopleTip();
                     } else if (faceParser.isFaceTooLarge()) {
-                        Logger2.i(TAG, "PLEASE MOVE FACE FAR CAMERA");
+                        Logger.i(TAG, "PLEASE MOVE FACE FAR CAMERA");
                         view.onRecognitionIdle();
                     } else if (faceParser.isFaceTooSmall()) {
                         view.showCloseCameraTip();
-                        Logger2.i(TAG, "PLEASE MOVE FACE CLOSE TO CAMERA");
+                        Logger.i(TAG, "PLEASE MOVE FACE CLOSE TO CAMERA");
                     } else if (!faceParser.isFaceInRange()) {
-                        Logger2.i(TAG, "PLEASE MOVE FACE TO RIGHT RECT");
+                        Logger.i(TAG, "PLEASE MOVE FACE TO RIGHT RECT");
                         view.showMoveFaceTip();
                     } else if (!faceParser.isFaceCentered()) {
                         view.showAdjustFaceTip();
-                        Logger2.i(TAG, "PLEASE FORWARD TO CAMERA");
+                        Logger.i(TAG, "PLEASE FORWARD TO CAMERA");
                     } else {
                         view.onRecognitionReady();
-                        Logger2.i(TAG, "PLEASE SHOW FULL FACE");
+                        Logger.i(TAG, "PLEASE SHOW FULL FACE");
                     }
 
                     // Any bad frame cancels the pending run, so the 1500 ms starts again from the

@@ -5,7 +5,7 @@ import android.webkit.URLUtil;
 
 import com.lemon.faceu.common.constants.Constants;
 import com.lemon.faceu.common.download2.DownloadManager2;
-import com.lm.components.log.Logger2;
+import com.lm.components.log.Logger;
 import com.ss.android.adwebview.base.service.download.DownloadListener2;
 import com.ss.android.adwebview.base.service.download.DownloadService;
 import com.ss.android.adwebview.base.service.download.model.DownloadEventConfig;
@@ -74,12 +74,12 @@ public class AdWebViewDownloadService implements DownloadService {
 
                     @Override
                     public void onDownloadSuccess(String url, String path) {
-                        Logger2.i(TAG, "downloaded " + url + " to " + path);
+                        Logger.i(TAG, "downloaded " + url + " to " + path);
                     }
 
                     @Override
                     public void onDownloadFailed(String url) {
-                        Logger2.w(TAG, "download failed: " + url);
+                        Logger.w(TAG, "download failed: " + url);
                     }
                 });
     }

@@ -10,7 +10,7 @@ import com.lemon.faceu.common.diff.CommonDiffHelper;
 import com.lemon.faceu.common.info.CommonInfo;
 import com.lemon.faceu.common.utils.ErrorLogger;
 import com.draletro.beauty.report2.EventReporter;
-import com.lm.components.log.Logger2;
+import com.lm.components.log.Logger;
 import com.lm.components.report.ReportManager;
 import com.ss.android.adwebview.AdWebViewSdk;
 import com.ss.android.adwebview.base.api.HostInfo;
@@ -100,7 +100,7 @@ class AdWebViewHelper {
                                 Long.valueOf(value), Long.valueOf(extValue), extJson
                         );
 
-                        Logger2.d("AdWebViewHelper", "onEvent :  category = " + category + " tag = " + tag + " label = " + label + " value = " + value + " ext_value = " + extValue + " extJson = " + (extJson == null ? "" : extJson.toString()));
+                        Logger.d("AdWebViewHelper", "onEvent :  category = " + category + " tag = " + tag + " label = " + label + " value = " + value + " ext_value = " + extValue + " extJson = " + (extJson == null ? "" : extJson.toString()));
                         MethodCollector.o(71294);
                     }
 
@@ -110,14 +110,14 @@ class AdWebViewHelper {
                         // properties must be non-null: it is dereferenced for the log line right
                         // after posting.
                         EventReporter.getInstance().postJsonEvent(eventName, properties);
-                        Logger2.d("AdWebViewHelper", "onEventV3 :  event = " + eventName + " params = " + properties.toString());
+                        Logger.d("AdWebViewHelper", "onEventV3 :  event = " + eventName + " params = " + properties.toString());
                         MethodCollector.o(71295);
                     }
                 }, new SchemeHandler() {
                     @Override
                     public boolean canOpenScheme(Context context, String url) {
                         MethodCollector.i(71296);
-                        Logger2.i("AdWebViewHelper","handleSchema : "+url);
+                        Logger.i("AdWebViewHelper","handleSchema : "+url);
                         // The return value tells the web view whether SplashSchemeJumper took the
                         // URL.
                         boolean handled = SplashSchemeJumper.openByScheme(url);

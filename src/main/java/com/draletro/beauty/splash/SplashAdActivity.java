@@ -12,7 +12,7 @@ import com.bytedance.frameworks.apm.trace.MethodCollector;
 import com.bytedance.sysoptimizer.EnterTransitionCrashOptimizer;
 import com.lorsavia.liteinternational.R;
 import com.draletro.beauty.libbaseuicomponent.base.BaseActivity;
-import com.lm.components.log.Logger2;
+import com.lm.components.log.Logger;
 import com.ss.android.ad.splash.utils.WeakHandler;
 
 import me.ele.lancet.base.annotations.Insert;
@@ -29,7 +29,7 @@ public class SplashAdActivity extends BaseActivity implements WeakHandler.Messag
 
     private void checkAndShowSplashAd() {
         MethodCollector.i(71354);
-        Logger2.i("SplashAdActivity", "OnAppForeground show splash ad");
+        Logger.i("SplashAdActivity", "OnAppForeground show splash ad");
         // When the intent marks this as not the flag-gated ad, nothing is shown and the page stays
         // open.
         if (isToutiaoSplashAd) {

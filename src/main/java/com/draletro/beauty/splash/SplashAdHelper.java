@@ -11,7 +11,7 @@ import com.lemon.faceu.common.core.FuCore;
 import com.lemon.faceu.common.diff.CommonDiffHelper;
 import com.lemon.faceu.common.info.CommonInfo;
 import com.lemon.faceu.common.utils.storage.ContextStorage;
-import com.lm.components.log.Logger2;
+import com.lm.components.log.Logger;
 import com.lm.components.threads.ThreadPool;
 import com.lm.components.report.ReportManager;
 import com.lm.components.threadpool.PoolType;
@@ -76,7 +76,7 @@ public class SplashAdHelper {
     boolean canRequest() {
         MethodCollector.i(71366);
         String deviceId = getDeviceId();
-        Logger2.i("SplashAdHelper", " canRequest -- deviceId : " + deviceId);
+        Logger.i("SplashAdHelper", " canRequest -- deviceId : " + deviceId);
         boolean result = (deviceId == null || deviceId.equals("")) ? false : true;
         MethodCollector.o(71366);
         return result;
@@ -146,7 +146,7 @@ public class SplashAdHelper {
                     } else if (label.equals("skip")) {
                         SplashAdEventReporter.reportSkipSplashAd(String.valueOf(adId));
                     }
-                    Logger2.i("SplashAdHelper", "onEvent tag = " + tag + " label = " + label);
+                    Logger.i("SplashAdHelper", "onEvent tag = " + tag + " label = " + label);
                     MethodCollector.o(71362);
                 }
 
@@ -165,7 +165,7 @@ public class SplashAdHelper {
             // The 691200000 ms value is 8 days.
             adManager.isSupportAppLogV3(false).setSplashAdCacheExpireTime(691200000L).setSplashAdLocalCachePath(getSplashCacheDir(), true).isSupportSdkMonitor(false).setSupportVideoEngine(true).setLoggerLevel(6).setSupportFirstRefresh(false);
             com.ss.android.ad.splash.SplashAdFactory.getSplashAdUIConfigure(context).setLogoDrawableId(R.drawable.splash_logo).setSplashTheme(R.style.Theme_Splash).setSkipLoadingResourceId(R.drawable.splash_new_loading).setSkipResourceId(R.string.str_skip_splash).setSkipPositionStyle(0).setBottomBannerHeight(121).setSplashVideoScaleType(1).setSplashImageScaleType(1);
-                        Logger2.i("SplashAdHelper", "ConfigureSplashAdUi total time: " + (SystemClock.uptimeMillis() - uptimeMillis));
+                        Logger.i("SplashAdHelper", "ConfigureSplashAdUi total time: " + (SystemClock.uptimeMillis() - uptimeMillis));
             // Set only at the end, so a failure part-way leaves the helper uninitialised and
             // retryable.
             isInit = true;
@@ -185,7 +185,7 @@ public class SplashAdHelper {
         builder.setAid(appId).setChannel(CommonInfo.getChannel()).setInstallId(getInstallId()).setDeviceId(getDeviceId());
         builder.setVersionCode(getVersionCode()).setVersionName(CommonInfo.getVersionName()).setUpdateVersionCode(getVersionCode()).setManifestVersionCode(getAppPlatformCode());
         com.ss.android.ad.splash.CommonParams commonParams = new com.ss.android.ad.splash.CommonParams(builder);
-        Logger2.i("SplashAdHelper", "commonParams = " + commonParams);
+        Logger.i("SplashAdHelper", "commonParams = " + commonParams);
         MethodCollector.o(71368);
         return commonParams;
     }
@@ -297,14 +297,14 @@ public class SplashAdHelper {
 
     void onAppBackground() {
         MethodCollector.i(71374);
-        Logger2.i("SplashAdHelper", " onAppBackground ");
+        Logger.i("SplashAdHelper", " onAppBackground ");
         getAdController(this.context).onAppBackground();
         MethodCollector.o(71374);
     }
 
     void onAppForeground() {
         MethodCollector.i(71373);
-        Logger2.i("SplashAdHelper", " onAppForeground ");
+        Logger.i("SplashAdHelper", " onAppForeground ");
         getAdController(this.context).onAppForeground();
         MethodCollector.o(71373);
     }

@@ -9,7 +9,7 @@ import com.lemon.faceu.common.network.LoggingInterceptor;
 import com.draletro.beauty.useragent.UserAgentHelper;
 import com.draletro.beauty.filehook.DeletePathGuard;
 import com.draletro.beauty.filehook.LogTextFormatter;
-import com.lm.components.log.Logger2;
+import com.lm.components.log.Logger;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -59,7 +59,7 @@ public class SplashAdLoader {
     @TargetClass
     public static boolean deleteFile(File file) {
         MethodCollector.i(71334);
-        Logger2.w("FileHook", "hook_delete");
+        Logger.w("FileHook", "hook_delete");
         if (file instanceof File) {
             File tempFile = (File) file;
             if(DeletePathGuard.checkPathIfEnabled(tempFile.getAbsolutePath())) {

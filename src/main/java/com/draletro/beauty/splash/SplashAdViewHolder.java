@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import com.bytedance.frameworks.apm.trace.MethodCollector;
 import com.lemon.faceu.common.core.FuCore;
 import com.lemon.faceu.common.utils.state.AppStateFlags;
-import com.lm.components.log.Logger2;
+import com.lm.components.log.Logger;
 import com.lm.components.utils.MiscUtils;
 import com.ss.android.adwebview.download.AdWebViewBrowserFragment;
 
@@ -106,7 +106,7 @@ public class SplashAdViewHolder {
         }
         this.splashAd = SplashLauncher.getInstance().getSplashAd();
         if (this.splashAd == null) {
-            Logger2.d("SplashAdViewHolder", "splashAdNative = null No Ad");
+            Logger.d("SplashAdViewHolder", "splashAdNative = null No Ad");
             MethodCollector.o(71399);
             return false;
         }
@@ -114,7 +114,7 @@ public class SplashAdViewHolder {
             @Override
             public void onSplashAdClick(View view, com.ss.android.ad.splash.SplashAdInfo splashAdModel) {
                 MethodCollector.i(71396);
-                Logger2.i("SplashAdViewHolder", "onSplashAdClick time\uff1a " + SystemClock.uptimeMillis());
+                Logger.i("SplashAdViewHolder", "onSplashAdClick time\uff1a " + SystemClock.uptimeMillis());
                 SplashAdViewHolder.this.handleAdClick(splashAdModel);
                 MethodCollector.o(71396);
             }
@@ -122,21 +122,21 @@ public class SplashAdViewHolder {
             @Override
             public void onSplashAdEnd(View view) {
                 MethodCollector.i(71397);
-                Logger2.i("SplashAdViewHolder", "onSplashAdEnd time\uff1a " + SystemClock.uptimeMillis());
+                Logger.i("SplashAdViewHolder", "onSplashAdEnd time\uff1a " + SystemClock.uptimeMillis());
                 SplashAdViewHolder.this.uiHandler.sendEmptyMessage(1);
                 MethodCollector.o(71397);
             }
         });
         ViewGroup splashView = this.splashAd.getSplashAdView(FuCore.getInstance().getContext());
         if (splashView != null) {
-            Logger2.i("SplashAdViewHolder", "show ad");
+            Logger.i("SplashAdViewHolder", "show ad");
             SplashStrategy.getInstance().markPrompted();
             viewGroup.addView(splashView);
             AppStateFlags.hasShownAd = true;
             MethodCollector.o(71399);
             return true;
         }
-        Logger2.d("SplashAdViewHolder", "splashView = null No Ad");
+        Logger.d("SplashAdViewHolder", "splashView = null No Ad");
         MethodCollector.o(71399);
         return false;
     }
@@ -163,11 +163,11 @@ public class SplashAdViewHolder {
             intent.putExtra("is_byteDance_webView", true);
             intent.putExtra("key_is_from_splash", true);
             activity.startActivity(intent);
-            Logger2.i("SplashAdViewHolder", "open to webview");
+            Logger.i("SplashAdViewHolder", "open to webview");
             MethodCollector.o(71401);
             return true;
         } catch (Exception e) {
-            Logger2.e("SplashAdViewHolder", "error at openWebActivity :" + e.getMessage());
+            Logger.e("SplashAdViewHolder", "error at openWebActivity :" + e.getMessage());
             MethodCollector.o(71401);
             return false;
         }

@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.bytedance.frameworks.apm.trace.MethodCollector;
-import com.lm.components.log.Logger2;
+import com.lm.components.log.Logger;
 import com.lm.components.threads.ThreadPool;
 import com.lm.components.threadpool.PoolType;
 import com.ss.android.ad.splash.SplashAdNative;
@@ -66,13 +66,13 @@ public class SplashLauncher {
                 long startTime = System.currentTimeMillis();
                 // 1.初始化
                 initSplash();
-                Logger2.e("AdvertisementService", "adsFacade initSplash %d", (System.currentTimeMillis() - startTime));
+                Logger.e("AdvertisementService", "adsFacade initSplash %d", (System.currentTimeMillis() - startTime));
 
                 // 2.初始化广告webview
                 splashManager.initWebView(context);
                 // Both logs measure milliseconds from the same startTime, so this figure includes
                 // initSplash.
-                Logger2.e("AdvertisementService", "adsFacade initWebViewAndDownload %d", (System.currentTimeMillis() - startTime));
+                Logger.e("AdvertisementService", "adsFacade initWebViewAndDownload %d", (System.currentTimeMillis() - startTime));
                 MethodCollector.o(71308);
             }
         }, "fu_ad_init",  PoolType.HIGH);
@@ -106,7 +106,7 @@ public class SplashLauncher {
 
     public SplashAdNative getSplashAd() {
         MethodCollector.i(71315);
-        Logger2.d("AdvertisementService", " getSplashAdvertisement mInitFinish : %b", initFinished);
+        Logger.d("AdvertisementService", " getSplashAdvertisement mInitFinish : %b", initFinished);
         if (!initFinished) {
             //初始化广告
             initSplash();

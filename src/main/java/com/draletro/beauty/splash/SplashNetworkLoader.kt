@@ -2,7 +2,7 @@ package com.draletro.beauty.splash
 
 import com.lemon.faceu.common.diff.VersionDifferUtils
 import com.lemon.faceu.common.network.HttpClient
-import com.lm.components.log.Logger2
+import com.lm.components.log.Logger
 import com.draletro.beauty.useragent.UserAgentHelper
 import com.bytedance.services.apm.api.ApmHelper
 import com.lm.components.utils.MiscUtils
@@ -79,15 +79,15 @@ class SplashNetworkLoader : com.ss.android.ad.splash.SplashNetWork {
         try {
             // The relative path is appended to the configured splash ad host.
             val url = VersionDifferUtils.getSplashAdHost() + stockUrl
-            Logger2.i(TAG, " sendStockUrl -- url: $url")
+            Logger.i(TAG, " sendStockUrl -- url: $url")
             val respObject = requestJson(url)
 
-            Logger2.i(TAG, " sendStockUrl -- respObject: ${respObject!!}")
+            Logger.i(TAG, " sendStockUrl -- respObject: ${respObject!!}")
             return com.ss.android.ad.splash.SplashAdResponse(com.ss.android.ad.splash.SplashAdResponse.Builder()
                     .setSuccess(true)
                     .setData(respObject))
         } catch (exception: Exception) {
-            Logger2.e(TAG, "error at sendStockUrl :${exception.message}")
+            Logger.e(TAG, "error at sendStockUrl :${exception.message}")
             return null
         }
     }
@@ -110,12 +110,12 @@ class SplashNetworkLoader : com.ss.android.ad.splash.SplashNetWork {
      * An empty URL returns false without attempting a download.
      */
     override fun downloadFile(url: String, localPath: String, downloadExtras: com.ss.android.ad.splash.DownloadExtras): Boolean {
-        Logger2.i(TAG, " loadAdMessage -- url: $url" + " localPath : $localPath")
+        Logger.i(TAG, " loadAdMessage -- url: $url" + " localPath : $localPath")
         if (com.ss.android.ad.splash.utils.StringUtils.isEmpty(url)) {
             return false
         }
         val success = adLoader!!.downloadFile(url, localPath)
-        Logger2.i(TAG, "download file url : $url" + ", success = $success")
+        Logger.i(TAG, "download file url : $url" + ", success = $success")
         return success
     }
 
@@ -130,15 +130,15 @@ class SplashNetworkLoader : com.ss.android.ad.splash.SplashNetWork {
 
         try {
             val url = VersionDifferUtils.getSplashAdHost() + preloadUrl
-            Logger2.i(TAG, " loadAdMessage -- url: $url")
+            Logger.i(TAG, " loadAdMessage -- url: $url")
             val respObject = adLoader!!.requestAdJson(url)
 
-            Logger2.i(TAG, " loadAdMessage -- respObject: ${respObject!!}")
+            Logger.i(TAG, " loadAdMessage -- respObject: ${respObject!!}")
             return com.ss.android.ad.splash.SplashAdResponse(com.ss.android.ad.splash.SplashAdResponse.Builder()
                     .setSuccess(true)
                     .setData(respObject))
         } catch (exception: Exception) {
-            Logger2.e(TAG, "error at loadAdMessage :${exception.message}")
+            Logger.e(TAG, "error at loadAdMessage :${exception.message}")
             return null
         }
 

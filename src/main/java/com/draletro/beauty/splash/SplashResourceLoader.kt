@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.os.SystemClock
 import android.widget.ImageView
-import com.lm.components.log.Logger2
+import com.lm.components.log.Logger
 import com.lm.components.utils.MiscUtils
 import com.mimenix.image.GlideImageLoader
 import com.mimenix.image.ImageLoadCallback
@@ -32,12 +32,12 @@ class SplashResourceLoader(private var mContext: Context) : com.ss.android.ad.sp
                     gifDrawable.loopCount = 1
                     gifDrawable.addAnimationListener {
                         gifDrawable.stop()
-                        Logger2.i(TAG, "gif time = ${SystemClock.uptimeMillis() - startTime}")
+                        Logger.i(TAG, "gif time = ${SystemClock.uptimeMillis() - startTime}")
                     }
                     splashView.setImageDrawable(gifDrawable)
                 } catch (exception: Exception) {
                     // A bad GIF file is only logged, so the view keeps its previous content.
-                    Logger2.e(TAG, "error at play gif : ${exception.message}")
+                    Logger.e(TAG, "error at play gif : ${exception.message}")
                 }
             } else {
                 // The bitmap is requested at the view's current size. Before layout that size can

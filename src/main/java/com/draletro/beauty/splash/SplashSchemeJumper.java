@@ -6,7 +6,7 @@ import android.net.Uri;
 import com.bytedance.frameworks.apm.trace.MethodCollector;
 import com.lemon.faceu.common.constants.Constants;
 import com.lemon.faceu.common.core.FuCore;
-import com.lm.components.log.Logger2;
+import com.lm.components.log.Logger;
 
 /**
  * Opens a splash deep link through the app's own scheme handler. Always false on empty URLs,
@@ -49,11 +49,11 @@ class SplashSchemeJumper {
             // application context, not from an activity.
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             FuCore.getInstance().getContext().startActivity(intent);
-            Logger2.i("JumpUtil", "open by scheme");
+            Logger.i("JumpUtil", "open by scheme");
             MethodCollector.o(71337);
             return true;
         } catch (Exception e) {
-            Logger2.e("JumpUtil", "error at tryOpenByScheme :" + e.getMessage());
+            Logger.e("JumpUtil", "error at tryOpenByScheme :" + e.getMessage());
             MethodCollector.o(71337);
             return false;
         }

@@ -1,7 +1,7 @@
 package com.draletro.beauty.strategy
 
 import android.content.Context
-import com.lm.components.log.Logger2
+import com.lm.components.log.Logger
 
 /**
  * Holds the device facts (such as the device model's performance score) that app start puts in
@@ -16,6 +16,6 @@ object DeviceStrategyManager {
     }
 
     fun init(context: Context) {
-        Logger2.i(TAG, "device params: $params")
+        Logger.i(TAG, "device params: $params")
     }
 }

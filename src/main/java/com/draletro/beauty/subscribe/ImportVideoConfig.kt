@@ -3,7 +3,7 @@ package com.draletro.beauty.subscribe
 import android.app.ActivityManager
 import android.content.Context
 import com.lemon.faceu.common.core.FuCore
-import com.lm.components.log.Logger2
+import com.lm.components.log.Logger
 import com.draletro.beauty.settings.ttsettings.SettingsFacade
 import org.json.JSONObject
 
@@ -18,7 +18,7 @@ object ImportVideoConfig {
         val am: ActivityManager = FuCore.getCore().getContext().getSystemService(
                 Context.ACTIVITY_SERVICE) as ActivityManager
         am.getMemoryInfo(memoryInfo)
-        Logger2.d("VideoConfigManager", memoryInfo.totalMem.toString())
+        Logger.d("VideoConfigManager", memoryInfo.totalMem.toString())
         // A non-positive total, or more than 3 GiB (totalMem in MiB above 3072), yields true; the
         // result is cached for the process.
         cachedLowMemory = (memoryInfo.totalMem <= 0) || (memoryInfo.totalMem shr 20 > 3 * 1024)

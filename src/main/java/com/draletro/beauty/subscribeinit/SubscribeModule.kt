@@ -18,7 +18,6 @@ import com.draletro.beauty.subscribe.SubscribeHelper
 import com.draletro.beauty.subscribe.gifloader.GifCallbackRegistry
 import com.draletro.beauty.subscribe.gifloader.GifListener
 import com.draletro.beauty.subscribe.gifloader.GifRollbackConfig
-import com.lm.components.log.Logger2
 import com.lm.components.network.NetworkContext
 import com.lm.components.network.network.NetworkService
 import com.lm.components.passport.PassportListener
@@ -111,14 +110,14 @@ class SubscribeModule(context: Context) : BaseModuleInit() {
                 // well as on success.
                 override fun onFailure(e: Exception?, body: String?) {
                     MethodCollector.i(89359)
-                    Logger2.e("SubscribeModuleInit", "executePost $url failed ${e?.message}")
+                    com.lm.components.log.Logger.e("SubscribeModuleInit", "executePost $url failed ${e?.message}")
                     postResult(body)
                     MethodCollector.o(89359)
                 }
 
                 override fun onResponse(response: w<String>?) {
                     MethodCollector.i(89360)
-                    Logger2.i("SubscribeModuleInit", "executePost $url success ${response ?: ""}")
+                    com.lm.components.log.Logger.i("SubscribeModuleInit", "executePost $url success ${response ?: ""}")
                     postResult(response?.akK())
                     MethodCollector.o(89360)
                 }
@@ -137,7 +136,7 @@ class SubscribeModule(context: Context) : BaseModuleInit() {
                                 }
                                 listener.onResponse(jsonObject)
                             } catch (e: JSONException) {
-                                Logger2.e("SubscribeModuleInit", "processResult failed", e)
+                                com.lm.components.log.Logger.e("SubscribeModuleInit", "processResult failed", e)
                                 listener.onResponse(jsonObject)
                             }
                             MethodCollector.o(89362)
@@ -153,13 +152,13 @@ class SubscribeModule(context: Context) : BaseModuleInit() {
     private val logger = object : Logger {
         override fun i(tag: String, text: String) {
             MethodCollector.i(89363)
-            Logger2.i(tag, text)
+            com.lm.components.log.Logger.i(tag, text)
             MethodCollector.o(89363)
         }
 
         override fun e(tag: String, text: String) {
             MethodCollector.i(89364)
-            Logger2.e(tag, text)
+            com.lm.components.log.Logger.e(tag, text)
             MethodCollector.o(89364)
         }
     }

@@ -19,7 +19,7 @@ import com.lorsavia.liteinternational.R;
 import com.lemon.dataprovider.panel.DataCacheManager;
 import com.lemon.faceu.common.utils.ErrorLogger;
 import com.lemon.faceu.common.utils.file.DebugSwitch;
-import com.lm.components.log.Logger2;
+import com.lm.components.log.Logger;
 import com.lm.components.utils.ViewReportHelper;
 import com.draletro.beauty.mc.preview.panel.module.badge.PanelBadgeView;
 import com.draletro.beauty.mc.preview.panel.module.base.BaseViewModel;
@@ -206,7 +206,7 @@ public class TabViewPager extends LinearLayout {
      */
     public <T> void addTabs(List<TabPagerAdapter.TabGroup<T>> groups, TabPagerAdapter<T> adapter, BaseViewModel viewModel) {
         MethodCollector.i(84449);
-        Logger2.i("TabViewPager", "TabViewPager addTabs count " + groups.size());
+        Logger.i("TabViewPager", "TabViewPager addTabs count " + groups.size());
         this.viewModel = viewModel;
         this.adapter = adapter;
         setAdapter(adapter);
@@ -222,7 +222,7 @@ public class TabViewPager extends LinearLayout {
      */
     public void selectTab(int index,boolean pendingReportFlag,String pendingReportSource,String pendingReportId) {
         MethodCollector.i(84455);
-        Logger2.i("Widget","default select position:"+index);
+        Logger.i("Widget","default select position:"+index);
         if (viewPager != null) {
             TabLayout.Tab tab = tabLayout.getTabAt(index);
             if(tab != null) {

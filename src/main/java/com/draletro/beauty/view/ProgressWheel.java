@@ -11,7 +11,7 @@ import android.view.View;
 import com.bytedance.frameworks.apm.trace.MethodCollector;
 import com.lorsavia.liteinternational.R;
 import com.lemon.faceu.common.utils.file.DebugSwitch;
-import com.lm.components.log.Logger2;
+import com.lm.components.log.Logger;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -256,7 +256,7 @@ public class ProgressWheel extends View {
         this.duration = totalTime;
         this.startTime = DebugSwitch.nowMillis();
         invalidate();
-        Logger2.d(LOG_TAG, "setTotalTime:" + totalTime);
+        Logger.d(LOG_TAG, "setTotalTime:" + totalTime);
         MethodCollector.o(81962);
     }
 

@@ -13,7 +13,7 @@ import android.widget.ImageView;
 
 import com.bytedance.frameworks.apm.trace.MethodCollector;
 import com.lemon.faceu.common.utils.file.DebugSwitch;
-import com.lm.components.log.Logger2;
+import com.lm.components.log.Logger;
 
 import java.util.ArrayList;
 
@@ -124,7 +124,7 @@ public class TouchImageView extends ImageView {
     float rotation(MotionEvent motionEvent) {
         MethodCollector.i(81869);
         if (motionEvent == null) {
-            Logger2.e("TouchImageView", "MotionEvent is null");
+            Logger.e("TouchImageView", "MotionEvent is null");
             MethodCollector.o(81869);
             return 0.0f;
         }

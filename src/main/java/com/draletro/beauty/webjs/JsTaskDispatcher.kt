@@ -25,7 +25,7 @@ import com.draletro.beauty.webjs.task.ShareManager
 import com.draletro.beauty.webjs.task.ShareTask
 import com.draletro.beauty.webjs.task.ImageShareTask
 import com.lemon.faceu.common.utils.ErrorLogger
-import com.lm.components.log.Logger2
+import com.lm.components.log.Logger
 import org.json.JSONException
 import org.json.JSONObject
 import java.util.Vector
@@ -76,7 +76,7 @@ class JsTaskDispatcher {
                     callbackFunc.getContext()?.callback(result)
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    Logger2.d("cameraMain", "msg is $e")
+                    Logger.d("cameraMain", "msg is $e")
                 }
             }
         }
@@ -140,7 +140,7 @@ class JsTaskDispatcher {
         router_target: String? = null,
         router_extra: String? = null
     ) {
-        Logger2.i("JsTaskDispatcher", "code $code,dataStr $data,callbackFunc $callbackFunc")
+        Logger.i("JsTaskDispatcher", "code $code,dataStr $data,callbackFunc $callbackFunc")
         var task: ShareTask? = null
         when (code) {
             "setPageTitle", "view.setTitle" -> {

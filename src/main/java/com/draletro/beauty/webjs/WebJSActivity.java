@@ -74,7 +74,7 @@ import com.draletro.beauty.webjs.task.ShareManager;
 import com.draletro.beauty.webjs.widget.MenuChooseLayout;
 import com.lm.components.bridge.BridgeManager;
 import com.lm.components.componentfeedback.ui.MyFeedbackActivity;
-import com.lm.components.log.Logger2;
+import com.lm.components.log.Logger;
 import com.bytedance.services.apm.api.ApmHelper;
 import com.lm.components.share.facebook.FacebookShare;
 import com.lm.components.share.instagram.InstagramShare;
@@ -180,7 +180,7 @@ public class WebJSActivity extends FuActivity implements View.OnClickListener, S
                 if (MiscUtils.isEmptyString(linkUrl)) {
                     finish();
                 } else {
-                    Logger2.i(TAG, "linkUrl: %s ", linkUrl);
+                    Logger.i(TAG, "linkUrl: %s ", linkUrl);
                     intent.putExtra("web_js_activity_arg_page_url", linkUrl);
                 }
             }
@@ -359,7 +359,7 @@ public class WebJSActivity extends FuActivity implements View.OnClickListener, S
 
         @Override
         public void onShowCustomView(View view, WebChromeClient.CustomViewCallback customViewCallback) {
-            Logger2.d(TAG, "onShowCustomView");
+            Logger.d(TAG, "onShowCustomView");
             super.onShowCustomView(view, customViewCallback);
             if (view != null && fullScreenContainer != null) {
                 fullScreenContainer.addView(view);
@@ -369,7 +369,7 @@ public class WebJSActivity extends FuActivity implements View.OnClickListener, S
 
         @Override
         public void onHideCustomView() {
-            Logger2.d(TAG, "onHideCustomView");
+            Logger.d(TAG, "onHideCustomView");
             super.onHideCustomView();
             if (fullScreenContainer != null) {
                 fullScreenContainer.setVisibility(View.GONE);
@@ -438,7 +438,7 @@ public class WebJSActivity extends FuActivity implements View.OnClickListener, S
 
     public void openCamera() {
         if (PermissionHelper.hasPermissions(FuCore.getInstance().getContext(), new String[]{Manifest.permission.CAMERA})) {
-            Logger2.i(TAG, "requestCameraPermission: already got camera permission");
+            Logger.i(TAG, "requestCameraPermission: already got camera permission");
             Intent takePictureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             // 只有在Activity包含Camera时才打开相机
             if (takePictureIntent.resolveActivity(getPackageManager()) != null) {
@@ -458,7 +458,7 @@ public class WebJSActivity extends FuActivity implements View.OnClickListener, S
 
     private void requestCameraPermission() {
         if (PermissionHelper.hasPermissions(FuCore.getInstance().getContext(), new String[]{Manifest.permission.CAMERA})) {
-            Logger2.i(TAG, "requestCameraPermission: already got camera permission");
+            Logger.i(TAG, "requestCameraPermission: already got camera permission");
             return;
         }
         PermissionHelper.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, new PermissionCallback() {
@@ -483,7 +483,7 @@ public class WebJSActivity extends FuActivity implements View.OnClickListener, S
     private File createImageFile() throws IOException {
         File albumF = new File(Constants.cameraDir);
         if (!albumF.exists() && !albumF.mkdirs()) {
-            Logger2.e(TAG, "mkdirs error");
+            Logger.e(TAG, "mkdirs error");
             return null;
         }
         String imgPath =  Constants.cameraDir + "/" + System.currentTimeMillis() +".jpg";
@@ -511,13 +511,13 @@ public class WebJSActivity extends FuActivity implements View.OnClickListener, S
             startActivity(intent);
             if (intent != null && intent.getComponent() != null) {
                 String componentName = intent.getComponent().getClassName();
-                Logger2.i(TAG, "start activity, component:%s", componentName);
+                Logger.i(TAG, "start activity, component:%s", componentName);
                 HashMap<String, String> params = new HashMap<>();
                 params.put("component", componentName);
                 EventReporter.getInstance().report("webview_start_activity", params, new ReportChannel[]{ReportChannel.TOUTIAO});
             }
         } catch (Exception e) {
-            Logger2.e(TAG, "start activity failed");
+            Logger.e(TAG, "start activity failed");
         }
     }
 
@@ -680,7 +680,7 @@ public class WebJSActivity extends FuActivity implements View.OnClickListener, S
                             e.printStackTrace();
                         }
                     }
-                    Logger2.i(TAG, "jump to browser:" + jumpUrl);
+                    Logger.i(TAG, "jump to browser:" + jumpUrl);
                     break;
                 case "sendLogV3":
                     sendLogEvent(data);
@@ -699,7 +699,7 @@ public class WebJSActivity extends FuActivity implements View.OnClickListener, S
         try {
             pageUrl = pageUrl.replaceAll(URLEncoder.encode(defaultValue, "UTF-8"), URLEncoder.encode(valueToFill, "UTF-8"));
         } catch (UnsupportedEncodingException e) {
-            Logger2.w(TAG, "shouldOverrideUrlLoading: ", e);
+            Logger.w(TAG, "shouldOverrideUrlLoading: ", e);
         }
         pageUrl = pageUrl.replaceAll(defaultValue, valueToFill);
     }
@@ -721,7 +721,7 @@ public class WebJSActivity extends FuActivity implements View.OnClickListener, S
                 }
                 boolean checkRes = BridgeManager.INSTANCE.isUrlAllowed(pageUrl);
                 if (!checkRes) {
-                    Logger2.e(TAG, "checkSafeList false: target url is illegal, url = " + pageUrl + ", funcName = " + funcName);
+                    Logger.e(TAG, "checkSafeList false: target url is illegal, url = " + pageUrl + ", funcName = " + funcName);
                     continue;
                 }
                 jsBridge.dispatch(funcName, funcParams, this, new BridgeResult().setCallbackId(callbackId == null ? "" : callbackId), projectName, enterFrom);
@@ -762,7 +762,7 @@ public class WebJSActivity extends FuActivity implements View.OnClickListener, S
                         if (len > 0) {
                             String sourceUrl = view != null ? view.getUrl() : null;
                             if (sourceUrl == null || !BridgeManager.INSTANCE.isUrlAllowed(sourceUrl)) {
-                                Logger2.e(TAG, "checkSafeList false: current url is illegal, url = " + sourceUrl);
+                                Logger.e(TAG, "checkSafeList false: current url is illegal, url = " + sourceUrl);
                                 return;
                             }
                             handleFetchQueue(payload);
@@ -870,13 +870,13 @@ public class WebJSActivity extends FuActivity implements View.OnClickListener, S
                 pageUrl = pageUrl.replace("__LAN__", "zh");
             }
         }
-        Logger2.i(TAG, "final mTargetUrl = %s", pageUrl);
+        Logger.i(TAG, "final mTargetUrl = %s", pageUrl);
     }
 
     WebViewClient webViewClient = new WebViewClient() {
         @Override
         public void onPageStarted(WebView webView, String url, Bitmap favicon) {
-            Logger2.d(TAG, "onPageStarted");
+            Logger.d(TAG, "onPageStarted");
             super.onPageStarted(webView, url, favicon);
         }
 
@@ -884,7 +884,7 @@ public class WebJSActivity extends FuActivity implements View.OnClickListener, S
         @Override
         public void onPageFinished(WebView view, String url) {
             super.onPageFinished(view, url);
-            Logger2.d(TAG, "onPageFinished url = %s", url);
+            Logger.d(TAG, "onPageFinished url = %s", url);
             if (mIsError || !NetworkUtils.INSTANCE.isConnected()) {
                 showError(true);
                 if (needOpenCallback && OpenWebViewCallbackHolder.INSTANCE.getOpenCallback() != null) {
@@ -901,7 +901,7 @@ public class WebJSActivity extends FuActivity implements View.OnClickListener, S
         @Override
         public void onReceivedSslError(WebView webView, final SslErrorHandler sslErrorHandler, SslError sslError) {
             sslErrorHandler.cancel();
-            Logger2.d(TAG, "onReceivedSslError");
+            Logger.d(TAG, "onReceivedSslError");
         }
 
         @RequiresApi(api = Build.VERSION_CODES.M)
@@ -930,7 +930,7 @@ public class WebJSActivity extends FuActivity implements View.OnClickListener, S
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView webView, String url) {
-            Logger2.e(TAG, "url:%s", url);
+            Logger.e(TAG, "url:%s", url);
             WebJSActivity.this.currentUrl = url;
             if (WebJSActivity.this.handleAfUrl(webView, url)) {
                 return true;
@@ -994,7 +994,7 @@ public class WebJSActivity extends FuActivity implements View.OnClickListener, S
 
         if ("bytedance".equals(scheme)) {
             String host = uri.getHost();
-            Logger2.e(TAG, "host:%s", host);
+            Logger.e(TAG, "host:%s", host);
             if ("private".equals(host) || "dispatch_message".equals(host)) {
                 handleBridgeUrl(webView, url);
             }

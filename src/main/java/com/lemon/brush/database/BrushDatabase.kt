@@ -7,7 +7,7 @@ import android.database.Cursor
 import com.bytedance.frameworks.apm.trace.MethodCollector
 import com.lemon.brush.data.BrushRespData
 import com.lemon.faceu.common.utils.ErrorLogger
-import com.lm.components.log.Logger2
+import com.lm.components.log.Logger
 
 /**
  * Process-wide singleton. Every caller shares one open helper, and every method that locks on
@@ -237,7 +237,7 @@ class BrushDatabase private constructor(context: Context) {
                 arrayOf(resource.resource_id.toString())
             )
             // delete returns the number of rows removed, not an id.
-            Logger2.i(tag, "deleteBrushResource id:${deleteId}")
+            Logger.i(tag, "deleteBrushResource id:${deleteId}")
             MethodCollector.o(71690)
         }
     }

@@ -6,7 +6,7 @@ import android.os.Looper;
 import android.os.Message;
 
 import com.bytedance.frameworks.apm.trace.MethodCollector;
-import com.lm.components.log.Logger2;
+import com.lm.components.log.Logger;
 import com.draletro.beauty.filehook.DeletePathGuard;
 
 import java.io.BufferedInputStream;
@@ -103,7 +103,7 @@ public class FileUtils {
                     if (zipEntry.isDirectory() || zipEntry.getName().endsWith(".DS_Store") || zipEntry.getName().contains("__MACOSX")) {
                         // skip directory entries and macOS metadata
                     } else if (!isSafeEntry(zipEntry)) {
-                        Logger2.w(TAG, "zipEntry is unsafe, entryName = %s", zipEntry.getName());
+                        Logger.w(TAG, "zipEntry is unsafe, entryName = %s", zipEntry.getName());
                     } else {
                         String entryName = zipEntry.getName();
                         File file = new File(targetDir, entryName);
@@ -145,7 +145,7 @@ public class FileUtils {
                 }
             }
         } catch (Exception e) {
-            Logger2.e(TAG, "extract failed: %s", e.getMessage());
+            Logger.e(TAG, "extract failed: %s", e.getMessage());
             throw e;
         } finally {
             zipInputStream.close();
@@ -160,7 +160,7 @@ public class FileUtils {
             extractZip(new FileInputStream(filePath), file);
             handler.sendEmptyMessage(1);
         } catch (IOException e) {
-            Logger2.e(TAG, "unzip file failed:" + e.getMessage());
+            Logger.e(TAG, "unzip file failed:" + e.getMessage());
             handler.obtainMessage(0, "unzip file failed:" + e.getMessage()).sendToTarget();
         }
 
@@ -227,7 +227,7 @@ public class FileUtils {
     @TargetClass("java.io.File")
     public static boolean deleteFile(File file) {
         MethodCollector.i(71744);
-        Logger2.w("FileHook", "hook_delete");
+        Logger.w("FileHook", "hook_delete");
         // Every deletion goes through DeletePathGuard; a path it refuses is kept and false is
         // returned.
         if (file instanceof File) {
@@ -263,7 +263,7 @@ public class FileUtils {
             if (!rename) {
                 result = deleteFile(file);
             }
-            Logger2.i(TAG, String.format("delete file %s, result: %b", file.getPath(), result));
+            Logger.i(TAG, String.format("delete file %s, result: %b", file.getPath(), result));
         }
         MethodCollector.o(71745);
         return result;

@@ -2,7 +2,7 @@ package com.lemon.dataprovider.config
 
 import com.bytedance.effect2.CommonEffectConfig
 import com.bytedance.effect.EffectParamManager
-import com.lm.components.log.Logger2
+import com.lm.components.log.Logger
 
 /**
  * Holds nine strength levels keyed by type ids 900089 to 900097, each read once from
@@ -111,7 +111,7 @@ object LevelConfig {
      * and then ignored.
      */
     fun setLevel(type: Long, level: Int) {
-        Logger2.d("V6AdjustLevelData", "updateLevel type = $type level = $level")
+        Logger.d("V6AdjustLevelData", "updateLevel type = $type level = $level")
         markTypeUpdated(type)
         when (type) {
             900089L -> firstLevel = level

@@ -2,7 +2,7 @@ package com.lemon.dataprovider.config
 
 import com.bytedance.effect2.CommonEffectConfig
 import com.bytedance.effect.EffectParamManager
-import com.lm.components.log.Logger2
+import com.lm.components.log.Logger
 
 object RhinoplastyLevelStore {
     // 鼻子5种类型的资源id
@@ -42,7 +42,7 @@ object RhinoplastyLevelStore {
         // True as soon as any of the five levels differs from its default (0 for id 2, 50 for the
         // rest).
         val isAdjust = !(rhinoplastyLevel1 == 50 && rhinoplastyLevel2 == 0 && rhinoplastyLevel3 == 50 && length == 50 && head == 50)
-        Logger2.d("RhinoplastyAdjustLevelData", "isAdjust = $isAdjust")
+        Logger.d("RhinoplastyAdjustLevelData", "isAdjust = $isAdjust")
         return isAdjust
     }
 
@@ -99,7 +99,7 @@ object RhinoplastyLevelStore {
     }
 
     fun setLevelForType(type: Long, level: Int) {
-        Logger2.d("RhinoplastyAdjustLevelData", "updateLevel type = $type level = $level")
+        Logger.d("RhinoplastyAdjustLevelData", "updateLevel type = $type level = $level")
         // Unknown ids are ignored; the change is only in memory until saveLevelForType is called.
         when (type) {
             RHINOPLASTY_LEVEL_ID_1 -> rhinoplastyLevel1 = level
@@ -133,7 +133,7 @@ object RhinoplastyLevelStore {
         getTypeList().forEach {
             saveLevelForType(it, getLevelForType(it))
         }
-        Logger2.d("RhinoplastyAdjustLevelData", "reset level")
+        Logger.d("RhinoplastyAdjustLevelData", "reset level")
     }
 
 }

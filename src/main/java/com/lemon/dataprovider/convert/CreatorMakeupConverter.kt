@@ -2,7 +2,7 @@ package com.lemon.dataprovider.convert
 
 import com.lemon.dataprovider.creator.EffectPanel
 import com.lemon.dataprovider.reqeuest.EffectResp
-import com.lm.components.log.Logger2
+import com.lm.components.log.Logger
 import com.ss.android.ugc.effectmanager.effect.model.EffectCategoryResponse
 import com.ss.android.ugc.effectmanager.effect.model.EffectChannelResponse
 
@@ -21,7 +21,7 @@ class CreatorMakeupConverter : PanelConverter(EffectPanel.MAEKUP) {
         for (category in response.categoryResponseList) {
             // 含颜色素材的分类拆成 color / effect 两个折叠节点
             val hasSubEffect = hasSubEffect(category)
-            Logger2.d(TAG, "getResourceBeanList, traverse: category:[${category.key}], hasSubEffect:[${hasSubEffect}]")
+            Logger.d(TAG, "getResourceBeanList, traverse: category:[${category.key}], hasSubEffect:[${hasSubEffect}]")
             // A category with at least one "color" extra becomes a color node and an effect node,
             // and its effects are nested under them rather than listed at top level.
             if (hasSubEffect) {
@@ -34,7 +34,7 @@ class CreatorMakeupConverter : PanelConverter(EffectPanel.MAEKUP) {
     }
 
     private fun hasSubEffect(categoryResponse: EffectCategoryResponse) : Boolean {
-        Logger2.d(TAG, "hasSubEffect: ${categoryResponse.key}")
+        Logger.d(TAG, "hasSubEffect: ${categoryResponse.key}")
         // A substring test on the raw extra text, so any extra containing "color" anywhere counts.
         // An empty category returns false and is flattened.
         for (effect in categoryResponse.totalEffects) {
@@ -99,7 +99,7 @@ class CreatorMakeupConverter : PanelConverter(EffectPanel.MAEKUP) {
                 effectBean.resource.add(resource)
             }
         }
-        Logger2.d(TAG, "parseCategoryFold, color list size: ${colorBean.resource.size}")
-        Logger2.d(TAG, "effect, color list size: ${effectBean.resource.size}")
+        Logger.d(TAG, "parseCategoryFold, color list size: ${colorBean.resource.size}")
+        Logger.d(TAG, "effect, color list size: ${effectBean.resource.size}")
     }
 }

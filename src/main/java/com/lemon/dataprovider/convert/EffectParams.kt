@@ -1,7 +1,7 @@
 package com.lemon.dataprovider.convert
 
 import com.alibaba.fastjson.JSON
-import com.lm.components.log.Logger2
+import com.lm.components.log.Logger
 
 import org.json.JSONException
 import org.json.JSONObject
@@ -136,7 +136,7 @@ object EffectParams {
             paramsJson.put("model_names", modelNames)
             return  paramsJson.toString()
         } catch (e: JSONException) {
-            Logger2.e("EntiretyEffectRequester","get params error:${e.message}")
+            Logger.e("EntiretyEffectRequester","get params error:${e.message}")
             return ""
         }
     }

@@ -18,7 +18,7 @@ import com.lemon.dataprovider.sticker.MakeupEffectProvider
 import com.lemon.dataprovider.sticker.NamedEffectProvider
 import com.lemon.dataprovider.sticker.ShapeEffectProvider
 import com.lemon.dataprovider.sticker.TextEffectInterceptor
-import com.lm.components.log.Logger2
+import com.lm.components.log.Logger
 import com.lm.components.utils.NetworkUtils
 import com.lemon.faceu.common.core.FuCore
 import kotlinx.coroutines.Dispatchers
@@ -82,7 +82,7 @@ object CreatorEffectFacade : EffectFacadeApi, EffectProvider {
         providers[effectInfo.panel]?.onEffectsUpdated(effectInfo)
 
         if (providers[effectInfo.panel] == null) {
-            Logger2.e("CreatorEffectFacade", "updateEffectInfo, provider is null, current tag: ${effectInfo.panel}")
+            Logger.e("CreatorEffectFacade", "updateEffectInfo, provider is null, current tag: ${effectInfo.panel}")
         }
     }
 
@@ -93,7 +93,7 @@ object CreatorEffectFacade : EffectFacadeApi, EffectProvider {
         // before preload finishes both start a full preload.
         if (preloadDone.get()) return
 
-        Logger2.d("CreatorEffectFacade", "preload start")
+        Logger.d("CreatorEffectFacade", "preload start")
         GlobalScope.launch(Dispatchers.Main) {
             val startTime = System.currentTimeMillis()
             EffectCacheWarmer.trySetSystemDefaultFont()
@@ -113,7 +113,7 @@ object CreatorEffectFacade : EffectFacadeApi, EffectProvider {
             preloadDone.set(true)
 
             val endTime = System.currentTimeMillis()
-            Logger2.d("CreatorEffectFacade", "preload finish, cost time: ${endTime - startTime}")
+            Logger.d("CreatorEffectFacade", "preload finish, cost time: ${endTime - startTime}")
         }
     }
 
@@ -151,7 +151,7 @@ object CreatorEffectFacade : EffectFacadeApi, EffectProvider {
         }
 
         val requestSize = set.size
-        Logger2.i(
+        Logger.i(
             "CreatorEffectFacade",
             "requestResourceByLabel: >>>> start >>>> : labelName = ${label.displayName}, labelId = ${label.categoryId}, requestSize = ${requestSize}"
         )

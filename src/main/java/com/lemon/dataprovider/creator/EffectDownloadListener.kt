@@ -6,7 +6,7 @@ import com.bytedance.effect.data.EffectInfo2
 import com.bytedance.effect.network.NetworkLogger
 import com.lemon.dataprovider.download2.DownloadReporter
 import com.lemon.dataprovider.reqeuest.EffectResourceRequestCallback
-import com.lm.components.log.Logger2
+import com.lm.components.log.Logger
 import com.lm.components.utils.FileCheck
 
 /**
@@ -24,14 +24,14 @@ class EffectDownloadListener(
     private val panel: EffectPanel
 ) : NetworkLogger{
     override fun logWarning(originEffectId: String) {
-        Logger2.d("CreatorEffectFacade", "onDownloadStart: effectId = ${originEffectId}")
+        Logger.d("CreatorEffectFacade", "onDownloadStart: effectId = ${originEffectId}")
         // Status 1 marks the download as started so the panel can show progress.
         effect.updateDownloadStatus(1)
         CreatorEffectFacade.providers[panel.panelName]?.onEffectsUpdated(effect)
     }
 
     override fun logDebug(originEffectId: String, unzipPath: String) {
-        Logger2.d("CreatorEffectFacade", "onDownloadSuccess: effectId = ${originEffectId}, unZipPath = ${unzipPath}, size = ${pending.size}")
+        Logger.d("CreatorEffectFacade", "onDownloadSuccess: effectId = ${originEffectId}, unZipPath = ${unzipPath}, size = ${pending.size}")
         // The id is removed before the empty check, so the last response to arrive is the one that
         // finishes the label.
         pending.remove(originEffectId)
@@ -47,7 +47,7 @@ class EffectDownloadListener(
             category.downloadStatus = 3
             EffectDataManager.updateCategories(mutableListOf(category))
             callback?.onSuccess()
-            Logger2.d("CreatorEffectFacade", "requestResourceByLabel: <<<< end <<<<, costTime = ${(System.currentTimeMillis() - totalStartTime) / 1000}s, size = ${effects.size}")
+            Logger.d("CreatorEffectFacade", "requestResourceByLabel: <<<< end <<<<, costTime = ${(System.currentTimeMillis() - totalStartTime) / 1000}s, size = ${effects.size}")
         }
 
         // A position of 1 is reported as automatic; any other value counts as a user download.
@@ -56,7 +56,7 @@ class EffectDownloadListener(
     }
 
     override fun logError(originEffectId: String, throwable: Throwable) {
-        Logger2.e("CreatorEffectFacade","onDownloadFail: effectId = $originEffectId, error = ${throwable.message}, "+
+        Logger.e("CreatorEffectFacade","onDownloadFail: effectId = $originEffectId, error = ${throwable.message}, "+
                 " size = ${pending.size}")
         // Status 2 marks the effect as failed, so a later request for this label fetches it again.
         effect.updateDownloadStatus(2)
@@ -68,7 +68,7 @@ class EffectDownloadListener(
             category.downloadStatus = 3
             EffectDataManager.updateCategories(mutableListOf(category))
             callback?.onSuccess()
-            Logger2.d("CreatorEffectFacade", "requestResourceByLabel: <<<< end <<<<, costTime = ${(System.currentTimeMillis() - totalStartTime) / 1000}s, size = ${effects.size}")
+            Logger.d("CreatorEffectFacade", "requestResourceByLabel: <<<< end <<<<, costTime = ${(System.currentTimeMillis() - totalStartTime) / 1000}s, size = ${effects.size}")
         }
 
         val position : String = if (effect.position == 1) "auto" else "user"

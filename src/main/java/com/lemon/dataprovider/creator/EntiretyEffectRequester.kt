@@ -12,7 +12,7 @@ import com.bytedance.effect.network.FetchResult
 import com.lemon.dataprovider.download2.DownloadReporter
 import com.lemon.dataprovider.reqeuest.BaseEffectRequester
 import com.lemon.faceu.common.core.FuCore
-import com.lm.components.log.Logger2
+import com.lm.components.log.Logger
 import com.ss.android.ugc.effectmanager.effect.model.CategoryPageModel
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
@@ -56,7 +56,7 @@ class EntiretyEffectRequester : BaseEffectRequester() {
 
                     // Falls back to a fixed message when the exception or its msg is null.
                     override fun onFail(ex: com.ss.android.ugc.effectmanager.common.task.ExceptionResult?) {
-                        Logger2.d("EntiretyEffectRequester", "requestPaging error, ${ex?.msg}")
+                        Logger.d("EntiretyEffectRequester", "requestPaging error, ${ex?.msg}")
                         val responseTime = System.currentTimeMillis() - requestTime
                         continuation.resume(FetchResult(false, responseTime, null, reloadRequest, ex?.msg ?: "net response error"))
                     }

@@ -1,6 +1,6 @@
 package com.lemon.dataprovider.db
 
-import com.lm.components.log.Logger2
+import com.lm.components.log.Logger
 
 class SqlTransferHelper {
     private var builder = StringBuilder("(")
@@ -25,7 +25,7 @@ class SqlTransferHelper {
         val transfer = builder.toString()
         // Reset so the next build starts fresh. With no items the result is "()".
         reset()
-        Logger2.d("SqlTransferHelper", "transfer: $transfer")
+        Logger.d("SqlTransferHelper", "transfer: $transfer")
         return transfer
     }
 }

@@ -6,7 +6,7 @@ import com.bytedance.frameworks.apm.trace.MethodCollector
 import com.lemon.dataprovider.ResourceStatusManager
 import com.lemon.dataprovider.download2.ResourceAvailabilityChecker
 import com.lemon.dataprovider.effect.EffectDownloader
-import com.lm.components.log.Logger2
+import com.lm.components.log.Logger
 import com.lm.components.utils.FileCheck
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -16,7 +16,7 @@ class EffectRequest(resourceId: Long, val url: String, val md5: String, scene: S
 
     override fun execute(listener: TaskDoneListener) {
         MethodCollector.i(76102)
-        Logger2.i("ResourceDownloadTask", "download, start, resourceId: $resourceId")
+        Logger.i("ResourceDownloadTask", "download, start, resourceId: $resourceId")
         // The outcome goes three ways: ResourceStatusManager, the optional callback, and listener,
         // which lets the manager dispatch its next task.
         val effectDownloader = EffectDownloader(this, object : EffectDownloader.ResultListener {
@@ -34,9 +34,9 @@ class EffectRequest(resourceId: Long, val url: String, val md5: String, scene: S
                                 ResourceStatusManager.getInstance().notifyEffectDownloadFailed(resourceId.toString())
                                 path?.let { FileCheck.deleteFile(it) }
                                 callback?.onFail("onFailure, wsp download, resourceId: $resourceId", "model download failed")
-                                Logger2.e("ResourceDownloadTask", "modelNames: " + it.modelNames + "  requirements: " + it.modelRequirement + "  download fail")
+                                Logger.e("ResourceDownloadTask", "modelNames: " + it.modelNames + "  requirements: " + it.modelRequirement + "  download fail")
                             } else {
-                                Logger2.d("ResourceDownloadTask", "onSuccess, wsp download, resourceId: $resourceId, path: $path")
+                                Logger.d("ResourceDownloadTask", "onSuccess, wsp download, resourceId: $resourceId, path: $path")
                                 ResourceStatusManager.getInstance().notifyEffectDownloaded(resourceId.toString(), path)
                                 callback?.onSuccess(resourceId, path)
                             }
@@ -44,7 +44,7 @@ class EffectRequest(resourceId: Long, val url: String, val md5: String, scene: S
                     }
 
                 } else {
-                    Logger2.d("ResourceDownloadTask", "onSuccess, wsp download, resourceId: $resourceId, path: $path")
+                    Logger.d("ResourceDownloadTask", "onSuccess, wsp download, resourceId: $resourceId, path: $path")
                     ResourceStatusManager.getInstance().notifyEffectDownloaded(resourceId.toString(), path)
                     callback?.onSuccess(resourceId, path)
                 }
@@ -56,14 +56,14 @@ class EffectRequest(resourceId: Long, val url: String, val md5: String, scene: S
 
             override fun onStart(downloadTask: DownloadTask?) {
                 MethodCollector.i(76101)
-                Logger2.d("ResourceDownloadTask", "onDownloading, wsp download, resourceId: $resourceId")
+                Logger.d("ResourceDownloadTask", "onDownloading, wsp download, resourceId: $resourceId")
                 ResourceStatusManager.getInstance().notifyEffectDownloadStarted(resourceId.toString())
                 MethodCollector.o(76101)
             }
 
             override fun onFailure(downloadTask: DownloadTask, failReason: String) {
                 MethodCollector.i(76100)
-                Logger2.e("ResourceDownloadTask", "onFailure, wsp download, resourceId: $resourceId")
+                Logger.e("ResourceDownloadTask", "onFailure, wsp download, resourceId: $resourceId")
                 ResourceStatusManager.getInstance().notifyEffectDownloadFailed(resourceId.toString())
                 // The manager is told before the caller's failure callback runs, so its slot is
                 // already free.

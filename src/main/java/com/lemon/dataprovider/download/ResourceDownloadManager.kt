@@ -4,7 +4,7 @@ import android.os.Handler
 import android.os.Message
 import com.bytedance.frameworks.apm.trace.MethodCollector
 import com.lemon.faceu.common.core.FuCore
-import com.lm.components.log.Logger2
+import com.lm.components.log.Logger
 
 /**
  * download and onTaskDone post messages instead of touching the lists, so those changes run on the
@@ -105,7 +105,7 @@ object ResourceDownloadManager {
         if (frontTasks.isNotEmpty()) {
             val task = frontTasks.removeFirstOrNull()
             task?.let {
-                Logger2.d("ResourceDownloadManager", "getNextTask, get front scene task, scene: $frontScene, runningFontTask.size: ${runningFontTasks.size}, runningBackTask.size: ${runningBackTasks.size}")
+                Logger.d("ResourceDownloadManager", "getNextTask, get front scene task, scene: $frontScene, runningFontTask.size: ${runningFontTasks.size}, runningBackTask.size: ${runningBackTasks.size}")
                 runningFontTasks.add(it)
             }
             MethodCollector.o(76093)
@@ -127,7 +127,7 @@ object ResourceDownloadManager {
                 val scene = iterator.next()
                 val tasks = sceneTaskMap[scene]
                 if (tasks != null && tasks.isNotEmpty()) {
-                    Logger2.d("ResourceDownloadManager", "getNextTask, get back scene task, scene: $scene, runningFontTask.size: ${runningFontTasks.size}, runningBackTask.size: ${runningBackTasks.size}")
+                    Logger.d("ResourceDownloadManager", "getNextTask, get back scene task, scene: $scene, runningFontTask.size: ${runningFontTasks.size}, runningBackTask.size: ${runningBackTasks.size}")
                     val task = tasks.removeFirstOrNull()
                     task?.let {
                         runningBackTasks.add(it)
@@ -135,7 +135,7 @@ object ResourceDownloadManager {
                     MethodCollector.o(76093)
                     return task
                 } else {
-                    Logger2.d("ResourceDownloadManager", "getNextTask, back scene $scene has no more task, remove")
+                    Logger.d("ResourceDownloadManager", "getNextTask, back scene $scene has no more task, remove")
                     iterator.remove()
                     sceneTaskMap.remove(scene)
                 }
@@ -155,7 +155,7 @@ object ResourceDownloadManager {
 
     fun download(task: DownloadTask, prioritize: Boolean) {
         MethodCollector.i(76090)
-        Logger2.d("ResourceDownloadManager", "download, prioritize = $prioritize, resourceId: ${task.resourceId}")
+        Logger.d("ResourceDownloadManager", "download, prioritize = $prioritize, resourceId: ${task.resourceId}")
         if (prioritize) {
             val message = Message.obtain()
             message.obj = task

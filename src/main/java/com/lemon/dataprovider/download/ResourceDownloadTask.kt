@@ -4,7 +4,7 @@ import com.bytedance.effect.EffectDataManager
 import com.bytedance.effect.config.TtEffectManager
 import com.lemon.dataprovider.ResourceStatusManager
 import com.lemon.dataprovider.download2.DownloadReporter
-import com.lm.components.log.Logger2
+import com.lm.components.log.Logger
 import com.lm.components.utils.FileCheck
 import com.ss.android.ugc.effectmanager.common.task.ExceptionResult
 import com.ss.android.ugc.effectmanager.effect.listener.FetchEffectListener
@@ -38,7 +38,7 @@ class ResourceDownloadTask(
         // Looked up only for reporting; when it is null no report is sent, but the download still
         // runs.
         val effectInfo = EffectDataManager.getEffectById(resourceId.toString())
-        Logger2.i(
+        Logger.i(
             "ResourceDownloadTask",
             "download, start, resourceId: $resourceId, effectId: $effectId, scene: $scene"
         )
@@ -49,14 +49,14 @@ class ResourceDownloadTask(
             downloadTag,
             object : FetchEffectListener {
                 override fun onStart(effect: Effect?) {
-                    Logger2.d("ResourceDownloadTask", "onStart, ep download, resourceId: $resourceId")
+                    Logger.d("ResourceDownloadTask", "onStart, ep download, resourceId: $resourceId")
                     ResourceStatusManager.getInstance().notifyEffectDownloadStarted(resourceId.toString())
                 }
 
                 // Status, callback and queue notification come before reporting, so a fault in
                 // reporting cannot leave the task unfinished.
                 override fun onFail(effect: Effect?, exception: ExceptionResult) {
-                    Logger2.e("ResourceDownloadTask", "onFail, ep download, resourceId: $resourceId", exception.exception)
+                    Logger.e("ResourceDownloadTask", "onFail, ep download, resourceId: $resourceId", exception.exception)
                     ResourceStatusManager.getInstance().notifyEffectDownloadFailed(resourceId.toString())
                     callback?.onFail("ep download fail, resourceId: $resourceId", exception.msg ?: "")
                     listener.onTaskDone(this@ResourceDownloadTask)
@@ -79,7 +79,7 @@ class ResourceDownloadTask(
                     // receive the nullable path unchanged.
                     val unzipPath = effect?.unzipPath ?: ""
                     ResourceStatusManager.getInstance().notifyEffectDownloaded(resourceId.toString(), effect?.unzipPath)
-                    Logger2.d(
+                    Logger.d(
                         "ResourceDownloadTask",
                         "onSuccess, ep download, resourceId: $resourceId, path: ${effect?.unzipPath}"
                     )

@@ -9,20 +9,20 @@ import com.bytedance.frameworks.apm.trace.MethodCollector;
 public class DataLogger {
     public static void error(String tag, String message) {
         MethodCollector.i(76563);
-        com.lm.components.log.Logger2.e(tag, message);
+        com.lm.components.log.Logger.e(tag, message);
         MethodCollector.o(76563);
     }
 
     public static void info(String message) {
         MethodCollector.i(76561);
-        com.lm.components.log.Logger2.i("DataProvider", message);
+        com.lm.components.log.Logger.i("DataProvider", message);
 
         MethodCollector.o(76561);
     }
 
     public static void info(String tag, String message) {
         MethodCollector.i(76562);
-        com.lm.components.log.Logger2.i(tag, message);
+        com.lm.components.log.Logger.i(tag, message);
 
         MethodCollector.o(76562);
     }

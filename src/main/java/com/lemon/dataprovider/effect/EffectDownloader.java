@@ -14,7 +14,7 @@ import com.lemon.faceu.common.download2.ExtendedDownloadCallback;
 import com.lemon.faceu.common.download2.DownloadManager2;
 import com.lemon.faceu.common.utils.file.IoUtil;
 import com.lemon.faceu.plugin.vecamera.service.style.StyleModel;
-import com.lm.components.log.Logger2;
+import com.lm.components.log.Logger;
 import com.lm.components.utils.FileUtils;
 import com.lm.components.utils.IoUtils;
 
@@ -213,12 +213,12 @@ public class EffectDownloader implements ExtendedDownloadCallback {
             } catch (Exception e) {
                 // If the stream-based reader fails, the ZipFile-based reader is tried on the same
                 // file; only when both fail is the archive treated as unreadable.
-                Logger2.e("Requester", "Exception on get file list from zip, errorMsg:%s, filterId:%d, url:%s", e.getMessage(), Long.valueOf(uniqueId), url);
+                Logger.e("Requester", "Exception on get file list from zip, errorMsg:%s, filterId:%d, url:%s", e.getMessage(), Long.valueOf(uniqueId), url);
                 // fall back to reading the entries through ZipFile
                 try {
                     dict = ZipArchive.getFileListFromZip2(new ZipFile(this.zipPath));
                 } catch (Exception fallbackError) {
-                    Logger2.e("Requester", "getFileListFromZip2 failed, errorMsg:%s, filterId:%d, url:%s", fallbackError.getMessage(), Long.valueOf(uniqueId), url);
+                    Logger.e("Requester", "getFileListFromZip2 failed, errorMsg:%s, filterId:%d, url:%s", fallbackError.getMessage(), Long.valueOf(uniqueId), url);
                     dict = null;
                 }
             }
@@ -342,7 +342,7 @@ public class EffectDownloader implements ExtendedDownloadCallback {
         MethodCollector.i(76110);
         DataLogger.info("Requester", " start ");
         if (!NetworkUtils.isNetworkAvailable(FuCore.getInstance().getContext())) {
-            Logger2.i("Requester", " start network is not connect!");
+            Logger.i("Requester", " start network is not connect!");
             callback.onFailure(this.request, "network not connect");
             reportResult(0, "network not connect");
             MethodCollector.o(76110);

@@ -10,7 +10,7 @@ import com.bytedance.util.PrefManager;
 import com.lemon.dataprovider.reqeuest.SmoothABManager;
 import com.lemon.faceu.common.core.FuCore;
 import com.lemon.faceu.common.info.CommonInfo;
-import com.lm.components.log.Logger2;
+import com.lm.components.log.Logger;
 
 import java.util.Set;
 
@@ -86,7 +86,7 @@ public class FilterStrengthDictionary {
 
     public static void logSmoothPackageType(int type) {
         MethodCollector.i(76332);
-        Logger2.d("FilterStrengthDictionary", "smoothPackageType : " + type);
+        Logger.d("FilterStrengthDictionary", "smoothPackageType : " + type);
         MethodCollector.o(76332);
     }
 

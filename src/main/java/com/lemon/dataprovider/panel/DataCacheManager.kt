@@ -6,7 +6,7 @@ import android.os.Looper
 import com.lemon.dataprovider.download2.CacheAgeUtils
 import com.lemon.faceu.common.core.FuCore
 import com.lemon.faceu.common.utils.file.DebugSwitch
-import com.lm.components.log.Logger2
+import com.lm.components.log.Logger
 import java.util.LinkedHashMap
 import java.util.Observable
 
@@ -313,13 +313,13 @@ class DataCacheManager : Observable() {
             // An unsaved id reads as -1, so any other cacheId goes on.
             val hasPublished = lastPublishId != null && cacheId == lastPublishId
             if (hasPublished) {
-                Logger2.i("PanelBadgeManager", "oh,my god,the same id:${cacheId} has published")
+                Logger.i("PanelBadgeManager", "oh,my god,the same id:${cacheId} has published")
                 return
             }
 
             // 是否跟 SP 保存的一致
             val lastPublishTime: Long? = store?.getTime(postureType.toString())
-            Logger2.i(
+            Logger.i(
                 "PanelBadgeManager",
                 "PostureType${postureType},time:${DebugSwitch.formatTime(curTimeStamp)}"
             )
@@ -329,7 +329,7 @@ class DataCacheManager : Observable() {
 
             val isEnabled: Boolean? = store?.isShown(postureType.toString()) // 之前有没有打开
             if (postureCacheExpired) {
-                Logger2.i(
+                Logger.i(
                     "PanelBadgeManager",
                     "Posture:lastTm:${DebugSwitch.formatTime(lastPublishTime)},time${
                         DebugSwitch.formatTime(

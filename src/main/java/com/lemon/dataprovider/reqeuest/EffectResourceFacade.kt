@@ -7,14 +7,14 @@ import com.lemon.dataprovider.download.DownloadCallback
 import com.lemon.dataprovider.download.EffectRequest
 import com.lemon.dataprovider.download.ResourceDownloadManager
 import com.lemon.dataprovider.download.ResourceDownloadTask
-import com.lm.components.log.Logger2
+import com.lm.components.log.Logger
 
 private const val TAG = "EffectResourceRequester"
 
 class EffectResourceFacade : IEffectResourceFacade {
 
     private fun requestResourceInner(effectInfo: EffectInfo2, withProgress: Boolean) {
-        Logger2.d(TAG, "requestResourceInner effectInfo = $effectInfo")
+        Logger.d(TAG, "requestResourceInner effectInfo = $effectInfo")
         // The download business name depends only on whether the panel is a looks_create panel.
         val bizName = if (containsPanelTag(effectInfo.panel))
             "looks_create"
@@ -55,13 +55,13 @@ class EffectResourceFacade : IEffectResourceFacade {
     }
 
     override fun requestResource(resourceId: Long, callback: EffectResourceRequestCallback?) {
-        Logger2.d(
+        Logger.d(
             TAG,
             "requestResource onCall, resourceId:[$resourceId], withCallback:[${callback != null}]"
         )
         val effectInfo = EffectDataManager.getEffectById(resourceId.toString())
         if (effectInfo == null) {
-            Logger2.e(TAG, "requestResource result:[REQUEST_ID_ERROR]")
+            Logger.e(TAG, "requestResource result:[REQUEST_ID_ERROR]")
             callback?.onFail(EffectResourceRequestFailStatus.REQUEST_ID_ERROR);
             return
         }
@@ -69,13 +69,13 @@ class EffectResourceFacade : IEffectResourceFacade {
         // A status of 3 is treated as already downloaded, so success is reported without queuing
         // anything.
         if (effectInfo.downloadStatus == 3) {
-            Logger2.d(TAG, "requestResource result: already download success")
+            Logger.d(TAG, "requestResource result: already download success")
             callback?.onSuccess();
             return
         }
 
         // request downloading
-        Logger2.d(TAG, "requestResource result: start download...")
+        Logger.d(TAG, "requestResource result: start download...")
         // The status is marked 1 before queuing. Any download failure is reported as
         // NETWORK_ERROR.
         effectInfo.updateDownloadStatus(1)

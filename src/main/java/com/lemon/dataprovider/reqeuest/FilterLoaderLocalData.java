@@ -8,7 +8,7 @@ import com.lemon.faceu.common.core.FuCore;
 import com.draletro.beauty.archive.ZipExtractor;
 import com.lemon.faceu.common.utils.cache.CacheFactory;
 import com.lemon.faceu.common.utils.file.IoUtil;
-import com.lm.components.log.Logger2;
+import com.lm.components.log.Logger;
 import com.lm.components.threads.ThreadPool;
 import com.lm.components.threadpool.PoolType;
 import com.lm.components.utils.FileUtils;
@@ -53,7 +53,7 @@ public class FilterLoaderLocalData {
             inputStream = FuCore.getInstance().getContext().getResources().getAssets().open(mFilterInfo.getLocalZipName());
             CacheFactory.copyStreamToCache(inputStream, CacheFactory.getOneOffCache(), md5, false);
         } catch (IOException e) {
-            Logger2.error("FilterLoaderLocalData", "copy zip from assert failed, errMsg: " + e.getMessage());
+            Logger.error("FilterLoaderLocalData", "copy zip from assert failed, errMsg: " + e.getMessage());
             copySuccess = false;
         } finally {
             IoUtils.closeQuietly(inputStream);
@@ -150,7 +150,7 @@ public class FilterLoaderLocalData {
         try {
             entryList = ZipArchive.listEntries(entryStream);
         } catch (Exception e) {
-            Logger2.error("FilterLoaderLocalData", "Exception on get file list from zip, errorMsg:%s, filterId:%d, url:%s", e.getMessage(), filterId, url);
+            Logger.error("FilterLoaderLocalData", "Exception on get file list from zip, errorMsg:%s, filterId:%d, url:%s", e.getMessage(), filterId, url);
         } finally {
             IoUtils.closeQuietly(entryStream);
         }
@@ -167,7 +167,7 @@ public class FilterLoaderLocalData {
                     ZipExtractor.extract(extractStream, mTmpContWrapPath);
                     result = true;
                 } catch (Exception e) {
-                    Logger2.error("FilterLoaderLocalData", "Exception on unzip " + key + " " + e.getMessage());
+                    Logger.error("FilterLoaderLocalData", "Exception on unzip " + key + " " + e.getMessage());
                 }
             }
         } finally {
@@ -182,7 +182,7 @@ public class FilterLoaderLocalData {
         File[] files = mTmpContWrapPath.listFiles();
 
         if (files == null) {
-            Logger2.error("FilterLoaderLocalData", "unzip file? have not file");
+            Logger.error("FilterLoaderLocalData", "unzip file? have not file");
             return false;
         }
 
@@ -221,7 +221,7 @@ public class FilterLoaderLocalData {
         //存在就先删除
         if (IoUtil.fileExists(oldFilterPath)) {
             if (!IoUtil.deleteDirectory(oldFilterPath)) {
-                Logger2.error("FilterLoaderLocalData", "remove directory failed, " + oldFilterPath);
+                Logger.error("FilterLoaderLocalData", "remove directory failed, " + oldFilterPath);
                 return false;
             }
         }
@@ -233,7 +233,7 @@ public class FilterLoaderLocalData {
 
         boolean rename = mTmpContentPath.renameTo(localFile);
         if (!rename) {
-            Logger2.error("FilterLoaderLocalData", "rename to %s failed!", oldFilterPath);
+            Logger.error("FilterLoaderLocalData", "rename to %s failed!", oldFilterPath);
             return false;
         }
 
@@ -249,7 +249,7 @@ public class FilterLoaderLocalData {
 
     //解压失败
     void finishFailed() {
-        Logger2.info("FilterLoaderLocalData", "filter download finish failed");
+        Logger.info("FilterLoaderLocalData", "filter download finish failed");
 
         if (mListener != null) {
             mListener.onFinish(mFilterInfo, false, false);
@@ -258,7 +258,7 @@ public class FilterLoaderLocalData {
 
     //解压成功或者zip已经解压过了
     void finishSuccess(boolean unzipFinish) {
-        Logger2.info("FilterLoaderLocalData", "loader filter finish success");
+        Logger.info("FilterLoaderLocalData", "loader filter finish success");
 
         if (mListener != null) {
             mListener.onFinish(mFilterInfo, true, unzipFinish);

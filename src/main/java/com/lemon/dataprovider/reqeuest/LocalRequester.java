@@ -10,7 +10,7 @@ import com.lemon.dataprovider.DefaultEffectManager;
 import com.lemon.dataprovider.ResourceStatusManager;
 import com.lemon.dataprovider.StyleDataProvider;
 import com.lemon.faceu.common.core.FuCore;
-import com.lm.components.log.Logger2;
+import com.lm.components.log.Logger;
 import com.bytedance.services.apm.api.ApmHelper;
 
 import java.util.ArrayList;
@@ -35,7 +35,7 @@ public class LocalRequester extends AbstractRequester {
         for (EffectInfo2 effectInfo : effectInfo2List) {
             copy.add(effectInfo);
         }
-        Logger2.d("LocalRequester", " copyList -- effectInfoList1 : " + copy);
+        Logger.d("LocalRequester", " copyList -- effectInfoList1 : " + copy);
         MethodCollector.o(76247);
         return copy;
     }
@@ -179,7 +179,7 @@ public class LocalRequester extends AbstractRequester {
     @Override
     public void requestReal() {
         MethodCollector.i(76241);
-        Logger2.i("LocalRequester", " requestReal ");
+        Logger.i("LocalRequester", " requestReal ");
         List<String> defaultList = new ArrayList<>();
         List<String> originList = new ArrayList<>();
         final List<EffectInfo2> loadList = new ArrayList<>();

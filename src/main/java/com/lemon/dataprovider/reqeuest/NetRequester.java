@@ -18,7 +18,7 @@ import com.lemon.dataprovider.reqeuest.diff.AbsLogicHelper;
 import com.lemon.dataprovider.reqeuest.diff.LokiLogicHelper;
 import com.lemon.dataprovider.reqeuest.diff.VimoLogicHelper;
 import com.lemon.faceu.common.core.FuCore;
-import com.lm.components.log.Logger2;
+import com.lm.components.log.Logger;
 import com.lm.components.threads.ThreadPool;
 import com.lm.components.passport.PassportListener;
 import com.lm.components.passport.PassportManager;
@@ -51,7 +51,7 @@ public class NetRequester extends AbstractRequester {
             @Override
             public void onLoginSuccess() {
                 MethodCollector.i(76251);
-                Logger2.d("NetRequester", "onLoginSuccess: request again");
+                Logger.d("NetRequester", "onLoginSuccess: request again");
                 // Requests again after login even if a request already succeeded; needRequest is
                 // not consulted.
                 if (requesting.compareAndSet(false, true)) {
@@ -101,7 +101,7 @@ public class NetRequester extends AbstractRequester {
             @Override
             public void onDeviceInfoUpdate() {
                 MethodCollector.i(76253);
-                Logger2.d("yxcore-yxreport-i", "NetRequester-addReportListener：" + ReportManager.INSTANCE.getDeviceInfo().getServerDeviceId());
+                Logger.d("yxcore-yxreport-i", "NetRequester-addReportListener：" + ReportManager.INSTANCE.getDeviceInfo().getServerDeviceId());
                 // Waits for a device id. A request only starts once requestReal has enabled
                 // requests, throttling allows it, and no other request is in flight, because the
                 // compareAndSet admits a single caller.
@@ -194,7 +194,7 @@ public class NetRequester extends AbstractRequester {
 
     public void handleRequesting() {
         MethodCollector.i(76255);
-        Logger2.d("NetRequester", "handleRequesting, start");
+        Logger.d("NetRequester", "handleRequesting, start");
         // Config is re-initialised before jobPrepare. If preparation fails, the requesting flag is
         // released at once so a later attempt can start.
         EffectDataManager.INSTANCE.reinitConfig("net request");

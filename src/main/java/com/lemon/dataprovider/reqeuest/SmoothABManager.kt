@@ -7,7 +7,7 @@ import com.lemon.dataprovider.download.ResourceDownloadManager
 import com.lemon.dataprovider.filter.FilterStrengthDictionary
 import com.lemon.faceu.common.utils.storage.AccountStorage
 import com.lemon.faceu.common.utils.storage.GlobalStorage
-import com.lm.components.log.Logger2
+import com.lm.components.log.Logger
 import com.lm.components.utils.MiscUtils
 
 /**
@@ -90,7 +90,7 @@ object SmoothABManager {
 
                         // On failure nothing is saved, so the next call tries again.
                         override fun onFail(errMsg: String, failReason: String) {
-                            Logger2.e(
+                            Logger.e(
                                 "SmoothABManager", "requestSmoothAb" +
                                         ", onFail, $errMsg"
                             )

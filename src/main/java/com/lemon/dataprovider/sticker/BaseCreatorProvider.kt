@@ -12,7 +12,7 @@ import com.lemon.dataprovider.effect.contract.EffectCategoryResult
 import com.lemon.dataprovider.effect.contract.EffectDataListener
 import com.lemon.dataprovider.effect.contract.PanelEffectProvider
 import com.lemon.dataprovider.reqeuest.INetRequestStrategy
-import com.lm.components.log.Logger2
+import com.lm.components.log.Logger
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -61,7 +61,7 @@ abstract class BaseCreatorProvider : EffectUpdateDispatcher(), PanelEffectProvid
                 }
             }
             EffectDataManager.saveEffect(effectInfo)
-            Logger2.d(TAG, "updateEffectInfo, ${effectInfo.displayName}")
+            Logger.d(TAG, "updateEffectInfo, ${effectInfo.displayName}")
         }
     }
 
@@ -73,7 +73,7 @@ abstract class BaseCreatorProvider : EffectUpdateDispatcher(), PanelEffectProvid
         listener: PanelListener?,
         forceUpdate: Boolean
     ) {
-        Logger2.d(TAG,
+        Logger.d(TAG,
             "panel:[${requester.panelName}] requestEffect: listener: $listener, " +
                     "forceUpdate:[$forceUpdate]"
         )
@@ -88,14 +88,14 @@ abstract class BaseCreatorProvider : EffectUpdateDispatcher(), PanelEffectProvid
         GlobalScope.launch(Dispatchers.IO) {
             if (!forceUpdate) {
                 val needRequest = requestStrategy.checkNeedRequest()
-                Logger2.d(
+                Logger.d(
                     TAG,
                     "panel:[${requester.panelName}]: check need update, local: $needRequest"
                 )
                 // The load is skipped only when the strategy allows it and a cache exists, so an
                 // empty cache always forces a load.
                 if (!needRequest && effectList.isNotEmpty()) {
-                    Logger2.d(
+                    Logger.d(
                         TAG,
                         "panel:[${requester.panelName}]: local no need to update, return"
                     )
@@ -111,11 +111,11 @@ abstract class BaseCreatorProvider : EffectUpdateDispatcher(), PanelEffectProvid
                 // failure the strategy is told, and the listener gets the cache, or
                 // NETWORK_REQUEST_ERROR if the cache is empty too.
                 if (!hasEffects(categories)) {
-                    Logger2.e(TAG, "panel:[${requester.panelName}]: request effect error")
+                    Logger.e(TAG, "panel:[${requester.panelName}]: request effect error")
                     requestStrategy.requestFail()
                     notifyCacheResult(listener)
                 } else {
-                    Logger2.d(TAG, "${requester.panelName}, net request success")
+                    Logger.d(TAG, "${requester.panelName}, net request success")
                     requestStrategy.requestSuccess()
 
                     // With the default hasEffects the list is non-null here. The let covers
@@ -158,7 +158,7 @@ abstract class BaseCreatorProvider : EffectUpdateDispatcher(), PanelEffectProvid
     }
 
     fun notifyEffectUpdate(label: EffectCategory, effect: EffectInfo2) {
-        Logger2.d(
+        Logger.d(
             TAG, "notifyEffectUpdate, label: ${label.displayName}, info: ${effect.displayName}, " +
                     "downloadStatus: ${effect.downloadStatus}"
         )
@@ -178,20 +178,20 @@ abstract class BaseCreatorProvider : EffectUpdateDispatcher(), PanelEffectProvid
     }
 
     private suspend fun loadCachedEffects() {
-        Logger2.d(TAG, "panel:[${requester.panelName}], start load db")
+        Logger.d(TAG, "panel:[${requester.panelName}], start load db")
         val time = System.currentTimeMillis()
         EffectDataManager.loadPanels(listOf(requester.panelName))
         // A missing panel returns without notifying anyone. An empty list only logs and leaves the
         // cache unchanged.
         val categories = EffectDataManager.getPanel(requester.panelName)?.categoryList ?: return
         if (categories.isEmpty()) {
-            Logger2.d(
+            Logger.d(
                 TAG,
                 "panel:[${requester.panelName}], load db success, but labelList is empty"
             )
         } else {
             val cost = System.currentTimeMillis() - time
-            Logger2.d(
+            Logger.d(
                 TAG,
                 "panel:[${requester.panelName}], load db success, cost time:[$cost] label " +
                         "size: ${categories.size}"
@@ -213,7 +213,7 @@ abstract class BaseCreatorProvider : EffectUpdateDispatcher(), PanelEffectProvid
     fun updateCache(categories: List<EffectCategory>, notifyChange: Boolean = true) {
         // The hook runs before indexing and gets the list exactly as passed in.
         onDataListChanged(categories)
-        Logger2.d(TAG, "panel:[${requester.panelName}], updateCache, ${categories.size}")
+        Logger.d(TAG, "panel:[${requester.panelName}], updateCache, ${categories.size}")
         categories.forEach { label ->
             indexEffect(label)
         }

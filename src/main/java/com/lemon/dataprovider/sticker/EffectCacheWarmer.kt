@@ -4,7 +4,7 @@ import android.graphics.Color
 import com.bytedance.effect.EffectDataManager
 import com.bytedance.effect.data.EffectCategory
 import com.lorsavia.liteinternational.R
-import com.lm.components.log.Logger2
+import com.lm.components.log.Logger
 import com.mimenix.image.FrescoUriBuilder
 import java.io.File
 
@@ -34,12 +34,12 @@ object EffectCacheWarmer {
         try {
             val fontFile = File("/system/fonts/NotoSansCJK-Regular.ttc")
             val fontValid = fontFile.exists() && fontFile.length() > 0L
-            Logger2.d("LocalTextManager", "tryGetSystemDefaultFont: fontValid:$fontValid")
+            Logger.d("LocalTextManager", "tryGetSystemDefaultFont: fontValid:$fontValid")
             if (fontValid) {
                 systemFont.updateUnzipPath("/system/fonts/NotoSansCJK-Regular.ttc")
             }
         } catch (e: Exception) {
-            Logger2.d("LocalTextManager", "tryGetSystemDefaultFont: Exception:${e.message}")
+            Logger.d("LocalTextManager", "tryGetSystemDefaultFont: Exception:${e.message}")
         }
     }
 

@@ -2,7 +2,7 @@ package com.lemon.dataprovider.sticker
 
 import com.bytedance.effect.data.EffectInfo2
 import com.lemon.dataprovider.effect.contract.EffectDataListener
-import com.lm.components.log.Logger2
+import com.lm.components.log.Logger
 import java.io.File
 
 class TextEffectInterceptor : EffectDataListener {
@@ -47,28 +47,28 @@ class TextEffectInterceptor : EffectDataListener {
             return
         }
 
-        Logger2.d(TAG, "onIntercept: name: ${effectInfo.displayName}, unzipPath: ${effectInfo.unzipPath}")
+        Logger.d(TAG, "onIntercept: name: ${effectInfo.displayName}, unzipPath: ${effectInfo.unzipPath}")
 
         // Any filesystem failure is logged and swallowed, so interception never throws to the
         // caller.
         try {
             if (!File(effectInfo.unzipPath).exists()) {
-                Logger2.w(TAG, "onIntercept: unzipPath error, file not exist!!  unzipPath: [${effectInfo.unzipPath}]")
+                Logger.w(TAG, "onIntercept: unzipPath error, file not exist!!  unzipPath: [${effectInfo.unzipPath}]")
                 return
             }
 
             val filePath = findFontFile(effectInfo.unzipPath)
             if (filePath == null) {
-                Logger2.w(TAG, "onIntercept: ttf not exist.")
+                Logger.w(TAG, "onIntercept: ttf not exist.")
                 return
             }
 
-            Logger2.d(TAG, "onIntercept: ttf exist, filePath: $filePath")
+            Logger.d(TAG, "onIntercept: ttf exist, filePath: $filePath")
             // Font path is set only when a matching file exists; otherwise the effect keeps its
             // previous font path.
             effectInfo.updateFontPath(filePath)
         } catch (e : Throwable) {
-            Logger2.w(TAG, "onIntercept: find ttf file exception. error msg: ${e.message}")
+            Logger.w(TAG, "onIntercept: find ttf file exception. error msg: ${e.message}")
         }
     }
 }

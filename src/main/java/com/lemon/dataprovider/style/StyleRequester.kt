@@ -12,7 +12,7 @@ import com.lemon.faceu.common.core.FuCore
 import com.lemon.faceu.common.network.HttpClient
 import com.draletro.beauty.settings.ttsettings.SettingsFacade
 import com.draletro.beauty.settings.ttsettings.module.FavRequestDuration
-import com.lm.components.log.Logger2
+import com.lm.components.log.Logger
 import com.lm.components.passport.PassportManager
 import com.lm.components.utils.SettingsStore
 import kotlinx.coroutines.Dispatchers
@@ -35,7 +35,7 @@ class StyleRequester {
     fun uploadOperateList(list: List<OperateBean>,
                           callback: (isSuccess: Boolean) -> Unit) {
         if (list.isEmpty()) {
-            Logger2.w("Fav-FavoriteStyleRequester", "uploadOperateList, operation list is empty")
+            Logger.w("Fav-FavoriteStyleRequester", "uploadOperateList, operation list is empty")
             callback(false)
         } else {
             // Callbacks run on an IO thread, not the caller's thread; callers must switch threads
@@ -44,7 +44,7 @@ class StyleRequester {
                 try {
                     if (!isNetworkAvailable()) {
                         callback(false)
-                        Logger2.e("Fav-FavoriteStyleRequester", "uploadOperateList, network unavailable")
+                        Logger.e("Fav-FavoriteStyleRequester", "uploadOperateList, network unavailable")
                         return@launch
                     }
 
@@ -56,7 +56,7 @@ class StyleRequester {
                     }
 
                     val jsonObject = JSONObject(Gson().toJson(OperateReq(getUserId().toString(), reallyList)))
-                    Logger2.d("Fav-FavoriteStyleRequester", "uploadOperateList params = $jsonObject")
+                    Logger.d("Fav-FavoriteStyleRequester", "uploadOperateList params = $jsonObject")
                     val response =
                         HttpClient.getInstance().postJson(getHostname() + "/ulike/v1/favorite/operate_styles",
                                 jsonObject, commonHeaders())
@@ -65,11 +65,11 @@ class StyleRequester {
                     // once.
                     response?.akK()?.let {
                         Gson().fromJson(it, BaseResp::class.java)?.let { respRsponse ->
-                            Logger2.d("fav-logId", "logId = ${respRsponse.logId}")
+                            Logger.d("fav-logId", "logId = ${respRsponse.logId}")
                             // The server reports success only as the string "0" in ret; any other
                             // value, including null, counts as failure.
                             if (respRsponse.ret != "0") {
-                                Logger2.e("Fav-FavoriteStyleRequester", "uploadOperateList: fail, ret: $it, ${respRsponse.errmsg}")
+                                Logger.e("Fav-FavoriteStyleRequester", "uploadOperateList: fail, ret: $it, ${respRsponse.errmsg}")
                                 callback(false)
                             } else {
                                 callback(true)
@@ -81,10 +81,10 @@ class StyleRequester {
                         }
                     }
 
-                    Logger2.d("Fav-FavoriteStyleRequester", "uploadOperateList, response is null")
+                    Logger.d("Fav-FavoriteStyleRequester", "uploadOperateList, response is null")
                     callback(false)
                 } catch (throwable: Throwable) {
-                    Logger2.e("Fav-FavoriteStyleRequester", "uploadOperateList: ", throwable)
+                    Logger.e("Fav-FavoriteStyleRequester", "uploadOperateList: ", throwable)
                     callback(false)
                 }
             }
@@ -106,7 +106,7 @@ class StyleRequester {
                 // need_all asks the server for the whole favorite list in this one request.
                 baseQueryParam.put("need_all","true")
                 val baseHeader = commonHeaders()
-                Logger2.d("Fav-FavoriteStyleRequester", "start fetchFavoriteStyles baseQueryParam = $baseQueryParam \n baseHeader = $baseHeader")
+                Logger.d("Fav-FavoriteStyleRequester", "start fetchFavoriteStyles baseQueryParam = $baseQueryParam \n baseHeader = $baseHeader")
                 val response =
                     HttpClient.getInstance().postJson(getHostname() + "/ulike/v1/favorite/get_styles",
                             baseQueryParam,
@@ -114,7 +114,7 @@ class StyleRequester {
 
                 response?.akK()?.let {
                     Gson().fromJson(it, FavoriteResp::class.java)?.let { respRsponse ->
-                        Logger2.d("fav-logId", "logId = ${respRsponse.logId}")
+                        Logger.d("fav-logId", "logId = ${respRsponse.logId}")
                         when (respRsponse.ret) {
                             "0" -> {
                                 val controlResultList = mutableListOf<StyleResp>()
@@ -131,7 +131,7 @@ class StyleRequester {
                                 }
                             }
                             else -> {
-                                Logger2.e("Fav-FavoriteStyleRequester", "fetchFavoriteStyles: fail, ret: $it, ${respRsponse.errmsg}")
+                                Logger.e("Fav-FavoriteStyleRequester", "fetchFavoriteStyles: fail, ret: $it, ${respRsponse.errmsg}")
                                 onError(respRsponse.errmsg)
                             }
                         }
@@ -139,10 +139,10 @@ class StyleRequester {
                     }
                 }
 
-                Logger2.d("Fav-FavoriteStyleRequester", "fetchFavoriteStyles, response is null")
+                Logger.d("Fav-FavoriteStyleRequester", "fetchFavoriteStyles, response is null")
                 onError("response is null")
             } catch (throwable: Throwable) {
-                Logger2.e("Fav-FavoriteStyleRequester", "fetchFavoriteStyles: ", throwable)
+                Logger.e("Fav-FavoriteStyleRequester", "fetchFavoriteStyles: ", throwable)
 
                 // Exceptions without a message still report a non-empty error string.
                 onError(throwable.message ?: "throw exception")

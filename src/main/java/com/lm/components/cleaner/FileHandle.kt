@@ -1,7 +1,7 @@
 package com.lm.components.cleaner
 
 import com.draletro.beauty.filehook.DeletePathGuard
-import com.lm.components.log.Logger2
+import com.lm.components.log.Logger
 import java.io.File
 import me.ele.lancet.base.annotations.Proxy
 import me.ele.lancet.base.annotations.TargetClass
@@ -43,7 +43,7 @@ abstract class FileHandle {
         @Proxy("delete")
         @JvmStatic
         fun deleteFile(file: File): Boolean {
-            Logger2.w("FileHook", "hook_delete")
+            Logger.w("FileHook", "hook_delete")
             // Deletes only paths that DeletePathGuard allows. Otherwise it returns false and
             // leaves the file.
             if (file is File && DeletePathGuard.checkIfEnabled(file.absolutePath)) {

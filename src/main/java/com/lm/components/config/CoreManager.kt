@@ -11,7 +11,7 @@ import com.lm.components.core.init.SlardarInitTask
 import com.lm.components.metrics.InitTimer
 import com.lm.components.core.preinit.PushPreInitTask
 import com.lm.components.crash2.NpthManager
-import com.lm.components.log.Logger2
+import com.lm.components.log.Logger
 import com.lm.components.report.AppInfoListener
 import com.lm.components.report.LogSessionListener
 import com.lm.components.report.ReportManager
@@ -84,7 +84,7 @@ object CoreManager {
         ReportManager.onEventParams("wsp_core_init_step", mapOf("step" to "core_pre_init_start"))
 
         mIsMainProcess = isMainProcess(preCoreConfig.application)
-        Logger2.i(TAG, "CoreManager preInit mIsMainProcess: $mIsMainProcess")
+        Logger.i(TAG, "CoreManager preInit mIsMainProcess: $mIsMainProcess")
 
         PushPreInitTask().initPush(mPreCoreConfig, coreInitHooks?.pushCallback)
 
@@ -99,7 +99,7 @@ object CoreManager {
      */
     fun init(coreConfig: CoreConfig, coreInitHooks: CoreInitHooks) {
         verifyInit()
-        Logger2.i(TAG, "CoreManager init mIsMainProcess: $mIsMainProcess")
+        Logger.i(TAG, "CoreManager init mIsMainProcess: $mIsMainProcess")
         // mIsMainProcess is set only by preInit, so init does nothing unless preInit ran first in
         // the main process.
         if (!mIsMainProcess) return
@@ -141,7 +141,7 @@ object CoreManager {
         } else {
             // A skipped task still counts down, so the latch reaches zero with either branch.
             latch.countDown()
-            Logger2.i(TAG, "initInternal NpthInitTask inited")
+            Logger.i(TAG, "initInternal NpthInitTask inited")
         }
 
         NetworkInitTask().run(mCoreConfig, mCoreInitHooks.networkCallback, latch)
@@ -155,7 +155,7 @@ object CoreManager {
             // Same as the Npth skip: counting down here keeps the total at TASK_COUNT when push is
             // disabled.
             latch.countDown()
-            Logger2.e(TAG, "initInternal PushInitTask unInit")
+            Logger.e(TAG, "initInternal PushInitTask unInit")
         }
     }
 
@@ -165,7 +165,7 @@ object CoreManager {
     private fun launchLatchWaiter(latch: CountDownLatch) {
         GlobalScope.launch {
             withContext(Dispatchers.IO) {
-                Logger2.i(TAG, "initInternal await $TASK_COUNT " +
+                Logger.i(TAG, "initInternal await $TASK_COUNT " +
                         "tasks，thread = ${Thread.currentThread().name}")
                 // Blocks an IO thread rather than the caller, so init returns without waiting for
                 // the tasks.
@@ -174,7 +174,7 @@ object CoreManager {
             // onInitFinished runs on the main thread once all TASK_COUNT countdowns are done.
             withContext(Dispatchers.Main) {
                 mCoreInitHooks.coreCallback?.onInitFinished()
-                Logger2.i(TAG, "initInternal await $TASK_COUNT " +
+                Logger.i(TAG, "initInternal await $TASK_COUNT " +
                         "tasks init end，thread = ${Thread.currentThread().name}")
             }
         }
@@ -187,7 +187,7 @@ object CoreManager {
         ReportManager.addReportListener(object : AppInfoListener {
             override fun onDeviceInfoUpdate() {
                 val deviceId = ReportManager.getDeviceInfoProvider().getServerDeviceId()
-                Logger2.i(TAG, "CoreManager initReportListener onDeviceInfoUpdate device：$deviceId")
+                Logger.i(TAG, "CoreManager initReportListener onDeviceInfoUpdate device：$deviceId")
                 // Ids are forwarded to Npth and Slardar only when the server has assigned one.
                 if (deviceId != null) {
                     NpthManager.setDeviceId(deviceId)

@@ -1,7 +1,7 @@
 package com.lm.components.metrics
 
 import android.os.Build
-import com.lm.components.log.Logger2
+import com.lm.components.log.Logger
 import com.lm.components.utils.AppUtils
 import com.lm.components.utils.DeviceInfo
 import com.lm.components.utils.GPUUtils
@@ -146,7 +146,7 @@ object AppInfo {
     fun getCountry(locale: Locale):String {
         // Lancet's @Proxy and @TargetClass mark this as the replacement for Locale.getCountry
         // calls. It logs each access before returning the country.
-        Logger2.d("SensitiveMonitor","getCountry")
+        Logger.d("SensitiveMonitor","getCountry")
         return locale.country
     }
 }

@@ -1,6 +1,6 @@
 package com.lm.components.metrics
 
-import com.lm.components.log.Logger2
+import com.lm.components.log.Logger
 import com.lm.components.report.ReportManager
 
 /**
@@ -56,35 +56,35 @@ object InitTimer {
         // values, as the init tasks do. Call this after every phase has set its end. Otherwise
         // unfinished phases report 0 or negative values.
         val pushPreInitCost = pushPreInitEnd - pushPreInitStart
-        Logger2.i("yxcore-core", "Push preInit cost: $pushPreInitCost ms")
+        Logger.i("yxcore-core", "Push preInit cost: $pushPreInitCost ms")
 
         val npthInitCost = npthInitEnd - npthInitStart
-        Logger2.i("yxcore-core", "Npth init cost: $npthInitCost ms")
+        Logger.i("yxcore-core", "Npth init cost: $npthInitCost ms")
 
         val alogInitCost = alogInitEnd - alogInitStart
-        Logger2.i("yxcore-core", "ALog preInit cost: $alogInitCost ms")
+        Logger.i("yxcore-core", "ALog preInit cost: $alogInitCost ms")
 
         val networkInitCost = networkInitEnd - networkInitStart
-        Logger2.i("yxcore-core", "Network init cost: $networkInitCost ms")
+        Logger.i("yxcore-core", "Network init cost: $networkInitCost ms")
 
         val reportInitCost = reportInitEnd - reportInitStart
-        Logger2.i("yxcore-core", "Report init cost: $reportInitCost ms")
+        Logger.i("yxcore-core", "Report init cost: $reportInitCost ms")
 
         val slardarInitCost = slardarInitEnd - slardarInitStart
-        Logger2.i("yxcore-core", "Slardar init cost: $slardarInitCost ms")
+        Logger.i("yxcore-core", "Slardar init cost: $slardarInitCost ms")
 
         val settingsInitCost = settingsInitEnd - settingsInitStart
-        Logger2.i("yxcore-core", "Settings init cost: $settingsInitCost ms")
+        Logger.i("yxcore-core", "Settings init cost: $settingsInitCost ms")
 
         val pushInitCost = pushInitEnd - pushInitStart
-        Logger2.i("yxcore-core", "Push init cost: $pushInitCost ms")
+        Logger.i("yxcore-core", "Push init cost: $pushInitCost ms")
 
         val coreInitCost = coreInitEnd - coreInitStart
         val coreInitPreCost = coreInitPreEnd - coreInitPreStart
         // The total is the pre-init span plus the main init span. Any gap between the two is not
         // counted. For example, pre 100→150 and core 200→500 give 50 + 300 = 350.
         val coreTotalCost = coreInitCost + coreInitPreCost
-        Logger2.i("yxcore-core", "Total init cost: $coreTotalCost ms")
+        Logger.i("yxcore-core", "Total init cost: $coreTotalCost ms")
 
 
         // These keys are the reported field names. "core_init" carries the combined total, not

@@ -1,32 +1,32 @@
 package com.lm.components.reportconfig
 
-import com.lm.components.log.Logger2
+import com.lm.components.log.Logger
 import com.lm.components.report.ReportLogger
 
 /**
- * Adapts ReportLogger onto Logger2, passing tag, message and throwable through; throwable may be
+ * Adapts ReportLogger onto Logger, passing tag, message and throwable through; throwable may be
  * null.
  */
 class CoreReportLogger : ReportLogger {
 
     override fun d(tag: String, msg: String) {
-        Logger2.d(tag, msg)
+        Logger.d(tag, msg)
     }
 
     override fun e(tag: String, msg: String, throwable: Throwable?) {
-        Logger2.e(tag, msg, throwable)
+        Logger.e(tag, msg, throwable)
     }
 
     override fun i(tag: String, msg: String) {
-        Logger2.i(tag, msg)
+        Logger.i(tag, msg)
     }
 
     override fun v(tag: String, msg: String) {
-        Logger2.v(tag, msg)
+        Logger.v(tag, msg)
     }
 
     override fun w(tag: String, msg: String, throwable: Throwable?) {
-        Logger2.w(tag, msg, throwable)
+        Logger.w(tag, msg, throwable)
     }
 
 }

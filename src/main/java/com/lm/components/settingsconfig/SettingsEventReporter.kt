@@ -1,6 +1,6 @@
 package com.lm.components.settingsconfig
 
-import com.lm.components.log.Logger2
+import com.lm.components.log.Logger
 import com.lm.components.report.ReportManager
 import com.lm.components.settings.api.EventReporter
 
@@ -11,7 +11,7 @@ class SettingsEventReporter : EventReporter {
     override fun report(eventId: String, map: Map<String, String>) {
         // Only the event id is logged; the parameter map goes to ReportManager as
         // is.
-        Logger2.d("yxcore-core", "onEvent = eventName $eventId")
+        Logger.d("yxcore-core", "onEvent = eventName $eventId")
         ReportManager.onEventParams(eventId, map)
     }
 

@@ -1,6 +1,5 @@
 package com.lm.components.settingsconfig
 
-import com.lm.components.log.Logger2
 import com.lm.components.settings.api.Logger
 
 /**
@@ -8,7 +7,7 @@ import com.lm.components.settings.api.Logger
  */
 class SettingsLogger(private var debugEnabled: Boolean) : Logger {
     override fun d(tag: String, msg: String) {
-        Logger2.d(tag, msg)
+        com.lm.components.log.Logger.d(tag, msg)
     }
 
     /**
@@ -19,10 +18,10 @@ class SettingsLogger(private var debugEnabled: Boolean) : Logger {
     }
 
     override fun e(tag: String, msg: String) {
-        Logger2.e(tag, msg)
+        com.lm.components.log.Logger.e(tag, msg)
     }
 
     override fun w(tag: String, msg: String) {
-        Logger2.w(tag, msg)
+        com.lm.components.log.Logger.w(tag, msg)
     }
 }

@@ -1,6 +1,6 @@
 package com.lm.components.slardarconfig
 
-import com.lm.components.log.Logger2
+import com.lm.components.log.Logger
 import com.lm.components.report.ReportManager
 import com.lm.components.report2.SlardarReporter
 
@@ -10,7 +10,7 @@ import com.lm.components.report2.SlardarReporter
 class SlardarEventReporter : SlardarReporter {
     override fun report(eventId: String, map: Map<String, String>?) {
         // Logs just the event id under the shared tag; a null map is forwarded as well.
-        Logger2.d("yxcore-core", "onEvent = eventName $eventId")
+        Logger.d("yxcore-core", "onEvent = eventName $eventId")
         ReportManager.onEventParams(eventId, map)
     }
 }

@@ -20,7 +20,7 @@ import androidx.core.content.ContextCompat;
 import com.bytedance.frameworks.apm.trace.MethodCollector;
 import com.draletro.beauty.filehook.DeletePathGuard;
 import com.draletro.beauty.filehook.LogTextFormatter;
-import com.lm.components.log.Logger2;
+import com.lm.components.log.Logger;
 
 import java.io.BufferedOutputStream;
 import java.io.ByteArrayOutputStream;
@@ -704,7 +704,7 @@ public class BitmapUtils {
     @TargetClass
     public static boolean deleteFile(final File mFile) {
         MethodCollector.i(12744);
-        Logger2.w("FileHook", "hook_delete");
+        Logger.w("FileHook", "hook_delete");
         // The delete goes through DeletePathGuard, so a path it refuses is reported as not
         // deleted.
         if (mFile instanceof File && DeletePathGuard.checkIfEnabled((mFile).getAbsolutePath())) {

@@ -13,7 +13,7 @@ import android.util.Log;
 import com.bytedance.android.alog.Alog;
 import com.bytedance.android.alog.b_2;
 import com.draletro.beauty.filehook.DeletePathGuard;
-import com.lm.components.log.Logger2;
+import com.lm.components.log.Logger;
 import com.ss.android.log.util.LogFormatter;
 import com.ss.android.log.util.StackTraceUtils;
 
@@ -658,7 +658,7 @@ public class LogFacade {
     @Proxy("delete")
     @TargetClass("java.io.File")
     public static boolean deleteFile(final File file) {
-        Logger2.w("FileHook", "hook_delete");
+        Logger.w("FileHook", "hook_delete");
         // Also rejects null.
         if (!(file instanceof File)) {
             return false;

@@ -1,6 +1,6 @@
 package com.xt.libcaptureassist.command
 
-import com.lm.components.log.Logger2
+import com.lm.components.log.Logger
 import com.xt.libcaptureassist.devicelink.DeviceLinkClient
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -34,12 +34,12 @@ class CommandSession(
                 val inputStream =
                     DataInputStream(socket.getInputStream().buffered())
                 while (true) {
-                    Logger2.i("CommandSenderImpl", " while (true) ")
+                    Logger.i("CommandSenderImpl", " while (true) ")
 
                     val size = inputStream.readLong()
                     val type = inputStream.readInt()
                     val commandSize = inputStream.readInt()
-                    Logger2.i(
+                    Logger.i(
                         TAG,
                         " size: " + size + ", type: " + type + ", commandSize: " + commandSize
                     )
@@ -48,7 +48,7 @@ class CommandSession(
 
                     val receiveCommand = String(commandByte, Charsets.UTF_8)
 
-                    Logger2.i(
+                    Logger.i(
                         TAG,
                         " size: " + size + ", type: " + type + ", receiveCommand: " + receiveCommand + ", commandReceiver: " + commandReceiver
                     )
@@ -65,7 +65,7 @@ class CommandSession(
                     }
 
                     receiverError?.let {
-                        Logger2.i(
+                        Logger.i(
                             TAG,
                             "onReceiverCommand error, msg: " + it.message
                         )
@@ -73,7 +73,7 @@ class CommandSession(
                 }
             }.onFailure { throwable ->
                 throwable?.let {
-                    Logger2.i(TAG, " startListener, it: " + it.message)
+                    Logger.i(TAG, " startListener, it: " + it.message)
 
                     if (!closed) {
                         commandReceiver.onClose()
@@ -105,7 +105,7 @@ class CommandSession(
 
     override fun sendCommand(command: Any, errorBlock: (() -> Unit)?) {
         GlobalScope.launch(DeviceLinkClient.dispatcher) {
-            Logger2.i(
+            Logger.i(
                 TAG,
                 "sendCommand, command: " + command + ", size: " + DeviceLinkClient.gson.toJson(
                     command
@@ -121,7 +121,7 @@ class CommandSession(
 
                 // 写入指令大小
                 output.writeLong((commandBytes.size.toLong() + 16))
-                Logger2.i(
+                Logger.i(
                     TAG,
                     "sendCommand, size: " + (commandBytes.size.toLong() + 16) + "}"
                 )
@@ -132,7 +132,7 @@ class CommandSession(
                 output.flush()
                 val bytes = DeviceLinkClient.gson.toJson(command).toByteArray()
                 output.write(bytes)
-                Logger2.i(
+                Logger.i(
                     TAG,
                     "sendCommand, command: " + DeviceLinkClient.gson.toJson(command) + "}"
                 )
@@ -152,14 +152,14 @@ class CommandSession(
     }
 
     override fun close() {
-        Logger2.i(TAG, "CommandSenderImpl close")
+        Logger.i(TAG, "CommandSenderImpl close")
 
         runCatching {
             closed = true
             socket.close()
         }
 
-        Logger2.i(TAG, "CommandSenderImpl socket.close()")
+        Logger.i(TAG, "CommandSenderImpl socket.close()")
         invalidate()
         closeCallback.invoke()
     }

@@ -1,6 +1,6 @@
 package com.xt.libcaptureassist.command
 
-import com.lm.components.log.Logger2
+import com.lm.components.log.Logger
 import com.xt.libcaptureassist.devicelink.DeviceLinkClient
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
@@ -50,7 +50,7 @@ object CommandTransferFacade {
     }
 
     fun enableReAccept() {
-        Logger2.i(TAG, "reAccept")
+        Logger.i(TAG, "reAccept")
         reAcceptable = true
     }
 
@@ -70,20 +70,20 @@ object CommandTransferFacade {
     }
 
     fun connect(address: String, port: Int, commandReceiver: SocketCallback, commandReceiverCallback: CommandReceiver) {
-        Logger2.i("AssistDeviceOperator", " connect ")
+        Logger.i("AssistDeviceOperator", " connect ")
         GlobalScope.launch(
             DeviceLinkClient.ioExceptionHandler
         ) {
             val socket = runCatching {
-                Logger2.i("AssistDeviceOperator", " Socket ")
+                Logger.i("AssistDeviceOperator", " Socket ")
                 Socket(address, if (port == 0) defaultPort else port).also {
-                    Logger2.i(TAG, " connect, success~")
+                    Logger.i(TAG, " connect, success~")
                 }
             }.getOrNull()
             if (socket != null) {
                 commandReceiverCallback.onCommandSender(CommandSession(socket, commandReceiver) { hasConnect = false;enableReAccept(); })
                 hasConnect = true
-                Logger2.i(TAG, " connect, onCommandSender~")
+                Logger.i(TAG, " connect, onCommandSender~")
             } else {
                 commandReceiverCallback.onCommandFailed()
             }
@@ -124,14 +124,14 @@ object CommandTransferFacade {
                 commandReceiverCallback.onCommandFailed()
             }
 
-            Logger2.i(TAG, "startAccept, while!!!")
+            Logger.i(TAG, "startAccept, while!!!")
             while (!stopped) {
                 delay(50)
                 if (reAcceptable) {
-                    Logger2.i(TAG, "reAccept, reAccept")
+                    Logger.i(TAG, "reAccept, reAccept")
                     val reSocket = runCatching { server?.accept() }.getOrNull()
                     if (reSocket != null) {
-                        Logger2.i(TAG, "reAccept, reAccept, socket hasConnect: ${hasConnect}")
+                        Logger.i(TAG, "reAccept, reAccept, socket hasConnect: ${hasConnect}")
                         if (!hasConnect) {
                             commandReceiverCallback.onCommandSender(
                                 CommandSession(

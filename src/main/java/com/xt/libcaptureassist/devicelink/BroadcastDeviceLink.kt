@@ -5,7 +5,7 @@ import android.net.wifi.WifiManager
 import com.google.gson.Gson
 import com.lemon.faceu.common.utils.util.UiThreadUtils
 import com.draletro.beauty.login.legal.SensitiveMonitor
-import com.lm.components.log.Logger2
+import com.lm.components.log.Logger
 import java.io.IOException
 import java.net.DatagramPacket
 import java.net.DatagramSocket
@@ -64,13 +64,13 @@ open class BroadcastDeviceLink(
             val method = manager.javaClass.getMethod("isWifiApEnabled")
             method(manager) as Boolean?
         } catch (t: Throwable) {
-            Logger2.i(TAG, " isWifiApEnabled, error: ${t.message}")
+            Logger.i(TAG, " isWifiApEnabled, error: ${t.message}")
             false
         }
     }
 
     override fun startDiscovery(deviceDiscoverCallback: DeviceListCallback) {
-        Logger2.i(TAG, "startDiscoverDevices")
+        Logger.i(TAG, "startDiscoverDevices")
         isDiscovering = true
         // A bind failure is swallowed, leaving receiveSocket as it was before.
         runCatching {
@@ -78,7 +78,7 @@ open class BroadcastDeviceLink(
         }
         GlobalScope.launch(DeviceLinkClient.dispatcher) {
             while (isDiscovering) {
-                Logger2.i(TAG, "startDiscoverDevices, pauseDiscoverDevice: $isDiscoverPaused")
+                Logger.i(TAG, "startDiscoverDevices, pauseDiscoverDevice: $isDiscoverPaused")
                 if (isDiscoverPaused) {
                     continue
                 }
@@ -104,19 +104,19 @@ open class BroadcastDeviceLink(
                     try {
                         /** 正式接收服务器返回的数据（这是一个阻塞方法，如果接收不到才会终止，否则一直阻塞）  */
                         /** 注意：如果服务器返回的数据长度超过 1024，则只包括前 1024 个字节  */
-                        Logger2.i(TAG, " receive begin!!")
+                        Logger.i(TAG, " receive begin!!")
                         // Blocks until a datagram arrives; closing receiveSocket from onStart
                         // makes it throw, the catch swallows that, and the loop then exits on
                         // isDiscovering being false.
                         receiveSocket?.receive(receivePacket)
-                        Logger2.i(TAG, " receive end!!")
+                        Logger.i(TAG, " receive end!!")
                         val length = receivePacket.length
                         val receivedBytes = receivePacket.data
                         val msgString = String(receivedBytes, 0, length, Charsets.UTF_8)
                         val msg = kotlin.runCatching {
                             DeviceLinkClient.gson.fromJson(msgString, DiscoverMsgEntity::class.java)
                         }.getOrNull()
-                        Logger2.i(TAG, " receive end!!msg: $msgString, length: ${receivePacket.data.size}")
+                        Logger.i(TAG, " receive end!!msg: $msgString, length: ${receivePacket.data.size}")
                         UiThreadUtils.post2 {
                             // Unparseable payloads and messages carrying this device's own id are
                             // ignored.
@@ -158,7 +158,7 @@ open class BroadcastDeviceLink(
     }
 
     override fun dispatch(discoverMsg: Any): Boolean {
-        Logger2.i(TAG, "publicDevices！！！Gson().toJson(obj): ${Gson().toJson(discoverMsg)}")
+        Logger.i(TAG, "publicDevices！！！Gson().toJson(obj): ${Gson().toJson(discoverMsg)}")
         val message = DeviceLinkClient.gson.toJson(discoverMsg)
         isPublishing = true
         GlobalScope.launch(DeviceLinkClient.dispatcher) {
@@ -166,7 +166,7 @@ open class BroadcastDeviceLink(
                 // Each dispatch closes the previous socket, opens a new one and overwrites sendSocket.
                 sendSocket?.close()
                 sendSocket = DatagramSocket()
-                Logger2.i(TAG, " ipaddress: ${getBroadcastAddresses()}, getBroadcastIP(): ${getLocalBroadcastIp()}")
+                Logger.i(TAG, " ipaddress: ${getBroadcastAddresses()}, getBroadcastIP(): ${getLocalBroadcastIp()}")
                 val addresses = getBroadcastAddresses()
                 val syn = message.toByteArray(Charsets.UTF_8)
                 val length = syn.size
@@ -189,10 +189,10 @@ open class BroadcastDeviceLink(
                         sendPackets.forEach {
                             sendSocket?.send(it)
                         }
-                        Logger2.i(TAG, " send success!!!")
+                        Logger.i(TAG, " send success!!!")
                         delay(500)
                     } catch (e: IOException) {
-                        Logger2.i(TAG, "send exception, e: ${e.message}")
+                        Logger.i(TAG, "send exception, e: ${e.message}")
                         e.printStackTrace()
                     }
 
@@ -237,13 +237,13 @@ open class BroadcastDeviceLink(
                     ) {
                         val hostAddress = broadcastAddress.broadcast.hostAddress
                         localIpList.add(hostAddress)
-                        Logger2.i(TAG, " getBroadcastIP : ip: $hostAddress")
+                        Logger.i(TAG, " getBroadcastIP : ip: $hostAddress")
                         tmpIp = hostAddress
                     }
                 }
             }
         }.onFailure {
-            Logger2.i(TAG, " getLocalBroadcastIP error, msg: ${it.message}")
+            Logger.i(TAG, " getLocalBroadcastIP error, msg: ${it.message}")
 
         }
         // Null rather than an empty list when nothing matched, so getBroadcastAddresses falls
@@ -256,7 +256,7 @@ open class BroadcastDeviceLink(
      * socket.
      */
     override fun onCreate() {
-        Logger2.i(TAG, "stopPublicDevice")
+        Logger.i(TAG, "stopPublicDevice")
         isPublishing = false
         isPublishPaused = false
         kotlin.runCatching {
@@ -269,7 +269,7 @@ open class BroadcastDeviceLink(
      * receive.
      */
     override fun onStart() {
-        Logger2.i(TAG, "stopDiscoverDevices")
+        Logger.i(TAG, "stopDiscoverDevices")
         isDiscovering = false
         isDiscoverPaused = false
         hostJobs.forEach {
@@ -313,7 +313,7 @@ open class BroadcastDeviceLink(
         @TargetClass("java.net.NetworkInterface")
         @JvmStatic
         fun listNetworkInterfaces(): Enumeration<NetworkInterface> {
-            Logger2.d("SensitiveMonitor", "getNetworkInterfaces")
+            Logger.d("SensitiveMonitor", "getNetworkInterfaces")
             // If this throws, the runCatching in getLocalBroadcastIp turns it into a null result.
             SensitiveMonitor.checkThrowException()
             return NetworkInterface.getNetworkInterfaces()

@@ -2,7 +2,7 @@ package com.xt.libcaptureassist.devicelink
 
 import android.content.Context
 import com.google.gson.Gson
-import com.lm.components.log.Logger2
+import com.lm.components.log.Logger
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 import kotlin.coroutines.CoroutineContext
@@ -31,7 +31,7 @@ object DeviceLinkClient {
      */
     val ioExceptionHandler: CoroutineContext by lazy {
         dispatcher + CoroutineExceptionHandler { _, throwable ->
-            Logger2.e("DeviceLinkClient", "socket io failed: $throwable")
+            Logger.e("DeviceLinkClient", "socket io failed: $throwable")
         }
     }
 

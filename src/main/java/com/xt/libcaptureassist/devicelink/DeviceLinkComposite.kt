@@ -1,6 +1,6 @@
 package com.xt.libcaptureassist.devicelink
 
-import com.lm.components.log.Logger2
+import com.lm.components.log.Logger
 
 /**
  * 组合接口
@@ -29,7 +29,7 @@ class DeviceLinkComposite : DeviceListCallback, DeviceLink {
             list.addAll(value)
         }
         callback.onDeviceInfoList(list)
-        Logger2.i(TAG, " updateDeviceInfoList list: $list")
+        Logger.i(TAG, " updateDeviceInfoList list: $list")
     }
 
     fun addDeviceLink(deviceLink: DeviceLink) {

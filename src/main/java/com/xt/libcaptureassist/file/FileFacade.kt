@@ -1,6 +1,6 @@
 package com.xt.libcaptureassist.file
 
-import com.lm.components.log.Logger2
+import com.lm.components.log.Logger
 import com.xt.libcaptureassist.devicelink.DeviceLinkClient
 import java.io.BufferedInputStream
 import java.io.ByteArrayOutputStream
@@ -53,7 +53,7 @@ object FileFacade {
         if (!accepting) {
             accepting = true
 
-            Logger2.i(TAG, " accept ")
+            Logger.i(TAG, " accept ")
 
             GlobalScope.launch(DeviceLinkClient.dispatcher) {
                 var serverSocket: ServerSocket? = null
@@ -65,21 +65,21 @@ object FileFacade {
                         try {
                             serverSocket = ServerSocket(filePort)
                         } catch (e: Throwable) {
-                            Logger2.i(TAG, " accept onFailure, msg: ${e.message}")
+                            Logger.i(TAG, " accept onFailure, msg: ${e.message}")
                         }
-                        Logger2.i(TAG, " serverSocket: ${serverSocket}")
+                        Logger.i(TAG, " serverSocket: ${serverSocket}")
                         if (serverSocket == null){
                             setFilePort(filePort + 1)
                         }
                     }
                     listener?.onPortBound(filePort)
-                    Logger2.i(TAG, " accept filePort: $filePort")
+                    Logger.i(TAG, " accept filePort: $filePort")
                     socket = serverSocket.accept()
                     val ins = DataInputStream(BufferedInputStream(socket.getInputStream()))
 
-                    Logger2.i(TAG, " socket: ${socket.inetAddress}")
+                    Logger.i(TAG, " socket: ${socket.inetAddress}")
                     while (!stopped) {
-                        Logger2.i(TAG, " accept NETWORK_DISPATCHER")
+                        Logger.i(TAG, " accept NETWORK_DISPATCHER")
                         val size: Long = ins.readLong()
                         val type = ins.readInt()
                         val commandSize = ins.readInt()
@@ -115,10 +115,10 @@ object FileFacade {
                         fileOutput = FileOutputStream(filePath)
                         var fileSize: Long = size - 8 - 4 - 4 - commandSize
                         val buf = ByteArray(8192)
-                        Logger2.i(TAG, " accept commandSize: $commandSize, fileSize: $fileSize")
+                        Logger.i(TAG, " accept commandSize: $commandSize, fileSize: $fileSize")
                         var passLen = 0
                         while (fileSize - passLen > 0) {
-                            Logger2.i(TAG, " accept fileSize: $fileSize, passedlen: $passLen")
+                            Logger.i(TAG, " accept fileSize: $fileSize, passedlen: $passLen")
                             val read: Int = ins.read(
                                 buf, 0, minOf(
                                     fileSize - passLen,
@@ -126,7 +126,7 @@ object FileFacade {
                                 ).toInt()
                             )
                             passLen += read
-                            Logger2.i(TAG, " accept fileSize: $fileSize, passedlen: $passLen")
+                            Logger.i(TAG, " accept fileSize: $fileSize, passedlen: $passLen")
                             if (read != -1) {
                                 fileOutput.write(buf, 0, read)
                             } else {
@@ -135,7 +135,7 @@ object FileFacade {
                         }
                         fileOutput.flush()
                         fileOutput.close()
-                        Logger2.i(
+                        Logger.i(
                             TAG,
                             " accept size: $size, type: $type, : filePath: $filePath"
                         )
@@ -145,9 +145,9 @@ object FileFacade {
                     socket.close()
                     ins.close()
                     serverSocket.close()
-                    Logger2.i(TAG, " accept close!!!")
+                    Logger.i(TAG, " accept close!!!")
                 } catch (it: Throwable) {
-                    Logger2.i(TAG, " sendFile accept, it: $it")
+                    Logger.i(TAG, " sendFile accept, it: $it")
                     listener?.onFailure(it.message ?: "unkowned")
                     accepting = false
                     runCatching { fileOutput?.close() }
@@ -164,7 +164,7 @@ object FileFacade {
 
     fun sendFile(address: String, port: Int, filePath: String, msg: String) {
 
-        Logger2.i(TAG, " sendFile address: $address filePath $filePath")
+        Logger.i(TAG, " sendFile address: $address filePath $filePath")
 
         fileQueue.put(FileTask(filePath, msg))
         if (!linking) {
@@ -175,12 +175,12 @@ object FileFacade {
 
     private fun startLink(address: String, port: Int) {
         GlobalScope.launch(DeviceLinkClient.dispatcher) {
-            Logger2.i(TAG, " sendFile link！！")
+            Logger.i(TAG, " sendFile link！！")
             val socket: Socket
             try {
                 socket = Socket(address, port)
             } catch (e: Throwable) {
-                Logger2.i(TAG, "startLink, error: ${e.message}")
+                Logger.i(TAG, "startLink, error: ${e.message}")
                 linking = false
                 return@launch
             }
@@ -189,14 +189,14 @@ object FileFacade {
             try {
                 ous = DataOutputStream(socket.getOutputStream())
             } catch (e: Throwable) {
-                Logger2.i(TAG, "startLink, error: ${e.message}")
+                Logger.i(TAG, "startLink, error: ${e.message}")
                 linking = false
                 return@launch
             }
 
-            Logger2.i(TAG, " sendFile link success")
+            Logger.i(TAG, " sendFile link success")
             while (!stopped) {
-                Logger2.i(TAG, " sendFile 1")
+                Logger.i(TAG, " sendFile 1")
                 val task = fileQueue.take()
                 if (task is StopTask) {
                     break
@@ -204,7 +204,7 @@ object FileFacade {
                 val fis = try {
                     BufferedInputStream(FileInputStream(task.filePath))
                 } catch (e: Throwable) {
-                    Logger2.i(TAG, "open, error:${e.message}")
+                    Logger.i(TAG, "open, error:${e.message}")
                     continue
                 }
                 val fileSize = File(task.filePath).length()
@@ -222,7 +222,7 @@ object FileFacade {
                     ous.flush()
 
                     ous.write(task.msg.toByteArray())
-                    Logger2.i(TAG, " sendFile continue")
+                    Logger.i(TAG, " sendFile continue")
                     ous.flush()
 
                     val buf = ByteArray(8192)
@@ -232,19 +232,19 @@ object FileFacade {
                         ous.flush()
                     }
                 } catch (e: Throwable) {
-                    Logger2.i(TAG, "write, error:${e.message}")
+                    Logger.i(TAG, "write, error:${e.message}")
                     break
                 } finally {
                     fis.close()
                 }
-                Logger2.i(TAG, " sendFile completely!")
+                Logger.i(TAG, " sendFile completely!")
             }
             linking = false
             try {
                 socket.close()
-                Logger2.i(TAG, " startLink close")
+                Logger.i(TAG, " startLink close")
             } catch (e:Throwable){
-                Logger2.i(TAG, "startLink close, error:${e.message}")
+                Logger.i(TAG, "startLink close, error:${e.message}")
             }
         }
 

@@ -3,7 +3,7 @@ package com.xt.libcaptureassist.stream
 import android.media.MediaCodecInfo
 
 import com.lemon.faceu.common.utils.VideoEncoderUtils
-import com.lm.components.log.Logger2
+import com.lm.components.log.Logger
 import com.xt.libcaptureassist.stream.sender.StreamEncoder
 
 import java.nio.ByteBuffer
@@ -44,12 +44,12 @@ internal class EncodeTask(
                 buffer.get(pushStream.convertedBuffer!!, 0, buffer.limit() - buffer.position())
             }
             else -> {
-                Logger2.i("PushStream", "unsupport format!!")
+                Logger.i("PushStream", "unsupport format!!")
                 transRet = false
             }
         }
-        Logger2.i("PushStream", " colorFormat: " + VideoEncoderUtils.instance.colorFormat)
-        Logger2.i("VideoStream", " encodeHandler.post transRet: $transRet")
+        Logger.i("PushStream", " colorFormat: " + VideoEncoderUtils.instance.colorFormat)
+        Logger.i("VideoStream", " encodeHandler.post transRet: $transRet")
         if (transRet) {
             // Drops the backlog before encoding, so the encoder gets this frame and whatever
             // arrives after it.

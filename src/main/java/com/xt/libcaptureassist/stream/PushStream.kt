@@ -7,7 +7,7 @@ import android.os.Message
 import android.util.Log
 
 import com.draletro.beauty.filehook.LogTextFormatter
-import com.lm.components.log.Logger2
+import com.lm.components.log.Logger
 import com.xt.libcaptureassist.stream.sender.SocketSender
 import com.xt.libcaptureassist.stream.sender.StreamEncoder
 
@@ -116,7 +116,7 @@ class PushStream {
                                 mSrcVideoHeight = sizeMsg.renderH
                                 mDstW = sizeMsg.dstW
                                 mDstH = sizeMsg.dstH
-                                Logger2.e("PushStream", "resize mSrcVideoWidth: $mSrcVideoWidth, mSrcVideoHeight: $mSrcVideoHeight, mDstW: $mDstW, mDstH: $mDstH")
+                                Logger.e("PushStream", "resize mSrcVideoWidth: $mSrcVideoWidth, mSrcVideoHeight: $mSrcVideoHeight, mDstW: $mDstW, mDstH: $mDstH")
                                 streamEncoder?.resize(mSrcVideoWidth, mSrcVideoHeight, mDstW, mDstH)
                                 true
                             }
@@ -193,9 +193,9 @@ class PushStream {
         // There is no encoder until start(), and frames that arrive while it is not streaming are
         // dropped. The buffer is not copied here; EncodeTask reads it later on the encode thread.
         streamEncoder?.let { videoStream ->
-            Logger2.i("VideoStream", " videoStream.isReadyToPush: " + videoStream.isStreaming)
+            Logger.i("VideoStream", " videoStream.isReadyToPush: " + videoStream.isStreaming)
             if (videoStream.isStreaming) {
-                Logger2.i("VideoStream", " videoStream.isReadyToPush: " + videoStream.isStreaming)
+                Logger.i("VideoStream", " videoStream.isReadyToPush: " + videoStream.isStreaming)
                 encodeHandler.post(EncodeTask(videoStream, this, buffer))
             }
         }

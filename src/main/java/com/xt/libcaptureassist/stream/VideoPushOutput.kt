@@ -2,7 +2,7 @@ package com.xt.libcaptureassist.stream
 
 import android.util.Size
 
-import com.lm.components.log.Logger2
+import com.lm.components.log.Logger
 import com.xt.libcaptureassist.devicelink.DeviceLinkClient
 
 import java.nio.ByteBuffer
@@ -52,7 +52,7 @@ class VideoPushOutput(private val pushStream: PushStream, val maxWidth: Int, val
             lastHeight = height
             lastWidth = width
             pushStream.pushFrame(data)
-            Logger2.i("VideoStream", " pushStream, videoOutput, data.size: ${(data.limit() - data.position())}, data.width: $data")
+            Logger.i("VideoStream", " pushStream, videoOutput, data.size: ${(data.limit() - data.position())}, data.width: $data")
         }
     }
 

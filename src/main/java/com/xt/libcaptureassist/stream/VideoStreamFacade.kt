@@ -3,7 +3,7 @@ package com.xt.libcaptureassist.stream
 import android.content.Context
 import android.view.Surface
 
-import com.lm.components.log.Logger2
+import com.lm.components.log.Logger
 import com.xt.libcaptureassist.stream.sender.SocketSender
 
 object VideoStreamFacade {
@@ -24,7 +24,7 @@ object VideoStreamFacade {
         // Each call replaces the held PushStream. The earlier one is not stopped here.
         pushStream = PushStream()
 
-        Logger2.i("VideoStreamFacade", "videoPush, sourceWidth: $sourceWidth, sourceHeight: $sourceHeight, width: $width, height: $height")
+        Logger.i("VideoStreamFacade", "videoPush, sourceWidth: $sourceWidth, sourceHeight: $sourceHeight, width: $width, height: $height")
 
         // Only the application context is passed on, so no Activity is retained.
         pushStream.init(
@@ -47,7 +47,7 @@ object VideoStreamFacade {
             dstWidth: Int,
             dstHeight: Int
     ) {
-        Logger2.d("VideoStreamFacade", "videoRePush")
+        Logger.d("VideoStreamFacade", "videoRePush")
         // Throws if startVideoPush has not run, since pushStream is lateinit.
         pushStream.sendResize(srcWidth, srcHeight, dstWidth, dstHeight)
     }

@@ -98,7 +98,7 @@ class ChryProvider extends CapabilityRegistry implements CapabilityProvider {
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         String date = formatter.format(l);
         bd.putString("errorTime", date);
-        Logger2.debug(TAG, "notifySystem "+bd.toString());
+        Logger.debug(TAG, "notifySystem "+bd.toString());
         // The report is dropped without error until the QoE service has connected, or after it has
         // disconnected.
         if (qoeService != null) {
@@ -127,14 +127,14 @@ class ChryProvider extends CapabilityRegistry implements CapabilityProvider {
 
 
     private void queryWifiInfo() {
-        Logger2.debug(TAG, "queryWifiInfo qoeService "+qoeService);
+        Logger.debug(TAG, "queryWifiInfo qoeService "+qoeService);
         if (qoeService != null) {
             try {
                 Bundle result = qoeService.queryRealTimeQoe(context.getPackageName());
                 if (result == null) {
                     return;
                 }
-                Logger2.debug(TAG, "queryWifiInfo Bundle "+result.toString());
+                Logger.debug(TAG, "queryWifiInfo Bundle "+result.toString());
                 int[] channelIdx = new int[4];
                 int[] uLRtts = new int[4];
                 int[] dLRtts = new int[4];
@@ -167,7 +167,7 @@ class ChryProvider extends CapabilityRegistry implements CapabilityProvider {
                             .append(",").append(dLRates[i])
                             .append(",").append(netQoeGrade[i])
                             .append(",").append(uLPkgLossRate[i]);
-                    Logger2.debug(TAG, "wifi info "+msg);
+                    Logger.debug(TAG, "wifi info "+msg);
                 }
             } catch (RemoteException ignored) {
             }
@@ -208,7 +208,7 @@ class ChryProvider extends CapabilityRegistry implements CapabilityProvider {
                 case TASK_PRIORITY:
                     break;
                 default:
-                    Logger2.error(TAG, "CHRYProvider not support this capability " + capabilityType);
+                    Logger.error(TAG, "CHRYProvider not support this capability " + capabilityType);
                     break;
             }
         }
@@ -223,7 +223,7 @@ class ChryProvider extends CapabilityRegistry implements CapabilityProvider {
             qoeService = IQoeService.Stub.asInterface(service);
             if (qoeService != null) {
                 try {
-                    Logger2.debug(TAG, "register NetQoeCallBack.");
+                    Logger.debug(TAG, "register NetQoeCallBack.");
                     qoeService.registerNetQoeCallBack(context.getPackageName(), qoeCallBack);
                 } catch (RemoteException ignored) {
                 }
@@ -236,7 +236,7 @@ class ChryProvider extends CapabilityRegistry implements CapabilityProvider {
             // needs the old service object.
             if (qoeService != null) {
                 try {
-                    Logger2.debug(TAG, "unregister NetQoeCallBack.");
+                    Logger.debug(TAG, "unregister NetQoeCallBack.");
                     qoeService.unRegisterNetQoeCallBack(context.getPackageName(), qoeCallBack);
                 } catch (RemoteException ignored) {
                 }
@@ -252,7 +252,7 @@ class ChryProvider extends CapabilityRegistry implements CapabilityProvider {
             // Any non-zero type, or a missing bundle, is only logged. Nothing is parsed in that
             // case.
             if (result == null || type != 0) {
-                Logger2.error(TAG, "callback failed.type:" + type);
+                Logger.error(TAG, "callback failed.type:" + type);
             } else {
                 int channelNum = 0;
                 // If the key is absent, channelNum stays 0, the loop is skipped and only "0" is
@@ -295,7 +295,7 @@ class ChryProvider extends CapabilityRegistry implements CapabilityProvider {
                             .append(",").append(uLPkgLossRate[i]);
                     // This logs inside the loop, so the accumulated string is printed once per
                     // channel, each time longer than the last.
-                    Logger2.debug(TAG, "wifi info "+msg);
+                    Logger.debug(TAG, "wifi info "+msg);
                 }
 
             }
@@ -324,13 +324,13 @@ class ChryProvider extends CapabilityRegistry implements CapabilityProvider {
      * exists.
      */
     private void addVipThread(long threadId) {
-        Logger2.debug(TAG, "set vip thread " + threadId);
+        Logger.debug(TAG, "set vip thread " + threadId);
         long[] threads = {threadId};
         iAwareSdk.addVipThreads(threads);
     }
 
     private void removeVipThread(long threadId) {
-        Logger2.debug(TAG, "unset vip thread " + threadId);
+        Logger.debug(TAG, "unset vip thread " + threadId);
         long[] threads = {threadId};
         iAwareSdk.cancelVipThreads(threads);
     }
@@ -345,7 +345,7 @@ class ChryProvider extends CapabilityRegistry implements CapabilityProvider {
         iAwareSdk = new IAwareAppSdk();
         this.context = context;
         boolean register = iAwareSdk.registerApp(packageName);
-        Logger2.info(TAG, "register : " + register);
+        Logger.info(TAG, "register : " + register);
 
         networkQoeClient = WirelessClient.getNetworkQoeClient(context);
         if (networkQoeClient != null) {
@@ -363,7 +363,7 @@ class ChryProvider extends CapabilityRegistry implements CapabilityProvider {
                         // With BIND_AUTO_CREATE the service is started if needed. Exceptions from
                         // binding are caught so that a failed bind does not break construction.
                         context.bindService(intent, qoeServiceConnection, Context.BIND_AUTO_CREATE);
-                        Logger2.debug(TAG, "get QoeService successful!");
+                        Logger.debug(TAG, "get QoeService successful!");
 
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -377,7 +377,7 @@ class ChryProvider extends CapabilityRegistry implements CapabilityProvider {
                     if (e instanceof ApiException) {
                         ApiException apiException = (ApiException) e;
                         int retCode = apiException.getStatusCode();
-                        Logger2.debug(TAG, "get QoeService error " + retCode);
+                        Logger.debug(TAG, "get QoeService error " + retCode);
                     }
                 }
             });
@@ -418,7 +418,7 @@ class ChryProvider extends CapabilityRegistry implements CapabilityProvider {
                 int enteringTime = intent.getIntExtra("enteringTime", 0);
                 int leavingTime = intent.getIntExtra("leavingTime", 0);
                 int type = intent.getIntExtra("type", 0);
-                Logger2.debug(TAG, "receive info " + enteringTime + " leavingTime " + leavingTime + " type " + type);
+                Logger.debug(TAG, "receive info " + enteringTime + " leavingTime " + leavingTime + " type " + type);
                 Bundle bundle = new Bundle();
                 bundle.putInt("enteringTime", enteringTime);
                 bundle.putInt("leavingTime", leavingTime);
@@ -497,7 +497,7 @@ class ChryProvider extends CapabilityRegistry implements CapabilityProvider {
         // The trigger and its type must be non-null, since the type is dereferenced before the
         // switch.
         TriggerHandler scene = ctxParams.trigger;
-        Logger2.info(TAG, "CHRY provider process scene " + scene.type.getDesc());
+        Logger.info(TAG, "CHRY provider process scene " + scene.type.getDesc());
         switch (scene.type) {
             case DY_15S_CAPTURE_START:
             case DY_TAB_SEARCH_LOAD:
@@ -573,7 +573,7 @@ class ChryProvider extends CapabilityRegistry implements CapabilityProvider {
                 break;
             // Unknown scenes return 0 without calling the SDK.
             default:
-                Logger2.warn(TAG, "this scene is not support!!!");
+                Logger.warn(TAG, "this scene is not support!!!");
                 return 0;
         }
         if (success) {

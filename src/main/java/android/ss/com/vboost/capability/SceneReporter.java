@@ -3,7 +3,7 @@ package android.ss.com.vboost.capability;
 import android.content.Context;
 import android.ss.com.vboost.CapabilityType;
 import android.ss.com.vboost.request.Request;
-import com.lm.components.log.Logger2;
+import com.lm.components.log.Logger;
 
 import java.util.EnumSet;
 
@@ -35,9 +35,9 @@ public class SceneReporter extends CapabilityRegistry {
     /** Hands the request to the provider; with no provider it is dropped. Returns null. */
     public Object dispatch(Request request) {
         if (!hasCapability(request.type)) {
-            Logger2.debug(TAG, "no provider for " + request.type + ", request dropped");
+            Logger.debug(TAG, "no provider for " + request.type + ", request dropped");
         } else {
-            Logger2.debug(TAG, request.type + (request.restore ? " restored" : " held at " + request.level));
+            Logger.debug(TAG, request.type + (request.restore ? " restored" : " held at " + request.level));
         }
         return null;
     }

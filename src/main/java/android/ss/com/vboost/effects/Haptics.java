@@ -21,7 +21,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import com.draletro.beauty.filehook.LogTextFormatter;
-import com.lm.components.log.Logger2;
+import com.lm.components.log.Logger;
 
 public class Haptics {
     private static final String TAG = Haptics.class.getSimpleName();
@@ -43,7 +43,7 @@ public class Haptics {
     public static void playContinuous(float intensity, float sharpness, float duration) {
         //创建一个方法，接受intensity为连续震动的强度、sharpness为连续震动的频率、duration为震动时长
         if (vibrator == null) {//判断是否获取到手机的震动服务
-            Logger2.warn(TAG, "Vibrator is null  !");//在开启震动手机Service没有打开、硬件问题等原因下不能开启手机震动
+            Logger.warn(TAG, "Vibrator is null  !");//在开启震动手机Service没有打开、硬件问题等原因下不能开启手机震动
             return;
         }
         logError(TAG, "requestContinuousHaptic: " + intensity);//在logcat中输出震动强度
@@ -89,7 +89,7 @@ public class Haptics {
     }
     public static void playTransient(float intensity, float sharpness) {//创建一个方法，接受intensity为瞬时震动的强度、sharpness为瞬时震动的频率
         if (vibrator == null) {//判断是否获取到手机的震动服务
-            Logger2.warn(TAG, "Vibrator is null !");//在开启震动手机Service没有打开、硬件问题等原因下不能开启手机震动
+            Logger.warn(TAG, "Vibrator is null !");//在开启震动手机Service没有打开、硬件问题等原因下不能开启手机震动
             return;
         }
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
@@ -144,20 +144,20 @@ public class Haptics {
         boolean ret = false;
 
         if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.N) {//判断手机版本是否低于24(android 7.0)
-            Logger2.warn(TAG, "device sdk is below BuildVersion, not support vibrator!");
+            Logger.warn(TAG, "device sdk is below BuildVersion, not support vibrator!");
             return ret;//不能使用direct震动
         }
 
         vibrator = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);//获取手机的震动服务，以震动服务的管理类执行震动
 
         if (vibrator == null) {//判断是否获取到手机的震动服务
-            Logger2.warn(TAG, "get VIBRATOR_SERVICE fail!");//在开启震动手机Service没有打开、硬件问题等原因下不能开启手机震动
+            Logger.warn(TAG, "get VIBRATOR_SERVICE fail!");//在开启震动手机Service没有打开、硬件问题等原因下不能开启手机震动
             return ret;
         }
 
         ret = vibrator.hasVibrator();//判断设备是否有震动器
         if (!ret) {
-            Logger2.warn(TAG, "detect not has vibrator !");//设备没有震动器时不能开启手机震动
+            Logger.warn(TAG, "detect not has vibrator !");//设备没有震动器时不能开启手机震动
             // Cleared so that later play calls take the null path rather than call a device that
             // has no vibrator.
             vibrator = null;
@@ -175,9 +175,9 @@ public class Haptics {
     }
 
     public static void stop() {//停止震动
-        Logger2.debug(TAG, "stop Haptic immediately");
+        Logger.debug(TAG, "stop Haptic immediately");
         if (vibrator == null) {
-            Logger2.warn(TAG, "Vibrator is null !");
+            Logger.warn(TAG, "Vibrator is null !");
             return;
         }
         stopped = true;
@@ -189,15 +189,15 @@ public class Haptics {
      * 触感pattern
      */
     public static void playJsonPattern(String path) {
-        Logger2.debug(TAG, "play a Json file Pattern");
+        Logger.debug(TAG, "play a Json file Pattern");
         if (vibrator == null) {
-            Logger2.warn(TAG, "not register yet !");
+            Logger.warn(TAG, "not register yet !");
             return;
         }
         try {
             String json = readFile(path);//读取震动规则文件
             if (json != null) {
-                Logger2.debug(TAG, "start to parse json file");
+                Logger.debug(TAG, "start to parse json file");
                 JSONObject jsonObject = new JSONObject(json);//分析JSON文件
                 JSONArray patternObject = jsonObject.getJSONArray("Pattern");//分析JSON文件中的Pattern
                 stopped = false;
@@ -271,7 +271,7 @@ public class Haptics {
                     }
                 }
             } else {
-                Logger2.warn(TAG, "read json data null,please check permisson or file path!");
+                Logger.warn(TAG, "read json data null,please check permisson or file path!");
             }
         } catch (JSONException e) {
             e.printStackTrace();

@@ -123,7 +123,7 @@ public class QcomPerfBooster implements Booster {
     public void boost() {
         if (perfLib != null) {
 
-            Logger2.debug(TAG, "try boost");
+            Logger.debug(TAG, "try boost");
             // Fixed 30000 ms lock, where the other boost methods take their duration from the
             // caller.
             perfLib.perfLockAcquire(30000, activeTable);
@@ -134,7 +134,7 @@ public class QcomPerfBooster implements Booster {
     @Override
     public void boostWithTimeout(long sustainableMs) {
         if (perfLib != null) {
-            Logger2.debug(TAG, "try boost timeout " + sustainableMs);
+            Logger.debug(TAG, "try boost timeout " + sustainableMs);
             // The cast to int truncates, so a duration above Integer.MAX_VALUE ms wraps to a
             // different value.
             perfLib.perfLockAcquire((int) (sustainableMs), activeTable);
@@ -145,7 +145,7 @@ public class QcomPerfBooster implements Booster {
     @Override
     public void boostGpuWithTimeout(long sustainableMs) {
         if (perfLib != null) {
-            Logger2.debug(TAG, "try boost gpu with timeout "+sustainableMs);
+            Logger.debug(TAG, "try boost gpu with timeout "+sustainableMs);
             perfLib.perfLockAcquire((int) sustainableMs, tableGpu);
             boosted = true;
         }
@@ -163,7 +163,7 @@ public class QcomPerfBooster implements Booster {
             // The cluster count only matters from API 28; on older levels the table depends on the
             // SDK level alone.
             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.P) {
-                Logger2.debug(TAG, "cluster num:" + cluster);
+                Logger.debug(TAG, "cluster num:" + cluster);
                 if (cluster == 3) {
                     activeTable = tableFull;
                 } else {
@@ -180,7 +180,7 @@ public class QcomPerfBooster implements Booster {
                 // loaded; perfLib stays set, so boost calls still go through with tableBasic.
                 return false;
             }
-            Logger2.info(TAG, "QcomPerfInterface init.");
+            Logger.info(TAG, "QcomPerfInterface init.");
             return true;
         }
 
@@ -191,7 +191,7 @@ public class QcomPerfBooster implements Booster {
     @Override
     public void release() {
         if (perfLib != null) {
-            Logger2.debug(TAG, "release");
+            Logger.debug(TAG, "release");
             perfLib.perfLockRelease();
         }
     }
@@ -199,7 +199,7 @@ public class QcomPerfBooster implements Booster {
     @Override
     public void tryBoostStorage(long sustainableMs) {
         if (perfLib != null) {
-            Logger2.debug(TAG, "try boost storage with timeout "+sustainableMs);
+            Logger.debug(TAG, "try boost storage with timeout "+sustainableMs);
             // Sends the same activeTable as the general boost, with no storage-specific options.
             perfLib.perfLockAcquire((int) sustainableMs, activeTable);
             boosted = true;

@@ -11,7 +11,7 @@ import android.ss.com.vboost.VibrateParams;
 import android.ss.com.vboost.VboostListener;
 import android.ss.com.vboost.capability.SceneReporter;
 import android.ss.com.vboost.utils.Analytics;
-import com.lm.components.log.Logger2;
+import com.lm.components.log.Logger;
 import android.util.SparseBooleanArray;
 
 import java.lang.ref.WeakReference;
@@ -103,12 +103,12 @@ public class RequestManager {
         // check type valid.
         if (r.type < CapabilityType.TYPE_MIN.getIndex()
                 || r.type > CapabilityType.TYPE_MAX.getIndex()) {
-            Logger2.error(TAG, "capability out of range, must give a boost type for a request!!! request:" + r.type);
+            Logger.error(TAG, "capability out of range, must give a boost type for a request!!! request:" + r.type);
             return null;
         }
         // check support
         if (!isSupported(CapabilityType.valueOf(r.type))) {
-            Logger2.warn(TAG, "not support this capability!");
+            Logger.warn(TAG, "not support this capability!");
             return null;
         }
         // A request that is still tracked for the same data object is reused, so a repeated or
@@ -137,7 +137,7 @@ public class RequestManager {
                 // LEVEL_0.
                 if (r.level > BoostLevel.LEVEL_9.ordinal()
                         || r.level < BoostLevel.LEVEL_0.ordinal()) {
-                    Logger2.warn(TAG, "your request level is out of range:[" +
+                    Logger.warn(TAG, "your request level is out of range:[" +
                             BoostLevel.LEVEL_0.ordinal() + "," + BoostLevel.LEVEL_9.ordinal() + "]");
                     if (r.level > BoostLevel.LEVEL_9.ordinal()) {
                         // set to max one
@@ -151,7 +151,7 @@ public class RequestManager {
                 }
                 // Timeouts are raised to a floor of 50 ms, so a request of 20 ms runs for 50 ms.
                 if (r.timeout < 50L) {
-                    Logger2.warn(TAG, "timeout must more than 50");
+                    Logger.warn(TAG, "timeout must more than 50");
                     request.timeout = 50L;
                 } else {
                     request.timeout = r.timeout;
@@ -160,7 +160,7 @@ public class RequestManager {
             case CPU_AFFINITY:
                 // A tid of 0 or 1 is rejected and yields null.
                 if (r.tid <= 1) {
-                    Logger2.warn(TAG, "your request tid is error");
+                    Logger.warn(TAG, "your request tid is error");
                     return null;
                 }
                 request.tid = r.tid;
@@ -170,7 +170,7 @@ public class RequestManager {
                 // valid after clamping.
                 if (r.cluster > CpuCluster.SUPER.getIndex()
                         || r.cluster < CpuCluster.SILVER.getIndex()) {
-                    Logger2.warn(TAG, "your request cluster is out of range:[" +
+                    Logger.warn(TAG, "your request cluster is out of range:[" +
                             CpuCluster.SILVER.getIndex() + "," + CpuCluster.SUPER.getIndex() + "]");
                     if (r.cluster > CpuCluster.SUPER.getIndex()) {
                         // 如果该参数大于最大值，则置为最大值，这里tid仍有效
@@ -211,13 +211,13 @@ public class RequestManager {
                 break;
             case TASK_PRIORITY:
                 if (r.tid <= 1) {
-                    Logger2.warn(TAG, "your request tid is error");
+                    Logger.warn(TAG, "your request tid is error");
                     return null;
                 }
                 // The level is built from the priority, clamped to the range LEVEL_0..LEVEL_9.
                 if (r.priority > BoostLevel.LEVEL_9.ordinal()
                         || r.priority < BoostLevel.LEVEL_0.ordinal()) {
-                    Logger2.warn(TAG, "your request level is out of range:[" +
+                    Logger.warn(TAG, "your request level is out of range:[" +
                             BoostLevel.LEVEL_0.ordinal() + "," + BoostLevel.LEVEL_9.ordinal() + "]");
                     if (r.priority > BoostLevel.LEVEL_9.ordinal()) {
                         // set to max one
@@ -241,15 +241,15 @@ public class RequestManager {
                     // An id that was never set reads as false, so unknown scenes are refused.
                     boolean enabled = sceneEnabled.get(r.scene.getId());
                     if (!enabled || !SceneValidator.isValidId(r.scene.getId())) {
-                        Logger2.warn(TAG, "scene " + r.scene.getDesc() + " is forbidden or invalid!!!");
+                        Logger.warn(TAG, "scene " + r.scene.getDesc() + " is forbidden or invalid!!!");
                         return null;
                     }
                 }
-                Logger2.debug(TAG, "request preset_scene " + r.scene.getDesc());
+                Logger.debug(TAG, "request preset_scene " + r.scene.getDesc());
                 request.scene = r.scene;
                 request.execMode = ExecMode.ASYNC;
                 if (r.restore) {
-                    Logger2.debug(TAG, "restore scene " + request.scene.getDesc());
+                    Logger.debug(TAG, "restore scene " + request.scene.getDesc());
                     request.restore = true;
                     request.trackable = false;
                     request.execMode = ExecMode.DIRECT;
@@ -306,9 +306,9 @@ public class RequestManager {
      * activeRequests.
      */
     private void doRequest(CapabilityType type) {
-        Logger2.debug(TAG, "do request");
+        Logger.debug(TAG, "do request");
         TreeSet<Request> queue = pendingRequests.get(type);
-        Logger2.debug(TAG, "doRequest:" + (queue == null ? "null" : queue.toString()));
+        Logger.debug(TAG, "doRequest:" + (queue == null ? "null" : queue.toString()));
         if (queue != null && !queue.isEmpty()) {
             // Takes the request that sorts first under Request's ordering.
             final Request current = queue.pollFirst();
@@ -330,7 +330,7 @@ public class RequestManager {
                     return;
                 }
                 // 2.call and commit to active requests
-                Logger2.debug(TAG, "Async notify provider");
+                Logger.debug(TAG, "Async notify provider");
                 // The provider is called on the executor, and the request is recorded as active
                 // while the lock is still held.
                 executor.submit(new RequestDispatchTask(current));
@@ -344,7 +344,7 @@ public class RequestManager {
      */
     private Object commitRequest(Request request) {
         Object object = request;
-        Logger2.debug(TAG, "commit request lock");
+        Logger.debug(TAG, "commit request lock");
         lock.lock();
         try {
             if (request.execMode == ExecMode.ASYNC) {
@@ -355,7 +355,7 @@ public class RequestManager {
                 }
                 // if should request in, and notify provider.
                 boolean needToPerformRequest = requestPool.add(request);
-                Logger2.debug(TAG, requestPool.toString());
+                Logger.debug(TAG, requestPool.toString());
 
                 if (needToPerformRequest && shouldNotifyProvider(request)) {
                     doRequest(request.type);
@@ -408,7 +408,7 @@ public class RequestManager {
                 // timeout too short to hand to the provider.
                 return false;
             }
-            Logger2.debug(TAG, "Should notify provider:" + notifyProvider);
+            Logger.debug(TAG, "Should notify provider:" + notifyProvider);
         }
         return notifyProvider;
     }
@@ -420,7 +420,7 @@ public class RequestManager {
      * @param isTimeout whether the request finished by timing out
      */
     void completeTimeoutRequest(Request request, boolean isTimeout) {
-        Logger2.debug(TAG, "completeTimeoutRequest to schedule next request.");
+        Logger.debug(TAG, "completeTimeoutRequest to schedule next request.");
         lock.lock();
         try {
             // Tracking is dropped only on timeout, so a request finished another way can still be
@@ -450,7 +450,7 @@ public class RequestManager {
     public boolean isSupported(CapabilityType capability) {
         // Reports unsupported until registerContext has run.
         if (!registered) {
-            Logger2.debug(TAG, "registerApplication must be called before!!!");
+            Logger.debug(TAG, "registerApplication must be called before!!!");
             return false;
         }
         return SceneReporter.getInstance().isSupported(capability);
@@ -458,12 +458,12 @@ public class RequestManager {
 
     public Object request(BoostRequest boostRequest) {
         if (!enabled) {
-            Logger2.debug(TAG, "vboost not enable!");
+            Logger.debug(TAG, "vboost not enable!");
             return null;
         }
 
         if (!registered) {
-            Logger2.debug(TAG, "registerApplication must be called before!!!");
+            Logger.debug(TAG, "registerApplication must be called before!!!");
             return null;
         }
 
@@ -487,10 +487,10 @@ public class RequestManager {
             return;
         }
         if (!registered) {
-            Logger2.debug(TAG, "registerApplication must be called before!!!");
+            Logger.debug(TAG, "registerApplication must be called before!!!");
             return;
         }
-        Logger2.debug(TAG, "cancel request by type");
+        Logger.debug(TAG, "cancel request by type");
         lock.lock();
         try {
             // 1.cancel pending request
@@ -530,7 +530,7 @@ public class RequestManager {
     }
 
     public void setTimeoutTask(Request task) {
-        Logger2.debug(TAG, "set timeout task");
+        Logger.debug(TAG, "set timeout task");
         TimeoutTask timeoutTask = new TimeoutTask(task);
         // The delay is the request's timeout in milliseconds; the future is kept so that cancel
         // paths can stop it.
@@ -540,7 +540,7 @@ public class RequestManager {
     }
 
     void completeDirectRequest(Request request) {
-        Logger2.debug(TAG, "completeDirectRequest to schedule next request.");
+        Logger.debug(TAG, "completeDirectRequest to schedule next request.");
         lock.lock();
         try {
             // anyway, remove request.
@@ -558,7 +558,7 @@ public class RequestManager {
     public boolean shouldSetTimeout(Request request) {
         boolean shouldSetTimeoutTask = request.getUsageMode() == UsageMode.USE_OURS
                 && request.getTimeout() > 50L;
-        Logger2.debug(TAG, "Should set timeout task:" + shouldSetTimeoutTask);
+        Logger.debug(TAG, "Should set timeout task:" + shouldSetTimeoutTask);
         return shouldSetTimeoutTask;
     }
 
@@ -566,7 +566,7 @@ public class RequestManager {
     public void registerContext(Context context) {
         // Registration happens only once; later calls, and calls made while disabled, are ignored.
         if (enabled && !registered) {
-            Logger2.info(TAG, "register context.");
+            Logger.info(TAG, "register context.");
             SceneReporter.registerContext(context);
             registered = true;
         }

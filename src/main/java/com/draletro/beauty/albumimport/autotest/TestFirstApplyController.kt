@@ -9,7 +9,7 @@ import com.lemon.dataprovider.EffectListener
 import com.lemon.dataprovider.ResourceStatusManager
 import com.draletro.beauty.albumimport.GalleryHost
 import com.draletro.beauty.albumimport.EffectApplyMonitor
-import com.lm.components.log.Logger2
+import com.lm.components.log.Logger
 import com.lm.components.utils.MiscUtils
 
 class TestFirstApplyController(private val callback: GalleryHost): EffectApplyMonitor {
@@ -23,7 +23,7 @@ class TestFirstApplyController(private val callback: GalleryHost): EffectApplyMo
         }
 
         override fun onRequestFailure() {
-            Logger2.i(getTAG(), "onRequestFailure")
+            Logger.i(getTAG(), "onRequestFailure")
             ResourceStatusManager.getInstance().removeListener(this)
             EffectRepository.reportError("prepare effect resource failed")
             getCallback().getGalleryFragment().onFinish()

@@ -7,7 +7,7 @@ import com.draletro.beauty.albumimport.EffectProvider
 import com.draletro.beauty.albumimport.EffectStrengthMap
 import com.draletro.beauty.albumimport.FaceAdjustItemData
 import com.draletro.beauty.albumimport.ProviderCallback
-import com.lm.components.log.Logger2
+import com.lm.components.log.Logger
 
 class TestParamsProvider : EffectProvider {
 
@@ -122,7 +122,7 @@ class TestParamsProvider : EffectProvider {
                 values[0] = EffectRepository.getFeatureValue(EffectKeys.getStartCode())!! / 100
                 values[1] =
                     EffectRepository.getFeatureValue(EffectKeys.getEndCode())!! / 100
-                Logger2.i(TAG, "get tag and value style type ${values.contentToString()}")
+                Logger.i(TAG, "get tag and value style type ${values.contentToString()}")
             } else if (effectType == 4) {
                 tags = EffectDataSource().getAdjustLabels()
                 val tempValues = collectFaceAdjustValues(effectId)
@@ -132,7 +132,7 @@ class TestParamsProvider : EffectProvider {
                     return null
                 }
                 values = tempValues
-                Logger2.i(
+                Logger.i(
                     TAG,
                     "get tag and value decorate tag ${values.contentToString()}"
                 )
@@ -169,7 +169,7 @@ class TestParamsProvider : EffectProvider {
                     (rf?.toFloat() ?: 0.0f) / 100
                 values[3] =
                     (fn?.toFloat() ?: 0.0f) / 100
-                Logger2.i(
+                Logger.i(
                     TAG,
                     "get tag and value improve looks ${values.contentToString()}"
                 )
@@ -188,7 +188,7 @@ class TestParamsProvider : EffectProvider {
                 values = floatArrayOf(
                     dst / 100
                 )
-                Logger2.i(TAG, "get tag and value single ${values.contentToString()}")
+                Logger.i(TAG, "get tag and value single ${values.contentToString()}")
             }
             // Each tag is paired with the value at the same index, so tags and values must have
             // equal lengths. Every parameter is built with effectType and a final argument of 0.
@@ -198,7 +198,7 @@ class TestParamsProvider : EffectProvider {
             }
             return res
         } else {
-            Logger2.e(TAG, "EffectInfo can't obtainDetailId!!")
+            Logger.e(TAG, "EffectInfo can't obtainDetailId!!")
             EffectRepository.reportError("has wrong type or effect id")
             providerCallback.onFinish()
             return null

@@ -18,7 +18,7 @@ import com.lorsavia.liteinternational.R;
 import com.lemon.faceu.common.core.FuCore;
 import com.lemon.faceu.common.utils.ErrorLogger;
 import com.lemon.faceu.common.utils.file.DebugSwitch;
-import com.lm.components.log.Logger2;
+import com.lm.components.log.Logger;
 import com.draletro.beauty.albumimport.GalleryEffectManager;
 import com.draletro.beauty.albumimport.callback.ImportCallback;
 import com.draletro.beauty.albumimport.report.EffectReporter;
@@ -312,7 +312,7 @@ abstract class BaseGalleryPanel implements IGalleryPanel {
         }
         int firstVisibleItem = layoutManager.findFirstVisibleItemPosition();
         int lastVisibleItem = layoutManager.findLastVisibleItemPosition();
-        Logger2.i("GalleryPanel", "firstItem lastItem " + firstVisibleItem + "  " + lastVisibleItem);
+        Logger.i("GalleryPanel", "firstItem lastItem " + firstVisibleItem + "  " + lastVisibleItem);
 
         if (position <= firstVisibleItem) {
             // 如果跳转位置firstItem之前(就是说firstItem之上)，使用smoothScrollToPosition

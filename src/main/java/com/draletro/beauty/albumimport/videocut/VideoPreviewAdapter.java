@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorsavia.liteinternational.R;
 import com.lemon.faceu.common.constants.Constants;
-import com.lm.components.log.Logger2;
+import com.lm.components.log.Logger;
 import com.lm.components.threads.ThreadPool;
 import com.lm.components.utils.BitmapUtils;
 import com.lm.components.utils.DensityUtils;
@@ -90,7 +90,7 @@ public class VideoPreviewAdapter extends RecyclerView.Adapter
             // Extraction width in px, kept equal to the frame item width set in FrameViewHolder.
             bitmapWidth = (int) (VideoSeekBarView.segmentWidth) + 1;
         } catch (Exception ex) {
-            Logger2.d("VideoPreviewAdapter", ex.getMessage());
+            Logger.d("VideoPreviewAdapter", ex.getMessage());
         }
     }
 
@@ -161,7 +161,7 @@ public class VideoPreviewAdapter extends RecyclerView.Adapter
                         }
                     });
         } catch (Exception ex) {
-            Logger2.w("VideoPreviewAdapter", "getBitmap error ", ex);
+            Logger.w("VideoPreviewAdapter", "getBitmap error ", ex);
         }
     }
 

@@ -12,7 +12,7 @@ import com.draletro.beauty.assist.mc.AssistComponentHolder
 import com.draletro.beauty.assist.viewmodel.AssistClientViewModel
 import com.draletro.beauty.libbaseuicomponent.base.ActivityStack
 import com.draletro.beauty.libbaseuicomponent.base.FullScreenFragment
-import com.lm.components.log.Logger2
+import com.lm.components.log.Logger
 
 /**
  * Hosts the client side of an assist session; create instances with newInstance, so state
@@ -85,7 +85,7 @@ class AssistPreviewClientFragment : FullScreenFragment() {
             val targetRatio = arguments?.getInt("tag_ratio") ?: 1
             val cameraType = arguments?.getInt("tag_camera_type") ?: 1
             val cameraPort = arguments?.getInt("tag_stream_port") ?: 0
-            Logger2.d("AssistPreviewShareFragment", "initData linkId: $linkId" + ",inkAddress :" + linkAddress
+            Logger.d("AssistPreviewShareFragment", "initData linkId: $linkId" + ",inkAddress :" + linkAddress
                     + ",targetRatio: $targetRatio,port:$cameraPort")
             //初始化数据
             viewModel.initAssist(linkId, 2, linkDevice, linkAddress, targetRatio, cameraType, cameraPort)

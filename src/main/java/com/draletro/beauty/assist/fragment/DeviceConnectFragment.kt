@@ -32,7 +32,7 @@ import com.draletro.beauty.assist.viewmodel.DeviceConnectViewModel
 import com.draletro.beauty.report2.EventReporter
 import com.draletro.beauty.uiwidget.widget.ConfirmDialog
 import com.draletro.beauty.uiwidget.widget.LoginToast
-import com.lm.components.log.Logger2
+import com.lm.components.log.Logger
 import com.lm.components.utils.ClickThrottle
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -70,14 +70,14 @@ class DeviceConnectFragment(dev: DeviceManager) : BottomSheetDialogFragment(),Vi
             // This observer is bound to the fragment's lifecycle rather than the view's. It fires
             // only once the fragment is started, which is after onViewCreated, so the lateinit
             // views it touches are already assigned.
-            Logger2.d("DeviceConnectFragment","onCreate observe connectEvent $it")
+            Logger.d("DeviceConnectFragment","onCreate observe connectEvent $it")
             when (it.eventId) {
                 1 -> {                                        // 显示设备搜索页面
                     deviceListView.visibility = View.GONE
                     detectView.visibility = View.VISIBLE
                 }
                 2 -> {           // 发现设备
-                    Logger2.i("DeviceConnectFragment"," onDeviceFound, onUpdateDeviceList, it: " + it.deviceList)
+                    Logger.i("DeviceConnectFragment"," onDeviceFound, onUpdateDeviceList, it: " + it.deviceList)
                     updateDeviceList(it)
 
                 }
@@ -194,7 +194,7 @@ class DeviceConnectFragment(dev: DeviceManager) : BottomSheetDialogFragment(),Vi
             startIndex = 0
             endIndex = 0
         }
-        Logger2.d("DeviceConnectFragment", "initPermissionView startIndex :$startIndex ,endIndex: $endIndex")
+        Logger.d("DeviceConnectFragment", "initPermissionView startIndex :$startIndex ,endIndex: $endIndex")
         ssb.setSpan(object : ClickableSpan() {
             override fun onClick(view: View) {
                 PermissionUtils.openAppSettings(activity)
@@ -213,7 +213,7 @@ class DeviceConnectFragment(dev: DeviceManager) : BottomSheetDialogFragment(),Vi
 
     // 更新设备列表
     fun updateDeviceList(it: DeviceConnectViewModel.ConnectEvent) {
-        Logger2.i("DeviceConnectFragment", " onUpdateDeviceList, it.deviceList: " + it.deviceList)
+        Logger.i("DeviceConnectFragment", " onUpdateDeviceList, it.deviceList: " + it.deviceList)
 
         // An empty list switches back to the searching view instead of showing an empty list.
         if (it.deviceList.isNotEmpty()) {                      // 如果设备列表不为空，显示设备列表

@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModel
 
 import com.lorsavia.liteinternational.R
 import com.lemon.faceu.common.core.FuCore
-import com.lm.components.log.Logger2
+import com.lm.components.log.Logger
 
 /**
  * Fragment-bound component that shows a single content view, tagged "contentView", inside a container.
@@ -108,7 +108,7 @@ abstract class BaseComponent<VM : ViewModel> : FragmentController<Fragment, VM> 
                 }
 
                 override fun onAnimationEnd(anim: Animation) {
-                    Logger2.d("hgd", "onAnimationEnd")
+                    Logger.d("hgd", "onAnimationEnd")
                     container.removeView(contentView)
                     // Once the tag is cleared, the next getOrCreateContentView() inflates a fresh
                     // view.

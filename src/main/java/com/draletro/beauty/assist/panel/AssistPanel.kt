@@ -33,7 +33,7 @@ import com.draletro.beauty.mc.preview.cameratype.module.CameraTypeView
 import com.draletro.beauty.mc.preview.feature.EffectActionCallback
 import com.draletro.beauty.mc.preview.shutter.module.ShutterButton
 import com.draletro.beauty.mc.preview.shutter.module.main.ShutterModule
-import com.lm.components.log.Logger2
+import com.lm.components.log.Logger
 import com.lm.components.utils.ClickThrottle
 import com.view.animation.AnimationHelper
 import com.mimenix.image.GlideImageLoader
@@ -78,11 +78,11 @@ class AssistPanel @Inject constructor() : AssistBasePanel() {
         }
 
         override fun onNormalClick() {
-            Logger2.i(TAG, "onTakePicture")
+            Logger.i(TAG, "onTakePicture")
             // A capture already in flight swallows the tap; the flag is cleared only by the
             // countdown end callback or by an "action_error" event.
             if (viewModel.isCapturing) {
-                Logger2.e(TAG, "onTakePicture isCapturing return")
+                Logger.e(TAG, "onTakePicture isCapturing return")
                 return
             }
 
@@ -95,7 +95,7 @@ class AssistPanel @Inject constructor() : AssistBasePanel() {
                 // Without storage permission the request is never sent, so no file would arrive
                 // for the gallery preview.
                 PermissionRequestHelper().checkStoragePermission(owner.requireActivity(), true)
-                Logger2.i(TAG, "autoSave，Storage Permission is not ready")
+                Logger.i(TAG, "autoSave，Storage Permission is not ready")
                 return
             }
             viewModel.handleAction("take_picture", 3)
@@ -121,13 +121,13 @@ class AssistPanel @Inject constructor() : AssistBasePanel() {
         }
 
         override fun onRecordStart() {
-            Logger2.i(TAG, "onLongVideoActionStart")
+            Logger.i(TAG, "onLongVideoActionStart")
             if (!PermissionHelper.hasPermissions(
                     FuCore.getCore().context,
                     arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 ) && owner.activity != null) {
                 PermissionRequestHelper().checkStoragePermission(owner.requireActivity(), true)
-                Logger2.i(TAG, "onLongVideoActionStart is not ready")
+                Logger.i(TAG, "onLongVideoActionStart is not ready")
                 return
             }
 
@@ -150,7 +150,7 @@ class AssistPanel @Inject constructor() : AssistBasePanel() {
         }
 
         override fun onRecordPause() {
-            Logger2.i(TAG, "onLongVideoActionPause")
+            Logger.i(TAG, "onLongVideoActionPause")
             // "video_end" is sent only while recording, so a pause during the countdown does not
             // stop anything.
             if(shutterModule!!.isLongVideoRecording()) {
@@ -260,7 +260,7 @@ class AssistPanel @Inject constructor() : AssistBasePanel() {
             ) else LayoutConfig.bottomBarHeight() + DebugSwitch.dipToPx(
                 60f
             )
-        Logger2.i(TAG, "updateGalleryIconRatioChange " + layoutParams.bottomMargin)
+        Logger.i(TAG, "updateGalleryIconRatioChange " + layoutParams.bottomMargin)
         openGalleryLayout.layoutParams = layoutParams
 
         // The black icon is used for every ratio except 0 and 3, and except ratio 1 on a
@@ -310,7 +310,7 @@ class AssistPanel @Inject constructor() : AssistBasePanel() {
         val currentLink = viewModel.assistData
         // A missing link or an empty link is rejected here.
         if (currentLink == null || currentLink.isDetailListEmpty()) {
-            Logger2.e(TAG, "currentLink error")
+            Logger.e(TAG, "currentLink error")
             ToastHelper.show(R.string.assist_camera_detail_empty)
             return false
         }
@@ -368,7 +368,7 @@ class AssistPanel @Inject constructor() : AssistBasePanel() {
     }
 
     fun showGalleryPreview(file: File?) {
-        Logger2.i(TAG,"triggerGalleryIcon")
+        Logger.i(TAG,"triggerGalleryIcon")
         // A null file or a missing file only gets logged, and the preview is left as it was.
         if (file?.exists() == true) {
             // The preview layout is forced visible after updateGalleryVisibility, even when an
@@ -391,20 +391,20 @@ class AssistPanel @Inject constructor() : AssistBasePanel() {
                     }
                 })
         } else {
-            Logger2.e(TAG, "triggerGalleryIcon file not exit path " + file?.path)
+            Logger.e(TAG, "triggerGalleryIcon file not exit path " + file?.path)
         }
     }
 
 
     override fun notifyActivity(xIntercept: Boolean) {
-        Logger2.i(TAG," forbidActivityAction intercept: $xIntercept")
+        Logger.i(TAG," forbidActivityAction intercept: $xIntercept")
         super.notifyActivity(xIntercept)
 
     }
 
     private val galleryClickListener: View.OnClickListener = object : View.OnClickListener {
         override fun onClick(v: View) {
-            Logger2.i(TAG,"openGallery")
+            Logger.i(TAG,"openGallery")
             // Fast repeated clicks are dropped before the event is reported, so each accepted
             // click is reported once.
             if (ClickThrottle.isFastClick()) {
@@ -429,7 +429,7 @@ class AssistPanel @Inject constructor() : AssistBasePanel() {
 
     override fun onCreate() {
         viewModel.observeRatio(owner, androidx.lifecycle.Observer { ratio ->
-            Logger2.i(TAG,"observeRatioChange " + ratio)
+            Logger.i(TAG,"observeRatioChange " + ratio)
             // Only ratios 0, 1, 2 and 3 are applied; any other value is only logged.
             when (ratio) {
                 0 -> onRatioChanged(0)

@@ -16,7 +16,7 @@ import com.draletro.beauty.assist.fragment2.AssistBasePanel
 import com.draletro.beauty.assist.viewmodel.AssistClientViewModel
 import com.draletro.beauty.report2.EventReporter
 import com.lemon.faceu.common.utils.util.UiThreadUtils
-import com.lm.components.log.Logger2
+import com.lm.components.log.Logger
 import com.xt.libcaptureassist.stream.VideoStreamFacade
 import javax.inject.Inject
 
@@ -84,7 +84,7 @@ class AssistPreviewModel @Inject constructor() : AssistBasePanel() {
             surface,
             object : VideoStreamFacade.PullStreamCallback {
                 override fun onVideoDataTimeout() {
-                    Logger2.d("AssistPreviewModule", "onVideoDataTimeout")
+                    Logger.d("AssistPreviewModule", "onVideoDataTimeout")
                     // View, animator and LiveData work is posted to the UI thread because the
                     // stream callback thread is not fixed here.
                     UiThreadUtils.post2 {
@@ -101,7 +101,7 @@ class AssistPreviewModel @Inject constructor() : AssistBasePanel() {
                 }
 
                 override fun onVideoResume() {
-                    Logger2.d("AssistPreviewModule", "onVideoResume")
+                    Logger.d("AssistPreviewModule", "onVideoResume")
                     // Reverses the error state: hides the tip, stops the pulse and posts status
                     // true.
                     UiThreadUtils.post2 {
@@ -116,7 +116,7 @@ class AssistPreviewModel @Inject constructor() : AssistBasePanel() {
 
     override fun onCreate() {
         (viewModel as AssistClientViewModel).observeRatio(owner, Observer {
-            Logger2.d("AssistPreviewModule", "observeRatioChange $it")
+            Logger.d("AssistPreviewModule", "observeRatioChange $it")
             // Relies on previewController having been assigned in createContentView.
             previewController.onRatioChanged(it)
         })
@@ -130,7 +130,7 @@ class AssistPreviewModel @Inject constructor() : AssistBasePanel() {
     class PreviewSurfaceListener(private val address: String, val model: AssistPreviewModel) :
         TextureView.SurfaceTextureListener {
         override fun onSurfaceTextureAvailable(surfaceTexture: SurfaceTexture, width: Int, height: Int) {
-            Logger2.i(
+            Logger.i(
                 "AssistPreviewModule",
                 "onSurfaceTextureAvailable"
             )
@@ -144,7 +144,7 @@ class AssistPreviewModel @Inject constructor() : AssistBasePanel() {
         }
 
         override fun onSurfaceTextureDestroyed(surfaceTexture: SurfaceTexture): Boolean {
-            Logger2.i(
+            Logger.i(
                 "AssistPreviewModule",
                 "onSurfaceTextureDestroyed"
             )

@@ -13,7 +13,7 @@ import com.lemon.faceu.common.info.CommonInfo
 import com.lemon.faceu.common.utils.file.DebugSwitch
 import com.draletro.beauty.camera.CameraLayoutConstants
 import com.draletro.beauty.libbaseuicomponent.screen.ScreenSize
-import com.lm.components.log.Logger2
+import com.lm.components.log.Logger
 import javax.inject.Inject
 
 /**
@@ -31,7 +31,7 @@ class PreviewController @Inject constructor(cameraBgView: CameraShadeView, camer
     private val TAG = "PreviewController"
 
     private fun applyLayoutParams(params: RelativeLayout.LayoutParams) {
-        Logger2.d(
+        Logger.d(
             TAG,
             "updateCameraRatioReal lp: ${params.width}* ${params.height}"
         )
@@ -127,7 +127,7 @@ class PreviewController @Inject constructor(cameraBgView: CameraShadeView, camer
         } else {
             applyRatio(ratio, getTopHeight(), getBottomHeight(), false, animated)
         }
-        Logger2.i(
+        Logger.i(
             TAG,
             "update camera ratio, ratio : $ratio"
         )

@@ -12,7 +12,7 @@ import com.draletro.beauty.assist.viewmodel.AssistClientViewModel
 import com.draletro.beauty.report2.EventReporter
 import com.draletro.beauty.uiwidget.widget.ConfirmDialog
 import com.lemon.faceu.common.core.FuCore
-import com.lm.components.log.Logger2
+import com.lm.components.log.Logger
 import javax.inject.Inject
 
 /**
@@ -103,7 +103,7 @@ class AssistSettingModel @Inject constructor() : AssistSettingBase<AssistClientV
     override fun onCreate() {
         // Each ratio change from the ViewModel restyles the switch button.
         viewModel.observeRatio(owner, Observer {
-            Logger2.d("AssistSettingModel", "observeRatioChange $it")
+            Logger.d("AssistSettingModel", "observeRatioChange $it")
             updateBackground(it)
         })
     }

@@ -30,7 +30,7 @@ import com.draletro.beauty.mc.preview.controller.PermissionRequestHelper
 import com.draletro.beauty.mc.preview.feature.EffectActionCallback
 import com.draletro.beauty.report2.EventReporter
 import com.draletro.beauty.uiwidget.widget.LoginToast
-import com.lm.components.log.Logger2
+import com.lm.components.log.Logger
 import com.lm.components.threads.ThreadPool
 import com.lm.components.utils.MiscUtils
 import com.xt.libcaptureassist.stream.FrameSink
@@ -120,7 +120,7 @@ class AssistClientViewModel : ViewModel(), DeviceController.DeviceControllerList
 
     private fun onFileReceive(file: File, save: Boolean, isVideoCover: Boolean, id: String, resourceId: String) {
         if (file != null) {
-            Logger2.i(TAG,"onFileReceive file: ${file.path} ,isVideoCover: $isVideoCover")
+            Logger.i(TAG,"onFileReceive file: ${file.path} ,isVideoCover: $isVideoCover")
 
             UiThreadUtils.post2 {
                 val permissionRequestHelper = PermissionRequestHelper()
@@ -198,7 +198,7 @@ class AssistClientViewModel : ViewModel(), DeviceController.DeviceControllerList
     }
 
     fun notifyRatioChange(ratio: Int) {
-        Logger2.d(TAG,"notifyRatioChange from ${ratioLive.value} to $ratio")
+        Logger.d(TAG,"notifyRatioChange from ${ratioLive.value} to $ratio")
         // This skips posting an unchanged ratio. value holds only the last applied post, so two
         // quick changes can both pass before either lands.
         if (ratioLive.value == null || ratioLive.value != ratio) {
@@ -218,7 +218,7 @@ class AssistClientViewModel : ViewModel(), DeviceController.DeviceControllerList
                 1
             }
         }
-        Logger2.d(TAG,"notifyModeChange from ${modeLive.value} to $mode")
+        Logger.d(TAG,"notifyModeChange from ${modeLive.value} to $mode")
         if (modeLive.value == null || modeLive.value != checkedMode) {
             modeLive.postValue(checkedMode)
         }
@@ -289,7 +289,7 @@ class AssistClientViewModel : ViewModel(), DeviceController.DeviceControllerList
     }
 
     override fun onCommand(cmd: Command?) {
-        Logger2.d(TAG,"onCmd from cmd $cmd")
+        Logger.d(TAG,"onCmd from cmd $cmd")
         when (cmd) {
             is CaptureCommand -> {
                 eventLive.postValue(
@@ -383,7 +383,7 @@ class AssistClientViewModel : ViewModel(), DeviceController.DeviceControllerList
 
     fun saveCacheFileToAlbum(file: File, save: Boolean): Boolean {
         if (!file.exists()) {
-            Logger2.i(TAG,"saveCacheFileToAlbum file do not exit")
+            Logger.i(TAG,"saveCacheFileToAlbum file do not exit")
             return false
         }
         // This directory is used only on the Android 11+ path. The older path copies into the
@@ -411,10 +411,10 @@ class AssistClientViewModel : ViewModel(), DeviceController.DeviceControllerList
             }
             // Scanning makes the new file visible to gallery apps.
             MediaStorageUtil.scanFile(realFile, 0)
-            Logger2.i(TAG,"saveCacheFileToAlbum finish")
+            Logger.i(TAG,"saveCacheFileToAlbum finish")
             true
         } catch (e: Exception) {
-            Logger2.e(TAG,"saveCacheFileToAlbum error: ${e.message}")
+            Logger.e(TAG,"saveCacheFileToAlbum error: ${e.message}")
             UiThreadUtils.post2 {
                 LoginToast.makeShortToast(
                     FuCore.getInstance().context,
@@ -448,11 +448,11 @@ class AssistClientViewModel : ViewModel(), DeviceController.DeviceControllerList
     }
 
     override fun onFailure(msg: String) {
-        Logger2.e(TAG,"onFailure msg:$msg")
+        Logger.e(TAG,"onFailure msg:$msg")
     }
 
     override fun onSuccess(filePath: String, msg: String) {
-        Logger2.e(TAG,"onSuccess filePath:$filePath msg :$msg")
+        Logger.e(TAG,"onSuccess filePath:$filePath msg :$msg")
         // msg must hold a JSON TransFileExtraInfo. captureType 2 marks the file as a video cover,
         // which is listed but never copied to the album.
         val extraInfo = Gson().fromJson(msg, TransFileExtraInfo::class.java)

@@ -16,7 +16,7 @@ import com.draletro.beauty.assist.device.DeviceEventListener
 import com.draletro.beauty.assist.device.DeviceManager
 import com.draletro.beauty.assist.device.DeviceStatusListener
 import com.draletro.beauty.report2.EventReporter
-import com.lm.components.log.Logger2
+import com.lm.components.log.Logger
 import com.lm.components.passport.PassportManager
 import com.xt.libcaptureassist.stream.FrameSink
 
@@ -39,7 +39,7 @@ class DeviceConnectViewModel : ViewModel() {
             ratio: Int,
             cameraType: Int
         ) {
-            Logger2.d("DeviceConnectViewModel", "onDeviceInvite AssistDevice $device ")
+            Logger.d("DeviceConnectViewModel", "onDeviceInvite AssistDevice $device ")
 
             // 对端比例转换为本地比例值
             val deviceRatio = when (ratio) {
@@ -83,7 +83,7 @@ class DeviceConnectViewModel : ViewModel() {
         }
 
         override fun onDeviceListChanged(list: List<AssistDevice>) {
-            Logger2.i("DeviceConnectViewModel", " onDeviceFound, list: $list")
+            Logger.i("DeviceConnectViewModel", " onDeviceFound, list: $list")
             eventLiveData.postValue(ConnectEvent(2, list))
         }
 
@@ -103,7 +103,7 @@ class DeviceConnectViewModel : ViewModel() {
 
     fun openFeedback(activity: Activity) {
         val url = "https://m.app.example/magic/eco/runtime/release/61dbe8402f1319033f6ada97?appType=app"
-        Logger2.i("DeviceConnectViewModel", "feedback_url = %s", url)
+        Logger.i("DeviceConnectViewModel", "feedback_url = %s", url)
         Intent().apply {
             val bundle = Bundle()
             bundle.putString("web_js_activity_arg_page_url", url)
@@ -134,7 +134,7 @@ class DeviceConnectViewModel : ViewModel() {
             // manager, the callback gets false.
             deviceManager?.addStatusListener(object : DeviceStatusListener {
                 override fun onStatusChanged(status: Int) {
-                    Logger2.d("DeviceConnectViewModel", "responseDeviceConnect onPortInit:$status")
+                    Logger.d("DeviceConnectViewModel", "responseDeviceConnect onPortInit:$status")
                     val result = deviceManager?.connectDevice(assistDevice, status)
                     failCallback(result ?: false)
                 }
@@ -157,7 +157,7 @@ class DeviceConnectViewModel : ViewModel() {
     }
 
     fun tryToConnectDevice(device: AssistDevice) {
-        Logger2.d("DeviceConnectViewModel", "tryToConnectDevice device: $device")
+        Logger.d("DeviceConnectViewModel", "tryToConnectDevice device: $device")
         // Camera type falls back to 1 while unset.
         deviceManager?.updateDeviceState(device, CameraSessionManager.getPreviewRatio(), (cameraType ?: 1))
     }

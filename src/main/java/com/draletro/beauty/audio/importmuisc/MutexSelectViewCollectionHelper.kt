@@ -1,7 +1,7 @@
 package com.draletro.beauty.audio.importmuisc
 
 import com.draletro.beauty.audio.AudioReporter
-import com.lm.components.log.Logger2
+import com.lm.components.log.Logger
 
 class MutexSelectViewCollectionHelper : TableView.TableClickListener {
     private val TAG = "MutexSelectViewCollectionHelper"
@@ -57,7 +57,7 @@ class MutexSelectViewCollectionHelper : TableView.TableClickListener {
                 }
             }
         } catch (e: Exception) {
-            Logger2.e(TAG, "AudioAdd with exception:$e")
+            Logger.e(TAG, "AudioAdd with exception:$e")
         }
     } // trackSelection
 }

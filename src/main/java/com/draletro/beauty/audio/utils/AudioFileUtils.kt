@@ -2,7 +2,7 @@ package com.draletro.beauty.audio.utils
 
 import com.lemon.faceu.common.utils.ErrorLogger
 import com.draletro.beauty.filehook.DeletePathGuard
-import com.lm.components.log.Logger2
+import com.lm.components.log.Logger
 import me.ele.lancet.base.annotations.Proxy
 import me.ele.lancet.base.annotations.TargetClass
 import java.io.File
@@ -14,7 +14,7 @@ object AudioFileUtils {
     @Proxy
     @TargetClass
     fun deleteFileSafely(file: File): Boolean {
-        Logger2.w("FileHook", "hook_delete")
+        Logger.w("FileHook", "hook_delete")
         return if (file is File && DeletePathGuard.checkPathIfEnabled(file.absolutePath)) file.delete() else false
     }
 

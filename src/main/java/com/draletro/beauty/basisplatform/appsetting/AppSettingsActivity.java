@@ -34,7 +34,7 @@ import com.draletro.beauty.uiwidget.widget.ConfirmDialog;
 import com.lemon.faceu.common.core.FuCore;
 import com.lemon.faceu.common.utils.file.DebugSwitch;
 import com.lemon.faceu.common.utils.storage.GlobalStorage;
-import com.lm.components.log.Logger2;
+import com.lm.components.log.Logger;
 import com.lm.components.passport.PassportListener;
 import com.lm.components.passport.PassportManager;
 import com.lm.components.utils.SettingsStore;
@@ -599,14 +599,14 @@ public class AppSettingsActivity extends PreferenceActivity implements AppSettin
         accountListener = new PassportListener() {
             @Override
             public void onLoginSuccess() {
-                Logger2.d("AppSettingsActivity", "onLoginSuccess");
+                Logger.d("AppSettingsActivity", "onLoginSuccess");
                 refreshAccountPreferences();
                 EffectReporter.reportLoginSucceed("setting", String.valueOf(1));
             }
 
             @Override
             public void onLogout() {
-                Logger2.d("AppSettingsActivity", "onLogout");
+                Logger.d("AppSettingsActivity", "onLogout");
                 refreshAccountPreferences();
             }
 
@@ -622,7 +622,7 @@ public class AppSettingsActivity extends PreferenceActivity implements AppSettin
             // success, and the account entries are refreshed.
             @Override
             public void onAccountSessionExpired() {
-                Logger2.d("AppSettingsActivity", "onAccountSessionExipired");
+                Logger.d("AppSettingsActivity", "onAccountSessionExipired");
                 EffectReporter.reportLoginSucceed("setting", String.valueOf(0));
                 refreshAccountPreferences();
             }

@@ -2,7 +2,7 @@ package com.draletro.beauty.basisplatform.appsetting
 
 import com.draletro.beauty.settings.ttsettings.SettingsFacade
 import com.draletro.beauty.settings.ttsettings.module.BeautymeDouyinLoginDialog
-import com.lm.components.log.Logger2
+import com.lm.components.log.Logger
 
 object LoginHelper {
 
@@ -17,7 +17,7 @@ object LoginHelper {
             )
 
         if (loginDialog != null) {
-            Logger2.d("LoginHelper", "set dialog content : $loginDialog")
+            Logger.d("LoginHelper", "set dialog content : $loginDialog")
             // Each scene reads its own section of the entity, and all four fields of that section
             // go to setContent in the same order.
             when (showScene) {

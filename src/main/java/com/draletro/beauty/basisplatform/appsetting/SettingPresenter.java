@@ -29,7 +29,7 @@ import com.draletro.beauty.report2.ReportChannel;
 import com.draletro.beauty.settings.ttsettings.SettingsFacade;
 import com.draletro.beauty.settings.ttsettings.module.UserPolicySetting;
 import com.draletro.beauty.uiwidget.preference.SwitchPreference;
-import com.lm.components.log.Logger2;
+import com.lm.components.log.Logger;
 import com.lm.components.threads.ThreadPool;
 import com.lm.components.threadpool.PoolType;
 import com.lm.components.utils.ToastUtils;
@@ -87,7 +87,7 @@ public class SettingPresenter implements AppSettingContract.AppSettingPresenter 
         // The feedback page gets the current language as a query parameter. The red-point counter
         // above is cleared before the page opens.
         String url = PrivacyPolicyManager.INSTANCE.getFeedbackUrl() + "?lan=" + CommonInfo.getSupportedLanguage();
-        Logger2.d("SettingPresenter", "feedback_url = %s", url);
+        Logger.d("SettingPresenter", "feedback_url = %s", url);
         bundle.putString("web_js_activity_arg_page_url", url);
         bundle.putBoolean("web_js_activity_arg_has_feedback", true);
         intent.putExtras(bundle);
@@ -271,7 +271,7 @@ public class SettingPresenter implements AppSettingContract.AppSettingPresenter 
         if (!TextUtils.isEmpty(hybridUrl)) {
             serviceUrl = hybridUrl;
         }
-        Logger2.d("SettingPresenter", "service_url = %s", serviceUrl);
+        Logger.d("SettingPresenter", "service_url = %s", serviceUrl);
         bundle.putString("web_js_activity_arg_page_url", serviceUrl);
         intent.putExtras(bundle);
         intent.setAction("com.draletro.beauty.open.web.webjs.WebJSActivity");
@@ -301,7 +301,7 @@ public class SettingPresenter implements AppSettingContract.AppSettingPresenter 
         if (!TextUtils.isEmpty(hybridUrl)) {
             openSourceUrl = hybridUrl;
         }
-        Logger2.d("SettingPresenter", "open source url = %s", openSourceUrl);
+        Logger.d("SettingPresenter", "open source url = %s", openSourceUrl);
         bundle.putString("web_js_activity_arg_page_url", openSourceUrl);
         intent.putExtras(bundle);
         intent.setAction("com.draletro.beauty.open.web.webjs.WebJSActivity");
@@ -360,7 +360,7 @@ public class SettingPresenter implements AppSettingContract.AppSettingPresenter 
         if (!TextUtils.isEmpty(hybridUrl)) {
             serverUrl = hybridUrl;
         }
-        Logger2.d("SettingPresenter", "service_url = %s", serverUrl);
+        Logger.d("SettingPresenter", "service_url = %s", serverUrl);
         bundle.putString("web_js_activity_arg_page_url", serverUrl);
         intent.putExtras(bundle);
         intent.setAction("com.draletro.beauty.open.web.webjs.WebJSActivity");

@@ -3,7 +3,7 @@ package com.draletro.beauty.basisplatform.log;
 import com.bytedance.frameworks.apm.trace.MethodCollector;
 import com.lemon.faceu.common.constants.Constants;
 import com.lemon.faceu.common.utils.file.IoUtil;
-import com.lm.components.log.Logger2;
+import com.lm.components.log.Logger;
 
 import java.io.File;
 import java.io.FilenameFilter;
@@ -52,7 +52,7 @@ public class LogZipper {
         MethodCollector.i(65527);
         // Flushing first writes buffered log entries to disk before the files are listed and
         // zipped.
-        Logger2.flush();
+        Logger.flush();
         boolean result = IoUtil.compressFilesToZip(listLogFiles(), zipPath);
         MethodCollector.o(65527);
         return result;

@@ -15,7 +15,7 @@ import com.lorsavia.liteinternational.R;
 import com.draletro.beauty.libbaseuicomponent.base.FuActivity;
 import com.draletro.beauty.uiwidget.view.SettingItem;
 import com.draletro.beauty.uimodule.view.TitleBar;
-import com.lm.components.log.Logger2;
+import com.lm.components.log.Logger;
 
 import me.ele.lancet.base.annotations.Insert;
 import me.ele.lancet.base.annotations.TargetClass;
@@ -180,19 +180,19 @@ public class NotificationSettingActivity extends FuActivity {
             // Branch order matters only when keys collide, and the earlier comparison takes the
             // event.
             if (TextUtils.equals(tag, friendNotificationKey)) {
-                Logger2.d("NotificationSettingActivity", friendNotificationKey + " isChecked" + isChecked);
+                Logger.d("NotificationSettingActivity", friendNotificationKey + " isChecked" + isChecked);
             } else if (TextUtils.equals(tag, followNotificationKey)) {
-                Logger2.d("NotificationSettingActivity", followNotificationKey + " isChecked" + isChecked);
+                Logger.d("NotificationSettingActivity", followNotificationKey + " isChecked" + isChecked);
             } else if (TextUtils.equals(tag, fansNotificationKey)) {
-                Logger2.d("NotificationSettingActivity", fansNotificationKey + " isChecked" + isChecked);
+                Logger.d("NotificationSettingActivity", fansNotificationKey + " isChecked" + isChecked);
             } else if (TextUtils.equals(tag, liveNotificationKey)) {
-                Logger2.d("NotificationSettingActivity", liveNotificationKey + " isChecked" + isChecked);
+                Logger.d("NotificationSettingActivity", liveNotificationKey + " isChecked" + isChecked);
             } else if (TextUtils.equals(tag, soundNotificationKey)) {
-                Logger2.d("NotificationSettingActivity", soundNotificationKey + " isChecked" + isChecked);
+                Logger.d("NotificationSettingActivity", soundNotificationKey + " isChecked" + isChecked);
             } else if (TextUtils.equals(tag, shakeNotificationKey)) {
-                Logger2.d("NotificationSettingActivity", shakeNotificationKey + " isChecked" + isChecked);
+                Logger.d("NotificationSettingActivity", shakeNotificationKey + " isChecked" + isChecked);
             } else if (TextUtils.equals(tag, nightNotificationKey)) {
-                Logger2.d("NotificationSettingActivity", nightNotificationKey + " isChecked" + isChecked);
+                Logger.d("NotificationSettingActivity", nightNotificationKey + " isChecked" + isChecked);
             }
             MethodCollector.o(65534);
         }

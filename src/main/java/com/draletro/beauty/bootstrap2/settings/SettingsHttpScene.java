@@ -11,7 +11,7 @@ import com.lemon.faceu.common.diff.CommonDiffHelper;
 import com.lemon.faceu.common.info.CommonInfo;
 import com.lemon.faceu.common.network.HttpScene;
 import com.draletro.beauty.libstorage.storage.SysConfigStorage;
-import com.lm.components.log.Logger2;
+import com.lm.components.log.Logger;
 import com.lm.components.passport.PassportManager;
 import com.lm.components.utils.SettingsStore;
 
@@ -126,7 +126,7 @@ public class SettingsHttpScene extends HttpScene {
         // Stored as seconds since the epoch. It is written on every build, even if the request is
         // never sent.
         SysConfigStorage.getInstance().setString("settings_last_active", String.valueOf(System.currentTimeMillis() / 1000));
-        Logger2.i("SettingsHttpScene", " url : " + stringBuffer.toString());
+        Logger.i("SettingsHttpScene", " url : " + stringBuffer.toString());
         String url = stringBuffer.toString();
         MethodCollector.o(84295);
         return url;

@@ -1,6 +1,6 @@
 package com.draletro.beauty.config.template
 
-import com.lm.components.log.Logger2
+import com.lm.components.log.Logger
 
 object TemplateDiskCleaner {
 
@@ -8,7 +8,7 @@ object TemplateDiskCleaner {
      * Logs, then always returns true, whatever the path.
      */
     fun queryTemplateByPath(path : String) : Boolean {
-        Logger2.i("TemplateDiskCleanUtil", "oversea queryTemplateEffectListByPath")
+        Logger.i("TemplateDiskCleanUtil", "oversea queryTemplateEffectListByPath")
         return true
     }
 

@@ -1,6 +1,6 @@
 package com.draletro.beauty.config.template
 
-import com.lm.components.log.Logger2
+import com.lm.components.log.Logger
 
 object VideoTemplateManager {
     interface TemplateCallback
@@ -14,7 +14,7 @@ object VideoTemplateManager {
      * Always false regardless of active, and getTemplateList is always empty.
      */
     fun getEnabled() : Boolean {
-        Logger2.i("VideoTemplateManager", "oversea isDraftVideoTemplateEnable")
+        Logger.i("VideoTemplateManager", "oversea isDraftVideoTemplateEnable")
         return false
     }
 

@@ -5,7 +5,7 @@ import com.lm.components.disk.dm.api.UiAttrsParser
 import com.lm.components.disk.dm.model.Entity
 import com.lm.components.disk.dm.model.EntityGroup
 import com.lm.components.disk.dm.model.policy.Policy
-import com.lm.components.log.Logger2
+import com.lm.components.log.Logger
 
 /**
  * Passes every entity through unchanged, without attaching UI attributes; the group keeps the
@@ -14,8 +14,8 @@ import com.lm.components.log.Logger2
 class ArtistUiAttrsParser : UiAttrsParser {
 
     override fun parse(context: Context, entities: List<Entity>, policy: Policy): EntityGroup {
-        Logger2.i("CreatorCleaner", "parse artist finish, size = ${entities.size}")
-        Logger2.d("CreatorCleaner", "parse itemList = ${entities.joinToString(separator = "\n") { it.path }}")
+        Logger.i("CreatorCleaner", "parse artist finish, size = ${entities.size}")
+        Logger.d("CreatorCleaner", "parse itemList = ${entities.joinToString(separator = "\n") { it.path }}")
         return EntityGroup(entities)
     }
 }

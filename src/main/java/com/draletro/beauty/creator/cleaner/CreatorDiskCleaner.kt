@@ -4,7 +4,7 @@ import com.bytedance.effect.EffectDataManager
 import com.lm.components.disk.dm.impl.DiskCleaner
 import com.lm.components.disk.dm.model.Entity
 import com.lm.components.disk.dm.model.EntityGroup
-import com.lm.components.log.Logger2
+import com.lm.components.log.Logger
 
 class CreatorDiskCleaner : DiskCleaner() {
 
@@ -18,7 +18,7 @@ class CreatorDiskCleaner : DiskCleaner() {
     override fun clean(entities: List<Entity>): EntityGroup {
         val startTime = System.currentTimeMillis()
         val entitiesSize = entities.size
-        Logger2.i(LOG_TAG, "clean: start, entities#size = $entitiesSize. value = ${entities.joinToString(separator = "\n") { it.path }}")
+        Logger.i(LOG_TAG, "clean: start, entities#size = $entitiesSize. value = ${entities.joinToString(separator = "\n") { it.path }}")
         if (entities.isEmpty()) {
             return EntityGroup(emptyList())
         }
@@ -44,7 +44,7 @@ class CreatorDiskCleaner : DiskCleaner() {
         resetEffectStatus(lokiExtractList)
         // These panel ids are reset on every non-empty clean, whatever policies the entities had.
         resetCategoryStatus(listOf("sticker-follow", "creator-sticker", "sticker-face"))
-        Logger2.i(
+        Logger.i(
             LOG_TAG, "clean: end, artistCount = $artistCount, lokiCount = $lokiCount, " +
                     "cost = ${System.currentTimeMillis() - startTime}ms"
         )
@@ -64,7 +64,7 @@ class CreatorDiskCleaner : DiskCleaner() {
             effectInfo2?.apply {
                 this.updateItemCount(0, true)
                 this.updateDescription("", true)
-                Logger2.d(LOG_TAG, "updateLokiInfoStatus: from = cache, effectId = $it, name = $displayName, panel = $panel")
+                Logger.d(LOG_TAG, "updateLokiInfoStatus: from = cache, effectId = $it, name = $displayName, panel = $panel")
             }
         }
         EffectDataManager.deleteEffectsById(lokiExtractList)

@@ -9,7 +9,7 @@ import com.lm.components.disk.dm.model.Entity
 import com.lm.components.disk.dm.model.EntityGroup
 import com.lm.components.disk.dm.model.UiAttrs
 import com.lm.components.disk.dm.model.policy.Policy
-import com.lm.components.log.Logger2
+import com.lm.components.log.Logger
 import com.mimenix.image.FrescoUriBuilder
 import java.io.File
 
@@ -20,7 +20,7 @@ import java.io.File
 class CustomStyleUiAttrsParser : UiAttrsParser {
 
     override fun parse(context: Context, entities: List<Entity>, policy: Policy): EntityGroup {
-        Logger2.i(CreatorDiskCleaner.LOG_TAG, "CustomStyleParser#parser: size = ${entities.size}")
+        Logger.i(CreatorDiskCleaner.LOG_TAG, "CustomStyleParser#parser: size = ${entities.size}")
         val entityList = mutableListOf<Entity>()
         val entityMap = CreatorEffectManager.getEntityMap()
         entities.forEach {
@@ -31,7 +31,7 @@ class CustomStyleUiAttrsParser : UiAttrsParser {
             }
             val entityInfo = entityMap[it.path]
             if (null != entityInfo) {
-                Logger2.d(CreatorDiskCleaner.LOG_TAG, "CustomStyleParser#parser: displayName = ${entityInfo.displayName}, path = ${it.path}")
+                Logger.d(CreatorDiskCleaner.LOG_TAG, "CustomStyleParser#parser: displayName = ${entityInfo.displayName}, path = ${it.path}")
                 val uiAttrs = UiAttrs(entityInfo.displayName,
                     Uri.parse(FrescoUriBuilder.buildUri(R.drawable.ic_custom_effect_normal)),
                     policy.id)

@@ -9,7 +9,7 @@ import com.lm.components.disk.dm.model.Entity
 import com.lm.components.disk.dm.model.EntityGroup
 import com.lm.components.disk.dm.model.UiAttrs
 import com.lm.components.disk.dm.model.policy.Policy
-import com.lm.components.log.Logger2
+import com.lm.components.log.Logger
 
 /**
  * Keeps only entities whose path matches an effect's unzip path, attaching that effect's UI
@@ -38,7 +38,7 @@ class LokiUiAttrsParser : UiAttrsParser {
         }.toMap()
         val newEntities = mutableListOf<Entity>()
         effects?.forEach {
-            Logger2.d(CreatorDiskCleaner.LOG_TAG, "parse item: name = ${it.displayName}, effectId = ${it.effectId}, panel = ${it.panel}")
+            Logger.d(CreatorDiskCleaner.LOG_TAG, "parse item: name = ${it.displayName}, effectId = ${it.effectId}, panel = ${it.panel}")
             // Effects whose unzip path matches no entity are skipped, so the result can be smaller
             // than the input.
             val entity = entitiesMap[it.unzipPath]
@@ -46,7 +46,7 @@ class LokiUiAttrsParser : UiAttrsParser {
                 newEntities.add(this.copy(uiAttrs = createUiAttrs(it)))
             }
         }
-        Logger2.i(CreatorDiskCleaner.LOG_TAG, "parse loki finish, cost = ${System.currentTimeMillis() - startTime}ms, size = ${newEntities.size}")
+        Logger.i(CreatorDiskCleaner.LOG_TAG, "parse loki finish, cost = ${System.currentTimeMillis() - startTime}ms, size = ${newEntities.size}")
         return EntityGroup(newEntities)
     }
 }

@@ -9,7 +9,7 @@ import com.draletro.beauty.libstorage.prefs.PreferenceStorage as Prefs
 import com.draletro.beauty.settings.ttsettings.SettingsFacade
 import com.draletro.beauty.settings.ttsettings.module.SavePagePopupEntity
 import com.draletro.beauty.settings.ttsettings.module.SavePagePopupItem
-import com.lm.components.log.Logger2
+import com.lm.components.log.Logger
 import java.util.concurrent.ConcurrentHashMap
 
 /**
@@ -38,7 +38,7 @@ object SavePagePopupManager {
         // Compared in seconds; both start and end bounds are inclusive.
         val currTime = System.currentTimeMillis() / 1000
         if (item.startTime <= currTime && item.endTime >= currTime) {
-            Logger2.i(TAG, "SavePagePopupItem ： $item")
+            Logger.i(TAG, "SavePagePopupItem ： $item")
             return true
         }
         return false

@@ -9,7 +9,7 @@ import android.os.Looper;
 import android.os.Message;
 
 import com.lm.components.crash2.NpthManager;
-import com.lm.components.log.Logger2;
+import com.lm.components.log.Logger;
 
 import java.lang.ref.WeakReference;
 
@@ -88,7 +88,7 @@ public class GLPictureView extends RebuildTextureView {
                     break;
                 case MSG_RENDER:
                     view.renderer.onDrawFrame();
-                    Logger2.d(TAG, "on draw.");
+                    Logger.d(TAG, "on draw.");
                     view.mEgl.eglSwapBuffers(view.mEglDisplay, view.mEglSurface);
 
                     // Continuous mode posts the next frame itself. Removing first keeps at most
@@ -217,7 +217,7 @@ public class GLPictureView extends RebuildTextureView {
         mEgl.eglDestroySurface(mEglDisplay, mEglSurface);
         mEgl.eglDestroyContext(mEglDisplay, mEglContext);
         mEgl.eglTerminate(mEglDisplay);
-        Logger2.d(TAG, "OpenGL deinit OK.");
+        Logger.d(TAG, "OpenGL deinit OK.");
     }
 
     /**
@@ -292,7 +292,7 @@ public class GLPictureView extends RebuildTextureView {
         glHandler.removeMessages(MSG_RENDER);
         glHandler.sendEmptyMessage(MSG_RENDER);
 
-        Logger2.d(TAG, "on surface rebuild_texture_view available.");
+        Logger.d(TAG, "on surface rebuild_texture_view available.");
     }
 
     @Override
@@ -310,7 +310,7 @@ public class GLPictureView extends RebuildTextureView {
                 glHandler.sendEmptyMessage(MSG_QUIT);
             }
         }
-        Logger2.d(TAG, "on surface rebuild_texture_view destroyed.");
+        Logger.d(TAG, "on surface rebuild_texture_view destroyed.");
         // Returning false leaves releasing the SurfaceTexture to the app rather than to the
         // TextureView.
         return false;
@@ -330,12 +330,12 @@ public class GLPictureView extends RebuildTextureView {
             glHandler.removeMessages(MSG_SURFACE_CHANGED_SIZE);
             glHandler.sendMessage(changeMsg);
         }
-        Logger2.d(TAG, "on surface rebuild_texture_view size changed.");
+        Logger.d(TAG, "on surface rebuild_texture_view size changed.");
     }
 
     @Override
     public void onSurfaceTextureUpdated(SurfaceTexture surface) {
-        Logger2.d(TAG, "on surface rebuild_texture_view updated.");
+        Logger.d(TAG, "on surface rebuild_texture_view updated.");
     }
 
     public void setRenderMode(int renderMode) {

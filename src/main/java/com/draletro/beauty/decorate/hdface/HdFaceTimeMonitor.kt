@@ -1,6 +1,6 @@
 package com.draletro.beauty.decorate.hdface
 
-import com.lm.components.log.Logger2
+import com.lm.components.log.Logger
 
 /**
  * 高清修复人脸时间监控
@@ -36,7 +36,7 @@ object HdFaceTimeMonitor {
         val makeupTime = makeupEnd - makeupStart
         val localTime = localEnd - localStart
         val saveTime = saveEnd - saveStart
-        Logger2.i("TimeMonitor", "HDFaceTime\n" +
+        Logger.i("TimeMonitor", "HDFaceTime\n" +
                 "uploadTime = $uploadTime\n" +
                 "hdrTime = $hdrTime\n" +
                 "skinUnifiedTime = $skinUnifiedTime\n" +

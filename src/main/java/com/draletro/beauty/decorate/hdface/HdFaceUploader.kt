@@ -6,7 +6,7 @@ import android.util.Base64
 import com.lemon.dataprovider.EffectConfig
 import com.lemon.faceu.common.core.FuCore
 import com.lemon.faceu.common.info.CommonInfo
-import com.lm.components.log.Logger2
+import com.lm.components.log.Logger
 import com.lm.components.utils.bitmapToBytes
 import okhttp3.MediaType
 import okhttp3.MultipartBody
@@ -35,7 +35,7 @@ object HdFaceUploader {
         // device get different keys unless they fall in the same millisecond.
         val key = "HD_face_key_${effectConfig.getDeviceId()}_${System.currentTimeMillis()}"
         // Logged so an upload can be matched to its key.
-        Logger2.d("HD_face_key", key)
+        Logger.d("HD_face_key", key)
         return MultipartBody.Builder()
             .setType(MultipartBody.FORM)
             .addFormDataPart("file", "image", body)
@@ -66,7 +66,7 @@ object HdFaceUploader {
         }
         val json = JSONObject(text)
         if (json.getInt("status_code") != 0) {
-            Logger2.d("HD_face_key", "server err " + json.optString("message"))
+            Logger.d("HD_face_key", "server err " + json.optString("message"))
             return null
         }
         val pic = json.getJSONObject("data").getJSONArray("afr_data").getJSONObject(0).getString("pic")

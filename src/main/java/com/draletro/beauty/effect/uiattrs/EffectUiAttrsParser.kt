@@ -8,7 +8,7 @@ import com.lm.components.disk.dm.model.Entity
 import com.lm.components.disk.dm.model.EntityGroup
 import com.lm.components.disk.dm.model.UiAttrs
 import com.lm.components.disk.dm.model.policy.Policy
-import com.lm.components.log.Logger2
+import com.lm.components.log.Logger
 
 /**
  * Names the camera's downloaded effects in the disk manager: type 0 looks folders up among the
@@ -37,7 +37,7 @@ class EffectUiAttrsParser(private val type: Int) : UiAttrsParser {
                 newEntities.add(entity.copy(uiAttrs = createUiAttrs(it)))
             }
         }
-        Logger2.i("EffectUiAttrsParser", "parse type $type finish, size = ${newEntities.size}")
+        Logger.i("EffectUiAttrsParser", "parse type $type finish, size = ${newEntities.size}")
         return EntityGroup(newEntities)
     }
 }

@@ -4,7 +4,7 @@ import android.media.ExifInterface;
 
 import com.bytedance.frameworks.apm.trace.MethodCollector;
 import com.lemon.faceu.common.utils.file.IoUtil;
-import com.lm.components.log.Logger2;
+import com.lm.components.log.Logger;
 import com.lm.components.utils.MiscUtils;
 
 import java.io.IOException;
@@ -32,10 +32,10 @@ public class ExifHelper {
         try {
             // Only Exception is caught; a linkage Error during loading is not handled here.
             Class.forName("android.media.ExifInterface");
-            Logger2.i("ExifHelper", "android.media.ExifInterface find");
+            Logger.i("ExifHelper", "android.media.ExifInterface find");
             exifAvailable = true;
         } catch ( Exception e ) {
-            Logger2.w("ExifHelper", "android.media.ExifInterface can not found");
+            Logger.w("ExifHelper", "android.media.ExifInterface can not found");
             exifAvailable = false;
             MethodCollector.o(70609);
             return false;
@@ -57,13 +57,13 @@ public class ExifHelper {
         }
 
         if ( MiscUtils.isEmptyString( filepath ) ) {
-            Logger2.d("ExifHelper", "filepath is null or nil");
+            Logger.d("ExifHelper", "filepath is null or nil");
             MethodCollector.o(70610);
             return 0;
         }
 
         if ( !IoUtil.fileExists( filepath ) ) {
-            Logger2.d("ExifHelper", "file not exist:[%s]", filepath);
+            Logger.d("ExifHelper", "file not exist:[%s]", filepath);
             MethodCollector.o(70610);
             return 0;
         }
@@ -72,7 +72,7 @@ public class ExifHelper {
         try {
             exif = new ExifInterface( filepath );
         } catch ( IOException e ) {
-            Logger2.e("ExifHelper", "cannot read exif" + e);
+            Logger.e("ExifHelper", "cannot read exif" + e);
         }
 
         int rotation = 0;

@@ -7,7 +7,7 @@ import android.net.Uri;
 import android.util.DisplayMetrics;
 
 import com.bytedance.frameworks.apm.trace.MethodCollector;
-import com.lm.components.log.Logger2;
+import com.lm.components.log.Logger;
 import com.lm.components.utils.MiscUtils;
 import com.draletro.beauty.gallery.model.GalleryManager;
 
@@ -60,7 +60,7 @@ public class GalleryBitmapUtil {
             // 解析最后的结果
             bitmap = decodeWithOptions(options, data, pathName, uri, isAsset, nResId);
         } catch (IncompatibleClassChangeError e) {
-            Logger2.e("MicroMsg.Crash", "May cause dvmFindCatchBlock crash!", e);
+            Logger.e("MicroMsg.Crash", "May cause dvmFindCatchBlock crash!", e);
             // The error is wrapped and rethrown rather than swallowed by the Throwable fallback
             // below, so the caller sees it with the original as its cause.
             IncompatibleClassChangeError ex = (IncompatibleClassChangeError) new IncompatibleClassChangeError("May cause dvmFindCatchBlock crash!").initCause(e);
@@ -80,7 +80,7 @@ public class GalleryBitmapUtil {
             try {
                 bitmap = decodeWithOptions(options, data, pathName, uri, isAsset, nResId);
             } catch (IncompatibleClassChangeError e1) {
-                Logger2.e("MicroMsg.Crash", "May cause dvmFindCatchBlock crash!", e1);
+                Logger.e("MicroMsg.Crash", "May cause dvmFindCatchBlock crash!", e1);
                 IncompatibleClassChangeError ex = (IncompatibleClassChangeError) new IncompatibleClassChangeError("May cause dvmFindCatchBlock crash!").initCause(e1);
                 MethodCollector.o(70614);
                 throw ex;
@@ -106,10 +106,10 @@ public class GalleryBitmapUtil {
 		m.reset();
 		m.setRotate(rotateDegress, bitmap.getWidth() / 2, bitmap.getHeight() / 2);
         android.graphics.Bitmap resultBmp = android.graphics.Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), m, true);
-        Logger2.d("GalleryBitmapUtil", "resultBmp is null: " + (resultBmp == null) + "  degree:" + rotateDegress);
+        Logger.d("GalleryBitmapUtil", "resultBmp is null: " + (resultBmp == null) + "  degree:" + rotateDegress);
 
 		if (bitmap != resultBmp) {
-            Logger2.i("GalleryBitmapUtil", "rotate bitmap recycle ajsdfasdf adsf." + bitmap.toString());
+            Logger.i("GalleryBitmapUtil", "rotate bitmap recycle ajsdfasdf adsf." + bitmap.toString());
 			bitmap.recycle();
 		}
 		bitmap = resultBmp;
@@ -185,12 +185,12 @@ public class GalleryBitmapUtil {
         MethodCollector.i(70612);
         Bitmap bitmap = null;
         if (data == null || data.length == 0) {
-            Logger2.w("GalleryBitmapUtil", "error input: data is null");
+            Logger.w("GalleryBitmapUtil", "error input: data is null");
             MethodCollector.o(70612);
             return bitmap;
         }
         if (targetWidth < 0 || targetHeight < 0) {
-            Logger2.w("GalleryBitmapUtil", "error input: targetWidth %d, targetHeight %d", targetWidth, targetHeight);
+            Logger.w("GalleryBitmapUtil", "error input: targetWidth %d, targetHeight %d", targetWidth, targetHeight);
             MethodCollector.o(70612);
             return bitmap;
         }
@@ -208,13 +208,13 @@ public class GalleryBitmapUtil {
     public static Bitmap extractThumbnail(String imagePath, int round, int origWidth, boolean crop) {
         MethodCollector.i(70616);
         if (MiscUtils.isEmptyString(imagePath)) {
-            Logger2.e("GalleryBitmapUtil", "extractThumbNail path null or nil");
+            Logger.e("GalleryBitmapUtil", "extractThumbNail path null or nil");
             MethodCollector.o(70616);
             return null;
         }
 
         if (round <= 0 || origWidth <= 0) {
-            Logger2.e("GalleryBitmapUtil", "extractThumbNail height:" + round + " width:" + origWidth);
+            Logger.e("GalleryBitmapUtil", "extractThumbNail height:" + round + " width:" + origWidth);
             MethodCollector.o(70616);
             return null;
         }
@@ -230,21 +230,21 @@ public class GalleryBitmapUtil {
             // The recycle branch only guards against a returned bitmap.
             bmp = BitmapFactory.decodeFile(imagePath, options);
             if (bmp != null) {
-                Logger2.i("GalleryBitmapUtil", "extractThumeNail bitmap recycle, adsf." + bmp.toString());
+                Logger.i("GalleryBitmapUtil", "extractThumeNail bitmap recycle, adsf." + bmp.toString());
                 bmp.recycle();
                 bmp = null;
             }
 
             if (options.outHeight > 0 && options.outWidth > 0) {
-                Logger2.d("GalleryBitmapUtil", "extractThumbNail: round=" + origWidth + "x" + round + ", crop=" + crop);
+                Logger.d("GalleryBitmapUtil", "extractThumbNail: round=" + origWidth + "x" + round + ", crop=" + crop);
             } else {
-                Logger2.e("GalleryBitmapUtil", "decode[%s] error, outHeight[%d] outWidth[%d]", imagePath, options.outHeight, options.outWidth);
+                Logger.e("GalleryBitmapUtil", "decode[%s] error, outHeight[%d] outWidth[%d]", imagePath, options.outHeight, options.outWidth);
                 MethodCollector.o(70616);
                 return null;
             }
             double beY = options.outHeight * 1.0 / round;
             double beX = options.outWidth * 1.0 / origWidth;
-            Logger2.d("GalleryBitmapUtil", "extractThumbNail: extract beX = " + beX + ", beY = " + beY);
+            Logger.d("GalleryBitmapUtil", "extractThumbNail: extract beX = " + beX + ", beY = " + beY);
             // Crop samples by the smaller ratio so both sides still cover the target, and fit
             // samples by the larger one. For example, a 4000x3000 image into 400x400 gives beX 10
             // and beY 7.5, so crop uses 7 and fit uses 10.
@@ -292,22 +292,22 @@ public class GalleryBitmapUtil {
             // 真正解码图片
             options.inJustDecodeBounds = false;
             options.inMutable = true;
-            Logger2.d("GalleryBitmapUtil", "bitmap required size= %dx%d, orig=%dx%d, sample=%d",
+            Logger.d("GalleryBitmapUtil", "bitmap required size= %dx%d, orig=%dx%d, sample=%d",
                     finalWidth, finalHeight, options.outWidth, options.outHeight, options.inSampleSize);
 
             bmp = BitmapFactory.decodeFile(imagePath, options);
             if (bmp == null) {
-                Logger2.e("GalleryBitmapUtil", "bitmap decode failed");
+                Logger.e("GalleryBitmapUtil", "bitmap decode failed");
                 MethodCollector.o(70616);
                 return null;
             }
 
-            Logger2.d("GalleryBitmapUtil", "bitmap decoded size=" + bmp.getWidth() + "x" + bmp.getHeight());
+            Logger.d("GalleryBitmapUtil", "bitmap decoded size=" + bmp.getWidth() + "x" + bmp.getHeight());
 
             // 这里可能出现内存溢出的问题
             Bitmap res = Bitmap.createScaledBitmap(bmp, finalWidth, finalHeight, true);
             if (bmp != res && res != null) {
-                Logger2.d("GalleryBitmapUtil", "extractThumbNail bitmap recycle adsfad." + bmp.toString());
+                Logger.d("GalleryBitmapUtil", "extractThumbNail bitmap recycle adsfad." + bmp.toString());
                 bmp.recycle();
                 bmp = res;
             }
@@ -321,7 +321,7 @@ public class GalleryBitmapUtil {
                 // to 0, but createBitmap can still throw if the width or height is too large, and
                 // only OutOfMemoryError is caught.
                 if (retX < 0 || retY < 0) {
-                    Logger2.e("GalleryBitmapUtil", "fix crop image error %d %d %d %d",
+                    Logger.e("GalleryBitmapUtil", "fix crop image error %d %d %d %d",
                             bmp.getWidth(), bmp.getHeight(), origWidth, round);
                     if (retX < 0) {
                         retX = 0;
@@ -337,14 +337,14 @@ public class GalleryBitmapUtil {
                     return bmp;
                 }
                 if (output != bmp) {
-                    Logger2.d("GalleryBitmapUtil", "extractThumbNail bitmap recycle adsfaasdfad." + bmp.toString());
+                    Logger.d("GalleryBitmapUtil", "extractThumbNail bitmap recycle adsfaasdfad." + bmp.toString());
                     bmp.recycle();
                     bmp = output;
                 }
-                Logger2.d("GalleryBitmapUtil", "bitmap croped size=" + bmp.getWidth() + "x" + bmp.getHeight());
+                Logger.d("GalleryBitmapUtil", "bitmap croped size=" + bmp.getWidth() + "x" + bmp.getHeight());
             }
         } catch (OutOfMemoryError e) {
-            Logger2.e("GalleryBitmapUtil", "decode bitmap failed: " + e.getMessage());
+            Logger.e("GalleryBitmapUtil", "decode bitmap failed: " + e.getMessage());
             MethodCollector.o(70616);
             return null;
         }

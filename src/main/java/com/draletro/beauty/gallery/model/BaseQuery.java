@@ -9,7 +9,7 @@ import android.provider.BaseColumns;
 import android.provider.MediaStore;
 
 import com.lemon.faceu.common.utils.file.IoUtil;
-import com.lm.components.log.Logger2;
+import com.lm.components.log.Logger;
 import com.lm.components.utils.StringUtils;
 
 import java.util.ArrayList;
@@ -79,11 +79,11 @@ public abstract class BaseQuery implements MediaDataSource {
                     getSelectionArgs(),
                     getSortOrder());
         } catch (Exception e) {
-            Logger2.e(TAG, "query album list failed : [%s]", e.getMessage());
+            Logger.e(TAG, "query album list failed : [%s]", e.getMessage());
             cursor = null;
         }
         if (cursor == null) {
-            Logger2.d(TAG, "no media folder now");
+            Logger.d(TAG, "no media folder now");
             return result;
         }
 
@@ -94,9 +94,9 @@ public abstract class BaseQuery implements MediaDataSource {
                     // On a missing or unparsable _ID, id stays 0 and the row is still used.
                     id = Long.parseLong(cursor.getString(cursor.getColumnIndexOrThrow(BaseColumns._ID)));
                 } catch (NumberFormatException | IllegalStateException e) {
-                    Logger2.e(TAG, "parse media id failed, errMsg: " + e.getMessage());
+                    Logger.e(TAG, "parse media id failed, errMsg: " + e.getMessage());
                 } catch (IllegalArgumentException e) {
-                    Logger2.e(TAG, "parse media id failed, errMsg: " + e.getMessage());
+                    Logger.e(TAG, "parse media id failed, errMsg: " + e.getMessage());
                 }
 
                 long durationMs = 0;
@@ -105,14 +105,14 @@ public abstract class BaseQuery implements MediaDataSource {
                     // has none), this throws and durationMs stays 0.
                     durationMs = cursor.getLong(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DURATION));
                 } catch (IllegalArgumentException e) {
-                    Logger2.e(TAG, "parse media id failed, errMsg: " + e.getMessage());
+                    Logger.e(TAG, "parse media id failed, errMsg: " + e.getMessage());
                 }
                 String originalPath = cursor.getString(cursor.getColumnIndexOrThrow("_data"));
                 String album = cursor.getString(cursor.getColumnIndexOrThrow(getAlbumColumn())); //作为相册文件夹的分组字段
                 // Only video queries (type 2) drop rows without an album name; other types keep
                 // them.
                 if (StringUtils.isNullOrEmpty(album) && getType() == 2) {
-                    Logger2.e(TAG, "null or nill album name, ignore this folder");
+                    Logger.e(TAG, "null or nill album name, ignore this folder");
                     continue;
                 }
 
@@ -122,9 +122,9 @@ public abstract class BaseQuery implements MediaDataSource {
                 if (isAndroidQ()) {
                     count = 1;
                 }
-                Logger2.i(TAG, originalPath + "====" + album + "=====" + id + ", " + count);
+                Logger.i(TAG, originalPath + "====" + album + "=====" + id + ", " + count);
                 if (count == 0 || (StringUtils.isNullOrEmpty(originalPath))) {
-                    Logger2.e(TAG, "query album failed, " + count + ", " + originalPath);
+                    Logger.e(TAG, "query album failed, " + count + ", " + originalPath);
                     continue;
                 }
 
@@ -136,7 +136,7 @@ public abstract class BaseQuery implements MediaDataSource {
                 }
 
                 if (realPath == null) {
-                    Logger2.e(TAG, "this item has no thumb path and orignal path");
+                    Logger.e(TAG, "this item has no thumb path and orignal path");
                     continue;
                 }
                 // The first row seen for an album becomes its cover, so the sort order decides the
@@ -209,11 +209,11 @@ public abstract class BaseQuery implements MediaDataSource {
                     null,
                     getSortOrder());
         } catch (Exception e) {
-            Logger2.e(TAG, "query media items in album failed : [%s]", e.getMessage());
+            Logger.e(TAG, "query media items in album failed : [%s]", e.getMessage());
             cursor = null;
         }
         if (cursor == null) {
-            Logger2.d(TAG, "query album failed: " + albumName);
+            Logger.d(TAG, "query album failed: " + albumName);
             if (itemCallback != null) {
                 itemCallback.onMediaItemsQueried(result);
             }
@@ -240,16 +240,16 @@ public abstract class BaseQuery implements MediaDataSource {
                 try {
                     id = Long.parseLong(cursor.getString(cursor.getColumnIndexOrThrow(BaseColumns._ID)));
                 } catch (NumberFormatException e) {
-                    Logger2.d(TAG, "parse mediaId failed, errMsg: " + e.getMessage());
+                    Logger.d(TAG, "parse mediaId failed, errMsg: " + e.getMessage());
                 } catch (IllegalArgumentException e) {
-                    Logger2.d(TAG, "parse mediaId failed, errMsg: " + e.getMessage());
+                    Logger.d(TAG, "parse mediaId failed, errMsg: " + e.getMessage());
                 }
 
                 long durationMs = 0;
                 try {
                     durationMs = cursor.getLong(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DURATION));
                 } catch (IllegalArgumentException e) {
-                    Logger2.e(TAG, "parse media id failed, errMsg: " + e.getMessage());
+                    Logger.e(TAG, "parse media id failed, errMsg: " + e.getMessage());
                 }
 
                 String imagePath = cursor.getString(cursor.getColumnIndexOrThrow("_data"));
@@ -267,7 +267,7 @@ public abstract class BaseQuery implements MediaDataSource {
 
                 // An item is kept if either path is set.
                 if (StringUtils.isNullOrEmpty(mediaItem.thumbPath) && StringUtils.isNullOrEmpty(mediaItem.originalPath)) {
-                    Logger2.e(TAG, "thumb file and orignal file both not exist");
+                    Logger.e(TAG, "thumb file and orignal file both not exist");
                 } else {
                     result.add(mediaItem);
                     // The callback receives this same list instance, which is cleared right after,
@@ -306,7 +306,7 @@ public abstract class BaseQuery implements MediaDataSource {
         try {
             contentResolver.delete(getContentUri(), getData() + "=?", new String[] {mediaItem.getPath()});
         } catch (Exception e) {
-            Logger2.e(TAG, "delete data failed : [%s]", e.getMessage());
+            Logger.e(TAG, "delete data failed : [%s]", e.getMessage());
         }
         // The file is deleted from disk even if the provider delete failed.
         IoUtil.deleteByPath(mediaItem.getPath());

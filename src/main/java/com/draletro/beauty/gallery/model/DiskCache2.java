@@ -3,7 +3,7 @@ package com.draletro.beauty.gallery.model;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
-import com.lm.components.log.Logger2;
+import com.lm.components.log.Logger;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -31,7 +31,7 @@ public final class DiskCache2 {
      */
     public static DiskCache2 open(File folder) {
         if (!folder.isDirectory() && !folder.mkdirs()) {
-            Logger2.e(TAG, "can not create cache folder " + folder);
+            Logger.e(TAG, "can not create cache folder " + folder);
             return null;
         }
         return new DiskCache2(folder);
@@ -70,7 +70,7 @@ public final class DiskCache2 {
             try (FileOutputStream out = new FileOutputStream(temp)) {
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
             } catch (IOException e) {
-                Logger2.e(TAG, "write cache failed: " + e);
+                Logger.e(TAG, "write cache failed: " + e);
                 temp.delete();
                 continue;
             }

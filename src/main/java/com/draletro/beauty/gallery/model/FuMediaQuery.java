@@ -18,7 +18,7 @@ import com.draletro.beauty.event.base.EventBus;
 import com.draletro.beauty.event.PlainEvent;
 import com.draletro.beauty.gallery.model.FolderModel.AlbumInfo;
 import com.draletro.beauty.gallery.model.FolderModel.MediaItem;
-import com.lm.components.log.Logger2;
+import com.lm.components.log.Logger;
 import com.lm.components.threads.ThreadPool;
 import com.lm.components.threadpool.PoolType;
 import com.lm.components.utils.MiscUtils;
@@ -373,7 +373,7 @@ public class FuMediaQuery extends BroadcastReceiver implements MediaDataSource {
                 albumItem.level = targetLevel;
             }
             albumItems.put(albumName, albumItem);
-            Logger2.d(TAG, " allAlbumItems -- albumName : albumItem : " + albumItem );
+            Logger.d(TAG, " allAlbumItems -- albumName : albumItem : " + albumItem );
         } else {
             albumItem.count += 1;
         }
@@ -457,7 +457,7 @@ public class FuMediaQuery extends BroadcastReceiver implements MediaDataSource {
                         onFileScanned(intent.getStringExtra("com.lemon.faceu.action.scan_file_key"));
                     }
                 } catch (Exception e) {
-                    Logger2.e(TAG, "ScanEvent error:", e);
+                    Logger.e(TAG, "ScanEvent error:", e);
                 }
             }
         }

@@ -2,7 +2,7 @@ package com.draletro.beauty.gallery.model;
 
 import android.graphics.Bitmap;
 
-import com.lm.components.log.Logger2;
+import com.lm.components.log.Logger;
 
 import java.io.File;
 import java.lang.ref.SoftReference;
@@ -85,7 +85,7 @@ public final class GalleryCache {
             notifier.onBitmapLoaded(key, bitmap);
         } else {
             // A missing listener is only logged; the bitmap still stays cached.
-            Logger2.e("GalleryCache", "no listener for path:" + key);
+            Logger.e("GalleryCache", "no listener for path:" + key);
         }
     }
 

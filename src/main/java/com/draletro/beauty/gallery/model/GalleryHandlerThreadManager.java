@@ -5,7 +5,7 @@ import android.os.Looper;
 import android.os.Process;
 
 import com.bytedance.frameworks.apm.trace.MethodCollector;
-import com.lm.components.log.Logger2;
+import com.lm.components.log.Logger;
 
 /**
  * Owns three background HandlerThreads plus a main-thread handler; handlers are built lazily on
@@ -25,7 +25,7 @@ public final class GalleryHandlerThreadManager {
 
     public GalleryHandlerThreadManager() {
         MethodCollector.i(70181);
-        Logger2.d("GalleryHandlerThread", "galleryhandlerthread init");
+        Logger.d("GalleryHandlerThread", "galleryhandlerthread init");
         // Threads start here so that their loopers exist before any getter builds a handler on
         // them.
         decodeThread = new HandlerThread("gallery_decode", Process.THREAD_PRIORITY_BACKGROUND);
@@ -46,7 +46,7 @@ public final class GalleryHandlerThreadManager {
     public void postToQueryWorker(Runnable r) {
         MethodCollector.i(70185);
         if (r == null) {
-            Logger2.e("GalleryHandlerThread", "postToQueryWorker runnable is null");
+            Logger.e("GalleryHandlerThread", "postToQueryWorker runnable is null");
             MethodCollector.o(70185);
             return;
         }
@@ -57,7 +57,7 @@ public final class GalleryHandlerThreadManager {
     public void postToDecodeWorker(Runnable r) {
         MethodCollector.i(70186);
         if (r == null) {
-            Logger2.e("GalleryHandlerThread", "postToDecodeWorker runnable is null");
+            Logger.e("GalleryHandlerThread", "postToDecodeWorker runnable is null");
             MethodCollector.o(70186);
             return;
         }
@@ -66,7 +66,7 @@ public final class GalleryHandlerThreadManager {
         // After quit the decode thread is null, so the getter returns null and the post is dropped
         // with a log line.
         if (handler == null) {
-            Logger2.e("GalleryHandlerThread", "post to decode worker, but decode handler is null");
+            Logger.e("GalleryHandlerThread", "post to decode worker, but decode handler is null");
             MethodCollector.o(70186);
             return;
         }
@@ -110,7 +110,7 @@ public final class GalleryHandlerThreadManager {
         MethodCollector.i(70187);
         GalleryHandler handler = getDecodeHandler();
         if (handler == null) {
-            Logger2.e("GalleryHandlerThread", "remove all work handler callbacks, but decode handler is null");
+            Logger.e("GalleryHandlerThread", "remove all work handler callbacks, but decode handler is null");
             MethodCollector.o(70187);
             return;
         }
@@ -128,7 +128,7 @@ public final class GalleryHandlerThreadManager {
     public void postToMainThread(Runnable r) {
         MethodCollector.i(70188);
         if (r == null) {
-            Logger2.e("GalleryHandlerThread", "postToMainThread, runnable is null");
+            Logger.e("GalleryHandlerThread", "postToMainThread, runnable is null");
             MethodCollector.o(70188);
             return;
         }

@@ -1,6 +1,6 @@
 package com.draletro.beauty.gallery.model;
 
-import com.lm.components.log.Logger2;
+import com.lm.components.log.Logger;
 import com.lm.components.utils.CollectionUtils;
 
 import java.util.ArrayList;
@@ -64,17 +64,17 @@ public final class GalleryTaskHelper {
      */
     public void queryMediaInAlbumOfType(final String albumName, final int type) {
         if (query == null) {
-            Logger2.i("MediaQueryService", "media query not init, init again");
+            Logger.i("MediaQueryService", "media query not init, init again");
             createQuery();
         }
-        Logger2.i("MediaQueryService", "query albumName[%s] for type[%d]", albumName, type);
+        Logger.i("MediaQueryService", "query albumName[%s] for type[%d]", albumName, type);
         GalleryEnvironment.getWorkerThread().postToQueryWorker(new Runnable() {
             @Override
             public void run() {
                 query.queryMediaItems(albumName, type, new MediaDataSource.MediaItemsCallback() {
                     @Override
                     public void onMediaItemsQueried(ArrayList<FolderModel.MediaItem> mediaItems) {
-                        Logger2.d("MediaQueryService", "onQueryMediaFinished count: " + (mediaItems == null ? 0 : mediaItems.size()));
+                        Logger.d("MediaQueryService", "onQueryMediaFinished count: " + (mediaItems == null ? 0 : mediaItems.size()));
                         notifyMediaQueried(albumName, mediaItems);
                     }
                 });
@@ -153,7 +153,7 @@ public final class GalleryTaskHelper {
      * images.
      */
     void createQuery() {
-        Logger2.i("MediaQueryService", "initQuery: %d", mediaType);
+        Logger.i("MediaQueryService", "initQuery: %d", mediaType);
         if (getMode() == 3) {
             MediaListModel model = new MediaListModel(mediaType);
             model.init();
@@ -186,7 +186,7 @@ public final class GalleryTaskHelper {
 
     public void queryAlbums() {
         if (query == null) {
-            Logger2.i("MediaQueryService", "media query not init, init again");
+            Logger.i("MediaQueryService", "media query not init, init again");
             createQuery();
         }
         GalleryEnvironment.getWorkerThread().postToQueryWorker(new Runnable() {
@@ -205,7 +205,7 @@ public final class GalleryTaskHelper {
 
     public FolderModel.MediaItem getFirstMediaItem() {
         if (query == null) {
-            Logger2.i("MediaQueryService", "media query not init, init again");
+            Logger.i("MediaQueryService", "media query not init, init again");
             createQuery();
         }
         return query.getLatestItem(mediaType);
@@ -258,7 +258,7 @@ public final class GalleryTaskHelper {
      */
     public void queryAlbumsUntilFound(final int type, final List<String> albums) {
         if (query == null) {
-            Logger2.i("MediaQueryService", "media query not init, init again");
+            Logger.i("MediaQueryService", "media query not init, init again");
             createQuery();
         }
         if (albums == null || albums.size() <= 0) {
@@ -271,7 +271,7 @@ public final class GalleryTaskHelper {
                 query.queryMediaItems(albumName, type, new MediaDataSource.MediaItemsCallback() {
                     @Override
                     public void onMediaItemsQueried(ArrayList<FolderModel.MediaItem> mediaItems) {
-                        Logger2.d("MediaQueryService", "onQueryMediaFinished count: " + (mediaItems == null ? 0 : mediaItems.size()));
+                        Logger.d("MediaQueryService", "onQueryMediaFinished count: " + (mediaItems == null ? 0 : mediaItems.size()));
                         if (mediaItems == null || mediaItems.size() <= 0) {
                             // A call with no items only comes when the album had none, because
                             // batching never sends an empty list after items were found.

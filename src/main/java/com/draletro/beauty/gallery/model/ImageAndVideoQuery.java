@@ -7,7 +7,7 @@ import android.provider.MediaStore;
 import com.bytedance.frameworks.apm.trace.MethodCollector;
 import com.lorsavia.liteinternational.R;
 import com.lemon.faceu.common.utils.file.IoUtil;
-import com.lm.components.log.Logger2;
+import com.lm.components.log.Logger;
 import com.lm.components.utils.MiscUtils;
 
 import java.io.File;
@@ -62,7 +62,7 @@ public class ImageAndVideoQuery extends BaseQuery {
 
             // 检查文件名是否合法
             if (MiscUtils.isEmptyString(folderName)) {
-                Logger2.e("ImageAndVideoQuery", "null or nill album name, ignore this folder");
+                Logger.e("ImageAndVideoQuery", "null or nill album name, ignore this folder");
                 MethodCollector.o(70196);
                 return null;
             }
@@ -74,11 +74,11 @@ public class ImageAndVideoQuery extends BaseQuery {
                 // rows up.
                 size = 1;
             }
-            Logger2.d("ImageAndVideoQuery", thumbPath + "====" + folderName + "=====" + id + ", " + size);
+            Logger.d("ImageAndVideoQuery", thumbPath + "====" + folderName + "=====" + id + ", " + size);
 
             // 检查查询结果正确性
             if (0 == size || (MiscUtils.isEmptyString(thumbPath) && MiscUtils.isEmptyString(originPath))) {
-                Logger2.e("ImageAndVideoQuery", "query album failed, " + size + ", " + thumbPath + "," + originPath);
+                Logger.e("ImageAndVideoQuery", "query album failed, " + size + ", " + thumbPath + "," + originPath);
                 MethodCollector.o(70196);
                 return null;
             }
@@ -92,7 +92,7 @@ public class ImageAndVideoQuery extends BaseQuery {
             } else if (!IoUtil.fileExists(originPath)) {
             }
             if (null == thumbPath) {
-                Logger2.e("ImageAndVideoQuery", "this item has no thumb path and orignal path");
+                Logger.e("ImageAndVideoQuery", "this item has no thumb path and orignal path");
                 MethodCollector.o(70196);
                 return null;
             }
@@ -133,11 +133,11 @@ public class ImageAndVideoQuery extends BaseQuery {
             // cover.
             cursor = contentResolver.query(videoQuery.getContentUri(), videoQuery.getProjection(), videoQuery.getSelection(), videoQuery.getSelectionArgs(), videoQuery.getSortOrder());
         } catch (Exception exception) {
-            Logger2.e("ImageAndVideoQuery", "query video album list failed : [%s]", exception.getMessage());
+            Logger.e("ImageAndVideoQuery", "query video album list failed : [%s]", exception.getMessage());
         }
         FolderModel.MediaItem latestItem = null;
         if (null == cursor) {
-            Logger2.d("ImageAndVideoQuery", "no video folder now");
+            Logger.d("ImageAndVideoQuery", "no video folder now");
         } else {
             if (cursor.moveToFirst()) {
                 while (true) {
@@ -172,10 +172,10 @@ public class ImageAndVideoQuery extends BaseQuery {
         try {
             cursor = contentResolver.query(imageQuery.getContentUri(), imageQuery.getProjection(), imageQuery.getSelection(), imageQuery.getSelectionArgs(), imageQuery.getSortOrder());
         } catch (Exception exception) {
-            Logger2.e("ImageAndVideoQuery", "query image album list failed : [%s]", exception.getMessage());
+            Logger.e("ImageAndVideoQuery", "query image album list failed : [%s]", exception.getMessage());
         }
         if (null == cursor) {
-            Logger2.d("ImageAndVideoQuery", "no image folder now");
+            Logger.d("ImageAndVideoQuery", "no image folder now");
         } else {
             if (cursor.moveToFirst()) {
                 while (true) {
@@ -275,7 +275,7 @@ public class ImageAndVideoQuery extends BaseQuery {
                 // row comes back.
                 imageCursor = contentResolver.query(imageQuery.getContentUri(), imageQuery.getItemProjection(), imageQuery.getAlbumSelection(""), null, MediaStore.Images.ImageColumns.DATE_ADDED + " desc LIMIT 1");
             } catch (Exception e) {
-                Logger2.e("ImageAndVideoQuery", "query image items in album failed : [%s]", e.getMessage());
+                Logger.e("ImageAndVideoQuery", "query image items in album failed : [%s]", e.getMessage());
             }
         }
 
@@ -286,7 +286,7 @@ public class ImageAndVideoQuery extends BaseQuery {
                 // media tables.
                 cursor = contentResolver.query(videoQuery.getContentUri(), videoQuery.getItemProjection(), videoQuery.getAlbumSelection(""), null, MediaStore.Images.ImageColumns.DATE_ADDED + " desc LIMIT 1");
             } catch (Exception e) {
-                Logger2.e("ImageAndVideoQuery", "query video items in album failed : [%s]", e.getMessage());
+                Logger.e("ImageAndVideoQuery", "query video items in album failed : [%s]", e.getMessage());
             }
         }
 
@@ -294,7 +294,7 @@ public class ImageAndVideoQuery extends BaseQuery {
         boolean videoData = (null == cursor) ? false : cursor.moveToFirst();
 
         if (!imageData && !videoData) {
-            Logger2.d("ImageAndVideoQuery", "query album failed: no items");
+            Logger.d("ImageAndVideoQuery", "query album failed: no items");
             if (null != imageCursor) {
                 imageCursor.close();
             }
@@ -338,7 +338,7 @@ public class ImageAndVideoQuery extends BaseQuery {
     @Override
     public ArrayList<FolderModel.MediaItem> queryMediaItems(String albumName, int mediaType, MediaDataSource.MediaItemsCallback callback) {
         MethodCollector.i(70194);
-        Logger2.i("ImageAndVideoQuery", "queryMediaItemsInAlbum: %s", albumName);
+        Logger.i("ImageAndVideoQuery", "queryMediaItemsInAlbum: %s", albumName);
         ArrayList<FolderModel.MediaItem> items = new ArrayList<>();
         // The localized "all video" album name means every video in every bucket: the name is
         // cleared and the type is forced to video.
@@ -352,7 +352,7 @@ public class ImageAndVideoQuery extends BaseQuery {
             try {
                 imageCursor = contentResolver.query(imageQuery.getContentUri(), imageQuery.getItemProjection(), imageQuery.getAlbumSelection(albumName), null, imageQuery.getSortOrder());
             } catch (Exception e) {
-                Logger2.e("ImageAndVideoQuery", "query image items in album failed : [%s]", e.getMessage());
+                Logger.e("ImageAndVideoQuery", "query image items in album failed : [%s]", e.getMessage());
             }
         }
 
@@ -361,14 +361,14 @@ public class ImageAndVideoQuery extends BaseQuery {
             try {
                 cursor = contentResolver.query(videoQuery.getContentUri(), videoQuery.getItemProjection(), videoQuery.getAlbumSelection(albumName), null, videoQuery.getSortOrder());
             } catch (Exception e) {
-                Logger2.e("ImageAndVideoQuery", "query video items in album failed : [%s]", e.getMessage());
+                Logger.e("ImageAndVideoQuery", "query video items in album failed : [%s]", e.getMessage());
             }
         }
 
         boolean imageData = (null == imageCursor) ? false : imageCursor.moveToFirst();
         boolean videoData = (null == cursor) ? false : cursor.moveToFirst();
         if (!imageData && !videoData) {
-            Logger2.d("ImageAndVideoQuery", "query album failed: " + albumName);
+            Logger.d("ImageAndVideoQuery", "query album failed: " + albumName);
             if (null != imageCursor) {
                 imageCursor.close();
             }
@@ -453,7 +453,7 @@ public class ImageAndVideoQuery extends BaseQuery {
                 items.add(videoItem);
                 videoItem = null;
             } else {
-                Logger2.e("ImageAndVideoQuery", "Image item and vedio item are all null");
+                Logger.e("ImageAndVideoQuery", "Image item and vedio item are all null");
             }
 
             // Flushes each time the list reaches a multiple of pageSize and then clears it; an
@@ -504,7 +504,7 @@ public class ImageAndVideoQuery extends BaseQuery {
 
         if (MiscUtils.isEmptyString(item.thumbPath) &&
                 MiscUtils.isEmptyString(item.originalPath)) {
-            Logger2.e("ImageAndVideoQuery", "thumb file and orignal file both not exist");
+            Logger.e("ImageAndVideoQuery", "thumb file and orignal file both not exist");
             MethodCollector.o(70197);
             return null;
         }
@@ -532,13 +532,13 @@ public class ImageAndVideoQuery extends BaseQuery {
             // is not checked; a failure on one does not stop the other.
             contentResolver.delete(videoQuery.getContentUri(), videoQuery.getData() + "=?", new String[]{item.getOriginalPath()});
         } catch (Exception e) {
-            Logger2.e("ImageAndVideoQuery", "delete data failed : [%s]", e.getMessage());
+            Logger.e("ImageAndVideoQuery", "delete data failed : [%s]", e.getMessage());
         }
 
         try {
             contentResolver.delete(imageQuery.getContentUri(), imageQuery.getData() + "=?", new String[]{item.getOriginalPath()});
         } catch (Exception e) {
-            Logger2.e("ImageAndVideoQuery", "delete data failed : [%s]", e.getMessage());
+            Logger.e("ImageAndVideoQuery", "delete data failed : [%s]", e.getMessage());
         }
 
         // Removes the thumb file from disk after its rows are deleted.

@@ -6,7 +6,7 @@ import android.os.Looper;
 import android.os.Message;
 
 import com.draletro.beauty.gallery.GalleryConstants;
-import com.lm.components.log.Logger2;
+import com.lm.components.log.Logger;
 import com.lm.components.utils.MiscUtils;
 
 import java.lang.ref.WeakReference;
@@ -32,7 +32,7 @@ public final class ThumbCache {
     void runTask(DecodeTask task) {
         // A null task clears the busy flag and moves on, so the queue does not stall.
         if (task == null) {
-            Logger2.e(TAG, "obj is null");
+            Logger.e(TAG, "obj is null");
             decoding = false;
             processNext();
             return;
@@ -70,7 +70,7 @@ public final class ThumbCache {
 
     void processNext() {
         if (decoding) {
-            Logger2.w(TAG, "is decoding now, wait a minute");
+            Logger.w(TAG, "is decoding now, wait a minute");
             return;
         }
         if (pendingTasks != null && pendingTasks.size() > 0) {
@@ -157,7 +157,7 @@ public final class ThumbCache {
         public void decode() {
             this.bitmap = diskCache.loadFromDisk(this.cacheKey);
             if (bitmap != null) {
-                Logger2.d(TAG, "get bmp from disk cache ok, filePath[%s]", this.filePath);
+                Logger.d(TAG, "get bmp from disk cache ok, filePath[%s]", this.filePath);
             } else {
                 this.bitmap = MediaThumbnails.getThumbnail(this.timestamp, this.mediaType, this.filePath, this.cacheKey, 12288);
                 if (this.bitmap != null) {
@@ -166,10 +166,10 @@ public final class ThumbCache {
             }
 
             pendingPaths.removeSafe(filePath);
-            Logger2.v(TAG, "remove mFilePathInService at position 0 : now position:[%d]", pendingPaths.size());
+            Logger.v(TAG, "remove mFilePathInService at position 0 : now position:[%d]", pendingPaths.size());
 
             if (this.bitmap == null) {
-                Logger2.e(TAG, "decode file failed, %s ", this.filePath);
+                Logger.e(TAG, "decode file failed, %s ", this.filePath);
                 return;
             } else {
                 // Stored under filePath, not cacheKey; the field is cleared so the task does not

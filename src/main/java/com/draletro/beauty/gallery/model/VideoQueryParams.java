@@ -4,7 +4,7 @@ import android.database.DatabaseUtils;
 import android.net.Uri;
 import android.provider.MediaStore;
 
-import com.lm.components.log.Logger2;
+import com.lm.components.log.Logger;
 import com.lm.components.utils.StringUtils;
 
 import java.util.ArrayList;
@@ -74,7 +74,7 @@ public class VideoQueryParams extends BaseQuery {
         }
 
         if (StringUtils.isNullOrEmpty(albumName)) {
-            Logger2.w("VideoQuery", "get media item selection, but album name is null, do select all");
+            Logger.w("VideoQuery", "get media item selection, but album name is null, do select all");
             return null;
         }
         // sqlEscapeString quotes the name and doubles quotes inside it, e.g. Kid's becomes

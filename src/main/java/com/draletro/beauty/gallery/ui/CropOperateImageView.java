@@ -21,7 +21,7 @@ import android.widget.ImageView;
 
 import com.bytedance.frameworks.apm.trace.MethodCollector;
 import com.lemon.faceu.common.utils.file.DebugSwitch;
-import com.lm.components.log.Logger2;
+import com.lm.components.log.Logger;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -191,7 +191,7 @@ public class CropOperateImageView extends ImageView {
         MethodCollector.i(70303);
 
         //不是居中裁剪
-        Logger2.e("EmojiTouchView", "mBitmapClipType: " + clipType);
+        Logger.e("EmojiTouchView", "mBitmapClipType: " + clipType);
         // Only clip mode gets a cover scale; fit mode sizes itself in drawFit.
         if (clipType != 1){
             MethodCollector.o(70303);
@@ -201,7 +201,7 @@ public class CropOperateImageView extends ImageView {
         int viewWidth = getWidth();
         int viewHeight = getHeight();
 
-        Logger2.e("EmojiTouchView", "viewWidth: " + viewWidth + "  viewHeight: " + viewHeight);
+        Logger.e("EmojiTouchView", "viewWidth: " + viewWidth + "  viewHeight: " + viewHeight);
         // Before layout the size is 0 and no scale is applied at all.
         if (viewWidth == 0 || viewHeight == 0) {
             MethodCollector.o(70303);
@@ -215,7 +215,7 @@ public class CropOperateImageView extends ImageView {
         // 1.92, becoming 1920x1920. Scaling is about the origin, so the overflow sits to the
         // right.
         float scale = Math.max(scaleX, scaleY);
-        Logger2.e("EmojiTouchView", "scaleX: " + scaleX + "  scaleY: " + scaleY + "   scale: " + scale);
+        Logger.e("EmojiTouchView", "scaleX: " + scaleX + "  scaleY: " + scaleY + "   scale: " + scale);
 
         bitmapScaleMatrix.setScale(scale, scale);
         MethodCollector.o(70303);
@@ -296,7 +296,7 @@ public class CropOperateImageView extends ImageView {
         tempMatrix.set(bitmapScaleMatrix);
         tempMatrix.postScale(deltaScale, deltaScale, x, y);
         tempMatrix.mapRect(mappedBitmapRect, bitmapRect);
-        Logger2.e("EmojiTouchView", "scale: " + deltaScale + "   mBitmapMapRect.contains(mHollowRect): " + mappedBitmapRect.contains(hollowRect));
+        Logger.e("EmojiTouchView", "scale: " + deltaScale + "   mBitmapMapRect.contains(mHollowRect): " + mappedBitmapRect.contains(hollowRect));
         if ( mappedBitmapRect.contains(hollowRect) ) {
             bitmapScaleMatrix.set(tempMatrix);
         } else {
@@ -543,7 +543,7 @@ public class CropOperateImageView extends ImageView {
     float rotation(MotionEvent event) {
         MethodCollector.i(70302);
         if (event == null) {
-            Logger2.e("EmojiTouchView", "MotionEvent is null");
+            Logger.e("EmojiTouchView", "MotionEvent is null");
             MethodCollector.o(70302);
             return 0;
         }

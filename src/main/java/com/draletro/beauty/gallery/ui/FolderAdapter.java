@@ -12,7 +12,7 @@ import com.bytedance.frameworks.apm.trace.MethodCollector;
 import com.lorsavia.liteinternational.R;
 import com.draletro.beauty.gallery.model.FolderModel;
 import com.draletro.beauty.gallery.model.GalleryEnvironment;
-import com.lm.components.log.Logger2;
+import com.lm.components.log.Logger;
 import com.lm.components.utils.MiscUtils;
 import com.lm.components.utils.ViewReportHelper;
 import com.mimenix.image.GlideImageLoader;
@@ -172,7 +172,7 @@ public class FolderAdapter extends BaseAdapter {
             }
             GlideImageLoader.INSTANCE.loadImageWithUri(folderViewHolder.thumb, detailPath, R.color.remark_bg_color, null);
         } else {
-            Logger2.e("FolderListAdapter", "get folder failed");
+            Logger.e("FolderListAdapter", "get folder failed");
             folderViewHolder.thumb.setVisibility(View.GONE);
             folderViewHolder.nameText.setVisibility(View.GONE);
         }

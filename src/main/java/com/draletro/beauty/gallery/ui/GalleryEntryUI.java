@@ -24,7 +24,7 @@ import com.draletro.beauty.gallery.media.PerformanceReporter;
 import com.draletro.beauty.gallery.model.GalleryEnvironment;
 import com.draletro.beauty.gallery.model.GalleryStateCache;
 import com.draletro.beauty.libbaseuicomponent.base.FuActivity;
-import com.lm.components.log.Logger2;
+import com.lm.components.log.Logger;
 import com.lm.components.utils.NotchUtils;
 import com.lm.components.utils.ScreenUtils;
 
@@ -50,7 +50,7 @@ public class GalleryEntryUI extends FuActivity implements ThumbPreviewUI.QuitLis
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        Logger2.i("GalleryEntryUI", "on create");
+        Logger.i("GalleryEntryUI", "on create");
         PerformanceReporter.INSTANCE.setAlbumLoadStartTime(System.currentTimeMillis());
         super.onCreate(savedInstanceState);
 
@@ -195,7 +195,7 @@ public class GalleryEntryUI extends FuActivity implements ThumbPreviewUI.QuitLis
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        Logger2.d("GalleryEntryUI", "on new intent, #0x%x", hashCode());
+        Logger.d("GalleryEntryUI", "on new intent, #0x%x", hashCode());
     }
 
     @Override
@@ -265,7 +265,7 @@ public class GalleryEntryUI extends FuActivity implements ThumbPreviewUI.QuitLis
         queryMediaType = getIntent().getIntExtra("query_media_type", 3);
 
         goToBrushPage = getIntent().getBooleanExtra("go_to_brush_page", false);
-        Logger2.d("GalleryEntryUI", "query souce: %d, mQueryType: %d", querySourceType, queryMediaType);
+        Logger.d("GalleryEntryUI", "query souce: %d, mQueryType: %d", querySourceType, queryMediaType);
         GalleryEnvironment.getTaskHelper().init(querySourceType, queryMediaType);
         reportEnterPage();
     }
@@ -302,7 +302,7 @@ public class GalleryEntryUI extends FuActivity implements ThumbPreviewUI.QuitLis
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        Logger2.i("GalleryEntryUI", "onDestroy %B", keepCache);
+        Logger.i("GalleryEntryUI", "onDestroy %B", keepCache);
 
         GalleryEnvironment.releaseRef(keepCache);
 

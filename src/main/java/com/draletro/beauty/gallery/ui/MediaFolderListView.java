@@ -22,7 +22,7 @@ import com.draletro.beauty.libadbanner.BannerView;
 import com.draletro.beauty.libadbanner.model.AdItem;
 import com.draletro.beauty.libadbanner.config.AdBannerUtils;
 import com.draletro.beauty.settings.ttsettings.SettingsFacade;
-import com.lm.components.log.Logger2;
+import com.lm.components.log.Logger;
 import com.lm.components.threads.ThreadPool;
 import com.lemon.faceu.common.ttsettings.module.AlbumBannerAdSwitch;
 import com.lm.components.utils.MiscUtils;
@@ -117,11 +117,11 @@ public class MediaFolderListView extends LinearLayout
      */
     public void close() {
         if (!expanded) {
-            Logger2.w("ImageFolderMgrView", "want to close, but it was closed");
+            Logger.w("ImageFolderMgrView", "want to close, but it was closed");
             return;
         }
         if (animating) {
-            Logger2.d("ImageFolderMgrView", "want to close, but it is in animation");
+            Logger.d("ImageFolderMgrView", "want to close, but it is in animation");
             return;
         }
         // folderListener is used without a null check here and in collapse/expand, so setListener
@@ -360,7 +360,7 @@ public class MediaFolderListView extends LinearLayout
         }
         FolderModel.AlbumInfo item = adaptor.getFolderItem(pos);
         if (item == null) {
-            Logger2.d("ImageFolderMgrView", "get folder failed:" + pos);
+            Logger.d("ImageFolderMgrView", "get folder failed:" + pos);
             return;
         }
         if (folderListener != null) {
@@ -382,11 +382,11 @@ public class MediaFolderListView extends LinearLayout
      */
     void setExpanded(boolean mExpanded) {
         if (expanded == mExpanded) {
-            Logger2.d("ImageFolderMgrView", "want to expand, but same status, mIsExpanded %B", expanded);
+            Logger.d("ImageFolderMgrView", "want to expand, but same status, mIsExpanded %B", expanded);
             return;
         }
         if (animating) {
-            Logger2.d("ImageFolderMgrView", "want to expand[%B], but now in animation", mExpanded);
+            Logger.d("ImageFolderMgrView", "want to expand[%B], but now in animation", mExpanded);
             return;
         }
         if (expanded) {

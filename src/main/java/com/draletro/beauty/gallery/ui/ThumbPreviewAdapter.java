@@ -119,7 +119,7 @@ public class ThumbPreviewAdapter extends RecyclerView.Adapter {
 
     void loadImage(final FolderModel.MediaItem item, final ImageView iv) {
         if (item == null) {
-            com.lm.components.log.Logger2.e("ThumbPreviewAdapter", "item is null");
+            com.lm.components.log.Logger.e("ThumbPreviewAdapter", "item is null");
             return;
         }
         ThreadPool.postWithPriority(() -> {
@@ -159,7 +159,7 @@ public class ThumbPreviewAdapter extends RecyclerView.Adapter {
             if (singleChoice) {
                 selectedPosition = position;
                 currentSelectedView = root;
-                com.lm.components.log.Logger2.d("ThumbPreviewAdapter", "set current selection position = %d", selectedPosition);
+                com.lm.components.log.Logger.d("ThumbPreviewAdapter", "set current selection position = %d", selectedPosition);
             }
             selectItem(position, root);
         }
@@ -369,7 +369,7 @@ public class ThumbPreviewAdapter extends RecyclerView.Adapter {
         if (position >= 0 && position < mediaItems.size()) {
             if (selectedItems != null) {
                 boolean result = selectedItems.remove(mediaItems.get(position));
-                com.lm.components.log.Logger2.d("ThumbPreviewAdapter", "unselectMediaItem remove item size = %d,result=" + result,
+                com.lm.components.log.Logger.d("ThumbPreviewAdapter", "unselectMediaItem remove item size = %d,result=" + result,
                         selectedItems.size());
             }
             if (selectionCallback != null) {
@@ -419,7 +419,7 @@ public class ThumbPreviewAdapter extends RecyclerView.Adapter {
             }
         }
         long end = System.nanoTime();
-        com.lm.components.log.Logger2.i("ThumbPreviewAdapter", "for during:" + TimeUnit.NANOSECONDS.toMillis(end - start));
+        com.lm.components.log.Logger.i("ThumbPreviewAdapter", "for during:" + TimeUnit.NANOSECONDS.toMillis(end - start));
 
         if (selectedItems != null) {
             long s = System.nanoTime();
@@ -427,7 +427,7 @@ public class ThumbPreviewAdapter extends RecyclerView.Adapter {
             // items still shown.
             selectedItems.removeAll(items);
             long e = System.nanoTime();
-            com.lm.components.log.Logger2.i("ThumbPreviewAdapter", "during:" + TimeUnit.NANOSECONDS.toMillis(e - s));
+            com.lm.components.log.Logger.i("ThumbPreviewAdapter", "during:" + TimeUnit.NANOSECONDS.toMillis(e - s));
         }
     }
 
@@ -459,7 +459,7 @@ public class ThumbPreviewAdapter extends RecyclerView.Adapter {
             int itemPosition = mediaItems.indexOf(item);
             int unselect = 0;
             boolean reachLimit = false;
-            com.lm.components.log.Logger2.i("ThumbPreviewAdapter", "click Image path:" + item.getPath());
+            com.lm.components.log.Logger.i("ThumbPreviewAdapter", "click Image path:" + item.getPath());
             if (selectedItems.contains(item)) {
                 selectedItems.remove(item);
                 unselect = 1;

@@ -57,7 +57,7 @@ import com.lemon.faceu.common.core.FuCore;
 import com.lemon.faceu.common.utils.file.DebugSwitch;
 import com.lemon.faceu.common.utils.file.ImageTypeUtils;
 import com.lemon.faceu.common.utils.storage.GlobalStorage;
-import com.lm.components.log.Logger2;
+import com.lm.components.log.Logger;
 import com.lm.components.threads.ThreadPool;
 import com.lm.components.utils.ClickThrottle;
 import com.lm.components.utils.FooterAnimator;
@@ -173,7 +173,7 @@ public class ThumbPreviewUI extends FullScreenFragment
      * after folderNames is built in onViewReady, since the list is handed to the task helper.
      */
     private void initMedias(Bundle bundle) {
-        Logger2.d(TAG, "initMedias");
+        Logger.d(TAG, "initMedias");
         applyQueryArguments(getArguments());
 
         // Registered here and removed in onDestroyView, so callbacks only arrive while the view
@@ -208,7 +208,7 @@ public class ThumbPreviewUI extends FullScreenFragment
      */
     private void showBannerAd() {
         if (isVipUser) {
-            Logger2.d(TAG, "VIP does not Show album BannerAd");
+            Logger.d(TAG, "VIP does not Show album BannerAd");
             return;
         }
         if (GalleryBannerAdHelper.Companion.canShowBanner("album")) {
@@ -288,7 +288,7 @@ public class ThumbPreviewUI extends FullScreenFragment
         } else if (styleRatio == 3) {
             return 9 / 16.0f;
         } else if (styleRatio == 0) {
-            Logger2.d("isFitStyleRatio", "screenWidth: " + DebugSwitch.getScreenWidth() + ", screenHeight: " + DebugSwitch.getScreenHeight());
+            Logger.d("isFitStyleRatio", "screenWidth: " + DebugSwitch.getScreenWidth() + ", screenHeight: " + DebugSwitch.getScreenHeight());
             return DebugSwitch.getScreenWidth() * 1.0f / DebugSwitch.getScreenHeight();
         }
         return -1.0f;
@@ -306,7 +306,7 @@ public class ThumbPreviewUI extends FullScreenFragment
     @Override
     protected void dispatchVisible() {
         super.dispatchVisible();
-        Logger2.d(TAG, "on resume");
+        Logger.d(TAG, "on resume");
     }
 
     @Override
@@ -329,7 +329,7 @@ public class ThumbPreviewUI extends FullScreenFragment
             supportedSuffixes.remove(".gif");
         }
 
-        Logger2.i(TAG, "query souce: " + querySource + ", queryType: " + queryType);
+        Logger.i(TAG, "query souce: " + querySource + ", queryType: " + queryType);
 
         GalleryEnvironment.getTaskHelper().init(querySource, queryType);
         querySourceType = querySource;
@@ -491,7 +491,7 @@ public class ThumbPreviewUI extends FullScreenFragment
         thumbRecyclerView.setLayoutManager(new GridLayoutManager(getContext(), 3));
         thumbAdapter.setSpanCount(3);
         thumbAdapter.setMaxSelectCount(maxSelectCount);
-        Logger2.i(TAG, "limit count = " + maxSelectCount);
+        Logger.i(TAG, "limit count = " + maxSelectCount);
         thumbRecyclerView.setAdapter(thumbAdapter);
         int decorationSize = DebugSwitch.dipToPxWithContext(getContext(), 2);
         thumbRecyclerView.addItemDecoration(new DafaultDecoration(3, decorationSize));
@@ -881,9 +881,9 @@ public class ThumbPreviewUI extends FullScreenFragment
             return;
         }
         if (MiscUtils.nullToEmpty(currentFolder).equals(folder.albumName)) {
-            Logger2.w(TAG, "want to reset folder, same folder, return");
+            Logger.w(TAG, "want to reset folder, same folder, return");
         } else {
-            Logger2.d(TAG, "reset folder[%s], path[%s]", folder.albumName, folder.getCoverPath());
+            Logger.d(TAG, "reset folder[%s], path[%s]", folder.albumName, folder.getCoverPath());
             currentFolder = folder.albumName;
 
             folderType = folder.getFirstItem().getType();
@@ -902,7 +902,7 @@ public class ThumbPreviewUI extends FullScreenFragment
      */
     @Override
     public void onAlbumItems(final String folderName, final ArrayList<FolderModel.MediaItem> items) {
-        Logger2.i(TAG, "onQueryMediaFinished count: " + (items == null ? 0 : items.size()));
+        Logger.i(TAG, "onQueryMediaFinished count: " + (items == null ? 0 : items.size()));
         if (isSharePickMode()) {
             removeGifs(items);
         }
@@ -1184,7 +1184,7 @@ public class ThumbPreviewUI extends FullScreenFragment
                             // which is under both limits.
                             if (options.outWidth * options.outHeight >= maxSize) {
                                 showTipFromResource(R.string.str_gallery_picture_size_limit);
-                                Logger2.i(TAG, "gallery picture is too big，not allowed with" +
+                                Logger.i(TAG, "gallery picture is too big，not allowed with" +
                                         " options.outWidth:" + options.outWidth
                                         + " options.outHeight :" + options.outHeight
                                         + " maxSize: " + maxSize);
@@ -1361,7 +1361,7 @@ public class ThumbPreviewUI extends FullScreenFragment
                 @Override
                 public void onSuccess() {
                     loadingDialog.dismiss();
-                    Logger2.i(TAG, "compressTime = " + (System.currentTimeMillis() - ImportStats.INSTANCE.getImportStartTime()));
+                    Logger.i(TAG, "compressTime = " + (System.currentTimeMillis() - ImportStats.INSTANCE.getImportStartTime()));
                     finishWithMedia(true, outputPath, null);
                 }
             });
@@ -1424,7 +1424,7 @@ public class ThumbPreviewUI extends FullScreenFragment
     @Override
     public void onDestroy() {
         super.onDestroy();
-        Logger2.i(TAG, "onDestroy");
+        Logger.i(TAG, "onDestroy");
 
         folderListView.detach();
 
@@ -1446,7 +1446,7 @@ public class ThumbPreviewUI extends FullScreenFragment
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        Logger2.d(TAG, "onDestroyView");
+        Logger.d(TAG, "onDestroyView");
         GalleryEnvironment.getTaskHelper().removeMediaListener(this);
         GalleryEnvironment.getTaskHelper().removeDeleteListener(this);
     }
@@ -1632,7 +1632,7 @@ public class ThumbPreviewUI extends FullScreenFragment
             videoHeight = temp;
         }
 
-        Logger2.d("isFitStyleRatio", "width: " + videoWidth + ", height: " + videoHeight);
+        Logger.d("isFitStyleRatio", "width: " + videoWidth + ", height: " + videoHeight);
 
         // A zero dimension would divide by zero in the ratio below, so such a video is treated as
         // not fitting.
@@ -1642,7 +1642,7 @@ public class ThumbPreviewUI extends FullScreenFragment
         float videoRatio = videoWidth * 1.0f / videoHeight;
         float realStyleRatio = getStyleRatio(styleRatio);
         float dx = Math.abs(videoRatio - realStyleRatio);
-        Logger2.d("isFitStyleRatio", "videoRatio: " + videoRatio + ", realStyleRatio: " + realStyleRatio + ", dx: " + dx);
+        Logger.d("isFitStyleRatio", "videoRatio: " + videoRatio + ", realStyleRatio: " + realStyleRatio + ", dx: " + dx);
         // When styleRatio is unknown, getStyleRatio returns -1. No positive video ratio is within
         // 0.05 of that, so every video is rejected.
         return dx <= 0.05;

@@ -17,7 +17,7 @@ import com.lemon.faceu.common.utils.ErrorLogger;
 import com.lemon.faceu.common.utils.file.DebugSwitch;
 import com.draletro.beauty.event.base.EventBus;
 import com.draletro.beauty.event.AccountCheckEvent;
-import com.lm.components.log.Logger2;
+import com.lm.components.log.Logger;
 
 public abstract class BaseActivity extends FragmentActivity {
 
@@ -33,7 +33,7 @@ public abstract class BaseActivity extends FragmentActivity {
             return;
         }
 
-        Logger2.d("BaseActivity", intent.getStringExtra("postBack"));
+        Logger.d("BaseActivity", intent.getStringExtra("postBack"));
     }
 
     private boolean isGuestMode() {
@@ -61,7 +61,7 @@ public abstract class BaseActivity extends FragmentActivity {
     }
 
     void checkAccountReady() {
-        Logger2.d("BaseActivity", "checkAccReady, " + FuCore.getInstance().isStorageReady());
+        Logger.d("BaseActivity", "checkAccReady, " + FuCore.getInstance().isStorageReady());
         if (needsAccountCheck() && !isGuestMode()) {
             final AccountCheckEvent event = new AccountCheckEvent();
             EventBus.getInstance().post(event);
@@ -70,7 +70,7 @@ public abstract class BaseActivity extends FragmentActivity {
 
     public void setInterceptTouchEvent(boolean tobeIntercept, Object object) {
         interceptTouchEvent = tobeIntercept;
-        Logger2.i("BaseActivity", "setInterceptTouchEvent intercept: " + tobeIntercept + ", caller: " + object);
+        Logger.i("BaseActivity", "setInterceptTouchEvent intercept: " + tobeIntercept + ", caller: " + object);
     }
 
 
@@ -96,10 +96,10 @@ public abstract class BaseActivity extends FragmentActivity {
         checkAccountReady();
         super.onCreate(savedInstanceState);
         ActivityStack.addActivity(this);
-        Logger2.i("BaseActivity", getClass().getSimpleName() + " onCreate");
+        Logger.i("BaseActivity", getClass().getSimpleName() + " onCreate");
 
         if (savedInstanceState != null) {
-            Logger2.i("BaseActivity", "activity(" + this.getClass().getSimpleName() + ") is restored");
+            Logger.i("BaseActivity", "activity(" + this.getClass().getSimpleName() + ") is restored");
 
         }
 
@@ -112,37 +112,37 @@ public abstract class BaseActivity extends FragmentActivity {
     protected void onDestroy() {
         super.onDestroy();
         ActivityStack.removeActivity(this);
-        Logger2.i("BaseActivity", getClass().getSimpleName() + " onDestroy");
+        Logger.i("BaseActivity", getClass().getSimpleName() + " onDestroy");
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        Logger2.i("BaseActivity", getClass().getSimpleName() + " onPause");
+        Logger.i("BaseActivity", getClass().getSimpleName() + " onPause");
     }
 
     @Override
     protected void onRestart() {
         super.onRestart();
-        Logger2.i("BaseActivity", getClass().getSimpleName() + " onRestart");
+        Logger.i("BaseActivity", getClass().getSimpleName() + " onRestart");
     }
 
     @Override
     protected void onResume() {
         super.onResume();
         checkAccountReady();
-        Logger2.i("BaseActivity", getClass().getSimpleName() + " onResume");
+        Logger.i("BaseActivity", getClass().getSimpleName() + " onResume");
     }
 
     @Override
     protected void onStart() {
         super.onStart();
-        Logger2.i("BaseActivity", getClass().getSimpleName() + " onStart");
+        Logger.i("BaseActivity", getClass().getSimpleName() + " onStart");
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        Logger2.i("BaseActivity", getClass().getSimpleName() + " onStop");
+        Logger.i("BaseActivity", getClass().getSimpleName() + " onStop");
     }
 }

@@ -31,7 +31,7 @@ import com.draletro.beauty.report2.ReportChannel;
 import com.draletro.beauty.uiwidget.util.StatusBarUtils;
 import com.draletro.beauty.uiwidget.view.SessionExpiredDialog;
 import com.draletro.beauty.uiwidget.widget.QueueTopTipView;
-import com.lm.components.log.Logger2;
+import com.lm.components.log.Logger;
 import com.lm.components.passport.PassportListener;
 import com.lm.components.passport.PassportManager;
 import com.lm.components.utils.NetworkUtils;
@@ -104,9 +104,9 @@ public abstract class FuActivity extends BaseActivity implements TipsHost, Fragm
         try {
             fragment = cls.newInstance();
         } catch (InstantiationException e) {
-            Logger2.e("BaseActivity", "unable instantiate Fragment, " + e.getMessage());
+            Logger.e("BaseActivity", "unable instantiate Fragment, " + e.getMessage());
         } catch (IllegalAccessException e) {
-            Logger2.e("BaseActivity", "unable instantiate Fragment, " + e.getMessage());
+            Logger.e("BaseActivity", "unable instantiate Fragment, " + e.getMessage());
         }
 
         if (fragment != null) {
@@ -173,7 +173,7 @@ public abstract class FuActivity extends BaseActivity implements TipsHost, Fragm
     }
 
     protected void logFragmentResult(int reqCode, int result, Bundle data) {
-        Logger2.d("BaseActivity", "onFragmentResult, reqCode: %d, result: %d", reqCode, result);
+        Logger.d("BaseActivity", "onFragmentResult, reqCode: %d, result: %d", reqCode, result);
     }
 
     private boolean backKeyEnabled = true;
@@ -286,7 +286,7 @@ public abstract class FuActivity extends BaseActivity implements TipsHost, Fragm
                     transaction.addToBackStack(fragment.toString());
                     transaction.commitAllowingStateLoss();
                 } catch (Exception ex) {
-                    Logger2.e("BaseActivity", "start fragment %s exception %s", fragment.toString(), ex.getMessage());
+                    Logger.e("BaseActivity", "start fragment %s exception %s", fragment.toString(), ex.getMessage());
                 }
                 MethodCollector.o(71945);
             }

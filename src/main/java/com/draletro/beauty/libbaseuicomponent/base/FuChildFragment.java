@@ -6,7 +6,7 @@ import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 
 import com.bytedance.frameworks.apm.trace.MethodCollector;
-import com.lm.components.log.Logger2;
+import com.lm.components.log.Logger;
 
 public class FuChildFragment extends Fragment implements TipsHost, FragmentMarker {
 
@@ -15,7 +15,7 @@ public class FuChildFragment extends Fragment implements TipsHost, FragmentMarke
 
     public void onFragmentFinish(int reqCode, int result, Bundle data, Bundle resExtras) {
         MethodCollector.i(71949);
-        Logger2.d("FuChildFragment", "onFragmentFinish, reqCode: " + reqCode);
+        Logger.d("FuChildFragment", "onFragmentFinish, reqCode: " + reqCode);
         MethodCollector.o(71949);
     }
 

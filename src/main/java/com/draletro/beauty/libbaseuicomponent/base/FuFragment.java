@@ -17,7 +17,7 @@ import com.lorsavia.liteinternational.R;
 import com.lemon.faceu.common.core.FuCore;
 import com.lemon.faceu.common.core.PendingFragmentSaver;
 import com.lemon.faceu.common.utils.RunnableQueue;
-import com.lm.components.log.Logger2;
+import com.lm.components.log.Logger;
 
 import java.util.HashMap;
 import java.util.List;
@@ -76,7 +76,7 @@ public abstract class FuFragment extends Fragment implements
      * names this exact class, so a different fragment reusing the id is not closed.
      */
     protected void dispatchVisible() {
-        Logger2.d(TAG, "onFragmentVisible, " + fragmentId);
+        Logger.d(TAG, "onFragmentVisible, " + fragmentId);
         if (fragmentId != null) {
             String blockFinishStr = FuCore.getInstance().getFragmentSaver()
                     .getPendingFinish(fragmentId);
@@ -108,7 +108,7 @@ public abstract class FuFragment extends Fragment implements
      */
     @Override
     public void onFragmentResult(int reqCode, int resultCode, Bundle data, Bundle extras) {
-        Logger2.d(TAG, "onFragmentResult, reqCode: %d, result: %d", reqCode, resultCode);
+        Logger.d(TAG, "onFragmentResult, reqCode: %d, result: %d", reqCode, resultCode);
         // Only children started through addChildFragment's map are answered; an unknown reqCode is
         // ignored, and each entry is answered at most once.
         FuChildFragment resultChild = childFragments.get(reqCode);
@@ -160,7 +160,7 @@ public abstract class FuFragment extends Fragment implements
         try {
             fragment = fragmentClass.newInstance();
         } catch (Exception e) {
-            Logger2.e(TAG, "unable instantiate Fragment, " + e.getMessage());
+            Logger.e(TAG, "unable instantiate Fragment, " + e.getMessage());
         }
         startFragmentForResult(reqCode, fragment, bundle);
     }
@@ -170,7 +170,7 @@ public abstract class FuFragment extends Fragment implements
      * @param fragment
      */
     protected void onFragmentInvisible(FuFragment fragment) {
-        Logger2.d(TAG, "onFragmentInvisible, " + fragmentId);
+        Logger.d(TAG, "onFragmentInvisible, " + fragmentId);
     }
 
     @Override
@@ -185,12 +185,12 @@ public abstract class FuFragment extends Fragment implements
             public void run() {
                 MethodCollector.i(71952);
                 onFragmentInvisible(childFragment);
-                Logger2.d(TAG, "delay invisible action, %s, state: %d",
+                Logger.d(TAG, "delay invisible action, %s, state: %d",
                         fragmentId, fragState);
                 MethodCollector.o(71952);
             }
         });
-        Logger2.d(TAG, "onFuFragmentChildAttach, %s, state: %d", fragmentId, fragState);
+        Logger.d(TAG, "onFuFragmentChildAttach, %s, state: %d", fragmentId, fragState);
     }
 
     @Override
@@ -235,12 +235,12 @@ public abstract class FuFragment extends Fragment implements
         }
 
         if (fragmentManager == null) {
-            Logger2.e(TAG, "try to finish fragment, but fragment manager is null");
+            Logger.e(TAG, "try to finish fragment, but fragment manager is null");
             return;
         }
 
         if (getActivity() == null) {
-            Logger2.e(TAG, "try to finish fragment, but activity is null");
+            Logger.e(TAG, "try to finish fragment, but activity is null");
             return;
         }
 
@@ -295,12 +295,12 @@ public abstract class FuFragment extends Fragment implements
                 public void run() {
                     MethodCollector.i(71951);
                     dispatchVisible();
-                    Logger2.d(TAG, "delay visible action, %s, state: %d",
+                    Logger.d(TAG, "delay visible action, %s, state: %d",
                             fragmentId, fragState);
                     MethodCollector.o(71951);
                 }
             });
-            Logger2.d(TAG, "onFuFragmentChildDetach, %s, state: %d", fragmentId, fragState);
+            Logger.d(TAG, "onFuFragmentChildDetach, %s, state: %d", fragmentId, fragState);
         } else {
             fragState = FRAG_STATE_DETACH_INVISIBLE;
         }
@@ -317,7 +317,7 @@ public abstract class FuFragment extends Fragment implements
      */
     public void setFragmentVisible() {
         if (!resumed) {
-            Logger2.d(TAG, "setFragmentVisible");
+            Logger.d(TAG, "setFragmentVisible");
             runnableQueue.enqueue(new Runnable() {
                 @Override
                 public void run() {
@@ -330,10 +330,10 @@ public abstract class FuFragment extends Fragment implements
         }
 
         // 说明主 Fragment 配置完毕，子 Fragment 可以进行执行
-        Logger2.d(TAG, "root of %s is %b", fragmentId, isInScreen());
+        Logger.d(TAG, "root of %s is %b", fragmentId, isInScreen());
         if (!isInScreen()) {
             // 主 Fragment 没有显示，子 Fragment 延时等待
-            Logger2.d(TAG, "not in screen");
+            Logger.d(TAG, "not in screen");
             return;
         }
         // 执行可见
@@ -345,7 +345,7 @@ public abstract class FuFragment extends Fragment implements
             childFragment.setFragmentVisible();
         }
 
-        Logger2.d(TAG, "setFragmentVisible, %s, state: %d", fragmentId, fragState);
+        Logger.d(TAG, "setFragmentVisible, %s, state: %d", fragmentId, fragState);
     }
 
     static final String TAG = "FuFragment";
@@ -444,11 +444,11 @@ public abstract class FuFragment extends Fragment implements
     public void addChildFragment(Fragment fragment) {
         // Only one child is allowed; a second request is dropped, not queued.
         if (childFragment != null) {
-            Logger2.e(TAG, "This FuFragment already have a children, can't add one more!");
+            Logger.e(TAG, "This FuFragment already have a children, can't add one more!");
             return;
         }
 
-        Logger2.d(TAG, "startFragment " + fragmentId + " mFragState: " + fragState);
+        Logger.d(TAG, "startFragment " + fragmentId + " mFragState: " + fragState);
 
         // When not visible, only the class and arguments are saved; the instance itself is dropped
         // and recreated later by PendingFragmentStarter.
@@ -550,7 +550,7 @@ public abstract class FuFragment extends Fragment implements
     @Override
     public void onDestroy() {
         super.onDestroy();
-        Logger2.d(TAG, "onDestroy, %s, state: %d", fragmentId, fragState);
+        Logger.d(TAG, "onDestroy, %s, state: %d", fragmentId, fragState);
     }
 
 
@@ -585,7 +585,7 @@ public abstract class FuFragment extends Fragment implements
             onFragmentInvisible(null);
         }
         resumed = false;
-        Logger2.d(TAG, "onPause, %s, state: %d", fragmentId, fragState);
+        Logger.d(TAG, "onPause, %s, state: %d", fragmentId, fragState);
         super.onPause();
     }
 
@@ -601,7 +601,7 @@ public abstract class FuFragment extends Fragment implements
             dispatchVisible();
         }
 
-        Logger2.d(TAG, "onResume, %s, state: %d", fragmentId, fragState);
+        Logger.d(TAG, "onResume, %s, state: %d", fragmentId, fragState);
     }
 
     @Override
@@ -611,7 +611,7 @@ public abstract class FuFragment extends Fragment implements
         outState.putInt("fufragment:state", fragState);
         outState.putBoolean("fufragment:inscreen", inScreen);
 
-        Logger2.d(TAG, "onSaveInstanceState %s, state: %d", fragmentId, fragState);
+        Logger.d(TAG, "onSaveInstanceState %s, state: %d", fragmentId, fragState);
         // After this point runWhenResumed queues again and finishes are deferred until the next
         // onResume.
         resumed = false;
@@ -621,7 +621,7 @@ public abstract class FuFragment extends Fragment implements
     @Override
     public void onStop() {
         super.onStop();
-        Logger2.d(TAG, "onStop, %s, state: %d", fragmentId, fragState);
+        Logger.d(TAG, "onStop, %s, state: %d", fragmentId, fragState);
     }
 
     @Override
@@ -636,9 +636,9 @@ public abstract class FuFragment extends Fragment implements
             inScreen = savedInstanceState.getBoolean("fufragment:inscreen");
         }
 
-        Logger2.d(TAG, "onViewCreated, %s, state: %d", fragmentId, fragState);
+        Logger.d(TAG, "onViewCreated, %s, state: %d", fragmentId, fragState);
         if (savedInstanceState != null) {
-            Logger2.i(TAG, "fragment(" + getClass().getSimpleName() + ") is restored");
+            Logger.i(TAG, "fragment(" + getClass().getSimpleName() + ") is restored");
         }
     }
 
@@ -667,7 +667,7 @@ public abstract class FuFragment extends Fragment implements
             try {
                 fragment = (Fragment) fragmentClass.newInstance();
             } catch (Exception e) {
-                Logger2.e(TAG, "start pending fragment failed, " + e.getMessage());
+                Logger.e(TAG, "start pending fragment failed, " + e.getMessage());
             }
             if (fragment != null) {
                 fragment.setArguments(params);

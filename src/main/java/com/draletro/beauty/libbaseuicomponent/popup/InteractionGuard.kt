@@ -3,7 +3,7 @@ package com.draletro.beauty.libbaseuicomponent.popup
 import com.lemon.faceu.common.constants.Constants
 import com.lemon.faceu.common.core.FuCore
 import com.lemon.faceu.common.utils.util.UiThreadUtils
-import com.lm.components.log.Logger2
+import com.lm.components.log.Logger
 import com.lm.components.utils.SettingsStore
 
 /**
@@ -29,12 +29,12 @@ object InteractionGuard {
     fun isForbidden(): Boolean = forbidPopup.value
 
     fun push(item: UiTask) {
-        Logger2.d("PopupManagerFacade", "push item: $item")
+        Logger.d("PopupManagerFacade", "push item: $item")
         manager.enqueue(item)
     }
 
     fun invokeOnMainPage() {
-        Logger2.d("PopupManagerFacade", "invokeOnMainPage")
+        Logger.d("PopupManagerFacade", "invokeOnMainPage")
         // New users get FINISH_NEW_USER_GUIDE before the main-page trigger, so it is already in
         // the set when the delayed show attempt runs.
         if (FuCore.getCore().isNewUser()) manager.addStrategy(UiCondition.FINISH_NEW_USER_GUIDE)
@@ -48,7 +48,7 @@ object InteractionGuard {
     }
 
     fun removeMainPageStrategy() {
-        Logger2.d("PopupManagerFacade", "removeMainPageStrategy")
+        Logger.d("PopupManagerFacade", "removeMainPageStrategy")
         manager.removeStrategy(UiCondition.ON_MAIN_PAGE_SHOW)
     }
 

@@ -3,7 +3,7 @@ package com.draletro.beauty.libbaseuicomponent.popup
 import android.os.Handler
 import android.os.Looper
 
-import com.lm.components.log.Logger2
+import com.lm.components.log.Logger
 
 import java.util.Comparator
 import java.util.HashSet
@@ -48,7 +48,7 @@ class PopupManager {
      * 传入相关策略
      */
     fun invokeStrategy(strategy: UiCondition = UiCondition.ON_MAIN_PAGE_SHOW) {
-        Logger2.d("PopupManager", "invoke $strategy")
+        Logger.d("PopupManager", "invoke $strategy")
         strategies.add(strategy)
 
         if (strategy == UiCondition.ON_MAIN_PAGE_SHOW) {
@@ -58,7 +58,7 @@ class PopupManager {
         // signals use the normal delay.
         if (delayFirstMainPage && strategy == UiCondition.ON_MAIN_PAGE_SHOW) {
             // this means First in
-            Logger2.d("PopupManager", "delay invoke main page")
+            Logger.d("PopupManager", "delay invoke main page")
             handler.postDelayed({
                 tryShowNext()
             }, 1000)
@@ -71,7 +71,7 @@ class PopupManager {
     }
 
     fun removeStrategy(strategy: UiCondition) {
-        Logger2.d("PopupManager", "remove strategy: $strategy")
+        Logger.d("PopupManager", "remove strategy: $strategy")
         strategies.remove(strategy)
     }
 
@@ -83,7 +83,7 @@ class PopupManager {
         // example, a signal at 0 and a check at 4500 removes it. With no signal yet, the time is
         // 0, so the strategy is always removed.
         if (interval > 4000) {
-            Logger2.d("PopupManager", "interval: $interval ON_MAIN_PAGE_SHOW is expire")
+            Logger.d("PopupManager", "interval: $interval ON_MAIN_PAGE_SHOW is expire")
             strategies.remove(UiCondition.ON_MAIN_PAGE_SHOW)
         }
     }
@@ -96,7 +96,7 @@ class PopupManager {
             // Only priorities 5 and 3 set showing, so after any other task another one can be
             // popped while it is still visible.
             if (isHighPriority(item.priority)) showing = true
-            Logger2.d("PopupManager", "show item: ${item.priority}")
+            Logger.d("PopupManager", "show item: ${item.priority}")
             item.show()
             // Strategies are cleared after each show, so the next task needs fresh strategy calls
             // before it can qualify.

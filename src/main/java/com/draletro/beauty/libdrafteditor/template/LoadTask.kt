@@ -5,7 +5,7 @@ import android.content.Context
 import com.draletro.beauty.libdrafteditor.fetcher.EffectFetcher
 import com.draletro.beauty.libdrafteditor.entity.CutSameDataWrapper
 import com.draletro.beauty.libdrafteditor.entity.TemplateInfo
-import com.lm.components.log.Logger2
+import com.lm.components.log.Logger
 import com.ss.android.vesdk.VEUtils
 import com.mimenix.middlebridge.swig.TemplateMaterialComposer
 
@@ -68,7 +68,7 @@ class LoadTask(
                 prepareHelper.prepareCompose(
                     template.id,
                     materials.map { it.cutSameData }) { result, composer, _ ->
-                    Logger2.d("PrepareTask", "result=$result composer=$composer")
+                    Logger.d("PrepareTask", "result=$result composer=$composer")
                     def.complete(composer)
                 }
                 // Suspends until the callback completes the deferred; prepare never returns if it

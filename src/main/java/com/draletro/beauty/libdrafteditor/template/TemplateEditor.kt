@@ -1,6 +1,6 @@
 package com.draletro.beauty.libdrafteditor.template
 
-import com.lm.components.log.Logger2
+import com.lm.components.log.Logger
 import com.mimenix.middlebridge.swig.TemplateMaterialComposer
 
 class TemplateEditor {
@@ -10,7 +10,7 @@ class TemplateEditor {
     var isMaterialUpdating = false
 
     fun play() {
-        Logger2.i(
+        Logger.i(
             "TemplateEditor",
             "play, isMaterialUpdating = $isMaterialUpdating",
         )
@@ -25,7 +25,7 @@ class TemplateEditor {
      * Pause is not gated, and does nothing while composer is null.
      */
     fun pause() {
-        Logger2.i("TemplateEditor", "pause")
+        Logger.i("TemplateEditor", "pause")
         composer?.playerManager?.pause()
     }
 

@@ -3,7 +3,7 @@ package com.draletro.beauty.libdrafteditor.template
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
-import com.lm.components.log.Logger2
+import com.lm.components.log.Logger
 
 /**
  * 主要用来监听声明周期
@@ -15,7 +15,7 @@ class TemplateLifecycleObserver(val manager: TemplatePrepareManager): LifecycleO
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     fun onDestroy() {
-        Logger2.d("TemplatePrepareManager", "lifecycleOwner onDestroy")
+        Logger.d("TemplatePrepareManager", "lifecycleOwner onDestroy")
         manager.destroy()
     }
 
@@ -24,7 +24,7 @@ class TemplateLifecycleObserver(val manager: TemplatePrepareManager): LifecycleO
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     fun onResume() {
-        Logger2.d("TemplatePrepareManager", "lifecycleOwner resume will runNext")
+        Logger.d("TemplatePrepareManager", "lifecycleOwner resume will runNext")
         manager.runNextTask()
     }
 

@@ -10,7 +10,7 @@ import com.draletro.beauty.libdrafteditor.template.fetch.TemplateMaterialPrepare
 import com.draletro.beauty.libdrafteditor.template.fetch.TemplateZipFetcher
 import com.draletro.beauty.libdrafteditor.util.DraftEditorUtil
 import com.draletro.beauty.libdrafteditor.util.VEConfigHelper
-import com.lm.components.log.Logger2
+import com.lm.components.log.Logger
 import com.mimenix.middlebridge.swig.TemplateConsumeProgressCallback
 import com.mimenix.middlebridge.swig.TemplateConsumer
 import com.mimenix.middlebridge.swig.TemplateMaterialComposer
@@ -40,7 +40,7 @@ class TemplatePrepareHelper(
     private val url: String = source.url
 
     init {
-        Logger2.d("TemplatePrepareHelper", "rootDir=$rootDir templateDir=$templateDir url=$url")
+        Logger.d("TemplatePrepareHelper", "rootDir=$rootDir templateDir=$templateDir url=$url")
     }
 
     private var job: Job? = null
@@ -68,13 +68,13 @@ class TemplatePrepareHelper(
         } else {
             resultDeferred
         }!!.await()
-        Logger2.d("TemplatePrepareHelper", "prepareCompose consumeResult=$consumeResult")
+        Logger.d("TemplatePrepareHelper", "prepareCompose consumeResult=$consumeResult")
 
         val composer = consumeResult.result
         if (composer == null) {
             return Triple(consumeResult.errCode, null, listOf())
         }
-        Logger2.d("TemplatePrepareHelper", "prepareCompose composer=$composer")
+        Logger.d("TemplatePrepareHelper", "prepareCompose composer=$composer")
         TemplateMaterialPrepareHelper.prepareMaterials(context, composer, list)
 
         val progressCallback = ConsumeProgressCallback()
@@ -100,7 +100,7 @@ class TemplatePrepareHelper(
             return Triple(20001, null, listOf())
         }
         if (ret.state == TemplateResultState.FAILED) {
-            Logger2.e("TemplatePrepareHelper", "${ret.errCode}, ${ret.errMsg}")
+            Logger.e("TemplatePrepareHelper", "${ret.errCode}, ${ret.errMsg}")
             return Triple(ret.errCode, null, listOf())
         }
         // Code 0 means success; the caller's list is handed back unchanged with the prepared
@@ -113,7 +113,7 @@ class TemplatePrepareHelper(
         materialList: List<CutSameData>,
         onComplete: (Int, TemplateMaterialComposer?, List<CutSameData>) -> Unit
     ) {
-        Logger2.i("TemplatePrepareHelper", "prepareCompose $templateId")
+        Logger.i("TemplatePrepareHelper", "prepareCompose $templateId")
         // onComplete runs on the IO dispatcher, not the main thread. A new call replaces the
         // stored job without cancelling the previous one.
         val r = scope.launch(Dispatchers.IO) {
@@ -138,7 +138,7 @@ class TemplatePrepareHelper(
             // The consumer is exposed only while the parse runs and is cleared once the deferred
             // completes.
             consumer = c
-            Logger2.d("TemplatePrepareHelper", "prepareJson consumer=$c")
+            Logger.d("TemplatePrepareHelper", "prepareJson consumer=$c")
 
             val progressCallback = TemplateConsumeProgressCallback()
             val progressFunctor = progressCallback.createFunctor()
@@ -161,14 +161,14 @@ class TemplatePrepareHelper(
             TemplateStageCallback.destroyFunctor(stageFunctor)
             stageCallback.delete()
 
-            Logger2.i("TemplatePrepareHelper", "consumeResult = ${consumeResult?.state}")
+            Logger.i("TemplatePrepareHelper", "consumeResult = ${consumeResult?.state}")
             // After cancellation the result is not stored and the deferred is left uncompleted.
             if (!isActive) {
                 return@launch
             }
 
             if (consumeResult.state == TemplateResultState.FAILED) {
-                Logger2.e(
+                Logger.e(
                     "TemplatePrepareHelper",
                     "${consumeResult.errCode}, ${consumeResult.errMsg}"
                 )
@@ -196,7 +196,7 @@ class TemplatePrepareHelper(
 
     class StageCallback : TemplateStageCallback() {
         override fun onStageChanged(stage: TemplateStage?) {
-            Logger2.i("TemplatePrepareHelper", "onStageChanged: stage = ${stage?.name}")
+            Logger.i("TemplatePrepareHelper", "onStageChanged: stage = ${stage?.name}")
         }
     }
 

@@ -2,7 +2,7 @@ package com.draletro.beauty.libdrafteditor.template
 
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
-import com.lm.components.log.Logger2
+import com.lm.components.log.Logger
 import com.mimenix.middlebridge.swig.TemplateMaterialComposer
 import java.util.concurrent.locks.ReentrantLock
 import kotlin.coroutines.CoroutineContext
@@ -51,11 +51,11 @@ class TemplatePrepareManager(
      * 唤醒下一个请求
      */
     fun runNextTask() {
-        Logger2.i(TAG, "run next task")
+        Logger.i(TAG, "run next task")
         // Tasks only start while the page is resumed; the resume observer calls back in to restart
         // the queue.
         if (!lifecycleOwner.lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
-            Logger2.i(TAG, "page not resumed!")
+            Logger.i(TAG, "page not resumed!")
             // 当前页面发生切换，不能进行工作执行
             return
         }
@@ -63,15 +63,15 @@ class TemplatePrepareManager(
             lock.lock()
             // 当前有任务在执行
             if (currentTask?.isRunning == true) {
-                Logger2.i(TAG, "current task running! return")
+                Logger.i(TAG, "current task running! return")
                 return
             }
             // 当前没有任何任务
             if (pendingTasks.size == 0) {
-                Logger2.i(TAG, "no task to run! return")
+                Logger.i(TAG, "no task to run! return")
                 return
             }
-            Logger2.d(TAG, "has task size = ${pendingTasks.size}")
+            Logger.d(TAG, "has task size = ${pendingTasks.size}")
             // Tasks run in insertion order, oldest first.
             currentTask = pendingTasks.removeAt(0)
             currentTask?.run {
@@ -79,7 +79,7 @@ class TemplatePrepareManager(
                 // The lock is released once launch returns, so the listener below runs without
                 // holding it.
                 launch(Dispatchers.IO) {
-                    Logger2.i(TAG, "cur task start run")
+                    Logger.i(TAG, "cur task start run")
                     run(object : LoadTask.LoadListener {
                         override fun onComplete(task: LoadTask?, composer: TemplateMaterialComposer?, success: Boolean, errorMsg: String, failedIndex: List<Int>) {
                             if (success && task != null) {
@@ -92,7 +92,7 @@ class TemplatePrepareManager(
                                     reporter.reportFailure(this, errorMsg)
                                 }
                             }
-                            Logger2.i(TAG, "task complete url = ${task?.info?.url}")
+                            Logger.i(TAG, "task complete url = ${task?.info?.url}")
                             // Clearing before recursing lets runNextTask pick the next pending
                             // task instead of returning early.
                             currentTask = null

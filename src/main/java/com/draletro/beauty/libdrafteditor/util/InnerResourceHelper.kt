@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.SharedPreferences
 import com.draletro.beauty.filehook.DeletePathGuard
 import com.draletro.beauty.libdrafteditor.ProviderHolder
-import com.lm.components.log.Logger2
+import com.lm.components.log.Logger
 import me.ele.lancet.base.Scope
 import me.ele.lancet.base.annotations.Proxy
 import me.ele.lancet.base.annotations.TargetClass
@@ -52,7 +52,7 @@ object InnerResourceHelper {
                 lastUpdateTime = packageInfo.lastUpdateTime
             }
         } catch (t: Throwable) {
-            Logger2.e("InnerResourceHelper", "get install time error!", t)
+            Logger.e("InnerResourceHelper", "get install time error!", t)
         }
         if (prefs == null) {
             prefs = context.getSharedPreferences("vega_InnerResourceHelper", Context.MODE_PRIVATE)
@@ -80,7 +80,7 @@ object InnerResourceHelper {
     @Proxy("delete")
     @TargetClass("java.io.File", scope = Scope.ALL)
     fun deleteFile(targetFile: File) : Boolean {
-        Logger2.w("FileHook", "hook_delete")
+        Logger.w("FileHook", "hook_delete")
         var result = false
         if (DeletePathGuard.canDelete(targetFile.absolutePath)) {
             result = targetFile.delete()
@@ -99,7 +99,7 @@ object InnerResourceHelper {
             // Reference equality with the default lambda tells whether the caller passed a
             // handler; without one the error is only logged, with one it goes only to the handler.
             if (onError === defaultErrorHandler) {
-                Logger2.e("InnerResourceHelper", "zip file not exit")
+                Logger.e("InnerResourceHelper", "zip file not exit")
             } else {
                 onError(Throwable("zip file not exit"))
             }
@@ -119,7 +119,7 @@ object InnerResourceHelper {
                 val name = zipEntry.name
                 // Skip entries that would escape the destination folder
                 if (name != null && name.contains("../")) {
-                    Logger2.e("InnerResourceHelper", "unSecurity zip file!")
+                    Logger.e("InnerResourceHelper", "unSecurity zip file!")
                     continue
                 }
                 val destFile = File(dstFolder, zipEntry.name)
@@ -143,7 +143,7 @@ object InnerResourceHelper {
         }.exceptionOrNull()
         throwable?.let {
             if (onError === defaultErrorHandler) {
-                Logger2.e("InnerResourceHelper", "unzip file error", it)
+                Logger.e("InnerResourceHelper", "unzip file error", it)
             } else {
                 onError(it)
             }
@@ -183,7 +183,7 @@ object InnerResourceHelper {
             // Reaching here overwrites any existing archive at dstPath.
             outputStream = FileOutputStream(dstFile)
             inputStream.copyTo(outputStream)
-            Logger2.i("InnerResourceHelper", "copy assets file done ,src = $assetsFilePath, dst = $dstPath")
+            Logger.i("InnerResourceHelper", "copy assets file done ,src = $assetsFilePath, dst = $dstPath")
             if (needUnzip) {
                 // Extraction goes into a sibling "_temp" folder first, so an existing unpacked
                 // folder is only replaced after a full successful unzip.
@@ -194,7 +194,7 @@ object InnerResourceHelper {
                 }
                 val result = unzipFile(dstFile.absolutePath, tempDstDir)
                 if (result) {
-                    Logger2.i("InnerResourceHelper", "unzip assets file done ,src = $assetsFilePath, dst = $tempDstDir")
+                    Logger.i("InnerResourceHelper", "unzip assets file done ,src = $assetsFilePath, dst = $tempDstDir")
                     if (dstDirFile.exists()) {
                         dstDirFile.deleteRecursively()
                     }
@@ -202,15 +202,15 @@ object InnerResourceHelper {
                     // removed just before, so the target name is free.
                     val rename = File(tempDstDir).renameTo(dstDirFile)
                     if (rename) {
-                        Logger2.i("InnerResourceHelper", "rename unzip assets file done ,src = $tempDstDir, dst = ${dstDirFile.absolutePath}")
+                        Logger.i("InnerResourceHelper", "rename unzip assets file done ,src = $tempDstDir, dst = ${dstDirFile.absolutePath}")
                     } else {
-                        Logger2.i("InnerResourceHelper", "rename unzip assets file error ,src = $tempDstDir, dst = ${dstDirFile.absolutePath}")
+                        Logger.i("InnerResourceHelper", "rename unzip assets file error ,src = $tempDstDir, dst = ${dstDirFile.absolutePath}")
                         // If the rename fails, the archive is unzipped again straight into the
                         // final folder, and that result is returned.
                         return unzipFile(dstFile.absolutePath, dstDirFile.absolutePath)
                     }
                 } else {
-                    Logger2.i("InnerResourceHelper", "unzip assets file error ,src = ${dstFile.absolutePath}, dst = $tempDstDir")
+                    Logger.i("InnerResourceHelper", "unzip assets file error ,src = ${dstFile.absolutePath}, dst = $tempDstDir")
                     // A failed temp unzip also falls back to unzipping directly into the final
                     // folder.
                     return unzipFile(dstFile.absolutePath, dstDirFile.absolutePath)
@@ -218,7 +218,7 @@ object InnerResourceHelper {
             }
             return true
         } catch (t: Throwable) {
-            Logger2.e("InnerResourceHelper", "copy assets file error , src = $assetsFilePath ,dst = $dstPath", t)
+            Logger.e("InnerResourceHelper", "copy assets file error , src = $assetsFilePath ,dst = $dstPath", t)
             return false
         } finally {
             // Close failures are swallowed so they cannot replace the method's return value.
@@ -252,7 +252,7 @@ object InnerResourceHelper {
             var result = File(context.filesDir, "inner_resource/$resKey").absolutePath
             val copyResult = copyAssetFile(canReuseCopy, context, resourcePath, result, needUnzip)
             if (!copyResult) {
-                Logger2.e("InnerResourceHelper", "copyAssetsFile error!, reskey = $resKey")
+                Logger.e("InnerResourceHelper", "copyAssetsFile error!, reskey = $resKey")
                 prefs?.edit()?.remove("lastWholeCopyTime$resKey")?.apply()
                 return null
             }

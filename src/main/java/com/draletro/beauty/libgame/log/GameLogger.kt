@@ -1,6 +1,6 @@
 package com.draletro.beauty.libgame.log
 
-import com.lm.components.log.Logger2
+import com.lm.components.log.Logger
 
 /**
  * 游戏模块日志，写入应用的日志
@@ -9,10 +9,10 @@ object GameLogger {
     private const val PREFIX = "libgame-"
 
     fun i(tag: String, msg: String) {
-        Logger2.i(PREFIX + tag, msg)
+        Logger.i(PREFIX + tag, msg)
     }
 
     fun e(tag: String, msg: String) {
-        Logger2.e(PREFIX + tag, msg)
+        Logger.e(PREFIX + tag, msg)
     }
 }

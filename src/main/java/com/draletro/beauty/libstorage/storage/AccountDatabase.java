@@ -5,7 +5,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
 import com.draletro.beauty.libstorage.utils.StorageUtils;
-import com.lm.components.log.Logger2;
+import com.lm.components.log.Logger;
 
 import java.io.File;
 
@@ -26,7 +26,7 @@ public class AccountDatabase extends SQLiteOpenHelper {
 
     @Override
     public void onCreate(SQLiteDatabase database) {
-        Logger2.e("FaceuDbOpenHelper", "onCreate");
+        Logger.e("FaceuDbOpenHelper", "onCreate");
         database.execSQL("CREATE TABLE if not exists applyFriend ( uid text PRIMARY KEY,dtime integer,msgtype integer,srctype integer,nickname text,accept_type integer,message text,read integer,faceuid text,province text,city text,figureurl text)");
         database.execSQL("CREATE TABLE if not exists contacts (contactsId integer, uid text PRIMARY KEY, faceId text, nickname text, remarkname text, avatarUrl text, sex integer, level integer, regionCountry text, regionProvince text, regionCity text, sign text, sendscore integer, recvscore integer, chatversion integer, bestfriend text)");
         database.execSQL("CREATE TABLE if not exists message ( msgLocalId integer PRIMARY KEY, msgSrvId integer, talkerId text, msgType integer, createTime integer, status integer, isSend integer, startReadTime integer, burnTime integer, extInfoId integer, screenShot integer,anotherSrvId integer,statusTime integer,content text, savestate integer,keepshow integer,isdelete integer)");
@@ -46,7 +46,7 @@ public class AccountDatabase extends SQLiteOpenHelper {
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         // The steps add up: a database at version 1 runs every block in order. Versions 4, 5, 7
         // and 16 have no step.
-        Logger2.i("FaceuDbOpenHelper", "onUpgrade, oldversion:%d, newVersion:%d", oldVersion, newVersion);
+        Logger.i("FaceuDbOpenHelper", "onUpgrade, oldversion:%d, newVersion:%d", oldVersion, newVersion);
         if (oldVersion < 2) {
             db.execSQL("CREATE TABLE if not exists failed_scene ( failed_id integer PRIMARY KEY AUTOINCREMENT, failed_type integer, failed_data blob, failed_trycnt integer, failed_status integer)");
         }

@@ -2,7 +2,7 @@ package com.draletro.beauty.libstorage.storage;
 
 import com.bytedance.frameworks.apm.trace.MethodCollector;
 import com.draletro.beauty.libstorage.utils.AppContext;
-import com.lm.components.log.Logger2;
+import com.lm.components.log.Logger;
 import com.lm.components.passport.PassportManager;
 
 public class AccountStorage {
@@ -22,7 +22,7 @@ public class AccountStorage {
         accountDb = new AccountDatabase(AppContext.INSTANCE.getContext(), "7107106");
         msgStorage = new UserConfigStorage(accountDb);
         // maxMsgId is never changed in this class and always logs -1.
-        Logger2.i("AccountStorage", "login success,  maxMsgId: %d", Long.valueOf(maxMsgId));
+        Logger.i("AccountStorage", "login success,  maxMsgId: %d", Long.valueOf(maxMsgId));
         MethodCollector.o(78346);
     }
 

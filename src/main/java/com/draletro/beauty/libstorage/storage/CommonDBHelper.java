@@ -5,7 +5,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
 import com.bytedance.frameworks.apm.trace.MethodCollector;
-import com.lm.components.log.Logger2;
+import com.lm.components.log.Logger;
 
 public class CommonDBHelper extends SQLiteOpenHelper {
     static String TAG = "CommonDBHelper";
@@ -19,7 +19,7 @@ public class CommonDBHelper extends SQLiteOpenHelper {
     @Override
     public void onCreate(SQLiteDatabase db) {
         MethodCollector.i(78349);
-        Logger2.i(TAG, "onCreate");
+        Logger.i(TAG, "onCreate");
         // The fresh schema must equal the result of every upgrade step, since new installs skip
         // onUpgrade.
         db.execSQL("CREATE TABLE if not exists t_login(id integer PRIMARY KEY AUTOINCREMENT, logintype integer, faceuid text, phone text, councode text, uid text, token text, nickname text, figureurl text, logintime integer,intropic text,introvideo text,sex integer,blockfriend integer,introStatus integer,likeCount integer,maleLikeCount integer,femaleLikeCount integer)");
@@ -33,7 +33,7 @@ public class CommonDBHelper extends SQLiteOpenHelper {
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         MethodCollector.i(78350);
-        Logger2.i(TAG, "onUpgrade");
+        Logger.i(TAG, "onUpgrade");
         // Steps are cumulative and unordered branches: a version 1 database runs all four in
         // sequence.
         if (oldVersion < 2) {

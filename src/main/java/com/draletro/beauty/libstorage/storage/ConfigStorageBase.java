@@ -7,7 +7,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 
 import com.bytedance.frameworks.apm.trace.MethodCollector;
 import com.draletro.beauty.libstorage.utils.AppContext;
-import com.lm.components.log.Logger2;
+import com.lm.components.log.Logger;
 
 import java.util.Locale;
 
@@ -24,7 +24,7 @@ public abstract class ConfigStorageBase {
         @Override
         public boolean preWrite() {
             MethodCollector.i(78351);
-            Logger2.d("ConfigStorageBase", "preWrite");
+            Logger.d("ConfigStorageBase", "preWrite");
             if (db != null) {
                 MethodCollector.o(78351);
                 return false;
@@ -69,14 +69,14 @@ public abstract class ConfigStorageBase {
         @Override
         public void postWrite() {
             MethodCollector.i(78353);
-            Logger2.d("ConfigStorageBase", "postWrite");
+            Logger.d("ConfigStorageBase", "postWrite");
             if (db != null) {
                 try {
                     try {
                         db.setTransactionSuccessful();
                         db.endTransaction();
                     } catch (Exception e) {
-                        Logger2.e("ConfigStorageBase", "postWrite failed: " + e.getMessage());
+                        Logger.e("ConfigStorageBase", "postWrite failed: " + e.getMessage());
                     }
                 } catch (Throwable throwable) {
                     // The handle is cleared even on failure, so the next preWrite can open a new

@@ -7,7 +7,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 
 import com.bytedance.frameworks.apm.trace.MethodCollector;
 import com.draletro.beauty.libstorage.utils.AppContext;
-import com.lm.components.log.Logger2;
+import com.lm.components.log.Logger;
 import com.lm.components.utils.MiscUtils;
 
 import java.util.HashMap;
@@ -29,7 +29,7 @@ public abstract class KeyConfigStorage extends ConfigStorageBase {
         @Override
         public boolean preWrite() {
             MethodCollector.i(78396);
-            Logger2.d("KeyConfigStorageBase", "preWrite");
+            Logger.d("KeyConfigStorageBase", "preWrite");
 
             // A batch is already open, so preWrite reports that no new transaction was started.
             if (database != null) {
@@ -47,7 +47,7 @@ public abstract class KeyConfigStorage extends ConfigStorageBase {
                 database = dbHelper.getWritableDatabase();
                 database.beginTransaction();
             } catch (Exception e) {
-                Logger2.e("KeyConfigStorageBase", "begin write failed: %s", e.getMessage());
+                Logger.e("KeyConfigStorageBase", "begin write failed: %s", e.getMessage());
             }
             MethodCollector.o(78396);
             return true;
@@ -74,7 +74,7 @@ public abstract class KeyConfigStorage extends ConfigStorageBase {
                         database.insert(mTableName, null, value);
                     }
                 } catch (Exception e) {
-                    Logger2.e("KeyConfigStorageBase", "write failed: %s", e.getMessage());
+                    Logger.e("KeyConfigStorageBase", "write failed: %s", e.getMessage());
                 } finally {
                     if (cur != null) {
                         cur.close();
@@ -85,7 +85,7 @@ public abstract class KeyConfigStorage extends ConfigStorageBase {
                     database.delete(mTableName, "key=?",
                             new String[]{"" + task.key});
                 } catch (Exception e) {
-                    Logger2.e("KeyConfigStorageBase", "write failed: %s", e.getMessage());
+                    Logger.e("KeyConfigStorageBase", "write failed: %s", e.getMessage());
                 }
             }
             MethodCollector.o(78397);
@@ -93,7 +93,7 @@ public abstract class KeyConfigStorage extends ConfigStorageBase {
         @Override
         public void postWrite() {
             MethodCollector.i(78398);
-            Logger2.d("KeyConfigStorageBase", "postWrite");
+            Logger.d("KeyConfigStorageBase", "postWrite");
             if(database != null) {
                 try {
                     // All writes of the batch commit together; the field is cleared in finally so
@@ -101,7 +101,7 @@ public abstract class KeyConfigStorage extends ConfigStorageBase {
                     database.setTransactionSuccessful();
                     database.endTransaction();
                 }catch (Exception e){
-                    Logger2.e("KeyConfigStorageBase","postWrite failed: %s",e.getMessage());
+                    Logger.e("KeyConfigStorageBase","postWrite failed: %s",e.getMessage());
                 }finally {
                     database = null;
                 }
@@ -139,7 +139,7 @@ public abstract class KeyConfigStorage extends ConfigStorageBase {
             try{
                 ret = Integer.parseInt(result);
             }catch (Exception e){
-                Logger2.e("KeyConfigStorageBase", "parse int failed: %s", e);
+                Logger.e("KeyConfigStorageBase", "parse int failed: %s", e);
             }
         }
         return ret;
@@ -191,7 +191,7 @@ public abstract class KeyConfigStorage extends ConfigStorageBase {
                 value = cur.getString(index);
             }
         } catch (Exception e) {
-            Logger2.e("KeyConfigStorageBase","qureyFromDb(String) failed: %s",e.getMessage());
+            Logger.e("KeyConfigStorageBase","qureyFromDb(String) failed: %s",e.getMessage());
         }finally {
             if(cur != null){
                 cur.close();

@@ -7,7 +7,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 
 import com.bytedance.frameworks.apm.trace.MethodCollector;
 import com.draletro.beauty.libstorage.utils.AppContext;
-import com.lm.components.log.Logger2;
+import com.lm.components.log.Logger;
 import com.lm.components.threads.ThreadPool;
 import com.lm.components.threadpool.PoolType;
 
@@ -75,7 +75,7 @@ public class SysConfigStorage {
         } while (cursor.moveToNext());
       }
     } catch (Exception e) {
-      Logger2.e("KVSysConfigStorage", "getAllKVs-> failed, " + e);
+      Logger.e("KVSysConfigStorage", "getAllKVs-> failed, " + e);
       throw new RuntimeException(e);
     } finally {
       if (cursor != null) {
@@ -116,7 +116,7 @@ public class SysConfigStorage {
           try {
             writeToDb(key, value);
           } catch (Throwable e) {
-            Logger2.e("KVSysConfigStorage", "update kv error");
+            Logger.e("KVSysConfigStorage", "update kv error");
           }
         } else {
           writeToDb(key, value);
@@ -139,7 +139,7 @@ public class SysConfigStorage {
         value = cursor.getString(cursor.getColumnIndex("value"));
       }
     } catch (Exception e) {
-      Logger2.e("KVSysConfigStorage","getKVItem(String) failed: "+e.getMessage());
+      Logger.e("KVSysConfigStorage","getKVItem(String) failed: "+e.getMessage());
     } finally {
       if(cursor!=null){
         cursor.close();
@@ -168,9 +168,9 @@ public class SysConfigStorage {
       long cost = System.currentTimeMillis() - startTime;
       // Set only after a full load; if the load fails, uncached reads keep going to the database.
       preloaded = true;
-      Logger2.i("KVSysConfigStorage", "preloadKVData->success" + ", spent time :" + cost);
+      Logger.i("KVSysConfigStorage", "preloadKVData->success" + ", spent time :" + cost);
     } catch (Exception ex) {
-      Logger2.e("KVSysConfigStorage", "preloadKVData->failed, " + ex);
+      Logger.e("KVSysConfigStorage", "preloadKVData->failed, " + ex);
     } finally {
       MethodCollector.o(78391);
     }
@@ -197,7 +197,7 @@ public class SysConfigStorage {
         // A value that is not a valid int fails to parse here and returns def.
         result = Integer.parseInt(value);
       } catch (Exception e) {
-        Logger2.e("KVSysConfigStorage", "parse int failed: " + e);
+        Logger.e("KVSysConfigStorage", "parse int failed: " + e);
         MethodCollector.o(78382);
         return def;
       }
@@ -224,7 +224,7 @@ public class SysConfigStorage {
       try {
         result = Long.parseLong(value);
       } catch (Exception e) {
-        Logger2.e("KVSysConfigStorage", "parse long failed: " + e.getMessage());
+        Logger.e("KVSysConfigStorage", "parse long failed: " + e.getMessage());
         MethodCollector.o(78378);
         return def;
       }

@@ -3,7 +3,7 @@ package com.draletro.beauty.libstorage.storage;
 import android.database.Cursor;
 
 import com.bytedance.frameworks.apm.trace.MethodCollector;
-import com.lm.components.log.Logger2;
+import com.lm.components.log.Logger;
 
 import java.util.HashMap;
 
@@ -35,7 +35,7 @@ public class UserConfigStorage extends KeyConfigStorage {
                 } while (cursor.moveToNext());
             }
         } catch (Exception e) {
-            Logger2.e("KVUserConfigStorage", "queryAllConfigData-> failed, " + e);
+            Logger.e("KVUserConfigStorage", "queryAllConfigData-> failed, " + e);
         } finally {
             if (cursor != null) {
                 cursor.close();

@@ -4,7 +4,7 @@ import android.os.Looper;
 import android.util.LruCache;
 
 import com.draletro.beauty.libstorage.utils.TimeoutHandler;
-import com.lm.components.log.Logger2;
+import com.lm.components.log.Logger;
 
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -104,7 +104,7 @@ public class WriteBackCache<K, V> {
 
     // 刷新，数据库更新的核心函数
     public void flushAll(boolean force) {
-        Logger2.i("DWCache", "appendAll force: %b, tid: %d, mOperMap size: %d", force, Thread.currentThread().getId(), pendingOperations.size());
+        Logger.i("DWCache", "appendAll force: %b, tid: %d, mOperMap size: %d", force, Thread.currentThread().getId(), pendingOperations.size());
         synchronized (this) {
             if (!pendingOperations.isEmpty()) {
                 // When the writer is not ready, every pending operation is kept and nothing here
@@ -217,9 +217,9 @@ public class WriteBackCache<K, V> {
         @Override
         public void run() {
             if (this.operation == null) {
-                Logger2.e("DWCache", "update single mOper null");
+                Logger.e("DWCache", "update single mOper null");
             } else if (writer.isReady()) {
-                Logger2.v("DWCache", "update single value:" + this.operation.key + ":" + this.operation.values);
+                Logger.v("DWCache", "update single value:" + this.operation.key + ":" + this.operation.values);
                 // 数据库更新
                 writer.write(WriteBackCache.this, this.operation);
                 // 提交本次更新

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.bytedance.frameworks.apm.trace.MethodCollector;
-import com.lm.components.log.Logger2;
+import com.lm.components.log.Logger;
 import com.lm.components.utils.MiscUtils;
 
 import java.io.UnsupportedEncodingException;
@@ -38,7 +38,7 @@ public class StorageUtils {
         boolean directoryOK = MiscUtils.createDirectory(userDirectory);
         // A failed mkdir is only logged; the path is returned either way.
         if (!directoryOK) {
-            Logger2.e("StorageUtils", "create user directory failed!|+dir:%s", userDirectory);
+            Logger.e("StorageUtils", "create user directory failed!|+dir:%s", userDirectory);
         }
         MethodCollector.o(78416);
         return userDirectory;
@@ -73,7 +73,7 @@ public class StorageUtils {
         String context = AppContext.INSTANCE.getContext().getApplicationInfo().dataDir + "/Beauty";
         boolean directoryOK = MiscUtils.createDirectory(context);
         if (!directoryOK) {
-            Logger2.e("StorageUtils", "create app internal directory failed!|dir:%s", context);
+            Logger.e("StorageUtils", "create app internal directory failed!|dir:%s", context);
         }
         MethodCollector.o(78418);
         return context;

@@ -11,7 +11,7 @@ import com.draletro.beauty.jsbridge.WebBridgeInit
 import com.draletro.beauty.webjs.JsTaskDispatcher
 import com.draletro.beauty.webjs.context.BridgeResult
 import com.lemon.faceu.common.core.FuCore
-import com.lm.components.log.Logger2
+import com.lm.components.log.Logger
 
 import org.json.JSONObject
 
@@ -38,13 +38,13 @@ class LawBridge(private val webView: WebView) {
     // Entry point called from page scripts; forwards the request to the web bridge dispatcher
     @JavascriptInterface
     fun _invokeMethod(data: String?): String? {
-        Logger2.d(TAG, "_invokeMethod - $data")
+        Logger.d(TAG, "_invokeMethod - $data")
         instance.init(FuCore.getAppContext())
         val jsonData = JSONObject(data)
         try {
             val funcName = jsonData.optString("func", "")
             val callData = BridgeMessage(jsonData, funcName)
-            Logger2.d(TAG, "onJsbridgeRequest - ${callData.function}")
+            Logger.d(TAG, "onJsbridgeRequest - ${callData.function}")
             dispatchCall(webView.context as Activity, callData.function.substringBefore("."), callData.params, LegalBridgeContext(WebViewBridgeImpl(webView), callData.callbackId))
         } catch (e: Exception) {
             e.printStackTrace()

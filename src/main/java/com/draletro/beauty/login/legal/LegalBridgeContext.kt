@@ -9,7 +9,7 @@ import com.bytedance.sdk.bridge.js.spec.JsCallback
 import com.bytedance.sdk.bridge.js.webview.BridgeWebView
 import com.bytedance.sdk.bridge.js.webview.WebViewBridgeImpl
 import com.lemon.faceu.common.utils.util.UiThreadUtils
-import com.lm.components.log.Logger2
+import com.lm.components.log.Logger
 import org.json.JSONObject
 
 class LegalBridgeContext(webView: BridgeWebView, extra: String?) : JsBridgeContext(webView, extra) {
@@ -64,7 +64,7 @@ class LegalBridgeContext(webView: BridgeWebView, extra: String?) : JsBridgeConte
                 if (webView is WebViewBridgeImpl) {
                     val kotlinValueCallback =
                             ValueCallback<String> { value ->
-                                Logger2.d("JsBridgeDelegate", "loadUrl = $value")
+                                Logger.d("JsBridgeDelegate", "loadUrl = $value")
                                 // The callback fires with -6 carrying the script's return value,
                                 // and it can also receive -5 or 0 below, so callers may see more
                                 // than one completion.
@@ -79,7 +79,7 @@ class LegalBridgeContext(webView: BridgeWebView, extra: String?) : JsBridgeConte
                                     jsonObject.put("error_url", url)
                                     jsonObject.put("error_code", 2)
                                     jsonObject.put("event_type", "loadUrl")
-                                    Logger2.i(TAG, "loadUrl $jsonObject")
+                                    Logger.i(TAG, "loadUrl $jsonObject")
                                 }
                             }
                     webView.evaluateJavascript(url, kotlinValueCallback)
@@ -118,7 +118,7 @@ class LegalBridgeContext(webView: BridgeWebView, extra: String?) : JsBridgeConte
             jsonObject.put("error_url", url)
             jsonObject.put("error_code", 1)
             jsonObject.put("event_type", "loadUrl")
-            Logger2.i(TAG, "loadUrl $jsonObject")
+            Logger.i(TAG, "loadUrl $jsonObject")
 
         } else {
             if (jsCallback != null) {

@@ -18,7 +18,7 @@ import com.lorsavia.liteinternational.R
 import com.draletro.beauty.activity.WebViewActivity
 import com.draletro.beauty.report2.EventReporter
 import com.lemon.faceu.common.utils.file.DebugSwitch
-import com.lm.components.log.Logger2
+import com.lm.components.log.Logger
 import org.json.JSONObject
 
 class LegalDeclareDialog(val activity: Activity, private val listener: LegalDeclareListener) :
@@ -128,10 +128,10 @@ class LegalDeclareDialog(val activity: Activity, private val listener: LegalDecl
 
         if (v != null) {
             if (v.id == R.id.dialog_agree_btn) {
-                Logger2.i(TAG, "legal declare agree")
+                Logger.i(TAG, "legal declare agree")
                 listener.onConfirm()
             } else if (v.id == R.id.dialog_disagree_btn) {
-                Logger2.i(TAG, "legal declare disagree")
+                Logger.i(TAG, "legal declare disagree")
                 // Disagreeing ends the whole app process; dismiss below is then not expected to
                 // matter.
                 Process.killProcess(Process.myPid())

@@ -2,7 +2,7 @@ package com.draletro.beauty.login.legal;
 
 import com.bytedance.frameworks.apm.trace.MethodCollector;
 import com.lemon.faceu.common.utils.file.DebugSwitch;
-import com.lm.components.log.Logger2;
+import com.lm.components.log.Logger;
 import com.draletro.beauty.launch2.AppLauncher;
 
 public class SensitiveMonitor {
@@ -11,7 +11,7 @@ public class SensitiveMonitor {
      */
     public static void checkThrowException() {
         MethodCollector.i(84346);
-        Logger2.d("SensitiveMonitor", "start checkThrowException");
+        Logger.d("SensitiveMonitor", "start checkThrowException");
         if (AppLauncher.INSTANCE.isReady()) {
             // the debug flag is read here but not acted on
             boolean isDebugMode = DebugSwitch.mIsDebugMode;

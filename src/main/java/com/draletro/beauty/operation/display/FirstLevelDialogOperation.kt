@@ -6,7 +6,7 @@ import com.draletro.beauty.operation.popup.OperationStats as OperationTracker
 import com.draletro.beauty.operation.view.dialog.OperationDialogLayout
 import com.draletro.beauty.operation.view.dialog.OperationDialogLayout.OperationDialogListener
 import com.draletro.beauty.settings.ttsettings.module.operation.OperationDialogEntity
-import com.lm.components.log.Logger2
+import com.lm.components.log.Logger
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -21,14 +21,14 @@ class FirstLevelDialogOperation(
         dialog.setListener(object : OperationDialogListener {
             override fun onConfirm() {
                 OperationTracker.reportClick(dialog.getResourceName(), entity.deeplink)
-                Logger2.d("OperationFirstView", "dialog onConfirm")
+                Logger.d("OperationFirstView", "dialog onConfirm")
                 openDeeplink(entity.deeplink)
                 getDismissListener()?.invoke()
             }
 
             override fun onCancel() {
                 OperationTracker.reportClose(dialog.getResourceName(), entity.deeplink)
-                Logger2.d("OperationFirstView", "dialog onCancel")
+                Logger.d("OperationFirstView", "dialog onCancel")
                 getDismissListener()?.invoke()
             }
         })
@@ -39,17 +39,17 @@ class FirstLevelDialogOperation(
      * plus one, so calling it counts a show.
      */
     private fun canShowToday(): Boolean {
-        Logger2.d("OperationFirstView", "entity: times is ${entity.times}, dailyTimes is ${entity.dailyTimes}")
+        Logger.d("OperationFirstView", "entity: times is ${entity.times}, dailyTimes is ${entity.dailyTimes}")
         // 从存储中获取上次展示日期
         var lastDate = KVSysConfigStorage.getInstance().getString("operation_1_date", "")
-        Logger2.d("OperationFirstView", "last date from storage is $lastDate")
+        Logger.d("OperationFirstView", "last date from storage is $lastDate")
         // Fixed pattern with the ROOT locale keeps the stored date comparable across device
         // locales.
         val sdf = SimpleDateFormat("yyyy-MM-dd", Locale.ROOT)
         val today = sdf.format(Date())
 
         var count = KVSysConfigStorage.getInstance().getInt("operation_1_today_count", 0)
-        Logger2.d("OperationFirstView", "today count from storage is $count")
+        Logger.d("OperationFirstView", "today count from storage is $count")
 
         // A new day, or no stored date, resets the count to zero; e.g. dailyTimes 2 allows a first
         // and second show, then refuses the third that day.
@@ -62,11 +62,11 @@ class FirstLevelDialogOperation(
         } else {
             // 如果当前日期和上次不一样，记录当前日期，并重新计数
             KVSysConfigStorage.getInstance().setString("operation_1_date", today)
-            Logger2.d("OperationFirstView", "set today ($today) into storage")
+            Logger.d("OperationFirstView", "set today ($today) into storage")
             count = 0
         }
         ++count
-        Logger2.d("OperationFirstView", "set today ($count) count into storage")
+        Logger.d("OperationFirstView", "set today ($count) count into storage")
         KVSysConfigStorage.getInstance().setInt("operation_1_today_count", count)
         return true
     }

@@ -7,7 +7,7 @@ import com.draletro.beauty.mc.preview.deeplink.ChildEventHandler
 import com.draletro.beauty.operation.popup.OperationModel
 import com.draletro.beauty.deeplink.DeepLinkRouter
 import com.draletro.beauty.settings.ttsettings.module.operation.OperationBaseEntity
-import com.lm.components.log.Logger2
+import com.lm.components.log.Logger
 
 /**
  * Base for operation popups: reports the show and routes deeplinks, eligible only once the
@@ -43,7 +43,7 @@ abstract class OperationBaseView<T : OperationBaseEntity>(
         val target = DeepLinkRouter.router.createRequestFromUri(uri)
 
         target?.let {
-            Logger2.d("OperationBaseView", "handleDeeplink: ${it.path}")
+            Logger.d("OperationBaseView", "handleDeeplink: ${it.path}")
 
             // Category string depends on the concrete subclass; any type other than first or
             // second level counts as third level.

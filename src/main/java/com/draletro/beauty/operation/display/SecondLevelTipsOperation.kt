@@ -12,7 +12,7 @@ import com.draletro.beauty.operation.core.effect.OperationEffectItem
 import com.draletro.beauty.operation.view.tips.OperationView
 import com.draletro.beauty.settings.ttsettings.module.operation.OperationTipsEntity
 import com.lemon.faceu.common.utils.ErrorLogger
-import com.lm.components.log.Logger2
+import com.lm.components.log.Logger
 
 /**
  * 二级运营弹窗，TIPS形式
@@ -49,11 +49,11 @@ class SecondLevelTipsOperation(
      */
     private fun parseOffset(entity: OperationTipsEntity) : Int {
         try {
-            Logger2.d("OperationSecondView", "offset: ${entity.offset}")
+            Logger.d("OperationSecondView", "offset: ${entity.offset}")
             return entity.offset.toInt()
         } catch (e: Exception) {
             ErrorLogger.report(e)
-            Logger2.e("OperationSecondView", "offset format is invalid, ${e.message}")
+            Logger.e("OperationSecondView", "offset format is invalid, ${e.message}")
             return -1
         }
     }

@@ -7,7 +7,7 @@ import android.os.Looper
 import com.bytedance.services.apm.api.ApmHelper
 import com.bytedance.util.PrefManager
 import com.lemon.faceu.common.core.FuCore
-import com.lm.components.log.Logger2
+import com.lm.components.log.Logger
 import com.draletro.beauty.libbaseuicomponent.popup.InteractionGuard
 import com.draletro.beauty.operation.popup.model.OperationVO
 import com.draletro.beauty.settings.ttsettings.SettingsFacade
@@ -30,7 +30,7 @@ class OperationDialogManager {
     private var pendingTask: Runnable? = null
     private val settingsListener = object : SettingsFacade.SettingsListener {
         override fun onSettingsChanged() {
-            Logger2.d(TAG, "setting update listener")
+            Logger.d(TAG, "setting update listener")
             // Throws if `init` has not yet set `appContext`. `prepare` runs on every update, even
             // after something is shown.
             val vo = model.prepare(requireNotNull(appContext))
@@ -79,10 +79,10 @@ class OperationDialogManager {
     }
 
     fun fetchData(context: Context, vo: OperationVO) {
-        Logger2.i(TAG, "fetch data: $vo")
+        Logger.i(TAG, "fetch data: $vo")
         model.loadImage(context, vo.preImage) {
             InteractionGuard.checkMainPageExpired()
-            Logger2.i(TAG, "fetch image finish, current: ${vo.level}")
+            Logger.i(TAG, "fetch image finish, current: ${vo.level}")
             show(vo, it)
         }
     }
@@ -91,7 +91,7 @@ class OperationDialogManager {
         // With no listener set, the loaded operation is dropped.
         val _listener = listener ?: return
         val entity = vo.entity
-        Logger2.d(TAG, "show level: ${vo.level}")
+        Logger.d(TAG, "show level: ${vo.level}")
 
         PrefManager.getInstance().getBoolean("has_show_scene_guide", true)
 
@@ -124,7 +124,7 @@ class OperationDialogManager {
                             listener.showTips(entity, image)
                         }
                     } catch (e: Throwable) {
-                        Logger2.e(TAG, "show second operation fail, bitmap copy fail, vo = $vo, message = ${e.message}")
+                        Logger.e(TAG, "show second operation fail, bitmap copy fail, vo = $vo, message = ${e.message}")
                         ApmHelper.ensureNotReachHere(e, "show second operation fail, bitmap copy fail, vo = $vo")
 
                     }

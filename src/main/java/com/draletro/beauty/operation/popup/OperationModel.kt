@@ -12,7 +12,7 @@ import com.draletro.beauty.settings.ttsettings.module.operation.OperationLevelFi
 import com.draletro.beauty.settings.ttsettings.module.operation.OperationLevelThirdEntityOversea
 import com.draletro.beauty.settings.ttsettings.module.operation.OperationTipsEntity
 import com.draletro.beauty.settings.ttsettings.module.operation.OpereationLevelSecondEntityOversea
-import com.lm.components.log.Logger2
+import com.lm.components.log.Logger
 import com.mimenix.image.GlideImageLoader
 import com.mimenix.image.ImageLoadCallback
 import java.util.concurrent.ExecutorService
@@ -30,7 +30,7 @@ class OperationModel {
     private val executor: ExecutorService = Executors.newCachedThreadPool()
 
     private fun isAvailable(entity: OperationBaseEntity): Boolean {
-        Logger2.d(TAG,
+        Logger.d(TAG,
             "OperationModel.isValid(), times is ${entity.times}, dailyTimes is ${entity.dailyTimes}")
         // `times` is a lifetime cap on a count stored under the entity id and raised by
         // `recordUsage`. With times 3 and a count of 3, the entity is unavailable. An empty
@@ -114,7 +114,7 @@ class OperationModel {
     }
 
     fun preloadRemainResources(context: Context) {
-        Logger2.d(TAG, "preLoadRemainResource")
+        Logger.d(TAG, "preLoadRemainResource")
         // Nothing is preloaded when no operation was picked.
         val current = currentItem ?: return
         // 过滤掉当前选中的运营
@@ -143,7 +143,7 @@ class OperationModel {
         }
 
         override fun onFailed() {
-            Logger2.d(TAG, "Glide prefetchToDiskCache onFailure")
+            Logger.d(TAG, "Glide prefetchToDiskCache onFailure")
         }
 
         private fun onBitmapReady(imageUrl: String, resource: Bitmap) {
@@ -160,11 +160,11 @@ class OperationModel {
         }
 
         override fun onFailed() {
-            Logger2.d(TAG, "Glide, fail")
+            Logger.d(TAG, "Glide, fail")
         }
 
         private fun onBitmapReady(imageUrl: String, resource: Bitmap) {
-            Logger2.d(TAG, "Glide, fetch image success, url: $imageUrl")
+            Logger.d(TAG, "Glide, fetch image success, url: $imageUrl")
             // A recycled bitmap is dropped without calling `resCallback`.
             if (resource.isRecycled) return
 
@@ -180,7 +180,7 @@ class OperationModel {
          * rejects the entity.
          */
         fun recordUsage(entity: OperationBaseEntity) {
-            Logger2.d(TAG, "updateUseStatus, id ${entity.id}")
+            Logger.d(TAG, "updateUseStatus, id ${entity.id}")
             val times = SysConfigStorage.getInstance().getInt(entity.id.toString(), 0)
             SysConfigStorage.getInstance().setInt(entity.id.toString(), times + 1)
         }

@@ -2,7 +2,7 @@ package com.draletro.beauty.panel.report
 
 import com.bytedance.frameworks.apm.trace.MethodCollector
 import com.draletro.beauty.report2.EventReporter as ReportManager
-import com.lm.components.log.Logger2
+import com.lm.components.log.Logger
 
 /**
  * Both collaborators stay null until set, and each forwarding call is a no-op until then.
@@ -16,7 +16,7 @@ object EffectStatsSink : EngineReporter {
      */
     private fun reportEvent(event: String, params: Map<String, String>) {
         MethodCollector.i(75385)
-        Logger2.d("CreatorCameraReporter", "onEvent onCall: event:[${event}], params:${params}")
+        Logger.d("CreatorCameraReporter", "onEvent onCall: event:[${event}], params:${params}")
         ReportManager.getInstance().reportMapEventDefault(event, params)
         MethodCollector.o(75385)
     }

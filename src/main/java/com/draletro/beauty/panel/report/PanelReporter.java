@@ -16,7 +16,7 @@ import com.draletro.beauty.shootsame.ShootSameReporter;
 import com.draletro.beauty.monitor3.EffectVipManager;
 import com.draletro.beauty.settings.ttsettings.module.StyleBannerEntity;
 import com.draletro.beauty.subscribe.vipinfo.SubscribeConfig;
-import com.lm.components.log.Logger2;
+import com.lm.components.log.Logger;
 import com.lm.components.subscribe.SubscribeManager;
 
 import java.util.ArrayList;
@@ -79,7 +79,7 @@ public class PanelReporter {
             // proportional to the number of ids already stored.
             if (!activityTabIds.contains(tabInfoBean.getTabId())) {
                 activityTabIds.add(tabInfoBean.getTabId());
-                Logger2.d(TAG, "setActivityTabList id: " + tabInfoBean.getTabId());
+                Logger.d(TAG, "setActivityTabList id: " + tabInfoBean.getTabId());
             }
         }
     }
@@ -645,7 +645,7 @@ public class PanelReporter {
         } else {
             params.put(SCENE, isSwipe ? "slide" : "click");
         }
-        Logger2.i(TAG, "source:" + params.get(SOURCE));
+        Logger.i(TAG, "source:" + params.get(SOURCE));
         params.put("enter_from_page", "main");
         params.put("create_status", "");
         params.put(ASSIST_MODE, assistMode);
@@ -947,7 +947,7 @@ public class PanelReporter {
             JSONObject extraJson = new JSONObject(effectExtra);
             return extraJson.optInt("volumeControl") != 0 ? "1" : "0";
         } catch (Exception e) {
-            Logger2.e(TAG, "GalleryReportImpl with exception: " + e);
+            Logger.e(TAG, "GalleryReportImpl with exception: " + e);
             return "0";
         }
     }
@@ -1066,7 +1066,7 @@ public class PanelReporter {
             } else {
                 dataJson.put(IS_ACTIVITY, 0);
             }
-            Logger2.i(TAG, "source:"+dataJson.get(SOURCE));
+            Logger.i(TAG, "source:"+dataJson.get(SOURCE));
 
             EventReporter.report("click_special_effect_looks_category",dataJson, ReportChannel.TOUTIAO);
         } catch (JSONException e) {
@@ -1084,7 +1084,7 @@ public class PanelReporter {
             dataJson.put(SOURCE, "auto");
             dataJson.put(ENTER_FROM, "auto");
             dataJson.put(SCENE, "");
-            Logger2.i(TAG, "source:"+dataJson.get(SOURCE));
+            Logger.i(TAG, "source:"+dataJson.get(SOURCE));
 
             // A non-numeric categoryID makes parseLong throw outside the JSONException catch. An
             // empty or null id gives is_activity 0.

@@ -14,7 +14,7 @@ import com.draletro.beauty.posture.PostureProviderImpl;
 import com.draletro.beauty.posture.PostureResp;
 import com.draletro.beauty.posture.PostureResp.CategoryListBean;
 import com.lemon.dataprovider.panel.DataCacheManager;
-import com.lm.components.log.Logger2;
+import com.lm.components.log.Logger;
 import com.ss.android.ugc.effectmanager.common.task.ExceptionResult;
 import com.ss.android.ugc.effectmanager.effect.listener.CheckChannelListener;
 import com.ss.android.ugc.effectmanager.effect.listener.FetchEffectChannelListener;
@@ -76,7 +76,7 @@ public class PostureLocalSource extends ConfigurablePostureManager {
                     // Network data is reported with useCache false.
                     callback.onResult(PostureProviderImpl.getInstance(), false);
                 } else {
-                    Logger2.i("NetPostureRequest", "categoryListBeanList is null");
+                    Logger.i("NetPostureRequest", "categoryListBeanList is null");
                     callback.onError(0, "categoryListBeanList is null");
                 }
                 MethodCollector.o(84212);
@@ -91,7 +91,7 @@ public class PostureLocalSource extends ConfigurablePostureManager {
             @Override
             public void onFail(ExceptionResult scene) {
                 MethodCollector.i(84213);
-                Logger2.i("NetPostureRequest", "posture onSceneFailed : scene.reason : %s", scene.getMsg());
+                Logger.i("NetPostureRequest", "posture onSceneFailed : scene.reason : %s", scene.getMsg());
                 String errorMsg;
                 // An empty reason is replaced with "net", so the error message passed on is never
                 // empty.

@@ -1,7 +1,7 @@
 package com.draletro.beauty.posture.transfer
 
 import com.draletro.beauty.posture.PostureResp
-import com.lm.components.log.Logger2
+import com.lm.components.log.Logger
 import com.lm.components.utils.MiscUtils
 import com.ss.android.ugc.effectmanager.effect.model.EffectCategoryResponse
 import com.ss.android.ugc.effectmanager.effect.model.EffectChannelResponse
@@ -66,7 +66,7 @@ object PostureRespTransfer {
                     reportString
                 ).optString("report_name", "")
             } catch (e: JSONException) {
-                Logger2.e("PostureRespTransfer", "get report name error:" + e.message)
+                Logger.e("PostureRespTransfer", "get report name error:" + e.message)
                 return ""
             }
         }
@@ -87,7 +87,7 @@ object PostureRespTransfer {
             }
 
         } catch (e: JSONException) {
-            Logger2.e("EntiretyEffectRequester", "get label id failed:" + e.message)
+            Logger.e("EntiretyEffectRequester", "get label id failed:" + e.message)
         }
 
         return defLabelId

@@ -12,7 +12,7 @@ import com.lorsavia.liteinternational.R
 import com.draletro.beauty.libbaseuicomponent.base.ActivityStack
 import com.draletro.beauty.mc.preview.controller.PermissionRequestHelper
 import com.lemon.faceu.common.units.ImageLoader
-import com.lm.components.log.Logger2
+import com.lm.components.log.Logger
 
 /**
  * 发布美妆界面控制器
@@ -56,7 +56,7 @@ class DecorateController(private val contractView: DecorateContract) {
     fun initData(bundle: Bundle) {
         // Only mode 1 turns on publish mode; a missing key reads as 0, the normal mode.
         isPublishMode = bundle.getInt("mode", 0) == 1
-        Logger2.d(TAG, "isPublishMode: $isPublishMode")
+        Logger.d(TAG, "isPublishMode: $isPublishMode")
     }
 
     fun onReshot() {

@@ -27,7 +27,7 @@ import com.draletro.beauty.monitor2.PanelLoadReporter
 import com.draletro.beauty.shootsamecamera.PreviewShadeManager
 import com.draletro.beauty.shootsamecamera.panel.StyleBarListener
 import com.draletro.beauty.shootsamecamera.panel.StyleLevelBarController
-import com.lm.components.log.Logger2
+import com.lm.components.log.Logger
 
 class PublishFilterPanelPresenter(
         fragment: Fragment,
@@ -210,10 +210,10 @@ class PublishFilterPanelPresenter(
         // The first show attaches the fragment with replace. Later shows only unhide it and call
         // onPanelShow, which is needed because replace does not route through that call.
         if (!beautyFilterFragment.isAdded) {
-            Logger2.i("PublishFilterPanelPresenter", "panel not add,execute replace")
+            Logger.i("PublishFilterPanelPresenter", "panel not add,execute replace")
             ft.replace(R.id.beauty_container, beautyFilterFragment)
         } else {
-            Logger2.i("PublishFilterPanelPresenter", "panel has added,execute show")
+            Logger.i("PublishFilterPanelPresenter", "panel has added,execute show")
             ft.show(beautyFilterFragment)
             beautyFilterFragment.onPanelShown()
         }

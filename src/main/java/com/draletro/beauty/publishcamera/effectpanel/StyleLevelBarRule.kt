@@ -6,7 +6,7 @@ import com.lorsavia.liteinternational.R
 import com.lemon.faceu.common.units.DimensionUtil.dpToPx
 import com.lemon.faceu.common.utils.file.DebugSwitch
 import com.draletro.beauty.shootsamecamera.PreviewShadeManager
-import com.lm.components.log.Logger2
+import com.lm.components.log.Logger
 import com.lm.components.utils.NotchUtils
 import com.ss.android.vesdk.VEPreviewRadio
 
@@ -31,7 +31,7 @@ class StyleLevelBarRule(rootView: View): PreviewShadeManager.ShadeRule {
         val bottomMargin = Math.max(CameraShadeView.sharedAccessor.getBottomShadeHeight(), minBottomMargin)
         val layoutY = DebugSwitch.getScreenHeight() - bottomMargin - extraMarginPx
         var yPosition = layoutY + NotchUtils.getNotchHeight(shutterButton.context)
-        Logger2.d("PublishStyleLevelBarRule", "before updateUi: yPosition: ${barContainer.y}, minBottomMargin: $minBottomMargin")
+        Logger.d("PublishStyleLevelBarRule", "before updateUi: yPosition: ${barContainer.y}, minBottomMargin: $minBottomMargin")
         // yPosition marks the bar's bottom edge, shifted down by the notch height. Subtracting the
         // bar's height gives its top.
         barContainer.y = (yPosition - barContainer.height).toFloat()

@@ -14,7 +14,7 @@ import com.draletro.beauty.mc.preview.cameratype.CameraTypeController
 import com.draletro.beauty.mc.preview.feature.EffectActionCallback.EffectActionEndCallback
 import com.draletro.beauty.mc.preview.panel.FilterPanelController
 import com.draletro.beauty.mc.preview.sidebar.SideBarController
-import com.lm.components.log.Logger2
+import com.lm.components.log.Logger
 import javax.inject.Inject
 
 /**
@@ -90,12 +90,12 @@ class PublishCameraApiController @Inject constructor(
         }
         if (!isSwitchCooldownPassed() || !commonMcController.isPanelShowing() || filterPanelController.isPanelOpen()) {
             shutterController.resetShutter()
-            Logger2.i("PublishCameraApiController", "startRecord but camera is not ready")
+            Logger.i("PublishCameraApiController", "startRecord but camera is not ready")
             return false
         }
         if (filterPanelController.isPanelAnimating() || !cameraProvider.isCameraReady()) {
             shutterController.resetShutter()
-            Logger2.i("PublishCameraApiController", "startRecord but camera is not ready")
+            Logger.i("PublishCameraApiController", "startRecord but camera is not ready")
             return false
         }
         // Without audio permission, resets the shutter, releases the camera and updates the
@@ -220,7 +220,7 @@ class PublishCameraApiController @Inject constructor(
      */
     override fun onPreviewStarted() {
         val effectInfo = EffectDataManager.getEffectById(resourceId.toString())
-        Logger2.d("PublishCameraApiController", "effectInfo = ${effectInfo?.unzipPath}")
+        Logger.d("PublishCameraApiController", "effectInfo = ${effectInfo?.unzipPath}")
         effectInfo?.let { applyEffect(it) }
     }
 

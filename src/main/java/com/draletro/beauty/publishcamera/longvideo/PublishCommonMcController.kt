@@ -8,7 +8,7 @@ import com.draletro.beauty.mc.preview.base.BasePreviewPanel
 import com.draletro.beauty.mc.preview.binding.settings.MusicPanel
 import com.draletro.beauty.mc.preview.panel.FilterPanelController
 import com.draletro.beauty.mc.preview.sidebar.SideBarController
-import com.lm.components.log.Logger2
+import com.lm.components.log.Logger
 import javax.inject.Inject
 
 class PublishCommonMcController @Inject constructor(
@@ -60,7 +60,7 @@ class PublishCommonMcController @Inject constructor(
         if (shutterController.isLocked()) {
             return
         }
-        Logger2.e("getRecordingStatus","1 = ${cameraTypeController.isLongVideoType()} , 2 = ${cameraApiController.isRecording}")
+        Logger.e("getRecordingStatus","1 = ${cameraTypeController.isLongVideoType()} , 2 = ${cameraApiController.isRecording}")
         // Read before bindFragment so the state is captured as it was before the new fragment was
         // bound.
         if (cameraTypeController.isLongVideoType() && cameraApiController.isRecording){

@@ -11,7 +11,7 @@ import com.google.gson.JsonParser;
 import com.lemon.faceu.common.sharepreferenceanr.SpFactory;
 import com.lemon.faceu.common.utils.ErrorLogger;
 import com.draletro.beauty.settings.ttsettings.module.SettingsEntity;
-import com.lm.components.log.Logger2;
+import com.lm.components.log.Logger;
 import com.lm.components.settings.SettingsManager;
 import com.lm.components.settings.SettingsValues;
 
@@ -113,9 +113,9 @@ public class SettingsFacade {
             String rawString = getRawString(key);
             if (!TextUtils.isEmpty(rawString)) {
                 jsonObject = new JSONObject(rawString);
-                Logger2.i("SettingsFacade", " getEntityByClass - hasKey : jsonObject.toString() : " + jsonObject);
+                Logger.i("SettingsFacade", " getEntityByClass - hasKey : jsonObject.toString() : " + jsonObject);
             } else {
-                Logger2.i("SettingsFacade", " getEntityByClass - no hasKey : ");
+                Logger.i("SettingsFacade", " getEntityByClass - no hasKey : ");
                 return null;
             }
         } catch (Exception e) {
@@ -153,7 +153,7 @@ public class SettingsFacade {
         SettingsEntity annotation = objectClass.getAnnotation(SettingsEntity.class);
 
         if (annotation == null) {
-            Logger2.e("SettingsFacade", "Illegal Argument Exception witch objectClass : "
+            Logger.e("SettingsFacade", "Illegal Argument Exception witch objectClass : "
                     + objectClass + " you need extends SettingsEntity!");
             entityCache.put(objectClass, emptyMarker);
             return null;
@@ -170,11 +170,11 @@ public class SettingsFacade {
                 entityCache.put(objectClass, t);
                 return t;
             } else {
-                Logger2.i("SettingsFacade", " getEntityByClass - no hasKey : ");
+                Logger.i("SettingsFacade", " getEntityByClass - no hasKey : ");
                 entityCache.put(objectClass, emptyMarker);
             }
         } catch (Exception e) {
-            Logger2.e("SettingsFacade", " error: " + e.getMessage() + ", key: " + key);
+            Logger.e("SettingsFacade", " error: " + e.getMessage() + ", key: " + key);
             ErrorLogger.logException(e);
             entityCache.put(objectClass, emptyMarker);
         }
@@ -207,14 +207,14 @@ public class SettingsFacade {
      */
     public void onSettingsUpdate(SettingsValues checker) {
         if (checker != null) {
-            Logger2.e("SettingsFacade", "onSettingsUpdate libsettings-SettingsFacade manager-->" + checker.getAppSettings());
+            Logger.e("SettingsFacade", "onSettingsUpdate libsettings-SettingsFacade manager-->" + checker.getAppSettings());
             JSONObject data = checker.getAppSettings();
             JSONObject jsonSettings = new JSONObject();
             try {
                 // The payload is wrapped under "app" and then unwrapped again at once, so only its
                 // contents reach saveToPrefs.
                 jsonSettings.put("app",data);
-                Logger2.i("SettingsFacade", "onSettingsUpdate libsettings-SettingsFacade onSuccess data : " + jsonSettings);
+                Logger.i("SettingsFacade", "onSettingsUpdate libsettings-SettingsFacade onSuccess data : " + jsonSettings);
             } catch (Throwable ex) {
                 ErrorLogger.logException(ex);
             }
@@ -248,7 +248,7 @@ public class SettingsFacade {
         SettingsEntity annotation = objectClass.getAnnotation(SettingsEntity.class);
 
         if (annotation == null) {
-            Logger2.i("SettingsFacade", "Illegal Argument Exception witch objectClass : "
+            Logger.i("SettingsFacade", "Illegal Argument Exception witch objectClass : "
                     + objectClass + " you need extends SettingsEntity!");
             entityCache.put(objectClass, emptyMarker);
             return null;
@@ -264,7 +264,7 @@ public class SettingsFacade {
 
         // Find child from parent.
         try {
-            Logger2.i("SettingsFacade", " getEntityByClass - objectClass : " + objectClass + " key : " + childKey);
+            Logger.i("SettingsFacade", " getEntityByClass - objectClass : " + objectClass + " key : " + childKey);
             JSONObject parentObject = new JSONObject(parentString);
             if (parentObject.has(childKey)) {
                 String childString = parentObject.optString(childKey);
@@ -272,11 +272,11 @@ public class SettingsFacade {
                 entityCache.put(objectClass, t);
                 return t;
             } else {
-                Logger2.i("SettingsFacade", "Can't find " + childKey + " in parent: " + parentString);
+                Logger.i("SettingsFacade", "Can't find " + childKey + " in parent: " + parentString);
                 return null;
             }
         } catch (Exception e) {
-            Logger2.e("SettingsFacade", "parseJson error: " + e.getMessage());
+            Logger.e("SettingsFacade", "parseJson error: " + e.getMessage());
             ErrorLogger.logException(e);
             entityCache.put(objectClass, emptyMarker);
         }
@@ -290,7 +290,7 @@ public class SettingsFacade {
     public <T> List<T> getEntityListByKey(String key, Class<T> objectClass) {
         SettingsEntity annotation = objectClass.getAnnotation(SettingsEntity.class);
         if (annotation == null) {
-            Logger2.e("SettingsFacade", "Illegal Argument Exception witch objectClass : "
+            Logger.e("SettingsFacade", "Illegal Argument Exception witch objectClass : "
                     + objectClass + " you need extends SettingsEntity!");
             return null;
         }
@@ -303,7 +303,7 @@ public class SettingsFacade {
 
         // Find child from parent.
         try {
-            Logger2.i("SettingsFacade", " getEntityByClass - objectClass : " + objectClass + " key : " + childKey);
+            Logger.i("SettingsFacade", " getEntityByClass - objectClass : " + objectClass + " key : " + childKey);
             JSONObject parentObject = new JSONObject(parentString);
             if (parentObject.has(childKey)) {
                 String childString = parentObject.optString(childKey);
@@ -316,7 +316,7 @@ public class SettingsFacade {
                 }
                 return ts;
             } else {
-                Logger2.i("SettingsFacade", "Can't find " + childKey + " in parent: " + parentString);
+                Logger.i("SettingsFacade", "Can't find " + childKey + " in parent: " + parentString);
                 return null;
             }
         } catch (Exception e) {
@@ -335,7 +335,7 @@ public class SettingsFacade {
             try {
                 return jsonObject.getString(key);
             } catch (JSONException e) {
-                Logger2.e("SettingsFacade", " getGlobalConfigString - get Key value error: " + key);
+                Logger.e("SettingsFacade", " getGlobalConfigString - get Key value error: " + key);
             }
         }
         return defaultValue;

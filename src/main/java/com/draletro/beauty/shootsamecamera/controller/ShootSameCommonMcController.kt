@@ -14,7 +14,7 @@ import com.draletro.beauty.mc.preview.binding.settings.MusicPanel
 import com.draletro.beauty.mc.preview.panel.FilterPanelController
 import com.draletro.beauty.mc.preview.sidebar.SideBarController
 import com.draletro.beauty.operation.OperationLifecycle
-import com.lm.components.log.Logger2
+import com.lm.components.log.Logger
 import javax.inject.Inject
 
 /**
@@ -93,7 +93,7 @@ class ShootSameCommonMcController @Inject constructor(
             MethodCollector.o(90493)
             return
         }
-        Logger2.e("ShootSameCommonMcController", "1 = " + cameraTypeController.isLongVideoType() + " , 2 = " + cameraApiController.isRecording)
+        Logger.e("ShootSameCommonMcController", "1 = " + cameraTypeController.isLongVideoType() + " , 2 = " + cameraApiController.isRecording)
         // Records the state before attachFragment and hideAllViews change it, so the following
         // showAllViews can keep the filter views hidden.
         if (cameraTypeController.isLongVideoType() && cameraApiController.isRecording) {
@@ -133,7 +133,7 @@ class ShootSameCommonMcController @Inject constructor(
 
     override fun showAllViews() {
         MethodCollector.i(90491)
-        Logger2.d("ShootSameCommonMcController", "showAllview 1 = " + shutterController.isRecording() + ", stopLongVideoRecord = " + stopLongVideoRecord)
+        Logger.d("ShootSameCommonMcController", "showAllview 1 = " + shutterController.isRecording() + ", stopLongVideoRecord = " + stopLongVideoRecord)
 
         // Reduced path: only the shutter view comes back and the filter panel stays hidden. The
         // flag is cleared here, so it affects only one showAllViews call.

@@ -9,7 +9,7 @@ import com.lorsavia.lite.creator.manager.CreatorEffectManager
 import com.lorsavia.liteinternational.R
 import com.draletro.beauty.uiwidget.view.FaceModeLevelAdjustBar
 import com.lemon.faceu.common.units.DimensionUtil
-import com.lm.components.log.Logger2
+import com.lm.components.log.Logger
 
 class StyleBarViewHolder(parentView: View) {
     val mBarContainer = parentView.findViewById<View>(R.id.adjust_bar_container)
@@ -57,7 +57,7 @@ class StyleBarViewHolder(parentView: View) {
     }
 
     fun updateBarUiStatus(supportTagList: List<String>, isPanelShow: Boolean = false) {
-        Logger2.d("StyleLevelBarController", "updateBarUiStatus: supportTags: $supportTagList, isPanelShow: $isPanelShow")
+        Logger.d("StyleLevelBarController", "updateBarUiStatus: supportTags: $supportTagList, isPanelShow: $isPanelShow")
         // An empty tag list hides the whole bar, so bothTabsSupported keeps its previous value
         // here.
         if (supportTagList.isEmpty()) {

@@ -15,7 +15,7 @@ import com.draletro.beauty.uiwidget.view.FaceModeLevelAdjustBar
 import com.lemon.dataprovider.filter.FilterStrengthDictionary
 import com.lemon.faceu.common.event.RecordEvent
 import com.lemon.faceu.common.utils.util.UiThreadUtils
-import com.lm.components.log.Logger2
+import com.lm.components.log.Logger
 
 class StyleLevelBarController(parentView: View, private val mBarHandler: StyleBarListener) {
 
@@ -109,7 +109,7 @@ class StyleLevelBarController(parentView: View, private val mBarHandler: StyleBa
     fun selectEffect(effectId: Long) {
         // Ids that resolve to no effect are ignored and resourceId keeps its old value.
         val effect = EffectDataManager.getEffectById(effectId.toString()) ?: return
-        Logger2.d("StyleLevelBarController", "selectEffect: resourceId: $effectId}")
+        Logger.d("StyleLevelBarController", "selectEffect: resourceId: $effectId}")
         this.resourceId = effectId
         // The UI work is posted to the UI thread, so selectEffect may be called from another
         // thread.
@@ -135,7 +135,7 @@ class StyleLevelBarController(parentView: View, private val mBarHandler: StyleBa
     }
 
     fun setBarVisible(visible: Boolean) {
-        Logger2.d("StyleLevelBarController", "setBarVisible: visible: $visible}")
+        Logger.d("StyleLevelBarController", "setBarVisible: visible: $visible}")
         if (visible) {
             // Showing the bar reloads the current effect so tags and levels are rebuilt, not just
             // made visible.

@@ -9,7 +9,7 @@ import com.lorsavia.lite.creator.manager.CreatorEffectManager
 import com.lorsavia.lite.creator.manager.StyleSettingEntity
 import com.lemon.dataprovider.filter.FilterStrengthDictionary
 import com.draletro.beauty.albumimport.EffectStrengthMap
-import com.lm.components.log.Logger2
+import com.lm.components.log.Logger
 
 /**
  * 拍同款风格相机特效的滑条等级工具
@@ -132,7 +132,7 @@ object StyleLevelHelper {
 
     fun applySliderSettings(effectInfo: EffectInfo2, settingExtraStr: String) {
         MethodCollector.i(90647)
-        Logger2.d("StyleLevel", "resourceId: ${effectInfo.effectId}, extra: $settingExtraStr")
+        Logger.d("StyleLevel", "resourceId: ${effectInfo.effectId}, extra: $settingExtraStr")
         try {
             val gson = Gson()
             val resourceId = effectInfo.effectId
@@ -148,7 +148,7 @@ object StyleLevelHelper {
                 return
             }
             val styleSettingEntity = gson.fromJson(settingExtraStr, StyleSettingEntity::class.java)
-            Logger2.d("StyleLevel", "settings#stickerSliders: ${styleSettingEntity.settings.stickerSliders}")
+            Logger.d("StyleLevel", "settings#stickerSliders: ${styleSettingEntity.settings.stickerSliders}")
             val tags = ArrayList<String>()
             if (styleSettingEntity.settings.stickerSliders.contains("filter")) {
                 tags.add("Sytle_Filter")
@@ -162,7 +162,7 @@ object StyleLevelHelper {
             sourceEffectInfo.tags = tags
             MethodCollector.o(90647)
         } catch (e: Exception) {
-            Logger2.e("StyleLevel", "setEffectSliderTagByExtra exception: ${e.message}")
+            Logger.e("StyleLevel", "setEffectSliderTagByExtra exception: ${e.message}")
             MethodCollector.o(90647)
         }
     }
@@ -198,7 +198,7 @@ object StyleLevelHelper {
             applySettings(effectId, Gson().fromJson(publishExtraStr, PublishExtra::class.java).settings)
             MethodCollector.o(90645)
         } catch (e: Exception) {
-            Logger2.e("StyleLevel", "setEffectSliderTagByExtra exception: ${e.message}")
+            Logger.e("StyleLevel", "setEffectSliderTagByExtra exception: ${e.message}")
             MethodCollector.o(90645)
         }
     }

@@ -15,7 +15,7 @@ import com.lemon.dataprovider.reqeuest.EffectResourceRequestCallback
 import com.lemon.dataprovider.reqeuest.EffectResourceRequestFailStatus
 import com.draletro.beauty.shootsamecamera.panel.StyleLevelHelper
 import com.draletro.beauty.shootsamecamera.style.StyleIdHelper
-import com.lm.components.log.Logger2
+import com.lm.components.log.Logger
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -35,11 +35,11 @@ object ShootSameResourceManager {
      * 最终请求到资源，回调给调用方 [callback]。
      */
     fun requestResource(styleResp: StyleResp, callback: EffectResourceRequestCallback) {
-        Logger2.d("ShootSameResourceManager", "requestResource: name:[${styleResp.title}] id:[${styleResp.id}]")
+        Logger.d("ShootSameResourceManager", "requestResource: name:[${styleResp.title}] id:[${styleResp.id}]")
         var modelNames = ""
         var requirements = ""
         styleResp.effectInfo?.let {
-            Logger2.i("ShootSameResourceManager", "modelNames: ${it.modelNames}  requirements: ${it.requirements}")
+            Logger.i("ShootSameResourceManager", "modelNames: ${it.modelNames}  requirements: ${it.requirements}")
             modelNames = it.modelNames ?: ""
             it.requirements?.takeIf { list -> list.isNotEmpty() }?.let { list ->
                 requirements = list.joinToString(",")
@@ -49,7 +49,7 @@ object ShootSameResourceManager {
         // back on Main.
         GlobalScope.launch(Dispatchers.IO) {
             val queryEffectId = StyleIdHelper.getStyleId(styleResp)
-            Logger2.d("ShootSameResourceManager", "requestResource: name:[${styleResp.title}] id:[${styleResp.id}], queryEffectId = $queryEffectId")
+            Logger.d("ShootSameResourceManager", "requestResource: name:[${styleResp.title}] id:[${styleResp.id}], queryEffectId = $queryEffectId")
             // The publish extra is applied before any cache check, so it takes effect on every
             // path, including early returns.
             StyleLevelHelper.applyPublishExtra(queryEffectId, styleResp.extra)
@@ -58,7 +58,7 @@ object ShootSameResourceManager {
             if (effectCacheData != null && effectCacheData.downloadStatus == 3) {
                 if (TtEffectManager.instance.isModelReady(modelNames, requirements)) {
                     // 已存在效果
-                    Logger2.d("ShootSameResourceManager", "requestResource: 0. in cache return")
+                    Logger.d("ShootSameResourceManager", "requestResource: 0. in cache return")
                     withContext(Dispatchers.Main) {
                         callback.onSuccess()
                     }
@@ -76,7 +76,7 @@ object ShootSameResourceManager {
                     } else {//模型下载失败
                         withContext(Dispatchers.Main) {
                             callback.onFail(EffectResourceRequestFailStatus.MODEL_DOWNLOAD_ERROR)
-                            Logger2.e("ShootSameResourceManager", "modelNames: ${effectCacheData.modelNames}  requirements: ${effectCacheData.modelRequirement}  download fail")
+                            Logger.e("ShootSameResourceManager", "modelNames: ${effectCacheData.modelNames}  requirements: ${effectCacheData.modelRequirement}  download fail")
                         }
                         return@launch
                     }
@@ -87,7 +87,7 @@ object ShootSameResourceManager {
             // is not 3, or (after the model checks above) never, since both model branches return.
             val md5 = parseMd5(styleResp)
             val md5CacheValid = applyCachedResource(md5, styleResp)
-            Logger2.d("ShootSameResourceManager", "requestResource: 2. md5CacheValid:[$md5CacheValid]")
+            Logger.d("ShootSameResourceManager", "requestResource: 2. md5CacheValid:[$md5CacheValid]")
             if (md5CacheValid) {
                 withContext(Dispatchers.Main) {
                     callback.onSuccess()
@@ -95,12 +95,12 @@ object ShootSameResourceManager {
                 return@launch
             }
             // 3. 无 MD5 缓存或无效则真实下载；下载回调里把该资源缓存进 MD5 缓存
-            Logger2.d("ShootSameResourceManager", "requestResource: 3. real download")
+            Logger.d("ShootSameResourceManager", "requestResource: 3. real download")
             val requestStartTime = System.currentTimeMillis()
             val request = EffectRequest(queryEffectId, styleResp.styleUrl,
                 md5, "take_same", "user", object : DownloadCallback {
                 override fun onSuccess(totalCount: Long, resultMsg: String?) {
-                    Logger2.d("ShootSameResourceManager", "downloadSuccess: unzipPath: ${effectCacheData?.unzipPath}")
+                    Logger.d("ShootSameResourceManager", "downloadSuccess: unzipPath: ${effectCacheData?.unzipPath}")
                     val costTime = System.currentTimeMillis() - requestStartTime
                     // 拍同款下载成功数据上报
                     LynxDownloadReporter.reportSuccess(totalCount.toString(),costTime)
@@ -171,7 +171,7 @@ object ShootSameResourceManager {
         } catch (throwable: Throwable) {
             // Any parse failure, including malformed JSON, falls back to an empty md5, which
             // disables the MD5 cache for this style.
-            Logger2.e("ShootSameResourceManager", "requestByMd5Cache error: $throwable")
+            Logger.e("ShootSameResourceManager", "requestByMd5Cache error: $throwable")
             ""
         }
     }

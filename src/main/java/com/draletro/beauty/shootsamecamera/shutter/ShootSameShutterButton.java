@@ -28,7 +28,7 @@ import com.bytedance.corecamera.model.CaptureResult;
 import com.lorsavia.liteinternational.R;
 import com.lemon.faceu.common.utils.PreviewProgressTimer;
 import com.lemon.faceu.common.utils.file.DebugSwitch;
-import com.lm.components.log.Logger2;
+import com.lm.components.log.Logger;
 import com.lm.components.utils.ClickThrottle;
 import com.lm.components.utils.ToastUtils;
 
@@ -158,7 +158,7 @@ public class ShootSameShutterButton extends View {
                     // recordAngle as they were at the end.
                     stopRecording();
                 }
-                Logger2.i(TAG, "animation is end, duration is " + duration);
+                Logger.i(TAG, "animation is end, duration is " + duration);
                 countdownTimer.stop();
                 resetAnimators();
             } else {
@@ -692,14 +692,14 @@ public class ShootSameShutterButton extends View {
                 playShowAnimation();
             }
         }
-        Logger2.i(TAG, "shutter button type is " + buttonType);
+        Logger.i(TAG, "shutter button type is " + buttonType);
         invalidate();
     }
 
     private void onNormalActionUp() {
-        Logger2.i(TAG, "shutter button normal action up");
+        Logger.i(TAG, "shutter button normal action up");
         isActionUp = true;
-        Logger2.d(TAG, "mIsActionUp = true");
+        Logger.d(TAG, "mIsActionUp = true");
 
         // For these modes the release does nothing; ACTION_DOWN already did the work.
         if (touchMode == DISABLE_LONG_PRESS || touchMode == DISABLE_CLICK) {
@@ -729,7 +729,7 @@ public class ShootSameShutterButton extends View {
     public float duration = 10000;// 初始化录制完成的总时长
 
     private void onNormalActionDown() {
-        Logger2.i(TAG, "shutter button normal action down");
+        Logger.i(TAG, "shutter button normal action down");
         long curTime = SystemClock.uptimeMillis();
         // Presses within 500 ms of the last accepted one are ignored. The timestamp updates only
         // after the listener's block check passes.
@@ -1220,10 +1220,10 @@ public class ShootSameShutterButton extends View {
         if (isAnimating) {
             if (buttonType == BUTTON_TYPE_TAKE_PICTURE) {
                 drawAnimNormal(canvas);
-                Logger2.d(TAG, "drawAnimNormalShutterNew");
+                Logger.d(TAG, "drawAnimNormalShutterNew");
             } else if (buttonType == BUTTON_TYPE_LONG_VIDEO_TAKE) {
                 drawAnimLongVideo(canvas);
-                Logger2.d(TAG, "drawAnimLongVideoShutterNew");
+                Logger.d(TAG, "drawAnimLongVideoShutterNew");
             }
         } else {
             if (buttonType == BUTTON_TYPE_TAKE_PICTURE) {
@@ -1233,7 +1233,7 @@ public class ShootSameShutterButton extends View {
                         bounds.right - bounds.width() * (1 - scale) / 2f,
                         bounds.bottom - bounds.height() * (1 - scale) / 2f);
                 drawNormalShutter(canvas);
-                Logger2.d(TAG, "drawNormalShutterNew" +
+                Logger.d(TAG, "drawNormalShutterNew" +
                         ", mIsRecording = " + isRecording);
 
                 // The list receives touches only while the button is idle. Recall state 3 leaves
@@ -1244,21 +1244,21 @@ public class ShootSameShutterButton extends View {
                     case 0:
                         passTouchToRecycler = true;
                         drawLongVideoShutter(canvas);
-                        Logger2.d(TAG, "drawLongVideoShutterNew");
+                        Logger.d(TAG, "drawLongVideoShutterNew");
                         break;
                     case 1:
                         passTouchToRecycler = false;
                         drawRecordingLongVideo(canvas);
-                        Logger2.d(TAG, "drawRecordingLongVideo");
+                        Logger.d(TAG, "drawRecordingLongVideo");
                         break;
                     case 2:
                         passTouchToRecycler = false;
                         drawPauseLongVideo(canvas);
-                        Logger2.d(TAG, "drawPauseLongVideo");
+                        Logger.d(TAG, "drawPauseLongVideo");
                         break;
                     case 3:
                         drawRecallLongVideo(canvas);
-                        Logger2.d(TAG, "drawRecallLongVideo");
+                        Logger.d(TAG, "drawRecallLongVideo");
                         break;
                 }
             }
@@ -1287,7 +1287,7 @@ public class ShootSameShutterButton extends View {
             mMatrix = matrix;
             baseMatrix = matrix;
             this.image = image;
-            Logger2.d(TAG, "setImage: bitmap = " + image);
+            Logger.d(TAG, "setImage: bitmap = " + image);
             postInvalidate();
         }
     }
@@ -1324,7 +1324,7 @@ public class ShootSameShutterButton extends View {
         Matrix newMatrix = new Matrix(baseMatrix);
         newMatrix.postScale(this.scale, this.scale, centerX, centerY);
         mMatrix = newMatrix;
-        Logger2.d(TAG, "setscale =" + scale);
+        Logger.d(TAG, "setscale =" + scale);
         invalidate();
     }
 

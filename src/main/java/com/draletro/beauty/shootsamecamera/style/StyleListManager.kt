@@ -62,7 +62,7 @@ import com.draletro.beauty.subscribe.vipinfo.SubscribeConfig
 import com.draletro.beauty.uiwidget.view.FlingSpeedRecyclerView
 import com.draletro.beauty.uiwidget.widget.ConfirmDialog
 import com.lm.components.utils.ToastUtils
-import com.lm.components.log.Logger2
+import com.lm.components.log.Logger
 import com.lm.components.passport.PassportManager
 import com.ss.android.vesdk.VEPreviewRadio
 import kotlinx.coroutines.Dispatchers
@@ -157,7 +157,7 @@ class StyleListManager(
         for (item in list) {
             if (item.style.id == resourceID) {
                 list.remove(item)
-                Logger2.d("clearTargetStyle", "remove style, resourceID: ${item.style.id}")
+                Logger.d("clearTargetStyle", "remove style, resourceID: ${item.style.id}")
                 return
             }
         }
@@ -173,7 +173,7 @@ class StyleListManager(
 
     private val itemSelectedListener = object : ShootSameLayoutManager.OnItemSelectedListener {
         override fun onItemSelected(recyclerView: RecyclerView?, item: View?, position: Int, isIgnore: Boolean) {
-            Logger2.d(TAG, "OnItemSelectedListener, isIgnore: $isIgnore")
+            Logger.d(TAG, "OnItemSelectedListener, isIgnore: $isIgnore")
             // Ignored selections are dropped, except for the very first one. That first callback
             // must still run to apply and report the style the list opens on.
             if (isIgnore && !isInitialSelection) {
@@ -186,7 +186,7 @@ class StyleListManager(
                 currentSelectInfo.resourceID = StyleIdHelper.getStyleId(it)
                 EventBus.getInstance().post(ClickStyleEvent(effectId = it.style.id.toString(), from = 1))
                 try {
-                    Logger2.d(TAG, "extra : ${it.style.extra}")
+                    Logger.d(TAG, "extra : ${it.style.extra}")
                     // style_ratio falls back to 1 when the key is missing. It also falls back to 1
                     // when extra cannot be parsed as JSON, so a bad extra still gives a 3:4
                     // preview.
@@ -234,7 +234,7 @@ class StyleListManager(
     }
 
     fun requestPackageResource(itemResp: ItemResp) {
-        Logger2.d(TAG, "requestPackageResource, itemResp: ${itemResp.style.id}")
+        Logger.d(TAG, "requestPackageResource, itemResp: ${itemResp.style.id}")
         LynxStyleChecker.checkStyle(itemResp.style, StyleDataManager.peekPendingRequest()?.enterFromPage ?: "", ShootSameCameraConstants.enterFromTab)
         StyleDataManager.requestStylePackage(itemResp, styleResourceListener)
     }
@@ -271,7 +271,7 @@ class StyleListManager(
                     if (isDownloadedLocally || isOfflineMode) {
                         StyleDataManager.fetchStyleItem(resourceID.toString(), object : StyleDataManager.StyleItemCallback {
                             override fun onItemLoaded(styleItem: ItemResp) {
-                                Logger2.d(TAG, "fetchStyleItem, onSuccess")
+                                Logger.d(TAG, "fetchStyleItem, onSuccess")
                                 GlobalScope.launch(Dispatchers.Main) {
                                     // Removes the page's own copy of the style before prepending
                                     // the fetched one, so the style appears exactly once and at
@@ -290,7 +290,7 @@ class StyleListManager(
                             }
 
                             override fun onItemFailed(msg: String) {
-                                Logger2.d(TAG, "fetchStyleItem, onFailed")
+                                Logger.d(TAG, "fetchStyleItem, onFailed")
                                 GlobalScope.launch(Dispatchers.Main) {
                                     filterLooks(itemList)
                                     adapter.updateData(itemList)
@@ -353,7 +353,7 @@ class StyleListManager(
         // A failed first page falls back to the single cached item so the list is not empty. A
         // failed later page asks the user to retry.
         override fun onItemsFailed(isFirstRequest: Boolean) {
-            Logger2.d(TAG, "onFailed, isFirstRequest: $isFirstRequest")
+            Logger.d(TAG, "onFailed, isFirstRequest: $isFirstRequest")
             if (isFirstRequest) {
                 cachedItem?.let {
                     GlobalScope.launch(Dispatchers.Main) {
@@ -396,7 +396,7 @@ class StyleListManager(
 
     private val styleResourceListener = object : StyleDataManager.ResourceCallback {
         override fun onResourceLoaded(resourceId: Long) {
-            Logger2.d(TAG, "onSuccess, resourceID : $resourceId")
+            Logger.d(TAG, "onSuccess, resourceID : $resourceId")
             // Package callbacks can arrive after the user has moved on. A result for anything
             // other than the current selection is ignored, so an older style cannot override the
             // newer one.
@@ -422,7 +422,7 @@ class StyleListManager(
                     }
                     // 此时disable_config需要同步给beauty
                     val disableConfig = if (it.unzipInfo != null) it.unzipInfo!!.disableConfig else ""
-                    Logger2.i(TAG, "shootSame disableConfig: $disableConfig")
+                    Logger.i(TAG, "shootSame disableConfig: $disableConfig")
                     if (!disableConfig.isNullOrEmpty()) {
                         PanelRegistry.dispatchEvent(PanelType.PANEL_TYPE_BEAUTY, "style_apply_disable_config", disableConfig)
                         FilterSelectAssist.getInstance().setAlternateValue(disableConfig)
@@ -460,7 +460,7 @@ class StyleListManager(
         }
 
         override fun onResourceFailed(resourceId: Long, failStatus: ResourceErrorType) {
-            Logger2.d(TAG, "request resource failed, resourceID: $resourceId, failStatus: $failStatus")
+            Logger.d(TAG, "request resource failed, resourceID: $resourceId, failStatus: $failStatus")
             callback.setLoadingState(1)
             ToastUtils.show(failedText)
             // 上报特效加载结果
@@ -498,7 +498,7 @@ class StyleListManager(
                 val cursorJson = styleData.dataUrlParams?.getInt("cursor")
                 cursorJson ?: -1
             } catch (e: Throwable) {
-                Logger2.e(TAG, "dataUrlParams do not has cursor, message: ${e.message}")
+                Logger.e(TAG, "dataUrlParams do not has cursor, message: ${e.message}")
                 -1
             }
             if (cursor == -1) {
@@ -550,7 +550,7 @@ class StyleListManager(
      * stored before the check, so a skipped report is lost, not retried.
      */
     fun reportAddUsage(resourceID: Long) {
-        Logger2.d("reportAddUsage", "currentApplyID: $resourceID")
+        Logger.d("reportAddUsage", "currentApplyID: $resourceID")
         val nowTime = System.currentTimeMillis()
         val applyTime = nowTime - applyEffectInfo.applyTime
         applyEffectInfo.applyTime = nowTime
@@ -566,7 +566,7 @@ class StyleListManager(
             }
             MainCameraStyleRequest.requestAddUsage(reportID.toString())
             postAddUsageEvent(reportID.toString())
-            Logger2.d("reportAddUsage", "report add usage, reportID: $reportID, useTime: $applyTime")
+            Logger.d("reportAddUsage", "report add usage, reportID: $reportID, useTime: $applyTime")
         }
     }
 
@@ -609,9 +609,9 @@ class StyleListManager(
                     }
                 }
                 EventReporter.getInstance().reportMapEventDefault("try_looks_content", argusMap)
-                Logger2.d(TAG, "reportApplyEffect, event: ${"try_looks_content"}")
+                Logger.d(TAG, "reportApplyEffect, event: ${"try_looks_content"}")
             } else {
-                Logger2.d(TAG, "selectEffectMap is not contains $resourceID")
+                Logger.d(TAG, "selectEffectMap is not contains $resourceID")
             }
         }
     }
@@ -647,9 +647,9 @@ class StyleListManager(
                 // them. Extra keys do overwrite earlier entries with the same name.
                 argusMap["page_type"] = "take_same"
                 EventReporter.getInstance().reportMapEventDefault("show_looks_content_cover", argusMap)
-                Logger2.d(TAG, "reportCoverShow, event: $argusMap")
+                Logger.d(TAG, "reportCoverShow, event: $argusMap")
             } else {
-                Logger2.d(TAG, "selectEffectMap is not contains $resourceId")
+                Logger.d(TAG, "selectEffectMap is not contains $resourceId")
             }
         }
     }
@@ -661,7 +661,7 @@ class StyleListManager(
     fun applyRatio(styleRatio: Int) {
         val ratio = convertRatioType(styleRatio)
         val gridVisible = GridStructHardCode.gridVisible
-        Logger2.i("MultiGrid", "onItemSelected: ratioIdKey = ${CodeState.state}, needRecorded: $ratio")
+        Logger.i("MultiGrid", "onItemSelected: ratioIdKey = ${CodeState.state}, needRecorded: $ratio")
         SysConfigStorage.getInstance().setInt(CodeState.state, ratio)
         UiThreadUtils.post2 {
             shootSameSettingController.setDisplayMode(ratio)
@@ -682,7 +682,7 @@ class StyleListManager(
      * settings and reports are left as they were.
      */
     fun refreshLoadingView() {
-        Logger2.d(TAG, "refreshLoadingView")
+        Logger.d(TAG, "refreshLoadingView")
         currentSelectInfo.itemResp?.let {
             callback.setLoadingState(0)
             StyleDataManager.requestStylePackage(it, object : StyleDataManager.ResourceCallback {
@@ -711,7 +711,7 @@ class StyleListManager(
      * rebinding can see it.
      */
     fun changeCameraType(mode: Int) {
-        Logger2.d(TAG, "changeCameraType, type: $mode")
+        Logger.d(TAG, "changeCameraType, type: $mode")
         val transformer = when (mode) {
             1 -> EnlargePageTransformer()
             2 -> ShrinkPageTransformer()
@@ -821,13 +821,13 @@ class StyleListManager(
         override fun matches(event: BaseEvent): Boolean {
             reportAddUsage(-1L)
             EventBus.getInstance().unregister("CloseShootSameEvent", this)
-            Logger2.d("reportAddUsage", "the last report")
+            Logger.d("reportAddUsage", "the last report")
             return false
         }
     }
 
     private fun applyAnchorMusic(resourceId: String, vid: String) {
-        Logger2.d("AnchorBackMusic", "effectID: $resourceId, vid: $vid")
+        Logger.d("AnchorBackMusic", "effectID: $resourceId, vid: $vid")
         // Music is pushed only when both the effect id and vid are non-blank.
         if (vid.isNotBlank() && resourceId.isNotBlank()) {
             val anchorInfo = AnchorBackInfo(effectId = resourceId, vid = vid)

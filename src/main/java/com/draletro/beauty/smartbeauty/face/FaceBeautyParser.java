@@ -10,7 +10,7 @@ import com.draletro.beauty.smartbeauty.SmartBeautyReporter;
 import com.draletro.beauty.smartbeauty.SmartBeautyConfig;
 import com.draletro.beauty.smartbeauty.SmartBeautyGroup;
 import com.draletro.beauty.smartbeauty.SmartBeautyManager;
-import com.lm.components.log.Logger2;
+import com.lm.components.log.Logger;
 import com.ss.android.vesdk.faceinfo.VEFaceAttributeInfo;
 import com.ss.android.vesdk.faceinfo.VEFaceDetect;
 import com.ss.android.vesdk.faceinfo.VEFaceDetectInfo;
@@ -152,12 +152,12 @@ public class FaceBeautyParser {
             float eyeDistV = smartBeauty.getEyedistScore() > 0.95 ? smartBeauty.getEyedist() : -1;
             float eyeBrowDistV = smartBeauty.getEyebrowdistScore() > 0.95 ? smartBeauty.getEyebrowdist() : -1;
 
-            Logger2.d("sliver"
+            Logger.d("sliver"
                     , "eyeScore: " + smartBeauty.getFaceScore() + " faceScore: " + smartBeauty.getFaceScore() + " faceLongScore: " + smartBeauty.getFaceLongScore() + "  jawScore: " + smartBeauty.getJawScore() + "  faceWidthScore: " + smartBeauty.getFaceWidthScore() + " faceSmoothScore: " + smartBeauty.getFaceSmoothScore() + "  nostWidthScore: " + smartBeauty.getNoseWidthScore() + "\n"
                             + "   foreHeadScore: " + smartBeauty.getForeHeadScore() + " faceScore: " + smartBeauty.getFaceScore() + "  chinScore: " + smartBeauty.getChinScore() + "   lEyeBagScore: " + smartBeauty.getLeyebagScore() + "  rEyeBagScore: " + smartBeauty.getReyebagScore() + "   lWrinkleScore:  " + smartBeauty.getLwrinkleScore() + "  rWrinkleScore: " + smartBeauty.getRwrinkleScore() + "\n"
                             + "  faceRatioScore: " + smartBeauty.getFaceratioScore() + "  eyeBrowDistScore: " + smartBeauty.getEyebrowdistScore() + "  eyeDistScore: " + smartBeauty.getEyedistScore() + "  eyeShapeScore: " + smartBeauty.getEyeshapeScore() + "  mouthWidthScore: " + smartBeauty.getMouthwidthScore()
             );
-            Logger2.d("sliver"
+            Logger.d("sliver"
                     , "eye: " + eyeV + " face: " + faceV + " faceLong: " + faceLongV + "  jaw: " + jawV + "  faceWidth: " + faceWidthV + " faceSmooth: " + faceSmooth + "  nostWidth: " + noseV + "\n"
                             + "   foreHead: " + forHeadV + " face: " + faceV + "  chin: " + chinV + "   lEyeBag: " + leftEyeBagValue + "  rEyeBag: " + rightEyeBagValue + "   lWrinkle:  " + leftWrinkleValue + "  rWrinkle: " + rightWrinkleValue + "\n"
                             + "  faceRatio: " + faceRatioV + "  eyeBrowDist: " + eyeBrowDistV + "  eyeDist: " + eyeDistV + "  eyeShape: " + eyeShapeV + "  mouthWidth: " + eyeMouthWidthV
@@ -201,7 +201,7 @@ public class FaceBeautyParser {
                     beautyParams = new SmartBeautyConfig(gender, cutFaceLevel, jawTipLevel, eyeMagLevel, noseWidthLevel, forHeadLevel, smallFaceLevel, cheekBoneLevel, nasolabialLevel, noseLengthLevel, eachEyeAdjustLevel, chinLevel, longNoseLevel, eyeDistLevel, eyeMoveLevel, eyeBagLevel);
 
                     final int female = gender ? 0 : 1;
-                    Logger2.i("SmartBeautyResultHandler", "get smart beauty param: data from ailab ," +
+                    Logger.i("SmartBeautyResultHandler", "get smart beauty param: data from ailab ," +
                                     " female = %d, age = %.2f, .face = %.2f,facelong = %.2f,eye = %.2f,jaw = %.2f," +
                                     "faceWide = %.2f,faceSmooth = %.2f,nose = %.2f,forHead = %.2f," +
                                     "chin = %.2f,lEyeBag = %.2f, rEyeBag=%.2f, lWrinkle=%.2f, rWrinkle=%.2f, faceRatio=%.2f, eyeBrowDist=%.2f, eyeDist=%.2f, eyeShape=%.2f, mouthWidth=%.2f " +

@@ -12,7 +12,7 @@ import com.draletro.beauty.settings.ttsettings.SettingsFacade;
 import com.draletro.beauty.settings.ttsettings.module.YunfuSwitchSettingsEntity;
 import com.draletro.beauty.smartbeauty.SmartBeautyConfig;
 import com.lm.components.crash2.NpthManager;
-import com.lm.components.log.Logger2;
+import com.lm.components.log.Logger;
 import com.lm.components.subscribe.SubscribeManager;
 
 import java.util.ArrayList;
@@ -179,7 +179,7 @@ public class SmartBeautySourceImpl implements SmartBeautyController {
         }
 
         for (EffectInfo2 effectInfo2 : finalEffectInfoList) {
-            Logger2.i("SmartBeautySourceImpl", "finalEffectInfoList: type-%d id-%s", effectInfo2.getDetailType(), effectInfo2.getEffectId());
+            Logger.i("SmartBeautySourceImpl", "finalEffectInfoList: type-%d id-%s", effectInfo2.getDetailType(), effectInfo2.getEffectId());
         }
 
         return finalEffectInfoList;

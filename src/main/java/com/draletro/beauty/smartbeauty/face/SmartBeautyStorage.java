@@ -9,7 +9,7 @@ import com.draletro.beauty.libstorage.prefs.PreferenceStorage;
 import com.draletro.beauty.smartbeauty.SmartBeautyConfig;
 import com.draletro.beauty.smartbeauty.SmartBeautyGroup;
 import com.draletro.beauty.smartbeauty.SmartBeautyManager;
-import com.lm.components.log.Logger2;
+import com.lm.components.log.Logger;
 
 /**
  * Process-wide holder of the smart beauty result. It is kept in KvStorage and cached in memory
@@ -90,7 +90,7 @@ public class SmartBeautyStorage {
                 // before eye move. Keep each order matched to its own signature.
                 SmartBeautyDataConfig.updateSmartBeautyValues(config.getCutFaceLevel(), config.getSmallFaceLevel(), config.getBigEyeLevel(), config.getThinNoseLevel(), config.getForHeadLevel(), config.getThinCheekboneLevel(), config.getThinMandibleLevel(), config.getWrinkleLevel(), config.getEyeMoveLevel(), config.getEyeDistLevel(), config.getChinLevel(), config.getLongNoseLevel(), config.getEyeBagLevel(), config.getShrunkLevel(), config.getMouthLevel());
                 SmartBeautyDataConfig.updateSmartBeautyParams(new SmartBeautyParams(config.getCutFaceLevel(), config.getSmallFaceLevel(), config.getBigEyeLevel(), config.getThinNoseLevel(), config.getForHeadLevel(), config.getThinCheekboneLevel(), config.getThinMandibleLevel(), config.getWrinkleLevel(), config.getEyeDistLevel(), config.getEyeMoveLevel(), config.getChinLevel(), config.getLongNoseLevel(), config.getEyeBagLevel(), config.getShrunkLevel(), config.getMouthLevel()));
-                Logger2.i("SmartBeautyResultSource", " openSmartBeauty -- smartBeautyResult : " + config);
+                Logger.i("SmartBeautyResultSource", " openSmartBeauty -- smartBeautyResult : " + config);
             }
         }
         setHasRecognized();

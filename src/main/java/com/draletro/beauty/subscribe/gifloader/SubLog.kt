@@ -1,6 +1,6 @@
 package com.draletro.beauty.subscribe.gifloader
 
-import com.lm.components.log.Logger2
+import com.lm.components.log.Logger
 
 /**
  * Prefixes every tag with "SubLog", so "GifLoaderManager" logs as "SubLogGifLoaderManager".
@@ -8,15 +8,15 @@ import com.lm.components.log.Logger2
 object SubLog {
 
     fun error(tag : String, text:String) {
-        Logger2.e("SubLog$tag", text)
+        Logger.e("SubLog$tag", text)
     }
 
     fun error(tag : String, text:String, throwable: Throwable) {
-        Logger2.e("SubLog$tag", text, throwable)
+        Logger.e("SubLog$tag", text, throwable)
     }
 
     fun info(tag : String, text : String) {
-        Logger2.i( "SubLog$tag", text)
+        Logger.i( "SubLog$tag", text)
     }
 
     // The short names most callers use.

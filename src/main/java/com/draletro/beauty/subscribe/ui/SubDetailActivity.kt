@@ -51,7 +51,7 @@ import com.draletro.beauty.subscribe.ui.widget.PriceContentLayout
 import com.draletro.beauty.subscribe.ui.widget.StatusTextView
 import com.draletro.beauty.subscribe.vipinfo.SubscribeConfig
 import com.draletro.beauty.event.base.EventBus
-import com.lm.components.log.Logger2
+import com.lm.components.log.Logger
 import com.lm.components.subscribe.RequestListener
 import com.lm.components.subscribe.SubscribeManager
 import com.lm.components.subscribe.config.PriceInfo
@@ -250,7 +250,7 @@ class SubDetailActivity : FuActivity(), View.OnClickListener {
                     } else {
                         subscribeBuyFloatView.visibility = View.GONE
                     }
-                    Logger2.d(TAG, "localVisibleRect = $localVisibleRect")
+                    Logger.d(TAG, "localVisibleRect = $localVisibleRect")
                     videoEditIv.refreshVisibility()
                 }
             })
@@ -426,7 +426,7 @@ class SubDetailActivity : FuActivity(), View.OnClickListener {
             format.format(date)
         } catch (e: Exception) {
             ErrorLogger.report(e)
-            Logger2.e(TAG, "getVipEndTime has exception", e)
+            Logger.e(TAG, "getVipEndTime has exception", e)
             ""
         }
     }

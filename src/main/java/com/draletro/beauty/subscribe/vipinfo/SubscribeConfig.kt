@@ -13,7 +13,7 @@ import com.draletro.beauty.subscribe.config.product.SubProductConfig
 import com.draletro.beauty.subscribe.config.product.Trial
 import com.draletro.beauty.subscribe.config.product.VipBenefitBean
 import com.draletro.beauty.subscribe.config.product.VipShowBean
-import com.lm.components.log.Logger2
+import com.lm.components.log.Logger
 import com.lm.components.settings.SettingsManager
 import com.lm.components.subscribe.SubscribeManager
 import com.lm.components.subscribe.config.LimitedFreeInfo
@@ -69,7 +69,7 @@ object SubscribeConfig {
      * Runs once, on the object's first access, and logs the config as it was then.
      */
     init {
-        Logger2.i(
+        Logger.i(
             "SubProductInfoProvider",
             "VipProduct settings, feature_list_v1 = ${getConfig()?.vip_product?.feature_list_v1}, skin_color_list = ${getConfig()?.vip_product?.skin_color_list}"
         )

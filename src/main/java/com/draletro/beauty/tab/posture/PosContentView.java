@@ -24,7 +24,7 @@ import com.draletro.beauty.posture.PostureItem;
 import com.draletro.beauty.tab.TabContent;
 import com.draletro.beauty.tab.TabPagerAdapter;
 import com.draletro.beauty.tab.PostureType;
-import com.lm.components.log.Logger2;
+import com.lm.components.log.Logger;
 
 import java.util.List;
 import java.util.Locale;
@@ -90,7 +90,7 @@ public class PosContentView<T> extends FrameLayout implements Observer<PostureKe
     private void updateVisibleRange(int firstItemPosition, int lastItemPosition) {
         MethodCollector.i(84466);
         if(adapter == null) {
-            Logger2.i("PostureContentView","pos content view adapter is null");
+            Logger.i("PostureContentView","pos content view adapter is null");
             MethodCollector.o(84466);
             return;
         }
@@ -133,7 +133,7 @@ public class PosContentView<T> extends FrameLayout implements Observer<PostureKe
         switch (item.getKey()) {
             case "key_resource_download_callback":
                 if(adapter == null) {
-                    Logger2.e("PostureContentView", "posture resource download callback but adapter is null");
+                    Logger.e("PostureContentView", "posture resource download callback but adapter is null");
                     MethodCollector.o(84461);
                     return;
                 }
@@ -145,7 +145,7 @@ public class PosContentView<T> extends FrameLayout implements Observer<PostureKe
                     if (adapter != null && postureType != null) {
                         List<Long> postureTypeList = postureType.getIds();
                         if (postureTypeList == null) {
-                            Logger2.i("PostureContentView", String.format(Locale.getDefault(), "mType %d getPostureTypeList() return null", postureType.getId()));
+                            Logger.i("PostureContentView", String.format(Locale.getDefault(), "mType %d getPostureTypeList() return null", postureType.getId()));
                             MethodCollector.o(84461);
                             return;
                         }
@@ -154,11 +154,11 @@ public class PosContentView<T> extends FrameLayout implements Observer<PostureKe
                         // A download callback updates this page only when the resource belongs to
                         // this page's posture type.
                         if (postureTypeList.contains(effectItem.getResourceId())) {
-                            Logger2.i("PostureContentView", String.format(Locale.getDefault(), "Type is %d,resourceId is %d", postureType.getId(), effectItem.getResourceId()));
+                            Logger.i("PostureContentView", String.format(Locale.getDefault(), "Type is %d,resourceId is %d", postureType.getId(), effectItem.getResourceId()));
                             adapter.updateItem(effectItem, canItemRemove);
                         }
                     } else {
-                        Logger2.i("PostureContentView", "mType is null");
+                        Logger.i("PostureContentView", "mType is null");
                     }
 
                 }

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 
 import com.bytedance.frameworks.apm.trace.MethodCollector;
 import com.lemon.faceu.common.utils.file.DebugSwitch;
-import com.lm.components.log.Logger2;
+import com.lm.components.log.Logger;
 
 /**
  * A non-selectable spacer row: a full-width, 30 dp tall white LinearLayout is returned in place of
@@ -53,7 +53,7 @@ public class EmptyPreference extends Preference {
         try {
             super.onCreateView(parent);
         } catch (Exception e) {
-            Logger2.e("EmptyPreference", "onCreateView has exception", e);
+            Logger.e("EmptyPreference", "onCreateView has exception", e);
         }
         View view = new LinearLayout(getContext());
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DebugSwitch.dipToPx(30.0F));

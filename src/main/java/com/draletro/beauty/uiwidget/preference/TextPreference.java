@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.bytedance.frameworks.apm.trace.MethodCollector;
 import com.lorsavia.liteinternational.R;
 import com.draletro.beauty.uiwidget.view.AppDividerBar;
-import com.lm.components.log.Logger2;
+import com.lm.components.log.Logger;
 import com.lm.components.utils.ViewReportHelper;
 
 /**
@@ -188,7 +188,7 @@ public class TextPreference extends Preference {
             // still returned.
             super.onCreateView(parent);
         } catch (Exception e) {
-            Logger2.e(TAG, "onCreateView has exception", e);
+            Logger.e(TAG, "onCreateView has exception", e);
         }
 
         mView = ((LayoutInflater) mContext.getSystemService(

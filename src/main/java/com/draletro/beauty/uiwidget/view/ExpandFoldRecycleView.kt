@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.bytedance.frameworks.apm.trace.MethodCollector
 import com.lemon.faceu.common.utils.util.UiThreadUtils
-import com.lm.components.log.Logger2
+import com.lm.components.log.Logger
 import com.lm.components.utils.DensityUtils
 
 /**
@@ -105,7 +105,7 @@ class ExpandFoldRecycleView : RecyclerView {
         animator.addUpdateListener {
             MethodCollector.i(74793)
             val width = it.animatedValue as Int
-            Logger2.d("ExpandFoldRecycleView", " width = $width")
+            Logger.d("ExpandFoldRecycleView", " width = $width")
             if (width < collapseSize) {
                 if (visible) {
                     visibility = View.GONE
@@ -123,7 +123,7 @@ class ExpandFoldRecycleView : RecyclerView {
 
     fun applyWidth(view: View, width: Int, withMargin: Boolean) {
         MethodCollector.i(74800)
-        Logger2.d("ExpandFoldRecycleView", "width = $width")
+        Logger.d("ExpandFoldRecycleView", "width = $width")
         // The view passed in must sit in a LinearLayout, otherwise this cast throws
         // ClassCastException.
         val params = view.layoutParams as LinearLayout.LayoutParams

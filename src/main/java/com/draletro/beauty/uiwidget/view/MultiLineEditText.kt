@@ -13,7 +13,7 @@ import android.widget.TextView
 import com.lorsavia.liteinternational.R
 import com.draletro.beauty.uiwidget.keyboard.adaptFocus
 import com.draletro.beauty.uiwidget.keyboard.setMaxLength
-import com.lm.components.log.Logger2
+import com.lm.components.log.Logger
 
 /**
  * description：多行文本编辑框控件
@@ -91,7 +91,7 @@ class MultiLineEditText @JvmOverloads constructor(context: Context, attrs: Attri
 
     override fun onFocusChanged(gainFocus: Boolean, direction: Int, previouslyFocusedRect: Rect?) {
         super.onFocusChanged(gainFocus, direction, previouslyFocusedRect)
-        Logger2.d("MultiLineEditText", "onFocusChanged, gainFocus:$gainFocus")
+        Logger.d("MultiLineEditText", "onFocusChanged, gainFocus:$gainFocus")
         // When the wrapper gains focus, it passes focus to the inner EditText so typing goes
         // there.
         if (gainFocus) editText.requestFocus()

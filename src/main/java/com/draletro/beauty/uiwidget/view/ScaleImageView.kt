@@ -19,7 +19,7 @@ import androidx.appcompat.widget.AppCompatImageView
 
 import com.draletro.beauty.libbaseuicomponent.screen.ScreenUtils
 import com.google.android.material.animation.MatrixEvaluator
-import com.lm.components.log.Logger2
+import com.lm.components.log.Logger
 
 import java.util.Locale
 
@@ -215,7 +215,7 @@ class ScaleImageView @JvmOverloads constructor(
                 // On release, an image narrower than the view animates back to the fit matrix.
                 resetIfSmaller()
                 animateResetView()
-                Logger2.e("ScaleImageView", "手指抬起")
+                Logger.e("ScaleImageView", "手指抬起")
                 lastEvent = null
                 singleTapListener?.onDragStateChanged(false)
             }
@@ -346,7 +346,7 @@ class ScaleImageView @JvmOverloads constructor(
     }
 
     private fun setFinish(finish: Boolean) {
-        Logger2.d("ScaleImageView", "页面关闭 $finish")
+        Logger.d("ScaleImageView", "页面关闭 $finish")
         isFinish = finish
     }
 
@@ -440,7 +440,7 @@ class ScaleImageView @JvmOverloads constructor(
                 if (getScale() > minScale) {
                     return false
                 }
-                Logger2.e("ScaleImageView", "${e2.rawX - e1.rawX}---------${e2.rawY - e1.rawY}")
+                Logger.e("ScaleImageView", "${e2.rawX - e1.rawX}---------${e2.rawY - e1.rawY}")
                 return false
             }
 
@@ -449,7 +449,7 @@ class ScaleImageView @JvmOverloads constructor(
                     it.onSingleTap()
                 }
 
-                Logger2.e("ScaleImageView", "onSingleTapUp: time = ${System.currentTimeMillis() - touchDownTime}")
+                Logger.e("ScaleImageView", "onSingleTapUp: time = ${System.currentTimeMillis() - touchDownTime}")
                 // A tap within 200 ms of the down is consumed, so onTouch returns early and skips
                 // the ACTION_UP reset.
                 return System.currentTimeMillis() - touchDownTime < 200L

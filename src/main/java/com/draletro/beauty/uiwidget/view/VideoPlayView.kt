@@ -12,7 +12,7 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.core.view.ViewCompat
 import com.bytedance.frameworks.apm.trace.MethodCollector
-import com.lm.components.log.Logger2
+import com.lm.components.log.Logger
 import java.util.Locale
 
 /**
@@ -45,7 +45,7 @@ class VideoPlayView @JvmOverloads constructor(context: Context, attributeSet: At
                         if (singleTapListener != null) {
                             singleTapListener!!.onSingleTap()
                         }
-                        Logger2.e("VideoPlayView", "onSingleTapUp: time = " + (System.currentTimeMillis() - pressTime))
+                        Logger.e("VideoPlayView", "onSingleTapUp: time = " + (System.currentTimeMillis() - pressTime))
                         val res = System.currentTimeMillis() - pressTime < 200
                         MethodCollector.o(75061)
                         return res
@@ -112,7 +112,7 @@ class VideoPlayView @JvmOverloads constructor(context: Context, attributeSet: At
 
     private fun setFinish(finish: Boolean) {
         MethodCollector.i(75064)
-        Logger2.d("VideoPlayView", "页面关闭 $finish")
+        Logger.d("VideoPlayView", "页面关闭 $finish")
         isFinish = finish
         MethodCollector.o(75064)
     }

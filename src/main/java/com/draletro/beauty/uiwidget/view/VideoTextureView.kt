@@ -6,7 +6,7 @@ import android.view.MotionEvent
 import android.view.TextureView
 import android.view.ViewGroup
 import androidx.core.view.ViewCompat
-import com.lm.components.log.Logger2
+import com.lm.components.log.Logger
 import java.util.Locale
 import kotlin.math.absoluteValue
 import kotlin.math.max
@@ -36,7 +36,7 @@ class VideoTextureView protected constructor() : TextureView(null!!) {
      */
     var isFinish = false
         set(value) {
-            Logger2.d("VideoTextureView", "页面关闭 $value")
+            Logger.d("VideoTextureView", "页面关闭 $value")
             field = value
         }
 

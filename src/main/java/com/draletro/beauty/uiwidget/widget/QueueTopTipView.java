@@ -16,7 +16,7 @@ import com.bytedance.frameworks.apm.trace.MethodCollector;
 import com.lorsavia.liteinternational.R;
 import com.lemon.faceu.common.utils.PreviewProgressTimer;
 import com.lemon.faceu.common.utils.file.DebugSwitch;
-import com.lm.components.log.Logger2;
+import com.lm.components.log.Logger;
 import com.lm.components.utils.MiscUtils;
 
 import java.util.LinkedList;
@@ -139,7 +139,7 @@ public class QueueTopTipView extends FrameLayout {
         // 100 ms. For example, a tip with length 2000 can be replaced after 1900 ms. A length of
         // 100 or less never holds a tip.
         if(currentItem != null && respectTiming && (curTick - startTick < (currentItem.length - 100))){
-            Logger2.i("QueueTopTipView", "startTick: %d, length: %d, curTick: %d", startTick, currentItem.length, curTick);
+            Logger.i("QueueTopTipView", "startTick: %d, length: %d, curTick: %d", startTick, currentItem.length, curTick);
             MethodCollector.o(75181);
             return;
         }
@@ -156,7 +156,7 @@ public class QueueTopTipView extends FrameLayout {
         // With an empty queue the banner hides and currentItem stays null, so the next enqueue
         // shows at once.
         if(itemQueue.size() <= 0){
-            Logger2.i("QueueTopTipView", "no item in queue");
+            Logger.i("QueueTopTipView", "no item in queue");
             setVisibility(View.INVISIBLE);
             MethodCollector.o(75181);
             return;

@@ -21,7 +21,7 @@ import com.draletro.beauty.share.ShareView;
 import com.draletro.beauty.webjs.H5ShareHelper;
 import com.draletro.beauty.webjs.context.BridgeResult;
 import com.draletro.beauty.webjs.data.ShareData;
-import com.lm.components.log.Logger2;
+import com.lm.components.log.Logger;
 import com.lm.components.threads.ThreadPool;
 import com.lm.components.push.util.ImageDownloader;
 import com.lm.components.share.base.ShareHandler;
@@ -81,7 +81,7 @@ public class MenuShareTask extends ShareTask {
                     notifyPlatform(H5ShareHelper.getChannelName(shareType));
                     H5ShareHelper.share(mActivity, sHandler, shareData);
                 } else {
-                    Logger2.e("ClientShareTask", "share data not ready!!!");
+                    Logger.e("ClientShareTask", "share data not ready!!!");
                 }
                 reportShareTarget(shareType);
                 // Only the copy action hides the view here; other platforms leave it to the share
@@ -337,7 +337,7 @@ public class MenuShareTask extends ShareTask {
             try {
                 json.put("platform", platform);
             } catch (JSONException exp) {
-                Logger2.e("ClientShareTask", exp.getMessage());
+                Logger.e("ClientShareTask", exp.getMessage());
             }
             callback.respond(getCallbackName(), json, webContext);
         }

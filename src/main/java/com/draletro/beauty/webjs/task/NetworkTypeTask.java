@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.text.TextUtils;
 
 import com.lemon.faceu.common.utils.util.NetworkMonitor;
-import com.lm.components.log.Logger2;
+import com.lm.components.log.Logger;
 import com.draletro.beauty.webjs.context.BridgeResult;
 
 import org.json.JSONObject;
@@ -46,7 +46,7 @@ public class NetworkTypeTask extends ShareTask {
                 jsonObject.put("type", getNetworkType());
                 callback.respond("getNetwork", jsonObject, request);
             } catch (Throwable ex) {
-                Logger2.e("GetNetworkTask", ex.getMessage());
+                Logger.e("GetNetworkTask", ex.getMessage());
             }
         }
     }

@@ -15,7 +15,7 @@ import com.lemon.faceu.common.utils.metadata.MetaDataUtil;
 import com.lemon.faceu.common.utils.util.MediaFileUtil;
 import com.lemon.faceu.plugin.vecamera.utils.BitmapSaver;
 import com.draletro.beauty.uiwidget.widget.CustomToast;
-import com.lm.components.log.Logger2;
+import com.lm.components.log.Logger;
 import com.lm.components.utils.BitmapUtils;
 import com.lm.components.utils.MiscUtils;
 import com.mimenix.image.GlideImageLoader;
@@ -42,7 +42,7 @@ public class SavePicTask extends ShareTask {
             JSONObject json = new JSONObject(shareDetailInfo);
             saveParams.fileName = json.getString("fileName");
         } catch (Exception ex) {
-            Logger2.e("SavePicTask", "parse SaveParams exception", ex);
+            Logger.e("SavePicTask", "parse SaveParams exception", ex);
             saveParams = null;
         }
     }

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.widget.TextView;
 
 import com.lemon.faceu.common.utils.ErrorLogger;
-import com.lm.components.log.Logger2;
+import com.lm.components.log.Logger;
 import com.lm.components.utils.MiscUtils;
 import com.draletro.beauty.webjs.context.BridgeResult;
 
@@ -64,13 +64,13 @@ public class SetPageTitleTask extends ShareTask {
                 try {
                     jsonObject.put("message", "success");
                 } catch (JSONException ex) {
-                    Logger2.e("SetPageTitleTask", ex.getMessage());
+                    Logger.e("SetPageTitleTask", ex.getMessage());
                 }
             } else {
                 try {
                     jsonObject.put("message", "fail");
                 } catch (JSONException ex) {
-                    Logger2.e("SetPageTitleTask", ex.getMessage());
+                    Logger.e("SetPageTitleTask", ex.getMessage());
                 }
             }
             callback.respond(getMethodName(), jsonObject, request);

@@ -5,7 +5,7 @@ import com.draletro.beauty.report2.EventReporter;
 import com.draletro.beauty.report2.ReportChannel;
 import com.draletro.beauty.webjs.context.BridgeResult;
 import com.draletro.beauty.webjs.data.ShareData;
-import com.lm.components.log.Logger2;
+import com.lm.components.log.Logger;
 
 import java.util.HashMap;
 
@@ -122,7 +122,7 @@ public class ShareManager {
             data.encoded = hasEncode.equals("true");
             shareData = data;
         } catch (Exception exception) {
-            Logger2.e("ClientShareManager", "hold exception", exception);
+            Logger.e("ClientShareManager", "hold exception", exception);
             // Any parse failure clears earlier data rather than keeping a stale payload.
             shareData = null;
         }

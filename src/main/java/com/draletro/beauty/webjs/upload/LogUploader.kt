@@ -3,7 +3,7 @@ package com.draletro.beauty.webjs.upload
 import com.bytedance.apm.b_2
 import com.bytedance.apm.internal.ApmDelegate
 import com.lemon.faceu.common.constants.Constants
-import com.lm.components.log.Logger2
+import com.lm.components.log.Logger
 import org.json.JSONObject
 
 class LogUploader {
@@ -26,17 +26,17 @@ class LogUploader {
     }
 
     fun uploadLog(uploadId: String, endSec: Long, startSec: Long) {
-        Logger2.d("ALogUpload", "upload alog ")
+        Logger.d("ALogUpload", "upload alog ")
         // With no log directory nothing is uploaded and no callback fires, so this id is never
         // recorded for retry.
         if (Constants.logDir != null) {
             // Flush before collecting files so that lines still in the buffer fall inside the
             // uploaded window.
-            Logger2.flush()
-            Logger2.syncFlush()
+            Logger.flush()
+            Logger.syncFlush()
             b_2.a(Constants.logDir, startSec, endSec, "feedback", FlushListener, UploadCallback(uploadId, startSec, endSec))
         } else {
-            Logger2.e("ALogUpload", "log dir = null")
+            Logger.e("ALogUpload", "log dir = null")
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.draletro.beauty.webjs.upload
 
 import com.bytedance.apm.a.d_2
-import com.lm.components.log.Logger2
+import com.lm.components.log.Logger
 import org.json.JSONObject
 
 /**
@@ -19,11 +19,11 @@ class UploadCallback(
         // Success clears any pending entry with this id. Failure records the range for a later
         // retry.
         if (isSuccess) {
-            Logger2.i("ALogUploadCallback", "log upload success!")
+            Logger.i("ALogUploadCallback", "log upload success!")
             UploadCallbackHandler.onUploadSuccess(id)
         } else {
             UploadCallbackHandler.onUploadFailed(id, startTime, endTime)
-            Logger2.i("ALogUploadCallback", "log upload failed!")
+            Logger.i("ALogUploadCallback", "log upload failed!")
         }
     }
 }

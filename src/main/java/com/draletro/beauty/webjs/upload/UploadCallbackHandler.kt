@@ -2,7 +2,7 @@ package com.draletro.beauty.webjs.upload
 
 import com.google.gson.Gson
 import com.draletro.beauty.libstorage.storage.SysConfigStorage
-import com.lm.components.log.Logger2
+import com.lm.components.log.Logger
 import com.lm.components.threads.ThreadPool
 import java.util.ArrayList
 import java.util.concurrent.CopyOnWriteArrayList
@@ -28,11 +28,11 @@ object UploadCallbackHandler {
                 // Persist straight after removal so the stored list matches the one in memory.
                 pendingList?.remove(info!!)
                 flush()
-                Logger2.i(TAG, "onUploadSuccess, id = ${info!!.id} remain size = ${pendingList?.size}")
+                Logger.i(TAG, "onUploadSuccess, id = ${info!!.id} remain size = ${pendingList?.size}")
             } else {
-                Logger2.i(TAG, "onUploadSuccess")
+                Logger.i(TAG, "onUploadSuccess")
             }
-        } ?: Logger2.i(TAG, "onUploadSuccess")
+        } ?: Logger.i(TAG, "onUploadSuccess")
     }
 
     /**
@@ -56,7 +56,7 @@ object UploadCallbackHandler {
             pendingList?.add(ReUploadInfo(id, startTime, endTime, 0, 0))
             flush()
         }
-        Logger2.i(TAG, "onUploadFailed, id = $id remain size = ${pendingList?.size}")
+        Logger.i(TAG, "onUploadFailed, id = $id remain size = ${pendingList?.size}")
     }
 
     /**
@@ -70,7 +70,7 @@ object UploadCallbackHandler {
         // With nothing saved there is nothing to load, but the foreground observer is still installed
         // so failures recorded later in this run are retried on foreground.
         if (jsonList.isEmpty()) {
-            Logger2.d(TAG, "load jsonList is empty")
+            Logger.d(TAG, "load jsonList is empty")
             ThreadPool.getHandler().post(ForegroundObserverInstaller)
             return
         }
@@ -82,7 +82,7 @@ object UploadCallbackHandler {
         }
         // 把超过1周的清除掉
         removeExpired()
-        Logger2.i(TAG, "init get upload size = ${pendingList?.size}")
+        Logger.i(TAG, "init get upload size = ${pendingList?.size}")
         // The observer is installed only after the saved list has been loaded and pruned.
         ThreadPool.getHandler().post(ForegroundObserverInstaller)
     }
@@ -95,9 +95,9 @@ object UploadCallbackHandler {
         pendingList?.let {
             Gson().toJson(it)?.let { json ->
                 SysConfigStorage.getInstance().setString("sys_uploader_fail_log_list", json)
-                Logger2.d(TAG, "flush json : $json")
-            } ?: Logger2.d(TAG, "flush json null")
-            Logger2.i(TAG, "flush, last size = ${it.size}")
+                Logger.d(TAG, "flush json : $json")
+            } ?: Logger.d(TAG, "flush json null")
+            Logger.i(TAG, "flush, last size = ${it.size}")
         }
     }
 
@@ -124,7 +124,7 @@ object UploadCallbackHandler {
                 needFlush = true
             }
             if (needFlush) {
-                Logger2.i(TAG, "removeExpired, remove size = ${expiredList.size}")
+                Logger.i(TAG, "removeExpired, remove size = ${expiredList.size}")
                 flush()
             }
         }
@@ -146,7 +146,7 @@ object UploadCallbackHandler {
                         removeList = ArrayList()
                     }
                     removeList?.add(info)
-                    Logger2.d(TAG, "reUpload, > MAX_UPLOAD_TIMES, remove id = ${info.id}")
+                    Logger.d(TAG, "reUpload, > MAX_UPLOAD_TIMES, remove id = ${info.id}")
                     needFlush = true
                 } else {
                     // Retries are at least 120 s apart. The count and time are updated before
@@ -156,7 +156,7 @@ object UploadCallbackHandler {
                         info.lastUploadTime = now
                         val instance = LogUploader()
                         instance.uploadLog(info.id, info.endTime, info.startTime)
-                        Logger2.i(TAG, "reUpload, id = ${info.id}")
+                        Logger.i(TAG, "reUpload, id = ${info.id}")
                         needFlush = true
                     }
                 }

@@ -6,7 +6,7 @@ import com.lemon.dataprovider.style.favorite2.FavoriteStyleDbHelper
 import com.lemon.dataprovider.style.operate.bean.OperateBean
 import com.lemon.faceu.common.core.FuCore
 import com.lemon.faceu.common.utils.storage.GlobalStorage
-import com.lm.components.log.Logger2
+import com.lm.components.log.Logger
 import com.lm.components.passport.PassportManager
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.GlobalScope
@@ -48,10 +48,10 @@ object FavSyncRecord {
 
     fun addOperate(bean: OperateBean): Boolean {
         if (bean.id.isEmpty()) {
-            Logger2.w("FavSyncRecord", "bean#id should not be empty, bean = $bean")
+            Logger.w("FavSyncRecord", "bean#id should not be empty, bean = $bean")
             return false
         }
-        Logger2.d("FavSyncRecord", "addFavOperate: operationBean = $bean")
+        Logger.d("FavSyncRecord", "addFavOperate: operationBean = $bean")
         operates.add(bean)
         // The list is updated at once, and the insert runs later on a background coroutine, so a
         // query right after may not see the row in the database yet.
@@ -114,12 +114,12 @@ object FavSyncRecord {
         // returned.
         operates.clear()
         operates.addAll(list)
-        Logger2.d("FavSyncRecord", "queryFavOperate: operateList = $operates")
+        Logger.d("FavSyncRecord", "queryFavOperate: operateList = $operates")
         return getFavOperates()
     }
 
     fun clearFavOperate() {
-        Logger2.d("FavSyncRecord", "clearFavOperate: operateList = $operates")
+        Logger.d("FavSyncRecord", "clearFavOperate: operateList = $operates")
         val types = mutableListOf(1002)
         // when logged out, only records of type 1002 are cleared
         if (isLoggedIn()) {
@@ -143,7 +143,7 @@ object FavSyncRecord {
                 val sql = "delete from table_favorite_operation" +
                         " where uid in $uidString and item_type in $typeString"
                 database.execSQL(sql)
-                Logger2.d("FavSyncRecord", "delete sql: $sql")
+                Logger.d("FavSyncRecord", "delete sql: $sql")
             }
         }
     }
@@ -166,7 +166,7 @@ object FavSyncRecord {
                     database.setTransactionSuccessful()
                     database.endTransaction()
                 } catch (e: Throwable) {
-                    Logger2.e("FavSyncRecord", "addFavOperate list", e)
+                    Logger.e("FavSyncRecord", "addFavOperate list", e)
                 }
             }
         }

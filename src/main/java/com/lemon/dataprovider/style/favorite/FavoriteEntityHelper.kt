@@ -2,7 +2,7 @@ package com.lemon.dataprovider.style.favorite
 
 import com.bytedance.effect.data.replicate.StyleResp
 import com.lemon.dataprovider.style.favorite2.FavoriteRecordEntity as FavoriteRecord
-import com.lm.components.log.Logger2
+import com.lm.components.log.Logger
 import org.json.JSONObject
 
 object FavoriteEntityHelper {
@@ -25,7 +25,7 @@ object FavoriteEntityHelper {
             }
             else -> {
                 // Unknown types are logged but still converted like 1002 rather than rejected.
-                Logger2.e(
+                Logger.e(
                     "FavoriteEntityHelper",
                     "transfer, StyleResp, illegal item type: ${resp.itemType}"
                 )

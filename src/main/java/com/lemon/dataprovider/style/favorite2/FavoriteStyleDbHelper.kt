@@ -8,7 +8,7 @@ import android.database.sqlite.SQLiteOpenHelper
 
 import com.bytedance.effect.EffectDataManager
 import com.lemon.faceu.common.core.FuCore
-import com.lm.components.log.Logger2
+import com.lm.components.log.Logger
 
 import java.util.Locale
 
@@ -130,7 +130,7 @@ class FavoriteStyleDbHelper(context: Context):
                 try {
                     db.insert(TABLE_NAME, null, toContentValues(it))
                 } catch (e: Throwable) {
-                    Logger2.logException("FavoriteHelper", e)
+                    Logger.logException("FavoriteHelper", e)
                 }
             }
 

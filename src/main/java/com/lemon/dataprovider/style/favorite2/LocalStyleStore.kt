@@ -4,7 +4,7 @@ import android.content.ContentValues
 import android.database.sqlite.SQLiteDatabase
 import com.bytedance.effect.data.EffectInfo2
 import com.bytedance.effect.data.replicate.StyleResp
-import com.lm.components.log.Logger2
+import com.lm.components.log.Logger
 import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -89,7 +89,7 @@ object LocalStyleStore {
             dropped.forEach { remove(it.effectId) }
             list.filter { mode == SyncMode.RESET || it.itemType == 1002 }.forEach { put(it) }
         }
-        Logger2.d(TAG, "updateOperates: mode = $mode, size = ${records.size}")
+        Logger.d(TAG, "updateOperates: mode = $mode, size = ${records.size}")
         runRefreshCallbacks()
     }
 

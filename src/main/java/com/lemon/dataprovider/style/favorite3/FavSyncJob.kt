@@ -12,7 +12,7 @@ import com.lemon.dataprovider.style.favorite.FavSyncRecord
 import com.lemon.dataprovider.style.favorite2.FavoriteRecordEntity as FavoriteRecord
 import com.lemon.dataprovider.style.favorite2.LocalStyleStore
 import com.lemon.dataprovider.style.operate.bean.OperateBean
-import com.lm.components.log.Logger2
+import com.lm.components.log.Logger
 
 /**
  * 处理收藏同步事件
@@ -52,7 +52,7 @@ class FavSyncJob {
                     filtered.add(operateBean)
                 }
                 else -> {
-                    Logger2.w("Shop-FavSyncJob", "operate not valid, discard. bean = $operateBean")
+                    Logger.w("Shop-FavSyncJob", "operate not valid, discard. bean = $operateBean")
                 }
             }
         }
@@ -70,7 +70,7 @@ class FavSyncJob {
                 if (effect.downloadUrl.isNotEmpty()) {
                     operateBean.id = effect.downloadUrl
                 }
-                Logger2.d("Shop-FavSyncJob", "replaceId: resourceId = ${effect.effectId} -> effectId = ${effect.downloadUrl}")
+                Logger.d("Shop-FavSyncJob", "replaceId: resourceId = ${effect.effectId} -> effectId = ${effect.downloadUrl}")
             }
         }
     }
@@ -87,7 +87,7 @@ class FavSyncJob {
                 list.forEach {
                     operateList.add(it.id)
                 }
-                Logger2.d("Shop-FavSyncJob", "request fav list: operateList = $operateList")
+                Logger.d("Shop-FavSyncJob", "request fav list: operateList = $operateList")
 
                 handleFavoriteResponse(list)
                 if (!cancelled) {
@@ -96,7 +96,7 @@ class FavSyncJob {
                     listener?.onFetchSuccess()
                 }
             }, onError = {
-                Logger2.d("Shop-FavSyncJob", "fetchFavorite, error: $it")
+                Logger.d("Shop-FavSyncJob", "fetchFavorite, error: $it")
 
                 if (!cancelled) {
                     listener?.onFetchFailed()
@@ -170,7 +170,7 @@ class FavSyncJob {
             // If the counter is past 3 it is reset and nothing is sent, so the next call starts
             // counting again.
             if (retryCount > 3) {
-                Logger2.e("Shop-FavSyncJob", "syncFav, retry later")
+                Logger.e("Shop-FavSyncJob", "syncFav, retry later")
                 retryCount = 0
                 return
             }
@@ -186,7 +186,7 @@ class FavSyncJob {
                 logMap[it.id] = it.operationType
             }
             service.uploadOperateList(operateList, callback = { ret ->
-                Logger2.d("Shop-FavSyncJob", "update uploadOperate: operateList = ${logMap.toString()}, ret = $ret")
+                Logger.d("Shop-FavSyncJob", "update uploadOperate: operateList = ${logMap.toString()}, ret = $ret")
                 when {
                     // On success every stored offline operation is cleared, including any added
                     // while the upload was in flight.

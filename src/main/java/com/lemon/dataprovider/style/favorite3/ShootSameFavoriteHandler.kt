@@ -6,7 +6,7 @@ import com.lemon.dataprovider.style.favorite.FavSyncRecord
 import com.lemon.dataprovider.style.favorite2.LocalStyleStore
 import com.lemon.dataprovider.style.main.panel.StyleEffectUGCExtraBean
 import com.lemon.dataprovider.style.operate.bean.OperateBean
-import com.lm.components.log.Logger2
+import com.lm.components.log.Logger
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -24,7 +24,7 @@ object ShootSameFavoriteHandler {
      * 添加效果到收藏夹
      */
     fun addFavorite(info: EffectInfo2) {
-        Logger2.d("Shop-ShootSameFavoriteHandler", "add: resourceId = ${info.effectId}, displayName = ${info.displayName}")
+        Logger.d("Shop-ShootSameFavoriteHandler", "add: resourceId = ${info.effectId}, displayName = ${info.displayName}")
 
         // 1001: 普通素材, 1002: 拍同款
         val itemType = if (info.category == 0) 1001 else 1002
@@ -48,7 +48,7 @@ object ShootSameFavoriteHandler {
      * 从我的收藏中删除效果
      */
     fun removeFavorite(info: EffectInfo2) {
-        Logger2.d("Shop-ShootSameFavoriteHandler", "remove: resourceId = ${info.effectId}, displayName = ${info.displayName}")
+        Logger.d("Shop-ShootSameFavoriteHandler", "remove: resourceId = ${info.effectId}, displayName = ${info.displayName}")
 
         val itemType = if (info.category == 0) 1001 else 1002
         FavSyncRecord.addOperate(OperateBean(info.effectId, itemType, 2))
@@ -76,7 +76,7 @@ object ShootSameFavoriteHandler {
      */
     fun isFavorite(resourceId: Long): Boolean {
         val res = LocalStyleStore.containsId(resourceId)
-        Logger2.d("Shop-ShootSameFavoriteHandler", "checkIsFavorite: resourceId = $resourceId, result = " + res)
+        Logger.d("Shop-ShootSameFavoriteHandler", "checkIsFavorite: resourceId = $resourceId, result = " + res)
         return res
     }
 }

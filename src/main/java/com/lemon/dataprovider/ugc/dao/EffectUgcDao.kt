@@ -8,7 +8,7 @@ import com.lemon.dataprovider.download2.DataLogger
 import com.lemon.dataprovider.style.main.panel.StyleEffectUGCExtraBean
 import com.lemon.dataprovider.db.EffectDatabaseHelper
 import com.lemon.faceu.common.utils.ErrorLogger
-import com.lm.components.log.Logger2
+import com.lm.components.log.Logger
 
 /**
  * All database work goes through dbHandler, so every query and callback here runs on that
@@ -37,7 +37,7 @@ class EffectUgcDao(private var effectHelper: EffectDatabaseHelper, private val d
      * IllegalStateException interrupts the loop, and then no row of the batch is kept.
      */
     fun updateEffectInfos(list: List<StyleEffectUGCExtraBean>, listener: SuccessCallback<Boolean>?) {
-        Logger2.d("UGCEffectDaoImpl", "updateEffectUGCInfos")
+        Logger.d("UGCEffectDaoImpl", "updateEffectUGCInfos")
         runOnDbThread(object : DbTask {
             override fun execute(database: SQLiteDatabase) {
                 var success = true
@@ -118,7 +118,7 @@ class EffectUgcDao(private var effectHelper: EffectDatabaseHelper, private val d
      * empty or partial list rather than an error.
      */
     fun loadEffectInfos(listener: SuccessCallback<List<StyleEffectUGCExtraBean>>) {
-        Logger2.d("UGCEffectDaoImpl", "loadEffectUGCInfos")
+        Logger.d("UGCEffectDaoImpl", "loadEffectUGCInfos")
         runOnDbThread(object : DbTask {
             override fun execute(database: SQLiteDatabase) {
                 val result = ArrayList<StyleEffectUGCExtraBean>()

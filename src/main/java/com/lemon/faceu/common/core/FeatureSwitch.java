@@ -1,7 +1,7 @@
 package com.lemon.faceu.common.core;
 
 import com.bytedance.frameworks.apm.trace.MethodCollector;
-import com.lm.components.log.Logger2;
+import com.lm.components.log.Logger;
 
 /**
  * Process-wide switch that is always off: the first call sets enabled to false and nothing else
@@ -21,7 +21,7 @@ public class FeatureSwitch {
                 enabled = false;
                 initialized = true;
             }
-            Logger2.i(TAG, "switcher:" + enabled);
+            Logger.i(TAG, "switcher:" + enabled);
             on = enabled;
         }
         MethodCollector.o(77318);

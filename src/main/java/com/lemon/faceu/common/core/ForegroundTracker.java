@@ -5,7 +5,7 @@ import android.app.Application;
 import android.os.Bundle;
 
 import com.bytedance.frameworks.apm.trace.MethodCollector;
-import com.lm.components.log.Logger2;
+import com.lm.components.log.Logger;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -108,7 +108,7 @@ public class ForegroundTracker implements Application.ActivityLifecycleCallbacks
         // Counts started activities: two starts then one stop leaves 1, still foreground.
         this.startedCount++;
         if (!this.foreground) {
-            Logger2.i(this.TAG, "go foreground");
+            Logger.i(this.TAG, "go foreground");
             this.foreground = true;
             for (ForegroundListener listener : this.mListeners) {
                 listener.onForeground();
@@ -126,7 +126,7 @@ public class ForegroundTracker implements Application.ActivityLifecycleCallbacks
         // negative, still reports background. Unlike the start path this fires on every such stop,
         // even when already in the background.
         if (i <= 0) {
-            Logger2.i(this.TAG, "go background");
+            Logger.i(this.TAG, "go background");
             this.foreground = false;
             for (ForegroundListener listener : this.mListeners) {
                 listener.onBackground();

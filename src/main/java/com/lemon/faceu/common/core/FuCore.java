@@ -18,7 +18,7 @@ import com.draletro.beauty.libstorage.storage.AccountStorage;
 import com.draletro.beauty.libstorage.storage.GuestModeStorage;
 import com.draletro.beauty.libstorage.storage.SysConfigStorage;
 import com.draletro.beauty.libstorage.utils.AppContext;
-import com.lm.components.log.Logger2;
+import com.lm.components.log.Logger;
 import com.lm.components.passport.PassportManager;
 import com.lm.components.subscribe.SubscribeManager;
 
@@ -176,7 +176,7 @@ public final class FuCore {
         // device; either one is enough.
         highEndPhone = SysConfigStorage.getInstance().getInt(20100, 0) == 1;
         highEndPhone = DebugSwitch.isHighEndDevice(getInstance().getContext()) || highEndPhone;
-        Logger2.i("FuCore", "isHighEndPhone: %b", highEndPhone);
+        Logger.i("FuCore", "isHighEndPhone: %b", highEndPhone);
         GuestModeStorage.setGuestMode(false);
         for (ConfigurableModule module : this.modules.values()) {
             module.apply(config);
@@ -275,7 +275,7 @@ public final class FuCore {
         MethodCollector.i(77340);
         if (this.userState == -1) {
             this.userState = this.prefs.getInt("user_state", 0);
-            Logger2.d("FuCore", "is new user: %d", this.userState);
+            Logger.d("FuCore", "is new user: %d", this.userState);
         }
         // Only state 1 counts as true; the unset default 0 is false.
         boolean newUser = this.userState == 1;
@@ -407,7 +407,7 @@ public final class FuCore {
             return deviceId;
         }
         this.mDeviceId = com.lemon.faceu.common.info.DeviceInfoPrefs.getInstance(this.mContext).getString("tt_tdid", "");
-        Logger2.i("FuCore", "deviceid:" + this.mDeviceId);
+        Logger.i("FuCore", "deviceid:" + this.mDeviceId);
         String deviceId = this.mDeviceId;
         MethodCollector.o(77348);
         return deviceId;
@@ -568,7 +568,7 @@ public final class FuCore {
             com.lemon.faceu.common.info.DeviceInfoPrefs.getInstance(this.mContext).write("tt_tdid", this.mDeviceId);
             EventBus.getInstance().post(DeviceIdChangeEvent.create());
         }
-        Logger2.i("FuCore", "deviceId is " + deviceId);
+        Logger.i("FuCore", "deviceId is " + deviceId);
         MethodCollector.o(77347);
     }
 

@@ -3,7 +3,7 @@ package com.lemon.faceu.common.core;
 import android.os.Bundle;
 
 import com.bytedance.frameworks.apm.trace.MethodCollector;
-import com.lm.components.log.Logger2;
+import com.lm.components.log.Logger;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -29,7 +29,7 @@ public class PendingFragmentSaver {
     public void addPendingAction(String key, Bundle args) {
         synchronized (this) {
             MethodCollector.i(77314);
-            Logger2.d("AfterSaveStateDataSaver", "add pending action, key: %s", key);
+            Logger.d("AfterSaveStateDataSaver", "add pending action, key: %s", key);
             ensureEntry(key);
             Map<String, Object> states = pendingActions.get(key);
             // Start requests pile up in order under one key, so several can wait at once; a null
@@ -48,7 +48,7 @@ public class PendingFragmentSaver {
     public void addPendingFinish(String key, String tag) {
         synchronized (this) {
             MethodCollector.i(77316);
-            Logger2.d("AfterSaveStateDataSaver", "add pending finish action, key: %s, fragment: %s", key, tag);
+            Logger.d("AfterSaveStateDataSaver", "add pending finish action, key: %s, fragment: %s", key, tag);
             ensureEntry(key);
             Map<String, Object> states = pendingActions.get(key);
             // Only one finish tag is kept per key; a later call replaces the earlier tag.
@@ -73,7 +73,7 @@ public class PendingFragmentSaver {
     public List<Bundle> getPendingActions(String key) {
         synchronized (this) {
             MethodCollector.i(77315);
-            Logger2.d("AfterSaveStateDataSaver", "get pending action, key: %s", key);
+            Logger.d("AfterSaveStateDataSaver", "get pending action, key: %s", key);
             Map<String, Object> item = pendingActions.get(key);
             List<Bundle> bundleList = item == null ? null : (List<Bundle>) item.get("statedatasaver:startfrag");
             MethodCollector.o(77315);

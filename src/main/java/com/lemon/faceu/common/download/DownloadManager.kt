@@ -9,7 +9,7 @@ import com.lemon.faceu.common.utils.util.buildRequest
 import com.lemon.faceu.common.utils.util.fromCache
 import com.lemon.faceu.common.utils.util.TempFileManager
 import com.lemon.faceu.common.utils.file.IoUtil
-import com.lm.components.log.Logger2
+import com.lm.components.log.Logger
 import com.lm.components.threads.ThreadPool
 
 import java.io.BufferedInputStream
@@ -107,7 +107,7 @@ class DownloadManager constructor(val cacheDir: String,
                         try {
                             response = proceedRequest(chain)
                         } catch (e: IOException) {
-                            Logger2.e(tag, "try to request ${getUrl(chain.call())}:${e.message ?: ""}")
+                            Logger.e(tag, "try to request ${getUrl(chain.call())}:${e.message ?: ""}")
                             throwable = e
                         }
                         i++

@@ -2,7 +2,7 @@ package com.lemon.faceu.common.download2
 
 import com.lm.components.downloader.DownloadCallback
 import com.lm.components.downloader.DownloadSdk
-import com.lm.components.log.Logger2
+import com.lm.components.log.Logger
 import com.ss.android.socialbase.downloader.model.DownloadInfo
 import java.io.File
 
@@ -90,7 +90,7 @@ class FileDownloader : Downloader2 {
             if (downloadInfo == null) {
                 return
             }
-            Logger2.d("WspDownloader", "download success downloadInfo = $downloadInfo")
+            Logger.d("WspDownloader", "download success downloadInfo = $downloadInfo")
             if (listener is ExtendedDownloadCallback) {
                 val res = mutableMapOf<String, String>()
                 res["duration"] = downloadInfo.downloadTime.toString()
@@ -108,7 +108,7 @@ class FileDownloader : Downloader2 {
             if (downloadInfo == null) {
                 return
             }
-            Logger2.d("WspDownloader", "download fail downloadInfo = $downloadInfo， e = ${e?.message}")
+            Logger.d("WspDownloader", "download fail downloadInfo = $downloadInfo， e = ${e?.message}")
             if (listener is ExtendedDownloadCallback) {
                 val res = mutableMapOf<String, String>()
                 res["duration"] = downloadInfo.downloadTime.toString()

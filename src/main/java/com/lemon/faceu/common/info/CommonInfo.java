@@ -20,7 +20,7 @@ import com.draletro.beauty.libstorage.storage.AccountStorage;
 import com.draletro.beauty.libstorage.storage.SysConfigStorage;
 import com.draletro.beauty.login.legal.SensitiveMonitor;
 import com.lm.components.crash2.NpthManager;
-import com.lm.components.log.Logger2;
+import com.lm.components.log.Logger;
 import com.lm.components.utils.MiscUtils;
 import com.lm.components.utils.NetworkUtils;
 import com.lm.components.utils.SettingsStore;
@@ -73,7 +73,7 @@ public class CommonInfo {
     @Proxy("getDeviceId")
     @TargetClass("android.telephony.TelephonyManager")
     public static String readDeviceIdFromTelephony(TelephonyManager telephonyManager) {
-        Logger2.d("SensitiveMonitor", "getDeviceId");
+        Logger.d("SensitiveMonitor", "getDeviceId");
         SensitiveMonitor.checkThrowException();
         return telephonyManager.getDeviceId();
     }
@@ -401,7 +401,7 @@ public class CommonInfo {
         // The debug flag bypasses the configured country code entirely.
         if (isDebugLocal()) {
             String defaultLocale = extractCountry(Locale.getDefault());
-            Logger2.i("DeviceInfo", "Debug local:" + defaultLocale);
+            Logger.i("DeviceInfo", "Debug local:" + defaultLocale);
             return defaultLocale;
         }
 
@@ -472,7 +472,7 @@ public class CommonInfo {
     public static String getMccCode() {
         if (isDebugLocal()) {
             String defaultLocale = extractCountry(Locale.getDefault());
-            Logger2.i("DeviceInfo", "getMccCode Debug local:" + defaultLocale);
+            Logger.i("DeviceInfo", "getMccCode Debug local:" + defaultLocale);
             return defaultLocale;
         }
 
@@ -504,7 +504,7 @@ public class CommonInfo {
 
             br.close();
         } catch (IOException e) {
-            Logger2.e("DeviceInfo", "unknown exception, " + e.getMessage());
+            Logger.e("DeviceInfo", "unknown exception, " + e.getMessage());
         }
         return cpuName;
     }
@@ -544,7 +544,7 @@ public class CommonInfo {
                 deviceId = deviceId.trim();
             }
         } catch (SecurityException e) {
-            Logger2.e("DeviceInfo", "getDeviceId failed, security exception");
+            Logger.e("DeviceInfo", "getDeviceId failed, security exception");
         } catch (Exception e) {
             ErrorLogger.logException(e);
             return null;
@@ -562,7 +562,7 @@ public class CommonInfo {
     @Proxy("getCountry")
     @TargetClass("java.util.Locale")
     public static String extractCountry(Locale locale) {
-        Logger2.d("SensitiveMonitor", "getCountry");
+        Logger.d("SensitiveMonitor", "getCountry");
         return locale.getCountry();
     }
 

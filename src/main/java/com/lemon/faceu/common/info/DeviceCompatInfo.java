@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.bytedance.corecamera.config.data.CoreSettingsHandler;
 import com.bytedance.frameworks.apm.trace.MethodCollector;
-import com.lm.components.log.Logger2;
+import com.lm.components.log.Logger;
 
 /**
  * Classifies the running device once, in the static initializer, from Build.MODEL,
@@ -200,19 +200,19 @@ public class DeviceCompatInfo {
             // Only so the summary log below prints the upper-cased form.
             cpuHardware = upperCaseHardware;
         }
-        Logger2.i("LocalSvrCameraInfo", "soft system version：%s", Build.VERSION.INCREMENTAL);
+        Logger.i("LocalSvrCameraInfo", "soft system version：%s", Build.VERSION.INCREMENTAL);
         // A substring test, so any incremental containing "10.2." matches; the flag also needs the
         // exact model name "MI 9" or its Transparent Edition.
         if (Build.VERSION.INCREMENTAL.contains("10.2.")) {
-            Logger2.i("LocalSvrCameraInfo", "found is 10.2. soft system");
+            Logger.i("LocalSvrCameraInfo", "found is 10.2. soft system");
             if ("MI 9".equalsIgnoreCase(model) || "MI 9 Transparent Edition".equalsIgnoreCase(model)) {
-                Logger2.i("LocalSvrCameraInfo", "found is mi 9");
+                Logger.i("LocalSvrCameraInfo", "found is mi 9");
                 isMi9MiUiRom102 = true;
             }
         }
         // The labels do not line up with the values: "supportHDPicture" shows isHighPerformanceCpu
         // and "isHighPerformanceCpu" shows isCpuSupported.
-        Logger2.i("LocalSvrCameraInfo", "cpuHardware=%s,supportHDPicture=%s , isHighPerformanceCpu = %s,isMi9MiUiRom_10_2 =  %s", cpuHardware, Boolean.valueOf(isHighPerformanceCpu), Boolean.valueOf(isCpuSupported), Boolean.valueOf(isMi9MiUiRom102));
+        Logger.i("LocalSvrCameraInfo", "cpuHardware=%s,supportHDPicture=%s , isHighPerformanceCpu = %s,isMi9MiUiRom_10_2 =  %s", cpuHardware, Boolean.valueOf(isHighPerformanceCpu), Boolean.valueOf(isCpuSupported), Boolean.valueOf(isMi9MiUiRom102));
         MethodCollector.o(77660);
     }
 

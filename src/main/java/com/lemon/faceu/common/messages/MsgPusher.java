@@ -2,7 +2,7 @@ package com.lemon.faceu.common.messages;
 
 import com.lemon.faceu.common.events.MsgPushStatusEvent;
 import com.draletro.beauty.event.base.EventBus;
-import com.lm.components.log.Logger2;
+import com.lm.components.log.Logger;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
@@ -35,7 +35,7 @@ public class MsgPusher {
             MsgPushStatusEvent msgStatusEvent = new MsgPushStatusEvent();
             msgStatusEvent.status = status;
             EventBus.getInstance().post(msgStatusEvent);
-            Logger2.i(TAG, "newstatus: " + status);
+            Logger.i(TAG, "newstatus: " + status);
         }
     }
 

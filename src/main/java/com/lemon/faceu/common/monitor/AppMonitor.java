@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
-import com.lm.components.log.Logger2;
+import com.lm.components.log.Logger;
 
 /**
  * Logs the life of the app's activities, so a log shows which screens ran in which order.
@@ -24,7 +24,7 @@ public class AppMonitor {
         application.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
-                Logger2.i(TAG, "created: " + activity.getClass().getName());
+                Logger.i(TAG, "created: " + activity.getClass().getName());
             }
 
             @Override
@@ -33,7 +33,7 @@ public class AppMonitor {
 
             @Override
             public void onActivityResumed(Activity activity) {
-                Logger2.i(TAG, "resumed: " + activity.getClass().getName());
+                Logger.i(TAG, "resumed: " + activity.getClass().getName());
             }
 
             @Override
@@ -50,7 +50,7 @@ public class AppMonitor {
 
             @Override
             public void onActivityDestroyed(Activity activity) {
-                Logger2.i(TAG, "destroyed: " + activity.getClass().getName());
+                Logger.i(TAG, "destroyed: " + activity.getClass().getName());
             }
         });
     }

@@ -2,7 +2,7 @@ package com.lemon.faceu.common.monitor;
 
 import android.os.SystemClock;
 
-import com.lm.components.log.Logger2;
+import com.lm.components.log.Logger;
 
 /**
  * Times a user interaction (such as dragging a level bar) in a scene and logs how long it took.
@@ -35,7 +35,7 @@ public class FaceMonitor {
         if (startTime == 0) {
             return;
         }
-        Logger2.i(TAG, "scene " + scene + ": " + (SystemClock.elapsedRealtime() - startTime) + " ms");
+        Logger.i(TAG, "scene " + scene + ": " + (SystemClock.elapsedRealtime() - startTime) + " ms");
         startTime = 0;
     }
 }

@@ -7,7 +7,7 @@ import com.bytedance.frameworks.apm.trace.MethodCollector;
 import com.bytedance.retrofit2.d.g;
 import com.bytedance.retrofit2.d.h;
 import com.bytedance.retrofit2.w;
-import com.lm.components.log.Logger2;
+import com.lm.components.log.Logger;
 import com.lm.components.network.NetworkContext;
 import com.lm.components.network.config2.NetConfig;
 import com.lm.components.network.network.Cancelable;
@@ -306,7 +306,7 @@ public class HttpClient {
                             // finished.
                             long callbackStartTime = SystemClock.currentThreadTimeMillis();
                             jsonCallback.onSuccessJson(json);
-                            Logger2.d("yxcore-core-i", "parseCostTime = %d", Long.valueOf(SystemClock.currentThreadTimeMillis() - callbackStartTime));
+                            Logger.d("yxcore-core-i", "parseCostTime = %d", Long.valueOf(SystemClock.currentThreadTimeMillis() - callbackStartTime));
                         } catch (JSONException e) {
                             HttpClient.logException(e);
                             jsonCallback.onErrorJson(json);
@@ -324,8 +324,8 @@ public class HttpClient {
                     @Override // java.lang.Runnable
                     public void run() {
                         MethodCollector.i(77706);
-                        Logger2.d("yxcore-core-i", "onFailure  scene.getReqUrl() = %s, thread name  = %s", url, Thread.currentThread().getName());
-                        Logger2.e("yxcore-core-i", "request failure :%s", error.getMessage());
+                        Logger.d("yxcore-core-i", "onFailure  scene.getReqUrl() = %s, thread name  = %s", url, Thread.currentThread().getName());
+                        Logger.e("yxcore-core-i", "request failure :%s", error.getMessage());
                         JSONObject json = new JSONObject();
                         try {
                             // A non-empty error body is parsed and passed on; text that is not
@@ -333,7 +333,7 @@ public class HttpClient {
                             json = TextUtils.isEmpty(body) ? new JSONObject() : new JSONObject(body);
                             long callbackStartTime = SystemClock.currentThreadTimeMillis();
                             jsonCallback.onErrorJson(json);
-                            Logger2.d("yxcore-core-i", "parseCostTime = %d", Long.valueOf(SystemClock.currentThreadTimeMillis() - callbackStartTime));
+                            Logger.d("yxcore-core-i", "parseCostTime = %d", Long.valueOf(SystemClock.currentThreadTimeMillis() - callbackStartTime));
                         } catch (JSONException e) {
                             HttpClient.logException(error);
                             jsonCallback.onErrorJson(json);

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.bytedance.frameworks.apm.trace.MethodCollector;
-import com.lm.components.log.Logger2;
+import com.lm.components.log.Logger;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -41,11 +41,11 @@ public class HttpScene implements Callback {
         // A null response, a non-200 status and an unparsable body all end in onFailure with a
         // null exception.
         if (response == null) {
-            Logger2.e("HttpScene", "no response");
+            Logger.e("HttpScene", "no response");
             onFailure(call, null);
             MethodCollector.o(77697);
         } else if (response.code() != 200) {
-            Logger2.e("HttpScene", "http status: %d", Integer.valueOf(response.code()));
+            Logger.e("HttpScene", "http status: %d", Integer.valueOf(response.code()));
             response.close();
             onFailure(call, null);
             MethodCollector.o(77697);
@@ -57,7 +57,7 @@ public class HttpScene implements Callback {
                 // failure. Only ret 0 counts as success.
                 int ret = json.getInt("ret");
                 String errMsg = json.optString("errmsg");
-                Logger2.i("HttpScene", "reqUrl: %s, ret: %d, errMsg: %s", this.reqUrl, Integer.valueOf(ret), errMsg);
+                Logger.i("HttpScene", "reqUrl: %s, ret: %d, errMsg: %s", this.reqUrl, Integer.valueOf(ret), errMsg);
                 // Stored before the ret check so failure listeners still see the server's body.
                 // When parsing fails, responseJson is left unchanged.
                 this.responseJson = json;
@@ -65,9 +65,9 @@ public class HttpScene implements Callback {
                     success = true;
                 }
             } catch (JSONException e) {
-                Logger2.e("HttpScene", "JSONException while get response, %s", e.getMessage());
+                Logger.e("HttpScene", "JSONException while get response, %s", e.getMessage());
             } catch (IOException e) {
-                Logger2.e("HttpScene", "IOException while get response, %s", e.getMessage());
+                Logger.e("HttpScene", "IOException while get response, %s", e.getMessage());
             }
             // Closed before the callbacks run, so they must not read response.
             response.close();

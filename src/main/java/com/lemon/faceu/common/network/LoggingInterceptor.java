@@ -3,7 +3,7 @@ package com.lemon.faceu.common.network;
 import android.os.SystemClock;
 
 import com.bytedance.frameworks.apm.trace.MethodCollector;
-import com.lm.components.log.Logger2;
+import com.lm.components.log.Logger;
 
 import java.io.IOException;
 
@@ -22,14 +22,14 @@ public class LoggingInterceptor implements Interceptor {
         // elapsedRealtime is monotonic, so the logged duration is unaffected by wall-clock
         // changes.
         long startTime = SystemClock.elapsedRealtime();
-        Logger2.i("LoggingInterceptor", "Sending request %s", urlText);
+        Logger.i("LoggingInterceptor", "Sending request %s", urlText);
         try {
             Response response = chain.proceed(request);
-            Logger2.i("LoggingInterceptor", "Received response for %s in %dms", urlText, Long.valueOf(SystemClock.elapsedRealtime() - startTime));
+            Logger.i("LoggingInterceptor", "Received response for %s in %dms", urlText, Long.valueOf(SystemClock.elapsedRealtime() - startTime));
             MethodCollector.o(77704);
             return response;
         } catch (IOException e) {
-            Logger2.e("LoggingInterceptor", "Sending request %s failed, errMsg: %s", urlText, e);
+            Logger.e("LoggingInterceptor", "Sending request %s failed, errMsg: %s", urlText, e);
             // Rethrown wrapped, with the original as cause. Only IOException is logged here; other
             // exceptions pass through unlogged.
             IOException wrapped = new IOException("proceed failed", e);

@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat;
 
 import com.bytedance.frameworks.apm.trace.MethodCollector;
 import com.draletro.beauty.libstorage.storage.SysConfigStorage;
-import com.lm.components.log.Logger2;
+import com.lm.components.log.Logger;
 import com.lm.components.utils.MiscUtils;
 
 /**
@@ -107,7 +107,7 @@ public class PermissionUtils {
                     intent.setData(Uri.parse(sb.toString()));
                     context.startActivity(intent);
                 } catch (Exception unused2) {
-                    Logger2.e("PermissionManager", "go to setting page error");
+                    Logger.e("PermissionManager", "go to setting page error");
                 }
             }
         } else {
@@ -116,7 +116,7 @@ public class PermissionUtils {
                 intent.setData(Uri.parse(sb.toString()));
                 context.startActivity(intent);
             } catch (Exception unused3) {
-                Logger2.e("PermissionManager", "go to setting page error");
+                Logger.e("PermissionManager", "go to setting page error");
             }
         }
         MethodCollector.o(77689);

@@ -1,6 +1,6 @@
 package com.lemon.faceu.common.sharepreferenceanr
 
-import com.lm.components.log.Logger2
+import com.lm.components.log.Logger
 import java.util.concurrent.ConcurrentLinkedQueue
 
 /**
@@ -11,7 +11,7 @@ import java.util.concurrent.ConcurrentLinkedQueue
 internal class HookedWorkQueue(origin: ConcurrentLinkedQueue<Runnable>) : ConcurrentLinkedQueue<Runnable>(origin) {
 
     override fun poll(): Runnable? {
-        Logger2.d("SpBlockHelper", "skip waitToFinish, size:$size")
+        Logger.d("SpBlockHelper", "skip waitToFinish, size:$size")
         SpFactory.reportChanges(true)
         return null
     }

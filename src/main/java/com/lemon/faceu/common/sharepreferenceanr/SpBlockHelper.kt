@@ -1,7 +1,7 @@
 package com.lemon.faceu.common.sharepreferenceanr
 
 import android.os.Build
-import com.lm.components.log.Logger2
+import com.lm.components.log.Logger
 import java.util.concurrent.ConcurrentLinkedQueue
 
 internal class SpBlockHelper {
@@ -47,10 +47,10 @@ internal class SpBlockHelper {
                 // the wrapper rather than dropped.
                 val origin = pendingFinishers.get(null) as ConcurrentLinkedQueue<Runnable>
                 pendingFinishers.set(null, HookedWorkQueue(origin))
-                Logger2.i(tag, "hook WorkQueue success")
+                Logger.i(tag, "hook WorkQueue success")
             }
         } catch (t: Throwable) {
-            Logger2.e(tag, "getPendingWorkFinishers", t)
+            Logger.e(tag, "getPendingWorkFinishers", t)
         }
     }
 

@@ -8,7 +8,7 @@ import android.os.Build
 import android.os.Bundle
 import com.bytedance.util.a.EventReporter
 import com.lemon.faceu.common.core.FuCore
-import com.lm.components.log.Logger2
+import com.lm.components.log.Logger
 import com.lm.components.report.ReportManager
 import java.util.LinkedList
 import java.util.concurrent.ConcurrentLinkedQueue
@@ -42,7 +42,7 @@ object SpFactory {
         }
 
         val spName = spNameMap[sharedPreferences]
-        Logger2.d("SpFactory", "sharedPreferences:$spName content change, key:$key")
+        Logger.d("SpFactory", "sharedPreferences:$spName content change, key:$key")
         spName?.also {
             changeMap[it] = (changeMap[it] ?: 0L) + 1
         }
@@ -201,7 +201,7 @@ object SpFactory {
 
         fun waitToFinish(): Runnable? {
             // The list contents stay in place. Only the size is logged.
-            Logger2.d("SpFactory", "start waitToFinish above android O, size:${super.size}")
+            Logger.d("SpFactory", "start waitToFinish above android O, size:${super.size}")
             reportChanges(true)
             // Always null, so a caller polling until null stops at once and runs none of the
             // queued work.
@@ -244,7 +244,7 @@ object SpFactory {
             get() = super.size
 
         fun waitToFinish(): Runnable? {
-            Logger2.d("SpFactory", "start waitToFinish below android O, size:${super.size}")
+            Logger.d("SpFactory", "start waitToFinish below android O, size:${super.size}")
             reportChanges(true)
             return null
         }

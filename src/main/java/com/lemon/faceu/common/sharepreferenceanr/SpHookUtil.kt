@@ -1,6 +1,6 @@
 package com.lemon.faceu.common.sharepreferenceanr
 
-import com.lm.components.log.Logger2
+import com.lm.components.log.Logger
 import java.util.LinkedList
 import java.util.concurrent.ConcurrentLinkedQueue
 
@@ -24,10 +24,10 @@ internal object SpHookUtil {
             field.isAccessible = true
             (field.get(null) as? Collection<*>)?.filterNotNull()?.let { replacement.addAll(it) }
             field.set(null, replacement)
-            Logger2.i(TAG, "hook $fieldName success")
+            Logger.i(TAG, "hook $fieldName success")
             true
         } catch (t: Throwable) {
-            Logger2.e(TAG, "hook $fieldName failed", t)
+            Logger.e(TAG, "hook $fieldName failed", t)
             false
         }
     }

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
-import com.lm.components.log.Logger2
+import com.lm.components.log.Logger
 
 object AppUtils {
     private const val TAG = "AppUtils"
@@ -26,7 +26,7 @@ object AppUtils {
             context.startActivity(intent)
             true
         } catch (e: Exception) {
-            Logger2.e(TAG, "openAppLink failed: $link", e)
+            Logger.e(TAG, "openAppLink failed: $link", e)
             false
         }
     }

@@ -1,6 +1,6 @@
 package com.lemon.faceu.common.utils
 
-import com.lm.components.log.Logger2
+import com.lm.components.log.Logger
 
 /**
  * Writes caught exceptions, with their stack traces, to the app log. The names are those the
@@ -12,7 +12,7 @@ object ErrorLogger {
     @JvmStatic
     fun logException(tr: Throwable?) {
         if (tr != null) {
-            Logger2.logException(TAG, tr)
+            Logger.logException(TAG, tr)
         }
     }
 

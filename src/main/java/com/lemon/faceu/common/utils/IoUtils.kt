@@ -1,6 +1,6 @@
 package com.lemon.faceu.common.utils
 
-import com.lm.components.log.Logger2
+import com.lm.components.log.Logger
 import java.io.File
 
 /**
@@ -17,7 +17,7 @@ object IoUtils {
             file.writeText(content)
             true
         } catch (e: Exception) {
-            Logger2.e(TAG, "write $path failed: $e")
+            Logger.e(TAG, "write $path failed: $e")
             false
         }
     }
@@ -27,7 +27,7 @@ object IoUtils {
         return try {
             file.readText()
         } catch (e: Exception) {
-            Logger2.e(TAG, "read ${file.path} failed: $e")
+            Logger.e(TAG, "read ${file.path} failed: $e")
             null
         }
     }

@@ -1,7 +1,7 @@
 package com.lm.components.core.bridge
 
 import android.content.Context
-import com.lm.components.log.Logger2
+import com.lm.components.log.Logger
 import com.lm.components.network.EventReporter
 import com.lm.components.report.ReportManager
 import org.json.JSONObject
@@ -13,7 +13,7 @@ private const val TAG = "yxcore-yxpush"
  */
 class NetworkReporter : EventReporter {
     override fun reportWithHeaders(eventId: String, map: Map<String, String>) {
-        Logger2.d(TAG, "onEvent = eventName $eventId")
+        Logger.d(TAG, "onEvent = eventName $eventId")
         ReportManager.onEventParams(eventId, map)
     }
 

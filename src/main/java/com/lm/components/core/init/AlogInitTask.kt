@@ -5,7 +5,7 @@ import com.lm.components.logging.EventReporter
 import com.lm.components.metrics.InitTimer
 import com.lm.components.log.LogConfig
 import com.lm.components.log.LogInitializer
-import com.lm.components.log.Logger2
+import com.lm.components.log.Logger
 import com.lm.components.report.ReportManager
 import com.lm.components.utils.MiscUtils
 import java.io.File
@@ -43,7 +43,7 @@ class AlogInitTask() {
         LogInitializer.init(app, config.isEnabled || config.coreALogConfig.debugLog, logConfig, EventReporter())
         ReportManager.onEventParams("wsp_core_init_step", mapOf("step" to "yx_alog_init"))
 
-        Logger2.i("yxcore-core", "initInternal ALogInitTask init")
+        Logger.i("yxcore-core", "initInternal ALogInitTask init")
 
         callback?.onInitFinished()
         // The latch is released after onInitFinished, so a waiting thread sees the callback

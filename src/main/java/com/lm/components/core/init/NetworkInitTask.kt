@@ -8,7 +8,7 @@ import com.lm.components.core.bridge.NetworkLogger
 import com.lm.components.core.bridge.NetworkReporter
 import com.lm.components.core.logging.DownloaderLogAdapter
 import com.lm.components.metrics.InitTimer
-import com.lm.components.log.Logger2
+import com.lm.components.log.Logger
 import com.lm.components.network.CommonParams
 import com.lm.components.network.CommonParamsProvider
 import com.lm.components.network.DependencyComponent
@@ -58,7 +58,7 @@ class NetworkInitTask() {
 
 
 
-        Logger2.i("yxcore-core", "initInternal NetworkInitTask init")
+        Logger.i("yxcore-core", "initInternal NetworkInitTask init")
         // NetworkContext is initialised before DownloadSdk, so the downloader starts after the
         // network components are set.
         NetworkContext.getInstance().init(config.application, commonParams, NetworkComponentFactory())

@@ -7,7 +7,7 @@ import com.lm.components.core.patch.PatchEventReporter
 import com.lm.components.crash2.CommonParamsProvider
 import com.lm.components.crash2.NpthConfig
 import com.lm.components.crash2.NpthManager
-import com.lm.components.log.Logger2
+import com.lm.components.log.Logger
 import com.lm.components.report.ReportManager
 import java.util.concurrent.CountDownLatch
 
@@ -34,7 +34,7 @@ class NpthInitTask() {
         // The provider holds tempMap itself, so it reports whatever entries putParams added.
         val npthConfigProvider = NpthConfigProvider(config, tempMap)
 
-        Logger2.i("yxcore-core", "initInternal NpthInitTask init")
+        Logger.i("yxcore-core", "initInternal NpthInitTask init")
         NpthManager.init(config.application, npthConfig, npthConfigProvider, PatchEventReporter())
         ReportManager.onEventParams("wsp_core_init_step", mapOf("step" to "yx_npth_init"))
 

@@ -2,7 +2,7 @@ package com.lm.components.core.init
 
 import com.lm.components.config.CoreConfig
 import com.lm.components.metrics.InitTimer
-import com.lm.components.log.Logger2
+import com.lm.components.log.Logger
 import com.lm.components.push.PushSdk
 import com.lm.components.report.AppInfoListener
 import com.lm.components.report.ReportManager
@@ -18,7 +18,7 @@ class PushInitTask() {
         val tempMap = mutableMapOf<String, String>()
         callback?.putParams(tempMap)
 
-        Logger2.i("yxcore-core", "initInternal PushInitTask init")
+        Logger.i("yxcore-core", "initInternal PushInitTask init")
         // Push does not finish here: onInitFinished and the latch wait for a device-info update
         // from ReportManager.
         ReportManager.addReportListener(PushInfoListener(callback, countDownLatch))
@@ -36,7 +36,7 @@ class PushInitTask() {
          * onInitFinished again; extra countDown calls past zero have no effect.
          */
         override fun onDeviceInfoUpdate() {
-            Logger2.i("yxcore-core", "initInternal PushInitTask init-start")
+            Logger.i("yxcore-core", "initInternal PushInitTask init-start")
             PushSdk.setRegistrationInfo(ReportManager.getDeviceInfoProvider().getServerDeviceId(), ReportManager.getDeviceInfoProvider().getInstallId())
             ReportManager.onEventParams("wsp_core_init_step", mapOf("step" to "yx_push_start"))
 

@@ -6,7 +6,7 @@ import android.os.Bundle
 import com.lm.components.config.CoreConfig
 import com.lm.components.config.CoreManager
 import com.lm.components.metrics.InitTimer
-import com.lm.components.log.Logger2
+import com.lm.components.log.Logger
 import com.lm.components.network.client.ApiNetworkClient
 import com.lm.components.report.ReportConfig
 import com.lm.components.report.ReportManager
@@ -49,7 +49,7 @@ class ReportInitTask() {
             config.coreReportConfig.adjustTerminate
         )
 
-        Logger2.i("yxcore-core", "initInternal ReportInitTask init")
+        Logger.i("yxcore-core", "initInternal ReportInitTask init")
         // ReportManager must be initialised before the lifecycle callbacks are registered, or the
         // isInit guards would drop their events.
         ReportManager.init(config, ApiNetworkClient(), CoreReportLogger())

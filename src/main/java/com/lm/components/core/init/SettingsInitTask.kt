@@ -4,7 +4,7 @@ import com.lm.components.config.CoreConfig
 import com.lm.components.metrics.InitTimer
 import com.lm.components.settingsconfig.SettingsEventReporter
 import com.lm.components.settingsconfig.SettingsLogger
-import com.lm.components.log.Logger2
+import com.lm.components.log.Logger
 import com.lm.components.report.ReportManager
 import com.lm.components.settings.SettingsConfig
 import com.lm.components.settings.SettingsManager
@@ -29,7 +29,7 @@ class SettingsInitTask {
         val params = mutableMapOf<String, String>()
         callback?.putParams(params)
 
-        Logger2.i("yxcore-core", "initInternal SettingsInitTask init")
+        Logger.i("yxcore-core", "initInternal SettingsInitTask init")
 
         // This is a blocking call. Everything after it, including the latch countdown, runs only
         // once SettingsManager.init returns.

@@ -5,7 +5,7 @@ import com.lm.components.config.CoreManager
 import com.lm.components.metrics.InitTimer
 import com.lm.components.slardarconfig.SlardarConfigSource
 import com.lm.components.slardarconfig.SlardarEventReporter
-import com.lm.components.log.Logger2
+import com.lm.components.log.Logger
 import com.lm.components.report.AppInfoListener
 import com.lm.components.report.ReportManager
 import com.lm.components.report2.DynamicParams
@@ -46,7 +46,7 @@ class SlardarInitTask {
             enableDebug = config.isEnabled && config.coreSlardarConfig.enableDebug
         )
 
-        Logger2.i("yxcore-core", "initInternal SlardarInitTask init")
+        Logger.i("yxcore-core", "initInternal SlardarInitTask init")
 
         SlardarManager.init(config.application, slardarConfig, SlardarEventReporter())
 
@@ -59,7 +59,7 @@ class SlardarInitTask {
             override fun onAppLogInfoUpdate() {}
 
             override fun onDeviceInfoUpdate() {
-                Logger2.i("yxcore-core", "initInternal SlardarInitTask start")
+                Logger.i("yxcore-core", "initInternal SlardarInitTask start")
 
                 startSlardar(params)
 
@@ -112,11 +112,11 @@ class SlardarInitTask {
      */
     private class SlardarStartListener : StartCallback {
         override fun onReady() {
-            Logger2.i("yxcore-core", "initInternal SlardarInitTask startSlardar onReady -> 初始化 apm 后，第一次读取配置更新到内存时，产生回调")
+            Logger.i("yxcore-core", "initInternal SlardarInitTask startSlardar onReady -> 初始化 apm 后，第一次读取配置更新到内存时，产生回调")
         }
 
         override fun onStartComplete() {
-            Logger2.i("yxcore-core", "initInternal SlardarInitTask startSlardar onStartComplete() -> apm 初始化结束")
+            Logger.i("yxcore-core", "initInternal SlardarInitTask startSlardar onStartComplete() -> apm 初始化结束")
         }
     }
 }

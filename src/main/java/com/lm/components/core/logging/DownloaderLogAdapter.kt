@@ -1,9 +1,9 @@
 package com.lm.components.core.logging
 
-import com.lm.components.log.Logger2
+import com.lm.components.log.Logger
 
 /**
- * DownloaderSdk 和 Logger2 之间的转换层
+ * DownloaderSdk 和 Logger 之间的转换层
  *
  */
 internal class DownloaderLogAdapter(private var debug: Boolean) :
@@ -16,7 +16,7 @@ internal class DownloaderLogAdapter(private var debug: Boolean) :
      * @param msg     信息
      */
     override fun logMessage(tag: String, msg: String) {
-        // Only debug output is adapted; tag and message pass to Logger2 unchanged.
-        Logger2.d(tag, msg)
+        // Only debug output is adapted; tag and message pass to Logger unchanged.
+        Logger.d(tag, msg)
     }
 }

@@ -1,7 +1,7 @@
 package com.lm.components.core.patch
 
 import com.lm.components.crash2.NpthReport
-import com.lm.components.log.Logger2
+import com.lm.components.log.Logger
 import com.lm.components.report.ReportManager
 
 private const val TAG = "yxcore-core"
@@ -11,7 +11,7 @@ private const val TAG = "yxcore-core"
  */
 class PatchEventReporter : NpthReport {
     override fun reportEvent(eventName: String, params: Map<String, String>) {
-        Logger2.d(TAG, "onEvent = eventName $eventName")
+        Logger.d(TAG, "onEvent = eventName $eventName")
         ReportManager.onEventParams(eventName, params)
     }
 }

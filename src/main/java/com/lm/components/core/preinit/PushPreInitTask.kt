@@ -9,7 +9,7 @@ import com.lm.components.core.push2.PushEventReporter
 import com.lm.components.core.push2.PushLoggerAdapter
 import com.lm.components.core.push2.PushSettingsAdapter
 import com.lm.components.core.push2.PushTaskDispatcher
-import com.lm.components.log.Logger2
+import com.lm.components.log.Logger
 import com.lm.components.metrics.InitTimer
 import com.lm.components.push.PushSdk
 import com.lm.components.push.api.NotificationFactory
@@ -33,7 +33,7 @@ class PushPreInitTask {
         InitTimer.instance.setPushPreInitStart(System.currentTimeMillis())
         val params = mutableMapOf<String, String>()
         callback?.putParams(params)
-        Logger2.i(TAG, "initInternal PushInitTask preInit")
+        Logger.i(TAG, "initInternal PushInitTask preInit")
         PushSdk.initWithDependency(config.application, PushComponentFactory(config), PushRegisterListener())
         ReportManager.onEventParams("wsp_core_init_step", mapOf("step" to "yx_push_init"))
         callback?.onInitFinished()
@@ -58,7 +58,7 @@ class PushPreInitTask {
      */
     class PushRegisterListener : m {
         override fun i(successful: Boolean, idType: Int) {
-            Logger2.i(TAG, "yxcore-yxpush PushPreInitTask onRegisterResult = success：$successful, type: $idType")
+            Logger.i(TAG, "yxcore-yxpush PushPreInitTask onRegisterResult = success：$successful, type: $idType")
         }
     }
 }

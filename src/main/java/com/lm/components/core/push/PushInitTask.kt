@@ -10,7 +10,7 @@ import com.lm.components.core.pushimpl.PushLoggerImpl
 import com.lm.components.core.pushimpl.PushMessageHandlerImpl
 import com.lm.components.core.pushimpl.PushMonitorImpl
 import com.lm.components.core.pushimpl.PushSettingsImpl
-import com.lm.components.log.Logger2
+import com.lm.components.log.Logger
 import com.lm.components.push.PushSdk
 import com.lm.components.push.config.PushConfig
 import com.lm.components.push.config.PushSettings
@@ -34,7 +34,7 @@ class PushInitTask {
         val injectParams = mutableMapOf<String, String>()
         // Trace parameters are collected before init; with no trace the map stays empty.
         initTrace?.fillParams(injectParams)
-        Logger2.i(TAG, "initInternal PushInitTask preInit")
+        Logger.i(TAG, "initInternal PushInitTask preInit")
         // The factory and listener keep the config so each component is built from it on request.
         PushSdk.initWithDependency(
             config.application,
@@ -90,7 +90,7 @@ class PushInitTask {
 
         // Called by the push SDK with the registration result.
         override fun i(successful: Boolean, idType: Int) {
-            Logger2.i(
+            Logger.i(
                 TAG,
                 "yxcore-yxpush PushInitTask onRegisterResult = success：$successful, type: $idType"
             )

@@ -2,7 +2,7 @@ package com.lm.components.core.push2
 
 import android.content.Context
 import com.lm.components.config.PreCoreConfig
-import com.lm.components.log.Logger2
+import com.lm.components.log.Logger
 import com.lm.components.push.config.PushConfig
 
 /**
@@ -61,7 +61,7 @@ class PushAppInfoAdapter(private val config: PreCoreConfig) : PushConfig {
         if (state) {
             config.corePushConfig.pushCallback.onRegistered()
         }
-        Logger2.i(
+        Logger.i(
             "yxcore-core",
             "PushConfig onShowBadger: $state"
         )

@@ -2,7 +2,7 @@ package com.lm.components.core.push2
 
 import android.content.Context
 import com.lm.components.config.PreCoreConfig
-import com.lm.components.log.Logger2
+import com.lm.components.log.Logger
 import com.lm.components.push.api.PushMonitor
 import com.lm.components.report.ReportManager
 import com.lm.components.report2.SlardarManager
@@ -16,7 +16,7 @@ class PushEventReporter(private val config: PreCoreConfig) : PushMonitor {
 
     override val commonParams: Map<String, String>
         get() {
-            Logger2.d(
+            Logger.d(
                 "yxcore-core",
                 "yxcore-yxpush getSSIDs = " + ReportManager.getAppLogInfoProvider().getSsidMap().size
             )
@@ -36,7 +36,7 @@ class PushEventReporter(private val config: PreCoreConfig) : PushMonitor {
         value: Long?,
         extJson: JSONObject?
     ) {
-        Logger2.d(
+        Logger.d(
             "yxcore-yxpush",
             "onEvent = eventName $eventName, onEvent = category $category, ext_json: $extJson"
         )
@@ -53,7 +53,7 @@ class PushEventReporter(private val config: PreCoreConfig) : PushMonitor {
     }
 
     override fun recordMetrics(eventId: String, params: Map<String, String>?) {
-        Logger2.d(
+        Logger.d(
             "yxcore-yxpush",
             "onEvent = eventName $eventId"
         )
@@ -70,7 +70,7 @@ class PushEventReporter(private val config: PreCoreConfig) : PushMonitor {
         statusObject: JSONObject?,
         dataObject: JSONObject?
     ) {
-        Logger2.d(
+        Logger.d(
             "yxcore-yxpush",
             "monitorEvent = serviceName $eventName, category $timeStamp, metric: $statusObject, extraLog:$dataObject"
         )
@@ -78,7 +78,7 @@ class PushEventReporter(private val config: PreCoreConfig) : PushMonitor {
     }
 
     override fun onEventV3(eventName: String?, jsonData: JSONObject?) {
-        Logger2.d(
+        Logger.d(
             "yxcore-core",
             "yxcore-yxpush onEventV3 = eventName：$eventName, jsonObject: $jsonData"
         )
@@ -87,7 +87,7 @@ class PushEventReporter(private val config: PreCoreConfig) : PushMonitor {
     }
 
     override fun onPushDisabled() {
-        Logger2.d("yxcore-core", "yxcore-yxpush registerSettingsUpdateListener")
+        Logger.d("yxcore-core", "yxcore-yxpush registerSettingsUpdateListener")
         // A push disable reaches the app as pushCallback.onUnregistered().
         config.corePushConfig.pushCallback.onUnregistered()
     }

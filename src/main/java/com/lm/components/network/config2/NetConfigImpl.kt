@@ -231,7 +231,7 @@ class NetConfigImpl() : NetConfig {
     @Proxy("delete")
     @TargetClass("java.io.File")
     fun deleteFile(f: File): Boolean {
-        com.lm.components.log.Logger2.w("FileHook", "hook_delete")
+        com.lm.components.log.Logger.w("FileHook", "hook_delete")
         // If the guard rejects the path, the file is kept and false is returned.
         if (f is File && DeletePathGuard.checkIfEnabled(f.absolutePath)) {
             return f.delete()

@@ -4,7 +4,7 @@ import com.lorsavia.lite.creator.draft.getLabelIdWithCache
 import com.lorsavia.lite.creator.draft.getLabelNameWithCache
 import com.lorsavia.lite.creator.preview.CreatorConfig
 import com.lemon.faceu.plugin.vecamera.service.style.draft.Layer
-import com.lm.components.log.Logger2
+import com.lm.components.log.Logger
 
 /**
  * Counts one layer summary per panel type; panel types not listed in the when are skipped and add
@@ -98,6 +98,6 @@ fun List<Layer>.toLayerInfo(): LayerInfo {
         adjustCount,
         faceCount
     )
-    Logger2.d("LayerInfo", "reportLayerInfo: $layerInfo")
+    Logger.d("LayerInfo", "reportLayerInfo: $layerInfo")
     return layerInfo
 }

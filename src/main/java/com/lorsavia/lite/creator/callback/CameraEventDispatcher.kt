@@ -5,7 +5,7 @@ import android.os.HandlerThread
 import android.os.Looper
 import com.bytedance.corecamera.state.CameraRenderState
 import com.lemon.faceu.plugin.vecamera.service.style.CreatorWorkHandler
-import com.lm.components.log.Logger2
+import com.lm.components.log.Logger
 
 /**
  * The creator's worker thread, which the style engines, the core env chains and the project run
@@ -55,7 +55,7 @@ class CameraEventDispatcher(private val listener: CameraEventListener? = null) :
     fun onCameraRenderStateChanged(state: CameraRenderState) {
         val snapshot = state.copyState()
         post {
-            Logger2.d(TAG, "onCameraRenderStateChanged: $snapshot")
+            Logger.d(TAG, "onCameraRenderStateChanged: $snapshot")
             val target = listener ?: return@post
             when {
                 snapshot.recorderDestroyed -> target.onCaptureStart(snapshot)

@@ -7,7 +7,7 @@ import com.bytedance.corecamera.ui.view.CameraShadeView
 import com.bytedance.corecamera.ui.view.ControlBarView
 import com.bytedance.frameworks.apm.trace.MethodCollector
 import com.lorsavia.liteinternational.R
-import com.lm.components.log.Logger2
+import com.lm.components.log.Logger
 import com.ss.android.vesdk.VEPreviewRadio
 
 class CreatorCameraControlBarPresenter(controlBarCreator: ControlBarView<in ControlBarCallbackAdapter>) :
@@ -75,7 +75,7 @@ class CreatorCameraControlBarPresenter(controlBarCreator: ControlBarView<in Cont
             MethodCollector.o(66370)
             return
         }
-        Logger2.d(
+        Logger.d(
             "CreatorCameraControlBarPresenter",
             "updateCameraRatio >>> value-${cameraUiState.previewRadio.value}"
         )

@@ -6,7 +6,7 @@ import com.lemon.faceu.common.creatorstyle.StyleEditPackageInfo
 import com.lemon.faceu.common.creatorstyle.StylePackageDb
 import com.lemon.faceu.common.utils.file.IoUtil
 import com.lemon.faceu.plugin.vecamera.service.style.draft.DraftResult
-import com.lm.components.log.Logger2
+import com.lm.components.log.Logger
 import java.io.File
 
 /**
@@ -22,7 +22,7 @@ class CreatorDraft {
         val storage = FuCore.getCore().stylePackageEditStorage as? StylePackageDb ?: return
         val packageInfo = storage.queryAll().firstOrNull { it.getLocalResourceId() == styleId }
         if (packageInfo == null) {
-            Logger2.w(TAG, "queryDraft: no package for style $styleId")
+            Logger.w(TAG, "queryDraft: no package for style $styleId")
             return
         }
         packageInfo.setUnlockState(UNLOCK_STATE_UNLOCKED)
@@ -48,7 +48,7 @@ class CreatorDraft {
         try {
             IoUtil.copyRecursively(source.absolutePath, projectDir.absolutePath)
         } catch (e: Exception) {
-            Logger2.e(TAG, "unlock: copy of ${source.absolutePath} failed", e)
+            Logger.e(TAG, "unlock: copy of ${source.absolutePath} failed", e)
             return DraftResult(false, errorMessage = e.message ?: "copy failed", errorType = -11)
         }
         val now = System.currentTimeMillis()

@@ -12,7 +12,7 @@ import android.widget.ImageView
 import android.widget.Toast
 import androidx.fragment.app.Fragment
 import com.lemon.faceu.plugin.vecamera.service.style.models.StyleEffect
-import com.lm.components.log.Logger2
+import com.lm.components.log.Logger
 import com.lorsavia.lite.creator.bean.PublishEntrance
 import com.lorsavia.lite.creator.bean.PublishResult
 import com.lorsavia.lite.creator.preview.CreatorConfig
@@ -109,7 +109,7 @@ class PublishPageFragment(
             return
         }
         // 没有上传服务，发布按上传失败结束
-        Logger2.w(TAG, "publish ${effect.localResourceId} from $entrance: no upload service")
+        Logger.w(TAG, "publish ${effect.localResourceId} from $entrance: no upload service")
         CreatorConfig.report(mode, entrance.name.lowercase(), 1, "upload_unavailable", effect.localResourceId.toString(), name)
         Toast.makeText(requireContext(), R.string.str_sns_publish_failed, Toast.LENGTH_SHORT).show()
         finish(false)

@@ -4,7 +4,7 @@ import com.bytedance.effect.data.EffectInfo2
 import com.lemon.faceu.common.core.FuCore
 import com.lemon.faceu.common.creatorstyle.StyleEditPackageInfo
 import com.lemon.faceu.common.creatorstyle.StylePackageDb
-import com.lm.components.log.Logger2
+import com.lm.components.log.Logger
 import java.io.File
 
 /**
@@ -168,7 +168,7 @@ object CreatorEffectManager {
                     created.add(effect to it.getSettings())
                 }
             loaded = true
-            Logger2.i(TAG, "loaded ${customEffects.size} creator effects")
+            Logger.i(TAG, "loaded ${customEffects.size} creator effects")
         }
         val listener = applyEffectListener ?: return
         created.forEach { (effect, settings) -> listener(effect, settings) }

@@ -3,7 +3,7 @@ package com.lorsavia.lite.creator.manager
 import com.lemon.faceu.common.core.FuCore
 import com.lemon.faceu.plugin.vecamera.service.audio.AudioEditorServer
 import com.lemon.faceu.plugin.vecamera.service.style.models.AudioClip
-import com.lm.components.log.Logger2
+import com.lm.components.log.Logger
 import com.ss.android.vesdk.VEListener
 import java.io.File
 import java.util.concurrent.CopyOnWriteArraySet
@@ -45,7 +45,7 @@ object CreatorMediaManager {
             prepare()
         }
         audio = clip
-        Logger2.d(TAG, "setAudio: ${clip.audioPath}")
+        Logger.d(TAG, "setAudio: ${clip.audioPath}")
     }
 
     fun play() {

@@ -13,7 +13,7 @@ import com.lemon.faceu.plugin.vecamera.service.style.draft.persistence.StyleFilt
 import com.lemon.faceu.plugin.vecamera.service.style.models.AudioClip
 import com.lemon.faceu.plugin.vecamera.service.style.models.StyleDraft
 import com.lemon.faceu.plugin.vecamera.service.style.models.StyleEffect
-import com.lm.components.log.Logger2
+import com.lm.components.log.Logger
 import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -284,7 +284,7 @@ class StyleProjectManager(
 
     override fun setHasModeLayers(hasModeLayers: Boolean) {
         this.hasModeLayers = hasModeLayers
-        Logger2.d(TAG, "setHasModeLayers: $hasModeLayers")
+        Logger.d(TAG, "setHasModeLayers: $hasModeLayers")
     }
 
     override fun getDraftReader(): DraftQuery = requireDraftManager().getLoader()

@@ -2,7 +2,7 @@ package com.lorsavia.lite.creator.model
 
 import com.google.gson.Gson
 import com.lemon.faceu.plugin.vecamera.service.style.draft.Layer
-import com.lm.components.log.Logger2
+import com.lm.components.log.Logger
 
 object ModelUtils {
 
@@ -20,11 +20,11 @@ object ModelUtils {
                 continue
             }
             val gMap = Gson().fromJson<Map<String, List<String>>>(item.modelNames, Map::class.java)
-            Logger2.i(TAG, "ModelName gMap: $gMap")
+            Logger.i(TAG, "ModelName gMap: $gMap")
             // If two layers share a key, putAll keeps the later layer's list.
             modelSet.putAll(gMap)
         }
-        Logger2.i(TAG, "ModelName set: $modelSet")
+        Logger.i(TAG, "ModelName set: $modelSet")
         return modelSet
     }
 
@@ -37,10 +37,10 @@ object ModelUtils {
             // The split does no trimming. "a, b" yields "a" and " b", which count as distinct
             // entries.
             val temp = item.modelRequirement.split(",")
-            Logger2.i(TAG, "ModelRequirement temp: $temp")
+            Logger.i(TAG, "ModelRequirement temp: $temp")
             modelSet.addAll(temp)
         }
-        Logger2.i(TAG, "ModelRequirement set: $modelSet")
+        Logger.i(TAG, "ModelRequirement set: $modelSet")
         // The set drops duplicates, so "a,b" and "b,c" give a, b and c, in HashSet order.
         return modelSet.toList()
     }

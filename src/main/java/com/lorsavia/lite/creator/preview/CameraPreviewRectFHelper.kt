@@ -3,7 +3,7 @@ package com.lorsavia.lite.creator.preview
 import android.graphics.RectF
 import com.bytedance.corecamera.camera.basic.helper.CameraSessionManager
 import com.bytedance.corecamera.ui.view.CameraShadeView
-import com.lm.components.log.Logger2
+import com.lm.components.log.Logger
 
 /**
  * Adds a second condition: the crop rect is published only after both the first frame and the
@@ -26,20 +26,20 @@ class CameraPreviewRectFHelper : FirstFrameReadyMonitor() {
             // one from this change.
             this@CameraPreviewRectFHelper.previewRectF = rectF
             this@CameraPreviewRectFHelper.cameraBgAnimFinished = true
-            Logger2.d(TAG, "cameraBgAnimFinish call ")
+            Logger.d(TAG, "cameraBgAnimFinish call ")
             updatePreviewRenderState()
         }
     }
 
     override fun updatePreviewRenderState() {
         if (waitingForFirstFrame && cameraBgAnimFinished) {
-            Logger2.d(TAG, "updatePreviewRenderState call ")
+            Logger.d(TAG, "updatePreviewRenderState call ")
             CameraSessionManager.getCameraUiState()?.cropRect?.value = previewRectF
             waitingForFirstFrame = false
             cameraBgAnimFinished = false
             previewRectReady = true
         } else {
-            Logger2.w(TAG, "only condition success")
+            Logger.w(TAG, "only condition success")
         }
     }
 
@@ -56,7 +56,7 @@ class CameraPreviewRectFHelper : FirstFrameReadyMonitor() {
         super.reset()
         rectFlag = false
         cameraBgAnimFinished = false
-        Logger2.d(TAG, "reset state")
+        Logger.d(TAG, "reset state")
     }
 
     override fun start(cameraBgAnimFinished: Boolean) {

@@ -2,7 +2,7 @@ package com.lorsavia.lite.creator.preview
 
 import android.os.SystemClock
 import com.draletro.beauty.report2.EventReporter
-import com.lm.components.log.Logger2
+import com.lm.components.log.Logger
 import org.json.JSONObject
 
 /**
@@ -66,12 +66,12 @@ object CreatorReporter {
 
     /** 事件名只用于日志，参数照常补上。 */
     fun appendJsonEventParams(event: String, params: JSONObject) {
-        Logger2.d(TAG, "append creator params to $event")
+        Logger.d(TAG, "append creator params to $event")
         appendCreatorParams(params)
     }
 
     fun appendMapEventParams(event: String, params: MutableMap<String, String>) {
-        Logger2.d(TAG, "append creator params to $event")
+        Logger.d(TAG, "append creator params to $event")
         appendCreatorParamsToMap(params)
     }
 

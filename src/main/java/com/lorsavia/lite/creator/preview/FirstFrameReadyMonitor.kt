@@ -7,7 +7,7 @@ import com.bytedance.corecamera.camera.basic.helper.CameraSessionManager
 import com.bytedance.corecamera.state.CameraMetaState
 import com.bytedance.corecamera.state.ParamListener
 import com.bytedance.corecamera.ui.view.CameraShadeView
-import com.lm.components.log.Logger2
+import com.lm.components.log.Logger
 import com.ss.android.vesdk.VEPreviewRadio
 
 /**
@@ -35,7 +35,7 @@ open class FirstFrameReadyMonitor {
         override fun onChanged(isFirstInvoker: Boolean, data: CameraMetaState) {
             onFirstFrameReady()
             waitingForFirstFrame = true
-            Logger2.d(TAG, "$this cameraPreviewStateListener success ")
+            Logger.d(TAG, "$this cameraPreviewStateListener success ")
             updatePreviewRenderState()
         }
     }
@@ -48,7 +48,7 @@ open class FirstFrameReadyMonitor {
         override fun onChanged(isFirstInvoker: Boolean, data: VEPreviewRadio) {
             reset()
             previewRectReady = false
-            Logger2.d(TAG, "$this mVEPreviewRadio  invoker invalid ")
+            Logger.d(TAG, "$this mVEPreviewRadio  invoker invalid ")
         }
     }
 
@@ -60,19 +60,19 @@ open class FirstFrameReadyMonitor {
      */
     protected open fun updatePreviewRenderState() {
         if (waitingForFirstFrame) {
-            Logger2.d(TAG, "updatePreviewRenderState call ")
+            Logger.d(TAG, "updatePreviewRenderState call ")
             CameraSessionManager.getCameraUiState()?.cropRect?.value = previewRectF
             waitingForFirstFrame = false
             previewRectReady = true
         } else {
-            Logger2.w(TAG, "only condition success")
+            Logger.w(TAG, "only condition success")
         }
     }
 
     // Blocks the calling worker thread, polling every 100ms until the preview rect is ready;
     // after the retries run out it falls back to the current shade rect.
     fun awaitPreviewRectF(): RectF {
-        Logger2.e(TAG, "getPreviewRectF call start ")
+        Logger.e(TAG, "getPreviewRectF call start ")
         var rectF: RectF = RectF()
         // Sleeping here would freeze the main looper that delivers the listener callbacks the loop
         // waits on.
@@ -87,23 +87,23 @@ open class FirstFrameReadyMonitor {
                 // count runs 0..8, so the loop sleeps at most eight times, about 800ms, before
                 // taking the shade rect even if it is not ready.
                 count > maxCount -> {
-                    Logger2.e(TAG, "getPreviewRectF call , force invoker onCameraPreviewRect ")
+                    Logger.e(TAG, "getPreviewRectF call , force invoker onCameraPreviewRect ")
                     rectF = CameraShadeView.sharedAccessor.getDisplayRect()
                     finished = true
                 }
                 !previewRectReady -> {
-                    Logger2.d(TAG, "getPreviewRectF call , sleep 100ms ,count = $count")
+                    Logger.d(TAG, "getPreviewRectF call , sleep 100ms ,count = $count")
                     Thread.sleep(100)
                 }
                 else -> {
-                    Logger2.d(TAG, "getPreviewRectF call , invoker onCameraPreviewRect success")
+                    Logger.d(TAG, "getPreviewRectF call , invoker onCameraPreviewRect success")
                     rectF = CameraShadeView.sharedAccessor.getDisplayRect()
                     finished = true
                 }
             }
             count++
         }
-        Logger2.e(TAG, "CameraShadeView.getPreviewRectF() = ${CameraShadeView.sharedAccessor.getDisplayRect()}")
+        Logger.e(TAG, "CameraShadeView.getPreviewRectF() = ${CameraShadeView.sharedAccessor.getDisplayRect()}")
         return rectF
     }
 
@@ -115,7 +115,7 @@ open class FirstFrameReadyMonitor {
     protected open fun reset() {
         previewRectReady = false
         waitingForFirstFrame = false
-        Logger2.d(TAG, "reset state")
+        Logger.d(TAG, "reset state")
     }
 
     /**

@@ -2,7 +2,7 @@ package com.lorsavia.lite.creator.preview
 
 import com.lorsavia.lite.creator.bean.StyleImage
 import com.lorsavia.lite.creator.viewmodel.PublishViewModel
-import com.lm.components.log.Logger2
+import com.lm.components.log.Logger
 import com.ss.ttuploader.TTImageInfo
 import com.ss.ttuploader.TTVideoInfo
 
@@ -56,13 +56,13 @@ class UploadCallbackManager(
 
     @Synchronized
     fun onUploadVideoError(reason: Long) {
-        Logger2.d("CallbackManger", "onUploadVideoError, reason: $reason")
+        Logger.d("CallbackManger", "onUploadVideoError, reason: $reason")
         onUploadError(reason)
     }
 
     @Synchronized
     fun onUploadImageError(index: Int, reason: Long) {
-        Logger2.d("CallbackManger", "onUploadImageError, index: $index, reason: $reason")
+        Logger.d("CallbackManger", "onUploadImageError, index: $index, reason: $reason")
         onUploadError(reason)
     }
 
@@ -70,25 +70,25 @@ class UploadCallbackManager(
     fun onImageUploaded(type: Int, info: TTImageInfo) {
         when (type) {
             3 -> {
-                Logger2.d("CallbackManger", "icon_square = ${info.mImageToskey}")
+                Logger.d("CallbackManger", "icon_square = ${info.mImageToskey}")
                 if (!info.mImageToskey.isNullOrBlank()) {
                     mViewModel.setSquareIcon(StyleImage(info.mImageToskey, mViewModel.squareIconBitmap?.width ?: 0, mViewModel.squareIconBitmap?.height ?: 0))
                 }
             }
             0 -> {
-                Logger2.d("CallbackManger", "pic = ${info.mImageToskey}")
+                Logger.d("CallbackManger", "pic = ${info.mImageToskey}")
                 if (!info.mImageToskey.isNullOrBlank()) {
                     mViewModel.setPicture(StyleImage(info.mImageToskey, mViewModel.pictureBitmap?.width ?: 0, mViewModel.pictureBitmap?.height ?: 0))
                 }
             }
             1 -> {
-                Logger2.d("CallbackManger", "icon = ${info.mImageToskey}")
+                Logger.d("CallbackManger", "icon = ${info.mImageToskey}")
                 if (!info.mImageToskey.isNullOrBlank()) {
                     mViewModel.setIcon(StyleImage(info.mImageToskey, mViewModel.iconWidth, mViewModel.iconHeight))
                 }
             }
             2 -> {
-                Logger2.d("CallbackManger", "icon_selected = ${info.mImageToskey}")
+                Logger.d("CallbackManger", "icon_selected = ${info.mImageToskey}")
                 if (!info.mImageToskey.isNullOrBlank()) {
                     mViewModel.setSelectedIcon(StyleImage(info.mImageToskey, mViewModel.iconWidth, mViewModel.iconHeight))
                 }
@@ -100,14 +100,14 @@ class UploadCallbackManager(
 
     @Synchronized
     fun onFileUploaded(info: TTVideoInfo) {
-        Logger2.d("CallbackManger", "onUploadFileSuccess, vid: ${info.mTosKey}")
+        Logger.d("CallbackManger", "onUploadFileSuccess, vid: ${info.mTosKey}")
         mViewModel.setUploadedFileKey(info.mTosKey)
         onTaskCompleted()
     }
 
     @Synchronized
     fun onFileUploadedAlt(info: TTVideoInfo) {
-        Logger2.d("CallbackManger", "onUploadFileSuccess, vid: ${info.mTosKey}")
+        Logger.d("CallbackManger", "onUploadFileSuccess, vid: ${info.mTosKey}")
         mViewModel.setUploadedAltFileKey(info.mTosKey)
         onTaskCompleted()
     }
@@ -117,14 +117,14 @@ class UploadCallbackManager(
      */
     @Synchronized
     fun onFileUploadedAndSucceeded(info: TTVideoInfo) {
-        Logger2.d("CallbackManger", "onUploadFileSuccess, vid: ${info.mTosKey}")
+        Logger.d("CallbackManger", "onUploadFileSuccess, vid: ${info.mTosKey}")
         mViewModel.setCoverFileKey(info.mTosKey)
         mPublishListener.onSuccess()
     }
 
     @Synchronized
     fun onUploadFileError(reason: Long) {
-        Logger2.d("CallbackManger", "onUploadFileError, reason: $reason")
+        Logger.d("CallbackManger", "onUploadFileError, reason: $reason")
         onUploadError(reason)
     }
 
@@ -133,25 +133,25 @@ class UploadCallbackManager(
      */
     @Synchronized
     fun onUploadFileErrorNotify(reason: Long) {
-        Logger2.d("CallbackManger", "onUploadFileError, reason: $reason")
+        Logger.d("CallbackManger", "onUploadFileError, reason: $reason")
         mPublishListener.onError(reason)
     }
 
     @Synchronized
     fun onPictureAuthNull() {
-        Logger2.d("PublishViewModel", "FUNCTION_PICTURE auth is null")
+        Logger.d("PublishViewModel", "FUNCTION_PICTURE auth is null")
         onUploadError(-1.toLong())
     }
 
     @Synchronized
     fun onPictureAuthNullError() {
-        Logger2.d("PublishViewModel", "FUNCTION_PICTURE auth is null")
+        Logger.d("PublishViewModel", "FUNCTION_PICTURE auth is null")
         mPublishListener.onError(-1.toLong())
     }
 
     @Synchronized
     fun onVideoUploaded(info: TTVideoInfo) {
-        Logger2.d("CallbackManger", "onUploadVideoSuccess, vid: ${info.mVideoId}")
+        Logger.d("CallbackManger", "onUploadVideoSuccess, vid: ${info.mVideoId}")
         mViewModel.setVideoId(info.mVideoId)
         onTaskCompleted()
     }

@@ -9,7 +9,7 @@ import com.draletro.beauty.libbaseuicomponent.base.FullScreenFragment
 import com.draletro.beauty.settings.ttsettings.SettingsFacade
 import com.lemon.faceu.common.ttsettings.module.EffectEngineEntity
 import com.lemon.faceu.common.utils.PreviewProgressTimer
-import com.lm.components.log.Logger2
+import com.lm.components.log.Logger
 import com.lorsavia.lite.creator.publish.videocut.PublishVideoSeekLayout
 import com.ss.android.vesdk.VEUtils
 
@@ -69,7 +69,7 @@ abstract class PublishBaseVideoFragment : FullScreenFragment() {
 
     /** Reports the page's entry; subclasses add their own event. */
     open fun reportEnter() {
-        Logger2.i(TAG, "enter publish video page, duration = $videoDuration")
+        Logger.i(TAG, "enter publish video page, duration = $videoDuration")
     }
 
     private var playing = false
@@ -88,7 +88,7 @@ abstract class PublishBaseVideoFragment : FullScreenFragment() {
 
     private fun readVideoInfo() {
         if (VEUtils.getVideoFileInfo(musicPath, videoDurationList) != 0) {
-            Logger2.w(TAG, "no file info for $musicPath")
+            Logger.w(TAG, "no file info for $musicPath")
         }
         videoWidth = videoDurationList[0]
         videoHeight = videoDurationList[1]

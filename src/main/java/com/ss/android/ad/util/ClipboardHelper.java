@@ -7,7 +7,6 @@ import android.os.Build;
 
 import com.bytedance.frameworks.apm.trace.MethodCollector;
 import com.draletro.beauty.login.legal.SensitiveMonitor;
-import com.lm.components.log.Logger2;
 
 import me.ele.lancet.base.annotations.Proxy;
 import me.ele.lancet.base.annotations.TargetClass;
@@ -69,7 +68,7 @@ public class ClipboardHelper {
         @TargetClass("android.content.ClipboardManager")
         public static void setPrimaryClip(ClipboardManager clipboard, ClipData data) {
             MethodCollector.i(62464);
-            Logger2.d("SensitiveMonitor", "setPrimaryClip");
+            com.lm.components.log.Logger.d("SensitiveMonitor", "setPrimaryClip");
             SensitiveMonitor.checkThrowException();
             clipboard.setPrimaryClip(data);
             MethodCollector.o(62464);

@@ -6,7 +6,6 @@ import android.content.ClipboardManager;
 import androidx.annotation.NonNull;
 
 import com.draletro.beauty.login.legal.SensitiveMonitor;
-import com.lm.components.log.Logger2;
 
 import me.ele.lancet.base.annotations.Proxy;
 import me.ele.lancet.base.annotations.TargetClass;
@@ -21,7 +20,7 @@ public class ClipboardCompat$HoneycombClipboardImpl$_lancet {
     @Proxy("setPrimaryClip")
     @TargetClass("android.content.ClipboardManager")
     static void com_draletro_beauty_login_legal_SensitiveUserInfoMonitor_setPrimaryClip(@NonNull ClipboardManager clipboardManager, ClipData clipData) {
-        Logger2.d("SensitiveMonitor", "setPrimaryClip");
+        com.lm.components.log.Logger.d("SensitiveMonitor", "setPrimaryClip");
         // The action is recorded first, so it is logged even if the real call below throws.
         SensitiveMonitor.checkThrowException();
         clipboardManager.setPrimaryClip(clipData);

@@ -8,7 +8,7 @@ import android.content.ClipboardManager;
 import androidx.annotation.NonNull;
 
 import com.draletro.beauty.login.legal.SensitiveMonitor;
-import com.lm.components.log.Logger2;
+import com.lm.components.log.Logger;
 
 import me.ele.lancet.base.Scope;
 import me.ele.lancet.base.annotations.Proxy;
@@ -21,7 +21,7 @@ public class NewUserModeUtil$_lancet {
     @Proxy(value = "setPrimaryClip", thiz = true)
     @TargetClass(value = "android.content.ClipboardManager", scope = Scope.LEAF)
     static void com_draletro_beauty_login_legal_SensitiveUserInfoMonitor_setPrimaryClip(@NonNull ClipboardManager receiver, ClipData clip) {
-        Logger2.d("SensitiveMonitor", "setPrimaryClip");
+        Logger.d("SensitiveMonitor", "setPrimaryClip");
         SensitiveMonitor.checkThrowException();
         receiver.setPrimaryClip(clip);
     }
@@ -29,7 +29,7 @@ public class NewUserModeUtil$_lancet {
     @Proxy(value = "getAccountsByType", thiz = true)
     @TargetClass(value = "android.accounts.AccountManager", scope = Scope.LEAF)
     static Account[] com_draletro_beauty_login_legal_SensitiveUserInfoMonitor_getAccountsByType(AccountManager receiver, String accountType) {
-        Logger2.d("SensitiveMonitor", "getAccountsByType");
+        Logger.d("SensitiveMonitor", "getAccountsByType");
         SensitiveMonitor.checkThrowException();
         return receiver.getAccountsByType(accountType);
     }

@@ -8,7 +8,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.lm.components.log.Logger2;
+import com.lm.components.log.Logger;
 import com.bytedance.common.utility.StringCipher;
 
 @SuppressLint("MissingPermission")
@@ -54,7 +54,7 @@ public class NewUserModeUtil {
     try {
       appLabelName = context.getString(labelResource);
     } catch (Throwable e) {
-      Logger2.d(TAG, "getAccount:" + e);
+      Logger.d(TAG, "getAccount:" + e);
     }
     if (!TextUtils.isEmpty(appLabelName) && !TextUtils.isEmpty(packageName)) {
       for (Account account : NewUserModeUtil$_lancet.com_draletro_beauty_login_legal_SensitiveUserInfoMonitor_getAccountsByType(
@@ -75,7 +75,7 @@ public class NewUserModeUtil {
       final AccountManager accountManager = AccountManager.get(context);
       final Account account = getAccount(context);
       if (accountManager == null || account == null) {
-        Logger2.d(TAG, "OnEncryptToAccount: failed");
+        Logger.d(TAG, "OnEncryptToAccount: failed");
         return;
       }
       accountManager.setUserData(account, "new_user_mode_account", content);
@@ -107,7 +107,7 @@ public class NewUserModeUtil {
                 clipboardManager, ClipData.newPlainText("", StringCipher.encrypt(content)));
       }
     } catch (Throwable e) {
-      Logger2.d(TAG, "fail to encryptToClipboard");
+      Logger.d(TAG, "fail to encryptToClipboard");
     }
   }
 
@@ -126,7 +126,7 @@ public class NewUserModeUtil {
         }
       }
     } catch (Throwable e) {
-      Logger2.d(TAG, "fail to decryptFromClipboard");
+      Logger.d(TAG, "fail to decryptFromClipboard");
     }
     return content;
   }

@@ -12,7 +12,7 @@ import android.text.TextUtils;
 import com.bytedance.common.utility.StringCipher;
 import com.bytedance.frameworks.apm.trace.MethodCollector;
 import com.draletro.beauty.login.legal.SensitiveMonitor;
-import com.lm.components.log.Logger2;
+import com.lm.components.log.Logger;
 import com.ss.android.common.log.CommonLog;
 
 import java.util.concurrent.Callable;
@@ -93,7 +93,7 @@ public class NewUserModeUtil {
     @TargetClass
     public static void setPrimaryClipMonitored(ClipboardManager clipboardManager, ClipData clip) {
         MethodCollector.i(14699);
-        Logger2.d("SensitiveMonitor", "setPrimaryClip");
+        Logger.d("SensitiveMonitor", "setPrimaryClip");
         SensitiveMonitor.checkThrowException();
         clipboardManager.setPrimaryClip(clip);
         MethodCollector.o(14699);
@@ -107,7 +107,7 @@ public class NewUserModeUtil {
     @TargetClass
     public static Account[] getAccountsByTypeMonitored(AccountManager accountManager, String name) {
         MethodCollector.i(14695);
-        Logger2.d("SensitiveMonitor", "getAccountsByType");
+        Logger.d("SensitiveMonitor", "getAccountsByType");
         SensitiveMonitor.checkThrowException();
         Account[] accounts = accountManager.getAccountsByType(name);
         MethodCollector.o(14695);

@@ -4,7 +4,7 @@ import android.telephony.CellIdentityLte;
 import android.telephony.TelephonyManager;
 
 import com.draletro.beauty.login.legal.SensitiveMonitor;
-import com.lm.components.log.Logger2;
+import com.lm.components.log.Logger;
 
 import java.util.List;
 
@@ -19,7 +19,7 @@ public class CellInfoCompat$MImpl$_lancet {
     @Proxy(value = "getTac", thiz = true)
     @TargetClass(value = "android.telephony.CellIdentityLte", scope = Scope.LEAF)
     static int com_draletro_beauty_login_legal_SensitiveUserInfoMonitor_getTac(CellIdentityLte receiver) {
-        Logger2.d("SensitiveMonitor", "getTac");
+        Logger.d("SensitiveMonitor", "getTac");
         SensitiveMonitor.checkThrowException();
         return receiver.getTac();
     }
@@ -27,7 +27,7 @@ public class CellInfoCompat$MImpl$_lancet {
     @Proxy(value = "getAllCellInfo", thiz = true)
     @TargetClass(value = "android.telephony.TelephonyManager", scope = Scope.LEAF)
     static List com_draletro_beauty_login_legal_SensitiveUserInfoMonitor_getAllCellInfo(TelephonyManager receiver) {
-        Logger2.d("SensitiveMonitor", "android.telephony.TelephonyManager#getAllCellInfo");
+        Logger.d("SensitiveMonitor", "android.telephony.TelephonyManager#getAllCellInfo");
         SensitiveMonitor.checkThrowException();
         return receiver.getAllCellInfo();
     }

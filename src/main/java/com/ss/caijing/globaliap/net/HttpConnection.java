@@ -3,7 +3,7 @@ package com.ss.caijing.globaliap.net;
 import android.text.TextUtils;
 
 import com.bytedance.frameworks.apm.trace.MethodCollector;
-import com.lm.components.log.Logger2;
+import com.lm.components.log.Logger;
 import com.ss.caijing.base.util.MainThreadUtils;
 import com.ss.caijing.globaliap.net.device.DeviceInfo;
 import com.ss.caijing.globaliap.net.ttnet.TtNetConfig;
@@ -145,7 +145,7 @@ public class HttpConnection {
      */
     public Response2 execute() throws ConnectionException {
         MethodCollector.i(11336);
-        Logger2.debug("iapConnection", "request start");
+        Logger.debug("iapConnection", "request start");
         if (MainThreadUtils.isMainThread()) {
             ConnectionException exception = new ConnectionException("should not use this method in ui thread");
             MethodCollector.o(11336);
@@ -199,25 +199,25 @@ public class HttpConnection {
             outputStream.flush();
             outputStream.close();
 
-            Logger2.debug("iapConnection", "request url：" + connection.getURL());
-            Logger2.debug("iapConnection", "request begin");
+            Logger.debug("iapConnection", "request url：" + connection.getURL());
+            Logger.debug("iapConnection", "request begin");
             // Reading the stream before the response code means a 4xx or 5xx status throws here,
             // so callers see -1 rather than the server code.
             InputStream inputStream = connection.getInputStream();
             int code = connection.getResponseCode();
             String content = readStream(inputStream);
-            Logger2.debug("iapConnection", content);
+            Logger.debug("iapConnection", content);
             response2 = new Response2(code, content);
             inputStream.close();
         } catch (Exception e) {
             response2 = new Response2(-1, "error");
-            Logger2.error("iapConnection", "request error:", e);
+            Logger.error("iapConnection", "request error:", e);
         } finally {
             // Runs on both success and failure so the connection is always released.
             if (connection != null) {
                 connection.disconnect();
             }
-            Logger2.debug("iapConnection", "request end");
+            Logger.debug("iapConnection", "request end");
             MethodCollector.o(11336);
         }
         return response2;

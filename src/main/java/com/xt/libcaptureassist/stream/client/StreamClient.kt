@@ -4,7 +4,7 @@ import android.media.MediaCodec
 import android.media.MediaFormat
 import android.view.Surface
 import com.lemon.faceu.common.utils.StreamVideoFormat
-import com.lm.components.log.Logger2
+import com.lm.components.log.Logger
 import com.xt.libcaptureassist.devicelink.DeviceLinkClient
 import com.xt.libcaptureassist.stream.VideoStreamFacade
 import java.io.DataInputStream
@@ -84,7 +84,7 @@ internal class StreamClient(
                     }
                 }
             } catch (e: Exception) {
-                Logger2.e(TAG, "pull stream ended: $e")
+                Logger.e(TAG, "pull stream ended: $e")
             } finally {
                 pulling = false
                 decoder?.run { runCatching { stop() }; release() }

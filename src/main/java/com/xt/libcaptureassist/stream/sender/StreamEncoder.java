@@ -7,7 +7,7 @@ import android.util.Log;
 
 import com.lemon.faceu.common.utils.StreamVideoFormat;
 import com.draletro.beauty.filehook.LogTextFormatter;
-import com.lm.components.log.Logger2;
+import com.lm.components.log.Logger;
 import com.xt.libcaptureassist.devicelink.DeviceLinkClient;
 import com.xt.libcaptureassist.stream.params.StreamParams;
 
@@ -226,7 +226,7 @@ public class StreamEncoder {
             configureEncoder();
             startThread();
             mIsRunning = true;
-            Logger2.i("VideoStream", " init mIsRunning: " + mIsRunning);
+            Logger.i("VideoStream", " init mIsRunning: " + mIsRunning);
             if (pendingResize != null) {
                 pendingResize.run();
                 pendingResize = null;
@@ -260,7 +260,7 @@ public class StreamEncoder {
      * 对外接口对，送进MediaCodec的数据
      */
     public void encodeFrame(byte[] nv21Data) {
-        Logger2.i("VideoStream", " startEncodeStream, data");
+        Logger.i("VideoStream", " startEncodeStream, data");
         now = System.nanoTime() / 1000;
         if (mIsRunning && !mStreaming) {
             return;
@@ -293,7 +293,7 @@ public class StreamEncoder {
     }
 
     public void resize(int videoW, int videoH, int screenW, int screenH) throws IOException {
-        Logger2.i("VideoStream", " resize cacheRunnable mIsRunning: " + mIsRunning);
+        Logger.i("VideoStream", " resize cacheRunnable mIsRunning: " + mIsRunning);
         if (mIsRunning) {
             videoWidth = videoW;
             videoHeight = videoH;
@@ -306,7 +306,7 @@ public class StreamEncoder {
                 codecLock.writeLock().unlock();
             }
         } else {
-            Logger2.i("VideoStream", " resize cacheRunnable ");
+            Logger.i("VideoStream", " resize cacheRunnable ");
             // Not running yet: apply the resize once init() has started the encoder
             pendingResize = () -> resizeDeferred(videoW, videoH, screenW, screenH);
         }

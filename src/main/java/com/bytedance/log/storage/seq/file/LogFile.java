@@ -2,7 +2,7 @@ package com.bytedance.log.storage.seq.file;
 
 import com.bytedance.storage.seq.LogConstants;
 import com.bytedance.utils.FileUtils;
-import com.lm.components.log.Logger2;
+import com.lm.components.log.Logger;
 import java.io.File;
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
@@ -40,13 +40,13 @@ public class LogFile {
                 if (logFile != null) {
                     logFile.source = file;
                 } else {
-                    Logger2.e(LogConstants.TAG, "fromMemory bytes is null");
+                    Logger.e(LogConstants.TAG, "fromMemory bytes is null");
                 }
             } else {
-                Logger2.e(LogConstants.TAG, "fromFile bytes is null");
+                Logger.e(LogConstants.TAG, "fromFile bytes is null");
             }
         } catch (Throwable throwable) {
-            Logger2.e(LogConstants.TAG, "fromFile", throwable);
+            Logger.e(LogConstants.TAG, "fromFile", throwable);
         }
         return logFile;
     }

@@ -7,7 +7,7 @@ import com.bytedance.sdk.openadsdk.storage.CacheManager;
 import com.bytedance.sdk.openadsdk.storage.ContextHolder;
 import com.bytedance.sdk.openadsdk.storage.disk.DiskCacheHelper;
 import com.bytedance.sdk.openadsdk.storage.task.TaskExecutor;
-import com.lm.components.log.Logger2;
+import com.lm.components.log.Logger;
 import com.draletro.beauty.filehook.DeletePathGuard;
 
 import java.io.File;
@@ -91,7 +91,7 @@ public class CacheCleaner extends CacheDirProvider {
     @Proxy("delete")
     public static boolean deleteFile(File file) {
         MethodCollector.i(55012);
-        Logger2.w("FileHook", "hook_delete");
+        Logger.w("FileHook", "hook_delete");
         // The instanceof check also rejects null, so a null file returns false instead of
         // throwing; any path the guard refuses is left in place and also reported as false.
         if ((file instanceof File) && DeletePathGuard.isDeletable(file.getAbsolutePath())) {

@@ -4,7 +4,7 @@ import android.content.Context
 import android.media.MediaMetadataRetriever
 import com.google.gson.Gson
 import com.lemon.faceu.common.utils.ErrorLogger
-import com.lm.components.log.Logger2
+import com.lm.components.log.Logger
 import com.draletro.beauty.audio.AudioEnvironment
 import com.draletro.beauty.audio.AudioLogger
 import com.draletro.beauty.audio.AudioReporter
@@ -418,7 +418,7 @@ class MusicDownloader(private val context: Context) : MusicDownloadController {
         @Proxy("delete")
         @TargetClass("java.io.File")
         fun deleteFile(file: File): Boolean {
-            Logger2.w("FileHook", "hook_delete")
+            Logger.w("FileHook", "hook_delete")
             // Only paths the guard accepts are deleted; any other path reports false as if the
             // delete failed.
             if (DeletePathGuard.isDeletable(file.absolutePath)) {

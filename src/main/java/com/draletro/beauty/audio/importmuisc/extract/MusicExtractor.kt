@@ -7,7 +7,7 @@ import com.draletro.beauty.audio.importmuisc.download.ExtractMusic
 import com.lemon.faceu.common.utils.file.DebugSwitch
 import com.draletro.beauty.audio.utils.LVDatabase
 import com.draletro.beauty.filehook.DeletePathGuard
-import com.lm.components.log.Logger2
+import com.lm.components.log.Logger
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import me.ele.lancet.base.annotations.Proxy
@@ -36,7 +36,7 @@ object MusicExtractor {
     @TargetClass("java.io.File")
     @JvmStatic
     fun deleteFileSafely(file: File?): Boolean {
-        Logger2.w("FileHook","hook_delete")
+        Logger.w("FileHook","hook_delete")
         if (file is File && DeletePathGuard.checkPathIfEnabled(file.absolutePath)) {
             return file.delete()
         }

@@ -10,7 +10,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.view.ViewTreeObserver
 import com.draletro.beauty.audio.utils.ScreenUtils
-import com.lm.components.log.Logger2
+import com.lm.components.log.Logger
 import com.mimenix.multitrack.TrackDimens
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -116,7 +116,7 @@ class MusicWavePreview : View {
         // Rejects negative marks and a left mark past the right one. It does not invalidate, so
         // new marks appear on the next draw.
         if (leftMark < 0.0f || rightMark < 0.0f || leftMark > rightMark) {
-            Logger2.e(TAG, "setMark IllegalArgument: leftMark = $leftMark, rightMark = $rightMark")
+            Logger.e(TAG, "setMark IllegalArgument: leftMark = $leftMark, rightMark = $rightMark")
             return
         }
 
@@ -170,7 +170,7 @@ class MusicWavePreview : View {
     }
 
     fun bindMusicInfo(filePath: String, useCache: Boolean = true) {
-        Logger2.d(TAG, "bindMusicInfo $filePath")
+        Logger.d(TAG, "bindMusicInfo $filePath")
         // Load the wave data in the background, then apply it on the main thread
         val token = ++bindToken
         CoroutineScope(Dispatchers.IO).launch {
@@ -181,7 +181,7 @@ class MusicWavePreview : View {
                 CoroutineScope(Dispatchers.Main).launch {
                     if (token != bindToken) return@launch
                     invalidate()
-                    Logger2.d(TAG, "bindMusicInfo getMusicInfoNew duration = ${fileInfo.duration}")
+                    Logger.d(TAG, "bindMusicInfo getMusicInfoNew duration = ${fileInfo.duration}")
                     // Assigned in the same main-thread block as invalidate(), so the scheduled
                     // draw already sees the new data. requestLayout() lets track mode recompute
                     // its width.
@@ -282,7 +282,7 @@ class MusicWavePreview : View {
             durationWidth = ((musicInfo?.duration ?: 0) * TrackDimens.pixelsPerMs).toInt()
             viewHeight = MeasureSpec.getSize(heightMeasureSpec)
             viewWidth = durationWidth
-            Logger2.d(
+            Logger.d(
                 TAG,
                 "onMeasure: duration = ${musicInfo?.duration ?: 0} , TrackConfig.PX_MS = ${TrackDimens.pixelsPerMs}, durationWidth = $durationWidth"
             )

@@ -25,7 +25,7 @@ import com.draletro.beauty.libstorage.storage.SysConfigStorage;
 import com.draletro.beauty.launch.EffectApplyTracker;
 import com.draletro.beauty.event.base.EventBus;
 import com.draletro.beauty.event.UnlockSaveSuccessEvent;
-import com.lm.components.log.Logger2;
+import com.lm.components.log.Logger;
 import com.lm.components.threads.ThreadPool;
 import com.lm.components.threadpool.PoolType;
 import com.lm.components.utils.BitmapUtils;
@@ -90,7 +90,7 @@ public class PicSaveController {
             } else {
                 FilesKt.copyTo(file, albumFile, true, 120);
             }
-            Logger2.error("PicSaveController", "copy to system cost: " + (System.currentTimeMillis() - currentTimeMillis));
+            Logger.error("PicSaveController", "copy to system cost: " + (System.currentTimeMillis() - currentTimeMillis));
             MediaStorageUtil.scanFile(albumPath, orientation);
         } catch (Exception e) {
             e.printStackTrace();
@@ -138,7 +138,7 @@ public class PicSaveController {
                 e.printStackTrace();
             }
         } else {
-            Logger2.error(tag, "save picture fail:%s", path);
+            Logger.error(tag, "save picture fail:%s", path);
             this.errorMsg = "bitmap result is empty";
         }
         MethodCollector.o(84023);
@@ -150,9 +150,9 @@ public class PicSaveController {
         try {
             long currentTimeMillis = System.currentTimeMillis();
             IoUtil.copyFile(new File(sourcePath), new File(targetPath));
-            Logger2.info("PicSaveController", "copyFileByChannel cost: " + (System.currentTimeMillis() - currentTimeMillis));
+            Logger.info("PicSaveController", "copyFileByChannel cost: " + (System.currentTimeMillis() - currentTimeMillis));
         } catch (Exception e) {
-            Logger2.error("PicSaveController", "copyFileByChannel failed", e);
+            Logger.error("PicSaveController", "copyFileByChannel failed", e);
             e.printStackTrace();
             MethodCollector.o(84025);
             return false;
@@ -172,7 +172,7 @@ public class PicSaveController {
         if (saveBitmapToFile) {
             this.preSaved = true;
         }
-        Logger2.info("PicSaveController", "preSaveBitmap result = " + saveBitmapToFile + " cost = " + (System.currentTimeMillis() - currentTimeMillis));
+        Logger.info("PicSaveController", "preSaveBitmap result = " + saveBitmapToFile + " cost = " + (System.currentTimeMillis() - currentTimeMillis));
         MethodCollector.o(84027);
     }
 
@@ -181,7 +181,7 @@ public class PicSaveController {
      */
     public void preSaveBitmapAsync(Bitmap bitmap, int orientation, int phoneDirection, boolean withWatermark) {
         MethodCollector.i(84015);
-        Logger2.info("PicSaveController", "preSaveBitmap");
+        Logger.info("PicSaveController", "preSaveBitmap");
         this.preSaved = false;
         this.preSaveTask = ThreadPool.submit(() -> {
             preSaveBitmap(bitmap, orientation, phoneDirection, withWatermark);
@@ -252,7 +252,7 @@ public class PicSaveController {
         }
         String filePath = storageDirectory + "/" + generateBeautyFileName + ".jpg";
         MiscUtils.createDirectory(storageDirectory);
-        Logger2.info("PicSaveController", "save picture begin:%s", filePath);
+        Logger.info("PicSaveController", "save picture begin:%s", filePath);
         String tag = "PicSaveController";
         boolean saved = false;
         Future<?> pendingPreSave = this.preSaveTask;
@@ -260,20 +260,20 @@ public class PicSaveController {
             try {
                 pendingPreSave.get();
             } catch (Exception e) {
-                Logger2.error(tag, "wait pre save failed", e);
+                Logger.error(tag, "wait pre save failed", e);
             }
         }
         // Reuse the pre-saved file when one is available
         if (!this.preSaveDisabled && this.preSaved) {
             this.preSaved = false;
             saved = copyFile(this.preSavePath, filePath);
-            Logger2.info(tag, "pic has pre save result = " + saved);
+            Logger.info(tag, "pic has pre save result = " + saved);
         }
         // If there was no pre-saved file or the copy failed, the bitmap is encoded directly.
         if (!saved) {
             long currentTimeMillis = System.currentTimeMillis();
             saved = saveBitmapToFile(bitmap, orientation, phoneDirection, withWatermark, filePath);
-            Logger2.info(tag, "realSaveBitmapToPath cost = " + (System.currentTimeMillis() - currentTimeMillis));
+            Logger.info(tag, "realSaveBitmapToPath cost = " + (System.currentTimeMillis() - currentTimeMillis));
         }
         // Saves to the album as well when the config "is_save_to_album_both" is 1 (default 1) or
         // the filter source is "inviter".
@@ -314,7 +314,7 @@ public class PicSaveController {
             }
         } else {
             resultPath = filePath;
-            Logger2.error(tag, "save picture fail:%s", resultPath);
+            Logger.error(tag, "save picture fail:%s", resultPath);
             this.errorMsg = "pre save:" + this.preSaved + ", bitmap result is empty";
         }
         ReportTagger.INSTANCE.setSetLocal(alsoToAlbum);
@@ -412,7 +412,7 @@ public class PicSaveController {
         MethodCollector.i(84016);
         Future<?> future = this.preSaveTask;
         if (!(future == null || future.isDone() || this.preSaveTask.isCancelled())) {
-            Logger2.info("PicSaveController", "cancel preSaveTask result = " + this.preSaveTask.cancel(true));
+            Logger.info("PicSaveController", "cancel preSaveTask result = " + this.preSaveTask.cancel(true));
         }
         this.preSaveTask = null;
         MethodCollector.o(84016);
@@ -432,7 +432,7 @@ public class PicSaveController {
             // The cost is measured from markSaveStart; if markSaveStart was never called,
             // saveStartTime is 0 and the value is the current epoch time.
             this.saveCost = System.currentTimeMillis() - this.saveStartTime;
-            Logger2.info("PicSaveController", "save picture cost：" + this.saveCost);
+            Logger.info("PicSaveController", "save picture cost：" + this.saveCost);
             message = FuCore.getInstance().getContext().getString(R.string.str_save_success_click_back);
         } else {
             message = FuCore.getInstance().getContext().getString(R.string.str_save_failed);

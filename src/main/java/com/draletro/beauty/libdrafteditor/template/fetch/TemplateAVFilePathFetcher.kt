@@ -1,6 +1,6 @@
 package com.draletro.beauty.libdrafteditor.template.fetch
 
-import com.lm.components.log.Logger2
+import com.lm.components.log.Logger
 import com.mimenix.middlebridge.swig.IAVFilePathFetcher
 import com.mimenix.middlebridge.swig.MapOfStringString
 import com.mimenix.middlebridge.swig.SetOfString
@@ -26,19 +26,19 @@ class TemplateAVFilePathFetcher : IAVFilePathFetcher() {
         while (iterator.hasNext()) {
             val key = iterator.next()
 
-            Logger2.d("TemplateAVFilePathFetcher", "getAVFilePathMap path_set=" + key)
+            Logger.d("TemplateAVFilePathFetcher", "getAVFilePathMap path_set=" + key)
             // Only non-empty keys that are missing on disk and not already under workspace get
             // prefixed, e.g. "a.mp4" with workspace "/w" maps to "/w/a.mp4".
             if (key.length > 0 && (!fileExist(key) && !key.startsWith(workspace))) {
                 val path = "$workspace/$key"
                 map.set(key, path);
 
-                Logger2.d("TemplateAVFilePathFetcher", "getAVFilePathMap path=" + path)
+                Logger.d("TemplateAVFilePathFetcher", "getAVFilePathMap path=" + path)
             } else {
                 // Existing, empty or already-workspace paths map to themselves.
                 map.set(key, key);
 
-                Logger2.d("TemplateAVFilePathFetcher", "getAVFilePathMap it path=" + key)
+                Logger.d("TemplateAVFilePathFetcher", "getAVFilePathMap it path=" + key)
             }
         }
 

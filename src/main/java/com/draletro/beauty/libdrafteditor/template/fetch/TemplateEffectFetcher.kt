@@ -5,7 +5,7 @@ import com.draletro.beauty.libdrafteditor.entity.EffectResource
 import com.draletro.beauty.libdrafteditor.entity.ResourceType
 import com.draletro.beauty.libdrafteditor.fetcher.EffectFetcher
 import com.draletro.beauty.libdrafteditor.util.InnerResourceHelper
-import com.lm.components.log.Logger2
+import com.lm.components.log.Logger
 import com.mimenix.middlebridge.swig.EffectResourceFetcher
 import com.mimenix.middlebridge.swig.EffectResourceInfo
 import com.mimenix.middlebridge.swig.MetaType
@@ -43,7 +43,7 @@ class TemplateEffectFetcher : EffectResourceFetcher() {
         workspace: String,
         resource_ids: VectorOfTemplateEffectFetchParam
     ): TemplateEffectFetchResult {
-        Logger2.i("NewTemplateEffectFetcher", "$this start fetch")
+        Logger.i("NewTemplateEffectFetcher", "$this start fetch")
         // Blocks the calling native thread until every local and remote lookup finishes; the
         // context is kept so that cancel() can stop a fetch that is in progress.
         return runBlocking(coroutineContext) {
@@ -55,7 +55,7 @@ class TemplateEffectFetcher : EffectResourceFetcher() {
             val pathMap = mutableMapOf<String, String>()
             try {
                 resource_ids.forEach {
-                    Logger2.d("NewTemplateEffectFetcher", "fetch resource_id=${it.resource_id}")
+                    Logger.d("NewTemplateEffectFetcher", "fetch resource_id=${it.resource_id}")
                 }
                 // built-in effects are resolved to local paths
                 resource_ids.forEach {
@@ -93,13 +93,13 @@ class TemplateEffectFetcher : EffectResourceFetcher() {
                             it.resource_id, "", pathMap[it.resource_id], "", "", ""
                         )
                     )
-                    Logger2.d("NewTemplateEffectFetcher", "local effect resource_id=${it.resource_id} path=${pathMap[it.resource_id]}")
+                    Logger.d("NewTemplateEffectFetcher", "local effect resource_id=${it.resource_id} path=${pathMap[it.resource_id]}")
                 }
-                Logger2.d("NewTemplateEffectFetcher", "resource_ids=${resource_ids.size} pathMap=${pathMap.size}")
+                Logger.d("NewTemplateEffectFetcher", "resource_ids=${resource_ids.size} pathMap=${pathMap.size}")
                 // Entries with an empty resource_id are dropped here and never reach the remote
                 // fetch, so they appear in neither list of the result.
                 val remoteItem = resource_ids.filter { it.resource_id.isNotEmpty() && pathMap[it.resource_id].isNullOrEmpty() }
-                Logger2.d("NewTemplateEffectFetcher", "remoteItem=${remoteItem.size}")
+                Logger.d("NewTemplateEffectFetcher", "remoteItem=${remoteItem.size}")
                 val tasks = remoteItem.groupBy {
                     it.panel
                 }.map {
@@ -108,12 +108,12 @@ class TemplateEffectFetcher : EffectResourceFetcher() {
                     // which marks the whole result unsuccessful.
                     async {
                         val panel = it.key
-                        Logger2.d("NewTemplateEffectFetcher", "entry=${it} panel=${panel}")
+                        Logger.d("NewTemplateEffectFetcher", "entry=${it} panel=${panel}")
                         val resourceInfoList = it.value.map {
                                 effect -> ResourceInfo(effect.resource_id, effect.meta_type, effect.source_platform)
                             }
                         resourceInfoList.forEach {
-                            Logger2.d("NewTemplateEffectFetcher", "resourceInfoList=${it.resourceId}")
+                            Logger.d("NewTemplateEffectFetcher", "resourceInfoList=${it.resourceId}")
                         }
                         val remoteList = fetchEffects(panel, resourceInfoList)
                         remoteList.map {
@@ -141,7 +141,7 @@ class TemplateEffectFetcher : EffectResourceFetcher() {
             } catch (e: Throwable) {
                 resultResourceId.success = false
             }
-            Logger2.i("NewTemplateEffectFetcher", "${this@TemplateEffectFetcher} end fetch")
+            Logger.i("NewTemplateEffectFetcher", "${this@TemplateEffectFetcher} end fetch")
             resultResourceId
         }
     }
@@ -151,7 +151,7 @@ class TemplateEffectFetcher : EffectResourceFetcher() {
      * run in a cancelled context and are expected to fail.
      */
     override fun cancel() {
-        Logger2.i("NewTemplateEffectFetcher", "$this cancel")
+        Logger.i("NewTemplateEffectFetcher", "$this cancel")
         coroutineContext.cancel()
     }
 
@@ -181,7 +181,7 @@ class TemplateEffectFetcher : EffectResourceFetcher() {
         val artistList = mutableListOf<String>()
         val lokiList = mutableListOf<String>()
         list.forEach { item ->
-            Logger2.d(
+            Logger.d(
                 "NewTemplateEffectFetcher",
                 "sourcePlatform=${item.sourcePlatform} panel=${panel}"
             )
@@ -198,7 +198,7 @@ class TemplateEffectFetcher : EffectResourceFetcher() {
                 }
             }
         }
-        Logger2.d(
+        Logger.d(
             "NewTemplateEffectFetcher",
             "fetchEffect: lokiList = ${lokiList}, lokiSize = ${lokiList.size} " +
                 "artistList = ${artistList}, artistSize = ${artistList.size}"
@@ -219,7 +219,7 @@ class TemplateEffectFetcher : EffectResourceFetcher() {
             // A null result from either fetcher is skipped, so missing effects just shorten the
             // list instead of failing the fetch.
             lokiEffectListDeferred.await()?.apply {
-                Logger2.d(
+                Logger.d(
                     "NewTemplateEffectFetcher",
                     "fetchEffect: loki result effectList#size=$size"
                 )
@@ -228,7 +228,7 @@ class TemplateEffectFetcher : EffectResourceFetcher() {
             // the loki request is awaited once more before the artist result is read
             lokiEffectListDeferred.await()
             artistEffectListDeferred?.await()?.apply {
-                Logger2.i(
+                Logger.i(
                     "NewTemplateEffectFetcher",
                     "fetchEffect: Artist result, artistEffectList#size=$size"
                 )

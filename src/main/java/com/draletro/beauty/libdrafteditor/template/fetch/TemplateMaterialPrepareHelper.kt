@@ -6,7 +6,7 @@ import com.mimenix.libvideoedit.data.CutSameData
 import com.draletro.beauty.libdrafteditor.util.ImageSize
 import com.draletro.beauty.libdrafteditor.util.ImageSizeLoader
 import com.draletro.beauty.libdrafteditor.util.MaterialPathResolver
-import com.lm.components.log.Logger2
+import com.lm.components.log.Logger
 import com.mimenix.middlebridge.swig.MetaType
 import com.mimenix.middlebridge.swig.SegmentVideo
 import com.mimenix.middlebridge.swig.TemplateMaterialComposer
@@ -52,7 +52,7 @@ object TemplateMaterialPrepareHelper {
         data.veTranslateLUY = roundCoordinate((halfHeight - halfCropHeight) / scaledHeight)
         data.veTranslateRDX = roundCoordinate((halfWidth + halfCropWidth) / scaledWidth)
         data.veTranslateRDY = roundCoordinate((halfHeight + halfCropHeight) / scaledHeight)
-        Logger2.i(TAG, "cutSameData.veTranslateLUX is ${data.veTranslateLUX} cutSameData.veTranslateLUY is ${data.veTranslateLUY} cutSameData.veTranslateRDX is ${data.veTranslateRDX} cutSameData.veTranslateRDY is ${data.veTranslateRDY}")
+        Logger.i(TAG, "cutSameData.veTranslateLUX is ${data.veTranslateLUX} cutSameData.veTranslateLUY is ${data.veTranslateLUY} cutSameData.veTranslateRDX is ${data.veTranslateRDX} cutSameData.veTranslateRDY is ${data.veTranslateRDY}")
         MethodCollector.o(72176)
     }
 
@@ -86,13 +86,13 @@ object TemplateMaterialPrepareHelper {
         MethodCollector.i(72175)
         val videoIdList = composer.mutableVideos.map { (it as SegmentVideo).material.id }
         list.forEach {
-            Logger2.d(TAG, "id=${it.id} duration=${it.duration} path=${it.path}")
+            Logger.d(TAG, "id=${it.id} duration=${it.duration} path=${it.path}")
         }
         val dataMap = list.associateBy { it.id }
         videoIdList.forEach { videoId ->
             val data = dataMap[videoId]
             if (data == null || data.mediaType == 2) {
-                Logger2.e(TAG, "Video CutSameData(id=$videoId) not found")
+                Logger.e(TAG, "Video CutSameData(id=$videoId) not found")
                 return@forEach
             }
             // The crop must be filled in first, because applyVideoParams reads the corners.
@@ -129,7 +129,7 @@ object TemplateMaterialPrepareHelper {
                 setHasAudio(imageSize.hasAudio())
             }
 
-            Logger2.d(TAG, "id=${data.id} path=${data.path} source_duration=${videoParam.sourceDuration} duration=${videoParam.getDuration()}")
+            Logger.d(TAG, "id=${data.id} path=${data.path} source_duration=${videoParam.sourceDuration} duration=${videoParam.getDuration()}")
 
             // The crop is an axis-aligned rectangle. Top corners share LUY and bottom corners
             // share RDY. Left corners share LUX and right corners share RDX.

@@ -3,7 +3,7 @@ package com.draletro.beauty.libdrafteditor.template.fetch
 import android.content.Context
 import com.bytedance.frameworks.apm.trace.MethodCollector
 import com.draletro.beauty.libdrafteditor.util.ResourceDownloader
-import com.lm.components.log.Logger2
+import com.lm.components.log.Logger
 import com.mimenix.middlebridge.swig.ITemplateZipFetcher
 import com.mimenix.middlebridge.swig.TemplateResultState
 import com.mimenix.middlebridge.swig.TemplateResultString
@@ -45,7 +45,7 @@ class TemplateZipFetcher(
      */
     override fun fetch(url: String?): TemplateResultString {
         MethodCollector.i(72186)
-        Logger2.i(TAG, "start fetch $url")
+        Logger.i(TAG, "start fetch $url")
         synchronized(this) {
             cancelled = false
             started = true
@@ -75,7 +75,7 @@ class TemplateZipFetcher(
         synchronized(this@TemplateZipFetcher) {
             started = false
         }
-        Logger2.i(TAG, "fetch $url result = $success")
+        Logger.i(TAG, "fetch $url result = $success")
         MethodCollector.o(72186)
         return if (success) {
             TemplateResultString(TemplateResultState.SUCCEED, 0, "", zipFile.absolutePath)
@@ -100,7 +100,7 @@ class TemplateZipFetcher(
     override fun cancel() = synchronized(this) {
         MethodCollector.i(72185)
         if (started) {
-            Logger2.i(TAG, "cancel")
+            Logger.i(TAG, "cancel")
             cancelled = true
             coroutineContext.cancelChildren()
         }
@@ -117,7 +117,7 @@ class TemplateZipFetcher(
         }
         // A hyphen-free random UUID gives a new 32-character file name on every call.
         val path = "$zipDir/${UUID.randomUUID().toString().replace("-", "")}.zip"
-        Logger2.d(TAG, "getZipFile path=$path")
+        Logger.d(TAG, "getZipFile path=$path")
         MethodCollector.o(72188)
         return File(path)
     }

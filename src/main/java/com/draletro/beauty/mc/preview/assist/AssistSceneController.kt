@@ -80,7 +80,7 @@ import com.draletro.beauty.mc.preview.viewmodel.MainCameraViewModel
 import com.draletro.beauty.shootsamecamera.ShootSameCameraConstants
 import com.draletro.beauty.shootsamecamera.style.data.LooksSourceHelper
 import com.draletro.beauty.uiwidget.widget.CustomToast
-import com.lm.components.log.Logger2
+import com.lm.components.log.Logger
 import com.lm.components.threads.ThreadPool
 import com.lm.components.threadpool.PoolType
 import com.lm.components.utils.MiscUtils
@@ -146,7 +146,7 @@ class AssistSceneController @Inject constructor() : DeviceCommandListener {
 
     private val cameraApiListener = object : ICameraApiController.CameraApiListener {
         override fun onStartShutter(time: Int, isClick: Boolean) {
-            Logger2.d(TAG, "onStartShutter time: $time")
+            Logger.d(TAG, "onStartShutter time: $time")
             if (!isAssistActive()) {
                 return
             }
@@ -160,7 +160,7 @@ class AssistSceneController @Inject constructor() : DeviceCommandListener {
         }
 
         override fun onStartRecord(time: Int, isClick: Boolean) {
-            Logger2.d(TAG, "onStartRecord time: $time")
+            Logger.d(TAG, "onStartRecord time: $time")
             if (!isAssistActive()) {
                 return
             }
@@ -176,7 +176,7 @@ class AssistSceneController @Inject constructor() : DeviceCommandListener {
         }
 
         override fun onStartCaptureInterrupt(time: Int, isClick: Boolean, errorType: Int) {
-            Logger2.d(TAG, "onStartCaptureInterrupt errorType: $errorType ,isClick: $isClick")
+            Logger.d(TAG, "onStartCaptureInterrupt errorType: $errorType ,isClick: $isClick")
             if (!isAssistActive()) {
                 return
             }
@@ -188,7 +188,7 @@ class AssistSceneController @Inject constructor() : DeviceCommandListener {
         }
 
         override fun onStartRecordInterrupt(time: Int, isClick: Boolean, errorType: Int) {
-            Logger2.d(TAG, "onStartRecordInterrupt errorType: $errorType")
+            Logger.d(TAG, "onStartRecordInterrupt errorType: $errorType")
             if (!isAssistActive()) {
                 return
             }
@@ -198,7 +198,7 @@ class AssistSceneController @Inject constructor() : DeviceCommandListener {
         }
 
         override fun onStopRecord(isClick: Boolean) {
-            Logger2.d(TAG, "onStopRecord")
+            Logger.d(TAG, "onStopRecord")
             // Cleared before the assist check so a stop outside assist mode still resets the flag.
             hasTriggerRecord = false
             if (!isAssistActive()) {
@@ -215,7 +215,7 @@ class AssistSceneController @Inject constructor() : DeviceCommandListener {
         override fun onCaptureFinish() = Unit
 
         override fun onSaveResult(success: Boolean, index: Int, path: String?, resourceId: String?, json: JSONObject?) {
-            Logger2.d(TAG, "saveEnd saveFilePath $path")
+            Logger.d(TAG, "saveEnd saveFilePath $path")
             // Failed saves and saves outside assist mode are not transferred to the remote device.
             if (!isAssistActive() || !success) {
                 return
@@ -247,7 +247,7 @@ class AssistSceneController @Inject constructor() : DeviceCommandListener {
         object : DeviceController.DeviceControllerListener {
             override fun onDeviceConnected(type: Int, link: AssistData) {
                 currentLink = link
-                Logger2.i(TAG, "onDeviceLinkConnect currentLink currentLink $currentLink")
+                Logger.i(TAG, "onDeviceLinkConnect currentLink currentLink $currentLink")
                 when (type) {
                     1 -> {
                         viewModel.switchScene("assist_module_scene_main")
@@ -276,7 +276,7 @@ class AssistSceneController @Inject constructor() : DeviceCommandListener {
             }
 
             override fun onDeviceConnectedWithFlag(type: Int, link: AssistData?, flag: Boolean) {
-                Logger2.i(TAG, "onDeviceLinkDisConnect type: $type")
+                Logger.i(TAG, "onDeviceLinkDisConnect type: $type")
                 // Any disconnect returns to the main scene; flag true means the link was lost
                 // rather than closed.
                 viewModel.switchScene("main_module_scene")
@@ -337,7 +337,7 @@ class AssistSceneController @Inject constructor() : DeviceCommandListener {
     }
 
     fun showDetectFragment(manager: FragmentManager, cameraType: Int) {
-        Logger2.d(TAG, "showDetectFragment,cameraType: $cameraType")
+        Logger.d(TAG, "showDetectFragment,cameraType: $cameraType")
         // Listener and command listener must be set before the dialog so connection events are not
         // missed.
         deviceController?.setListener(deviceListener)
@@ -349,11 +349,11 @@ class AssistSceneController @Inject constructor() : DeviceCommandListener {
         // The recording is copied to a new path and the original deleted, so result.videoPath no
         // longer exists afterwards.
         val originFile = File(result.videoPath)
-        Logger2.i(TAG, "saveLongVideo result :${result}")
+        Logger.i(TAG, "saveLongVideo result :${result}")
         var savePath: String = generateSavePath(isAutoSave)
         IoUtil.copyFile(originFile, File(savePath))
         IoUtil.deleteFileWithLog(originFile)
-        Logger2.i(TAG, "saveLongVideo originFile originFile.path :${originFile}.path, move path ${savePath}")
+        Logger.i(TAG, "saveLongVideo originFile originFile.path :${originFile}.path, move path ${savePath}")
         ConfigHolder.reportInfo(savePath, shareReport.shareJson)
 
         // On Android 11 and above the file sits in a temp directory first and savePath becomes the
@@ -363,7 +363,7 @@ class AssistSceneController @Inject constructor() : DeviceCommandListener {
             savePath = MediaFileUtil.saveToAlbum(savePath, directory, false)
             reportVideoSaved(true, "", savePath, false)
         }
-        Logger2.d(TAG, "saveShortVideo  finalPath $savePath")
+        Logger.d(TAG, "saveShortVideo  finalPath $savePath")
 
         // Scanning, gallery update, content item and cover run on the UI thread after the file is
         // in place.
@@ -418,11 +418,11 @@ class AssistSceneController @Inject constructor() : DeviceCommandListener {
     }
 
     override fun onCommand(command: Command?) {
-        Logger2.d(TAG, "onCmd receive: cmd ${command?.commandID}")
+        Logger.d(TAG, "onCmd receive: cmd ${command?.commandID}")
         if (command is CaptureCommand) {
             cameraApiController.takePictureWithCountdown()
         } else if (command is RecordCommand) {
-            Logger2.i(TAG, "V RecordCommand  cmd.extraInfo: ${command.extraInfo},  hasTriggerRecord: $hasTriggerRecord")
+            Logger.i(TAG, "V RecordCommand  cmd.extraInfo: ${command.extraInfo},  hasTriggerRecord: $hasTriggerRecord")
             // A remote start only runs a local countdown if this side has not started recording
             // itself; it returns early so no cancel follows.
             if (command.extraInfo.process == 1 && !hasTriggerRecord) {
@@ -462,7 +462,7 @@ class AssistSceneController @Inject constructor() : DeviceCommandListener {
             }
             return
         }
-        Logger2.e(TAG, "currentLink error")
+        Logger.e(TAG, "currentLink error")
     }
 
     fun onVideoComposeFinish(result: CaptureResult) {
@@ -494,7 +494,7 @@ class AssistSceneController @Inject constructor() : DeviceCommandListener {
                 commonMcController.enablePreview()
                 CustomToast.makeText(FuCore.getCore().context, FuCore.getCore().context.getString(R.string.str_record_failed), Toast.LENGTH_LONG).show()
             }
-            Logger2.i(TAG, "on video compose finish failed")
+            Logger.i(TAG, "on video compose finish failed")
         }
     }
 
@@ -525,7 +525,7 @@ class AssistSceneController @Inject constructor() : DeviceCommandListener {
         if (!isAssistActive()) {
             return
         }
-        Logger2.i(TAG, "ratioChange ratio:$ratio")
+        Logger.i(TAG, "ratioChange ratio:$ratio")
         // the assist device uses its own ratio codes
         val actionRatio = when (ratio) {
             1 -> {
@@ -556,7 +556,7 @@ class AssistSceneController @Inject constructor() : DeviceCommandListener {
             val widthResize = if (sourceSize.width > it.width) it.width else sourceSize.width
             val heightResize = sourceSize.height * widthResize / sourceSize.width
             val resizeSize = Size(widthResize, heightResize)
-            Logger2.d(TAG, "sendRatioCmd sourceSize: $sourceSize targetSize: $resizeSize")
+            Logger.d(TAG, "sendRatioCmd sourceSize: $sourceSize targetSize: $resizeSize")
             VideoStreamFacade.resizePush(sourceSize.width, sourceSize.height, resizeSize.width, resizeSize.height)
         }
     }
@@ -582,7 +582,7 @@ class AssistSceneController @Inject constructor() : DeviceCommandListener {
             reportData = EffectTouchReportHelper.putStickerFields(reportData)
             result = reportData
         } catch (e: Exception) {
-            Logger2.e(TAG, "error at collectBaseReportData :" + e.message)
+            Logger.e(TAG, "error at collectBaseReportData :" + e.message)
         }
         return result
     }

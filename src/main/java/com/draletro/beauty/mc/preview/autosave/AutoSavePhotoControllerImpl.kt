@@ -14,7 +14,7 @@ import com.draletro.beauty.mc.preview.base.PreviewStageController
 import com.draletro.beauty.mc.preview.control.ICameraApiController
 import com.draletro.beauty.mc.preview.report.ReportListener
 import com.draletro.beauty.mc.preview.setting.SettingView
-import com.lm.components.log.Logger2
+import com.lm.components.log.Logger
 
 import java.util.concurrent.CopyOnWriteArrayList
 
@@ -94,7 +94,7 @@ class AutoSavePhotoControllerImpl @Inject constructor() : AutoSavePhotoControlle
             // on another thread, while listeners below are notified on the calling thread.
             Handler(Looper.getMainLooper()).post { cameraApiController.resetPreview() }
             notifyCaptureFinish()
-            Logger2.i(TAG, "on capture finish")
+            Logger.i(TAG, "on capture finish")
             reportController.reportTakeResult(false, false)
         }
 
@@ -132,7 +132,7 @@ class AutoSavePhotoControllerImpl @Inject constructor() : AutoSavePhotoControlle
             CameraReporter.reportSaveResult(false, false, autoSavePhotoManager!!.saveSize,
                     autoSavePhotoManager!!.saveDuration, MetaDataUtil.getAppName(), success, errorMsg, -1, false, -1)
 
-            Logger2.i(TAG, "auto save photo save end")
+            Logger.i(TAG, "auto save photo save end")
         }
     }
 

@@ -24,7 +24,7 @@ import com.draletro.beauty.mc.preview.setting.SettingView
 import com.draletro.beauty.mc.preview.shutter.ShutterController
 import com.lm.components.utils.ToastUtils
 import com.draletro.beauty.uiwidget.widget.CustomToast
-import com.lm.components.log.Logger2
+import com.lm.components.log.Logger
 import com.lm.components.utils.MiscUtils
 import javax.inject.Inject
 
@@ -80,7 +80,7 @@ open class BaseBridgeController : ComposeCallback {
      */
     override fun onPictureComposeFinish(success: Boolean, result: PictureResult?) {
         if (success && result != null && commonMcController.isPanelShowing()) {
-            Logger2.i(TAG, "on pic compose finish success")
+            Logger.i(TAG, "on pic compose finish success")
             CaptureManager.getInstance().setPictureResult(result.resultImage)
 
             // A missing UI state or auto save value counts as off, which sends the result on
@@ -137,7 +137,7 @@ open class BaseBridgeController : ComposeCallback {
                 shutterController.setAlpha(1f)
             }
 
-            Logger2.i(TAG, "on pic compose finish failed")
+            Logger.i(TAG, "on pic compose finish failed")
         }
     }
 
@@ -213,7 +213,7 @@ open class BaseBridgeController : ComposeCallback {
                 }
             }
 
-            Logger2.i(TAG, "audio path ${result.audioPath}")
+            Logger.i(TAG, "audio path ${result.audioPath}")
             // Duration is passed both divided by 1000 (integer division, so 2500 becomes 2) and
             // unchanged.
             val videoInfo = DecorateVideoInfo(
@@ -229,7 +229,7 @@ open class BaseBridgeController : ComposeCallback {
                 result.previewH,
                 result.enableRecordingMp4
             )
-            Logger2.i("Record-BLog", "videoInfo = $videoInfo")
+            Logger.i("Record-BLog", "videoInfo = $videoInfo")
             bundle.putParcelable("video_info", videoInfo)
             bundle.putBoolean("key_use_music", isMusicEnabled())
             // This is called after "video_info" and "key_use_music" are set, so subclass hooks can
@@ -262,7 +262,7 @@ open class BaseBridgeController : ComposeCallback {
                         )
                 }
             }
-            Logger2.i(TAG, "on video compose finish success")
+            Logger.i(TAG, "on video compose finish success")
         } else {
             handler.post {
                 // Disabling and then re-enabling the switch resets the camera-type switch state
@@ -280,7 +280,7 @@ open class BaseBridgeController : ComposeCallback {
                     Toast.LENGTH_LONG
                 ).show()
             }
-            Logger2.i(TAG, "on video compose finish failed")
+            Logger.i(TAG, "on video compose finish failed")
         }
     }
 

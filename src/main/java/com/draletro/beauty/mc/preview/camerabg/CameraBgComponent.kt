@@ -13,7 +13,7 @@ import com.lorsavia.liteinternational.R
 import com.draletro.beauty.libbaseuicomponent.screen.ScreenSize
 import com.draletro.beauty.mc.preview.control.ICameraApiController
 import com.draletro.beauty.mc.preview.setting.SettingView
-import com.lm.components.log.Logger2
+import com.lm.components.log.Logger
 import javax.inject.Inject
 
 /**
@@ -169,7 +169,7 @@ class CameraBgComponent @Inject constructor() : CameraBgController {
         } else if(griId != -1) {
             GridStatusManager.getInstance().applyItemSource(GridStructHardCode.getGridStruct(griId), isAnim)
         }
-        Logger2.i(TAG, "update camera ratio, ratio : $ratio and griId : $griId")
+        Logger.i(TAG, "update camera ratio, ratio : $ratio and griId : $griId")
 
         MethodCollector.o(88199)
     }

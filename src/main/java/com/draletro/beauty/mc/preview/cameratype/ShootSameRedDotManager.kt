@@ -3,7 +3,7 @@ package com.draletro.beauty.mc.preview.cameratype
 import com.bytedance.frameworks.apm.trace.MethodCollector
 import com.draletro.beauty.libstorage.storage.SysConfigStorage as KVSysConfigStorage
 import com.draletro.beauty.settings.ttsettings.module.ShootSameRedDotEntity
-import com.lm.components.log.Logger2
+import com.lm.components.log.Logger
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -22,10 +22,10 @@ object ShootSameRedDotManager {
     fun shouldShowRedDot(entity: ShootSameRedDotEntity): Boolean {
         MethodCollector.i(85564)
 
-        Logger2.d("ShootSameRedDotManager", "entity: dailyTimes is ${entity.getDailyCount()}")
+        Logger.d("ShootSameRedDotManager", "entity: dailyTimes is ${entity.getDailyCount()}")
 
         val entityDate = KVSysConfigStorage.getInstance().getString("red_dot_date", "")
-        Logger2.d("ShootSameRedDotManager", "last date show red dot is $entityDate")
+        Logger.d("ShootSameRedDotManager", "last date show red dot is $entityDate")
         // Locale.ROOT keeps the date string format fixed, so stored and current dates compare
         // equal whatever the device locale.
         val dateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.ROOT)
@@ -33,7 +33,7 @@ object ShootSameRedDotManager {
 
         var todayShowTimes = KVSysConfigStorage.getInstance().getInt("red_dot_today_count", 0)
 
-        Logger2.d("ShootSameRedDotManager", "today show red dot count is $todayShowTimes")
+        Logger.d("ShootSameRedDotManager", "today show red dot count is $todayShowTimes")
         // An empty stored date also fails the equality check. On a new day the date is saved and
         // the count reset, so the first call that day returns true before any dailyCount check.
         if (entityDate == "" || entityDate != dateStr) {

@@ -33,7 +33,7 @@ import com.draletro.beauty.mc.preview.binding.filter.PermissionController;
 import com.draletro.beauty.mc.preview.report.ReportListener;
 import com.draletro.beauty.mc.preview.setting.SettingView;
 import com.draletro.beauty.mc.preview.shutter.ShutterController;
-import com.lm.components.log.Logger2;
+import com.lm.components.log.Logger;
 import com.ss.android.vesdk.VEException;
 import com.ss.android.vesdk.VERecorder;
 
@@ -246,7 +246,7 @@ public abstract class BaseCameraApiController implements ICameraApiController {
 
     /** Tells the record listeners that a start of the given type failed with the code. */
     public void notifyStartRecordFail(int type, boolean tryOpenCamera, int code) {
-        Logger2.i(TAG, "start record failed, type = " + type + ", code = " + code);
+        Logger.i(TAG, "start record failed, type = " + type + ", code = " + code);
         for (RecordListener listener : recordListeners) {
             listener.onRecordError(code, tryOpenCamera, type);
         }
@@ -337,7 +337,7 @@ public abstract class BaseCameraApiController implements ICameraApiController {
     }
 
     @Override public void showTip(String text, long duration, boolean triangleCenter) {
-        Logger2.d(TAG, "showTip " + text);
+        Logger.d(TAG, "showTip " + text);
     }
 
     @Override public void onDestory() {
@@ -594,7 +594,7 @@ public abstract class BaseCameraApiController implements ICameraApiController {
             try {
                 recorder.clearAllFrags();
             } catch (VEException e) {
-                Logger2.e(TAG, "clear segments failed: " + e.getMessage());
+                Logger.e(TAG, "clear segments failed: " + e.getMessage());
             }
         }
         onRecordModeChanged(false);
@@ -606,7 +606,7 @@ public abstract class BaseCameraApiController implements ICameraApiController {
             try {
                 recorder.deleteLastFrag();
             } catch (VEException e) {
-                Logger2.e(TAG, "delete last segment failed: " + e.getMessage());
+                Logger.e(TAG, "delete last segment failed: " + e.getMessage());
             }
         }
     }
@@ -619,7 +619,7 @@ public abstract class BaseCameraApiController implements ICameraApiController {
         try {
             return recorder.concat();
         } catch (VEException e) {
-            Logger2.e(TAG, "concat segments failed: " + e.getMessage());
+            Logger.e(TAG, "concat segments failed: " + e.getMessage());
             return null;
         }
     }

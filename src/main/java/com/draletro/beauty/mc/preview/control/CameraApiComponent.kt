@@ -8,7 +8,7 @@ import com.bytedance.corecamera.state.CameraState
 import com.lemon.faceu.plugin.vecamera.service.style.ComponentScene
 import com.lemon.faceu.plugin.vecamera.service.style.StyleEngineManager
 import com.lemon.faceu.plugin.vecamera.service.style.core.engine.CameraStyleEngine
-import com.lm.components.log.Logger2
+import com.lm.components.log.Logger
 import com.draletro.beauty.libbaseuicomponent.base.FuFragment
 import javax.inject.Inject
 
@@ -28,7 +28,7 @@ class CameraApiComponent @Inject constructor(
     }
 
     override fun onRecordModeChanged(useOldRecorder: Boolean) {
-        Logger2.d(TAG, "creator module switch camera ")
+        Logger.d(TAG, "creator module switch camera ")
     }
 
     /**
@@ -60,7 +60,7 @@ class CameraApiComponent @Inject constructor(
             val data = settingModel.getStyleParam()
             useLowerResolution = data.useLowerResolution
         }
-        Logger2.d(TAG, "creator takePicture: useLowerResolution = $useLowerResolution ")
+        Logger.d(TAG, "creator takePicture: useLowerResolution = $useLowerResolution ")
         // If there is no camera state, settings or flag, the flag keeps its previous value.
         var cameraState: CameraState? = CameraSessionManager.getCameraState()
         if (cameraState != null) {
@@ -74,6 +74,6 @@ class CameraApiComponent @Inject constructor(
     }
 
     override fun onInitCamera() {
-        Logger2.d(TAG, "initFilterData")
+        Logger.d(TAG, "initFilterData")
     }
 }

@@ -30,7 +30,7 @@ import com.draletro.beauty.mc.preview.panel.module.beauty.BeautyModuleState
 import com.draletro.beauty.mc.preview.panel.module.pure.FilterSelectAssist
 import com.draletro.beauty.mc.preview.panel.module.style.StyleFragment
 import com.draletro.beauty.mc.preview.sidebar.SideBarController
-import com.lm.components.log.Logger2
+import com.lm.components.log.Logger
 import com.ss.android.vesdk.VEPreviewRadio
 import javax.inject.Inject
 
@@ -109,7 +109,7 @@ class CameraApiController @Inject constructor(pureCameraProvider: CameraHandle) 
         if (info.detailType == 15) {
             FilterSelectAssist.getInstance().setEnabled(true);
         }
-        Logger2.d("CameraApiController", "CameraApiController info.ratioLimited = " + info.lockFlag + ",info.name = " + info.displayName);
+        Logger.d("CameraApiController", "CameraApiController info.ratioLimited = " + info.lockFlag + ",info.name = " + info.displayName);
         // The double negations reduce to: a lock flag is set and detailType is 15. lockFlag is
         // one-based, so lockFlag 2 selects ratio mode 1; the ratio controls are hidden while it is
         // locked.
@@ -300,14 +300,14 @@ class CameraApiController @Inject constructor(pureCameraProvider: CameraHandle) 
         if (!getPermissionController().hasStoragePermission() && deepLink) {
             getShutterController().resetShutter();
             getCommonMcController().getActivity()?.let { getPermissionController().startPreview(it) };
-            Logger2.i("CameraApiController", "startRecord but has no storage permission");
+            Logger.i("CameraApiController", "startRecord but has no storage permission");
             notifyStartRecordFail(type, tryOpenCamera, 1);
             MethodCollector.o(88160);
             return false;
         } else if (!(getPermissionController().hasAudioPermission())) {
             getShutterController().resetShutter();
             getPermissionController().releaseCamera();
-            Logger2.i("CameraApiController", "startRecord but has no audio permission");
+            Logger.i("CameraApiController", "startRecord but has no audio permission");
             CreatorInfoManager.updateRecording(true, false);
             notifyStartRecordFail(type, tryOpenCamera, 1);
             MethodCollector.o(88160);
@@ -368,7 +368,7 @@ class CameraApiController @Inject constructor(pureCameraProvider: CameraHandle) 
                 }
             }
             getShutterController().resetShutter();
-            Logger2.i("CameraApiController", "startRecord but camera is not ready");
+            Logger.i("CameraApiController", "startRecord but camera is not ready");
             notifyStartRecordFail(type, tryOpenCamera, if (filterPanelClose != 0) 4 else 5);
             MethodCollector.o(88160);
             return false;
@@ -420,7 +420,7 @@ class CameraApiController @Inject constructor(pureCameraProvider: CameraHandle) 
         // With no UI state or no value, the mode counts as not auto-save, so the filter panel is
         // hidden and the shutter shown.
         val isAutoSaveMode = cameraUiState?.autoSaveEnabled?.value ?: false;
-        Logger2.e("CameraApiController", "isAutoSaveMode state = $isAutoSaveMode");
+        Logger.e("CameraApiController", "isAutoSaveMode state = $isAutoSaveMode");
         if (!isAutoSaveMode) {
             filterPanelController.setPendingShow(false);
         }
@@ -534,7 +534,7 @@ class CameraApiController @Inject constructor(pureCameraProvider: CameraHandle) 
     override fun onGestureStop() {
         MethodCollector.i(88142);
         if (assistSceneController.isAssistActive()) {
-            Logger2.d("CameraApiController", "onRightSlideHandler inAssistScene return");
+            Logger.d("CameraApiController", "onRightSlideHandler inAssistScene return");
             MethodCollector.o(88142);
         } else if (!isSlideEnabled()) {
             MethodCollector.o(88142);
@@ -549,7 +549,7 @@ class CameraApiController @Inject constructor(pureCameraProvider: CameraHandle) 
     override fun onGestureStart() {
         MethodCollector.i(88143);
         if (assistSceneController.isAssistActive()) {
-            Logger2.d("CameraApiController", "onLeftSlideHandler inAssistScene return");
+            Logger.d("CameraApiController", "onLeftSlideHandler inAssistScene return");
             MethodCollector.o(88143);
         } else if (!isSlideEnabled()) {
             MethodCollector.o(88143);

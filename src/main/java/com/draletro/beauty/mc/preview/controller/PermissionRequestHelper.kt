@@ -24,7 +24,7 @@ import com.draletro.beauty.uiwidget.widget.CustomToast
 import com.draletro.beauty.uiwidget.widget.PermissionDialog
 import com.draletro.beauty.uiwidget.widget.ConfirmPermissionDialog
 import com.lemon.faceu.common.utils.util.UiThreadUtils
-import com.lm.components.log.Logger2
+import com.lm.components.log.Logger
 
 /**
  * Coordinates the camera, storage and mic permission requests and the dialogs that follow a
@@ -150,7 +150,7 @@ open class PermissionRequestHelper {
         }
 
         if (hasStoragePermission()) {
-            Logger2.i("PermissionController", "checkShowAudioPermission: already got storage permission")
+            Logger.i("PermissionController", "checkShowAudioPermission: already got storage permission")
             return
         }
 
@@ -260,7 +260,7 @@ open class PermissionRequestHelper {
     }
 
     fun showCameraOpenFailedPopup(activity: Activity) {
-        Logger2.i("PermissionController", " can't open camera but has camera permission! ")
+        Logger.i("PermissionController", " can't open camera but has camera permission! ")
         if (PermissionUtils.checkPermissionState(activity, Manifest.permission.CAMERA) != 0) {
             return
         }
@@ -403,7 +403,7 @@ open class PermissionRequestHelper {
             return
         }
 
-        Logger2.i("PermissionController", "requestCameraPermission: already got camera permission")
+        Logger.i("PermissionController", "requestCameraPermission: already got camera permission")
     }
 
     /**
@@ -429,7 +429,7 @@ open class PermissionRequestHelper {
         )
 
         if (hasPermission) {
-            Logger2.i("PermissionController", "checkShowAudioPermission: already got audio permission")
+            Logger.i("PermissionController", "checkShowAudioPermission: already got audio permission")
             return
         }
 

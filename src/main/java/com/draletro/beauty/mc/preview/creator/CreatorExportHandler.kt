@@ -21,7 +21,7 @@ import com.lemon.faceu.plugin.vecamera.service.style.models.StyleDraft
 import com.lemon.faceu.plugin.vecamera.service.style.models.StyleEffect
 import com.draletro.beauty.mc.preview.panel.module.style.custom.ui.CustomNameEditDialog
 import com.draletro.beauty.uiwidget.widget.UlikeLoadingDialog
-import com.lm.components.log.Logger2
+import com.lm.components.log.Logger
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -54,7 +54,7 @@ class CreatorExportHandler(
 
     fun logExportResult(result: StyleEffect?) {
         result?.let {
-            Logger2.i(
+            Logger.i(
                 TAG,
                 "onExportAfter: \n " +
                         "isSuccess = ${result.exportSuccess}\n " +
@@ -117,7 +117,7 @@ class CreatorExportHandler(
         // Runs on the main thread because ensureNamed shows dialogs; the export steps run strictly
         // in order, name first, then save, then log.
         GlobalScope.launch(Dispatchers.Main) {
-            Logger2.d(TAG, ">>>>>>>>>>> export start >>>>>>>>>>>")
+            Logger.d(TAG, ">>>>>>>>>>> export start >>>>>>>>>>>")
             // 检测是否命名
             ensureNamed()
             // 保存
@@ -125,7 +125,7 @@ class CreatorExportHandler(
             // 日志
             logExportResult(result)
             // 回调
-            Logger2.d(TAG, "<<<<<<<<<<< export finish <<<<<<<<<<<")
+            Logger.d(TAG, "<<<<<<<<<<< export finish <<<<<<<<<<<")
             exportFinish(result)
         }
     }

@@ -93,7 +93,7 @@ import com.draletro.beauty.publishcamera.PublishCameraActivity
 import com.draletro.beauty.settings.ttsettings.SettingsFacade
 import com.draletro.beauty.settings.ttsettings.module.CreatorPerformanceConfig
 import com.draletro.beauty.subscribe.ui.dialog.FreeTrialDialog
-import com.lm.components.log.Logger2
+import com.lm.components.log.Logger
 import com.lm.components.subscribe.SubscribeManager
 import com.lm.components.utils.ClickThrottle
 import com.lm.components.utils.SettingsStore
@@ -149,7 +149,7 @@ class CreatorOperationFragment(
     private val layerListener: StyleEventListener<List<Layer>> = object : StyleEventListener<List<Layer>> {
         override fun accept(result: List<Layer>) {
             MethodCollector.i(86019)
-            Logger2.i(
+            Logger.i(
                 "CreatorOperationFragment-CreatorCameraResume",
                 "reLoaderLayer success, curState = ${lifecycle.currentState}, cost = ${System.currentTimeMillis() - createTime}ms"
             )
@@ -164,7 +164,7 @@ class CreatorOperationFragment(
                 return
             }
             if (pendingLayerListener != null) {
-                Logger2.i("CreatorOperationFragment-CreatorCameraResume", "reLoaderLayer, exec pending layer listener")
+                Logger.i("CreatorOperationFragment-CreatorCameraResume", "reLoaderLayer, exec pending layer listener")
             }
             mPresenter.updateLayerList(result)
             mPresenter.refreshLayerPanel()
@@ -385,7 +385,7 @@ class CreatorOperationFragment(
         StyleModel.isDebug = SettingsStore.queryValue(FuCore.getCore().context, "beauty_key_open_creator_debug") == "true"
         CacheController.initialize(CameraEventDispatcher())
         val performanceConfig = SettingsFacade.getInstance().getEntity(CreatorPerformanceConfig::class.java)
-        Logger2.d(TAG, "performanceConfig = $performanceConfig")
+        Logger.d(TAG, "performanceConfig = $performanceConfig")
         CacheController.setRatio(performanceConfig?.dropFrameRatio)
         // A missing config means a memory limit of 0.
         CacheController.setMemoryLimit(performanceConfig?.memoryEdit ?: 0)
@@ -474,7 +474,7 @@ class CreatorOperationFragment(
         val originCameraRatio = previewRatio.toUlikeCameraConstant()
         super.onViewReady(contentView, bundle)
 
-        Logger2.i(
+        Logger.i(
             "CreatorOperationFragment", "init: normalScene[cameraRatio, frontCamera] = ["
                     + getReportRatio(originCameraRatio) + ", "
                     + CameraSessionManager.getCameraUiState()?.frontFacingFlag?.value + "]. "
@@ -689,7 +689,7 @@ class CreatorOperationFragment(
      */
     fun releaseEngine(callback: ((Boolean) -> Unit)?) {
         MethodCollector.i(85961)
-        Logger2.d("CreatorOperationFragment", ">>>>>>>>>> releaseEngine start >>>>>>>>>>")
+        Logger.d("CreatorOperationFragment", ">>>>>>>>>> releaseEngine start >>>>>>>>>>")
         // remove cameraListener
         removeCameraResumeListener()
         // Clearing this makes the next onCaptureFinish rebuild the core environment instead of
@@ -700,7 +700,7 @@ class CreatorOperationFragment(
         mCreatorCameraStrategy.releaseScene(sceneConfigRelevance)
         CreatorMediaManager.removeAudioDisplayListener(audioDisplayListener)
         CreatorMediaManager.destroy()
-        Logger2.d("CreatorOperationFragment", "<<<<<<<<<< releaseEngine end <<<<<<<<<<")
+        Logger.d("CreatorOperationFragment", "<<<<<<<<<< releaseEngine end <<<<<<<<<<")
         MethodCollector.o(85961)
     }
 
@@ -725,7 +725,7 @@ class CreatorOperationFragment(
 
     override fun onEffectRadioReady() {
         MethodCollector.i(85951)
-        Logger2.i("CreatorOperationFragment", "onCameraFirstFrameReceive")
+        Logger.i("CreatorOperationFragment", "onCameraFirstFrameReceive")
         mUiHandler.post {
             mClickMaskView.visibility = View.GONE
         }
@@ -734,7 +734,7 @@ class CreatorOperationFragment(
 
     override fun onCaptureStart(cameraRenderState: CameraRenderState) {
         MethodCollector.i(85934)
-        Logger2.i("CreatorOperationFragment", "onCameraRenderDestroyed: start >> cameraRenderState = $cameraRenderState")
+        Logger.i("CreatorOperationFragment", "onCameraRenderDestroyed: start >> cameraRenderState = $cameraRenderState")
         CoreEnvChain.cancel()
         mUiHandler.postAtFrontOfQueue { }
         // Only a destroyed recorder resets the render state and shows the click mask. The mask
@@ -745,7 +745,7 @@ class CreatorOperationFragment(
             mUiHandler.post { mClickMaskView.visibility = View.VISIBLE }
         }
 
-        Logger2.i("CreatorOperationFragment", "onCameraRenderDestroyed: end >> cameraRenderState = $cameraRenderState")
+        Logger.i("CreatorOperationFragment", "onCameraRenderDestroyed: end >> cameraRenderState = $cameraRenderState")
 
         MethodCollector.o(85934)
     }
@@ -770,7 +770,7 @@ class CreatorOperationFragment(
      */
     private fun startCoreEnv(cameraRenderState: CameraRenderState?) {
         MethodCollector.i(85936)
-        Logger2.i("CreatorOperationFragment", "onCameraRenderUpdate: start >> cameraRenderState = $cameraRenderState")
+        Logger.i("CreatorOperationFragment", "onCameraRenderUpdate: start >> cameraRenderState = $cameraRenderState")
         val curTime = System.currentTimeMillis()
         // The resume path needs both a non-null render state and StyleModel.isReady. A null state,
         // as passed from onViewReady, always goes through createCoreEnv.
@@ -790,7 +790,7 @@ class CreatorOperationFragment(
             CoreEnvChain.startCoreEnv(
                 buildEnvRequest
             ) { result: Boolean ->
-                Logger2.d("CreatorOperationFragment", "createCoreEnvRequest exec finish, cost = ${System.currentTimeMillis() - curTime}, result = $result")
+                Logger.d("CreatorOperationFragment", "createCoreEnvRequest exec finish, cost = ${System.currentTimeMillis() - curTime}, result = $result")
                 preloadEffects(result)
                 CreatorEventTracker.reportStyleEnvCreate(System.currentTimeMillis() - curTime)
             }
@@ -799,7 +799,7 @@ class CreatorOperationFragment(
             // if creation is still running.
             StyleModel.isReady = true
         }
-        Logger2.i("CreatorOperationFragment", "onCameraRenderUpdate: end >> cameraRenderState = $cameraRenderState")
+        Logger.i("CreatorOperationFragment", "onCameraRenderUpdate: end >> cameraRenderState = $cameraRenderState")
         MethodCollector.o(85936)
     }
 
@@ -857,7 +857,7 @@ class CreatorOperationFragment(
 
     override fun openPublishPage() {
         MethodCollector.i(85943)
-        Logger2.i(TAG, "openPublishPage")
+        Logger.i(TAG, "openPublishPage")
         updateSceneLayerFlag()
         mStyleExportHandler.exportForCallback { effect -> effect?.let { showLoginPage(it) } }
         MethodCollector.o(85943)
@@ -975,7 +975,7 @@ class CreatorOperationFragment(
 
     override fun dispatchSceneMessage(key: String?, extras: Bundle?) {
         MethodCollector.i(85966)
-        Logger2.i("CreatorOperationFragment", "Creator-DeepLink: handleDeepLinkIntent: str = $key, renderEnvInit = ${StyleEngineManager.isEnabled()}")
+        Logger.i("CreatorOperationFragment", "Creator-DeepLink: handleDeepLinkIntent: str = $key, renderEnvInit = ${StyleEngineManager.isEnabled()}")
         extras?.let {
             val effectsStr = it.getString("effects") ?: return@let
             val deepLinkItems = parseDeepLinkItems(effectsStr)
@@ -998,14 +998,14 @@ class CreatorOperationFragment(
         // While the mask is visible the environment is not ready, so exiting is refused and the
         // finish callback is not called.
         if (mClickMaskView.visibility == View.VISIBLE) {
-            Logger2.w("CreatorOperationFragment", "exit: fail, mask view visible")
+            Logger.w("CreatorOperationFragment", "exit: fail, mask view visible")
             MethodCollector.o(85949)
             return
         }
         // The cleanup runs only when styleHelper reports completion. If styleHelper is null, the
         // callback is never invoked. The finish callback below does not wait for it.
         releaseEngine {
-            Logger2.i("CreatorOperationFragment", "release Engine finish, result = $it")
+            Logger.i("CreatorOperationFragment", "release Engine finish, result = $it")
             mStyleProjectHandler.clearState()
             StyleEngineManager.onDestroy()
             onEngineReleased?.invoke()
@@ -1020,17 +1020,17 @@ class CreatorOperationFragment(
 
     override fun exit(from: String) {
         MethodCollector.i(85947)
-        Logger2.i(TAG, "tryExportAndRelease: start")
+        Logger.i(TAG, "tryExportAndRelease: start")
         // Repeated taps within the throttle window are ignored, so only one export and release is
         // started.
         if (ClickThrottle.isFastDoubleClick()) {
-            Logger2.i(TAG, "tryExportAndRelease: end, fast double click")
+            Logger.i(TAG, "tryExportAndRelease: end, fast double click")
             MethodCollector.o(85947)
             return
         }
         // Exporting needs an initialized render environment; until then exit is a no-op.
         if (!StyleEngineManager.isEnabled()) {
-            Logger2.w(TAG, "tryExportAndRelease: end, fail by isEnabled = false, mPresenter.isLayerEmpty = ${mPresenter.isLayerEmpty()}")
+            Logger.w(TAG, "tryExportAndRelease: end, fail by isEnabled = false, mPresenter.isLayerEmpty = ${mPresenter.isLayerEmpty()}")
             MethodCollector.o(85947)
             return
         }
@@ -1038,7 +1038,7 @@ class CreatorOperationFragment(
         // The engine is released with an empty callback and StyleEngineManager is destroyed before
         // the finish callback receives the result. A toast is shown only when a draft was saved.
         mStyleExportHandler.export { styleEffect ->
-            Logger2.i(TAG, "tryExportAndRelease: end, success, entity = $styleEffect")
+            Logger.i(TAG, "tryExportAndRelease: end, success, entity = $styleEffect")
             releaseEngine { }
             StyleEngineManager.onDestroy()
             if (styleEffect != null && styleEffect.exportSuccess) {

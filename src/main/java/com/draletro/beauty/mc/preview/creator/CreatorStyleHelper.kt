@@ -44,7 +44,7 @@ import com.draletro.beauty.mc.preview.creator.node.ReloadModelFeaturesNodeArg
 import com.draletro.beauty.mc.preview.creator.pip.DisplayType
 import com.draletro.beauty.mc.preview.creator.pip.PicInPicFloatWindowListener
 import com.draletro.beauty.mc.preview.creator.pip.PicInPicManager
-import com.lm.components.log.Logger2
+import com.lm.components.log.Logger
 import com.lm.components.threads.ThreadPool
 import com.lm.components.utils.BitmapUtils
 import com.ss.android.vesdk.VEPreviewRadio
@@ -197,8 +197,8 @@ class CreatorStyleHelper(
                     portRectLeft, portRectTop, portRectWidth, portRectHeight, true
             )
 
-            Logger2.d("CreatorCameraResume", "bitmap size:${modelBitmap.width},${modelBitmap.height}")
-            Logger2.d("StyleHelper", "float window attach bitmap height = $portRectHeight,  width = $portRectWidth")
+            Logger.d("CreatorCameraResume", "bitmap size:${modelBitmap.width},${modelBitmap.height}")
+            Logger.d("StyleHelper", "float window attach bitmap height = $portRectHeight,  width = $portRectWidth")
 
             // 判断添加小窗口时是否需要交换主画面内容
             val needChangeMainSurface = when {
@@ -415,7 +415,7 @@ class CreatorStyleHelper(
      * 暂停小窗口
      */
     fun pauseFloatWindow() {
-        Logger2.d(TAG, "<<<<<<<<<< pauseFloatWindow: panelType = $panelType, envInit = ${StyleEngineManager.isEnabled()} <<<<<<<<<<")
+        Logger.d(TAG, "<<<<<<<<<< pauseFloatWindow: panelType = $panelType, envInit = ${StyleEngineManager.isEnabled()} <<<<<<<<<<")
         picInPicManager?.onFloatPause()
         if (StyleEngineManager.isEnabled()) {
             modelImageStyleEngine?.run {
@@ -460,7 +460,7 @@ class CreatorStyleHelper(
      * resume the model engine. The model engine is created here only when the style is not dirty.
      */
     fun attachFloatWindow(contentView: View, dratPanelType: String) {
-        Logger2.d(TAG, ">>>>>>>>>> attachFloatWindow: effectType = $dratPanelType >>>>>>>>>>")
+        Logger.d(TAG, ">>>>>>>>>> attachFloatWindow: effectType = $dratPanelType >>>>>>>>>>")
         modelImageStyleEngine?.getStyleFeatureHandler()?.unloadStyle(dratPanelType)
         cameraStyleEngine?.getStyleFeatureHandler()?.unloadStyle(dratPanelType)
         this.panelType = dratPanelType
@@ -496,8 +496,8 @@ class CreatorStyleHelper(
             if (styleIdle) {
                 return@postAtFrontOfQueue
             }
-            Logger2.d("StyleHelper", "changeWindowByRadio")
-            Logger2.d("CreatorCameraResume", "changeWindowByRadio")
+            Logger.d("StyleHelper", "changeWindowByRadio")
+            Logger.d("CreatorCameraResume", "changeWindowByRadio")
             picInPicManager?.changeWindowByRadio(value)
         }
         if (!isStyleIdle()) {
@@ -525,8 +525,8 @@ class CreatorStyleHelper(
      * With needLock false, nothing changes here apart from logging.
      */
     fun swapWindowContent(needLock: Boolean = true) {
-        Logger2.d(TAG, "swapWindowContent")
-        Logger2.d(TAG, "start swap float window isMainSurfaceShowImage = $mainSurfaceShowImage")
+        Logger.d(TAG, "swapWindowContent")
+        Logger.d(TAG, "start swap float window isMainSurfaceShowImage = $mainSurfaceShowImage")
         if (needLock) {
             mainSurfaceShowImage = !mainSurfaceShowImage
             updateOperationState()
@@ -555,9 +555,9 @@ class CreatorStyleHelper(
             //标记释放失败
             modelReleased = false
         }
-        Logger2.d(TAG, "release all StyleManager = $modelReleased")
+        Logger.d(TAG, "release all StyleManager = $modelReleased")
         if (!modelReleased) {
-            Logger2.d(TAG, "release All StyleEngine fail!!!!")
+            Logger.d(TAG, "release All StyleEngine fail!!!!")
         }
         StyleEngineManager.clearEngines()
         return modelReleased

@@ -13,7 +13,7 @@ import com.draletro.beauty.operation.OperationLifecycle
 import com.draletro.beauty.settings.ttsettings.SettingsFacade
 import com.draletro.beauty.settings.ttsettings.module.CutSameConfigEntity
 import com.draletro.beauty.subscribe.ui.SubDetailActivity
-import com.lm.components.log.Logger2
+import com.lm.components.log.Logger
 import javax.inject.Inject
 
 class MainDeepLinkController @Inject constructor() : DeepLinkController() {
@@ -42,7 +42,7 @@ class MainDeepLinkController @Inject constructor() : DeepLinkController() {
 
     override fun onRemoteLive(bundle: Bundle) {
         if (!AssistCameraUtil.isAssistSupported()) {
-            Logger2.i("DeepLinkController", "handlerAssistCamera funtion no support")
+            Logger.i("DeepLinkController", "handlerAssistCamera funtion no support")
             return
         }
         // The remote-live action runs only when the injected view is the concrete

@@ -20,7 +20,7 @@ import com.draletro.beauty.smartbeauty.SmartBeautyGuideActivity;
 import com.draletro.beauty.smartbeauty.SmartBeautyGuideV4Activity;
 import com.draletro.beauty.smartbeauty.SmartBeautyManager;
 import com.draletro.beauty.subscribe.VipGuide;
-import com.lm.components.log.Logger2;
+import com.lm.components.log.Logger;
 import com.lm.components.utils.StringUtils;
 
 /**
@@ -60,7 +60,7 @@ public class DeepLinkManager {
             public void onSettingsChanged() {
 
                 String deepLink = DeepLinkManager.this.getNewDeepLink();
-                Logger2.i("StartDeepLinkFacade", " onUpdate -- startDeepLink : " + deepLink);
+                Logger.i("StartDeepLinkFacade", " onUpdate -- startDeepLink : " + deepLink);
                 if (!DeepLinkManager.this.isEmpty(deepLink)) {
                     DeepLinkManager.this.dispatchDeepLink(deepLink);
                 }
@@ -115,7 +115,7 @@ public class DeepLinkManager {
 
     public boolean startDeepLink() {
 
-        Logger2.i("StartDeepLinkFacade", " startDeepLink ");
+        Logger.i("StartDeepLinkFacade", " startDeepLink ");
         String deepLinkSetting = this.getNewDeepLink();
         if (!this.isEmpty(deepLinkSetting)) {
             this.dispatchDeepLink(deepLinkSetting);
@@ -131,7 +131,7 @@ public class DeepLinkManager {
      */
     public Uri getStartDeepLinkUri() {
 
-        Logger2.i("StartDeepLinkFacade", " getStartDeepLink ");
+        Logger.i("StartDeepLinkFacade", " getStartDeepLink ");
         String deepLinkSetting = this.getNewDeepLink();
         if (!this.isEmpty(deepLinkSetting)) {
             Uri uri = null;
@@ -140,7 +140,7 @@ public class DeepLinkManager {
                 uri = Uri.parse(deepLinkSetting);
                 this.deepLinkStarted = true;
                 this.pendingDeepLink = deepLinkSetting;
-                Logger2.i("StartDeepLinkFacade", " uri : " + uri);
+                Logger.i("StartDeepLinkFacade", " uri : " + uri);
             } catch (Exception e) {
                 ErrorLogger.logException(e);
                 return null;
@@ -178,19 +178,19 @@ public class DeepLinkManager {
 
     public void markLoadPageEndWithDeepLink() {
 
-        Logger2.i("StartDeepLinkFacade", " loadPageEndWithDeepLink ");
+        Logger.i("StartDeepLinkFacade", " loadPageEndWithDeepLink ");
         this.loadPageEnded = true;
         this.deepLinkStarted = true;
     }
 
     public void markLoadPageEndWithoutDeepLink() {
 
-        Logger2.i("StartDeepLinkFacade", " loadPageEndWithoutDeepLink ");
+        Logger.i("StartDeepLinkFacade", " loadPageEndWithoutDeepLink ");
         this.loadPageEnded = true;
     }
 
     public void disableStartDeepLink() {
-        Logger2.i("StartDeepLinkFacade", " disableStartDeepLink ");
+        Logger.i("StartDeepLinkFacade", " disableStartDeepLink ");
         this.enable = false;
     }
 
@@ -203,36 +203,36 @@ public class DeepLinkManager {
     public boolean canStartDeepLink() {
 
         if (!this.enable) {
-            Logger2.i("StartDeepLinkFacade", " canStartDeepLink disable ");
+            Logger.i("StartDeepLinkFacade", " canStartDeepLink disable ");
             return false;
         } else if (SmartBeautyManager.getInstance().isSmartBeautyAvailable()) {
-            Logger2.i("StartDeepLinkFacade", " canStartDeepLink ShowSmartBeauty ");
+            Logger.i("StartDeepLinkFacade", " canStartDeepLink ShowSmartBeauty ");
             return false;
         } else {
             Object topActivity = LifecycleManager.INSTANCE.getCurrentActivity().get();
             if (topActivity == null || topActivity instanceof MainActivity || topActivity instanceof LoadingPageActivity || topActivity instanceof SmartBeautyGuideActivity || topActivity instanceof SmartBeautyGuideV4Activity) {
                 if (this.startingDeepLink) {
-                    Logger2.i("StartDeepLinkFacade", " canStartDeepLink isStartDeepLink ");
+                    Logger.i("StartDeepLinkFacade", " canStartDeepLink isStartDeepLink ");
                     return false;
                 } else if (!this.shutterClicked && !this.resetPanelTabClicked) {
                     if (this.loadPageEnded && !this.deepLinkStarted) {
                         Context context = FuCore.getInstance().getContext();
                         if (!PermissionHelper.hasPermissions(context, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA"})) {
-                            Logger2.i("StartDeepLinkFacade", " canStartDeepLink no Permission");
+                            Logger.i("StartDeepLinkFacade", " canStartDeepLink no Permission");
                             return false;
                         } else {
                             return true;
                         }
                     } else {
-                        Logger2.i("StartDeepLinkFacade", " canStartDeepLink !loadPageEnd || hasStartDeepLink");
+                        Logger.i("StartDeepLinkFacade", " canStartDeepLink !loadPageEnd || hasStartDeepLink");
                         return false;
                     }
                 } else {
-                    Logger2.i("StartDeepLinkFacade", " canStartDeepLink mainFunctionClick or takePictureOrVideo");
+                    Logger.i("StartDeepLinkFacade", " canStartDeepLink mainFunctionClick or takePictureOrVideo");
                     return false;
                 }
             } else {
-                Logger2.i("StartDeepLinkFacade", " canStartDeepLink topActivity : " + LifecycleManager.INSTANCE.getCurrentActivity().get());
+                Logger.i("StartDeepLinkFacade", " canStartDeepLink topActivity : " + LifecycleManager.INSTANCE.getCurrentActivity().get());
                 return false;
             }
         }
@@ -247,11 +247,11 @@ public class DeepLinkManager {
     }
 
     public void dispatchDeepLink(final String deepLink) {
-        Logger2.i("StartDeepLinkFacade", " startDeepLink startDeepLink : " + deepLink);
+        Logger.i("StartDeepLinkFacade", " startDeepLink startDeepLink : " + deepLink);
         // The gate is checked here and again in runDeepLink, because the state can change before a
         // posted runnable reaches the main thread.
         if (!this.canStartDeepLink()) {
-            Logger2.i("StartDeepLinkFacade", " startDeepLink startDeepLink : can't start");
+            Logger.i("StartDeepLinkFacade", " startDeepLink startDeepLink : can't start");
         } else {
             // On the main thread the link runs synchronously; on any other thread it is posted.
             if(Looper.getMainLooper() == Looper.myLooper()){
@@ -272,7 +272,7 @@ public class DeepLinkManager {
         }
 
         VipGuide.INSTANCE.disableGuide();
-        Logger2.i("StartDeepLinkFacade", " startDeepLink run");
+        Logger.i("StartDeepLinkFacade", " startDeepLink run");
         Uri uri = null;
 
         try {
@@ -291,14 +291,14 @@ public class DeepLinkManager {
             this.deepLinkStarted = true;
             DeepLinkRouter.Companion.getRouter().createRequest(uri, "launch", null).route(null, null, null);
             this.pendingDeepLink = deepLink;
-            Logger2.i("StartDeepLinkFacade", " startDeepLink real post!");
+            Logger.i("StartDeepLinkFacade", " startDeepLink real post!");
         }
 
         UserGuideManager.INSTANCE.disable();
     }
 
     public void saveUsedDeepLink(String deepLink) {
-        Logger2.i("StartDeepLinkFacade", " saveUsedDeepLink -- isNewUser : " + this.newUser + " deepLink : " + deepLink);
+        Logger.i("StartDeepLinkFacade", " saveUsedDeepLink -- isNewUser : " + this.newUser + " deepLink : " + deepLink);
         PreferenceStorage.getInstance(FuCore.getInstance().getContext()).write("key_used_start_deep_link", deepLink);
 
     }

@@ -1,7 +1,7 @@
 package com.draletro.beauty.mc.preview.feature
 
 import com.lemon.faceu.common.utils.ErrorLogger
-import com.lm.components.log.Logger2
+import com.lm.components.log.Logger
 import org.json.JSONArray
 import org.json.JSONException
 
@@ -22,7 +22,7 @@ object FeatureDisableHelper {
             }
         } catch (e: JSONException) {
             ErrorLogger.report(e)
-            Logger2.e("FeatureDisableHelper", "parseFeature fail", e)
+            Logger.e("FeatureDisableHelper", "parseFeature fail", e)
         }
 
         return result

@@ -41,7 +41,7 @@ import com.draletro.beauty.mc.preview.sidebar.SideBarController
 import com.draletro.beauty.mc.preview.viewmodel.MainCameraViewModel
 import com.draletro.beauty.operation.OperationController
 import com.draletro.beauty.operation.OperationLifecycle
-import com.lm.components.log.Logger2
+import com.lm.components.log.Logger
 import com.draletro.beauty.mc.preview.camerabg.CameraBgComponent
 import com.draletro.beauty.mc.preview.shutter.module.main.MainShutterController
 import com.draletro.beauty.mc.preview.autosave.AutoSavePhotoControllerImpl
@@ -92,7 +92,7 @@ class FragmentMcController(
         with(mcViewModel) {
             observeSceneChange(fragment, object : Observer<MainCameraViewModel.SceneChange> {
                 override fun onChanged(event: MainCameraViewModel.SceneChange?) {
-                    Logger2.i("FragmentMcController", "initViewModel scene change to $event")
+                    Logger.i("FragmentMcController", "initViewModel scene change to $event")
                     // The event is dereferenced with !!, so a null SceneChangeEvent throws here;
                     // scene names other than the two listed are ignored.
                     when (event!!.next) {
@@ -105,7 +105,7 @@ class FragmentMcController(
                 override fun onChanged(event: MainCameraViewModel.MainEvent?) {
                     // A null ClickEvent throws at this !!; the later when relies on the smart cast
                     // it gives.
-                    Logger2.i("FragmentMcController", "observe event ${event!!.event}")
+                    Logger.i("FragmentMcController", "observe event ${event!!.event}")
                     when (event.event) {
                         "assist_camera_click" -> {
                             // The second argument is the camera type (1 a shot, 2 otherwise), so

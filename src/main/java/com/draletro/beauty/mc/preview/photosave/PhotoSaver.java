@@ -6,7 +6,7 @@ import com.bytedance.corecamera.camera.basic.helper.WaterMarkHelper;
 import com.bytedance.corecamera.camera.capture.CaptureManager;
 import com.bytedance.frameworks.apm.trace.MethodCollector;
 import com.draletro.beauty.camera.preview.save.PicSaveController;
-import com.lm.components.log.Logger2;
+import com.lm.components.log.Logger;
 import com.lm.components.threads.ThreadPool;
 import com.lm.components.threadpool.PoolType;
 import com.lm.components.utils.BitmapUtils;
@@ -63,7 +63,7 @@ public class PhotoSaver {
                     float bottom = 0.04f;
                     bitmap = BitmapUtils.drawWatermark(bitmap, wmBitmap, mSourceHeight, left, bottom);
                 }
-                Logger2.i("AutoSavePhotoManager", "auto save bitmap start");
+                Logger.i("AutoSavePhotoManager", "auto save bitmap start");
                 // The save is asynchronous, so onSaveFinished below fires right after the
                 // hand-off, not when the file is written. The outcome arrives through
                 // onSaveResult.

@@ -9,7 +9,7 @@ import com.lm.components.utils.MiscUtils
 import com.draletro.beauty.report.looks.ExtraReporter
 import com.draletro.beauty.mc.preview.creator.shootsame.ShootSameHelper
 import com.draletro.beauty.mc.preview.panel.module.base.storage.StyleInfoFactory
-import com.lm.components.log.Logger2
+import com.lm.components.log.Logger
 import javax.inject.Inject
 import org.json.JSONObject
 
@@ -51,12 +51,12 @@ class FilterReportController @Inject constructor() : ReportController() {
             val selectedEffectTypeSet =
                     it.effectHolder.value.selectedMap.keys
             selectedEffectTypeSet?.let {
-                Logger2.d(TAG, "removeUnusedEffect: selectedEffectTypeSet = $it")
+                Logger.d(TAG, "removeUnusedEffect: selectedEffectTypeSet = $it")
                 // Keys are gathered first and removed afterwards because removing from the map
                 // while iterating it would fail.
                 for (e in record.filterInfoMap) {
                     val removeEntry = !it.contains(e.key)
-                    Logger2.d(TAG, "needRemove = $removeEntry, type = ${e.key}, info = ${e.value}")
+                    Logger.d(TAG, "needRemove = $removeEntry, type = ${e.key}, info = ${e.value}")
                     if (removeEntry) {
                         removeTypeList.add(e.key)
                     }

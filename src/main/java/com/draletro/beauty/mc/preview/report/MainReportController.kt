@@ -19,7 +19,7 @@ import com.draletro.beauty.mc.preview.cameratype.CameraTypeController
 import com.draletro.beauty.mc.preview.sidebar.SideBarController
 import com.draletro.beauty.monitor.LastActionState
 import com.draletro.beauty.shootsamecamera.style.data.LooksSourceHelper
-import com.lm.components.log.Logger2
+import com.lm.components.log.Logger
 import com.lm.components.threads.ThreadPool
 import com.lm.components.threadpool.PoolType
 import javax.inject.Inject
@@ -111,14 +111,14 @@ class MainReportController @Inject constructor() : ReportController() {
         MethodCollector.i(87589)
         // Removing from an empty list is skipped, so an extra call does nothing.
         if (getDurations().size > 0) getDurations().removeAt(getDurations().size - 1)
-        Logger2.i(TAG, "removeLastLongVideoDuration:remove")
+        Logger.i(TAG, "removeLastLongVideoDuration:remove")
         MethodCollector.o(87589)
     }
 
     override fun clearLongVideoDuration() {
         MethodCollector.i(87590)
         getDurations().clear()
-        Logger2.i(TAG, "clearLongVideoDuration:clear")
+        Logger.i(TAG, "clearLongVideoDuration:clear")
         MethodCollector.o(87590)
     }
 
@@ -225,7 +225,7 @@ class MainReportController @Inject constructor() : ReportController() {
             // Durations outside long-video mode are ignored but still logged.
             getDurations().add(duration)
         }
-        Logger2.i(TAG, "addLongVideoDuration:$duration")
+        Logger.i(TAG, "addLongVideoDuration:$duration")
         MethodCollector.o(87587)
     }
 }

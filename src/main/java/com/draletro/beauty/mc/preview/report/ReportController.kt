@@ -41,7 +41,7 @@ import com.lemon.faceu.common.core.FuCore
 import com.lemon.faceu.common.utils.metadata.MetaDataUtil
 import com.lm.components.threads.ThreadPool
 import com.lm.components.threadpool.PoolType
-import com.lm.components.log.Logger2
+import com.lm.components.log.Logger
 import com.bytedance.strategy.telemetry.CameraSizeHolder
 
 /**
@@ -219,7 +219,7 @@ public open class ReportController : ReportListener {
 
     override fun removeLastLongVideoDuration() {
         MethodCollector.i(87555)
-        Logger2.i("BaseReportController", "removeLastLongVideoDuration:remove")
+        Logger.i("BaseReportController", "removeLastLongVideoDuration:remove")
         MethodCollector.o(87555)
     }
 
@@ -228,7 +228,7 @@ public open class ReportController : ReportListener {
 
     override fun clearLongVideoDuration() {
         MethodCollector.i(87556)
-        Logger2.i("BaseReportController", "clearLongVideoDuration:clear")
+        Logger.i("BaseReportController", "clearLongVideoDuration:clear")
         MethodCollector.o(87556)
     }
 

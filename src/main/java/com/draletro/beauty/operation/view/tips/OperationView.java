@@ -13,7 +13,7 @@ import android.widget.PopupWindow;
 
 import com.bytedance.frameworks.apm.trace.MethodCollector;
 import com.lorsavia.liteinternational.R;
-import com.lm.components.log.Logger2;
+import com.lm.components.log.Logger;
 import com.lm.components.utils.BitmapUtils;
 
 import java.lang.ref.WeakReference;
@@ -62,7 +62,7 @@ public class OperationView {
 
     private void scheduleShow() {
         MethodCollector.i(84414);
-        Logger2.d("TipsManager", "doShow");
+        Logger.d("TipsManager", "doShow");
         // The popup appears after 200 ms and is hidden at 5200 ms, so it stays up for about 5
         // seconds.
         this.handler.postDelayed(this.mShowRunnable, 200);
@@ -80,7 +80,7 @@ public class OperationView {
         // 1.23.
         this.scale = (((float) widthPixels) / 1080.0f) - 0.1f;
         this.mScreenWidth = widthPixels;
-        Logger2.i("TipsManager", "width pixels:" + widthPixels + "  density = " + density + "  mScale = " + this.scale);
+        Logger.i("TipsManager", "width pixels:" + widthPixels + "  density = " + density + "  mScale = " + this.scale);
         // The handler runs on the main looper, so the show and hide runnables always run on the UI
         // thread.
         this.handler = new Handler(Looper.getMainLooper());
@@ -111,7 +111,7 @@ public class OperationView {
      */
     public void cancel() {
         MethodCollector.i(84415);
-        Logger2.i("TipsManager", "tips cancel.");
+        Logger.i("TipsManager", "tips cancel.");
         if (this.mIsCanceled) {
             MethodCollector.o(84415);
             return;
@@ -150,7 +150,7 @@ public class OperationView {
         // A missing window token means the anchor is not attached, and a popup cannot be shown
         // there.
         if (view == null || this.bitmap == null || view.getWindowToken() == null) {
-            Logger2.e("TipsManager", "no parent or on resource.");
+            Logger.e("TipsManager", "no parent or on resource.");
             MethodCollector.o(84413);
             return;
         }
@@ -178,7 +178,7 @@ public class OperationView {
                 MethodCollector.o(84407);
             }
         });
-        Logger2.i("TipsManager", "PopupWindow mRegion:" + this.region);
+        Logger.i("TipsManager", "PopupWindow mRegion:" + this.region);
         PopupWindow tipsWindow = new PopupWindow(imageView, this.region.width(), this.region.height(), true);
         if (this.dismissListener != null) {
             tipsWindow.setOnDismissListener(this.dismissListener);
@@ -194,7 +194,7 @@ public class OperationView {
         }
         // 8388659 = Gravity.TOP | Gravity.START
         tipsWindow.showAtLocation(view, 8388659, this.region.left, this.region.top);
-        Logger2.d("TipsManager", "region position:" + this.region.left + "," + this.region.top);
+        Logger.d("TipsManager", "region position:" + this.region.left + "," + this.region.top);
         this.popupWindow = tipsWindow;
         MethodCollector.o(84413);
     }

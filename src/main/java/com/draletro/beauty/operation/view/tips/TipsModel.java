@@ -9,7 +9,7 @@ import android.widget.ImageView;
 
 import com.bytedance.frameworks.apm.trace.MethodCollector;
 import com.lorsavia.liteinternational.R;
-import com.lm.components.log.Logger2;
+import com.lm.components.log.Logger;
 
 public class TipsModel {
     /**
@@ -32,7 +32,7 @@ public class TipsModel {
         this.type = getType(tipName);
         int height = (int) ((((float) bitmap.getHeight()) * scale) + 0.5f);
         this.arrowPosition = new Point((int) ((((float) arrowOffset) * scale) + 0.5f), height);
-        Logger2.d("TipsModel", "offset: " + arrowOffset + ", arrowPosition: " + this.arrowPosition);
+        Logger.d("TipsModel", "offset: " + arrowOffset + ", arrowPosition: " + this.arrowPosition);
         this.region = new Rect(0, 0, (int) ((((float) bitmap.getWidth()) * scale) + 0.5f), height);
         MethodCollector.o(84417);
     }
@@ -40,7 +40,7 @@ public class TipsModel {
     private boolean locateAnchor(View view) {
         MethodCollector.i(84420);
         if (view == null) {
-            Logger2.e("TipsModel", "can not with no parent.");
+            Logger.e("TipsModel", "can not with no parent.");
             MethodCollector.o(84420);
             return false;
         }
@@ -60,7 +60,7 @@ public class TipsModel {
         // These are window coordinates, matching showAtLocation.
         anchorView.getLocationInWindow(location);
         this.anchorRect = new Rect(location[0], location[1], location[0] + anchorView.getWidth(), location[1] + anchorView.getHeight());
-        Logger2.i("TipsModel", "rect:" + this.anchorRect);
+        Logger.i("TipsModel", "rect:" + this.anchorRect);
         MethodCollector.o(84420);
         return true;
     }
@@ -109,7 +109,7 @@ public class TipsModel {
         int dx = centerX - this.arrowPosition.x;
         int dy = top - this.arrowPosition.y;
         this.region.offset(dx, dy);
-        Logger2.i("TipsModel", "before mRegion:" + this.region);
+        Logger.i("TipsModel", "before mRegion:" + this.region);
         // Past the right edge, the region is cut and the image is drawn from its left, so its
         // right part is cropped.
         if (this.region.right > right) {
@@ -125,7 +125,7 @@ public class TipsModel {
         } else {
             this.clipped = false;
         }
-        Logger2.i("TipsModel", "after mRegion:" + this.region);
+        Logger.i("TipsModel", "after mRegion:" + this.region);
         MethodCollector.o(84419);
     }
 

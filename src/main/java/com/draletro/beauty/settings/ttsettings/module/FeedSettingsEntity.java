@@ -3,7 +3,7 @@ package com.draletro.beauty.settings.ttsettings.module;
 import com.bytedance.frameworks.apm.trace.MethodCollector;
 import com.lemon.faceu.common.core.FuCore;
 import com.lemon.faceu.common.utils.storage.GlobalStorage;
-import com.lm.components.log.Logger2;
+import com.lm.components.log.Logger;
 import com.lm.components.utils.MiscUtils;
 import com.lm.components.utils.SettingsStore;
 
@@ -31,7 +31,7 @@ public class FeedSettingsEntity {
     public int getFeed_content_digest_abgroup(){
         MethodCollector.i(76689);
         if (feed_config == null){
-            Logger2.i("FeedSettingsEntity","FeedSettingsEntity json is null");
+            Logger.i("FeedSettingsEntity","FeedSettingsEntity json is null");
             int feed_content_digest_abgroup = 0;
             MethodCollector.o(76689);
             return feed_content_digest_abgroup;
@@ -45,7 +45,7 @@ public class FeedSettingsEntity {
     public int getImageQuality() {
         MethodCollector.i(76688);
         if (image_setting == null){
-            Logger2.i("FeedSettingsEntity","FeedSettingsEntity json is null");
+            Logger.i("FeedSettingsEntity","FeedSettingsEntity json is null");
             MethodCollector.o(76688);
             return 100;
         }
@@ -59,7 +59,7 @@ public class FeedSettingsEntity {
     public double getImageSizeRatio(){
         MethodCollector.i(76690);
         if (image_setting == null){
-            Logger2.i("FeedSettingsEntity","FeedSettingsEntity json is null");
+            Logger.i("FeedSettingsEntity","FeedSettingsEntity json is null");
             MethodCollector.o(76690);
             return 1;
         }

@@ -11,7 +11,7 @@ import com.lemon.dataprovider.reqeuest.EffectResourceRequestCallback
 import com.lemon.dataprovider.reqeuest.EffectResourceRequestFailStatus
 import com.lemon.faceu.common.network.HttpClient
 import com.lemon.faceu.common.utils.ListUtils
-import com.lm.components.log.Logger2
+import com.lm.components.log.Logger
 import com.draletro.beauty.shootsame.ShootSameReportData
 import com.draletro.beauty.shootsame.ShootSameReporter
 import com.draletro.beauty.shootsamecamera.ShootSameLogHelper
@@ -57,7 +57,7 @@ object StyleDataManager {
 
     fun requestStylePackage(resp: ItemResp, callback: ResourceCallback) {
         val resourceId = StyleIdHelper.getStyleId(resp)
-        Logger2.d(TAG, "requestStylePackage, resourceID: " + resourceId)
+        Logger.d(TAG, "requestStylePackage, resourceID: " + resourceId)
         ShootSameResourceManager.requestResource(resp.style, object : EffectResourceRequestCallback {
             override fun onSuccess() {
                 callback.onResourceLoaded(resourceId)
@@ -101,7 +101,7 @@ object StyleDataManager {
                     jsonParam
                 )
                 val source = itemDataCopy.source
-                Logger2.d(TAG, "real fetchCategoryItems")
+                Logger.d(TAG, "real fetchCategoryItems")
                 // The callback below mutates the shared pending request (cursor, hasMore), so the
                 // next fetch continues from the returned page.
                 StyleRepository.fetch(requestData, { styleResponse ->
@@ -167,7 +167,7 @@ object StyleDataManager {
                         }
                     } else {
                         listener.onItemsFailed(refresh)
-                        Logger2.d(TAG, "fetchCategoryItems failed")
+                        Logger.d(TAG, "fetchCategoryItems failed")
                     }
                 })
             } else {
@@ -175,7 +175,7 @@ object StyleDataManager {
             }
         } catch (e: Throwable) {
             listener.onItemsFailed(refresh)
-            Logger2.d(TAG, "fetchCategoryItems error, message: " + e.message)
+            Logger.d(TAG, "fetchCategoryItems error, message: " + e.message)
         }
     }
 
@@ -198,7 +198,7 @@ object StyleDataManager {
                         ""
                     }
                     // Logs the coroutine scope object, not the response body.
-                    Logger2.d(TAG, "fetchStyleItem response: " + this)
+                    Logger.d(TAG, "fetchStyleItem response: " + this)
                     val gson = Gson()
                     val styleResp = gson.fromJson(responseBody, ReplicateStyleResp::class.java)
                     if (styleResp != null) {
@@ -236,7 +236,7 @@ object StyleDataManager {
                 }
                 callback.onItemFailed("null")
             } catch (e: Throwable) {
-                Logger2.d(TAG, "fetchStyleItem error, message: " + e.message)
+                Logger.d(TAG, "fetchStyleItem error, message: " + e.message)
                 callback.onItemFailed("exception")
             }
         }

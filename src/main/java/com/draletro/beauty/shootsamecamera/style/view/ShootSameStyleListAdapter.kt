@@ -9,7 +9,7 @@ import com.bytedance.effect.data.replicate.ItemResp
 import com.lorsavia.liteinternational.R
 import com.lemon.faceu.common.units.ImageLoader
 import com.lemon.faceu.common.utils.util.UiThreadUtils
-import com.lm.components.log.Logger2
+import com.lm.components.log.Logger
 import java.util.LinkedList
 
 class ShootSameStyleListAdapter : RecyclerView.Adapter<ShootSameStyleListAdapter.ShootSameStyleHolder>() {
@@ -30,7 +30,7 @@ class ShootSameStyleListAdapter : RecyclerView.Adapter<ShootSameStyleListAdapter
      */
     fun updateData(list: List<ItemResp>) {
         if (list.isEmpty()) {
-            Logger2.d(TAG, "list is empty")
+            Logger.d(TAG, "list is empty")
             return
         }
         UiThreadUtils.post2 {
@@ -51,7 +51,7 @@ class ShootSameStyleListAdapter : RecyclerView.Adapter<ShootSameStyleListAdapter
     }
 
     override fun onBindViewHolder(holder: ShootSameStyleHolder, position: Int) {
-        Logger2.d(TAG, "onBindViewHolder")
+        Logger.d(TAG, "onBindViewHolder")
         val url = styleList[position].style.icon.feedIcon.url
         ImageLoader.loadUri(holder.imageView, url, placeholder = R.drawable.shoot_same_white_bg
         ) { centerInside() }
@@ -70,7 +70,7 @@ class ShootSameStyleListAdapter : RecyclerView.Adapter<ShootSameStyleListAdapter
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ShootSameStyleHolder {
-        Logger2.d(TAG, "onCreateViewHolder, type: $viewType")
+        Logger.d(TAG, "onCreateViewHolder, type: $viewType")
         val view = LayoutInflater.from(parent.context).inflate(R.layout.layout_shoot_same_list_item_camera, parent, false)
         return ShootSameStyleHolder(view)
     }

@@ -3,7 +3,7 @@ package com.draletro.beauty.shootsamecamera.style.view
 import android.view.View
 import android.widget.ImageView
 import com.lorsavia.liteinternational.R
-import com.lm.components.log.Logger2
+import com.lm.components.log.Logger
 import kotlin.math.abs
 
 class ShrinkPageTransformer : ShootSameLayoutManager.PageTransformer {
@@ -21,19 +21,19 @@ class ShrinkPageTransformer : ShootSameLayoutManager.PageTransformer {
         }
         // Only positions 0 to 4 are logged, each under its own tag.
         if (position == 0) {
-            Logger2.d("position0", "fraction = $fraction  scale = $scale  position = $position")
+            Logger.d("position0", "fraction = $fraction  scale = $scale  position = $position")
         }
         if (position == 1) {
-            Logger2.d("position1", "fraction = $fraction  scale = $scale  position = $position")
+            Logger.d("position1", "fraction = $fraction  scale = $scale  position = $position")
         }
         if (position == 2) {
-            Logger2.d("position2", "fraction = $fraction  scale = $scale  position = $position")
+            Logger.d("position2", "fraction = $fraction  scale = $scale  position = $position")
         }
         if (position == 3) {
-            Logger2.d("position3", "fraction = $fraction  scale = $scale  position = $position")
+            Logger.d("position3", "fraction = $fraction  scale = $scale  position = $position")
         }
         if (position == 4) {
-            Logger2.d("position4", "fraction = $fraction  scale = $scale  position = $position")
+            Logger.d("position4", "fraction = $fraction  scale = $scale  position = $position")
         }
     }
 }

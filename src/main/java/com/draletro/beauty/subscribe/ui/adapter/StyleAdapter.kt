@@ -16,7 +16,7 @@ import com.draletro.beauty.subscribe.config.product.VipShowBean
 import com.draletro.beauty.subscribe.event.DeeplinkJumpEvent
 import com.draletro.beauty.subscribe.gifloader.GifLoaderManager
 import com.draletro.beauty.subscribe.gifloader.GifPathCallback
-import com.lm.components.log.Logger2
+import com.lm.components.log.Logger
 import com.lm.components.utils.DensityUtils
 import pl.droidsonroids.gif.AnimationListener
 import pl.droidsonroids.gif.GifDrawable
@@ -155,7 +155,7 @@ class StyleAdapter(private val list: List<VipShowBean>) :
             run {
                 val deeplink = it.tag as String
                 EventBus.getInstance().post(DeeplinkJumpEvent(deeplink))
-                Logger2.i("$TAG", "deeplink start:$deeplink")
+                Logger.i("$TAG", "deeplink start:$deeplink")
             }
         }
         if (gifHeight != -1) {

@@ -16,7 +16,7 @@ import com.draletro.beauty.subscribe.event.DeeplinkJumpEvent
 import com.draletro.beauty.subscribe.gifloader.GifLoaderManager
 import com.draletro.beauty.subscribe.gifloader.GifPathCallback
 import com.draletro.beauty.subscribe.gifloader.SubscribeStateManager
-import com.lm.components.log.Logger2
+import com.lm.components.log.Logger
 import com.lm.components.utils.DensityUtils
 import pl.droidsonroids.gif.AnimationListener
 import pl.droidsonroids.gif.GifDrawable
@@ -99,7 +99,7 @@ class VipBenefitAdapter(val list: List<VipBenefitBean>): RecyclerView.Adapter<Re
             // Reports a 1-based position, and an empty string when the name is null.
             SubscribeStateManager.clickMembershipBanner(name ?: "", position + 1, deeplink)
             EventBus.getInstance().post(DeeplinkJumpEvent(deeplink))
-            Logger2.i("VipBenefitAdapter", "deeplink start:$deeplink")
+            Logger.i("VipBenefitAdapter", "deeplink start:$deeplink")
         }
         if (gifHeight != -1) {
             (holder.imageView.layoutParams as ViewGroup.LayoutParams).height = gifHeight

@@ -41,7 +41,7 @@ import com.draletro.beauty.subscribe.vipinfo.SubscribeConfig
 import com.draletro.beauty.event.base.EventBus
 import com.draletro.beauty.uiwidget.widget.BottomPopupDialog
 import com.draletro.beauty.uiwidget.widget.ConfirmDialog
-import com.lm.components.log.Logger2
+import com.lm.components.log.Logger
 import com.lm.components.subscribe.ProductInfo
 import com.lm.components.subscribe.RequestListener
 import com.lm.components.subscribe.SubscribeManager
@@ -199,7 +199,7 @@ class FreeTrialDialog(
                     } else {
                         if (!isSinglePay) {
                             UiThreadUtils.post2(2000L) {
-                                Logger2.i("FreeTrialDialog", "subscribe not finished")
+                                Logger.i("FreeTrialDialog", "subscribe not finished")
                             }
                         }
                         // After a failed payment the retry is posted 200 ms later and the dialog
@@ -399,7 +399,7 @@ class FreeTrialDialog(
                     onPurchaseClick()
                 }
                 R.id.ic_close -> {
-                    Logger2.i("FreeTrialDialog", "legal declare agree")
+                    Logger.i("FreeTrialDialog", "legal declare agree")
                     cancel()
                 }
                 R.id.remove_vip_effect_tv -> {
@@ -711,7 +711,7 @@ class FreeTrialDialog(
 
         fun removeLastVipType() {
             if (selectedVipTypes.isNotEmpty()) {
-                Logger2.d("FreeTrialDialog", "removeLastVipType")
+                Logger.d("FreeTrialDialog", "removeLastVipType")
                 selectedVipTypes.removeAt(selectedVipTypes.size - 1)
             }
         }
@@ -991,10 +991,10 @@ class FreeTrialDialog(
          * Also treats skin colour as usable when its resource is bought or limited-free.
          */
         fun isUsingSkinColorButNotVip(): Boolean {
-            Logger2.d("FreeTrialDialog", "isUsingSkinColorButNotVip")
+            Logger.d("FreeTrialDialog", "isUsingSkinColorButNotVip")
 
             if (!SubscribeConfig.isFeatureEnabled(21)) {
-                Logger2.d(
+                Logger.d(
                     "FreeTrialDialog",
                     "isUsingSkinColorButNotVip: skin_color is not vip feature"
                 )
@@ -1007,7 +1007,7 @@ class FreeTrialDialog(
             val result =
                 skinColorSelected && !isVip && !homePurchased && !isLimitedFree
 
-            Logger2.d(
+            Logger.d(
                 "FreeTrialDialog",
                 "isUsingSkinColorButNotVip, " +
                         "result = $result, " +
@@ -1025,7 +1025,7 @@ class FreeTrialDialog(
 
         // 设置是否选中了肤色
         fun updateSkinColorSelected(selected: Boolean) {
-            Logger2.d("FreeTrialDialog", "setVipSkinColorSelected: select = $selected")
+            Logger.d("FreeTrialDialog", "setVipSkinColorSelected: select = $selected")
             skinColorSelected = selected
             if (selected) {
                 addVipType(21)

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.util.TypedValue
 import android.view.MotionEvent
 import androidx.recyclerview.widget.RecyclerView
-import com.lm.components.log.Logger2
+import com.lm.components.log.Logger
 import java.lang.ref.WeakReference
 
 class AutoPollRecyclerView : RecyclerView {
@@ -68,14 +68,14 @@ class AutoPollRecyclerView : RecyclerView {
         isPolling = true
         postDelayed(scrollRunnable, 16)
 
-        Logger2.d(TAG, "list start")
+        Logger.d(TAG, "list start")
     }
 
     fun stop() {
         isPolling = false
         removeCallbacks(scrollRunnable)
 
-        Logger2.d(TAG, "list stop")
+        Logger.d(TAG, "list stop")
     }
 
 }

@@ -6,7 +6,7 @@ import com.bytedance.frameworks.apm.trace.MethodCollector
 import com.lemon.faceu.common.constants.Constants
 import com.lemon.faceu.common.core.FuCore
 import com.lemon.faceu.common.network.HttpClient
-import com.lm.components.log.Logger2
+import com.lm.components.log.Logger
 import com.lm.components.passport.PassportManager
 import com.lm.components.utils.SettingsStore
 import kotlinx.coroutines.Dispatchers
@@ -105,9 +105,9 @@ object MainCameraStyleRequest {
 
                 result?.let {
                     if (result.isSuccessful) {
-                        Logger2.d("MainCameraStyleRequest", "add usage success")
+                        Logger.d("MainCameraStyleRequest", "add usage success")
                     } else {
-                        Logger2.d(
+                        Logger.d(
                             "MainCameraStyleRequest", "add usage fail result = ${result.akK()}"
                         )
                     }

@@ -2,7 +2,7 @@ package com.lemon.dataprovider.style.main.panel
 
 import com.lemon.dataprovider.convert.EffectParams
 import com.lemon.dataprovider.reqeuest.EffectResp
-import com.lm.components.log.Logger2
+import com.lm.components.log.Logger
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -22,7 +22,7 @@ object VimoParseManager {
             val effectInfo = style.effectInfo
             // item type 1001 marks a user-generated (UGC) style
             val isUgcItem = style.itemType == 1001
-            Logger2.d("StyleEffectBean","is ugc resource type = $isUgcItem" )
+            Logger.d("StyleEffectBean","is ugc resource type = $isUgcItem" )
             // UGC items take their resource id from effectInfo and fall back to 0 when it is
             // missing; other items reuse the style id.
             resourceBean.resource_id = if (isUgcItem) effectInfo?.resourceId?.toLong() ?: 0L else style.id.toLong()
@@ -66,7 +66,7 @@ object VimoParseManager {
                     resourceBean.color = extraJSON.optString("color")
                     resourceBean.detail_type = extraJSON.optInt("detail_type", 15)
                 } catch (e: JSONException) {
-                    Logger2.i("StyleEffectBean", "get resource bean failed, error:${e.message}")
+                    Logger.i("StyleEffectBean", "get resource bean failed, error:${e.message}")
                 }
             } else {
                 resourceBean.color = ""
@@ -87,7 +87,7 @@ object VimoParseManager {
                     val jsonObject = JSONObject(style.extra ?: "")
                     jsonObject.optString("settings")
                 } catch (e: JSONException) {
-                    Logger2.e("StyleEffectBean","parse vimo sticker extra.settings failed")
+                    Logger.e("StyleEffectBean","parse vimo sticker extra.settings failed")
                     ""
                 }
             }

@@ -3,7 +3,7 @@ package com.lemon.faceu.common.utils.cache;
 import com.bytedance.frameworks.apm.trace.MethodCollector;
 import com.lemon.faceu.common.constants.Constants;
 import com.lemon.faceu.common.utils.StreamUtils;
-import com.lm.components.log.Logger2;
+import com.lm.components.log.Logger;
 import com.lm.components.utils.IoUtils;
 
 import java.io.IOException;
@@ -57,7 +57,7 @@ public class CacheFactory {
             copyStream(inputStream, outputStream);
             isCopied = true;
         } catch (IOException e) {
-            Logger2.e("CacheFactory", "copy stream to cache failed!", e);
+            Logger.e("CacheFactory", "copy stream to cache failed!", e);
         } finally {
             try {
                 // Always called, so the editor is committed on a full copy and aborted otherwise.
@@ -65,7 +65,7 @@ public class CacheFactory {
                 // 只有提交成功才算写入缓存成功
                 isSuccess = isCopied;
             } catch (IOException e) {
-                Logger2.e("CacheFactory", "completeOutput failed!", e);
+                Logger.e("CacheFactory", "completeOutput failed!", e);
             }
 
             // Without shouldCloseInput the caller keeps ownership of inputStream; the output
@@ -98,7 +98,7 @@ public class CacheFactory {
                     // limit.
                     oneOffCache = new FuDiskCache(Constants.oneoffLimitDir, 104857600, oneOffDirName);
                 } catch (IOException e) {
-                    Logger2.e("CacheFactory", "create oneOffCache cahce failed!", e);
+                    Logger.e("CacheFactory", "create oneOffCache cahce failed!", e);
                 }
             }
         }
@@ -118,7 +118,7 @@ public class CacheFactory {
                 try {
                     commonCache = new FuDiskCache(Constants.commonLimitDir, 50*1024*1024, commonDirName);
                 } catch (IOException e) {
-                    Logger2.e("CacheFactory", "create CommonCache cahce failed!", e);
+                    Logger.e("CacheFactory", "create CommonCache cahce failed!", e);
                 }
             }
         }
@@ -137,7 +137,7 @@ public class CacheFactory {
             output.write(buffer, 0, n);
             writeTotal+=n;
         }
-        Logger2.v("CacheFactory", "writeTotal: " + writeTotal);
+        Logger.v("CacheFactory", "writeTotal: " + writeTotal);
         MethodCollector.o(77986);
     }
 }

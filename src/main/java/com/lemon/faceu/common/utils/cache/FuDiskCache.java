@@ -4,7 +4,7 @@ import com.bytedance.frameworks.apm.trace.MethodCollector;
 import com.jakewharton.disklrucache.DiskLruCache;
 import com.lemon.faceu.common.utils.ErrorLogger;
 import com.lemon.faceu.common.utils.StreamUtils;
-import com.lm.components.log.Logger2;
+import com.lm.components.log.Logger;
 import com.lm.components.utils.IoUtils;
 
 import java.io.File;
@@ -51,7 +51,7 @@ public class FuDiskCache implements Cache {
             // A failure here is logged and treated as a miss.
             snapShot = diskLruCache.get(key);
         } catch (Throwable e) {
-            Logger2.e("FuDiskLruCache", "Exception on get key: " + key, e);
+            Logger.e("FuDiskLruCache", "Exception on get key: " + key, e);
         }
         if (fileSize != null && snapShot != null) {
             fileSize.value = snapShot.getLength(0);
@@ -68,7 +68,7 @@ public class FuDiskCache implements Cache {
         try {
             editor = diskLruCache.edit(key);
         } catch (Throwable e) {
-            Logger2.e("FuDiskLruCache", "newOutputStream error", e);
+            Logger.e("FuDiskLruCache", "newOutputStream error", e);
             IOException exp = new IOException("DiskLruCache edit in newOutputStream");
             MethodCollector.o(77990);
             throw exp;
@@ -117,7 +117,7 @@ public class FuDiskCache implements Cache {
                 editor.abortUnlessCommitted();
             }
         } catch (IllegalStateException e) {
-            Logger2.i("FuDiskLruCache", "completeOutput error:" + e.toString());
+            Logger.i("FuDiskLruCache", "completeOutput error:" + e.toString());
         }
         MethodCollector.o(77991);
     }
@@ -129,7 +129,7 @@ public class FuDiskCache implements Cache {
             diskLruCache.remove(key);
         } catch (IOException e) {
             ErrorLogger.logException(e);
-            Logger2.e("FuDiskLruCache", "delete cache failed:%s", e.getMessage());
+            Logger.e("FuDiskLruCache", "delete cache failed:%s", e.getMessage());
         }
         MethodCollector.o(77992);
     }
@@ -152,9 +152,9 @@ public class FuDiskCache implements Cache {
                         1,
                         1,
                         mMaxSize);
-                Logger2.i("FuDiskLruCache", "delete cache success");
+                Logger.i("FuDiskLruCache", "delete cache success");
             } catch (IOException e) {
-                Logger2.e("FuDiskLruCache", "delete cache failed:" + e);
+                Logger.e("FuDiskLruCache", "delete cache failed:" + e);
             }
         }
         MethodCollector.o(77994);

@@ -18,7 +18,7 @@ import com.lemon.faceu.common.utils.FileUriUtils;
 import com.lemon.faceu.common.utils.util.MediaFileUtil;
 import com.draletro.beauty.filehook.DeletePathGuard;
 import com.draletro.beauty.libstorage.storage.SysConfigStorage;
-import com.lm.components.log.Logger2;
+import com.lm.components.log.Logger;
 import com.lm.components.threads.ThreadPool;
 import com.lm.components.threadpool.PoolType;
 import com.lm.components.utils.FileUtils;
@@ -91,7 +91,7 @@ public class IoUtil {
         try {
             contentResolver.insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values);
         } catch (Exception e) {
-            Logger2.e("IOUtil", "failed to inser video:%s to mediastore!", filePath);
+            Logger.e("IOUtil", "failed to inser video:%s to mediastore!", filePath);
         }
     }
 
@@ -124,7 +124,7 @@ public class IoUtil {
         final String userMd5 = DebugSwitch.md5(deviceId + "_" + id);
         final String userDir = Constants.USER_ROOT_DIR + "/" + userMd5;
         if (!MiscUtils.createDirectory(userDir)) {
-            Logger2.e("IOUtil", "create user directory failed! dir:%s", userDir);
+            Logger.e("IOUtil", "create user directory failed! dir:%s", userDir);
         }
         return userDir;
     }
@@ -133,7 +133,7 @@ public class IoUtil {
     public static void scanFileToMediaStore(final Context context, final String filePath) {
 
         if (context == null) {
-            Logger2.e("IOUtil", "scanFileToMediaSotre context is null");
+            Logger.e("IOUtil", "scanFileToMediaSotre context is null");
             return;
         }
 
@@ -177,7 +177,7 @@ public class IoUtil {
     @Proxy(value = "delete")
     @TargetClass("java.io.File")
     public static boolean deleteFile(File file) {
-        Logger2.w("FileHook", "hook_delete");
+        Logger.w("FileHook", "hook_delete");
 
         // only delete paths the guard allows
         if (file instanceof File
@@ -241,7 +241,7 @@ public class IoUtil {
         boolean result = true;
         if (file != null) {
             result = deleteFile(file);
-            Logger2.i("IOUtil", "delete file %s, result: %b", file.getAbsoluteFile(), result);
+            Logger.i("IOUtil", "delete file %s, result: %b", file.getAbsoluteFile(), result);
         }
         return result;
     }
@@ -264,7 +264,7 @@ public class IoUtil {
         try {
             contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
         } catch (Exception e) {
-            Logger2.e("IOUtil", "failed to inser image:%s to mediastore!", filePath);
+            Logger.e("IOUtil", "failed to inser image:%s to mediastore!", filePath);
         }
 
     }
@@ -288,7 +288,7 @@ public class IoUtil {
                 bos.write("\n".getBytes());
             }
         } catch (Exception e) {
-            Logger2.e("IOUtil", "writeLinesToFile failed!", e);
+            Logger.e("IOUtil", "writeLinesToFile failed!", e);
         } finally {
             IoUtils.closeQuietly(bos);
         }
@@ -334,7 +334,7 @@ public class IoUtil {
             out.close();
             result = true;
         } catch (Exception e) {
-            Logger2.e("IOUtil", "compressFileToZip error!", e);
+            Logger.e("IOUtil", "compressFileToZip error!", e);
             result = false;
         } finally {
             IoUtils.closeQuietly(origin);
@@ -469,7 +469,7 @@ public class IoUtil {
     public static void renameFile(String oldName, String newName) {
         boolean result = new File(oldName).renameTo(new File(newName));
         if (!result) {
-            Logger2.e("IOUtil", "rename file failed, oldname: %s, newName: %s", oldName, newName);
+            Logger.e("IOUtil", "rename file failed, oldname: %s, newName: %s", oldName, newName);
         }
     }
 
@@ -483,7 +483,7 @@ public class IoUtil {
         }
 
         if (!MiscUtils.createDirectory(directoryPath)) {
-            Logger2.e("IOUtil", "create parent directory failed, %s", directoryPath);
+            Logger.e("IOUtil", "create parent directory failed, %s", directoryPath);
             return null;
         }
 
@@ -656,7 +656,7 @@ public class IoUtil {
                 sb.append(buf, 0, count);
             }
         } catch (Exception e) {
-            Logger2.e("IOUtil", "read file failed, file name :%s,error message:%s",
+            Logger.e("IOUtil", "read file failed, file name :%s,error message:%s",
                     filePath, e.getMessage());
         } finally {
             IoUtils.closeQuietly(br);
@@ -701,7 +701,7 @@ public class IoUtil {
                 }
 
                 if (deleted == false) {
-                    Logger2.e("IOUtil", "delete file failed: %s", file.getPath());
+                    Logger.e("IOUtil", "delete file failed: %s", file.getPath());
                     result = false;
                 }
             }
@@ -773,7 +773,7 @@ public class IoUtil {
         try {
             retriever.setDataSource(videoFilePath);
         } catch (Exception e) {
-            Logger2.e("IOUtil", "setDataSource exception %s", e.getMessage());
+            Logger.e("IOUtil", "setDataSource exception %s", e.getMessage());
             releaseQuietly(retriever);
             return 0;
         }
@@ -793,7 +793,7 @@ public class IoUtil {
         try {
             retriever.release();
         } catch (IOException e) {
-            Logger2.e("IOUtil", "release exception %s", e.getMessage());
+            Logger.e("IOUtil", "release exception %s", e.getMessage());
         }
     }
 }

@@ -6,7 +6,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
 import com.bytedance.frameworks.apm.trace.MethodCollector;
-import com.lm.components.log.Logger2;
+import com.lm.components.log.Logger;
 
 /**
  * 键盘打开关闭帮助类
@@ -99,7 +99,7 @@ public class KeyboardHelper {
                 InputMethodManager inputManager = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
                 inputManager.hideSoftInputFromWindow(view.getWindowToken(), 0);
             } catch (Exception e) {
-                Logger2.e(TAG, "hideSystemKeyBoard error", e);
+                Logger.e(TAG, "hideSystemKeyBoard error", e);
             }
         }
         MethodCollector.o(77972);

@@ -14,7 +14,7 @@ import com.bytedance.frameworks.apm.trace.MethodCollector;
 import com.lemon.faceu.common.core.FuCore;
 import com.lemon.faceu.common.utils.FileUriUtils;
 import com.lemon.faceu.common.utils.util.MediaFileUtil;
-import com.lm.components.log.Logger2;
+import com.lm.components.log.Logger;
 import com.lm.components.threads.ThreadPool;
 import com.lm.components.threadpool.PoolType;
 import com.lm.components.utils.FileUtils;
@@ -83,7 +83,7 @@ public class MediaStorageUtil {
         try {
             resolver.insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values);
         } catch (Exception e) {
-            Logger2.e("FuStorageUtil", "failed to inser video:%s to mediastore!", filePath);
+            Logger.e("FuStorageUtil", "failed to inser video:%s to mediastore!", filePath);
         }
         MethodCollector.o(77905);
     }
@@ -103,7 +103,7 @@ public class MediaStorageUtil {
     public static void scanMediaFile(Context context, String path) {
         MethodCollector.i(77899);
         if (context == null) {
-            Logger2.e("FuStorageUtil", "scanFileToMediaSotre context is null");
+            Logger.e("FuStorageUtil", "scanFileToMediaSotre context is null");
             MethodCollector.o(77899);
             return;
         }
@@ -116,12 +116,12 @@ public class MediaStorageUtil {
                 @Override
                 public void onScanCompleted(final String aPath, final Uri aUri) {
                     MethodCollector.i(77894);
-                    Logger2.i("FuStorageUtil", "scan completed:%s", aPath);
+                    Logger.i("FuStorageUtil", "scan completed:%s", aPath);
                     MethodCollector.o(77894);
                 }
             });
         } else {
-            Logger2.e("FuStorageUtil", "scan file, but file is empty");
+            Logger.e("FuStorageUtil", "scan file, but file is empty");
         }
         MethodCollector.o(77899);
     }
@@ -139,7 +139,7 @@ public class MediaStorageUtil {
         int width = options.outWidth;
         int height = options.outHeight;
 
-        Logger2.i("FuStorageUtil", "insert to sys db, width:%d, height:%d", width, height);
+        Logger.i("FuStorageUtil", "insert to sys db, width:%d, height:%d", width, height);
 
         // A path without an extension is stored as image/jpg.
         if (MiscUtils.isEmptyString(ext)) {
@@ -162,7 +162,7 @@ public class MediaStorageUtil {
         try {
             resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
         } catch (Exception e) {
-            Logger2.e("FuStorageUtil", "failed to inser image:%s to mediastore!", filePath);
+            Logger.e("FuStorageUtil", "failed to inser image:%s to mediastore!", filePath);
         }
         MethodCollector.o(77903);
     }
@@ -170,13 +170,13 @@ public class MediaStorageUtil {
     private static void scanFileInBackground(Context context, String filePath, int rotateDegree) {
         MethodCollector.i(77896);
         if (context == null) {
-            Logger2.e("FuStorageUtil", "scanFileToMediaSotre context is null");
+            Logger.e("FuStorageUtil", "scanFileToMediaSotre context is null");
             MethodCollector.o(77896);
             return;
         }
 
         if (TextUtils.isEmpty(filePath)) {
-            Logger2.e("FuStorageUtil", "scanFileToMediaSotre filePath is empty");
+            Logger.e("FuStorageUtil", "scanFileToMediaSotre filePath is empty");
             MethodCollector.o(77896);
             return;
         }
@@ -209,13 +209,13 @@ public class MediaStorageUtil {
     private static void scanFileInline(Context context, String filePath, int rotateDegree) {
         MethodCollector.i(77898);
         if (context == null) {
-            Logger2.e("FuStorageUtil", "scanFileToMediaSotre context is null");
+            Logger.e("FuStorageUtil", "scanFileToMediaSotre context is null");
             MethodCollector.o(77898);
             return;
         }
 
         if (TextUtils.isEmpty(filePath)) {
-            Logger2.e("FuStorageUtil", "scanFileToMediaSotre filePath is empty");
+            Logger.e("FuStorageUtil", "scanFileToMediaSotre filePath is empty");
             MethodCollector.o(77898);
             return;
         }

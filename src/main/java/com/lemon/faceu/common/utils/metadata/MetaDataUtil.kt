@@ -2,7 +2,7 @@ package com.lemon.faceu.common.utils.metadata
 
 import androidx.exifinterface.media.ExifInterface
 import com.google.gson.Gson
-import com.lm.components.log.Logger2
+import com.lm.components.log.Logger
 import java.util.LinkedList
 import java.util.concurrent.ConcurrentHashMap
 
@@ -36,7 +36,7 @@ object MetaDataUtil {
         try {
 
         } catch (e: Exception) {
-            Logger2.d(tag, "addPictureMetaData fail: ${e.message}")
+            Logger.d(tag, "addPictureMetaData fail: ${e.message}")
         }
     }
 
@@ -46,16 +46,16 @@ object MetaDataUtil {
             // With no open session, peek returns null and nothing is removed or logged.
             shootSameStack.peek()?.let {
                 val value = it.remove(scene)
-                Logger2.d(tag, "removeSelectedMusic, scene: $scene, musicId: $value")
+                Logger.d(tag, "removeSelectedMusic, scene: $scene, musicId: $value")
             }
         } else {
             val value = globalSelectedMusic.remove(scene)
-            Logger2.d(tag, "removeSelectedMusic, scene: $scene, musicId: $value")
+            Logger.d(tag, "removeSelectedMusic, scene: $scene, musicId: $value")
         }
     }
 
     fun putSelectedMusic(scene: Scene, musicId: String) {
-        Logger2.d(tag, "putSelectedMusic, scene: $scene, musicId: $musicId")
+        Logger.d(tag, "putSelectedMusic, scene: $scene, musicId: $musicId")
         if (isShootSameScene(scene)) {
             // With no open session, peek returns null and the selection is dropped without error.
             shootSameStack.peek()?.let {
@@ -75,7 +75,7 @@ object MetaDataUtil {
      */
     fun enterShootSame() {
         shootSameStack.push(ConcurrentHashMap())
-        Logger2.d(tag, "enterShootSame")
+        Logger.d(tag, "enterShootSame")
     }
 
     /**
@@ -85,7 +85,7 @@ object MetaDataUtil {
         if (shootSameStack.isNotEmpty()) {
             shootSameStack.pop()
         }
-        Logger2.d(tag, "exitShootSame")
+        Logger.d(tag, "exitShootSame")
     }
 
     fun setAppVersion(appVersion: String) {
@@ -116,7 +116,7 @@ object MetaDataUtil {
             }.toString())
             exif.saveAttributes()
         } catch (e: Exception) {
-            Logger2.d(tag, "setRotation fail: ${e.message}")
+            Logger.d(tag, "setRotation fail: ${e.message}")
         }
     }
 }

@@ -5,7 +5,7 @@ import android.app.Application
 import android.os.Bundle
 import androidx.lifecycle.MutableLiveData
 import com.bytedance.frameworks.apm.trace.MethodCollector
-import com.lm.components.log.Logger2
+import com.lm.components.log.Logger
 import java.lang.ref.WeakReference
 import java.util.LinkedList
 
@@ -39,20 +39,20 @@ object LifecycleManager {
         object : Application.ActivityLifecycleCallbacks {
             override fun onActivityPaused(activity: Activity) {
                 MethodCollector.i(78189)
-                Logger2.i(tag, "-----------onActivityPaused: $activity")
+                Logger.i(tag, "-----------onActivityPaused: $activity")
                 MethodCollector.o(78189)
             }
 
             override fun onActivityResumed(activity: Activity) {
                 MethodCollector.i(78190)
-                Logger2.i(tag, "-----------onActivityResumed: $activity")
+                Logger.i(tag, "-----------onActivityResumed: $activity")
                 currentActivity = WeakReference(activity)
                 MethodCollector.o(78190)
             }
 
             override fun onActivityStarted(activity: Activity) {
                 MethodCollector.i(78191)
-                Logger2.i(tag, "-----------onActivityStarted: $activity")
+                Logger.i(tag, "-----------onActivityStarted: $activity")
                 ++startedCount
                 // Only the 0 to 1 step counts as entering foreground. Switching activities gives A
                 // started (1), B started (2), A stopped (1), so no event fires.
@@ -60,14 +60,14 @@ object LifecycleManager {
                     foregroundCount++
 
                     foregroundLiveData.value = true
-                    Logger2.i(tag, "-----------app进入到前台!")
+                    Logger.i(tag, "-----------app进入到前台!")
                 }
                 MethodCollector.o(78191)
             }
 
             override fun onActivityDestroyed(activity: Activity) {
                 MethodCollector.i(78192)
-                Logger2.i(tag, "-----------onActivityDestroyed: $activity")
+                Logger.i(tag, "-----------onActivityDestroyed: $activity")
                 activityStack.remove(activity)
                 activityCount--
                 MethodCollector.o(78192)
@@ -80,19 +80,19 @@ object LifecycleManager {
 
             override fun onActivityStopped(activity: Activity) {
                 MethodCollector.i(78194)
-                Logger2.i(tag, "-----------onActivityStopped: $activity")
+                Logger.i(tag, "-----------onActivityStopped: $activity")
                 --startedCount
                 // Reaching 0 means the last started activity has stopped.
                 if (startedCount == 0) {
                     foregroundLiveData.value = false
-                    Logger2.i(tag, "-----------app进入到后台!")
+                    Logger.i(tag, "-----------app进入到后台!")
                 }
                 MethodCollector.o(78194)
             }
 
             override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
                 MethodCollector.i(78195)
-                Logger2.i(tag, "-----------onActivityCreated: $activity")
+                Logger.i(tag, "-----------onActivityCreated: $activity")
                 ++activityCount
                 // Removing first moves an existing entry to the end, so the last element is the
                 // most recently created activity.

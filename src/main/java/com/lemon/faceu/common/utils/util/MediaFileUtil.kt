@@ -13,7 +13,7 @@ import com.lorsavia.liteinternational.R
 import com.lemon.faceu.common.constants.Constants
 import com.lemon.faceu.common.core.FuCore
 import com.lemon.faceu.common.utils.ErrorLogger
-import com.lm.components.log.Logger2
+import com.lm.components.log.Logger
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileNotFoundException
@@ -92,11 +92,11 @@ object MediaFileUtil {
             }
             ApmHelper.ensureNotReachHere(null, "saveFileToAlbum Failure!")
         } else {
-            Logger2.i("AndroidRFileUtil", "saveFileToAlbum Success!")
+            Logger.i("AndroidRFileUtil", "saveFileToAlbum Success!")
         }
 
         val copyCost = System.currentTimeMillis() - startCopyTime
-        Logger2.i("AndroidRFileUtil", "copy to system cost: $copyCost")
+        Logger.i("AndroidRFileUtil", "copy to system cost: $copyCost")
 
         var targetPath = ""
         fileName?.apply {
@@ -133,14 +133,14 @@ object MediaFileUtil {
         val contentValues = buildContentValues(isImage, name, destDir)
 
         // 获取uri
-        Logger2.i("AndroidRFileUtil", "resolver start insert")
+        Logger.i("AndroidRFileUtil", "resolver start insert")
         // Needs the VOLUME_EXTERNAL_PRIMARY, IS_PENDING and RELATIVE_PATH constants, which the
         // platform provides from Android 10 on.
         val uri = mContentResolver.insert(
             tableUri,
             contentValues,
         )
-        Logger2.i("AndroidRFileUtil", "resolver end insert")
+        Logger.i("AndroidRFileUtil", "resolver end insert")
 
         //资源插入失败
         if (uri == null) {
@@ -151,7 +151,7 @@ object MediaFileUtil {
         } else {
             try {
                 mContentResolver.openFileDescriptor(uri, "w")?.use {
-                    Logger2.i("AndroidRFileUtil", "openFileDescriptor")
+                    Logger.i("AndroidRFileUtil", "openFileDescriptor")
                     var input: FileInputStream? = null
                     var output: FileOutputStream? = null
                     var inChannel: FileChannel? = null
@@ -164,7 +164,7 @@ object MediaFileUtil {
                         val startTime = System.currentTimeMillis()
                         if (!useChannel) {
                             input.copyTo(output)
-                            Logger2.i(
+                            Logger.i(
                                 "AndroidRFileUtil",
                                 "copyTo cost = ${System.currentTimeMillis() - startTime}"
                             )
@@ -182,7 +182,7 @@ object MediaFileUtil {
                                 }
                                 position += count
                             }
-                            Logger2.i(
+                            Logger.i(
                                 "AndroidRFileUtil",
                                 "transferTo cost = ${System.currentTimeMillis() - startTime}"
                             )
@@ -198,7 +198,7 @@ object MediaFileUtil {
                         inChannel?.close()
                         outChannel?.close()
                     }
-                    Logger2.i("AndroidRFileUtil", "copy finish")
+                    Logger.i("AndroidRFileUtil", "copy finish")
                 }
             } catch (e: FileNotFoundException) {
                 ErrorLogger.report(e)

@@ -10,7 +10,7 @@ import android.view.View
 import android.view.Window
 import android.view.WindowManager
 import com.lemon.faceu.common.app.AppContextHolder
-import com.lm.components.log.Logger2
+import com.lm.components.log.Logger
 import java.io.BufferedReader
 import java.io.IOException
 import java.io.InputStreamReader
@@ -50,7 +50,7 @@ class StatusBarUtils{
                 try {
                     return@lazy Integer.parseInt(versionCode) >= 4
                 } catch (e: Exception) {
-                    Logger2.e("SystemUtils", "Integer.parseInt error")
+                    Logger.e("SystemUtils", "Integer.parseInt error")
                 }
             }
             return@lazy false
@@ -292,7 +292,7 @@ class StatusBarUtils{
                     try {
                         input.close()
                     } catch (e: IOException) {
-                        Logger2.e("SystemUtils", "close error")
+                        Logger.e("SystemUtils", "close error")
                     }
 
                 }

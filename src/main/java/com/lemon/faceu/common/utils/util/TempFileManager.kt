@@ -2,7 +2,7 @@ package com.lemon.faceu.common.utils.util
 
 import com.lemon.faceu.common.constants.AppConfig
 import com.lm.components.utils.FileUtils
-import com.lm.components.log.Logger2
+import com.lm.components.log.Logger
 import com.draletro.beauty.filehook.DeletePathGuard
 
 import java.io.File
@@ -24,7 +24,7 @@ object TempFileManager {
     @Proxy("deleteOnExit")
     @TargetClass("java.io.File")
     fun hookDeleteOnExit(file: File) {
-        Logger2.w("FileHook", "hook_deleteOnExit")
+        Logger.w("FileHook", "hook_deleteOnExit")
         if (file is File && DeletePathGuard.checkIfEnabled(file.absolutePath)) {
             file.deleteOnExit()
         }

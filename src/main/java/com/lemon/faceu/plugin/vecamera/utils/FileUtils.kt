@@ -8,7 +8,7 @@ import android.os.Message
 
 import com.bytedance.services.apm.api.ApmHelper
 import com.lemon.faceu.plugin.vecamera.log.LogFacade
-import com.lm.components.log.Logger2
+import com.lm.components.log.Logger
 import com.draletro.beauty.filehook.DeletePathGuard
 
 import java.io.BufferedInputStream
@@ -148,7 +148,7 @@ class FileUtils private constructor(val context: Context) {
         fun deleteFile(file: File): Boolean {
             // This replaces File.delete calls. Only paths that DeletePathGuard allows are deleted;
             // all others return false.
-            Logger2.w("FileHook", "hook_delete")
+            Logger.w("FileHook", "hook_delete")
             if (file is File) {
                 if (DeletePathGuard.isPathDeletable(file.absolutePath)) {
                     return file.delete()

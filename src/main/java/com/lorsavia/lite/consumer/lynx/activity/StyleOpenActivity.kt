@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import com.draletro.beauty.shootsamecamera.ShootSameCameraActivity
-import com.lm.components.log.Logger2
+import com.lm.components.log.Logger
 
 /**
  * Target of the "style" deep links (DeepLinkActivityResolver). RouteDispatcher names the wanted style page
@@ -17,7 +17,7 @@ class StyleOpenActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val action = intent.getStringExtra("deeplink_action")
-        Logger2.i(TAG, "open style deeplink, action = $action")
+        Logger.i(TAG, "open style deeplink, action = $action")
         if (action == "shotsame") {
             val target = Intent(this, ShootSameCameraActivity::class.java)
             target.putExtra("is_deeplink", true)

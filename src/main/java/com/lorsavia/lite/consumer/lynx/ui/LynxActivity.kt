@@ -3,7 +3,7 @@ package com.lorsavia.lite.consumer.lynx.ui
 import android.os.Bundle
 import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
-import com.lm.components.log.Logger2
+import com.lm.components.log.Logger
 
 /**
  * A full-screen Lynx page, opened with its "schema" and the page's report extras. No Lynx renderer
@@ -14,7 +14,7 @@ class LynxActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(FrameLayout(this))
-        Logger2.i(TAG, "open lynx page: ${intent.getStringExtra("schema")}")
+        Logger.i(TAG, "open lynx page: ${intent.getStringExtra("schema")}")
     }
 
     companion object {

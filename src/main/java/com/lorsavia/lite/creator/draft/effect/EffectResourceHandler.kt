@@ -13,7 +13,7 @@ import com.lemon.faceu.plugin.vecamera.service.style.draft.CreatorEffectInfo
 import com.lemon.faceu.plugin.vecamera.service.style.draft.DraftResult
 import com.lemon.faceu.plugin.vecamera.service.style.draft.Layer
 import com.lemon.faceu.plugin.vecamera.service.style.draft.validator.SuspendLayerValidator
-import com.lm.components.log.Logger2
+import com.lm.components.log.Logger
 import com.lm.components.utils.FileCheck
 import com.ss.android.ugc.effectmanager.common.task.ExceptionResult
 import com.ss.android.ugc.effectmanager.effect.listener.FetchEffectListener
@@ -113,7 +113,7 @@ class EffectResourceHandler : SuspendLayerValidator {
             // non-empty file exists there. If the model check above deleted the files, this fails
             // and the effect is downloaded again.
             if (effectInfo.downloadStatus == 3 && effectInfo.unzipPath.length > 0 && effectInfo.isNonEmptyFile) {
-                Logger2.i("DraftLokiResHandler", "handle success, effectId = ${info.effectID}, source = $handleSource, needDownload = false, totalCost = ${SystemClock.uptimeMillis() - beginTime}");
+                Logger.i("DraftLokiResHandler", "handle success, effectId = ${info.effectID}, source = $handleSource, needDownload = false, totalCost = ${SystemClock.uptimeMillis() - beginTime}");
                 MethodCollector.o(66575);
                 return DraftResult(true, effectInfo.unzipPath)
             }
@@ -121,7 +121,7 @@ class EffectResourceHandler : SuspendLayerValidator {
 
         val downloadResult: DraftResult<Pair<String, String?>> = downloadEffect(info);
         if (!downloadResult.success) {
-            Logger2.w("DraftLokiResHandler", "handle fail, effectId = ${info.effectID}, source = server, needDownload = true, totalCost = ${SystemClock.uptimeMillis() - beginTime}");
+            Logger.w("DraftLokiResHandler", "handle fail, effectId = ${info.effectID}, source = server, needDownload = true, totalCost = ${SystemClock.uptimeMillis() - beginTime}");
             MethodCollector.o(66575);
             return DraftResult(false, errorMessage = "download zip fail, source = server, effectId = ${info.effectID}, msg = ${downloadResult.errorMessage}", errorType = downloadResult.errorType);
         }
@@ -154,7 +154,7 @@ class EffectResourceHandler : SuspendLayerValidator {
             EffectDataManager.saveEffect(this);
         };
 
-        Logger2.i("DraftLokiResHandler", "handle success, effectId = ${info.effectID}, source = server, needDownload = true, totalCost = ${SystemClock.uptimeMillis() - beginTime}");
+        Logger.i("DraftLokiResHandler", "handle success, effectId = ${info.effectID}, source = server, needDownload = true, totalCost = ${SystemClock.uptimeMillis() - beginTime}");
         MethodCollector.o(66575);
         return DraftResult(true, unZipPath)
     }

@@ -2,7 +2,6 @@ package com.ss.android.ad.splash.core;
 
 import android.app.AlarmManager;
 
-import com.lm.components.log.Logger2;
 import com.draletro.beauty.filehook.DeletePathGuard;
 import com.ss.android.ad.splash.monitor.AdMonitor;
 import com.ss.android.ad.splash.utils.FileUtils;
@@ -166,7 +165,7 @@ class SplashCacheManager {
     @Proxy("delete")
     @TargetClass("java.io.File")
     public static boolean deleteFile(java.io.File file) {
-        Logger2.w("FileHook", "hook_delete");
+        com.lm.components.log.Logger.w("FileHook", "hook_delete");
         if (file instanceof File && DeletePathGuard.isDeletable(((File) file).getAbsolutePath())) {
             return file.delete();
         }

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.bytedance.frameworks.apm.trace.MethodCollector;
 import com.ss.android.socialbase.downloader.utils.DownloadUtils;
-import com.lm.components.log.Logger2;
+import com.lm.components.log.Logger;
 import com.draletro.beauty.filehook.DeletePathGuard;
 
 import java.io.File;
@@ -46,7 +46,7 @@ class LocalFile implements FileAccess {
     @TargetClass
     public static boolean deleteFile(File file) {
         MethodCollector.i(49345);
-        Logger2.w("FileHook", "hook_delete");
+        Logger.w("FileHook", "hook_delete");
         // The file is removed only if the guard accepts its absolute path. Otherwise false is
         // returned and nothing is deleted.
         if (file instanceof File) {

@@ -21,7 +21,7 @@ import com.draletro.beauty.mc.preview.setting.SettingView
 import com.draletro.beauty.mc.preview.sidebar.SideBarController
 import com.draletro.beauty.style.StickerStyleManager
 import com.lemon.faceu.common.core.FuCore
-import com.lm.components.log.Logger2
+import com.lm.components.log.Logger
 import javax.inject.Inject
 
 /**
@@ -316,7 +316,7 @@ open class MusicPanelController : MusicPanel {
             if (effectApplyResult != null) {
                 val result = StickerStyleManager.isVolumeControlEnabled(effectApplyResult.id)
                 if (result) {
-                    Logger2.d(tag, "使用音乐拍摄过程，手动滑动到音乐贴纸，提示不可用")
+                    Logger.d(tag, "使用音乐拍摄过程，手动滑动到音乐贴纸，提示不可用")
                     mainHandler.post(StickerTipRunnable)
                     MethodCollector.o(87850)
                     return true
@@ -348,7 +348,7 @@ open class MusicPanelController : MusicPanel {
         override fun onMusicSelected(selectedMusic: SelectedMusic) {
             MethodCollector.i(87854)
             AudioUtils.requestFocusIfMusicActive(FuCore.getCore().context)
-            Logger2.d(tag, "selectMusic " + selectedMusic.name)
+            Logger.d(tag, "selectMusic " + selectedMusic.name)
 
             updateMusicSource(selectedMusic.filePath, selectedMusic.trimIn, selectedMusic.trimOut)
             trimIn = selectedMusic.trimIn

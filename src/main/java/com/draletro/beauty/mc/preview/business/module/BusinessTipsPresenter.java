@@ -29,7 +29,7 @@ import com.draletro.beauty.event.base.EventBus;
 import com.draletro.beauty.event.base.EventListener;
 import com.draletro.beauty.mc.preview.panel.module.effect.EffectController;
 import com.draletro.beauty.report2.EventReporter;
-import com.lm.components.log.Logger2;
+import com.lm.components.log.Logger;
 import com.lm.components.utils.MiscUtils;
 import com.lm.components.utils.ToastUtils;
 
@@ -391,12 +391,12 @@ public class BusinessTipsPresenter {
                 // Required when starting an activity from a context that is not an Activity.
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 FuCore.getInstance().getContext().startActivity(intent);
-                Logger2.i("BusinessController", "open by scheme");
+                Logger.i("BusinessController", "open by scheme");
                 MethodCollector.o(82651);
                 return true;
             }
         } catch (Exception e) {
-            Logger2.e("BusinessController", "error at tryOpenByScheme :" + e.getMessage());
+            Logger.e("BusinessController", "error at tryOpenByScheme :" + e.getMessage());
         }
         MethodCollector.o(82651);
         return false;

@@ -35,7 +35,7 @@ import com.lemon.faceu.plugin.vecamera.service.style.core.engine.BaseStyleServic
 import com.lemon.faceu.plugin.vecamera.service.style.core.engine.CameraStyleEngine
 import com.lemon.faceu.plugin.vecamera.service.style.draft.Layer
 import com.draletro.beauty.audio.utils.WorkerThread
-import com.lm.components.log.Logger2
+import com.lm.components.log.Logger
 import com.lm.components.utils.ClickThrottle
 import java.util.Collections
 import kotlinx.coroutines.Dispatchers
@@ -348,7 +348,7 @@ class CreatorLayerAdapter(private val lifecycleCoroutineScope: LifecycleCoroutin
                 override fun onResult(result: Boolean) {
                     // The callback uses the position captured when this was called. If rows move
                     // before the render finishes, a different row may be refreshed.
-                    Logger2.d("CreatorLayerAdapter", "updateFeatureIcon forceRender = ${forceRender}, result = $result, ${bitmap.hashCode()}")
+                    Logger.d("CreatorLayerAdapter", "updateFeatureIcon forceRender = ${forceRender}, result = $result, ${bitmap.hashCode()}")
                     if (result) {
                         layerIconList.put(layer.uuid, bitmap)
                         notifyItemChanged(position)

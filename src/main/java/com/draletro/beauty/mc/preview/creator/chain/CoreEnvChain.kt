@@ -23,7 +23,7 @@ import com.draletro.beauty.mc.preview.creator.node.ReloadFeaturesNode
 import com.draletro.beauty.mc.preview.creator.node.SwapWindowNode
 import com.draletro.beauty.mc.preview.creator.node.UpdateCameraEffectNode
 import com.draletro.beauty.mc.preview.creator.node.UpdateCommandSamplingChainNode
-import com.lm.components.log.Logger2
+import com.lm.components.log.Logger
 
 /**
  * Core环境的链式调用
@@ -62,13 +62,13 @@ object CoreEnvChain {
         // ratio update.
         when {
             cameraRenderState == null -> {
-                Logger2.i(TAG, "start Core Env Request When Open Create Page In Same Ratio")
+                Logger.i(TAG, "start Core Env Request When Open Create Page In Same Ratio")
             }
             cameraRenderState.recorderCreated && !cameraRenderState.radioChanged -> {
-                Logger2.i(TAG, "start Core Env Request When BackGround Switch")
+                Logger.i(TAG, "start Core Env Request When BackGround Switch")
             }
             else -> {
-                Logger2.i(TAG, "start Core Env Request When Camera Ratio Update")
+                Logger.i(TAG, "start Core Env Request When Camera Ratio Update")
             }
         }
     }
@@ -77,7 +77,7 @@ object CoreEnvChain {
      * 比例切换且同组时, 重新执行特效链
      */
     private fun startSameGroupSwitch(createCoreResumeData: CreatorCoreResumeData) {
-        Logger2.i(
+        Logger.i(
             TAG,
             "onSameGroupSwitchRequest, createCoreResumeData = $createCoreResumeData "
         )
@@ -122,7 +122,7 @@ object CoreEnvChain {
         creatorCoreEnvInitData: CreatorCoreEnvInitData,
         chainCallback: (Boolean) -> Unit
     ) {
-        Logger2.i(TAG, "createCoreEnvRequest")
+        Logger.i(TAG, "createCoreEnvRequest")
         logStartReason(creatorCoreEnvInitData)
         // With no render state, the chain is deferred onto resumeWorkHandler; otherwise it runs on
         // the caller's thread at once.
@@ -141,7 +141,7 @@ object CoreEnvChain {
     fun resumeCoreEnvRequest(
         createCoreResumeData: CreatorCoreResumeData
     ) {
-        Logger2.i(
+        Logger.i(
             TAG,
             "resumeCoreEnvRequest: creatorCoreResumeData = $createCoreResumeData, " +
                     "start Core Env Request When Camera Render Env Resume"
@@ -151,7 +151,7 @@ object CoreEnvChain {
         // cameraRenderState is null.
         val isSameGroupChange = RenderNodeInfo.isCameraResumeNeeded(toRenderNodeInfo(createCoreResumeData.cameraRenderState))
         if (createCoreResumeData.cameraRenderState?.recorderCreated == true) {
-            Logger2.i(TAG, "On Render Env Create Start")
+            Logger.i(TAG, "On Render Env Create Start")
             val initPreviewRectNode = InitPreviewRectNode(
                 previewCreator = createCoreResumeData.styleHelper,
                 renderEnvReadyMonitor = createCoreResumeData.renderEnvReadyMonitor,
@@ -203,7 +203,7 @@ object CoreEnvChain {
         }
 
         if (isSameGroupChange) {
-            Logger2.i(
+            Logger.i(
                 TAG,
                 "start Core Env Request When Change Ratio isSameGroupChange = $isSameGroupChange "
             )
@@ -232,7 +232,7 @@ object CoreEnvChain {
             // chain touches the engine.
             creatorCoreEnvInitData.styleInitListener.accept(this)
         }
-        Logger2.i(
+        Logger.i(
             TAG,
             "handlerStartCoreEnvRequest: start: cameraRenderState = ${creatorCoreEnvInitData.cameraRenderState}, " +
                     "ratio = ${creatorCoreEnvInitData.cameraRatio}, veRecorder = $veRecorder"
@@ -262,13 +262,13 @@ object CoreEnvChain {
                     // the result.
                     chainCallback(true)
                     StyleEngineManager.setEnabled(true)
-                    Logger2.i(TAG, "handlerStartCoreEnvRequest: end, success")
+                    Logger.i(TAG, "handlerStartCoreEnvRequest: end, success")
                 }
 
                 override fun onFailed() {
                     chainCallback(false)
                     StyleEngineManager.setEnabled(false)
-                    Logger2.e(TAG, "handlerStartCoreEnvRequest: end, fail")
+                    Logger.e(TAG, "handlerStartCoreEnvRequest: end, fail")
                 }
             })
             .startTracked()

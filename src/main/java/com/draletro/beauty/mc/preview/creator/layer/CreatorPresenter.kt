@@ -12,7 +12,7 @@ import com.lemon.faceu.plugin.vecamera.service.style.StyleProjectHandler
 import com.lemon.faceu.plugin.vecamera.service.style.draft.Layer
 import com.draletro.beauty.mc.preview.creator.CreatorStyleHelper
 import com.draletro.beauty.mc.preview.page.CreatorPreviewPage
-import com.lm.components.log.Logger2
+import com.lm.components.log.Logger
 
 /**
  * Presenter of the creator page's layers: it holds the layer list the style engine reported last,
@@ -66,7 +66,7 @@ class CreatorPresenter {
         this.context = context
         this.host = host
         this.lifecycleOwner = lifecycleOwner
-        Logger2.d(TAG, "bind: contentView = $contentView")
+        Logger.d(TAG, "bind: contentView = $contentView")
     }
 
     fun updateLayerList(layerList: List<Layer>) {
@@ -116,7 +116,7 @@ class CreatorPresenter {
      * the page and its publish page.
      */
     fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        Logger2.d(TAG, "onActivityResult: requestCode = $requestCode, resultCode = $resultCode")
+        Logger.d(TAG, "onActivityResult: requestCode = $requestCode, resultCode = $resultCode")
     }
 
     fun onResume() {

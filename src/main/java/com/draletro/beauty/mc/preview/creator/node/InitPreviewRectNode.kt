@@ -5,7 +5,7 @@ import com.lorsavia.lite.creator.preview.FirstFrameReadyMonitor
 import com.lemon.faceu.plugin.vecamera.service.style.core.chain.ChainNode
 import com.lemon.faceu.plugin.vecamera.service.style.core.chain.ChainStatus
 import com.lemon.faceu.plugin.vecamera.service.style.core.c.camera.RenderNodeInfo
-import com.lm.components.log.Logger2
+import com.lm.components.log.Logger
 import com.draletro.beauty.mc.preview.creator.CreatorStyleHelper
 
 /**
@@ -36,14 +36,14 @@ class InitPreviewRectNode(
                 // for the first frame instead.
                 if (!RenderNodeInfo.isFrontBackgroundChange(renderNodeInfo)) {
                     renderEnvReadyMonitor?.awaitPreviewRectF()
-                    Logger2.d(
+                    Logger.d(
                         TAG,
                         "model window show ,change ratio , render env ready," +
                                 " preview rect show!!"
                     )
                 } else {
                     firstFrameReadyMonitor?.awaitPreviewRectF()
-                    Logger2.d(
+                    Logger.d(
                         TAG,
                         "model window show ,background front switcher , first frame ready," +
                                 " preview rect show!!"
@@ -55,7 +55,7 @@ class InitPreviewRectNode(
             // Any other change continues at once.
             if (RenderNodeInfo.isCameraResumeNeeded(renderNodeInfo)) {
                 firstFrameReadyMonitor?.awaitPreviewRectF()
-                Logger2.d(TAG, "same group change , first frame ready," +
+                Logger.d(TAG, "same group change , first frame ready," +
                         " preview rect show!!")
             }
         }

@@ -8,7 +8,7 @@ import com.lemon.faceu.plugin.vecamera.service.style.core.c.camera.RenderNodeInf
 import com.lemon.faceu.plugin.vecamera.service.style.core.engine.CameraStyleEngine
 import com.lemon.faceu.plugin.vecamera.service.style.core.engine.ImageStyleEngine
 import com.lemon.faceu.plugin.vecamera.service.style.core.handler.HandlerUtils
-import com.lm.components.log.Logger2
+import com.lm.components.log.Logger
 
 /**
  * Lets the camera engine share the model window's face and style handlers. The casts throw if the
@@ -47,9 +47,9 @@ class ModelWindowAttachParentNode : ChainNode() {
      * The node ignores renderNodeInfo and always continues the chain.
      */
     override fun process(renderNodeInfo: RenderNodeInfo?): Int {
-        Logger2.d(TAG, "model window attach to parent window node start")
+        Logger.d(TAG, "model window attach to parent window node start")
         attachModelWindowToParent()
-        Logger2.d(TAG, "model window attach to parent window node end")
+        Logger.d(TAG, "model window attach to parent window node end")
         return ChainStatus.success()
     }
 

@@ -3,7 +3,7 @@ package com.draletro.beauty.mc.preview.creator.node
 import com.lorsavia.lite.creator.bean.PanelMsgInfo
 import com.lorsavia.lite.creator.bean.PanelType
 import com.lorsavia.lite.creator.core.PanelHostViewModel
-import com.lm.components.log.Logger2
+import com.lm.components.log.Logger
 
 /**
  * Runs on the main thread. It first announces that the model feature is ready, then asks the
@@ -12,7 +12,7 @@ import com.lm.components.log.Logger2
 object OnEffectModelFeatureReadyTask : Runnable {
 
     override fun run() {
-        Logger2.e(
+        Logger.e(
             "OnEffectModelFeatureReadyNode",
             "*-*-*-*-*-*-*-*-*-*-*-*-*-*-* on small window reLoader feature success, " +
                     "and send PANEL_TYPE_STICKER_FACE Message!!*-*-*-*-*-*-*-*-*-*-*-*-*-*-*"

@@ -8,7 +8,7 @@ import com.lemon.faceu.plugin.vecamera.service.style.core.chain.StyleEventListen
 import com.lemon.faceu.plugin.vecamera.service.style.core.c.camera.RenderNodeInfo
 import com.lemon.faceu.plugin.vecamera.service.style.core.engine.CameraStyleEngine
 import com.lemon.faceu.plugin.vecamera.service.style.draft.Layer
-import com.lm.components.log.Logger2
+import com.lm.components.log.Logger
 
 /**
  * Reads all camera-scene layers and hands them to the callback before the chain continues.
@@ -27,7 +27,7 @@ class QueryCameraLayerNode(private val chainNodeCallBack: StyleEventListener<Lis
         // synchronously on the caller's thread.
         val layers = (StyleEngineManager.getService<Any>(ComponentScene.CAMERA_SCENE) as CameraStyleEngine)
             .getEffectHandler().getAllLayerList()
-        Logger2.d(TAG, "query camera all layer info end, size: ${layers.size}")
+        Logger.d(TAG, "query camera all layer info end, size: ${layers.size}")
         // The callback also receives an empty list when there are no layers.
         chainNodeCallBack.accept(layers)
         return ChainStatus.success()

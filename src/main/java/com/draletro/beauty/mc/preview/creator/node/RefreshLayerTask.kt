@@ -3,7 +3,7 @@ package com.draletro.beauty.mc.preview.creator.node
 import com.lorsavia.lite.creator.bean.PanelMsgInfo
 import com.lorsavia.lite.creator.bean.PanelType
 import com.lorsavia.lite.creator.core.PanelHostViewModel
-import com.lm.components.log.Logger2
+import com.lm.components.log.Logger
 
 /**
  * Tells every panel that the camera feature is ready, then asks each to update its sticker
@@ -23,7 +23,7 @@ object RefreshLayerTask : Runnable {
                 "update_sticker_bounding_box_state"
             ), true
         )
-        Logger2.d(
+        Logger.d(
             "RefreshLayerNode",
             "all scene do camera resume success, and send ui refresh bounding box message!!"
         )

@@ -13,7 +13,7 @@ import com.lemon.faceu.plugin.vecamera.service.style.core.engine.ImageStyleEngin
 import com.lemon.faceu.plugin.vecamera.service.style.core.handler.BaseFeatureHandler
 import com.lemon.faceu.plugin.vecamera.service.style.core.handler.FeatureHandlerManager
 import com.lemon.faceu.plugin.vecamera.service.style.draft.Layer
-import com.lm.components.log.Logger2
+import com.lm.components.log.Logger
 import org.json.JSONObject
 
 class ReloadFeaturesNode(
@@ -32,7 +32,7 @@ class ReloadFeaturesNode(
      * through ReloadFeaturesCallback, which resumes or stops the controller.
      */
     override fun execute(nodeInfo: RenderNodeInfo?): Int {
-        Logger2.debug(tag, "reload model window features start modelFeaturesNodeArg = $modelFeaturesNodeArg")
+        Logger.debug(tag, "reload model window features start modelFeaturesNodeArg = $modelFeaturesNodeArg")
 
         val nodeArg = modelFeaturesNodeArg
 
@@ -54,7 +54,7 @@ class ReloadFeaturesNode(
             featureList.forEach {
                 val layer = layerMap[it.uuid]
                 if (layer == null) {
-                    Logger2.warn(tag, "execute, feature relatedLayer not found, remove feature, uuid = ${it.uuid}, path = ${it.getParamPath()}")
+                    Logger.warn(tag, "execute, feature relatedLayer not found, remove feature, uuid = ${it.uuid}, path = ${it.getParamPath()}")
                     it.delete()
                 } else {
                     layer.bindFeature(it)
@@ -63,7 +63,7 @@ class ReloadFeaturesNode(
                     if (draftUnlock && layer.panelType.contains("text")) {
                         val systemFont = layer.effectList.firstOrNull { it.sourceInfo.type == "systemFont" }
                         systemFont?.run {
-                            Logger2.debug(tag, "draft unlock: need replace systemFont, systemFont = $this")
+                            Logger.debug(tag, "draft unlock: need replace systemFont, systemFont = $this")
                             val sysFontPath = EffectCacheWarmer.systemFont.unzipPath
                             val textParam = JSONObject().put("fontPath", sysFontPath).toString()
                             systemFont.effectProjectPath = sysFontPath
@@ -89,7 +89,7 @@ class ReloadFeaturesNode(
             LogFacade.error(tag, "execute, feature size: ${featureList.size}, forkEffectTypes: ${nodeArg.forkTypeList.size}")
         }
 
-        Logger2.debug(tag, "reload model window features end")
+        Logger.debug(tag, "reload model window features end")
 
         return ChainStatus.success()
     }

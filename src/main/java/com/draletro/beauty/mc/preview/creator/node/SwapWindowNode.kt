@@ -6,7 +6,7 @@ import com.lemon.faceu.plugin.vecamera.service.style.core.chain.ChainNode
 import com.lemon.faceu.plugin.vecamera.service.style.core.chain.ChainStatus
 import com.lemon.faceu.plugin.vecamera.service.style.core.c.camera.RenderNodeInfo
 import com.draletro.beauty.mc.preview.creator.CreatorStyleHelper
-import com.lm.components.log.Logger2
+import com.lm.components.log.Logger
 
 /**
  * 小窗激活且需要交换时，交换主窗与小窗的渲染目标
@@ -29,7 +29,7 @@ class SwapWindowNode(
             // A swap needs the picture-in-picture window both enabled and shown, or a swap already
             // in progress, and the main surface showing an image.
             val isNeedSwap = ((creator?.picInPicManager?.mIsShowing == true) || isInSwap) && (creator?.isMainSurfaceShowImage() ?: false)
-            Logger2.debug(tag, "isSmallWindowActive = $isSmallWindowStatus, isNeedSwap = $isNeedSwap")
+            Logger.debug(tag, "isSmallWindowActive = $isSmallWindowStatus, isNeedSwap = $isNeedSwap")
             if (isSmallWindowStatus && isNeedSwap) {
                 val startTime = System.currentTimeMillis()
                 // A null recorder silently skips the swap but the node still reports success.

@@ -7,7 +7,7 @@ import com.bytedance.corecamera.state.EffectOperation
 import com.lemon.faceu.plugin.vecamera.service.style.core.chain.ChainNode
 import com.lemon.faceu.plugin.vecamera.service.style.core.chain.ChainStatus
 import com.lemon.faceu.plugin.vecamera.service.style.core.c.camera.RenderNodeInfo
-import com.lm.components.log.Logger2
+import com.lm.components.log.Logger
 
 /**
  * 相机界面，创作更新默认滤镜节点
@@ -23,14 +23,14 @@ class UpdateCameraEffectNode(private val defaultEffectEnabled: Boolean = true) :
      */
     override fun execute(nodeInfo: RenderNodeInfo?): Int {
         if (!defaultEffectEnabled) {
-            Logger2.debug(tag, "update camera default effect chain node finish")
+            Logger.debug(tag, "update camera default effect chain node finish")
             return ChainStatus.success()
         }
 
         // Delayed 800 ms on the main looper; a null effect state or observable at that time skips
         // the update without any report.
         Handler(Looper.getMainLooper()).postDelayed(Runnable {
-            Logger2.debug("UpdateCameraEffectNode", "update camera default effect chain node start")
+            Logger.debug("UpdateCameraEffectNode", "update camera default effect chain node start")
 
             CameraSessionManager.getEffectState()?.let {
                 it.effectHolder.apply {
@@ -38,13 +38,13 @@ class UpdateCameraEffectNode(private val defaultEffectEnabled: Boolean = true) :
                     // Merges the session's selected effects into the existing selection; same keys
                     // are overwritten, other entries stay.
                     stateVal.selectedMap.putAll(CameraSessionManager.getSelectedEffectMap())
-                    Logger2.debug("UpdateCameraEffectNode", "stateVal.selectedMap: ${stateVal.selectedMap.size}")
+                    Logger.debug("UpdateCameraEffectNode", "stateVal.selectedMap: ${stateVal.selectedMap.size}")
                     // The action is set to APPLY before update so observers treat the pushed state
                     // as something to apply.
                     stateVal.operation = EffectOperation.APPLY
                     updateValue(stateVal)
 
-                    Logger2.debug("UpdateCameraEffectNode", "update camera default effect chain node end")
+                    Logger.debug("UpdateCameraEffectNode", "update camera default effect chain node end")
                 }
             }
         }, 800)

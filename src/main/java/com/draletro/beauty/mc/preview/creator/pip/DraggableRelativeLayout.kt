@@ -13,7 +13,7 @@ import com.lorsavia.lite.creator.bean.PanelMsgInfo
 import com.lorsavia.lite.creator.bean.PanelType
 import com.lorsavia.lite.creator.core.PanelHostViewModel
 import com.lorsavia.liteinternational.R
-import com.lm.components.log.Logger2
+import com.lm.components.log.Logger
 import com.lm.components.utils.DensityUtils
 import com.lm.components.utils.ScreenUtils
 import com.ss.android.vesdk.VEPreviewRadio
@@ -205,7 +205,7 @@ class DraggableRelativeLayout(
                     val dx = ((rawX - downRawX) * ratio).toInt()
                     val dy = ((rawY - lastY) * ratio).toInt()
                     if (parent is ViewGroup) {
-                        Logger2.d("DraggableRelativeLayout", "{top + translationY + deltaY - paddingVerticalTop >= 0} = ${top + translationY + dy - paddingVerticalTop >= 0}")
+                        Logger.d("DraggableRelativeLayout", "{top + translationY + deltaY - paddingVerticalTop >= 0} = ${top + translationY + dy - paddingVerticalTop >= 0}")
                         // The whole step is dropped if the new top or bottom would leave the
                         // allowed range; X is not checked.
                         if (top + translationY + dy >= draggableAbleMinHeight && bottom + translationY + dy <= draggableAbleMaxHeight) {
@@ -287,10 +287,10 @@ class DraggableRelativeLayout(
 
         val parentHeight: Int  //背景容器高度
         if (parent != null) {
-            Logger2.d("DraggableRelativeLayout","parent is notEmpty")
+            Logger.d("DraggableRelativeLayout","parent is notEmpty")
             parentHeight = (parent as View).height
         } else {
-            Logger2.d("DraggableRelativeLayout","parent is Empty")
+            Logger.d("DraggableRelativeLayout","parent is Empty")
             parentHeight = ScreenUtils.getRealScreenHeight()
         }
 

@@ -28,7 +28,7 @@ import com.lorsavia.lite.creator.panel.CreatorTextSource
 import com.lorsavia.liteinternational.R
 import com.lemon.faceu.common.units.DimensionUtil
 import com.lemon.faceu.common.utils.file.DebugSwitch
-import com.lm.components.log.Logger2
+import com.lm.components.log.Logger
 import com.lm.components.utils.DensityUtils
 import com.ss.android.vesdk.VEPreviewRadio
 
@@ -138,7 +138,7 @@ class PicInPicManager(private val context: Context) {
 
     private fun initSmallWindowSurfaceView(context: Context) {
         MethodCollector.i(86170)
-        Logger2.i("PicInPicManager", "initVideoTextureView() called")
+        Logger.i("PicInPicManager", "initVideoTextureView() called")
         // The TextureView is created once per manager, so its listener is registered only once.
         if (mSmallSurfaceView == null) {
             mSmallSurfaceView = TextureView(context)
@@ -155,8 +155,8 @@ class PicInPicManager(private val context: Context) {
                      */
                     override fun onSurfaceTextureSizeChanged(surface: SurfaceTexture, width: Int, height: Int) {
                         MethodCollector.i(86189)
-                        Logger2.i("PicInPicManager", " surfaceChanged width: $width   height: $height")
-                        Logger2.i("PicInPicManager", " zooming: $zooming   isWindow: $isWindow")
+                        Logger.i("PicInPicManager", " surfaceChanged width: $width   height: $height")
+                        Logger.i("PicInPicManager", " zooming: $zooming   isWindow: $isWindow")
                         val cameraInSmallWinSize = getCameraInSmallWinSize()
                         val s = mSurface ?: Surface(mSmallSurfaceView?.surfaceTexture).also { mSurface = it }
                         mPicInPicFloatWindowListener?.onSurfaceReady(
@@ -219,7 +219,7 @@ class PicInPicManager(private val context: Context) {
         // The current preview ratio from the camera state is applied before any size is computed,
         // so the first layout matches it.
         CameraSessionManager.getCameraState()?.stateFields?.previewRadio?.value?.apply {
-            Logger2.d("PicInPicManager", "attachToView = $this")
+            Logger.d("PicInPicManager", "attachToView = $this")
             cameraRatioConfig.radio = this
         }
         mSmallContainer = txContainer
@@ -354,7 +354,7 @@ class PicInPicManager(private val context: Context) {
         window.setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View?) {
                 MethodCollector.i(86194)
-                Logger2.e("PicInPicManager", "Draggable click")
+                Logger.e("PicInPicManager", "Draggable click")
                 // Clicks are ignored while an expand or collapse animation runs, because zooming
                 // is set on animation start and cleared on end.
                 if (!zooming) {
@@ -423,7 +423,7 @@ class PicInPicManager(private val context: Context) {
         txParentH: Int
     ) {
         MethodCollector.i(86174)
-        Logger2.d("PicInPicManager", "small window toggle button click")
+        Logger.d("PicInPicManager", "small window toggle button click")
         val windowWrapper = HeightWrapper(window)
         // 相机矩形的透明度
         val windowRealAlpha=if (mSmallSurfaceView!=null) mSmallSurfaceView?.let { AlphaWrapper(it) }
@@ -502,7 +502,7 @@ class PicInPicManager(private val context: Context) {
         val listener = object : View.OnClickListener {
             override fun onClick(view: View?) {
                 MethodCollector.i(86195)
-                Logger2.d("PicInPicManager", "small window toggle button click")
+                Logger.d("PicInPicManager", "small window toggle button click")
                 // 主画面
                 val windowWrapper = HeightWrapper(window)
                 // 相机矩形的透明度
@@ -657,7 +657,7 @@ class PicInPicManager(private val context: Context) {
             mDraggableRelativeLayout?.finalTop = mDraggableRelativeLayout!!.top
         }
 
-        Logger2.d("PicInPicManager", "changeSmallWindowSize = width = $txParentW, height = $txParentH")
+        Logger.d("PicInPicManager", "changeSmallWindowSize = width = $txParentW, height = $txParentH")
         MethodCollector.o(86175)
     }
 
@@ -673,7 +673,7 @@ class PicInPicManager(private val context: Context) {
         val curHeight = DebugSwitch.getRealScreenHeight(mContext) // 这里是全屏的高度，包括虚拟导航栏
         val cameraInSmallWinWidth = DebugSwitch.dipToPx(DP_LAYOUT_WIDTH.toFloat())
         var cameraInSmallWinHeight: Float = 0.0F
-        Logger2.d("PicInPicManager", "getCameraInSmallWinSize = ${cameraRatioConfig.radio}")
+        Logger.d("PicInPicManager", "getCameraInSmallWinSize = ${cameraRatioConfig.radio}")
         // The top padding defaults to 69dp here. It is reset to 0 only in the last branch, so
         // every call sets it again for the current ratio.
         mDraggableRelativeLayout?.run {

@@ -4,7 +4,7 @@ import android.os.Handler
 import android.os.Looper
 import android.os.Message
 import com.draletro.beauty.mc.preview.guide.strategy.GuideStrategy
-import com.lm.components.log.Logger2
+import com.lm.components.log.Logger
 import java.util.Queue
 import java.util.concurrent.ConcurrentLinkedQueue
 
@@ -28,7 +28,7 @@ class GuideTimeHandler(looper: Looper,
     }
 
     fun sendGuide(strategy: GuideStrategy) {
-        Logger2.d("TimeCountHandler", "send guide: ${strategy.msgId}")
+        Logger.d("TimeCountHandler", "send guide: ${strategy.msgId}")
         // The guide is queued before its message is posted, so the head check in handleMessage can
         // find it.
         pendingQueue.offer(strategy)
@@ -40,29 +40,29 @@ class GuideTimeHandler(looper: Looper,
 
     override fun handleMessage(msg: Message) {
         super.handleMessage(msg)
-        Logger2.i("TimeCountHandler", "handle MsgId: ${msg.what}")
+        Logger.i("TimeCountHandler", "handle MsgId: ${msg.what}")
         val strategy = msg.obj as? GuideStrategy
         strategy?.let { guide: GuideStrategy ->
             // 先丢弃队首已失效的引导
             while (!pendingQueue.isEmpty() && pendingQueue.peek().isInvalid()) {
-                Logger2.i("TimeCountHandler", "strategy in queue is disappear, msgId: ${pendingQueue.peek().msgId}")
+                Logger.i("TimeCountHandler", "strategy in queue is disappear, msgId: ${pendingQueue.peek().msgId}")
                 pendingQueue.poll()
             }
             // An invalid guide is dropped outright. It is not moved to blockQueue.
             if(guide.isInvalid()) {
-                Logger2.i("TimeCountHandler", "msg is disappear, msg id: ${guide.msgId}")
+                Logger.i("TimeCountHandler", "msg is disappear, msg id: ${guide.msgId}")
                 return
             } else if (blocked) {
-                Logger2.d("TimeCountHandler", "block happen, msgId ${msg.what}")
+                Logger.d("TimeCountHandler", "block happen, msgId ${msg.what}")
                 moveToBlockQueue(guide)
                 blocked = false
                 return
             } else if(msg.obj != pendingQueue.peek()) {
-                Logger2.d("TimeCountHandler", "conflict happen, msg will in block queue")
+                Logger.d("TimeCountHandler", "conflict happen, msg will in block queue")
                 moveToBlockQueue(guide)
                 return
             } else {
-                Logger2.d("TimeCountHandler", "consume msg normal: msgId: ${msg.what}")
+                Logger.d("TimeCountHandler", "consume msg normal: msgId: ${msg.what}")
                 guide.show()
                 // The guide leaves pendingQueue only after show has returned.
                 pendingQueue.poll()

@@ -6,7 +6,7 @@ import com.draletro.beauty.assist.AssistCameraUtil
 import com.draletro.beauty.libbaseuicomponent.popup.InteractionGuard
 import com.draletro.beauty.mc.preview.guide.NewUserGuide
 import com.draletro.beauty.mc.preview.guide.strategy.GuideStrategy
-import com.lm.components.log.Logger2
+import com.lm.components.log.Logger
 import com.lemon.faceu.common.app.AppContextHolder
 import java.util.LinkedList
 import java.util.concurrent.ConcurrentLinkedQueue
@@ -104,7 +104,7 @@ object UserGuideManager {
             // handled there.
             handler = GuideTimeHandler(FuCore.getCore().workThread.looper, blockQueue)
         }
-        Logger2.i("UserGuideManager", "invoke time: ${timer.getTimes()}")
+        Logger.i("UserGuideManager", "invoke time: ${timer.getTimes()}")
         // At most one guide is sent per call. An empty queue sends nothing.
         if(!blockQueue.isEmpty()) {
             val guide = blockQueue.poll()
@@ -113,7 +113,7 @@ object UserGuideManager {
     }
 
     fun start() {
-        Logger2.d("UserGuideManager", "start")
+        Logger.d("UserGuideManager", "start")
         // Nothing happens while disabled or while interaction is forbidden.
         if(enable && !InteractionGuard.isForbidden()) {
             val assistFinish =
@@ -131,7 +131,7 @@ object UserGuideManager {
             if(!timer.isFinish() && AppContextHolder.instance.isReady()) {
                 sendNextFromQueue()
             } else {
-                Logger2.i("UserGuideManager", "finish new user guide")
+                Logger.i("UserGuideManager", "finish new user guide")
                 enable = false
             }
         }

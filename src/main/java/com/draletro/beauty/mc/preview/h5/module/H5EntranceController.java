@@ -14,7 +14,7 @@ import com.draletro.beauty.event.base.EventBus;
 import com.draletro.beauty.libstorage.storage.SysConfigStorage;
 import com.draletro.beauty.settings.ttsettings.module.NewUserEntity;
 import com.draletro.beauty.webjs.event.H5EntranceDataOkEvent;
-import com.lm.components.log.Logger2;
+import com.lm.components.log.Logger;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -125,7 +125,7 @@ public class H5EntranceController {
         boolean needSetIndex = false;
         if (h5EntryDataList != null) {
             String jsonArray = JSON.toJSONString(h5EntryDataList);
-            Logger2.d("H5EntranceController","jsonArray: "+ jsonArray);
+            Logger.d("H5EntranceController","jsonArray: "+ jsonArray);
             // The check compares serialized JSON with the cached string. Identical content skips
             // both the cache write and setEntries.
             boolean sameEntries = jsonArray.equals(SysConfigStorage.getInstance().getString("sys_h5_entrance_json_array_string", ""));
@@ -279,7 +279,7 @@ public class H5EntranceController {
                 }
             }
         } catch (Exception e) {
-            Logger2.e("H5EntranceController", "refreshIndex has exception", e);
+            Logger.e("H5EntranceController", "refreshIndex has exception", e);
         }
         currentIndex++;
         // 判断是否需要移除问卷调查入口
@@ -304,7 +304,7 @@ public class H5EntranceController {
      */
     public void setEntries(final List<H5Entity> h5EntryDataList) {
         MethodCollector.i(82786);
-        Logger2.d("H5EntranceController","h5EntryDataList: "+ h5EntryDataList.toString());
+        Logger.d("H5EntranceController","h5EntryDataList: "+ h5EntryDataList.toString());
         // The list is cleared and refilled on the main thread. An entry is kept only if it is
         // non-null, inside its time window, has an image URL and has a jump URL, applink or deeplink.
         mUiHandler.post(new Runnable() {
@@ -368,7 +368,7 @@ public class H5EntranceController {
      */
     public void reportEvent(String eventId, Map<String, String> extras) {
         MethodCollector.i(82798);
-        Logger2.i("H5EntranceController", String.format("start reportEvent eventId:%s, project:%s", eventId, getCurrentProject()));
+        Logger.i("H5EntranceController", String.format("start reportEvent eventId:%s, project:%s", eventId, getCurrentProject()));
         extras.put("project", getCurrentProject());
         EventReporter.getInstance().reportEvent(eventId, extras, ReportChannel.TOUTIAO);
         MethodCollector.o(82798);
@@ -382,7 +382,7 @@ public class H5EntranceController {
         // All reported fields come from currentIndex at call time, and each is "" when the index
         // is past the end.
         MethodCollector.i(82797);
-        Logger2.i("H5EntranceController", String.format("start reportEvent eventId:%s, project:%s", eventId, getCurrentProject()));
+        Logger.i("H5EntranceController", String.format("start reportEvent eventId:%s, project:%s", eventId, getCurrentProject()));
         Map<String, String> extras = new HashMap<>(2);
         extras.put("url", getCurrentJumpUrl());
         extras.put("applink", getCurrentApplink());

@@ -3,7 +3,7 @@ package com.draletro.beauty.mc.preview.h5.module;
 import com.bytedance.frameworks.apm.trace.MethodCollector;
 import com.draletro.beauty.settings.ttsettings.SettingsFacade;
 import com.draletro.beauty.settings.ttsettings.module.NewUserEntity;
-import com.lm.components.log.Logger2;
+import com.lm.components.log.Logger;
 import com.lm.components.threadpool.PoolType;
 import com.lm.components.threadpool.ThreadPoolManager;
 
@@ -40,7 +40,7 @@ public class H5Facade {
                         // entry list, or skips the survey refresh.
                         List<H5Entity> h5EntityList = SettingsFacade.getInstance().getGlobalEntityList(H5Entity.class);
                         NewUserEntity newUserEntity = SettingsFacade.getInstance().getGlobalEntity(NewUserEntity.class);
-                        Logger2.i("H5Facade", " H5Facade -- h5EntityList : " + h5EntityList + " newUserEntity : " + newUserEntity);
+                        Logger.i("H5Facade", " H5Facade -- h5EntityList : " + h5EntityList + " newUserEntity : " + newUserEntity);
                         H5EntranceController.getInstance().updateFromServer(h5EntityList, newUserEntity);
                         MethodCollector.o(82802);
                     }

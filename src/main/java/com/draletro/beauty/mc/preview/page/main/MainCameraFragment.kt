@@ -59,7 +59,7 @@ import com.draletro.beauty.publishcamera.PublishCameraActivity
 import com.draletro.beauty.event.base.EventBus
 import com.draletro.beauty.event.model.BackPressedEvent
 import com.draletro.beauty.view.hdcapture.HdCaptureSwitchHelper
-import com.lm.components.log.Logger2
+import com.lm.components.log.Logger
 import com.lm.components.passport.PassportManager
 import com.lm.components.subscribe.SubscribeManager
 import org.json.JSONObject
@@ -115,7 +115,7 @@ class MainCameraFragment(
             }else NoValue
         }
 
-        Logger2.e("sliver", "MainCameraFragment onFragmentVisible")
+        Logger.e("sliver", "MainCameraFragment onFragmentVisible")
         EventReporter.getInstance().clearReportedEffectIds()
         EventReporter.getInstance().clearReportedFilterIds()
         SubscriptionReporter.screenType = 0
@@ -125,7 +125,7 @@ class MainCameraFragment(
         // is cleared after recording stops so this runs once.
         if (DataConfig.instance.isLongVideo || DataConfig.instance.ratioType != DataConfig.RatioType.ORIGINAL) {
             if (DataConfig.instance.isReturnToMain) {
-                Logger2.i("MainCameraFragment", "from long video, return to main page")
+                Logger.i("MainCameraFragment", "from long video, return to main page")
 
                 mcController.shutterController.finishCapture()
                 DataConfig.instance.isReturnToMain = false
@@ -217,7 +217,7 @@ class MainCameraFragment(
         // The intent data is cleared when the page is hidden so the share-source check in
         // dispatchVisible does not act on the same link again.
         activity?.intent?.setData(Uri.EMPTY)
-        Logger2.e("sliver", "MainCameraFragment onFragmentInvisible")
+        Logger.e("sliver", "MainCameraFragment onFragmentInvisible")
     }
 
     fun refreshCameraState() {

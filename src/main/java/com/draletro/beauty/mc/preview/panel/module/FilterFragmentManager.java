@@ -41,7 +41,7 @@ import com.draletro.beauty.mc.preview.panel.module.pure.FilterSelectAssist;
 import com.draletro.beauty.panel.report.PanelReporter;
 import com.draletro.beauty.settings.ttsettings.SettingsFacade;
 import com.draletro.beauty.settings.ttsettings.module.StyleStoreCornorEntity;
-import com.lm.components.log.Logger2;
+import com.lm.components.log.Logger;
 import com.lm.components.subscribe.SubscribeManager;
 import com.lm.components.threads.ThreadPool;
 import com.lm.components.utils.MiscUtils;
@@ -78,7 +78,7 @@ public class FilterFragmentManager extends BasePanelSwitcher implements UnlockFi
         // Showing an already visible type is a no-op, so repeated taps do not hide and re-add the
         // same fragment.
         if (isTypeVisible(showType)) {
-            Logger2.i("FilterFragmentManager", "panel is showed");
+            Logger.i("FilterFragmentManager", "panel is showed");
             return;
         }
         // A detached host has no usable fragment container, so nothing is shown and no state
@@ -128,7 +128,7 @@ public class FilterFragmentManager extends BasePanelSwitcher implements UnlockFi
 
     private void showExistingPanel(BasePanelFragment panelFragment) {
         final FragmentTransaction transaction = mFragmentManager.beginTransaction();
-        Logger2.i("FilterFragmentManager", "panel has added,execute show");
+        Logger.i("FilterFragmentManager", "panel has added,execute show");
         transaction.show(panelFragment);
         // The fragment is notified before the commit, so the notification arrives before the show
         // transaction runs.
@@ -155,7 +155,7 @@ public class FilterFragmentManager extends BasePanelSwitcher implements UnlockFi
 
     private void replacePanel(EffectItem2 showType, BasePanelFragment panelFragment) {
         final FragmentTransaction transaction = mFragmentManager.beginTransaction();
-        Logger2.i("FilterFragmentManager", "panel not add,execute replace");
+        Logger.i("FilterFragmentManager", "panel not add,execute replace");
         // The state field serves as the container id; requireNonNull throws if the type was
         // removed from panelHolders before the posted replace ran.
         transaction.replace(Objects.requireNonNull(panelHolders.get(showType)).state, panelFragment);
@@ -181,7 +181,7 @@ public class FilterFragmentManager extends BasePanelSwitcher implements UnlockFi
     public void onEvent(String type, Bundle bundle) {
         String category = bundle.getString("key_deep_link_category");
         String projectName = bundle.getString("key_deep_link_source_name");
-        Logger2.d("FilterFragmentManager", "category: " + category + ", projectName: " + projectName);
+        Logger.d("FilterFragmentManager", "category: " + category + ", projectName: " + projectName);
 
         EffectItem2 showType = null;
         // Unknown or null types leave showType null, and the deep link is then ignored apart from
@@ -209,7 +209,7 @@ public class FilterFragmentManager extends BasePanelSwitcher implements UnlockFi
         }
 
         if (showType == EffectItem2.PosType) {
-            Logger2.i("FilterFragmentManager", "start show Posture Fragment");
+            Logger.i("FilterFragmentManager", "start show Posture Fragment");
             Handler mainThreadHandler = new Handler(Looper.getMainLooper());
             EffectItem2 finalShowType = showType;
             // The pose panel is shown after 200 ms and the posture selection is posted after 400

@@ -29,7 +29,7 @@ import com.draletro.beauty.settings.ttsettings.module.YunfuSwitchSettingsEntity;
 import com.draletro.beauty.subscribe.config.product.LooksBean;
 import com.draletro.beauty.subscribe.vipinfo.SubscribeConfig;
 import com.draletro.beauty.subscribe.ui.dialog.FreeTrialDialog;
-import com.lm.components.log.Logger2;
+import com.lm.components.log.Logger;
 import com.lm.components.crash.alog.EnsureReporter;
 import com.lm.components.subscribe.SubscribeManager;
 
@@ -129,10 +129,10 @@ public class FirstApplyEffectManager {
                 // Non-local effects are applied only once downloaded and only if they are the
                 // current selection for their type.
                 if (effectInfo.getDownloadStatus() == 3 && SelectedFilterStorage.getInstance().isFilterSelected(effectInfo)) {
-                    Logger2.i("FirstApply", "onEffectUpdate " + effectInfo.getDetailType());
+                    Logger.i("FirstApply", "onEffectUpdate " + effectInfo.getDetailType());
 
                     if (isEmptyFilterValue(effectInfo)) {
-                        Logger2.i("FirstApply", "filter empty value from effect update, type:" + effectInfo.getDetailType());
+                        Logger.i("FirstApply", "filter empty value from effect update, type:" + effectInfo.getDetailType());
                         return;
                     }
                     applyEffect(effectInfo);
@@ -141,7 +141,7 @@ public class FirstApplyEffectManager {
 
             @Override
             public void onRequestFailure() {
-                Logger2.i("FirstApply", "onRequestFailure");
+                Logger.i("FirstApply", "onRequestFailure");
             }
         };
     }
@@ -154,10 +154,10 @@ public class FirstApplyEffectManager {
     private boolean isModelNotReady(EffectInfo2 info) {
         if (info.getUnzipInfo() != null &&
                 !TtEffectManager.Companion.getInstance().isModelReady(info.getUnzipInfo().getRequirements(), info.getUnzipInfo().getModelNames())) {
-            Logger2.i("FirstApply", "model not ready " + info.getDisplayName() + " type " + info.getDetailType());
+            Logger.i("FirstApply", "model not ready " + info.getDisplayName() + " type " + info.getDetailType());
             // 更新模型资源时，视为不可用
             if (info.getDetailType() == 15) {
-                Logger2.i("FirstApply", "cancel style by model update: displayName = " + info.getDisplayName());
+                Logger.i("FirstApply", "cancel style by model update: displayName = " + info.getDisplayName());
                 // A style whose model is being updated is treated as unusable, so its selection is
                 // cleared and styles are switched off.
                 SelectedFilterStorage.getInstance().clearStyleSelection();
@@ -196,7 +196,7 @@ public class FirstApplyEffectManager {
                 if (filterChangeListener != null) {
                     filterChangeListener.setPanelTab(filterType);
                 } else {
-                    Logger2.i("FirstApply", "apply effect info but iFilterBtnDataChange == null");
+                    Logger.i("FirstApply", "apply effect info but iFilterBtnDataChange == null");
                 }
             }
         }
@@ -241,7 +241,7 @@ public class FirstApplyEffectManager {
                         continue;
                     }
                     if (remoteInfo.getDetailType() == localInfo.getDetailType()) {
-                        Logger2.i("FirstApply", "mDefaultEffectListener#callback: use local effect, detailType = " + localInfo.getDetailType());
+                        Logger.i("FirstApply", "mDefaultEffectListener#callback: use local effect, detailType = " + localInfo.getDetailType());
                         remoteInfo = localInfo;
                         break;
                     }
@@ -300,14 +300,14 @@ public class FirstApplyEffectManager {
                     continue;
                 }
                 if (isEmptyFilterValue(info)) {
-                    Logger2.i("FirstApply", "filter empty value from default apply, type:" + info.getDetailType());
+                    Logger.i("FirstApply", "filter empty value from default apply, type:" + info.getDetailType());
                     continue;
                 }
                 // Filters (type 5) are skipped in shoot-same sessions, which are recognised by the
                 // session id containing that mode's scene prefix.
                 if (info.getDetailType() == 5
                         && CameraSessionManager.INSTANCE.getCurrentSessionId().contains(CameraMode.SHOOT_SAME.getScenePrefix())) {
-                    Logger2.i("FirstApply", "shoot the same scene without filters");
+                    Logger.i("FirstApply", "shoot the same scene without filters");
                     continue;
                 }
                 LaunchTimeMonitor.countApplyEffect();
@@ -333,11 +333,11 @@ public class FirstApplyEffectManager {
         List<Integer> finalDetailTypeList = new LinkedList<>();
 
         for (int i = 0; i < selectItems.size(); i++) {
-            Logger2.i("FirstApply", "selectItem: type-" + selectItems.keyAt(i) + " id-" + selectItems.valueAt(i));
+            Logger.i("FirstApply", "selectItem: type-" + selectItems.keyAt(i) + " id-" + selectItems.valueAt(i));
         }
         for (EffectInfo2 remoteEffectInfo : remoteInfos) {
             long selectedId = selectItems.get(remoteEffectInfo.getDetailType(), -1);
-            Logger2.i("FirstApply", "check status: type-" + remoteEffectInfo.getDetailType() + " id-" + remoteEffectInfo.getEffectId() + " contain-" + (selectedId != -1) + " downloadStatus-" + remoteEffectInfo.getDownloadStatus());
+            Logger.i("FirstApply", "check status: type-" + remoteEffectInfo.getDetailType() + " id-" + remoteEffectInfo.getEffectId() + " contain-" + (selectedId != -1) + " downloadStatus-" + remoteEffectInfo.getDownloadStatus());
             if (selectedId != -1) {
                 // Deleting matched types leaves only the selections that had no remote entry for
                 // the loop below. This changes the array returned by getSelectedFilters.
@@ -361,7 +361,7 @@ public class FirstApplyEffectManager {
             }
         }
         for (EffectInfo2 effectInfo : finalEffectInfoList) {
-            Logger2.i("FirstApply", "finalEffectInfoList: type-" + effectInfo.getDetailType() + " id-" + effectInfo.getEffectId());
+            Logger.i("FirstApply", "finalEffectInfoList: type-" + effectInfo.getDetailType() + " id-" + effectInfo.getEffectId());
         }
         return new Pair<>(finalEffectInfoList, finalDetailTypeList);
     }
@@ -473,10 +473,10 @@ public class FirstApplyEffectManager {
             return;
         }
 
-        Logger2.i("FirstApply", "apply effect info type:" + effectInfo.getDetailType() + " id:" + effectInfo.getEffectId());
+        Logger.i("FirstApply", "apply effect info type:" + effectInfo.getDetailType() + " id:" + effectInfo.getEffectId());
 
         if (isModelNotReady(effectInfo)) {
-            Logger2.i("FirstApply", "apply effect info but is intercepted!!!");
+            Logger.i("FirstApply", "apply effect info but is intercepted!!!");
             return;
         }
         // Effects with an empty unzip path are not sent to the callback.
@@ -484,7 +484,7 @@ public class FirstApplyEffectManager {
             filterChangeListener.onEffectLoaded(effectInfo);
 
         } else {
-            Logger2.i("FirstApply", "apply effect info but iFilterBtnDataChange == null");
+            Logger.i("FirstApply", "apply effect info but iFilterBtnDataChange == null");
         }
     }
 
@@ -503,7 +503,7 @@ public class FirstApplyEffectManager {
      * log.
      */
     public void onDestroy() {
-        Logger2.d("FirstApply", "onDestroy");
+        Logger.d("FirstApply", "onDestroy");
         ResourceStatusManager.getInstance().removeListener(effectUpdateListener);
         DataProvider.getInstance().removeListener(defaultEffectListener);
         ForegroundTracker.getInstance().removeListener(foregroundListener);

@@ -13,7 +13,7 @@ import com.lm.components.utils.FileUtils;
 import com.lemon.faceu.common.utils.launch.LaunchTimeMonitor;
 import com.draletro.beauty.mc.preview.panel.module.base.storage.SelectedFilterStorage;
 import com.draletro.beauty.mc.preview.panel.module.pure.FilterSelectAssist;
-import com.lm.components.log.Logger2;
+import com.lm.components.log.Logger;
 import com.lm.components.crash.alog.EnsureReporter;
 
 import java.util.LinkedList;
@@ -59,17 +59,17 @@ public class FirstFrameEffectManager {
 
     private void applyEffect(EffectInfo2 effectInfo) {
 
-        Logger2.i("FirstFrameApplyEffect", "apply effect info type:" + effectInfo.getDetailType() + " id:" + effectInfo.getEffectId());
+        Logger.i("FirstFrameApplyEffect", "apply effect info type:" + effectInfo.getDetailType() + " id:" + effectInfo.getEffectId());
 
         if (isModelNotReady(effectInfo)) {
-            Logger2.i("FirstFrameApplyEffect", "apply effect info but is intercepted!!!");
+            Logger.i("FirstFrameApplyEffect", "apply effect info but is intercepted!!!");
             return;
         }
 
         if (filterChangeListener != null) {
             filterChangeListener.onEffectLoaded(effectInfo);
         } else {
-            Logger2.i("FirstFrameApplyEffect", "apply effect info but iFilterBtnDataChange == null");
+            Logger.i("FirstFrameApplyEffect", "apply effect info but iFilterBtnDataChange == null");
         }
     }
 
@@ -80,10 +80,10 @@ public class FirstFrameEffectManager {
     private boolean isModelNotReady(EffectInfo2 info) {
         if (info.getUnzipInfo() != null &&
                 !TtEffectManager.Companion.getInstance().isModelReady(info.getUnzipInfo().getRequirements(), info.getUnzipInfo().getModelNames())) {
-            Logger2.i("FirstFrameApplyEffect", "model not ready " + info.getDisplayName() + " type " + info.getDetailType());
+            Logger.i("FirstFrameApplyEffect", "model not ready " + info.getDisplayName() + " type " + info.getDetailType());
             // 更新模型资源时，视为不可用
             if (info.getDetailType() == 15) {
-                Logger2.i("FirstFrameApplyEffect", "cancel style by model update: displayName = " + info.getDisplayName());
+                Logger.i("FirstFrameApplyEffect", "cancel style by model update: displayName = " + info.getDisplayName());
                 SelectedFilterStorage.getInstance().clearStyleSelection();
             }
             ResourceStatusManager.getInstance().notifyResourceReady(Long.parseLong(info.getEffectId()));
@@ -144,7 +144,7 @@ public class FirstFrameEffectManager {
             }
         }
         for (EffectInfo2 effectInfo : finalEffectInfoList) {
-            Logger2.v("FirstFrameApplyEffect", "finalEffectInfoList: type-" + effectInfo.getDetailType() + " id-" + effectInfo.getEffectId());
+            Logger.v("FirstFrameApplyEffect", "finalEffectInfoList: type-" + effectInfo.getDetailType() + " id-" + effectInfo.getEffectId());
         }
         return new Pair<>(finalEffectInfoList, finalDetailTypeList);
     }

@@ -17,7 +17,7 @@ import com.lemon.dataprovider.style.favorite2.LocalStyleStore;
 import com.draletro.beauty.mc.preview.panel.module.base.EffectSelector;
 import com.draletro.beauty.mc.preview.panel.module.base.storage.SelectedFilterStorage;
 import com.draletro.beauty.mc.preview.panel.module.style.upgrade.UpgradeManager;
-import com.lm.components.log.Logger2;
+import com.lm.components.log.Logger;
 import com.ss.android.push.MutableTriple;
 import com.ss.android.push.Triple;
 
@@ -200,7 +200,7 @@ public class PanelModuleCenter implements EffectSelector {
                 moduleItem.add(new SwitchItem(1L, item.getEffectIdAsLong()));
                 counter++;
             }
-            Logger2.i("SwitchFilterController", "type:%d,size:%d", type, moduleItem.size());
+            Logger.i("SwitchFilterController", "type:%d,size:%d", type, moduleItem.size());
             effectsByState.put(1, moduleItem);
         }
         MethodCollector.o(82592);
@@ -261,7 +261,7 @@ public class PanelModuleCenter implements EffectSelector {
         // result of -1 makes the next step land on position 0.
         int favoriteStyleIndex = indexOfEffect(styleSwitchItem, styleId);
         currentIndex.put(2, favoriteStyleIndex);
-        Logger2.i("SwitchFilterController", "type:%d,size:%d", 2,
+        Logger.i("SwitchFilterController", "type:%d,size:%d", 2,
                 styleSwitchItem.size());
 
         // Creator effects are appended after the index lookup, under group -88890
@@ -398,7 +398,7 @@ public class PanelModuleCenter implements EffectSelector {
         long fakeId = items.get(index).mappedId ;
         EffectInfo2 data = findEffectById(String.valueOf(id));
         if (data != null && data.getDownloadStatus() == 3) {
-            Logger2.i("SwitchFilterController", "id:%s,index:%d", data.getEffectId(), index);
+            Logger.i("SwitchFilterController", "id:%s,index:%d", data.getEffectId(), index);
             Pair<EffectInfo2,MutableTriple<Long ,Long,Integer>> pair = new Pair<>(
                     data,
                     new MutableTriple<>(groupId, fakeId,index ));
@@ -447,7 +447,7 @@ public class PanelModuleCenter implements EffectSelector {
         EffectInfo2 data =
                 findEffectById(String.valueOf(id));
         if (data != null && data.getDownloadStatus() == 3) {
-            Logger2.i("SwitchFilterController", "id:%s,index:%d", data.getEffectId(), index);
+            Logger.i("SwitchFilterController", "id:%s,index:%d", data.getEffectId(), index);
             Pair<EffectInfo2,Triple<Long ,Long,Integer>> pair = new Pair<>(
                     data,
                     new MutableTriple<>(groupId,fakeId, index));
@@ -493,7 +493,7 @@ public class PanelModuleCenter implements EffectSelector {
     @Override
     public void setCallback(int state, int index, EffectResultCallback callback) {
         MethodCollector.i(82602);
-        Logger2.i("SwitchFilterController", "%d,%s", state, callback.toString());
+        Logger.i("SwitchFilterController", "%d,%s", state, callback.toString());
         if (state == 15) {
             SparseArray<EffectResultCallback> styleCallback = resultCallbacks.get(2) ;
             if (styleCallback == null) {

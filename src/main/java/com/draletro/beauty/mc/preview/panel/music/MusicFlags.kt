@@ -1,6 +1,6 @@
 package com.draletro.beauty.mc.preview.panel.music
 
-import com.lm.components.log.Logger2
+import com.lm.components.log.Logger
 
 object MusicFlags {
 
@@ -22,7 +22,7 @@ object MusicFlags {
 
     fun setVolumeEnabled(enabled: Boolean) {
         if (isVolumeLocked && !enabled) return
-        Logger2.d(TAG, "enableVolumeFunction: $enabled")
+        Logger.d(TAG, "enableVolumeFunction: $enabled")
         isVolumeEnabled = enabled
     }
 

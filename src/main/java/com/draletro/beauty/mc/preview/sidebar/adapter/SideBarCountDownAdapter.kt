@@ -13,7 +13,7 @@ import com.lorsavia.liteinternational.R
 import com.lemon.faceu.common.core.FuCore
 import com.draletro.beauty.mc.preview.sidebar.ToggleItem
 import com.draletro.beauty.mc.preview.sidebar.callback.SideBarSelectionCallback
-import com.lm.components.log.Logger2
+import com.lm.components.log.Logger
 
 class SideBarCountDownAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
@@ -78,19 +78,19 @@ class SideBarCountDownAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() 
             // The value sent to the callback equals the clicked position, 0..2.
             when (position) {
                 0 -> {
-                    Logger2.d(TAG, "click 34")
+                    Logger.d(TAG, "click 34")
                     selectedPosition = 0
                     shouldAnimate = true
                     callback?.onCountDownSelected(0)
                 }
                 1 -> {
-                    Logger2.d(TAG, "click 11")
+                    Logger.d(TAG, "click 11")
                     selectedPosition = 1
                     shouldAnimate = true
                     callback?.onCountDownSelected(1)
                 }
                 2 -> {
-                    Logger2.d(TAG, "click916")
+                    Logger.d(TAG, "click916")
                     selectedPosition = 2
                     shouldAnimate = true
                     callback?.onCountDownSelected(2)

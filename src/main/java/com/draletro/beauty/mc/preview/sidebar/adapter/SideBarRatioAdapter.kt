@@ -15,7 +15,7 @@ import com.lorsavia.liteinternational.R
 import com.lemon.faceu.common.core.FuCore
 import com.draletro.beauty.mc.preview.sidebar.RatioSideBarItem
 import com.draletro.beauty.mc.preview.sidebar.callback.SideBarSelectionCallback
-import com.lm.components.log.Logger2
+import com.lm.components.log.Logger
 
 class SideBarRatioAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
@@ -60,7 +60,7 @@ class SideBarRatioAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     }
 
     override fun getItemCount(): Int {
-        Logger2.d(TAG, "getItemCount" + items.size)
+        Logger.d(TAG, "getItemCount" + items.size)
         return items.size
     }
 
@@ -86,25 +86,25 @@ class SideBarRatioAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             // position 3 sends 0.
             when (position) {
                 0 -> {
-                    Logger2.e(TAG, "click 34")
+                    Logger.e(TAG, "click 34")
                     selectedPosition = 0
                     shouldAnimate = true // 点击后都播放动画，无论之前是否被选中
                     callback?.onRatioSelected(1)
                 }
                 1 -> {
-                    Logger2.e(TAG, "click 11")
+                    Logger.e(TAG, "click 11")
                     selectedPosition = 1
                     shouldAnimate = true
                     callback?.onRatioSelected(2)
                 }
                 2 -> {
-                    Logger2.e(TAG, "click916")
+                    Logger.e(TAG, "click916")
                     selectedPosition = 2
                     shouldAnimate = true
                     callback?.onRatioSelected(3)
                 }
                 3 -> {
-                    Logger2.e(TAG, "click full")
+                    Logger.e(TAG, "click full")
                     selectedPosition = 3
                     shouldAnimate = true
                     callback?.onRatioSelected(0)

@@ -15,7 +15,7 @@ import com.lemon.faceu.common.core.FuCore
 import com.draletro.beauty.libstorage.storage.SysConfigStorage
 import com.draletro.beauty.mc.preview.sidebar.ToggleItem
 import com.draletro.beauty.mc.preview.sidebar.callback.SideBarSelectionCallback
-import com.lm.components.log.Logger2
+import com.lm.components.log.Logger
 
 class SwitchLightAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
@@ -68,7 +68,7 @@ class SwitchLightAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     }
 
     override fun getItemCount(): Int {
-        Logger2.d(TAG, "getItemCount" + items.size)
+        Logger.d(TAG, "getItemCount" + items.size)
         return items.size
     }
 

@@ -39,7 +39,7 @@ import com.draletro.beauty.uiwidget.view.ExpandFoldRecycleView
 import com.draletro.beauty.uiwidget.view.SpringBackScrollView
 import com.lemon.faceu.common.core.FuCore
 import com.lemon.faceu.common.utils.util.UiThreadUtils
-import com.lm.components.log.Logger2
+import com.lm.components.log.Logger
 import com.lm.components.utils.DensityUtils
 import com.ss.android.vesdk.VEPreviewRadio
 
@@ -122,7 +122,7 @@ class SidebarViewImpl(
     private val springBackCallback = object : SpringBackScrollView.DelayDisappearCallback {
         override fun onTouchUp() {
             if (!sideBarOpen) {
-                Logger2.d("SideBarPresenter", "onStartDilay")
+                Logger.d("SideBarPresenter", "onStartDilay")
                 mUiHandler.postDelayed(hideTextRunnable, 3000L)
             }
         }
@@ -133,7 +133,7 @@ class SidebarViewImpl(
         }
 
         override fun onTouchDownOpen() {
-            Logger2.d("SideBarPresenter", "onCancelDelayDisappear ")
+            Logger.d("SideBarPresenter", "onCancelDelayDisappear ")
             mUiHandler.removeCallbacks(hideTextRunnable)
             showTexts()
         }
@@ -1135,7 +1135,7 @@ class SidebarViewImpl(
      * Changes the existing layout params in place, so the view must already have params.
      */
     fun setViewHeight(view: View, height: Int) {
-        Logger2.d("SideBarPresenter", "height = $height")
+        Logger.d("SideBarPresenter", "height = $height")
         val params = view.layoutParams
         params.height = height
         view.requestLayout()

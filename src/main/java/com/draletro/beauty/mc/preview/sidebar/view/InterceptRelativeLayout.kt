@@ -5,7 +5,7 @@ import android.graphics.Rect
 import android.util.AttributeSet
 import android.view.MotionEvent
 import android.widget.RelativeLayout
-import com.lm.components.log.Logger2
+import com.lm.components.log.Logger
 
 class InterceptRelativeLayout @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : RelativeLayout(context, attrs, defStyleAttr) {
 
@@ -21,7 +21,7 @@ class InterceptRelativeLayout @JvmOverloads constructor(context: Context, attrs:
 
     fun setTargetArea(rect: Rect, callback: TargetAreaCallback) {
         targetArea = rect
-        Logger2.e("InterceptRelativeLayout", "setTargetArea left = ${rect.left}, top = ${rect.top}, right = ${rect.right} , bottom = ${rect.bottom}")
+        Logger.e("InterceptRelativeLayout", "setTargetArea left = ${rect.left}, top = ${rect.top}, right = ${rect.right} , bottom = ${rect.bottom}")
     }
 
     override fun onTouchEvent(event: MotionEvent?): Boolean {
@@ -30,8 +30,8 @@ class InterceptRelativeLayout @JvmOverloads constructor(context: Context, attrs:
         val x = event?.rawX?.toInt() ?: 0
         val y = event?.rawY?.toInt() ?: 0
 
-        Logger2.e("InterceptRelativeLayout", " onTouchEvent left = ${targetArea?.left}, top = ${targetArea?.top}, right = ${targetArea?.right}, bottom = ${targetArea?.bottom}")
-        Logger2.e("InterceptRelativeLayout", " onTouchEvent x = $x,  y = $y")
+        Logger.e("InterceptRelativeLayout", " onTouchEvent left = ${targetArea?.left}, top = ${targetArea?.top}, right = ${targetArea?.right}, bottom = ${targetArea?.bottom}")
+        Logger.e("InterceptRelativeLayout", " onTouchEvent x = $x,  y = $y")
 
         // Touches inside the target area are not consumed by this layout.
         if (targetArea?.contains(x, y) == true) {

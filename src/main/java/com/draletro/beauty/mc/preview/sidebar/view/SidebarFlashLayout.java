@@ -18,7 +18,7 @@ import com.bytedance.util.view.EffectsButton;
 import com.lorsavia.liteinternational.R;
 import com.draletro.beauty.libstorage.storage.SysConfigStorage;
 import com.draletro.beauty.mc.preview.panel.module.effect.FilterTextView;
-import com.lm.components.log.Logger2;
+import com.lm.components.log.Logger;
 
 /**
  * 侧边栏“闪光灯”控制
@@ -93,7 +93,7 @@ public class SidebarFlashLayout extends LinearLayout {
      */
     public void refreshFlashView() {
         MethodCollector.i(83398);
-        Logger2.i("SidebarFlashLayout", "cur flash mode " + flashMode);
+        Logger.i("SidebarFlashLayout", "cur flash mode " + flashMode);
         CameraStateFields cameraStateFields = CameraSessionManager.INSTANCE.getCameraUiState();
         // Defaults to front-facing when no UI state is available, which affects the TORCH label
         // below.
@@ -173,9 +173,9 @@ public class SidebarFlashLayout extends LinearLayout {
             frontFacing = cameraStateFields.getFrontFacingFlag().getValue();
             isLowerResolutionEffect = CameraSessionManager.INSTANCE.isActiveEffectLowerResolution();
         }
-        Logger2.i("SidebarFlashLayout", "getNextStatus: isHd " + isHd + ", front " + frontFacing
+        Logger.i("SidebarFlashLayout", "getNextStatus: isHd " + isHd + ", front " + frontFacing
                 + ", long video " + isLongVideo + ", low res effect " + isLowerResolutionEffect);
-        Logger2.i("SidebarFlashLayout", "getNextStatus: has rear " + hasRearFlash + ", has front " + hasFrontFlash);
+        Logger.i("SidebarFlashLayout", "getNextStatus: has rear " + hasRearFlash + ", has front " + hasFrontFlash);
 
         switch (flashMode) {
             case OFF:
@@ -248,11 +248,11 @@ public class SidebarFlashLayout extends LinearLayout {
         // Returns early when the mode is unchanged, so the view is not refreshed. Unlike a tap,
         // this does not push the mode to the device.
         if (flashMode == this.flashMode) {
-            Logger2.w("SidebarFlashLayout", "same flash mode, just return");
+            Logger.w("SidebarFlashLayout", "same flash mode, just return");
             MethodCollector.o(83396);
             return;
         }
-        Logger2.i("SidebarFlashLayout", "force set flash mode: " + this.flashMode + " -> " + flashMode);
+        Logger.i("SidebarFlashLayout", "force set flash mode: " + this.flashMode + " -> " + flashMode);
         this.flashMode = flashMode;
         refreshFlashView();
         MethodCollector.o(83396);
@@ -270,7 +270,7 @@ public class SidebarFlashLayout extends LinearLayout {
             }
             FlashMode flashMode = SidebarFlashLayout.this.flashMode;
             FlashMode nextFlashMode = getNextFlashMode(flashMode);
-            Logger2.d("SidebarFlashLayout", "internal update flash mode: " + flashMode + " -> " + nextFlashMode);
+            Logger.d("SidebarFlashLayout", "internal update flash mode: " + flashMode + " -> " + nextFlashMode);
             // The field is updated before the device sync and refresh, because both read
             // this.flashMode.
             SidebarFlashLayout.this.flashMode = nextFlashMode;

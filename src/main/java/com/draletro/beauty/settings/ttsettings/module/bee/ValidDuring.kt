@@ -1,7 +1,7 @@
 package com.draletro.beauty.settings.ttsettings.module.bee
 
 import com.bytedance.frameworks.apm.trace.MethodCollector
-import com.lm.components.log.Logger2
+import com.lm.components.log.Logger
 import java.util.GregorianCalendar
 import java.util.TimeZone
 
@@ -34,7 +34,7 @@ class ValidDuring {
         // Both bounds are inclusive; with the default 0 and 0, only second 0 passes, so an unset
         // end makes the window always false.
         val result = (begin <= nowSecond && end >= nowSecond)
-        Logger2.d("ValidDuring", "currentSecond: $nowSecond, result:$result")
+        Logger.d("ValidDuring", "currentSecond: $nowSecond, result:$result")
         MethodCollector.o(76791)
         return result
 

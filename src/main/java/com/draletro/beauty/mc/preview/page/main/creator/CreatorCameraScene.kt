@@ -12,7 +12,7 @@ import com.bytedance.corecamera.ui.view.CameraView
 import com.draletro.beauty.mc.preview.page.main.CameraBarController
 import com.lorsavia.liteinternational.R
 import com.lemon.faceu.common.utils.CameraSceneTracker
-import com.lm.components.log.Logger2
+import com.lm.components.log.Logger
 
 /**
  * 拍摄流程脚本
@@ -30,7 +30,7 @@ class CreatorCameraScene(private val ratio: Int) : AbstractCameraSceneBinder() {
         // When the creator state attaches, the session's selected effects show up in this scene.
         override fun onSceneExit(state: CameraState) {
             reapplySelectedEffects()
-            Logger2.d(TAG, "stateVal.selectedMap: ${CameraSessionManager.getEffectState()?.effectHolder?.value?.selectedMap?.size}")
+            Logger.d(TAG, "stateVal.selectedMap: ${CameraSessionManager.getEffectState()?.effectHolder?.value?.selectedMap?.size}")
 
             // Turns off auto save and touch-to-take for this scene. The
             // false second argument differs from the front-facing change below, which passes true.

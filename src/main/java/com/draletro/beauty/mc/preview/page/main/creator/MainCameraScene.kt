@@ -19,7 +19,7 @@ import com.lorsavia.liteinternational.R
 import com.lemon.faceu.common.utils.CameraSceneTracker
 import com.draletro.beauty.libbaseuicomponent.base.FuFragment
 import com.draletro.beauty.mc.preview.page.main.CameraBarController
-import com.lm.components.log.Logger2
+import com.lm.components.log.Logger
 
 /**
  * 首页流程脚本
@@ -32,11 +32,11 @@ class MainCameraScene(private val uiLayerFragment: FuFragment) : AbstractCameraS
     override val stateListener: SceneStateListener get() = mainCameraStra
     private var mainCameraStra = object : SceneStateListener {
         override fun onSceneEnter(state: CameraState) {
-            Logger2.d(TAG, "onCameraStateCreate")
+            Logger.d(TAG, "onCameraStateCreate")
         }
 
         override fun onSceneExit(state: CameraState) {
-            Logger2.d(TAG, "onCameraStateAttached: state#scene = ${state?.sceneName}")
+            Logger.d(TAG, "onCameraStateAttached: state#scene = ${state?.sceneName}")
             applySelectedState()
             scheduleFlagRestore()
         }
@@ -60,7 +60,7 @@ class MainCameraScene(private val uiLayerFragment: FuFragment) : AbstractCameraS
         val cameraView = LayoutInflater.from(contentView.context)
             .inflate(R.layout.core_camera_view_layout, viewContainer, true)
             .findViewById<CameraView>(R.id.camera_view)
-        Logger2.d("BaseCameraControlBar", "add BaseCameraControlBar")
+        Logger.d("BaseCameraControlBar", "add BaseCameraControlBar")
         iSceneUiConfigHandler.bindCameraView(cameraView)
         return cameraView
     }

@@ -54,7 +54,7 @@ import com.draletro.beauty.operation.view.tips.OperationView;
 import com.draletro.beauty.report.EffectReporter;
 import com.draletro.beauty.subscribe.event.RemoveEffectEvent;
 import com.draletro.beauty.subscribe.vipinfo.SubscribeConfig;
-import com.lm.components.log.Logger2;
+import com.lm.components.log.Logger;
 import com.lm.components.passport.PassportListener;
 import com.lm.components.passport.PassportManager;
 import com.lm.components.subscribe.RequestListener;
@@ -127,7 +127,7 @@ public abstract class BaseFilterPanelManager implements EffectController {
             @Override
             public void onAccountSessionExpired() {
                 MethodCollector.i(82217);
-                Logger2.d(TAG, "onAccountSessionExipired");
+                Logger.d(TAG, "onAccountSessionExipired");
                 EffectReporter.reportLoginSucceed("sticker_unlock", String.valueOf(0));
                 MethodCollector.o(82217);
             }
@@ -139,7 +139,7 @@ public abstract class BaseFilterPanelManager implements EffectController {
             @Override
             public void onLoginSuccess() {
                 MethodCollector.i(82218);
-                Logger2.d(TAG, "onLoginSuccess");
+                Logger.d(TAG, "onLoginSuccess");
                 EffectReporter.reportLoginSucceed("sticker_unlock", String.valueOf(1));
                 // After login, the effect is selected again by the id held in UnlockEffectStore,
                 // passed as its decimal string.
@@ -150,7 +150,7 @@ public abstract class BaseFilterPanelManager implements EffectController {
             @Override
             public void onLogout() {
                 MethodCollector.i(82219);
-                Logger2.d(TAG, "onLogout");
+                Logger.d(TAG, "onLogout");
                 MethodCollector.o(82219);
             }
         };
@@ -189,7 +189,7 @@ public abstract class BaseFilterPanelManager implements EffectController {
     public void init(Fragment fragment, View containerView,
                      FragmentManager fragmentManager, SidebarCallback sidebarCallback) {
 
-        Logger2.d(TAG, "init");
+        Logger.d(TAG, "init");
         this.fragment = fragment;
         this.containerView = containerView;
         this.fragmentManager = fragmentManager;
@@ -217,7 +217,7 @@ public abstract class BaseFilterPanelManager implements EffectController {
 
     @Override
     public void bindFilterButtons(EffectPanelCallback panelCallback, DownloadCallback downloadCallback) {
-        Logger2.d(TAG, "bindFilterButtons");
+        Logger.d(TAG, "bindFilterButtons");
         // Created once and kept; each call only re-inits it with the newest callback.
         if (firstApplyEffectManager == null) {
             firstApplyEffectManager = new FirstApplyEffectManager();
@@ -237,7 +237,7 @@ public abstract class BaseFilterPanelManager implements EffectController {
                 MethodCollector.o(82208);
             }
         };
-        Logger2.e("sliver", "initFilterData");
+        Logger.e("sliver", "initFilterData");
         filterDataReady = true;
         timeoutHandler = new Handler(Looper.getMainLooper());
         timeoutHandler.postDelayed(timeoutRunnable, 3000);
@@ -771,7 +771,7 @@ public abstract class BaseFilterPanelManager implements EffectController {
                 MethodCollector.o(82211);
                 return;
             }
-            Logger2.i("URouter", "mFilterFragmentManager != null" + (panelSwitcher != null));
+            Logger.i("URouter", "mFilterFragmentManager != null" + (panelSwitcher != null));
             if (panelSwitcher != null) {
                 if (panelModule != null) {
                     panelModule.onPanelReset();
@@ -793,7 +793,7 @@ public abstract class BaseFilterPanelManager implements EffectController {
             pendingBundle = bundle;
             return;
         }
-        Logger2.i("URouter", "mFilterFragmentManager != null" + (panelSwitcher != null));
+        Logger.i("URouter", "mFilterFragmentManager != null" + (panelSwitcher != null));
         if (panelSwitcher != null) {
             panelSwitcher.onEvent(route, bundle);
         }
@@ -819,7 +819,7 @@ public abstract class BaseFilterPanelManager implements EffectController {
      */
     @Override
     public void onDestroy() {
-        Logger2.d(TAG, "onDestroy");
+        Logger.d(TAG, "onDestroy");
         this.fragment = null;
         this.containerView = null;
         EventBus.getInstance().unregister("FilterSwitchEvent", filterSwitchListener);               // filter switch event
@@ -898,7 +898,7 @@ public abstract class BaseFilterPanelManager implements EffectController {
                     MethodCollector.o(82206);
                     return;
                 }
-                Logger2.i(TAG, "update purchase info " + goodsInfo.getGoods_id_str() + " " + goodsInfo.getHas_purchased());
+                Logger.i(TAG, "update purchase info " + goodsInfo.getGoods_id_str() + " " + goodsInfo.getHas_purchased());
 
                 EffectInfo2 effect;
 
@@ -926,7 +926,7 @@ public abstract class BaseFilterPanelManager implements EffectController {
                 }
 
                 if (effect != null) {
-                    Logger2.i(TAG, "update vip icon " + effect.getRemarkName());
+                    Logger.i(TAG, "update vip icon " + effect.getRemarkName());
                     final EffectInfo2 target = effect;
                     mainHandler.post(new Runnable() {
                         @Override

@@ -34,7 +34,7 @@ import com.draletro.beauty.mc.preview.panel.module.pose.PoseFragmentHelper;
 import com.draletro.beauty.mc.preview.panel.module.pose.PostureFragment;
 import com.draletro.beauty.mc.preview.panel.module.pure.PureFilterFragment;
 import com.draletro.beauty.mc.preview.panel.module.style.StyleFragment;
-import com.lm.components.log.Logger2;
+import com.lm.components.log.Logger;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -196,7 +196,7 @@ public abstract class BasePanelSwitcher implements UnlockEffectCallback {
         public void onPanelVisibilityChanged(boolean visible, boolean atMinHeight) {
             MethodCollector.i(82199);
             if (panelHost != null) {
-                Logger2.d("BaseFilterFragmentManager", "notifyStyleAdjustBarAndBanner : isAdjustBarShow = " + visible + ", isBannerShow =" + atMinHeight);
+                Logger.d("BaseFilterFragmentManager", "notifyStyleAdjustBarAndBanner : isAdjustBarShow = " + visible + ", isBannerShow =" + atMinHeight);
                 panelHost.updateVisibility(visible, atMinHeight);
             }
             MethodCollector.o(82199);

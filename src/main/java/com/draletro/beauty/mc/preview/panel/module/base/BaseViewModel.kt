@@ -5,7 +5,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import com.lemon.faceu.common.utils.util.UiThreadUtils
-import com.lm.components.log.Logger2
+import com.lm.components.log.Logger
 import com.draletro.beauty.mc.preview.panel.module.pose.PostureKeyValue
 import com.draletro.beauty.mc.preview.panel.module.pose.PostureLiveData
 
@@ -110,7 +110,7 @@ abstract class BaseViewModel : ViewModel() {
             return this
         }
 
-        Logger2.i("Widget", "put key $key ,value $value")
+        Logger.i("Widget", "put key $key ,value $value")
 
         // 记录事件key-value 有效跟踪所有事件
         values[key] = value

@@ -2,7 +2,7 @@ package com.draletro.beauty.mc.preview.panel.module.base;
 
 import com.bytedance.frameworks.apm.trace.MethodCollector;
 import com.lemon.faceu.common.utils.file.DebugSwitch;
-import com.lm.components.log.Logger2;
+import com.lm.components.log.Logger;
 
 import java.util.HashMap;
 import java.util.Locale;
@@ -48,7 +48,7 @@ public class PanelTimeLogger {
             long use = System.currentTimeMillis() - start;
             String msg;
             msg = " thread:" + Thread.currentThread().getName();
-            Logger2.d("PanelTimeLog", String.format(Locale.getDefault(),
+            Logger.d("PanelTimeLog", String.format(Locale.getDefault(),
                     "%s%s invoke time [%d] threadName:[%s]",
                     "<<<<<<<<", tag, use, msg));
         }

@@ -65,7 +65,7 @@ import com.draletro.beauty.uiwidget.view.EffectsButtonContainer
 import com.draletro.beauty.uiwidget.view.FaceModeLevelAdjustBar
 import com.draletro.beauty.uiwidget.widget.ConfirmDialog
 import com.draletro.beauty.view.fold.adapter.OnGroupFoldListener
-import com.lm.components.log.Logger2
+import com.lm.components.log.Logger
 import com.lm.components.subscribe.RequestListener
 import com.lm.components.subscribe.SubscribeManager
 import com.lm.components.utils.ViewReportHelper
@@ -361,7 +361,7 @@ class BeautyFilterFragment : BasePanelFragment<BasePanelViewModel<*>>() {
     private val makeupScrollListener: RecyclerView.OnScrollListener = object : RecyclerView.OnScrollListener() {
         override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
             super.onScrollStateChanged(recyclerView, newState)
-            Logger2.d("BeautyFilterFragment", "onScrollStateChanged" + newState)
+            Logger.d("BeautyFilterFragment", "onScrollStateChanged" + newState)
             // Scroll state 0 is idle, so the brand tip is placed again once the list stops; state
             // 1, dragging, hides it.
             if (newState == 0) {
@@ -563,7 +563,7 @@ class BeautyFilterFragment : BasePanelFragment<BasePanelViewModel<*>>() {
                             // state (panel state 4) and hides the bar; any other code clears the
                             // flag.
                             if (value.errorCode == 1024) {
-                                Logger2.i("BeautyFilterFragment", "makeup network error")
+                                Logger.i("BeautyFilterFragment", "makeup network error")
                                 makeupNetworkError = true
                                 if (isMakeupTab()) {
                                     // The state is changed only when the makeup tab is on screen;
@@ -581,7 +581,7 @@ class BeautyFilterFragment : BasePanelFragment<BasePanelViewModel<*>>() {
                             }
                         } else if (value.pageType == 11) {
                             if (value.errorCode == 1024) {
-                                Logger2.i("BeautyFilterFragment", "body network error")
+                                Logger.i("BeautyFilterFragment", "body network error")
                                 bodyNetworkError = true
                                 if (BodyBeautyConfig.isGpuSupported() && (getViewModel() as BeautyViewModel).tabType == getBodyTabIndex()) {
                                     setPanelState(4)
@@ -756,7 +756,7 @@ class BeautyFilterFragment : BasePanelFragment<BasePanelViewModel<*>>() {
     }
 
     fun selectTabPosition(position: Int, forceReset: Boolean) {
-        Logger2.i("BeautyFilterFragment", "tab select position $position")
+        Logger.i("BeautyFilterFragment", "tab select position $position")
         tabLayout?.getTabAt(position)?.select()
         if (position == 0) {
             // disableTipView and bodyDetectTipView are dereferenced with !!, so this must run only
@@ -1307,7 +1307,7 @@ class BeautyFilterFragment : BasePanelFragment<BasePanelViewModel<*>>() {
             if (adapter != null) {
                 adapter.setData(groupInfo)
             } else {
-                Logger2.d("BeautyFilterFragment", "adapter type $key is null")
+                Logger.d("BeautyFilterFragment", "adapter type $key is null")
             }
             i++
         }
@@ -1495,10 +1495,10 @@ class BeautyFilterFragment : BasePanelFragment<BasePanelViewModel<*>>() {
     }
 
     fun onLoginStateChange(isLogin: Boolean) {
-        Logger2.i("BeautyFilterFragment", "onLoginStateChange state = $isLogin")
+        Logger.i("BeautyFilterFragment", "onLoginStateChange state = $isLogin")
 
         lifecycleScope.launchWhenResumed {
-            Logger2.d("BeautyFilterFragment", "onLoginStateChange exec")
+            Logger.d("BeautyFilterFragment", "onLoginStateChange exec")
             for (index in 0 until adapters.size()) {
                 val beautyPanelAdapter = adapters.valueAt(index)
                 beautyPanelAdapter?.notifyDataSetChanged()

@@ -17,7 +17,7 @@ import com.draletro.beauty.mc.preview.panel.module.base.DataProvider.PageResult;
 import com.draletro.beauty.mc.preview.panel.module.base.PanelTimeLogger;
 import com.draletro.beauty.settings.ttsettings.SettingsFacade;
 import com.draletro.beauty.settings.ttsettings.module.YunfuSwitchSettingsEntity;
-import com.lm.components.log.Logger2;
+import com.lm.components.log.Logger;
 import com.lm.components.utils.MiscUtils;
 
 import java.util.ArrayList;
@@ -102,7 +102,7 @@ public class BeautyModel extends com.draletro.beauty.mc.preview.panel.module.bas
 
             @Override
             public void onEffectListUpdate(int detailType) {
-                Logger2.d("BeautyModel", "makeup onEffectListUpdate detailType: %d", detailType);
+                Logger.d("BeautyModel", "makeup onEffectListUpdate detailType: %d", detailType);
                 PageResult<BeautyItem> pageResult = new PageResult<BeautyItem>();
                 pageResult.pageType = 2;
                 List<BeautyItem> items = new LinkedList<BeautyItem>();
@@ -168,7 +168,7 @@ public class BeautyModel extends com.draletro.beauty.mc.preview.panel.module.bas
 
             @Override
             public void onEffectUpdate(EffectInfo2 info) {
-                Logger2.d("BeautyModel", "makeup onEffectUpdate: %d", info.getEffectIdAsLong());
+                Logger.d("BeautyModel", "makeup onEffectUpdate: %d", info.getEffectIdAsLong());
                 PageResult<BeautyItem> pageResult = new PageResult<BeautyItem>();
                 pageResult.pageType = 2;
                 List<BeautyItem> items = new LinkedList<BeautyItem>();
@@ -254,7 +254,7 @@ public class BeautyModel extends com.draletro.beauty.mc.preview.panel.module.bas
         beautyListener = new EffectListener() {
             @Override
             public void onEffectListUpdate(int detailType) {
-                Logger2.i("BeautyModel", "beauty onEffectListUpdate detailType: " + detailType);
+                Logger.i("BeautyModel", "beauty onEffectListUpdate detailType: " + detailType);
                 PageResult<BeautyItem> pageResult = new PageResult<BeautyItem>();
                 pageResult.pageType = 1;
                 List<BeautyItem> items = new LinkedList<BeautyItem>();
@@ -276,7 +276,7 @@ public class BeautyModel extends com.draletro.beauty.mc.preview.panel.module.bas
                         addEffectWithList(items, localSkinColorInfo, beautyProvider.getSkinColorList());
                         break;
                     case 65:
-                        Logger2.i("BeautyModel", "refresh list when v6 effect update");
+                        Logger.i("BeautyModel", "refresh list when v6 effect update");
                         items = buildBeautyItems(beautyProvider);
                         break;
                     // Unknown detail types still produce a callback, with an empty list.
@@ -289,7 +289,7 @@ public class BeautyModel extends com.draletro.beauty.mc.preview.panel.module.bas
 
             @Override
             public void onEffectUpdate(EffectInfo2 info) {
-                Logger2.i("BeautyModel", "beauty onEffectUpdate: " + info.getDetailType());
+                Logger.i("BeautyModel", "beauty onEffectUpdate: " + info.getDetailType());
                 PageResult<BeautyItem> pageResult = new PageResult<BeautyItem>();
                 pageResult.pageType = 1;
                 List<BeautyItem> items = new LinkedList<BeautyItem>();
@@ -309,7 +309,7 @@ public class BeautyModel extends com.draletro.beauty.mc.preview.panel.module.bas
                     EffectInfo2 localSkinColorInfo = getLocalEffect(900075L);
                     addEffectWithList(items, localSkinColorInfo, beautyProvider.getSkinColorList());
                 } else if ((info.getDetailType() == 65)) {
-                    Logger2.i("BeautyModel", "refresh all list when v6 update");
+                    Logger.i("BeautyModel", "refresh all list when v6 update");
                     items = buildBeautyItems(beautyProvider);
                 } else {
                     addEffect(items, info);
@@ -336,7 +336,7 @@ public class BeautyModel extends com.draletro.beauty.mc.preview.panel.module.bas
         bodyListener = new EffectListener() {
             @Override
             public void onEffectListUpdate(int detailType) {
-                Logger2.d("BeautyModel", "body onEffectListUpdate detailType: %d", detailType);
+                Logger.d("BeautyModel", "body onEffectListUpdate detailType: %d", detailType);
                 PageResult<BeautyItem> pageResult = new PageResult<BeautyItem>();
                 pageResult.pageType = 11;
 
@@ -346,7 +346,7 @@ public class BeautyModel extends com.draletro.beauty.mc.preview.panel.module.bas
                     pageResult.items = buildBodyItems(bodyProvider);
                     pageResult.errorCode = 0;
                 } else {
-                    Logger2.d("BeautyModel", bodyProvider.getCurrentBody() == null ? "body info null" : "unZipUrl is null");
+                    Logger.d("BeautyModel", bodyProvider.getCurrentBody() == null ? "body info null" : "unZipUrl is null");
                     pageResult.errorCode = 1024;
                 }
 
@@ -355,7 +355,7 @@ public class BeautyModel extends com.draletro.beauty.mc.preview.panel.module.bas
 
             @Override
             public void onEffectUpdate(EffectInfo2 info) {
-                Logger2.d("BeautyModel", "body onEffectUpdate: %d", info.getEffectIdAsLong());
+                Logger.d("BeautyModel", "body onEffectUpdate: %d", info.getEffectIdAsLong());
                 PageResult<BeautyItem> pageResult = new PageResult<BeautyItem>();
                 pageResult.pageType = 11;
                 LinkedList<BeautyItem> result = new LinkedList<>();
@@ -375,7 +375,7 @@ public class BeautyModel extends com.draletro.beauty.mc.preview.panel.module.bas
                 // Failure is reported only when there is no usable unzip path, so an earlier
                 // successful list is not replaced by an error.
                 if (bodyProvider.getCurrentBody() == null || bodyProvider.getCurrentBody().getUnzipPath()== null || bodyProvider.getCurrentBody().getUnzipPath().isEmpty()) {
-                    Logger2.d("BeautyModel", "body onRequestFailure");
+                    Logger.d("BeautyModel", "body onRequestFailure");
                     PageResult<BeautyItem> pageResult = new PageResult<BeautyItem>();
                     pageResult.errorCode = 1024;
                     pageResult.pageType = 11;
@@ -392,7 +392,7 @@ public class BeautyModel extends com.draletro.beauty.mc.preview.panel.module.bas
             PanelTimeLogger.logMethodEnd("BodyModel:getBodyList");
             pageResult.errorCode = 0;
         } else {
-            Logger2.d("BeautyModel", bodyProvider.getCurrentBody() == null ? "body info null" : "unZipUrl is null");
+            Logger.d("BeautyModel", bodyProvider.getCurrentBody() == null ? "body info null" : "unZipUrl is null");
             pageResult.errorCode = 1024;
         }
         callback.onResult(pageResult);
@@ -552,7 +552,7 @@ public class BeautyModel extends com.draletro.beauty.mc.preview.panel.module.bas
         // This returns null rather than an empty list when the body effect is missing. The callers
         // in requestBody check getMakeupEffect first.
         if (source.getCurrentBody() == null) {
-            Logger2.d("BeautyModel", "body info is null");
+            Logger.d("BeautyModel", "body info is null");
             return null;
         }
 
@@ -604,12 +604,12 @@ public class BeautyModel extends com.draletro.beauty.mc.preview.panel.module.bas
         // caller delivers that error.
         if (beautyProvider.getRhinoplastyEffect().getUnzipPath().isEmpty()) {
             pageResult.errorCode = 1024;
-            Logger2.d("BeautyModel", "rhinoplasty unzipUrl is null");
+            Logger.d("BeautyModel", "rhinoplasty unzipUrl is null");
         } else {
             List<EffectInfo2> localShapeInfo = beautyProvider.getRhinoplastyList();
             EffectInfo2 localShapeInfoTitle = getLocalEffect(900065L);
             addEffectWithList(result, localShapeInfoTitle, localShapeInfo);
-            Logger2.d("BeautyModel", "update rhinoplasty effect info success");
+            Logger.d("BeautyModel", "update rhinoplasty effect info success");
         }
         return true;
     }

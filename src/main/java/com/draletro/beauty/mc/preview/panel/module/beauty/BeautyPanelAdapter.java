@@ -22,7 +22,7 @@ import com.lemon.dataprovider.panel.PanelBadgeStore;
 import com.lemon.faceu.common.core.FuCore;
 import com.lemon.faceu.common.info.CommonInfo;
 import com.lemon.faceu.common.utils.util.NetworkUtils;
-import com.lm.components.log.Logger2;
+import com.lm.components.log.Logger;
 import com.lm.components.subscribe.SubscribeManager;
 import com.draletro.beauty.data.UsageRecorder;
 import com.draletro.beauty.mc.preview.panel.module.RhinoplastyHelper;
@@ -115,7 +115,7 @@ public class BeautyPanelAdapter extends FoldRecyclerViewAdapter<BeautyItem> {
                 // While offline, only children whose download icon is visible are blocked, with a
                 // toast. Downloaded children still work without a network.
                 if (checkNetworkBeforeClick(childHolder)) {
-                    Logger2.i(TAG, "network is disconnect,so nothing to do");
+                    Logger.i(TAG, "network is disconnect,so nothing to do");
                     MethodCollector.o(82303);
                     return;
                 }
@@ -191,7 +191,7 @@ public class BeautyPanelAdapter extends FoldRecyclerViewAdapter<BeautyItem> {
     private void updateChildStatus(FilterChildViewHolder holder, EffectInfo2 info) {
         MethodCollector.i(82319);
         int status = stateManager.getDownloadStatus(info);
-        Logger2.d(TAG, String.format(Locale.getDefault(), "updateSingleStatus info@%s,id:%s,status %d",
+        Logger.d(TAG, String.format(Locale.getDefault(), "updateSingleStatus info@%s,id:%s,status %d",
                 info.toString(), info.getEffectId(), status));
 
         // Maps the download status and the icon level to a holder status. A status of 1 on info,
@@ -508,7 +508,7 @@ public class BeautyPanelAdapter extends FoldRecyclerViewAdapter<BeautyItem> {
                 EffectInfo2 child = iterator.next();
                 if (SubscribeConfig.INSTANCE.getFeatureTypeId(child) != -1) {
                     iterator.remove();
-                    Logger2.i(TAG, " replace remove child item name:" + child.getDisplayName() + ",id:" + child.getEffectId());
+                    Logger.i(TAG, " replace remove child item name:" + child.getDisplayName() + ",id:" + child.getEffectId());
                 }
             }
         }
@@ -784,7 +784,7 @@ public class BeautyPanelAdapter extends FoldRecyclerViewAdapter<BeautyItem> {
         // A single-item list is instead treated as an update that is merged into the existing
         // group with the same id.
         if (groupList == null || data.size() > 1) {
-            Logger2.i(TAG, "update all data:" + data.size());
+            Logger.i(TAG, "update all data:" + data.size());
             groupList = data;
             pendingPositions.clear();
             // Status is recorded for every item before the VIP filter below runs, so hidden items
@@ -797,13 +797,13 @@ public class BeautyPanelAdapter extends FoldRecyclerViewAdapter<BeautyItem> {
                     BeautyItem item = iterator.next();
                     if (SubscribeConfig.INSTANCE.getFeatureTypeId(item.getEffect()) != -1) {
                         iterator.remove();
-                        Logger2.i(TAG, "remove item name:" + item.getDisplayName() + ",id:" + item.getEffectId());
+                        Logger.i(TAG, "remove item name:" + item.getDisplayName() + ",id:" + item.getEffectId());
                     } else {
                         for (Iterator<EffectInfo2> childIterator = item.getItemList().iterator(); childIterator.hasNext(); ) {
                             EffectInfo2 child = childIterator.next();
                             if (SubscribeConfig.INSTANCE.getFeatureTypeId(child) != -1) {
                                 childIterator.remove();
-                                Logger2.i(TAG, " remove child item name:" + child.getDisplayName() + ",id:" + child.getEffectId());
+                                Logger.i(TAG, " remove child item name:" + child.getDisplayName() + ",id:" + child.getEffectId());
                             }
                         }
                     }
@@ -812,7 +812,7 @@ public class BeautyPanelAdapter extends FoldRecyclerViewAdapter<BeautyItem> {
             this.groupList = data;
             super.setData(this.groupList);
         } else {
-            Logger2.i(TAG, "update single data");
+            Logger.i(TAG, "update single data");
             // An empty list in this branch is a no-op. With more than one match, every group with
             // the same id is merged and refreshed.
             if (data.size() > 0) {

@@ -20,7 +20,7 @@ import com.lemon.faceu.common.core.FuCore;
 import com.lemon.faceu.common.utils.file.DebugSwitch;
 import com.draletro.beauty.mc.preview.panel.module.style.WrapContentLinearLayoutManager;
 import com.draletro.beauty.uiwidget.view.loading.AVLoadingIndicatorView;
-import com.lm.components.log.Logger2;
+import com.lm.components.log.Logger;
 
 /**
  * Three horizontal lists, a retry text and a loading spinner are stacked in one FrameLayout.
@@ -179,7 +179,7 @@ public class BeautyPanelLayout extends FrameLayout {
             MethodCollector.o(82409);
             return;
         }
-        Logger2.i("BeautyPanelLayout", "checkPosition:" + position);
+        Logger.i("BeautyPanelLayout", "checkPosition:" + position);
         // The list is resolved when the runnable runs, not at call time. Makeups waits 50 ms;
         // other types run on the next message loop pass.
         postDelayed(new Runnable() {
@@ -287,7 +287,7 @@ public class BeautyPanelLayout extends FrameLayout {
         MethodCollector.i(82408);
         int firstVisidleItemPosition = getCurrentLm().findFirstVisibleItemPosition();
         int lastVisibleItemPosition = getCurrentLm().findLastVisibleItemPosition();
-        Logger2.i("BeautyPanelLayout", "firstItem lastItem %d  %d", firstVisidleItemPosition, lastVisibleItemPosition);
+        Logger.i("BeautyPanelLayout", "firstItem lastItem %d  %d", firstVisidleItemPosition, lastVisibleItemPosition);
 
         if (position <= firstVisidleItemPosition) {
             getCurrentRv().scrollToPosition(position);

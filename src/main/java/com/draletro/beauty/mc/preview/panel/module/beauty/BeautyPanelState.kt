@@ -5,7 +5,7 @@ import com.bytedance.corecamera.debug.CameraDebugConfig
 import com.draletro.beauty.libstorage.storage.SysConfigStorage
 import com.draletro.beauty.settings.ttsettings.SettingsFacade
 import com.draletro.beauty.settings.ttsettings.module.BodyVirtualizeLimitRelaxEntity
-import com.lm.components.log.Logger2
+import com.lm.components.log.Logger
 
 object BeautyPanelState {
 
@@ -31,7 +31,7 @@ object BeautyPanelState {
 
         val curScore = getPhoneScore()
 
-        Logger2.d(
+        Logger.d(
             "BodyVirtualizeRelaxUtil",
             "this phone's score is $curScore, body limit score is $bodyLimitScore"
         )
@@ -45,7 +45,7 @@ object BeautyPanelState {
 
         val curScore = getPhoneScore()
 
-        Logger2.d(
+        Logger.d(
             "BodyVirtualizeRelaxUtil",
             "this phone's score is $curScore, virtualize limit score is $virtualizeLimitScore"
         )
@@ -62,12 +62,12 @@ object BeautyPanelState {
                 .getString("key_this_phone_score", "0.0")
             // The storage default "0.0" means no score was ever saved.
             if (TextUtils.isEmpty(curScore) || curScore == "0.0") {
-                Logger2.d(
+                Logger.d(
                     "BodyVirtualizeRelaxUtil", "both score is null"
                 )
                 curScore = null
             } else {
-                Logger2.d(
+                Logger.d(
                     "BodyVirtualizeRelaxUtil", "from storage, score is $curScore"
                 )
             }
@@ -75,10 +75,10 @@ object BeautyPanelState {
             // A valid debug score is saved so it becomes the fallback on later calls.
             SysConfigStorage.getInstance().setString("key_this_phone_score", curScore)
 
-            Logger2.d(
+            Logger.d(
                 "BodyVirtualizeRelaxUtil", "------------------------"
             )
-            Logger2.d(
+            Logger.d(
                 "BodyVirtualizeRelaxUtil", "from settings, score is $curScore"
             )
 

@@ -6,7 +6,7 @@ import com.bytedance.effect.data.EffectInfo;
 import com.bytedance.effect.data.EffectInfo2;
 import com.bytedance.frameworks.apm.trace.MethodCollector;
 import com.draletro.beauty.mc.preview.panel.module.base.storage.SelectedFilterStorage;
-import com.lm.components.log.Logger2;
+import com.lm.components.log.Logger;
 
 import java.util.List;
 import java.util.Locale;
@@ -95,11 +95,11 @@ public class BeautyResourceStatus {
                     if (i < beautyItem.getItemList().size()) {
                         if (Long.parseLong(((EffectInfo) beautyItem.getItemList().get(i)).getEffectId()) == id.longValue()) {
                             selectedEffectMap.put(beautyItem.getEffectId(), id);
-                            Logger2.d("ResourceStatus", "find ~ " + beautyItem.getDisplayName() + " selId = " + id);
+                            Logger.d("ResourceStatus", "find ~ " + beautyItem.getDisplayName() + " selId = " + id);
                             isFilterExist = true;
                             break;
                         } else if (i == beautyItem.getItemList().size() - 1) {
-                            Logger2.d("ResourceStatus", "not find ~ " + beautyItem.getDisplayName() + " selId = " + id);
+                            Logger.d("ResourceStatus", "not find ~ " + beautyItem.getDisplayName() + " selId = " + id);
                         }
                         i++;
                     } else {
@@ -166,7 +166,7 @@ public class BeautyResourceStatus {
         }
         // Parses the id twice, for the log and for the key; a non-numeric id throws before
         // anything is stored.
-        Logger2.i("ResourceStatus", String.format(Locale.getDefault(), "updateSingleStatus id %d,update status %d", Long.valueOf(Long.parseLong(effect.getEffectId())), Integer.valueOf(effect.getDownloadStatus())));
+        Logger.i("ResourceStatus", String.format(Locale.getDefault(), "updateSingleStatus id %d,update status %d", Long.valueOf(Long.parseLong(effect.getEffectId())), Integer.valueOf(effect.getDownloadStatus())));
         downloadStatusMap.put(Long.parseLong(effect.getEffectId()), Integer.valueOf(effect.getDownloadStatus()));
         MethodCollector.o(82355);
     }

@@ -32,7 +32,7 @@ import com.lemon.dataprovider.panel.DataCacheManager
 import com.lemon.dataprovider.panel.PanelBadgeStore
 import com.lemon.dataprovider.filter.FilterStrengthDictionary
 import com.lemon.faceu.common.core.FuCore
-import com.lm.components.log.Logger2
+import com.lm.components.log.Logger
 import com.ss.android.vesdk.faceinfo.VEFaceAttributeInfo
 import com.ss.android.vesdk.faceinfo.VEFaceDetectInfo
 
@@ -147,7 +147,7 @@ class BeautyViewModel : BasePanelViewModel<BeautyItem>() {
                 EffectKeys.isValidEffectId(id),
                 featureValue
             )
-            Logger2.i(
+            Logger.i(
                 "deepLinkApplyEffect",
                 "category:$category resource_id: $resourceId   featureId: $featureId  feature_value: $featureValue"
             )
@@ -183,12 +183,12 @@ class BeautyViewModel : BasePanelViewModel<BeautyItem>() {
                 val name = effectInfo.displayName
                 val selectedId = (mDataModel as BeautyModel).getSelectedId(item.detailType)
                 item = (mDataModel as BeautyModel).findEffectById(selectedId) ?: item.children[0]
-                Logger2.i(
+                Logger.i(
                     "BeautyViewModel",
                     "美颜面板deeplink跳转一级类别 - $name，选中二级小项 - ${item.displayName}, id = ${item.effectId}"
                 )
             } else {
-                Logger2.i(
+                Logger.i(
                     "BeautyViewModel",
                     "美颜面板deeplink跳转一级小项 - ${item.displayName}, id = ${item.effectId}"
                 )
@@ -393,7 +393,7 @@ class BeautyViewModel : BasePanelViewModel<BeautyItem>() {
                 if (selectedItem != null) {
                     emitUiState("beauty_apply_effect", selectedItem)
                     val selectInfo = selectedItem
-                    Logger2.i(
+                    Logger.i(
                         "BeautyViewModel",
                         "showPanel: change panel select status in other scene, before: name = ${effectInfo.displayName}, id = ${effectInfo.effectId}; after: name = ${selectInfo.displayName}, id = ${selectInfo.effectId}"
                     )

@@ -1,7 +1,7 @@
 package com.draletro.beauty.mc.preview.panel.module.beauty
 
 import com.draletro.beauty.libstorage.storage.SysConfigStorage
-import com.lm.components.log.Logger2
+import com.lm.components.log.Logger
 import java.util.Calendar
 
 object BrandTipManager {
@@ -59,6 +59,6 @@ object BrandTipManager {
     }
 
     fun log(tip: String) {
-        Logger2.d("BrandTipManager", tip)
+        Logger.d("BrandTipManager", tip)
     }
 }

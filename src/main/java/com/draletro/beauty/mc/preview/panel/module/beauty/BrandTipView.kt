@@ -9,7 +9,7 @@ import android.widget.TextView
 import com.lemon.faceu.common.utils.file.DebugSwitch
 import com.draletro.beauty.libbaseuicomponent.popup.InteractionGuard
 import com.lemon.faceu.common.utils.util.UiThreadUtils
-import com.lm.components.log.Logger2
+import com.lm.components.log.Logger
 import com.mimenix.image.GlideImageLoader
 import com.mimenix.image.ImageLoadCallback
 
@@ -51,7 +51,7 @@ class BrandTipView(
     private fun log(
         msg: String
     ) {
-        Logger2.d(TAG, msg);
+        Logger.d(TAG, msg);
     }
 
     fun setContent(

@@ -38,7 +38,7 @@ import com.draletro.beauty.style.StyleBtnView;
 import com.draletro.beauty.event.base.EventBus;
 import com.draletro.beauty.mc.preview.sidebar.callback.SidebarCallback;
 import com.draletro.beauty.uiwidget.view.common.BackgroundView;
-import com.lm.components.log.Logger2;
+import com.lm.components.log.Logger;
 import com.lm.components.utils.BitmapUtils;
 import com.lm.components.utils.ViewReportHelper;
 import com.mimenix.image.GlideImageLoader;
@@ -395,7 +395,7 @@ public class EffectPanel extends BasePanelModule {
                 }
                 if (bitmap.getWidth() != iconSize || bitmap.getHeight() != iconSize) {
                     bitmap = BitmapUtils.scaleBitmap(bitmap, iconSize, iconSize);
-                    Logger2.e("FilterBtnManager", "GlideImageLoader loadBitmap has wrong w and h");
+                    Logger.e("FilterBtnManager", "GlideImageLoader loadBitmap has wrong w and h");
                 } else {
                     // A bitmap of the right size is still copied, so the drawable does not hold
                     // the loader's own instance.

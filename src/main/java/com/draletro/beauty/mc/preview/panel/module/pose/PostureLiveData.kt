@@ -3,7 +3,7 @@ package com.draletro.beauty.mc.preview.panel.module.pose
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
-import com.lm.components.log.Logger2
+import com.lm.components.log.Logger
 
 /**
  * LiveData that counts every setValue so an observer can skip the value already held when it
@@ -46,7 +46,7 @@ class PostureLiveData<T> : MutableLiveData<T>() {
         private val allowStale:Boolean
     ) : Observer<T> {
         override fun onChanged(t: T) {
-            Logger2.i("Widget","PostureObserve onChanged called. initVersion $initVersion,latestVersion $latestVersion")
+            Logger.i("Widget","PostureObserve onChanged called. initVersion $initVersion,latestVersion $latestVersion")
             // Values set before this observer was registered are skipped unless allowStale is set
             if (allowStale||initVersion < latestVersion) {
                 delegate.onChanged(t)

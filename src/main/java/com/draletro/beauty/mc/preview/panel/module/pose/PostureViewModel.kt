@@ -11,7 +11,7 @@ import com.draletro.beauty.posture.PostureFacade
 import com.draletro.beauty.posture.PostureItem
 import com.draletro.beauty.posture.PostureListener
 import com.draletro.beauty.posture.PostureRepository
-import com.lm.components.log.Logger2
+import com.lm.components.log.Logger
 
 class PostureViewModel : BaseViewModel() {
 
@@ -42,7 +42,7 @@ class PostureViewModel : BaseViewModel() {
         PostureFacade.getInstance().manager.load(object : PostureCallback {
             override fun onError(errorCode: Int, errorMsg: String) {
                 DownloadReporter.sendPanelEvent("pose", "main", false, 0, System.currentTimeMillis() - startTime, false, errorMsg)
-                Logger2.i("Widget","request failure errorCode is $errorCode")
+                Logger.i("Widget","request failure errorCode is $errorCode")
                 // Failure is published as a flag under its own key so observers can react without
                 // a provider.
                 put("key_update_panel_info_failed", true)
@@ -51,11 +51,11 @@ class PostureViewModel : BaseViewModel() {
             override fun onResult(provider: PostureRepository, fromLocal: Boolean) {
                 // The current provider is delivered again: nothing to update
                 if (provider == postureProvider) {
-                    Logger2.i("Widget","request success but postureProvider is null")
+                    Logger.i("Widget","request success but postureProvider is null")
                     return
                 }
                 DownloadReporter.sendPanelEvent("pose", "main", fromLocal, provider.categories.size, System.currentTimeMillis() - startTime, true)
-                Logger2.i("Widget","request success")
+                Logger.i("Widget","request success")
                 // The provider is stored before the listener is added and the panel is notified,
                 // so listener callbacks and observers read the new one.
                 setPostureProvider(provider)
@@ -86,7 +86,7 @@ class PostureViewModel : BaseViewModel() {
             if (item != null && item.isReady) {
                 put("key_resource_download_callback", item)
             } else if (item != null && item.downloadStatus == 2) {
-                Logger2.i("Widget","download resource failed start invoke callback")
+                Logger.i("Widget","download resource failed start invoke callback")
                 put("key_resource_download_callback", item)
             }
         }

@@ -21,7 +21,7 @@ import com.draletro.beauty.mc.preview.panel.module.effect.unlock.UnlockEffectMan
 import com.draletro.beauty.report2.ReportConfig
 import com.draletro.beauty.panel.report.PanelReporter
 import com.draletro.beauty.subscribe.vipinfo.SubscribeConfig
-import com.lm.components.log.Logger2
+import com.lm.components.log.Logger
 
 /**
  * 滤镜 ViewModel
@@ -103,7 +103,7 @@ class PureFilterViewModel : BasePanelViewModel<EffectInfo2>() {
                 deepLinkSourceName = bundle.getString("key_deep_link_source_name")
 
                 emitUiState("setTabSelect", targetIndex)
-                Logger2.debug("deepLinkApplyEffect", "category:$tag labelId: $labelId")
+                Logger.debug("deepLinkApplyEffect", "category:$tag labelId: $labelId")
             } catch (ignored: Exception) {
             }
         }
@@ -154,7 +154,7 @@ class PureFilterViewModel : BasePanelViewModel<EffectInfo2>() {
                 PanelModuleCenter.getInstance().setStateByType(5)
                 emitUiState("notify_style_select", false)
                 emitUiState("chooseId", matchedId)
-                Logger2.debug("deepLinkApplyEffect", "category:$tag looksId: $filterIdStr")
+                Logger.debug("deepLinkApplyEffect", "category:$tag looksId: $filterIdStr")
             } else if (ReportConfig.hasAnchorData()) {
                 ToastHelper.show(R.string.str_douyin_anchor_filter_sold_out)
             }

@@ -10,7 +10,7 @@ import com.lemon.dataprovider.EffectListener;
 import com.lemon.dataprovider.FilterEffectSource;
 import com.draletro.beauty.mc.preview.panel.module.base.PanelTimeLogger;
 import com.draletro.beauty.report.music.EffectIndexTracker;
-import com.lm.components.log.Logger2;
+import com.lm.components.log.Logger;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -62,7 +62,7 @@ public class PureModel extends com.draletro.beauty.mc.preview.panel.module.base.
             @Override
             public void onEffectListUpdate(int errorCode) {
                 MethodCollector.i(82121);
-                Logger2.d("PureModel", "onEffectListUpdate");
+                Logger.d("PureModel", "onEffectListUpdate");
 
                 PageResult<EffectInfo2> result = new PageResult<>();
                 result.items = flattenEffects(effectManager.getCategoryList());
@@ -79,7 +79,7 @@ public class PureModel extends com.draletro.beauty.mc.preview.panel.module.base.
             @Override
             public void onEffectUpdate(EffectInfo2 effectInfo2) {
                 MethodCollector.i(82120);
-                Logger2.d("PureModel", "onEffectUpdate id:" + effectInfo2.getEffectId());
+                Logger.d("PureModel", "onEffectUpdate id:" + effectInfo2.getEffectId());
 
                 PageResult<EffectInfo2> result = new PageResult<>();
                 result.items = new ArrayList<EffectInfo2>();
@@ -96,7 +96,7 @@ public class PureModel extends com.draletro.beauty.mc.preview.panel.module.base.
                 List<EffectInfo2> tmpEffectsList = flattenEffects(effectManager.getCategoryList());
                 //没有缓存数据时候，请求失败
                 if (tmpEffectsList == null || tmpEffectsList.size() == 0) {
-                    Logger2.d("PureModel", "onRequestFailure");
+                    Logger.d("PureModel", "onRequestFailure");
                     PageResult<EffectInfo2> result = new PageResult<>();
                     result.errorCode = 1024;
                     callback.onResult(result);
@@ -382,9 +382,9 @@ public class PureModel extends com.draletro.beauty.mc.preview.panel.module.base.
                 // category 1 with pos 1 (1-based, as in BaseNoFoldAdapter.updateCategoryPosition).
                 if (position >= count && position < count + size) {
                     int firstPos = position;
-                    Logger2.d("PureModel", "firstPos = " + firstPos);
+                    Logger.d("PureModel", "firstPos = " + firstPos);
                     int pos = firstPos - count + 1;
-                    Logger2.d("PureModel", "pos = " + pos);
+                    Logger.d("PureModel", "pos = " + pos);
                     // Both tracker types receive the same in-category offset.
                     EffectIndexTracker.INSTANCE.setOriginalMusicType(pos);
                     EffectIndexTracker.INSTANCE.setTransferMusicType(pos);
@@ -392,7 +392,7 @@ public class PureModel extends com.draletro.beauty.mc.preview.panel.module.base.
                 count += size;
             }
         }
-        Logger2.d("PureModel", "find : position = " + position);
+        Logger.d("PureModel", "find : position = " + position);
         MethodCollector.o(82136);
     }
 }

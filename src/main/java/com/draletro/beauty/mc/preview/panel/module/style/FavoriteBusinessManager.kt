@@ -3,7 +3,7 @@ package com.draletro.beauty.mc.preview.panel.module.style
 import com.bytedance.effect.EffectDataManager
 import com.draletro.beauty.mc.preview.panel.module.base.storage.SelectedFilterStorage
 import com.draletro.beauty.mc.preview.panel.module.pure.FilterSelectAssist
-import com.lm.components.log.Logger2
+import com.lm.components.log.Logger
 import com.lm.components.passport.PassportListener
 import com.lm.components.passport.PassportManager
 
@@ -23,7 +23,7 @@ object FavoriteBusinessManager {
         }
 
         override fun onLogout() {
-            Logger2.d("FavoriteBusinessManager", "onLogout call")
+            Logger.d("FavoriteBusinessManager", "onLogout call")
             cancelShootSameSelect()//取消已选模板
         }
 
@@ -53,7 +53,7 @@ object FavoriteBusinessManager {
                     return
                 }
                 //当前选中mv为模板
-                Logger2.d("FavoriteBusinessManager", "cancelStyleSelect:SHOOT_SAME")
+                Logger.d("FavoriteBusinessManager", "cancelStyleSelect:SHOOT_SAME")
                 filterStorage.clearStyleSelection()//清除模板数据缓存
                 //主动清除模板选中
                 FilterSelectAssist.getInstance().setEnabled(false)

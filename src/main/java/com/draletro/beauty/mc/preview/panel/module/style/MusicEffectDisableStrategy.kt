@@ -2,7 +2,7 @@ package com.draletro.beauty.mc.preview.panel.module.style
 
 import com.bytedance.effect.data.EffectInfo2
 import com.draletro.beauty.mc.preview.panel.module.base.adapter.ItemFilter
-import com.lm.components.log.Logger2
+import com.lm.components.log.Logger
 
 class MusicEffectDisableStrategy : ItemFilter {
     /**
@@ -17,7 +17,7 @@ class MusicEffectDisableStrategy : ItemFilter {
         val extraInfo = item?.unzipInfo
 
         extraInfo?.let {
-            Logger2.d("MusicEffectDisableStrategy", "isMusicSticker: ${it.isMusicSticker}, disable: ${disableMusic && it.isMusicSticker}")
+            Logger.d("MusicEffectDisableStrategy", "isMusicSticker: ${it.isMusicSticker}, disable: ${disableMusic && it.isMusicSticker}")
             return !disableMusic && it.isMusicSticker
         }
 

@@ -41,7 +41,7 @@ import com.draletro.beauty.settings.ttsettings.SettingsFacade;
 import com.draletro.beauty.settings.ttsettings.module.StyleDiyEntity;
 import com.draletro.beauty.toast.CenterToast;
 import com.lm.components.crash2.NpthManager;
-import com.lm.components.log.Logger2;
+import com.lm.components.log.Logger;
 import com.lm.components.passport.PassportManager;
 import com.lm.components.utils.MiscUtils;
 import com.lm.components.utils.ToastUtils;
@@ -161,7 +161,7 @@ public final class StyleAdapter extends BaseNoFoldAdapter {
         // Favourite state here is keyed by resource id.
         boolean alreadyFavorite = LocalStyleStore.INSTANCE.isFavorite(favoriteEntity.getInfo().getEffectIdAsLong());
         if (alreadyFavorite && add) {
-            Logger2.d("StyleAdapter", "alreadyFavorite return");
+            Logger.d("StyleAdapter", "alreadyFavorite return");
             return;
         }
         if (alreadyFavorite) {
@@ -235,7 +235,7 @@ public final class StyleAdapter extends BaseNoFoldAdapter {
                     //如果需要更新模型，则删除已有包含模型文件夹
                     ResourceStatusManager.getInstance().notifyResourceReady(Long.parseLong(info.getEffectId()));
                     new Thread(() -> deleteUnzipFile(info)).start();
-                    Logger2.i("StyleAdapter", "need update model, name:$s", info.getDisplayName());
+                    Logger.i("StyleAdapter", "need update model, name:$s", info.getDisplayName());
                 }
             }
         }
@@ -520,7 +520,7 @@ public final class StyleAdapter extends BaseNoFoldAdapter {
             if (FilterSelectAssist.getInstance().isEnabled()) {
                 effectId = SelectedFilterStorage.getInstance().getSelectedStyleId();
             }
-            Logger2.d("StyleAdapter", "initSelectByStorage: styleId = " + effectId);
+            Logger.d("StyleAdapter", "initSelectByStorage: styleId = " + effectId);
             EffectInfo2 info = EffectDataManager.INSTANCE.getEffectById(String.valueOf(effectId));
             // creator 的无效资源不处理
             if (info != null && CreatorEffectManager.INSTANCE.isInvalidEffect(info)) {
@@ -648,7 +648,7 @@ public final class StyleAdapter extends BaseNoFoldAdapter {
                 }
                 // The first position of the current category, or 0 when no position map exists.
                 int lastPosition = typeFirstPositions != null ? typeFirstPositions.get(this.currentTypeId, 0) : 0;
-                Logger2.d("StyleAdapter", String.format(Locale.getDefault(), "need update info id:%d,download status %d", info.getEffectIdAsLong(), info.getDownloadStatus()));
+                Logger.d("StyleAdapter", String.format(Locale.getDefault(), "need update info id:%d,download status %d", info.getEffectIdAsLong(), info.getDownloadStatus()));
                 updateItem(info, true, lastPosition);
                 // A favourited resource can occupy two rows, one keyed by its resource id and one
                 // keyed by its favourite id. When one copy changes, the other is refreshed too.
@@ -661,7 +661,7 @@ public final class StyleAdapter extends BaseNoFoldAdapter {
                             if (this.items.get(i).getNumericId() == info.getEffectIdAsLong()) {
                                 info.setNumericIdValue(info.getEffectIdAsLong());
                                 updateItem(info, true, lastPosition);
-                                Logger2.d("StyleAdapter", "update favorite other item " + info.getEffectIdAsLong() + " " + info.getDisplayName());
+                                Logger.d("StyleAdapter", "update favorite other item " + info.getEffectIdAsLong() + " " + info.getDisplayName());
                                 break;
                             }
                         }
@@ -670,7 +670,7 @@ public final class StyleAdapter extends BaseNoFoldAdapter {
                             if (this.items.get(i).getNumericId() == favoriteId) {
                                 info.setNumericIdValue(LocalStyleStore.INSTANCE.getFavoriteId(info.getEffectIdAsLong()));
                                 updateItem(info, true, lastPosition);
-                                Logger2.d("StyleAdapter", "update favorite item " + info.getEffectIdAsLong() + " " + info.getDisplayName());
+                                Logger.d("StyleAdapter", "update favorite item " + info.getEffectIdAsLong() + " " + info.getDisplayName());
                                 break;
                             }
                         }
@@ -678,7 +678,7 @@ public final class StyleAdapter extends BaseNoFoldAdapter {
                 }
             }
         } else {
-            Logger2.d("StyleAdapter", "need update All data");
+            Logger.d("StyleAdapter", "need update All data");
             if (this.items == null || this.items.isEmpty() || infoList.isEmpty()) {
                 callSuperDataChanged(infoList);
                 if (this.noFold) {
@@ -774,7 +774,7 @@ public final class StyleAdapter extends BaseNoFoldAdapter {
 
     @Override
     public int getItemCount() {
-        Logger2.d("StyleAdapter", String.valueOf(currentTypeId));
+        Logger.d("StyleAdapter", String.valueOf(currentTypeId));
         // Categories with the more-style option get two extra trailing rows. For example, 10
         // effects give a count of 12: row 10 is the more-style row and row 11 the placeholder.
         // This logs on every call.
@@ -871,7 +871,7 @@ public final class StyleAdapter extends BaseNoFoldAdapter {
                 thirdLastHolder = filterViewHolder;
             }
             if (filterViewHolder.isViewIncomplete()) {
-                Logger2.w("StyleAdapter", "viewHolder is detach, stop refresh ui, pos = " + position + ", info = " + info);
+                Logger.w("StyleAdapter", "viewHolder is detach, stop refresh ui, pos = " + position + ", info = " + info);
                 return;
             }
             this.bindItem(info, absPos, (FilterViewHolder) holder);

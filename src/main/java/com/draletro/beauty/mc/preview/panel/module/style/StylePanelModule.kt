@@ -11,7 +11,7 @@ import com.lemon.dataprovider.EffectListenerAdapter
 import com.lemon.dataprovider.style.favorite2.LocalStyleStore
 import com.lemon.faceu.common.core.FuCore
 import com.lemon.faceu.common.diff.CommonDiffHelper
-import com.lm.components.log.Logger2
+import com.lm.components.log.Logger
 import com.lm.components.passport.PassportManager
 import com.draletro.beauty.event.base.EventBus
 import com.draletro.beauty.event.EffectUpdateEvent
@@ -155,14 +155,14 @@ class StylePanelModule : DataProvider<EffectInfo2>() {
                 pageResult.errorCode = 0
                 pageResult.loadType = LoadType.ITEM
                 aSubject.onResult(pageResult)
-                Logger2.d(
+                Logger.d(
                     "StyleProviderImpl",
                     "onEffectUpdate size = ${styleProvider.getLabelInfos().size}"
                 )
             }
 
             override fun onEffectListUpdate(count: Int) {
-                Logger2.d(
+                Logger.d(
                     "StyleProviderImpl",
                     "onEffectListUpdate size = ${styleProvider.getLabelInfos().size}"
                 )
@@ -497,9 +497,9 @@ class StylePanelModule : DataProvider<EffectInfo2>() {
                 }
             }
             for (item in effects) {
-                Logger2.d("StyleFadeModel", "it = $item")
-                Logger2.d("StyleFadeModel", "id = $effectId")
-                Logger2.d("StyleFadeModel", "it == id:" + (item.effectId == effectId.toString()))
+                Logger.d("StyleFadeModel", "it = $item")
+                Logger.d("StyleFadeModel", "id = $effectId")
+                Logger.d("StyleFadeModel", "it == id:" + (item.effectId == effectId.toString()))
                 if (item.effectId == effectId.toString()) {
                     found = true
                     break
@@ -519,9 +519,9 @@ class StylePanelModule : DataProvider<EffectInfo2>() {
                 }
             }
             for (item in effects) {
-                Logger2.d("StyleFadeModel", "it = $item")
-                Logger2.d("StyleFadeModel", "id = $effectId")
-                Logger2.d("StyleFadeModel", "it == id:" + (item.effectId == effectId.toString()))
+                Logger.d("StyleFadeModel", "it = $item")
+                Logger.d("StyleFadeModel", "id = $effectId")
+                Logger.d("StyleFadeModel", "it == id:" + (item.effectId == effectId.toString()))
                 if (item.effectId == effectId.toString()) {
                     found = true
                     break
@@ -621,7 +621,7 @@ class StylePanelModule : DataProvider<EffectInfo2>() {
         if (tabPosition < categoryList.size && tabPosition >= 0) {
             return categoryList[tabPosition].categoryIdLong
         }
-        Logger2.e("StyleFadeModel", "tab position illegal $tabPosition")
+        Logger.e("StyleFadeModel", "tab position illegal $tabPosition")
         return -1L
     }
 
@@ -639,12 +639,12 @@ class StylePanelModule : DataProvider<EffectInfo2>() {
                 // and 5, index 4 gives the second category.
                 if (count > itemIndex) {
                     val labelId = categoryList[i].categoryIdLong
-                    Logger2.d("StyleFadeModel", "findLabelIdByItemIndex = $labelId")
+                    Logger.d("StyleFadeModel", "findLabelIdByItemIndex = $labelId")
                     return labelId
                 }
             }
         } else {
-            Logger2.e("StyleFadeModel", "tab position illegal $itemIndex")
+            Logger.e("StyleFadeModel", "tab position illegal $itemIndex")
         }
         return -1L
     }
@@ -676,7 +676,7 @@ class StylePanelModule : DataProvider<EffectInfo2>() {
         headerTabCount = 0
 
         val creatorEntranceEntity = SettingsFacade.getInstance().getEntity(CreatorEntranceEntity::class.java)
-        Logger2.d("StyleFadeModel", "transList: check settings CreatorEntranceEntity, entity value: ${creatorEntranceEntity?.creator_entrance_config}")
+        Logger.d("StyleFadeModel", "transList: check settings CreatorEntranceEntity, entity value: ${creatorEntranceEntity?.creator_entrance_config}")
 
         // Header tabs are added before the server categories, so headerTabCount equals the number
         // of leading tabs that do not come from serverData: 0, 1 or 2.
@@ -733,7 +733,7 @@ class StylePanelModule : DataProvider<EffectInfo2>() {
 
             val categoryId = lemonCategory.categoryIdLong
             if (debugPageTime) {
-                Logger2.v( "StyleFadeModel"," start -------------" +
+                Logger.v( "StyleFadeModel"," start -------------" +
                     categoryId + " , " + lemonCategory.displayName + ", " + lemonCategory.totalEffects.size + "----------------"
                 )
             }
@@ -748,10 +748,10 @@ class StylePanelModule : DataProvider<EffectInfo2>() {
                     effectUpdate.add(it)
                     ids.add(it.effectIdAsLong)
                     if (debugPageTime) {
-                        Logger2.i( "StyleFadeModel",it.effectIdAsLong.toString() + " , " + it.displayName)
+                        Logger.i( "StyleFadeModel",it.effectIdAsLong.toString() + " , " + it.displayName)
                     }
                 } else {
-                    Logger2.e( "StyleFadeModel","effect is null!")
+                    Logger.e( "StyleFadeModel","effect is null!")
                 }
             }
             // The start advances by the number of non-null entries added to effectUpdate, so

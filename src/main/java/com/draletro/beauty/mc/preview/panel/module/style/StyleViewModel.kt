@@ -40,7 +40,7 @@ import com.draletro.beauty.report2.ReportConfig
 import com.draletro.beauty.panel.report.EventReporter
 import com.draletro.beauty.panel.report.PanelReporter
 import com.draletro.beauty.launch.EffectApplyTracker
-import com.lm.components.log.Logger2
+import com.lm.components.log.Logger
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -81,11 +81,11 @@ class StyleViewModel : BasePanelViewModel<EffectInfo2>() {
      */
     var lastTabPosition: Int
         get() {
-            Logger2.d("StyleViewModel", "get lastTabPosition")
+            Logger.d("StyleViewModel", "get lastTabPosition")
             return lastTabPositionValue
         }
         set(value) {
-            Logger2.d("StyleViewModel", "set lastTabPosition")
+            Logger.d("StyleViewModel", "set lastTabPosition")
             lastTabPositionValue = value
         }
 
@@ -101,11 +101,11 @@ class StyleViewModel : BasePanelViewModel<EffectInfo2>() {
      */
     var favoriteAutoSelected: Boolean
         get() {
-            Logger2.d("StyleViewModel", "get favoriteAutoSelected")
+            Logger.d("StyleViewModel", "get favoriteAutoSelected")
             return favoriteAutoSelectedValue
         }
         set(value) {
-            Logger2.d("StyleViewModel", "set favoriteAutoSelected")
+            Logger.d("StyleViewModel", "set favoriteAutoSelected")
             favoriteAutoSelectedValue = value
         }
 
@@ -116,7 +116,7 @@ class StyleViewModel : BasePanelViewModel<EffectInfo2>() {
      */
     var cacheFavoriteEntity: FavoriteEntity? = null
         get() {
-            Logger2.d("StyleViewModel", "get cacheFavoriteEntity $field")
+            Logger.d("StyleViewModel", "get cacheFavoriteEntity $field")
             return field
         }
         private set
@@ -372,7 +372,7 @@ class StyleViewModel : BasePanelViewModel<EffectInfo2>() {
             val favoriteRemoveMap = panelDataProvider.getEffectCountMap()
             val itemBean = ItemBean(effectInfo, dataList, favoritePositionMap, favoriteRemoveMap)
             emitUIState("item_update", itemBean)
-            Logger2.d("StyleViewModel", "addStyleFavorite update result")
+            Logger.d("StyleViewModel", "addStyleFavorite update result")
         }
     }
 
@@ -382,7 +382,7 @@ class StyleViewModel : BasePanelViewModel<EffectInfo2>() {
     fun initOperateList() {
         val localList = LocalStyleStore.getLocalList()
         if (localList.isEmpty()) {
-            Logger2.w("StyleViewModel", "initOperateList, localList is empty!!!")
+            Logger.w("StyleViewModel", "initOperateList, localList is empty!!!")
             return
         }
         val operateList = arrayListOf<OperateBean>()
@@ -476,7 +476,7 @@ class StyleViewModel : BasePanelViewModel<EffectInfo2>() {
         // including the effect being removed; at most one record (for example 1 before removal, 0
         // after) means the favorite list is emptied by this removal.
         val hadFavorite = LocalStyleStore.getRecordSize() <= 1
-        Logger2.d("StyleViewModel", "Favorite Record Size " + LocalStyleStore.getRecordSize())
+        Logger.d("StyleViewModel", "Favorite Record Size " + LocalStyleStore.getRecordSize())
         // Removal runs on the IO dispatcher and reloading happens inside withContext on the main
         // thread, so the reload always sees the list after removeEffect has finished.
         viewModelScope.launch(Dispatchers.IO) {
@@ -574,7 +574,7 @@ class StyleViewModel : BasePanelViewModel<EffectInfo2>() {
                                 dataBean.needMove = false
                                 dataBean.autoSelect = false
                                 emitUIState("data_update", dataBean)
-                                Logger2.d("StyleViewModel", "removeStyleRecord update result")
+                                Logger.d("StyleViewModel", "removeStyleRecord update result")
                             }
                         }
                     }
@@ -683,7 +683,7 @@ class StyleViewModel : BasePanelViewModel<EffectInfo2>() {
                     deepLinkCategory = extra.getString("key_deep_link_category")
                     deepLinkSourceName = extra.getString("key_deep_link_source_name")
                     selectTab(i)
-                    Logger2.d("deepLinkApplyEffect", "category:$tabStr labelId: $defaultLabelId")
+                    Logger.d("deepLinkApplyEffect", "category:$tabStr labelId: $defaultLabelId")
                 } catch (e: java.lang.Exception) {
                 }
                 parsingLabelId = false
@@ -776,7 +776,7 @@ class StyleViewModel : BasePanelViewModel<EffectInfo2>() {
                         defaultLabelId,
                         category
                     )
-                    Logger2.d("deepLinkApplyEffect", "category:$tabStr looksId: $defaultLooksId")
+                    Logger.d("deepLinkApplyEffect", "category:$tabStr looksId: $defaultLooksId")
                 }
                 PanelModuleCenter.getInstance().setStateByType(15)
                 emitUIState("notifyFilterSelect", false)

@@ -5,7 +5,7 @@ import android.content.Context
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import com.lm.components.log.Logger2
+import com.lm.components.log.Logger
 
 /**
  * Swallows IndexOutOfBoundsException from layout and scrolling and logs it instead of crashing.
@@ -42,7 +42,7 @@ class WrapContentLinearLayoutManager : LinearLayoutManager {
         try {
             super.onLayoutChildren(recycler, state)
         } catch (e: IndexOutOfBoundsException) {
-            Logger2.e(TAG, "IOOBE happens in recyclerview")
+            Logger.e(TAG, "IOOBE happens in recyclerview")
         }
     }
 
@@ -54,7 +54,7 @@ class WrapContentLinearLayoutManager : LinearLayoutManager {
         try {
             scrollRange = super.scrollHorizontallyBy(dx, recycler, state)
         } catch (e: IndexOutOfBoundsException) {
-            Logger2.e(TAG, "IOOBE happens in recyclerview")
+            Logger.e(TAG, "IOOBE happens in recyclerview")
         }
         return scrollRange
     }

@@ -28,7 +28,7 @@ import com.draletro.beauty.mc.preview.setting.module.more.MoreSettingModule;
 import com.draletro.beauty.mc.preview.setting.module.ratio.RatioView;
 import com.draletro.beauty.mc.preview.viewmodel.MainCameraViewModel;
 import com.lemon.faceu.common.core.FuCore;
-import com.lm.components.log.Logger2;
+import com.lm.components.log.Logger;
 
 /**
  * Fans each call out to three child modules built here plus an upper SettingModule. Which modules
@@ -66,7 +66,7 @@ public class SettingModuleView implements Resettable, ExtendedSettingModule {
                 @Override
                 public void run() {
                     MethodCollector.i(82848);
-                    Logger2.i("MainSettingController", "received device info update updateFlashTips");
+                    Logger.i("MainSettingController", "received device info update updateFlashTips");
                     onCameraUpdated(isCaptureEnabled());
                     MethodCollector.o(82848);
                 }
@@ -229,7 +229,7 @@ public class SettingModuleView implements Resettable, ExtendedSettingModule {
     @Override
     public void onCameraUpdated(boolean is) {
         MethodCollector.i(82865);
-        Logger2.i("MainSettingController", "updateFlashTips");
+        Logger.i("MainSettingController", "updateFlashTips");
         moreModule.onCameraUpdated(is);
         MethodCollector.o(82865);
     }

@@ -10,7 +10,7 @@ import com.draletro.beauty.event.base.EventListener;
 import com.draletro.beauty.mc.preview.assist.AssistSceneController;
 import com.draletro.beauty.mc.preview.setting.module.controller.SettingHost;
 import com.draletro.beauty.mc.preview.setting.module.controller.SettingModuleAdapter;
-import com.lm.components.log.Logger2;
+import com.lm.components.log.Logger;
 
 /**
  * Settings module that forwards host lifecycle and UI callbacks to one presenter; several
@@ -34,7 +34,7 @@ public class OtherSettingController extends SettingModuleAdapter {
             @Override
             public boolean matches(BaseEvent baseEvent) {
                 MethodCollector.i(83086);
-                Logger2.d("OtherSettingController", " updateGalleryIcon ");
+                Logger.d("OtherSettingController", " updateGalleryIcon ");
                 OtherSettingController.this.presenter.loadRecentMedia();
                 MethodCollector.o(83086);
                 return false;

@@ -60,7 +60,7 @@ import com.draletro.beauty.report2.EventReporter;
 import com.draletro.beauty.settings.ttsettings.SettingsFacade;
 import com.lemon.faceu.common.ttsettings.module.SettingBannerAdSwitch;
 import com.draletro.beauty.uiwidget.view.ResourceStatusSwitcher;
-import com.lm.components.log.Logger2;
+import com.lm.components.log.Logger;
 import com.lm.components.subscribe.SubscribeManager;
 import com.lm.components.threads.ThreadPool;
 import com.lm.components.utils.ClickThrottle;
@@ -276,7 +276,7 @@ public class MoreSettingPresenter {
                 context.startActivity(intent);
 
             } else {
-                Logger2.d(TAG, "openCameraSettings flash mode");
+                Logger.d(TAG, "openCameraSettings flash mode");
                 if (isContentShown) {
                     // If setting content needs to be shown, we open setting panel
                     openCameraSettings();
@@ -387,7 +387,7 @@ public class MoreSettingPresenter {
                     boolean isFrontCamera = cameraUiState.getFrontFacingFlag().getValue();
                     boolean isFrontFlashLight = cameraUiState.getCaptureEnabled().getValue();
 
-                    Logger2.d(TAG, "flash " + flashMode
+                    Logger.d(TAG, "flash " + flashMode
                             + ", long video " + isLongVideo
                             + ", hd " + isXqChecked
                             + ", front " + isFrontCamera
@@ -604,7 +604,7 @@ public class MoreSettingPresenter {
         adjustTopMargin();
         updateHqCaptureUi();
 
-        Logger2.d(TAG, "initSettingContent flash mode");
+        Logger.d(TAG, "initSettingContent flash mode");
         updateFlashModeUi();
         boolean needRedPoint = SysConfigStorage.getInstance().getInt("users_feedback_red_point_camera", 0) == 1;
         if (needRedPoint) {
@@ -645,7 +645,7 @@ public class MoreSettingPresenter {
             boolean isFrontCamera = cameraUiState.getFrontFacingFlag().getValue();
             boolean isLongVideo = cameraRuntimeState.getReadyFlag().getValue();
             boolean isLowEffect = CameraSessionManager.INSTANCE.isActiveEffectLowerResolution();
-            Logger2.i(TAG, "initSwitchLightMode current mode: " + flashMode + ", useLowEffect " + isLowEffect);
+            Logger.i(TAG, "initSwitchLightMode current mode: " + flashMode + ", useLowEffect " + isLowEffect);
             switch (flashMode) {
                 case ON:
                     // ON is kept only for the front camera while unlocked, or for non-long-video
@@ -654,14 +654,14 @@ public class MoreSettingPresenter {
                     if ((isFrontCamera && !flashLocked) || (!isLongVideo && isHD && !isLowEffect)) {
                         break;
                     }
-                    Logger2.i(TAG, "initSwitchLightMode need change " + flashMode +" -> TORCH");
+                    Logger.i(TAG, "initSwitchLightMode need change " + flashMode +" -> TORCH");
                     flashMode = FlashMode.TORCH;
                     break;
                 case TORCH:
                     // TORCH goes back to ON only for the front camera while unlocked; on the back
                     // camera TORCH is kept.
                     if (isFrontCamera && !flashLocked) {
-                        Logger2.i(TAG, "initSwitchLightMode need change " + flashMode +" -> ON");
+                        Logger.i(TAG, "initSwitchLightMode need change " + flashMode +" -> ON");
                         flashMode = FlashMode.ON;
                     }
                     break;
@@ -790,7 +790,7 @@ public class MoreSettingPresenter {
         setViewSelected(viewHolder.compositionText, isCompositionOn);
 
         boolean isAutoSaveOpen = cameraUiState.getAutoSaveEnabled().getValue();
-        Logger2.d(TAG, "initAutoSaveUiState: sessionId:[" +
+        Logger.d(TAG, "initAutoSaveUiState: sessionId:[" +
                 CameraSessionManager.INSTANCE.getCurrentSessionId() + "] autoSave:[" + isAutoSaveOpen + "]");
         viewHolder.autoSaveSwitchButton.setSelected(isAutoSaveOpen);
 
@@ -1090,7 +1090,7 @@ public class MoreSettingPresenter {
         viewHolder.cameraSettingContent.startAnimation(openAnimation);
 
         updateHqCaptureUi();
-        Logger2.i(TAG, "openCameraSetting flash mode");
+        Logger.i(TAG, "openCameraSetting flash mode");
         updateFlashModeUi();
 
         CameraStateFields cameraState = CameraSessionManager.INSTANCE.getCameraUiState();
@@ -1241,7 +1241,7 @@ public class MoreSettingPresenter {
         }
         boolean hasFrontFlash = devInfoPref.getBoolean(CameraPrefKeys.frontFlashSupportKey, false);
 
-        Logger2.d(TAG, "enableFlashLight front? " + isFront + ", has flash? " + hasFrontFlash);
+        Logger.d(TAG, "enableFlashLight front? " + isFront + ", has flash? " + hasFrontFlash);
 
         if (enable) {
             if (lastFlashMode == FlashMode.TORCH) {
@@ -1266,7 +1266,7 @@ public class MoreSettingPresenter {
             flashMode = FlashMode.OFF;
         }
 
-        Logger2.i(TAG, "enableFlashLight " + enable + ", last " + lastFlashMode + ", new " + flashMode);
+        Logger.i(TAG, "enableFlashLight " + enable + ", last " + lastFlashMode + ", new " + flashMode);
 
         viewHolder.switchLightLayout.setFlashMode(flashMode);
         if (cameraUiState != null) {
@@ -1299,7 +1299,7 @@ public class MoreSettingPresenter {
         boolean needSync = flashLocked != isLocked;
         flashLocked = isLocked;
 
-        Logger2.i(TAG, "updateFlashTips flash mode");
+        Logger.i(TAG, "updateFlashTips flash mode");
         updateFlashModeUi();
         if (needSync) {
             viewHolder.switchLightLayout.setFlashMode(FlashMode.OFF);

@@ -16,7 +16,7 @@ import com.bytedance.frameworks.apm.trace.MethodCollector;
 import com.bytedance.util.view.EffectsButton;
 import com.lorsavia.liteinternational.R;
 import com.draletro.beauty.libstorage.storage.SysConfigStorage;
-import com.lm.components.log.Logger2;
+import com.lm.components.log.Logger;
 
 /**
  * 闪光灯切换，点击时在 OFF / ON / TORCH 之间切换
@@ -66,7 +66,7 @@ public class SwitchLightLayout extends LinearLayout {
 
                 FlashMode current = flashMode;
                 FlashMode next = getNextFlashMode(current);
-                Logger2.i(TAG, "internal update flash mode: " + current + " -> " + next);
+                Logger.i(TAG, "internal update flash mode: " + current + " -> " + next);
                 // The mode is stored before the camera and view are updated, and the outer
                 // listener runs last, so it reads the new mode through getCurFlashMode.
                 flashMode = next;
@@ -119,7 +119,7 @@ public class SwitchLightLayout extends LinearLayout {
      */
     public void refreshFlashView() {
         MethodCollector.i(83011);
-        Logger2.i(TAG, "cur flash mode " + flashMode);
+        Logger.i(TAG, "cur flash mode " + flashMode);
 
         // 前置摄像头
         boolean isFront = false;
@@ -195,8 +195,8 @@ public class SwitchLightLayout extends LinearLayout {
             isFront = cameraStateFields.getFrontFacingFlag().getValue();
             isLowerEffect = CameraSessionManager.INSTANCE.isActiveEffectLowerResolution();
         }
-        Logger2.i(TAG, "getNextStatus: isHd " + isHd + ", front " + isFront + ", long video " + isLongCase + ", low res effect " + isLowerEffect);
-        Logger2.i(TAG, "getNextStatus: has rear " + hasRearFlash + ", has front " + hasFrontFlash);
+        Logger.i(TAG, "getNextStatus: isHd " + isHd + ", front " + isFront + ", long video " + isLongCase + ", low res effect " + isLowerEffect);
+        Logger.i(TAG, "getNextStatus: has rear " + hasRearFlash + ", has front " + hasFrontFlash);
 
         switch (currentMode) {
             case OFF:
@@ -247,11 +247,11 @@ public class SwitchLightLayout extends LinearLayout {
         MethodCollector.i(83009);
         // An unchanged mode returns before the refresh, so the view is not redrawn.
         if (newMode == flashMode) {
-            Logger2.w(TAG, "same flash mode, just return");
+            Logger.w(TAG, "same flash mode, just return");
             MethodCollector.o(83009);
             return;
         }
-        Logger2.i(TAG, "force set flash mode: " + flashMode + " -> " + newMode);
+        Logger.i(TAG, "force set flash mode: " + flashMode + " -> " + newMode);
         flashMode = newMode;
         refreshFlashView();
         MethodCollector.o(83009);

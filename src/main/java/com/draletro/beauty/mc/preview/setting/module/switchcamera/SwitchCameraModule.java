@@ -9,7 +9,7 @@ import com.draletro.beauty.event.base.EventBus;
 import com.draletro.beauty.event.base.EventListener;
 import com.draletro.beauty.mc.preview.setting.module.controller.SettingHost;
 import com.draletro.beauty.mc.preview.setting.module.controller.SettingModuleAdapter;
-import com.lm.components.log.Logger2;
+import com.lm.components.log.Logger;
 
 /**
  * Switch-camera entry of the settings bar: it forwards lifecycle and panel events to a
@@ -166,7 +166,7 @@ public class SwitchCameraModule extends SettingModuleAdapter {
         @Override
         public boolean matches(final BaseEvent event) {
             MethodCollector.i(83057);
-            Logger2.d("OtherSettingController", " updateGalleryIcon ");
+            Logger.d("OtherSettingController", " updateGalleryIcon ");
             MethodCollector.o(83057);
             return false;
         }

@@ -8,7 +8,7 @@ import com.bytedance.util.view.EffectsButton;
 import com.lorsavia.liteinternational.R;
 import com.draletro.beauty.camera.preview.view.PreviewView;
 import com.draletro.beauty.mc.preview.shutter.module.control.ShutterButtonHolder;
-import com.lm.components.log.Logger2;
+import com.lm.components.log.Logger;
 
 /**
  * Looks up the shutter button, timer text, red point and finish button from the root view. Any id
@@ -34,7 +34,7 @@ public class AssistShutterBtnView extends ShutterButtonHolder implements Preview
      * unboxed.
      */
     public void enableShutter(Boolean isEnable) {
-        Logger2.d("AssistShutterBtnView", "enableShutter enable:" + isEnable);
+        Logger.d("AssistShutterBtnView", "enableShutter enable:" + isEnable);
         shutterButton.setEnabled(isEnable);
         shutterButton.setClickable(isEnable);
     }

@@ -34,7 +34,7 @@ import com.draletro.beauty.mc.preview.shutter.module.control.ShutterButtonPresen
 import com.lemon.faceu.common.core.FuCore;
 import com.lemon.faceu.common.info.CommonInfo;
 import com.lemon.faceu.common.utils.file.DebugSwitch;
-import com.lm.components.log.Logger2;
+import com.lm.components.log.Logger;
 import com.lm.components.threads.ThreadPool;
 import com.view.animation.AnimationHelper;
 
@@ -85,7 +85,7 @@ public class LongVideoShutterPresenter extends ShutterButtonPresenter {
             @Override
             public void onEffectClick() {
                 MethodCollector.i(83341);
-                Logger2.d("ShutterBtnPresenter", " onClickEffectButton, mIsRecordEnd = " + recordEnded);
+                Logger.d("ShutterBtnPresenter", " onClickEffectButton, mIsRecordEnd = " + recordEnded);
                 // The torch is switched off on every click, even when recording has not ended and
                 // nothing else runs.
                 apiController.setTorchEnabled(false);
@@ -248,7 +248,7 @@ public class LongVideoShutterPresenter extends ShutterButtonPresenter {
             });
 
         } catch (Exception Ex) {
-            Logger2.e(TAG, "combine video has exception", Ex);
+            Logger.e(TAG, "combine video has exception", Ex);
             // The exception path always marks the result unsuccessful and records the exception
             // text as the error message.
             CaptureResult result = new CaptureResult("", "");

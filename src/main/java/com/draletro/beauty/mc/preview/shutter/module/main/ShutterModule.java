@@ -12,7 +12,7 @@ import com.draletro.beauty.mc.preview.shutter.module.control.ShutterButtonPresen
 import com.lemon.faceu.common.core.FuCore;
 import com.lemon.faceu.common.info.CommonInfo;
 import com.lemon.faceu.common.utils.file.DebugSwitch;
-import com.lm.components.log.Logger2;
+import com.lm.components.log.Logger;
 import com.view.animation.AnimationHelper;
 
 /**
@@ -169,7 +169,7 @@ public class ShutterModule extends ShutterButtonPresenter {
         // displayStatus now follows shutterMode, so a repeat call in the same mode returns early.
         displayStatus = shutterMode;
         RelativeLayout.LayoutParams layoutParam = (RelativeLayout.LayoutParams) shutterView.shutterButton.getLayoutParams();
-        Logger2.d("AssistShutterBtnPresenter", "updateShutterPosition");
+        Logger.d("AssistShutterBtnPresenter", "updateShutterPosition");
         if (needsExtraOffset()) {
             layoutParam.bottomMargin = CameraLayoutConstants.smallIconSize
                     + DebugSwitch.dipToPx(30.0F);
@@ -244,7 +244,7 @@ public class ShutterModule extends ShutterButtonPresenter {
 
     @Override
     public void resetRecordUi(final int state) {
-        Logger2.i("AssistShutterBtnPresenter", "realStartRecordVideo longVideoState " + shutterView.shutterButton.recordStatus);
+        Logger.i("AssistShutterBtnPresenter", "realStartRecordVideo longVideoState " + shutterView.shutterButton.recordStatus);
         // Cleared before either branch, so both fresh and resumed starts begin with recordEnded
         // false.
         recordEnded = false;

@@ -58,7 +58,7 @@ import com.draletro.beauty.subscribe.config.product.LooksBean;
 import com.draletro.beauty.subscribe.vipinfo.SubscribeConfig;
 import com.draletro.beauty.uiwidget.view.TwoFaceIcon;
 import com.lm.components.crash2.NpthManager;
-import com.lm.components.log.Logger2;
+import com.lm.components.log.Logger;
 import com.lm.components.passport.PassportManager;
 import com.lm.components.subscribe.SubscribeManager;
 import com.lm.components.utils.ToastUtils;
@@ -136,9 +136,9 @@ public abstract class BaseNoFoldAdapter extends
             result.type = (int) resolveCategory(result.id, result.isPre);
             result.index = resolvePosition(result.type, result.id);
         }
-        Logger2.d("BaseNoFoldAdapter", "switch ctr call back result = " + result);
+        Logger.d("BaseNoFoldAdapter", "switch ctr call back result = " + result);
         itemPair = findItemPosition(result);
-        Logger2.i("BaseNoFoldAdapter", "pair = " + itemPair);
+        Logger.i("BaseNoFoldAdapter", "pair = " + itemPair);
         if (!((Boolean) itemPair.first)) {
             return;
         }
@@ -167,8 +167,8 @@ public abstract class BaseNoFoldAdapter extends
         onSelectionChanged(newPosition.intValue());
 
         String[] remarkAndCategory = getRemarkAndCategory(this.items.get(sourcePosition));
-        Logger2.d("BaseNoFoldAdapter", "BaseNoFoldAdapter pos =  " + sourcePosition);
-        Logger2.d("BaseNoFoldAdapter", "BaseNoFoldAdapter newPos =  " + notifyPosition);
+        Logger.d("BaseNoFoldAdapter", "BaseNoFoldAdapter pos =  " + sourcePosition);
+        Logger.d("BaseNoFoldAdapter", "BaseNoFoldAdapter newPos =  " + notifyPosition);
 
         if (this instanceof StyleAdapter) {
             // With currentTypeId -88890 the raw notify position is recorded as is. Any other type
@@ -205,8 +205,8 @@ public abstract class BaseNoFoldAdapter extends
                 int categorySize = DataProvider.getInstance().getFilterConfig().getCategoryList()
                         .get(i).getTotalEffects().size();
                 if (pos >= iCur && pos < iCur + categorySize) {
-                    Logger2.d("BaseNoFoldAdapter", "firstPos = " + pos);
-                    Logger2.d("BaseNoFoldAdapter", "pos = " + (pos - iCur + 1));
+                    Logger.d("BaseNoFoldAdapter", "firstPos = " + pos);
+                    Logger.d("BaseNoFoldAdapter", "pos = " + (pos - iCur + 1));
                     EffectIndexTracker.INSTANCE.setOriginalMusicType((pos - iCur) + 1);
                     EffectIndexTracker.INSTANCE.setTransferMusicType((pos - iCur) + 1);
                 }
@@ -416,7 +416,7 @@ public abstract class BaseNoFoldAdapter extends
         } else if (effectInfo2.getDownloadStatus() == 2) {
             filterViewHolder.updateStatus(4);
         } else {
-            Logger2.i("BaseNoFoldAdapter", String.format(Locale.getDefault(), "start request resource,effectId is %s", effectInfo2.getEffectId()));
+            Logger.i("BaseNoFoldAdapter", String.format(Locale.getDefault(), "start request resource,effectId is %s", effectInfo2.getEffectId()));
             if (effectInfo2.getDownloadStatus() == 0) {
                 int status2 = this.downloadTracker.getIndex(Long.parseLong(effectInfo2.getEffectId()));
                 // A local effect or a tracked status of 5 or 2 picks state one or six by download
@@ -610,7 +610,7 @@ public abstract class BaseNoFoldAdapter extends
         // or applied.
         if (!shouldSkipDownload(effectInfo2)) {
             if (effectInfo2 != null) {
-                Logger2.d("BaseNoFoldAdapter", effectInfo2.getEffectId());
+                Logger.d("BaseNoFoldAdapter", effectInfo2.getEffectId());
                 if (effectInfo2.getDetailType() == 15) {
                     EventBus.getInstance().post(new ClickStyleEvent(effectInfo2.getEffectId(), 1));
                 }
@@ -625,7 +625,7 @@ public abstract class BaseNoFoldAdapter extends
                     if (!TtEffectManager.Companion.getInstance().isModelReady(resourcePath, modelsName)) {
                         ResourceStatusManager.getInstance().notifyResourceReady(Long.parseLong(effectInfo2.getEffectId()));
                         IoUtil.deleteRecursivelyByPath(effectInfo2.getUnzipPath());
-                        Logger2.i("BaseNoFoldAdapter", "need update model, name:%s", effectInfo2.getDisplayName());
+                        Logger.i("BaseNoFoldAdapter", "need update model, name:%s", effectInfo2.getDisplayName());
                     }
                 }
                 if (effectInfo2.getDownloadStatus() != 3) {
@@ -704,7 +704,7 @@ public abstract class BaseNoFoldAdapter extends
                         applyEffectChange(result);
                     }
                 } else {
-                    Logger2.d("BaseNoFoldAdapter", "click the same position: %d", Integer.valueOf(itemPosition));
+                    Logger.d("BaseNoFoldAdapter", "click the same position: %d", Integer.valueOf(itemPosition));
                     return;
                 }
             } else {
@@ -845,7 +845,7 @@ public abstract class BaseNoFoldAdapter extends
         // is treated as an update of that one item. An empty list with existing items changes
         // nothing.
         if (this.items == null || list.size() > 1) {
-            Logger2.d("BaseNoFoldAdapter", "need update All data");
+            Logger.d("BaseNoFoldAdapter", "need update All data");
             super.setItems(list);
             if (this.noFold) {
                 this.pendingPositions.clear();
@@ -869,7 +869,7 @@ public abstract class BaseNoFoldAdapter extends
                 result.isPre = false;
                 applyEffectChange(result);
             }
-            Logger2.d("BaseNoFoldAdapter", String.format(Locale.getDefault(), "need update info id:%d,download status %d", Long.valueOf(Long.parseLong(effectInfo2.getEffectId())), Integer.valueOf(effectInfo2.getDownloadStatus())));
+            Logger.d("BaseNoFoldAdapter", String.format(Locale.getDefault(), "need update info id:%d,download status %d", Long.valueOf(Long.parseLong(effectInfo2.getEffectId())), Integer.valueOf(effectInfo2.getDownloadStatus())));
             updateItem(effectInfo2, true, 0);
         }
     }
@@ -950,7 +950,7 @@ public abstract class BaseNoFoldAdapter extends
                     }
                 }, 100);
             }
-            Logger2.d("BaseNoFoldAdapter", "selectIndex: %d ", selectedPos);
+            Logger.d("BaseNoFoldAdapter", "selectIndex: %d ", selectedPos);
             this.panelController.setCurrentIndex(selectedPos);
             if (lastPos != null) {
                 notifyItemChanged(toRawPosition(lastPos.intValue()));
@@ -1019,7 +1019,7 @@ public abstract class BaseNoFoldAdapter extends
                     }
                 }, 100);
             }
-            Logger2.d("BaseNoFoldAdapter", "selectIndex: %d", selectedPos);
+            Logger.d("BaseNoFoldAdapter", "selectIndex: %d", selectedPos);
             this.panelController.setCurrentIndex(selectedPos);
             if (lastPos != null) {
                 notifyItemChanged(toRawPosition(lastPos.intValue()));
@@ -1066,7 +1066,7 @@ public abstract class BaseNoFoldAdapter extends
                 EffectInfo2 effectInfo2 = it.next();
                 if (!SubscribeConfig.INSTANCE.isLooksLocked(Long.parseLong(effectInfo2.getEffectId()))) {
                     it.remove();
-                    Logger2.i("BaseNoFoldAdapter", "remove item name:" + effectInfo2.getDisplayName() + ",id:" + effectInfo2.getEffectId());
+                    Logger.i("BaseNoFoldAdapter", "remove item name:" + effectInfo2.getDisplayName() + ",id:" + effectInfo2.getEffectId());
                 }
             }
         }

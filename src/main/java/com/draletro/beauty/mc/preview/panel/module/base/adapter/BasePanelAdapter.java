@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bytedance.effect.data.EffectInfo2;
 import com.draletro.beauty.mc.preview.panel.module.base.BasePanelViewModel;
-import com.lm.components.log.Logger2;
+import com.lm.components.log.Logger;
 
 import java.util.LinkedList;
 import java.util.List;
@@ -79,12 +79,12 @@ public abstract class BasePanelAdapter<T, V extends RecyclerView.ViewHolder> ext
         EffectInfo2 newEffect = (EffectInfo2) item;
         boolean printLog = newEffect.getDownloadStatus() == 3;
         if (printLog) {
-            Logger2.d("BasePanelAdapter", "fackId = " + newEffect.getNumericId() + "," + newEffect.getEffectId());
+            Logger.d("BasePanelAdapter", "fackId = " + newEffect.getNumericId() + "," + newEffect.getEffectId());
         }
 
         // start equal to the size is allowed and simply matches nothing.
         if (items.size() < start) {
-            Logger2.e("BasePanelAdapter", "updateItem outOfIndex");
+            Logger.e("BasePanelAdapter", "updateItem outOfIndex");
             return;
         }
 
@@ -94,7 +94,7 @@ public abstract class BasePanelAdapter<T, V extends RecyclerView.ViewHolder> ext
             T localItem = items.get(start);
 
             if (printLog) {
-                Logger2.e("BasePanelAdapter", " fackId = " + newEffect.getNumericId() + "," + newEffect.getEffectId());
+                Logger.e("BasePanelAdapter", " fackId = " + newEffect.getNumericId() + "," + newEffect.getEffectId());
             }
 
             if (newEffect.getEffectId().equals(((EffectInfo2) localItem).getEffectId())) {
@@ -201,7 +201,7 @@ public abstract class BasePanelAdapter<T, V extends RecyclerView.ViewHolder> ext
             } while (markPos != null);
         }
 
-        Logger2.i("BasePanelAdapter", "info has update,start notifyItemChanged pos: %d", end);
+        Logger.i("BasePanelAdapter", "info has update,start notifyItemChanged pos: %d", end);
         notifyItemChanged(end);
     }
 
@@ -233,10 +233,10 @@ public abstract class BasePanelAdapter<T, V extends RecyclerView.ViewHolder> ext
         int size = items == null ? 0 : items.size();
         int newPos = position + typeFirstPositions.get(currentTypeId);
         if (newPos >= size) {
-            Logger2.w("BasePanelAdapter", "position error, newPos:" + newPos + ", typeFirstArray:" + typeFirstPositions);
+            Logger.w("BasePanelAdapter", "position error, newPos:" + newPos + ", typeFirstArray:" + typeFirstPositions);
             return size - 1;
         } else if (newPos < 0) {
-            Logger2.w("BasePanelAdapter", "position error, newPos:" + newPos + ", typeFirstArray:" + typeFirstPositions);
+            Logger.w("BasePanelAdapter", "position error, newPos:" + newPos + ", typeFirstArray:" + typeFirstPositions);
             return 0;
         }
         return newPos;

@@ -12,7 +12,7 @@ import com.lorsavia.liteinternational.R;
 import com.draletro.beauty.uiwidget.view.TwoFaceIcon;
 import com.draletro.beauty.uiwidget.view.loading.AVLoadingIndicatorView;
 import com.draletro.beauty.view.EffectUnlockView;
-import com.lm.components.log.Logger2;
+import com.lm.components.log.Logger;
 import com.lm.components.utils.ViewReportHelper;
 
 /**
@@ -135,21 +135,21 @@ public final class FilterViewHolder extends RecyclerView.ViewHolder {
                 showLoading();
                 break;
             case 2:
-                Logger2.i("FilterViewHolder", "icon_success");
+                Logger.i("FilterViewHolder", "icon_success");
                 break;
             case 3:
-                Logger2.i("FilterViewHolder", "icon_failed");
+                Logger.i("FilterViewHolder", "icon_failed");
                 showIconFailed();
                 break;
             case 4:
-                Logger2.i("FilterViewHolder", "resource_failed");
+                Logger.i("FilterViewHolder", "resource_failed");
                 showResourceFailed();
                 break;
             case 5:
                 showNormal();
                 break;
             case 6:
-                Logger2.i("FilterViewHolder", "resource_not_download");
+                Logger.i("FilterViewHolder", "resource_not_download");
                 showNotDownloaded();
                 break;
             default:

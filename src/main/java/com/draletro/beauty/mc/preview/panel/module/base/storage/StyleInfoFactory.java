@@ -29,7 +29,7 @@ import com.draletro.beauty.settings.ttsettings.SettingsFacade;
 import com.draletro.beauty.settings.ttsettings.module.StyleActivityBannerEntity;
 import com.draletro.beauty.settings.ttsettings.module.StyleStoreCornorEntity;
 import com.draletro.beauty.shootsamecamera.ShootSameCameraConstants;
-import com.lm.components.log.Logger2;
+import com.lm.components.log.Logger;
 import com.lm.components.subscribe.SubscribeManager;
 
 import org.json.JSONException;
@@ -102,7 +102,7 @@ public class StyleInfoFactory {
                     try {
                         reportInfo.looksExtra = new JSONObject().put("stylist_level", stylistLevel);
                     } catch (JSONException e) {
-                        Logger2.e("StyleInfoFactory", "stylist level: " + e.getMessage());
+                        Logger.e("StyleInfoFactory", "stylist level: " + e.getMessage());
                     }
                 }
                 reportInfo.looksIsDefault = EffectApplyTracker.INSTANCE.getStyleSceneType();
@@ -254,7 +254,7 @@ public class StyleInfoFactory {
             // Reported with an offset of 50 unless the intensity is 200
             reportLevel = intensity == 200 ? intensity : (intensity - 50);
         }
-        Logger2.d("getHeadTopRate", "reportLevel: " + reportLevel);
+        Logger.d("getHeadTopRate", "reportLevel: " + reportLevel);
         MethodCollector.o(82251);
         return reportLevel;
     }

@@ -8,7 +8,7 @@ import com.lemon.dataprovider.filter.FilterStrengthDictionary
 import com.draletro.beauty.mc.preview.panel.module.EffectPanelCallback
 import com.draletro.beauty.mc.preview.panel.module.base.storage.SelectedFilterStorage
 import com.draletro.beauty.subscribe.ui.dialog.FreeTrialDialog
-import com.lm.components.log.Logger2
+import com.lm.components.log.Logger
 
 /**
  * 处理在解锁时被取消了解锁的事件
@@ -22,7 +22,7 @@ class UnlockCancelHandler {
         cb: UnlockEffectCallback?,
         panelCb: EffectPanelCallback?
     ) {
-        Logger2.d("UnlockBeautyCancelHandler", "cancel all vip effect")
+        Logger.d("UnlockBeautyCancelHandler", "cancel all vip effect")
         if (FreeTrialDialog.isVipTypeSelected(2)) {
             // Empty id with type 23 sets that strength to 0.
             FilterStrengthDictionary

@@ -25,7 +25,7 @@ import com.draletro.beauty.posture.PostureProviderImpl;
 import com.draletro.beauty.tab.TabPagerAdapter;
 import com.draletro.beauty.uiwidget.view.loading.AVLoadingIndicatorView;
 import com.draletro.beauty.uiwidget.widget.CustomToast;
-import com.lm.components.log.Logger2;
+import com.lm.components.log.Logger;
 import com.lm.components.utils.ViewReportHelper;
 import com.mimenix.image.GlideImageLoader;
 
@@ -92,7 +92,7 @@ public class PostureRvAdapter<T> extends RecyclerView.Adapter {
                             // With forceData false the row is not redrawn now. Its position waits
                             // until the next forced update, which redraws it first.
                             pendingNotifyQueue.add(currentPos);
-                            Logger2.i("PostureRvAdapter", "info has update,but recyclerView is computing pos:" + currentPos);
+                            Logger.i("PostureRvAdapter", "info has update,but recyclerView is computing pos:" + currentPos);
                             break;
                         }
 
@@ -118,7 +118,7 @@ public class PostureRvAdapter<T> extends RecyclerView.Adapter {
                 }
             } while (peek != null);
         }
-        Logger2.i("PostureRvAdapter", "info has update,start notifyItemChanged pos:" + currentPos);
+        Logger.i("PostureRvAdapter", "info has update,start notifyItemChanged pos:" + currentPos);
         notifyItemChanged(currentPos);
     }
 
@@ -250,7 +250,7 @@ public class PostureRvAdapter<T> extends RecyclerView.Adapter {
             if (holder != null && holder.loadingView != null && postureInfo != null && postureInfo.isReady()) {
                 holder.loadingView.setVisibility(View.GONE);
             }
-            Logger2.i("PostureRvAdapter", " onSuccess " + postureInfo);
+            Logger.i("PostureRvAdapter", " onSuccess " + postureInfo);
         }
     }
 
@@ -282,7 +282,7 @@ public class PostureRvAdapter<T> extends RecyclerView.Adapter {
                         iconView.setAlpha(0.4f);
                     }
                 } else {
-                    Logger2.i("PostureRvAdapter", String.format(Locale.getDefault(), "start request resource url:%s,type is %d", posture.getDownloadUrl(), categoryId));
+                    Logger.i("PostureRvAdapter", String.format(Locale.getDefault(), "start request resource url:%s,type is %d", posture.getDownloadUrl(), categoryId));
                     posture.download("user");
                     //重新下载
                     if (loadingView != null) {
@@ -333,10 +333,10 @@ public class PostureRvAdapter<T> extends RecyclerView.Adapter {
                     // An invalid posture has its download reset, but the click still goes on with
                     // the checks below.
                     if (!PostureInfoLegalHelper.PostureInfoChecker.isValid(posture)) {
-                        Logger2.i("PostureRvAdapter", " posture info is invalid!");
+                        Logger.i("PostureRvAdapter", " posture info is invalid!");
                         PostureProviderImpl.getInstance().resetDownload(posture.getResourceId());
                     } else {
-                        Logger2.i("PostureRvAdapter", " posture info is valid!");
+                        Logger.i("PostureRvAdapter", " posture info is valid!");
                     }
                     // A posture that is not ready is never selected. A new download starts only
                     // for status 2 or 0, and other statuses just return.

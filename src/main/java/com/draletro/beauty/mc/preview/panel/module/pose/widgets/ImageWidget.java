@@ -24,7 +24,7 @@ import com.draletro.beauty.mc.preview.panel.module.pose.PostureKeyValue;
 import com.draletro.beauty.mc.preview.panel.module.pose.Widget;
 import com.draletro.beauty.mc.preview.panel.module.pose.stats.PoseGameHelper;
 import com.draletro.beauty.posture.PostureDetails;
-import com.lm.components.log.Logger2;
+import com.lm.components.log.Logger;
 import com.lm.components.utils.MiscUtils;
 import com.mimenix.image.GlideImageLoader;
 import com.mimenix.image.ImageLoadCallback;
@@ -97,7 +97,7 @@ public class ImageWidget extends Widget implements View.OnClickListener, Observe
             // adjustIconMargins recomputes it if it is still zero.
             screenAspectRatio = (float) mScreenWidth / (0.0f + mScreenHeight);
         }
-        Logger2.i(TAG, "screenWidth:" + mScreenWidth + "screenHeight:");
+        Logger.i(TAG, "screenWidth:" + mScreenWidth + "screenHeight:");
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(mScreenWidth,
                 (int) (mScreenWidth * scaleRatio));
         if (mRatioType == 3) {
@@ -119,7 +119,7 @@ public class ImageWidget extends Widget implements View.OnClickListener, Observe
         } else {
             scaleRatio = 1;
         }
-        Logger2.i(TAG, "mScale:" + scaleRatio);
+        Logger.i(TAG, "mScale:" + scaleRatio);
     }
 
     private void showThumb() {
@@ -166,7 +166,7 @@ public class ImageWidget extends Widget implements View.OnClickListener, Observe
             }
         });
 
-        Logger2.i(TAG, "thumb url:" + mPostureInfo.getThumbPath());
+        Logger.i(TAG, "thumb url:" + mPostureInfo.getThumbPath());
         // With contrast on, and outside a ratio change, only the thumbnail is reloaded. Otherwise
         // loadImages reloads both the thumbnail and the pose image at the ratio-specific url.
         if (mContrastOn && !mRatioUpdating) {
@@ -238,22 +238,22 @@ public class ImageWidget extends Widget implements View.OnClickListener, Observe
         } else {
             url = mPostureInfo.getPosturePathWith11();
         }
-        Logger2.i(TAG, "display url:" + url);
+        Logger.i(TAG, "display url:" + url);
         showThumb();
     }
 
     private void hide() {
         if (mPostView == null || mThumbView == null) {
-            Logger2.i(TAG, "want to hide posture but view or info is null");
+            Logger.i(TAG, "want to hide posture but view or info is null");
             return;
         }
 
         if (mPostView.getVisibility() == View.VISIBLE) {
-            Logger2.i(TAG, "mPostView has gone");
+            Logger.i(TAG, "mPostView has gone");
             mPostView.setVisibility(View.GONE);
         }
         if (mThumbView.getVisibility() == View.VISIBLE) {
-            Logger2.i(TAG, "mThumbView has gone");
+            Logger.i(TAG, "mThumbView has gone");
             mThumbView.setVisibility(View.GONE);
         }
         if (mContrastButton.getVisibility() == View.VISIBLE) {
@@ -306,16 +306,16 @@ public class ImageWidget extends Widget implements View.OnClickListener, Observe
 
     private void show() {
         if (mPostView == null || mThumbView == null || mPostureInfo == null || mNoneButton == null) {
-            Logger2.i(TAG, "want to show posture but view or info is null");
+            Logger.i(TAG, "want to show posture but view or info is null");
             return;
         }
         // Respects the user's line toggle, while the thumbnail and buttons are always shown.
         if (mPostView.getVisibility() == View.GONE && !mLineHidden) {
-            Logger2.i(TAG, "mPostView has visible");
+            Logger.i(TAG, "mPostView has visible");
             mPostView.setVisibility(View.VISIBLE);
         }
         if (mThumbView.getVisibility() == View.GONE) {
-            Logger2.i(TAG, "mThumbView has visible");
+            Logger.i(TAG, "mThumbView has visible");
             mThumbView.setVisibility(View.VISIBLE);
         }
         if (mContrastButton.getVisibility() == View.GONE) {
@@ -337,7 +337,7 @@ public class ImageWidget extends Widget implements View.OnClickListener, Observe
         if (newRatio == null) {
             return;
         }
-        Logger2.i(TAG, String.format("updateRatio:new ratio %s ,old ratio %s", newRatio, mRatioType));
+        Logger.i(TAG, String.format("updateRatio:new ratio %s ,old ratio %s", newRatio, mRatioType));
         // newRatio is unboxed here, so this compares values, not Integer identity. A repeated
         // ratio does nothing.
         if (newRatio == mRatioType) {
@@ -429,11 +429,11 @@ public class ImageWidget extends Widget implements View.OnClickListener, Observe
                 show();
                 break;
             case "key_update_show_info":
-                Logger2.i(TAG, "show posture !!!");
+                Logger.i(TAG, "show posture !!!");
                 // Same posture: only visibility is restored, with no reload and no layout update.
                 // mContrastOn and mLineHidden keep their current values.
                 if (keyValue.getValue().equals(mPostureInfo)) {
-                    Logger2.i(TAG, "do not apply same posture");
+                    Logger.i(TAG, "do not apply same posture");
                     if (mPostView == null || mThumbView == null) {
                         break;
                     }
@@ -501,7 +501,7 @@ public class ImageWidget extends Widget implements View.OnClickListener, Observe
     public void onClick(View v) {
         String value;
         if (v.getId() == com.lorsavia.liteinternational.R.id.iv_contrast) {
-            Logger2.i(TAG, "onClick contrast");
+            Logger.i(TAG, "onClick contrast");
             if (mThumbView == null || mPostureInfo == null) {
                 return;
             }

@@ -11,7 +11,7 @@ import com.lorsavia.liteinternational.R
 import com.lemon.faceu.common.core.FuCore
 import com.draletro.beauty.mc.preview.panel.module.pose.PostureKeyValue
 import com.draletro.beauty.mc.preview.panel.module.pose.Widget
-import com.lm.components.log.Logger2
+import com.lm.components.log.Logger
 
 /**
  * Shows the loading indicator or the retry button, driven by the "key_loading_show" and
@@ -95,7 +95,7 @@ class LoadingStatusWidget(private var cameraRatio: Int) : Widget(),
     }
 
     private fun showRetryState() {
-        Logger2.i("Widget", "request data failed")
+        Logger.i("Widget", "request data failed")
         loadingContainer?.isVisible = false
         retryView?.isVisible = true
         retryView?.isClickable = true
@@ -105,7 +105,7 @@ class LoadingStatusWidget(private var cameraRatio: Int) : Widget(),
     }
 
     fun retryLoad() {
-        Logger2.i("Widget", "start retry request data")
+        Logger.i("Widget", "start retry request data")
         retryView?.isVisible = false
         loadingContainer?.isVisible = true
         getViewModel()?.loadPostureInfo(true)

@@ -25,7 +25,7 @@ import com.draletro.beauty.tab.TabViewPager
 import com.draletro.beauty.tab.posture.PosTabPagerAdapter
 import com.draletro.beauty.tab.posture.PostureTab
 import com.draletro.beauty.tab.posture.PostureTabItem
-import com.lm.components.log.Logger2
+import com.lm.components.log.Logger
 import com.lm.components.utils.ViewReportHelper
 
 /**
@@ -86,7 +86,7 @@ class PosturePanelWidget(initialRatio: Int) : Widget(),
     }
 
     fun handleChange(value: PostureKeyValue?) {
-        Logger2.i(
+        Logger.i(
             "Widget", "PosturePanelWidget onChanged key ${value?.key} value ${value?.value}"
         )
         if (!created) return
@@ -247,7 +247,7 @@ class PosturePanelWidget(initialRatio: Int) : Widget(),
     }
 
     private fun updateRatio(ratio: Int, force: Boolean = false) {
-        Logger2.i("Widget", "updateRatio:new ratio $ratio ,old ratio $cameraRatio")
+        Logger.i("Widget", "updateRatio:new ratio $ratio ,old ratio $cameraRatio")
         if (cameraRatio == ratio && !force) return
         cameraRatio = ratio
         var unSelectedColor: Int

@@ -1,7 +1,7 @@
 package com.draletro.beauty.mc.preview.panel.module.style.anchor
 
 import com.draletro.beauty.audio.importmuisc.preview.SelectedMusic
-import com.lm.components.log.Logger2
+import com.lm.components.log.Logger
 
 class StyleMusicSource {
     var vid = ""
@@ -19,7 +19,7 @@ class StyleMusicSource {
     fun initMusicInfo(anchorBackInfo: AnchorBackInfo) {
         effectId = anchorBackInfo.effectId
         vid = anchorBackInfo.vid
-        Logger2.d(TAG, "initMusicInfo, effectId: $effectId, vid: $vid")
+        Logger.d(TAG, "initMusicInfo, effectId: $effectId, vid: $vid")
     }
 
     fun getSelectedMusic(): SelectedMusic? {

@@ -22,7 +22,7 @@ import com.draletro.beauty.event.base.BaseEvent
 import com.draletro.beauty.event.base.EventBus
 import com.draletro.beauty.event.base.EventListener
 import com.draletro.beauty.event.type.TaskHelper
-import com.lm.components.log.Logger2
+import com.lm.components.log.Logger
 import com.mimenix.image.GlideImageLoader
 import com.mimenix.image.ImageLoadCallback
 import kotlinx.coroutines.Dispatchers
@@ -99,7 +99,7 @@ class StyleBannerController {
             MethodCollector.o(86310)
             return
         }
-        Logger2.d("SnackBarController", "showSnackBar")
+        Logger.d("SnackBarController", "showSnackBar")
         snackBarLayout.visibility = View.VISIBLE
         viewModel.setFlag("style_adjust_vip_banner", true)
         viewModel.setFlag("style_change_adjust_bar", true)
@@ -115,10 +115,10 @@ class StyleBannerController {
         MethodCollector.i(86316)
         val usefulLife = bannerEntity.usefulLife
         if (usefulLife == null) {
-            Logger2.d("SnackBarController", "usefulLife is null")
+            Logger.d("SnackBarController", "usefulLife is null")
         } else {
             val curTime = System.currentTimeMillis() / 1000
-            Logger2.d("SnackBarController", "begin = " + usefulLife.begin + ", cur = " +
+            Logger.d("SnackBarController", "begin = " + usefulLife.begin + ", cur = " +
                     curTime + " end = " + usefulLife.end)
             // usefulLife bounds are compared in seconds (currentTimeMillis / 1000), and both ends
             // are inclusive. With begin=100 and end=200, cur=200 is valid and cur=201 is not. A
@@ -213,7 +213,7 @@ class StyleBannerController {
         val bannerEntity = findBannerByTabId(tabId)
         if (bannerEntity != null) {
             val isValid = isInUsefulLife(bannerEntity)
-            Logger2.d("SnackBarController", "updateBanner is to update $isValid")
+            Logger.d("SnackBarController", "updateBanner is to update $isValid")
             if (isValid) {
                 bannerTextView.text = bannerEntity.bannerTip
                 // Colors are applied only when the string starts with "#". Otherwise the view
@@ -269,7 +269,7 @@ class StyleBannerController {
             (viewModel as StyleViewModel).getEffectIndex(tabId)] as EffectCategory
         FrameSize.reportBannerEvent(effect.displayName, effect.categoryId, "end_show", System.currentTimeMillis() - showStartTime)
 
-        Logger2.d("SnackBarController", "reportHideBanner duration ${(System.currentTimeMillis() - showStartTime) / 1000}")
+        Logger.d("SnackBarController", "reportHideBanner duration ${(System.currentTimeMillis() - showStartTime) / 1000}")
         MethodCollector.o(86312)
     }
 
@@ -335,7 +335,7 @@ class StyleBannerController {
         MethodCollector.i(86308)
         val bannerEntity = findValidBanner(tab)
         if (bannerEntity != null) {
-            Logger2.d("SnackBarController", "loadTabBackground")
+            Logger.d("SnackBarController", "loadTabBackground")
             GlideImageLoader.loadImageWithUri(view, bannerEntity.tabBackgroundUrl, 0,
                 object : ImageLoadCallback<Drawable>() {
                     override fun onResourceReady(url: String, resource: Drawable) {
@@ -400,7 +400,7 @@ class StyleBannerController {
     fun isSnackBarShow(): Boolean {
         MethodCollector.i(86321)
         val visibility = snackBarLayout.visibility
-        Logger2.d("SnackBarController", "isSnackBarShow " + 0)
+        Logger.d("SnackBarController", "isSnackBarShow " + 0)
         val isShow =  visibility == View.VISIBLE
         MethodCollector.o(86321)
         return isShow
@@ -442,7 +442,7 @@ class StyleBannerController {
             return
         }
 
-        Logger2.d("SnackBarController", "changeStyleTab id:$tabId activityTab: ${activityTab?.tabId}")
+        Logger.d("SnackBarController", "changeStyleTab id:$tabId activityTab: ${activityTab?.tabId}")
         // The outgoing tab id is captured before activityTab is overwritten, so the "end_show"
         // event goes to the previous tab. -1 means there was no previous banner, and
         // reportHideBanner skips it.

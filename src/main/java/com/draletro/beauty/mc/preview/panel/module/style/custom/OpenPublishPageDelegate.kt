@@ -6,7 +6,7 @@ import com.lorsavia.lite.creator.manager.toStyleProjectEntity
 import com.draletro.beauty.event.base.BaseEvent
 import com.draletro.beauty.event.base.EventListener
 import com.draletro.beauty.event.OpenPublishPageEvent
-import com.lm.components.log.Logger2
+import com.lm.components.log.Logger
 import com.lm.components.utils.ClickThrottle
 
 class OpenPublishPageDelegate(private val ability: CustomStyleAbility): EventListener {
@@ -22,7 +22,7 @@ class OpenPublishPageDelegate(private val ability: CustomStyleAbility): EventLis
         val resourceId = openPublishPageEvent.resourceId
         val effectInfo = EffectDataManager.getEffectById(resourceId.toString())
         if (effectInfo == null) {
-            Logger2.e("OpenPublishPageDelegate", "callback, resourceId:[$resourceId] invalid")
+            Logger.e("OpenPublishPageDelegate", "callback, resourceId:[$resourceId] invalid")
             return false
         }
 
@@ -32,7 +32,7 @@ class OpenPublishPageDelegate(private val ability: CustomStyleAbility): EventLis
             CreatorEffectManager.getPackageInfo(effectInfo.effectId.toLong())?.toStyleProjectEntity()
 
         if (projectEntity == null) {
-            Logger2.e(
+            Logger.e(
                 "OpenPublishPageDelegate",
                 "callback, projectEntity invalid, effectInfo#displayName:[${effectInfo.displayName}]"
             )

@@ -2,7 +2,7 @@ package com.draletro.beauty.mc.preview.setting.module.more.feedback
 
 import com.bytedance.frameworks.apm.trace.MethodCollector
 import com.lm.components.componentfeedback.api.LoggerApi
-import com.lm.components.log.Logger2
+import com.lm.components.log.Logger
 
 /**
  * LMFeedback组件注入
@@ -10,22 +10,22 @@ import com.lm.components.log.Logger2
 internal class FeedbackLogger: LoggerApi {
     override fun i(tag: String, message: String) {
         MethodCollector.i(85733)
-        Logger2.i(tag, message)
+        Logger.i(tag, message)
         MethodCollector.o(85733)
     }
 
     /**
-     * Warnings are logged at error level because this path calls Logger2.e.
+     * Warnings are logged at error level because this path calls Logger.e.
      */
     override fun w(tag: String, message: String) {
         MethodCollector.i(85734)
-        Logger2.e(tag, message)
+        Logger.e(tag, message)
         MethodCollector.o(85734)
     }
 
     override fun e(tag: String, message: String) {
         MethodCollector.i(85735)
-        Logger2.e(tag, message)
+        Logger.e(tag, message)
         MethodCollector.o(85735)
     }
 }

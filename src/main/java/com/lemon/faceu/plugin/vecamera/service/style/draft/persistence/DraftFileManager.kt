@@ -9,7 +9,7 @@ import com.lemon.faceu.plugin.vecamera.utils.FileUtils
 import com.lemon.faceu.plugin.vecamera.service.style.StyleModel
 import com.lemon.faceu.plugin.vecamera.service.style.draft.AuthorInfo
 import com.lemon.faceu.plugin.vecamera.service.style.draft.ProjectInfo
-import com.lm.components.log.Logger2
+import com.lm.components.log.Logger
 import com.draletro.beauty.filehook.DeletePathGuard
 import me.ele.lancet.base.annotations.Proxy
 import me.ele.lancet.base.annotations.TargetClass
@@ -354,7 +354,7 @@ object DraftFileManager {
     @TargetClass("java.io.File")
     @JvmStatic
     fun File.deleteFile(): Boolean {
-        Logger2.w("FileHook", "hook_delete")
+        Logger.w("FileHook", "hook_delete")
         // Deletion goes through DeletePathGuard; a refused path is left in place and reported as
         // false, not as an error.
         return if (DeletePathGuard.canDelete(absolutePath)) {

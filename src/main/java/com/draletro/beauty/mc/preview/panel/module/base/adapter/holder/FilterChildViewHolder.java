@@ -13,7 +13,7 @@ import com.lemon.faceu.common.core.FuCore;
 import com.draletro.beauty.uiwidget.view.TwoFaceIcon;
 import com.draletro.beauty.uiwidget.view.loading.AVLoadingIndicatorView;
 import com.draletro.beauty.view.fold.viewholders.ChildViewHolder;
-import com.lm.components.log.Logger2;
+import com.lm.components.log.Logger;
 import com.lm.components.utils.ViewReportHelper;
 
 /**
@@ -126,21 +126,21 @@ public class FilterChildViewHolder extends ChildViewHolder {
                 showLoadingState();
                 break;
             case 2:
-                Logger2.i("FilterChildViewHolder","icon_success");
+                Logger.i("FilterChildViewHolder","icon_success");
                 break;
             case 3:
-                Logger2.i("FilterChildViewHolder","icon_failed");
+                Logger.i("FilterChildViewHolder","icon_failed");
                 showRefreshState();
                 break;
             case 4:
-                Logger2.i("FilterChildViewHolder","resource_failed");
+                Logger.i("FilterChildViewHolder","resource_failed");
                 showIconRefreshState();
                 break;
             case 5:
                 showIconState();
                 break;
             case 6:
-                Logger2.i("FilterChildViewHolder","resource_not_download");
+                Logger.i("FilterChildViewHolder","resource_not_download");
                 showStartLoadState();
                 break;
             default:

@@ -15,7 +15,7 @@ import com.draletro.beauty.mc.preview.panel.module.beauty.BeautyIconResolver;
 import com.draletro.beauty.uimodule.view.TwoFaceImageView;
 import com.draletro.beauty.uiwidget.view.loading.AVLoadingIndicatorView;
 import com.draletro.beauty.view.fold.viewholders.GroupViewHolder;
-import com.lm.components.log.Logger2;
+import com.lm.components.log.Logger;
 import com.lm.components.utils.ViewReportHelper;
 
 /**
@@ -146,21 +146,21 @@ public class FilterGroupViewHolder extends GroupViewHolder {
                 showLoadingState();
                 break;
             case 2:
-                Logger2.i("FilterGroupViewHolder","icon_success");
+                Logger.i("FilterGroupViewHolder","icon_success");
                 break;
             case 3:
-                Logger2.i("FilterGroupViewHolder","icon_failed");
+                Logger.i("FilterGroupViewHolder","icon_failed");
                 showRefreshState();
                 break;
             case 4:
-                Logger2.i("FilterGroupViewHolder","resource_failed");
+                Logger.i("FilterGroupViewHolder","resource_failed");
                 showIconRefreshState();
                 break;
             case 5:
                 showIconState();
                 break;
             case 6:
-                Logger2.i("FilterGroupViewHolder","resource_not_download");
+                Logger.i("FilterGroupViewHolder","resource_not_download");
                 showStartLoadState();
                 break;
             default:

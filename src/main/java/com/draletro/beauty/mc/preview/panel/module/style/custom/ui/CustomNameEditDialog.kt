@@ -8,7 +8,7 @@ import com.lorsavia.lite.creator.viewmodel.confined.ConfinedEditTextHelper
 import com.lorsavia.liteinternational.R
 import com.lemon.faceu.common.creatorstyle.StyleEditPackageInfo
 import com.draletro.beauty.uiwidget.widget.BottomPopupDialog
-import com.lm.components.log.Logger2
+import com.lm.components.log.Logger
 import kotlinx.android.synthetic.main.dialog_layout_custom_name_edit.*
 
 /**
@@ -43,7 +43,7 @@ class CustomNameEditDialog(
             dismiss()
         }
         mEtName.setOnFocusChangeListener { _, hasFocus ->
-            Logger2.d(TAG, "onFocusChange: name = ${mEtName.text} hasFocus = $hasFocus")
+            Logger.d(TAG, "onFocusChange: name = ${mEtName.text} hasFocus = $hasFocus")
             if (hasFocus) {
                 // Text that passes isValidDate is cleared when the field gains focus. Any other
                 // name stays in place for editing.
