@@ -2,7 +2,7 @@ package com.mimenix.feedx.main.ui.preview
 
 import kotlin.reflect.KClass
 
-class ViewModelClassNameProvider1(
+class ViewModelClassNameProvider(
     private val viewModelClass: KClass<*>
 ) : () -> String {
     /**
