@@ -3,6 +3,6 @@ package com.mimenix.feedx.main.ui.preview
 /**
  * Callback that does nothing, for places that need a lambda.
  */
-internal object EmptyAction1 : () -> Unit {
+internal object EmptyAction : () -> Unit {
     override fun invoke() {}
 }
