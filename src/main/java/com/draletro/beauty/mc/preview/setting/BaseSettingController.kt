@@ -677,7 +677,7 @@ abstract class BaseSettingController<Contoller : SettingModule> : SettingView {
         pendingCallback = callback
     }
 
-    override fun releaseCamera() {
+    override fun switchCameraFromScreen() {
         cameraApiController.switchCamera()
         trackCameraSwitch("screen")
     }

@@ -234,9 +234,9 @@ interface SettingView {
     fun setGalleryIconVisible(visible: Boolean)
 
     /**
-     * 释放资源
+     * Switches the camera facing and reports the switch with the scene "screen".
      */
-    fun releaseCamera()
+    fun switchCameraFromScreen()
 
     /**
      * 资源已经创建的回调
