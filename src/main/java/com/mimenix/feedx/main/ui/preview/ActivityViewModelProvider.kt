@@ -18,6 +18,8 @@ class ActivityViewModelProvider(
     override fun invoke(): JediViewModel {
         // The key is the key class name, not the view model class, so two view model types under
         // one key would collide.
+        // A view model already stored under this key is returned as is, and a new one is built
+        // only on first access.
         return ViewModelProviders.of(fragment.requireActivity(), b_2.Dc())
             .get(keyClass.java.name, viewModelClass.java)
     }
