@@ -71,7 +71,7 @@ interface CameraHandle {
 
     )
 
-    fun resumePreview()
+    fun deleteLastFragment()
     fun setExposure(exposureValue: Float, level: Int)
     fun stopPreview()
     /**

@@ -1096,7 +1096,7 @@ class PureCameraFragment(
         shakeDetector?.stopListening()
     }
 
-    override fun resumePreview() {
+    override fun deleteLastFragment() {
         cameraHelper?.deleteLastFragment()
     }
 

@@ -559,7 +559,7 @@ public abstract class BaseCameraApiController implements ICameraApiController {
         return true;
     }
 
-    @Override public void openCamera() { cameraProvider.resumePreview(); }
+    @Override public void openCamera() { cameraProvider.deleteLastFragment(); }
     @Override public void closeCamera() { cameraProvider.stopPreview(); }
     @Override public void setPreviewListener(CameraBgComponent.ShadeRefreshListener listener) { previewListener = listener; }
 
@@ -576,7 +576,7 @@ public abstract class BaseCameraApiController implements ICameraApiController {
         cameraProvider.setPreviewCallback(callback);
     }
 
-    @Override public void restorePreview() { cameraProvider.resumePreview(); }
+    @Override public void restorePreview() { cameraProvider.deleteLastFragment(); }
     @Override public void onPageReturned() { capturing = false; }
     @Override public void resetActionType() { applyEffectType(0); }
     @Override public void setEffectEnabled(boolean enabled) { effectEnabled = enabled; }
