@@ -117,7 +117,7 @@ interface CameraHandle {
      * Nullable Boolean, so null must be handled apart from false.
      */
     fun getRecorderFocusMode(): Boolean?
-    fun attachFragment(fragment: Fragment?)
+    fun setFragmentInvisible(child: Fragment?)
     fun isRecording(): Boolean
     fun getFilterName(): String?
     fun isGestureArEnabled(): Boolean

@@ -1064,7 +1064,7 @@ class PureCameraFragment(
      * alive. With it off, a full pause happens unless a child is given and either the camera is
      * kept alive or no settings exist.
      */
-    override fun attachFragment(child: Fragment?) {
+    override fun setFragmentInvisible(child: Fragment?) {
         Logger.error(
             TAG,
             "onFragmentInvisible child fragment is null? " + (child == null)
@@ -1227,7 +1227,7 @@ class PureCameraFragment(
     }
 
     /**
-     * The visible half of attachFragment. deleteLastFragment drops the last recorded fragment.
+     * The counterpart of setFragmentInvisible. deleteLastFragment drops the last recorded fragment.
      */
     override fun setFragmentVisible(deleteLastFragment: Boolean) {
         Logger.error("camtrace", "pureCameraFragment onFragmentVisible")

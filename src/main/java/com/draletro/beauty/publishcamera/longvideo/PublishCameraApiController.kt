@@ -225,12 +225,12 @@ class PublishCameraApiController @Inject constructor(
     }
 
     /**
-     * On resume the fragment is attached. Otherwise only visibility is updated, with
-     * shouldDeleteLastFragmentOnShow.
+     * On resume the camera is told the fragment covers it (setFragmentInvisible). Otherwise it
+     * turns visible again, with shouldDeleteLastFragmentOnShow.
      */
     override fun bindFragment(fragment: FuFragment?, isResume: Boolean) {
         if (isResume) {
-            cameraProvider.attachFragment(fragment!!)
+            cameraProvider.setFragmentInvisible(fragment!!)
         } else {
             cameraProvider.setFragmentVisible(shouldDeleteLastFragmentOnShow())
         }

@@ -72,7 +72,7 @@ class ShootSameCameraPresenter @Inject constructor(
     ) {
         if (isEffectEnabled()) {
             if (isResumed) {
-                cameraProvider.attachFragment(fuFragment!!)
+                cameraProvider.setFragmentInvisible(fuFragment!!)
             } else {
                 cameraProvider.setFragmentVisible(shouldDeleteLastFragmentOnShow())
             }

@@ -153,10 +153,10 @@ public abstract class BaseCameraApiController implements ICameraApiController {
     protected boolean isShutterHeld() { return false; }
     public void onCaptureCancelled() {}
     public void onFragmentResume(FuFragment fuFragment) { bindFragment(fuFragment, true); }
-    /** autoBind attaches the fragment to the camera; otherwise only shouldDeleteLastFragmentOnShow is pushed. */
+    /** autoBind tells the camera the fragment covers it (setFragmentInvisible); otherwise only shouldDeleteLastFragmentOnShow is pushed. */
     public void bindFragment(FuFragment fuFragment, boolean autoBind) {
         if (effectEnabled && autoBind && fuFragment != null) {
-            cameraProvider.attachFragment(fuFragment);
+            cameraProvider.setFragmentInvisible(fuFragment);
         }
     }
     public void onEffectLoaded(EffectInfo2 effectInfo) {}

@@ -37,11 +37,11 @@ class CameraApiComponent @Inject constructor(
     override fun setPreviewDataCallback(callback: PreviewDataCallback) {}
 
     override fun bindFragment(fragment: FuFragment?, enableEffectHandler: Boolean) {
-        // Does nothing unless isEffectEnabled; enableEffectHandler then chooses between attaching
-        // the fragment and setFragmentVisible.
+        // Does nothing unless isEffectEnabled; enableEffectHandler then chooses between
+        // setFragmentInvisible and setFragmentVisible.
         if (isEffectEnabled) {
             if (enableEffectHandler) {
-                cameraProvider.attachFragment(fragment)
+                cameraProvider.setFragmentInvisible(fragment)
             } else {
                 cameraProvider.setFragmentVisible(shouldDeleteLastFragmentOnShow())
             }

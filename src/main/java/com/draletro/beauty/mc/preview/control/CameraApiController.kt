@@ -165,10 +165,10 @@ class CameraApiController @Inject constructor(pureCameraProvider: CameraHandle) 
     override fun bindFragment(fuFragment: FuFragment?, autoBind: Boolean) {
         MethodCollector.i(88154);
         // Nothing is attached or configured while effects are disabled. autoBind chooses between
-        // attaching the fragment and only pushing shouldDeleteLastFragmentOnShow.
+        // setFragmentInvisible with the fragment and setFragmentVisible with shouldDeleteLastFragmentOnShow.
         if (isEffectEnabled()) {
             if (autoBind) {
-                getCameraProvider().attachFragment(fuFragment as Fragment);
+                getCameraProvider().setFragmentInvisible(fuFragment as Fragment);
             } else {
                 getCameraProvider().setFragmentVisible(shouldDeleteLastFragmentOnShow());
             }
