@@ -98,11 +98,11 @@ class PublishCameraApiController @Inject constructor(
             Logger.i("PublishCameraApiController", "startRecord but camera is not ready")
             return false
         }
-        // Without audio permission, resets the shutter, releases the camera and updates the
-        // creator recording state.
+        // Without audio permission, resets the shutter, requests the audio permission and
+        // updates the creator recording state.
         if (!permissionController.hasAudioPermission()) {
             shutterController.resetShutter()
-            permissionController.releaseCamera()
+            permissionController.requestAudioPermission()
             CreatorInfoManager.updateRecording(true, false)
             return false
         }

@@ -198,7 +198,7 @@ class ShootSameCameraPresenter @Inject constructor(
         // while the request is shown.
         if (!permissionController.hasAudioPermission()) {
             shutterController.resetShutter()
-            permissionController.releaseCamera()
+            permissionController.requestAudioPermission()
             CreatorInfoManager.updateRecording(true, false)
             return false
         }

@@ -306,7 +306,7 @@ class CameraApiController @Inject constructor(pureCameraProvider: CameraHandle) 
             return false;
         } else if (!(getPermissionController().hasAudioPermission())) {
             getShutterController().resetShutter();
-            getPermissionController().releaseCamera();
+            getPermissionController().requestAudioPermission();
             Logger.i("CameraApiController", "startRecord but has no audio permission");
             CreatorInfoManager.updateRecording(true, false);
             notifyStartRecordFail(type, tryOpenCamera, 1);

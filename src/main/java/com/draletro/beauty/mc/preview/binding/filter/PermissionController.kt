@@ -26,9 +26,9 @@ interface PermissionController {
     fun setStoragePrompted(prompted: Boolean)
 
     /**
-     * 释放相机资源
+     * 请求录音权限
      */
-    fun releaseCamera()
+    fun requestAudioPermission()
 
     /**
      * 是否有录音权限

@@ -66,7 +66,7 @@ class PreviewPermissionController @Inject constructor() : PermissionController {
         } ?: false
     }
 
-    override fun releaseCamera() {
+    override fun requestAudioPermission() {
         commonMcController.getActivity()?.let { permissionRequestHelper.requestAudioPermission(it) }
     }
 
