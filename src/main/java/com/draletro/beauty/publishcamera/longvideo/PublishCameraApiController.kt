@@ -225,11 +225,11 @@ class PublishCameraApiController @Inject constructor(
     }
 
     /**
-     * On resume the camera is told the fragment covers it (setFragmentInvisible). Otherwise it
-     * turns visible again, with shouldDeleteLastFragmentOnShow.
+     * With hidePreview (a page covers the preview) the camera is told the fragment hides it
+     * (setFragmentInvisible). Otherwise it turns visible again, with shouldDeleteLastFragmentOnShow.
      */
-    override fun bindFragment(fragment: FuFragment?, isResume: Boolean) {
-        if (isResume) {
+    override fun bindFragment(fragment: FuFragment?, hidePreview: Boolean) {
+        if (hidePreview) {
             cameraProvider.setFragmentInvisible(fragment!!)
         } else {
             cameraProvider.setFragmentVisible(shouldDeleteLastFragmentOnShow())

@@ -68,10 +68,10 @@ class ShootSameCameraPresenter @Inject constructor(
 
     override fun bindFragment(
         fuFragment: FuFragment?,
-        isResumed: Boolean
+        hidePreview: Boolean
     ) {
         if (isEffectEnabled()) {
-            if (isResumed) {
+            if (hidePreview) {
                 cameraProvider.setFragmentInvisible(fuFragment!!)
             } else {
                 cameraProvider.setFragmentVisible(shouldDeleteLastFragmentOnShow())

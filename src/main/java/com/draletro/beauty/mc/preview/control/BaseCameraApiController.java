@@ -153,9 +153,9 @@ public abstract class BaseCameraApiController implements ICameraApiController {
     protected boolean isShutterHeld() { return false; }
     public void onCaptureCancelled() {}
     public void onFragmentResume(FuFragment fuFragment) { bindFragment(fuFragment, true); }
-    /** autoBind tells the camera the fragment covers it (setFragmentInvisible); otherwise only shouldDeleteLastFragmentOnShow is pushed. */
-    public void bindFragment(FuFragment fuFragment, boolean autoBind) {
-        if (effectEnabled && autoBind && fuFragment != null) {
+    /** hidePreview (a page covers the preview) tells the camera the fragment hides it (setFragmentInvisible); the base does nothing otherwise. */
+    public void bindFragment(FuFragment fuFragment, boolean hidePreview) {
+        if (effectEnabled && hidePreview && fuFragment != null) {
             cameraProvider.setFragmentInvisible(fuFragment);
         }
     }

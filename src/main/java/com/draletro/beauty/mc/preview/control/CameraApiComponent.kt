@@ -36,11 +36,11 @@ class CameraApiComponent @Inject constructor(
      */
     override fun setPreviewDataCallback(callback: PreviewDataCallback) {}
 
-    override fun bindFragment(fragment: FuFragment?, enableEffectHandler: Boolean) {
-        // Does nothing unless isEffectEnabled; enableEffectHandler then chooses between
+    override fun bindFragment(fragment: FuFragment?, hidePreview: Boolean) {
+        // Does nothing unless isEffectEnabled; hidePreview then chooses between
         // setFragmentInvisible and setFragmentVisible.
         if (isEffectEnabled) {
-            if (enableEffectHandler) {
+            if (hidePreview) {
                 cameraProvider.setFragmentInvisible(fragment)
             } else {
                 cameraProvider.setFragmentVisible(shouldDeleteLastFragmentOnShow())

@@ -162,12 +162,12 @@ class CameraApiController @Inject constructor(pureCameraProvider: CameraHandle) 
         MethodCollector.o(88157);
     }
 
-    override fun bindFragment(fuFragment: FuFragment?, autoBind: Boolean) {
+    override fun bindFragment(fuFragment: FuFragment?, hidePreview: Boolean) {
         MethodCollector.i(88154);
-        // Nothing is attached or configured while effects are disabled. autoBind chooses between
+        // Nothing is attached or configured while effects are disabled. hidePreview chooses between
         // setFragmentInvisible with the fragment and setFragmentVisible with shouldDeleteLastFragmentOnShow.
         if (isEffectEnabled()) {
-            if (autoBind) {
+            if (hidePreview) {
                 getCameraProvider().setFragmentInvisible(fuFragment as Fragment);
             } else {
                 getCameraProvider().setFragmentVisible(shouldDeleteLastFragmentOnShow());
