@@ -40,13 +40,14 @@ class PreviewPermissionController @Inject constructor() : PermissionController {
     }
 
     /**
-     * true pauses the preview; false re-enables the camera and resumes it. The work is always
-     * posted to the main looper, so it runs later even when called from the main thread.
+     * true (going to the background) dismisses the permission popups; false checks the camera and
+     * storage permissions again. The work is always posted to the main looper, so it runs later
+     * even when called from the main thread.
      */
-    override fun setPreviewVisible(visible: Boolean) {
-        inBackground = visible
+    override fun setPreviewVisible(inBackground: Boolean) {
+        this.inBackground = inBackground
         Handler(Looper.getMainLooper()).post {
-            if (visible) {
+            if (inBackground) {
                 permissionRequestHelper.dismissPopups()
             } else {
                 commonMcController.getActivity()?.let {
