@@ -13,7 +13,7 @@ public final class GalleryCache {
         public void onBitmapLoaded(String path, Bitmap bitmap);
     }
     EvictingLruCache<String, CacheEntry> memoryCache;
-    DiskCache2 diskCache;
+    DiskCache diskCache;
     ConcurrentHashMap<String, CacheListener> listeners = new ConcurrentHashMap<String, CacheListener>();
 
     /**
@@ -59,7 +59,7 @@ public final class GalleryCache {
                 recycleEntry(key, cacheEntry);
             }
         });
-        diskCache = DiskCache2.open(new File(cacheFolder));
+        diskCache = DiskCache.open(new File(cacheFolder));
     }
 
     /**

@@ -15,26 +15,26 @@ import java.util.Map;
  * Bitmaps kept as JPEG files in one folder, one file a key. Puts wait in memory until sync writes
  * them out; quit writes what is left and closes the cache.
  */
-public final class DiskCache2 {
-    private static final String TAG = "DiskCache2";
+public final class DiskCache {
+    private static final String TAG = "DiskCache";
 
     private final File folder;
     private final Map<Integer, Bitmap> pending = new HashMap<>();
     private boolean closed;
 
-    private DiskCache2(File folder) {
+    private DiskCache(File folder) {
         this.folder = folder;
     }
 
     /**
      * Creates the folder when missing; null when it cannot be made.
      */
-    public static DiskCache2 open(File folder) {
+    public static DiskCache open(File folder) {
         if (!folder.isDirectory() && !folder.mkdirs()) {
             Logger.e(TAG, "can not create cache folder " + folder);
             return null;
         }
-        return new DiskCache2(folder);
+        return new DiskCache(folder);
     }
 
     public synchronized void put(int key, Bitmap bitmap) {
