@@ -12,7 +12,7 @@ interface PermissionController {
     /**
      * Implementations treat true as going to the background.
      */
-    fun setPreviewVisible(inBackground: Boolean)
+    fun setInBackground(inBackground: Boolean)
 
     /**
      * 是否有存储权限

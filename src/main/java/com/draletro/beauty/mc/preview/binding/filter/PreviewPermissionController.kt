@@ -44,7 +44,7 @@ class PreviewPermissionController @Inject constructor() : PermissionController {
      * storage permissions again. The work is always posted to the main looper, so it runs later
      * even when called from the main thread.
      */
-    override fun setPreviewVisible(inBackground: Boolean) {
+    override fun setInBackground(inBackground: Boolean) {
         this.inBackground = inBackground
         Handler(Looper.getMainLooper()).post {
             if (inBackground) {
