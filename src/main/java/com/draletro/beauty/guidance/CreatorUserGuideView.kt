@@ -124,9 +124,9 @@ class CreatorUserGuideView @JvmOverloads constructor(context: Context, attrs: At
             MethodCollector.o(88418)
             return false
         }
-        // Action 0 is ACTION_DOWN. The listener advances first, then the guide is dismissed. The
+        // On ACTION_DOWN the listener advances first, then the guide is dismissed. The
         // event counts as consumed only if a guide stays shown.
-        val onTouchEvent = if (event.action == 0) {
+        val onTouchEvent = if (event.action == MotionEvent.ACTION_DOWN) {
             nextListener?.onNext()
             dismissGuide()
         } else {
