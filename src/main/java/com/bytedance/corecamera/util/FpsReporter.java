@@ -153,7 +153,7 @@ public class FpsReporter {
             HashMap<String , Object> params = new HashMap<>();
             Map map = new HashMap();
             if (CameraSessionManager.INSTANCE.getEffectState() != null) {
-                EffectSelection selection = (EffectSelection) CameraSessionManager.INSTANCE.getEffectState().getEffectHolder().getValue();
+                EffectSelection selection = CameraSessionManager.INSTANCE.getEffectState().getEffectHolder().getValue();
                 map = selection.getSelectedMap();
             }
 
