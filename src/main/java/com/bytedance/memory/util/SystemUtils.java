@@ -69,7 +69,7 @@ public class SystemUtils {
         Logger.w("FileHook", "hook_delete");
         // Deletes only when the checker allows the absolute path; otherwise returns false and
         // leaves the file in place.
-        return file instanceof File && com.draletro.beauty.filehook.DeletePathGuard.canDelete(((File) file).getAbsolutePath()) && file.delete();
+        return file instanceof File && com.draletro.beauty.filehook.DeletePathGuard.canDelete(file.getAbsolutePath()) && file.delete();
     }
 
     public static boolean isDebuggable(Context context) {
