@@ -490,7 +490,7 @@ public class GalleryEffectManager {
         MethodCollector.i(81585);
         boolean useApple;
         boolean usePursePoison;
-        EffectEngineEntity entity = (EffectEngineEntity) SettingsFacade.getInstance().getEntity(EffectEngineEntity.class);
+        EffectEngineEntity entity = SettingsFacade.getInstance().getEntity(EffectEngineEntity.class);
         if (entity != null) {
             useApple = entity.getOpen() == 1;
             usePursePoison = entity.getEnable_p3_render() == 1;
