@@ -678,11 +678,11 @@ public class GalleryVideoFragment extends GalleryFragment {
         // resolution reports carry these values.
         if (isWiderThanView(scaledWidth, scaledHeight)) {
             scale = DebugSwitch.getScreenWidth() / (float) scaledWidth;
-            scaledWidth = (int) (DebugSwitch.getScreenWidth());
+            scaledWidth = DebugSwitch.getScreenWidth();
             scaledHeight = (int) (scaledHeight * scale);
         } else {
             scale = getPreviewAreaHeight() / (float) scaledHeight;
-            scaledHeight = (int) (getPreviewAreaHeight());
+            scaledHeight = getPreviewAreaHeight();
             scaledWidth = (int) (scaledWidth * scale);
         }
         Logger.d("GalleryVideoFragment", "initPictureSize: finalHeight = " + scaledHeight + " finalWidth = " + scaledWidth);
