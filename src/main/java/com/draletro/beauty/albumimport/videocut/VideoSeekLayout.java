@@ -330,7 +330,7 @@ public class VideoSeekLayout extends RelativeLayout {
         if(scrollOffset < VideoSeekBarView.sidePadding){
             fraction = 0;
         }else{
-            fraction = (float) (scrollOffset - VideoSeekBarView.sidePadding) / (float) VideoSeekBarView.segmentWidth;
+            fraction = (float) (scrollOffset - VideoSeekBarView.sidePadding) / VideoSeekBarView.segmentWidth;
         }
 
         return fraction;
