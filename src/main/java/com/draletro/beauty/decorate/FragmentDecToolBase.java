@@ -601,7 +601,7 @@ public abstract class FragmentDecToolBase extends Fragment implements TextFragme
         // ADJUST_NOTHING, so mGlobalLayoutListener is never registered.
         if (mKeyboardHeight != 0) {
             mMoveEndY = DebugSwitch.getRealScreenHeight(getActivity()) - mKeyboardHeight - TOOL_BAR_HEIGHT - mContentTopMargin;
-            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) (TOOL_BAR_HEIGHT));
+            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, TOOL_BAR_HEIGHT);
             params.setMargins(0, mMoveEndY, 0, 0);
             mMoveLayout.setYLocation(mMoveEndY);
             mMoveLayout.setLayoutParams(params);
