@@ -426,7 +426,7 @@ public class TextFragment extends Fragment {
         // The timer runs on the main looper, so its timeout can touch views.
         delayTimer = new PreviewProgressTimer(Looper.getMainLooper(), timeoutListener);
 
-        colorBarShowAnim = (Animation) AnimationUtils.loadAnimation(getActivity(), R.anim.anim_color_bar_show);
+        colorBarShowAnim = AnimationUtils.loadAnimation(getActivity(), R.anim.anim_color_bar_show);
 
         DisplayMetrics metrics = getActivity().getResources().getDisplayMetrics();
         mScreenWidth = metrics.widthPixels;
