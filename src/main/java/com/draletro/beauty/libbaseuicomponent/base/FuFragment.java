@@ -654,7 +654,7 @@ public abstract class FuFragment extends Fragment implements
             MethodCollector.i(71957);
             Class fragmentClass = (Class) pendingArgs
                     .getSerializable(PendingFragmentSaver.fragClassKey);
-            Bundle params = (Bundle) pendingArgs.getBundle(PendingFragmentSaver.fragParamsKey);
+            Bundle params = pendingArgs.getBundle(PendingFragmentSaver.fragParamsKey);
 
             // Pending starts saved without a fragment class are skipped; a fragment queued without
             // arguments is started with null arguments.
