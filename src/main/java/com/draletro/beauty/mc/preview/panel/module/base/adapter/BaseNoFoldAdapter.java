@@ -139,7 +139,7 @@ public abstract class BaseNoFoldAdapter extends
         Logger.d("BaseNoFoldAdapter", "switch ctr call back result = " + result);
         itemPair = findItemPosition(result);
         Logger.i("BaseNoFoldAdapter", "pair = " + itemPair);
-        if (!((Boolean) itemPair.first)) {
+        if (!itemPair.first) {
             return;
         }
         if (FilterSelectAssist.getInstance().isEnabled()) {
@@ -147,7 +147,7 @@ public abstract class BaseNoFoldAdapter extends
         }
         DownloadParamsCache.INSTANCE.clearLastDownloadParams();
         applyEffectChange(result);
-        int sourcePosition = ((Integer) itemPair.second).intValue();
+        int sourcePosition = itemPair.second.intValue();
         Pair<EffectApplyResult, Integer> pair = new Pair<>(result, itemPair.second);
         Integer newPosition = pair.second;
         EffectApplyResult callbackResult = pair.first;
