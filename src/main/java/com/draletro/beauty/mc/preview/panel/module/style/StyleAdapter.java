@@ -564,7 +564,7 @@ public final class StyleAdapter extends BaseNoFoldAdapter {
         // the base class resolves it.
         int index = effectApplyResult.index;
         long typeId = styleViewModel.getDataProvider().getCategoryIdForPosition(index);
-        if (index - ((Integer) styleViewModel.getDataProvider().getTypeFirstArray().get(typeId, 0)).intValue() >= 0) {
+        if (index - styleViewModel.getDataProvider().getTypeFirstArray().get(typeId, 0).intValue() >= 0) {
             if (!effectApplyResult.isPre) {
                 // 向后查找
                 if (items != null) {
