@@ -261,8 +261,7 @@ public class SettingModuleView implements Resettable, ExtendedSettingModule {
         bottomModule.onSizeChanged(useDarkIcons, useDarkGallery);
         multiGridModule.onSizeChanged(useDarkIcons, useDarkGallery);
 
-        // upperModule.viewModel must be a MainCameraViewModel here, or the cast throws.
-        if (((MainCameraViewModel) upperModule.viewModel).isAssistScene()) {
+        if (upperModule.viewModel.isAssistScene()) {
             upperModule.setButtonDark(useDarkIcons);
         }
         MethodCollector.o(82867);
