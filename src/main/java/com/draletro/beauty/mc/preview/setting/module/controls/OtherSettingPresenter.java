@@ -549,7 +549,7 @@ public class OtherSettingPresenter {
         boolean isOn = val;
         boolean darkGallery = useDarkGallery;
         if (CameraSessionManager.INSTANCE.getCameraUiState() != null) {
-            VEPreviewRadio vEPreviewRadio = (VEPreviewRadio) CameraSessionManager.INSTANCE.getCameraUiState().getPreviewRadio().getValue();
+            VEPreviewRadio vEPreviewRadio = CameraSessionManager.INSTANCE.getCameraUiState().getPreviewRadio().getValue();
             float dimension = FuCore.getCore().getContext().getResources().getDimension(R.dimen.common_text_shadow_radius);
             // Full and 9:16 previews sit under the image, so a white label with a shadow is used;
             // other ratios use a dark label without shadow. The theme flag for the gallery is used

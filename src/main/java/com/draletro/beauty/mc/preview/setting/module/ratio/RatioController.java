@@ -179,7 +179,7 @@ public class RatioController {
         // for isHeter.
         CameraState cameraState = CameraSessionManager.INSTANCE.getCameraState();
         if (cameraState != null) {
-            this.ratioId = ratioToId((VEPreviewRadio) cameraState.getPreviewRadio().getValue());
+            this.ratioId = ratioToId(cameraState.getPreviewRadio().getValue());
         }
 
         setBackground(getRatioDrawable(ratioId, isHeter));
