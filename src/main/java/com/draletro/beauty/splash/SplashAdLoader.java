@@ -61,7 +61,7 @@ public class SplashAdLoader {
         MethodCollector.i(71334);
         Logger.w("FileHook", "hook_delete");
         if (file instanceof File) {
-            File tempFile = (File) file;
+            File tempFile = file;
             if(DeletePathGuard.checkPathIfEnabled(tempFile.getAbsolutePath())) {
                 boolean deleted = file.delete();
                 MethodCollector.o(71334);
