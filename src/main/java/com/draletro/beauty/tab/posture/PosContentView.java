@@ -269,7 +269,7 @@ public class PosContentView<T> extends FrameLayout implements Observer<PostureKe
     public void onChanged(PostureKeyValue changedValue) {
         MethodCollector.i(84467);
         // Every observed key carries a PostureKeyValue. Any other value type throws here.
-        onPostureEvent((PostureKeyValue) changedValue);
+        onPostureEvent(changedValue);
         MethodCollector.o(84467);
     }
 }
