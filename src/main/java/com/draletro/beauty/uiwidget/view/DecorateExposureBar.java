@@ -267,7 +267,7 @@ public class DecorateExposureBar extends View {
             canvas.drawLine(centerX, barRadius, centerX, curY, linePaint);
         }
         // The lower line starts gapSize below the bitmap so the thumb icon keeps a clear gap.
-        if (viewHeight - barRadius >= barRadius + (float) curY + currentBitmapHeight / 2) {
+        if (viewHeight - barRadius >= barRadius + curY + currentBitmapHeight / 2) {
             canvas.drawLine(centerX, curY + currentBitmapHeight + gapSize, centerX, viewHeight - barRadius, linePaint);
         }
         canvas.drawBitmap(bm, centerX - currentBitmapWidth / 2, curY + bitmapOffset, bitmapPaint);
