@@ -224,7 +224,7 @@ public class FaceModeLevelAdjustBar extends View {
     public static int percentToValue(int min, int max, int percent) {
         // The multiplication happens before the division, so integer truncation only happens at
         // the end. With min 10, max 30 and 50 percent, the result is 20 * 50 / 100 + 10 = 20.
-        return (int) ((max - min) * percent / 100 + min);
+        return (max - min) * percent / 100 + min;
     }
 
     /**
@@ -242,7 +242,7 @@ public class FaceModeLevelAdjustBar extends View {
     boolean isOnThumb(float x, float y) {
         // The hit area is a square 2.5 thumb radii each side of the thumb centre, which makes the
         // thumb easier to grab.
-        boolean onTheThumb = Math.abs(x - (float) (paddingLeft + mCurIndex * stepWidth)) <= CIRCLE_RADIUS * 2.5 &&
+        boolean onTheThumb = Math.abs(x - (paddingLeft + mCurIndex * stepWidth)) <= CIRCLE_RADIUS * 2.5 &&
                 Math.abs(y - centerY) <= CIRCLE_RADIUS * 2.5;
         return onTheThumb;
     }
