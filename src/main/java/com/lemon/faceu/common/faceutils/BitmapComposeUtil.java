@@ -404,10 +404,10 @@ public class BitmapComposeUtil {
             canvas.drawBitmap(avatarBitmap, 0, 0, paint);
         } else {
             canvas.drawBitmap(avatarBitmap, new Rect(
-                            (int) avatarX,
-                            (int) avatarY,
-                            (int) (avatarX + avatarSized),
-                            (int) (avatarY + avatarSized)),
+                            avatarX,
+                            avatarY,
+                            avatarX + avatarSized,
+                            avatarY + avatarSized),
                     new Rect(
                     0,
                     0,
@@ -601,10 +601,10 @@ public class BitmapComposeUtil {
             canvas.drawBitmap(avatarBitmap, 0, 0, paint);
         } else {
             canvas.drawBitmap(avatarBitmap, new Rect(
-                            (int) avatarX,
-                            (int) avatarY,
-                            (int) (avatarX + avatarSized),
-                            (int) (avatarY + avatarSized)),
+                            avatarX,
+                            avatarY,
+                            avatarX + avatarSized,
+                            avatarY + avatarSized),
                     new Rect(
                             0,
                             0,
