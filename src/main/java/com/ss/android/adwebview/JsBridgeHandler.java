@@ -552,14 +552,14 @@ final class JsBridgeHandler implements WeakHandler.MessageListener, DownloadCall
         } else if ("callNativePhone".equals(jsbMessage.funcName)) {
             callNativePhone(params, eventMessage);
         } else if ("toast".equals(jsbMessage.funcName)) {
-            DeviceActions.showToast(params, this.mContextRef != null ? (Context) this.mContextRef.get() : null);
+            DeviceActions.showToast(params, this.mContextRef != null ? this.mContextRef.get() : null);
         } else if ("requestChangeOrientation".equals(jsbMessage.funcName)) {
             if (params == null) {
                 eventMessage.setResultKey("JSB_PARAM_ERROR");
                 eventMessage.setStatusCode(0);
                 MethodCollector.o(1681);
                 return;
-            } else if (!DeviceActions.setOrientation(params, this.mContextRef != null ? (Context) this.mContextRef.get() : null)) {
+            } else if (!DeviceActions.setOrientation(params, this.mContextRef != null ? this.mContextRef.get() : null)) {
                 eventMessage.setStatusCode(0);
             }
         } else if ("isAppInstalled".equals(methodName)) {
@@ -665,14 +665,14 @@ final class JsBridgeHandler implements WeakHandler.MessageListener, DownloadCall
 
     private JsbMessageReceiver getCallbackTarget() {
         MethodCollector.i(1680);
-        JsbMessageReceiver receiver = this.callbackRef != null ? (JsbMessageReceiver) this.callbackRef.get() : null;
+        JsbMessageReceiver receiver = this.callbackRef != null ? this.callbackRef.get() : null;
         MethodCollector.o(1680);
         return receiver;
     }
 
     private void closeActivity() {
         MethodCollector.i(1683);
-        Context context = this.mContextRef != null ? (Context) this.mContextRef.get() : null;
+        Context context = this.mContextRef != null ? this.mContextRef.get() : null;
         if (context == null) {
             MethodCollector.o(1683);
             return;
@@ -695,7 +695,7 @@ final class JsBridgeHandler implements WeakHandler.MessageListener, DownloadCall
         String packageName = params.optString("pkg_name");
         String openUrl = params.optString("open_url");
         int install = -1;
-        Context context = this.mContextRef != null ? (Context) this.mContextRef.get() : null;
+        Context context = this.mContextRef != null ? this.mContextRef.get() : null;
         if (context != null) {
             if (!TextUtils.isEmpty(packageName)) {
                 install = IntentUtils.isAppInstalled(context, packageName) ? 1 : 0;
@@ -825,7 +825,7 @@ final class JsBridgeHandler implements WeakHandler.MessageListener, DownloadCall
             eventMessage.setResultKey("JSB_PARAM_ERROR");
             MethodCollector.o(1688);
             return;
-        } else if (!DeviceActions.dialPhone(params, this.mContextRef != null ? (Context) this.mContextRef.get() : null)) {
+        } else if (!DeviceActions.dialPhone(params, this.mContextRef != null ? this.mContextRef.get() : null)) {
             eventMessage.setStatusCode(0);
         }
         MethodCollector.o(1688);
@@ -834,7 +834,7 @@ final class JsBridgeHandler implements WeakHandler.MessageListener, DownloadCall
     private void handleOpenScheme(JSONObject params) {
         MethodCollector.i(1689);
         try {
-            Context context = this.mContextRef != null ? (Context) this.mContextRef.get() : null;
+            Context context = this.mContextRef != null ? this.mContextRef.get() : null;
             Activity activity = context instanceof Activity ? (Activity) context : null;
             if (activity == null) {
                 MethodCollector.o(1689);
@@ -853,7 +853,7 @@ final class JsBridgeHandler implements WeakHandler.MessageListener, DownloadCall
                 if (!(extraParams == null || extraParams.length() <= 0 || extraParams == null)) {
                     Iterator<String> keys = extraParams.keys();
                     while (keys.hasNext()) {
-                        String key = (String) keys.next();
+                        String key = keys.next();
                         args.put(key, String.valueOf(extraParams.get(key)));
                     }
                 }
@@ -935,7 +935,7 @@ final class JsBridgeHandler implements WeakHandler.MessageListener, DownloadCall
                     params.remove("extra");
                     Iterator<String> keys = extraJson.keys();
                     while (keys.hasNext()) {
-                        String key = (String) keys.next();
+                        String key = keys.next();
                         params.put(key, extraJson.opt(key));
                     }
                 } catch (JSONException e) {
