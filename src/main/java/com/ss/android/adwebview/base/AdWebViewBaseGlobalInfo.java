@@ -137,17 +137,13 @@ public class AdWebViewBaseGlobalInfo {
         AdWebViewBaseGlobalInfo.downloadService = downloadService;
     }
 
-    /**
-     * The unchecked cast assumes the manager returns an instance of keyClass for that key.
-     */
-    @SuppressWarnings("unchecked")
     public static <T extends IAdLpSetting> T getSetting(Class<T> keyClass) {
         // Reading a setting before updateSettings creates the manager with no source. Later
         // updateSettings calls refresh that same manager.
         if (settingsManager == null) {
             settingsManager = new AdLpSettingManager(null);
         }
-        return (T) settingsManager.getSetting(keyClass);
+        return settingsManager.getSetting(keyClass);
     }
 
     /**
