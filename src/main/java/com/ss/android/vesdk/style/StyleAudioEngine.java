@@ -125,7 +125,7 @@ public class StyleAudioEngine {
         }
         // The two values from the system audio info go in as the first and second init arguments;
         // a negative result leaves the engine unusable.
-        this.mPtr = this.mProxy.init(((Integer) systemAudioInfo.first).intValue(), ((Integer) systemAudioInfo.second).intValue());
+        this.mPtr = this.mProxy.init(systemAudioInfo.first.intValue(), systemAudioInfo.second.intValue());
         if (this.mPtr >= 0) {
             this.mProxy.makeCurrent(this.mPtr, true);
         } else {
