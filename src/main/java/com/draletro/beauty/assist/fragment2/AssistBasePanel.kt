@@ -15,8 +15,8 @@ abstract class AssistBasePanel : BaseComponent<AssistClientViewModel>() {
         return owner.viewModels<AssistClientViewModel>().value
     }
 
-    override fun createViewModel(component: Fragment): AssistClientViewModel {
-        return obtainViewModel(component)
+    override fun createViewModel(fragment: Fragment): AssistClientViewModel {
+        return obtainViewModel(fragment)
     }
 
     /**

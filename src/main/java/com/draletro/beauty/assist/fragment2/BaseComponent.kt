@@ -46,7 +46,7 @@ abstract class BaseComponent<VM : ViewModel> : FragmentController<Fragment, VM> 
     open fun onDestroy() {
     }
 
-    abstract fun createViewModel(component: Fragment): VM
+    abstract fun createViewModel(fragment: Fragment): VM
 
     abstract fun createContentView(inflater: LayoutInflater, container: ViewGroup): View
 
