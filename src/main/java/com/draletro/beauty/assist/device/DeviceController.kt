@@ -18,7 +18,7 @@ interface DeviceController {
          */
         fun onDeviceConnected(type: Int, device: AssistData)
 
-        fun onDeviceConnectedWithFlag(type: Int, device: AssistData?, flag: Boolean)
+        fun onDeviceConnectedWithFlag(type: Int, device: AssistData?, isAbnormal: Boolean)
 
         /**
          *      推流信息回调

@@ -33,8 +33,8 @@ class DeviceControllerImpl @Inject constructor() : DeviceController {
             override fun onDeviceUpdated(
                 type: Int,
                 device: AssistDevice,
-                first: Int,
-                second: Int
+                ratio: Int,
+                pattern: Int
             ) {
                 //nothing to do...
             }
@@ -54,9 +54,9 @@ class DeviceControllerImpl @Inject constructor() : DeviceController {
                 }
             }
 
-            override fun onDeviceConnectWithFlag(type: Int, device: AssistData?, flag: Boolean) {
+            override fun onDeviceConnectWithFlag(type: Int, device: AssistData?, isAbnormal: Boolean) {
                 UiThreadUtils.runOnUiThread {
-                    listener?.onDeviceConnectedWithFlag(type, device, flag)
+                    listener?.onDeviceConnectedWithFlag(type, device, isAbnormal)
                 }
             }
 

@@ -27,7 +27,7 @@ interface DeviceEventListener {
     /**
      *      设备状态更新
      */
-    fun onDeviceUpdated(type: Int, device: AssistDevice, currentState: Int, state: Int)
+    fun onDeviceUpdated(type: Int, device: AssistDevice, ratio: Int, pattern: Int)
 
     /**
      * 设备连接回调
@@ -35,9 +35,9 @@ interface DeviceEventListener {
     fun onDeviceConnect(type: Int, link: AssistData)
 
     /**
-     * Unlike onDeviceConnect, the device may be null here, and a flag goes with it.
+     * Unlike onDeviceConnect, the device may be null here, and isAbnormal goes with it.
      */
-    fun onDeviceConnectWithFlag(type: Int, device: AssistData?, flag: Boolean)
+    fun onDeviceConnectWithFlag(type: Int, device: AssistData?, isAbnormal: Boolean)
 
     /**
      *      推流信息回调

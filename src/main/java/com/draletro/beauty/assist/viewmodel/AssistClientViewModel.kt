@@ -275,8 +275,8 @@ class AssistClientViewModel : ViewModel(), DeviceController.DeviceControllerList
 
     }
 
-    override fun onDeviceConnectedWithFlag(controlType: Int, link: AssistData?, flag: Boolean) {
-        // The flag and link are not used. Only the control type is published.
+    override fun onDeviceConnectedWithFlag(controlType: Int, link: AssistData?, isAbnormal: Boolean) {
+        // isAbnormal and link are not used. Only the control type is published.
         connectedDeviceLive.postValue(controlType)
     }
 

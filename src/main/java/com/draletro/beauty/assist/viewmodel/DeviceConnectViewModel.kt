@@ -78,7 +78,7 @@ class DeviceConnectViewModel : ViewModel() {
         override fun onDeviceConnectWithFlag(
             eventType: Int,
             assistData: AssistData?,
-            isApple: Boolean
+            isAbnormal: Boolean
         ) {
         }
 

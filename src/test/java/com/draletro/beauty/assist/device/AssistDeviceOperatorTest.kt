@@ -27,9 +27,9 @@ class AssistDeviceOperatorTest {
             override fun onDeviceFound(device: AssistDevice) {}
             override fun onDeviceLost(device: AssistDevice) {}
             override fun onDeviceListChanged(list: List<AssistDevice>) { devices = list }
-            override fun onDeviceUpdated(type: Int, device: AssistDevice, currentState: Int, state: Int) {}
+            override fun onDeviceUpdated(type: Int, device: AssistDevice, ratio: Int, pattern: Int) {}
             override fun onDeviceConnect(type: Int, link: AssistData) {}
-            override fun onDeviceConnectWithFlag(type: Int, device: AssistData?, flag: Boolean) {}
+            override fun onDeviceConnectWithFlag(type: Int, device: AssistData?, isAbnormal: Boolean) {}
             override fun onStreamReady(stream: FrameSink?) {}
         }
         AssistDeviceOperator.addDeviceListener(listener)
@@ -49,9 +49,9 @@ class AssistDeviceOperatorTest {
             override fun onDeviceFound(device: AssistDevice) {}
             override fun onDeviceLost(device: AssistDevice) { lost = device }
             override fun onDeviceListChanged(list: List<AssistDevice>) {}
-            override fun onDeviceUpdated(type: Int, device: AssistDevice, currentState: Int, state: Int) {}
+            override fun onDeviceUpdated(type: Int, device: AssistDevice, ratio: Int, pattern: Int) {}
             override fun onDeviceConnect(type: Int, link: AssistData) {}
-            override fun onDeviceConnectWithFlag(type: Int, device: AssistData?, flag: Boolean) {}
+            override fun onDeviceConnectWithFlag(type: Int, device: AssistData?, isAbnormal: Boolean) {}
             override fun onStreamReady(stream: FrameSink?) {}
         }
         // a command port on this machine that nothing listens on any more

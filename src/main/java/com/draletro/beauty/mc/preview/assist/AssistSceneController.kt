@@ -275,18 +275,18 @@ class AssistSceneController @Inject constructor() : DeviceCommandListener {
                 }
             }
 
-            override fun onDeviceConnectedWithFlag(type: Int, link: AssistData?, flag: Boolean) {
+            override fun onDeviceConnectedWithFlag(type: Int, link: AssistData?, isAbnormal: Boolean) {
                 Logger.i(TAG, "onDeviceLinkDisConnect type: $type")
-                // Any disconnect returns to the main scene; flag true means the link was lost
+                // Any disconnect returns to the main scene; isAbnormal true means the link was lost
                 // rather than closed.
                 viewModel.switchScene("main_module_scene")
                 if (type == 2) {
-                    if (!flag) {
+                    if (!isAbnormal) {
                         ToastHelper.show(R.string.assist_camera_exit)
                     }
                     settingController.toggleSettings()
                 }
-                if (flag) {
+                if (isAbnormal) {
                     ToastHelper.show(R.string.assist_losing_disconnect)
                 }
             }
