@@ -131,11 +131,11 @@ object AssistDeviceOperator : DeviceManager {
         CommandTransferFacade.startAccept(AcceptCommandListener(), AcceptSenderCallback())
     }
     
-    override fun connectDevice(device: AssistDevice, singleCamera: Int): Boolean {
+    override fun connectDevice(device: AssistDevice, filePort: Int): Boolean {
         return sendCmd(AcceptCommand.create(
             DebugSwitch.getScreenWidth(),
             DebugSwitch.getScreenHeight(), 
-            singleCamera)).also {
+            filePort)).also {
             // State returns to idle whether or not the Accept was sent.
             connectState = -1
         }
@@ -247,8 +247,8 @@ object AssistDeviceOperator : DeviceManager {
         FileFacade.sendFile(address, port, path, msg)
     }
 
-    override fun startStream(ip: String, type: Int, surface: Surface, listener: VideoStreamFacade.PullStreamCallback?) {
-        previewStream = VideoStreamFacade.startPull(ip, type, surface, listener)
+    override fun startStream(ip: String, port: Int, surface: Surface, listener: VideoStreamFacade.PullStreamCallback?) {
+        previewStream = VideoStreamFacade.startPull(ip, port, surface, listener)
     }
 
     /**

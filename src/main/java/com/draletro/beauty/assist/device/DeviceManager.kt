@@ -20,12 +20,12 @@ interface DeviceManager {
     fun startScan()
     fun stopScan()
 
-    fun updateDeviceState(device: AssistDevice, currentState: Int, state: Int)
+    fun updateDeviceState(device: AssistDevice, ratio: Int, pattern: Int)
 
     fun disconnectDevice(device: AssistDevice)
 
     /** 连接设备 */
-    fun connectDevice(device: AssistDevice, state: Int): Boolean
+    fun connectDevice(device: AssistDevice, filePort: Int): Boolean
 
     fun addCommandListener(listener: DeviceCommandListener)
 
