@@ -7,6 +7,6 @@ interface FileTransformListener {
 
     fun onSuccess(path: String, command: String)
 
-    fun onFailure(command: String)
+    fun onFailure(errorMsg: String)
 
 }
