@@ -4,7 +4,7 @@ interface EffectFetcher {
     /**
      * Returns a mutable list the caller may change.
      */
-    fun fetchEffects(panel: Int, category: Long): ArrayList<EffectParam>?
+    fun fetchEffects(type: Int, labelId: Long): ArrayList<EffectParam>?
 
-    fun fetchRecommendEffects(panel: Int, category: Long): ArrayList<EffectParam>
+    fun fetchRecommendEffects(type: Int, labelId: Long): ArrayList<EffectParam>
 }
