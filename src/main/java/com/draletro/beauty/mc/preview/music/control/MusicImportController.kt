@@ -59,10 +59,10 @@ class MusicImportController(val scene: Scene,
             MetaDataUtil.removeSelectedMusic(scene)
         }
 
-        override fun onMusicDeleted(position: Long) {
+        override fun onMusicDeleted(id: Long) {
             editorTool?.let {
-                // The panel is reset only when the player actually seeks for the deleted position.
-                if (it.trySeek(position)) {
+                // The panel is reset only when trySeek accepts the deleted id.
+                if (it.trySeek(id)) {
                     operationPanel?.onAddMusic()
                 }
             }
