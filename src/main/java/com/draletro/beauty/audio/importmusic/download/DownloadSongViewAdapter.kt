@@ -79,7 +79,7 @@ class DownloadSongViewAdapter(
 
                 }
 
-                override fun onResumed(duration: Long) {
+                override fun onResumed(position: Long) {
                 }
             }
             SongPlayManager.addObserver(playingListener!!)
@@ -397,9 +397,9 @@ class DownloadSongViewAdapter(
          * Each progress tick goes through onSeek and also stores the position per song, which
          * MusicRouter.progressFor reads back when the song is prepared again.
          */
-        override fun onTrimChanged(position: Int, duration: Int) {
-            val progress = TrimInfo(position, duration)
-            seekTo(position)
+        override fun onTrimChanged(start: Int, end: Int) {
+            val progress = TrimInfo(start, end)
+            seekTo(start)
             TrimInfoResolver.saveTrim(itemData, progress)
         }
 
