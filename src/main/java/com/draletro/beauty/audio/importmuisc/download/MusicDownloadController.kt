@@ -5,7 +5,7 @@ package com.draletro.beauty.audio.importmuisc.download
  */
 interface MusicDownloadController {
     fun downloadSong(
-            songId: String,
+            originalUrl: String,
             accept: (String) -> Boolean,
             isCancelled: () -> Boolean
     ): Pair<Int, Long>
