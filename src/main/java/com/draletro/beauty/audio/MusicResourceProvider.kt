@@ -14,5 +14,5 @@ interface MusicResourceProvider {
 
     fun getWaveData(path: String, size: Int): FloatArray;
 
-    fun extractResource(zipPath: String, targetDir: String, excludes: ArrayList<String>): Boolean
+    fun extractResource(inFile: String, targetDir: String, outFiles: ArrayList<String>): Boolean
 }

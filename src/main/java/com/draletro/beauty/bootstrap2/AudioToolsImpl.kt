@@ -19,8 +19,8 @@ internal class AudioToolsImpl : MusicResourceProvider {
         return audioDataByMode?.waveBean ?: FloatArray(0)
     }
 
-    override fun extractResource(inFile: String, menu: String, outFiles: ArrayList<String>): Boolean {
-        val source = com.ss.android.vesdk.VEUtils.getFileAudio(inFile, menu, outFiles)
+    override fun extractResource(inFile: String, targetDir: String, outFiles: ArrayList<String>): Boolean {
+        val source = com.ss.android.vesdk.VEUtils.getFileAudio(inFile, targetDir, outFiles)
         // A return code of 0 means success, and any other code means failure.
         val isSuccess = source == 0
         Logger.d("AudioModuleInit", "extractAudio, isSuccess: $isSuccess, outFile: $outFiles")
