@@ -16,8 +16,8 @@ open class MusicChangeNotifier(
      * The listener runs after super, so it sees the updated track state. If super throws, the
      * listener is not called.
      */
-    override fun addTrack(music: SelectedMusic, checkIfOverMaxTrack: Boolean) {
-        super.addTrack(music, checkIfOverMaxTrack)
+    override fun addTrack(music: SelectedMusic, autoLoop: Boolean) {
+        super.addTrack(music, autoLoop)
         musicSelectChangeListener.invoke()
     }
 
