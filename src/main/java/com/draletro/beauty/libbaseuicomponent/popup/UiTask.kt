@@ -9,9 +9,9 @@ interface UiTask {
      */
     val priority: Int
     /**
-     * @param strategies 根据当前实际情况判断是否可以进行显示
+     * @param condition 根据当前实际情况判断是否可以进行显示
      */
-    fun shouldShow(strategies: Set<UiCondition>): Boolean
+    fun shouldShow(condition: Set<UiCondition>): Boolean
 
     /**
      * 显示弹窗
