@@ -121,11 +121,11 @@ object AudioReporter {
     fun reportDownload(
         itemId: String,
         itemName: String,
-        progress: Long,
-        total: Long,
+        downloadTime: Long,
+        resourceSize: Long,
         downloadWay: String,
         result: Boolean,
-        recordSource: String? = null
+        failReason: String? = null
     ) {
 
         // Any source other than take_same or looks_create is reported as "main".
@@ -138,11 +138,11 @@ object AudioReporter {
             report,
             itemId,
             itemName,
-            progress,
-            total,
+            downloadTime,
+            resourceSize,
             downloadWay,
             result,
-            recordSource
+            failReason
         )
     }
 

@@ -8,8 +8,8 @@ interface EventTracker {
      */
     fun trackDownload(
         from: String, id: String, name: String,
-        progress: Long, total: Long, way: String,
-        result: Boolean, recordSource: String?
+        downloadTime: Long, resourceSize: Long, way: String,
+        result: Boolean, failReason: String?
     )
 
     fun trackParams(params: Map<String, String>)

@@ -19,10 +19,10 @@ internal class AnalyticsImpl : EventTracker {
     }
 
     override fun trackDownload(scene: String, itemId: String, itemName: String,
-                               startTime: Long, endTime: Long, downloadWay: String,
-                               isSuccess: Boolean, errorMessage: String?) {
+                               downloadTime: Long, resourceSize: Long, downloadWay: String,
+                               isSuccess: Boolean, failReason: String?) {
         // Every download is tagged "music", and the three middle fields are sent empty.
         DownloadReporter.sendItemEvent(scene, "music", itemId, itemName, "", "", "",
-                startTime, endTime, downloadWay, isSuccess, failReason = errorMessage)
+                downloadTime, resourceSize, downloadWay, isSuccess, failReason = failReason)
     }
 }

@@ -38,8 +38,8 @@ class MusicImportFragmentTest {
         }
         override fun getTracker(): EventTracker = object : EventTracker {
             override fun trackEvent(name: String, params: Map<String, String>) {}
-            override fun trackDownload(from: String, id: String, name: String, progress: Long, total: Long,
-                                       way: String, result: Boolean, recordSource: String?) {}
+            override fun trackDownload(from: String, id: String, name: String, downloadTime: Long, resourceSize: Long,
+                                       way: String, result: Boolean, failReason: String?) {}
             override fun trackParams(params: Map<String, String>) {}
         }
         override fun getFetcher(): UrlFetcher = object : UrlFetcher {
