@@ -1861,7 +1861,7 @@ public class FragmentDecoratePicture extends FragmentDecorateBase implements
      */
     private PicSaveController.SaveCallback saveCallback = new PicSaveController.SaveCallback() {
         @Override
-        public void onSaveResult(boolean result, String message, String filePath, String thumbUrl) {
+        public void onSaveResult(boolean result, String message, String filePath, String errorMsg) {
             if (isLibraGroup()) {
                 postToast(result ? R.string.tips_save_to_draft_success : R.string.str_save_failed);
             }

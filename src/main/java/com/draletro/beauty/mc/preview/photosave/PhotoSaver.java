@@ -20,12 +20,12 @@ public class PhotoSaver {
 
     PicSaveController.SaveCallback captureCallback = new PicSaveController.SaveCallback() {
         @Override
-        public void onSaveResult(boolean ret, String type, String imagePath, String thumbPath) {
+        public void onSaveResult(boolean ret, String message, String imagePath, String errorMsg) {
             MethodCollector.i(82630);
             // The callback may be null, and in that case save results are dropped.
             if(null != callback){
                 // The save duration is narrowed from long to int.
-                callback.onSaveResult(ret,(int)getSaveDuration(), imagePath, thumbPath);
+                callback.onSaveResult(ret,(int)getSaveDuration(), imagePath, errorMsg);
             }
             MethodCollector.o(82630);
         }
@@ -94,6 +94,6 @@ public class PhotoSaver {
 
     public interface SaveCallback {
         void onSaveFinished();
-        void onSaveResult(boolean ret, int duration, String imagePath, String thumbPath);
+        void onSaveResult(boolean ret, int duration, String imagePath, String errorMsg);
     }
 }
