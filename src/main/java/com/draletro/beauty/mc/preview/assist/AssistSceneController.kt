@@ -214,7 +214,7 @@ class AssistSceneController @Inject constructor() : DeviceCommandListener {
     private val autoSavePhotoListener = object : AutoSavePhotoController.AutoSavePhotoListener {
         override fun onCaptureFinish() = Unit
 
-        override fun onSaveResult(success: Boolean, index: Int, path: String?, resourceId: String?, json: JSONObject?) {
+        override fun onSaveResult(success: Boolean, duration: Int, path: String?, errorMsg: String?, json: JSONObject?) {
             Logger.d(TAG, "saveEnd saveFilePath $path")
             // Failed saves and saves outside assist mode are not transferred to the remote device.
             if (!isAssistActive() || !success) {

@@ -20,7 +20,7 @@ interface AutoSavePhotoController {
         fun onCaptureFinish()
 
         // jsonObject carries report data on success and may be null when the save failed.
-        fun onSaveResult(success: Boolean, dir: Int, savePath: String?, errorMsg: String?, jsonObject: JSONObject?)
+        fun onSaveResult(success: Boolean, duration: Int, savePath: String?, errorMsg: String?, jsonObject: JSONObject?)
     }
 
     /**

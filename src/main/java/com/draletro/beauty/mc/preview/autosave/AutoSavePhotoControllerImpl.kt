@@ -80,10 +80,10 @@ class AutoSavePhotoControllerImpl @Inject constructor() : AutoSavePhotoControlle
         }
     }
 
-    fun notifySaveResult(success: Boolean, dir: Int, savePath: String?, errorMsg: String?, jsonObject: JSONObject?) {
+    fun notifySaveResult(success: Boolean, duration: Int, savePath: String?, errorMsg: String?, jsonObject: JSONObject?) {
         if (!listeners.isEmpty()) {
             for (listener in listeners) {
-                listener.onSaveResult(success, dir, savePath, errorMsg, jsonObject)
+                listener.onSaveResult(success, duration, savePath, errorMsg, jsonObject)
             }
         }
     }
@@ -98,7 +98,7 @@ class AutoSavePhotoControllerImpl @Inject constructor() : AutoSavePhotoControlle
             reportController.reportTakeResult(false, false)
         }
 
-        override fun onSaveResult(success: Boolean, dir: Int, savePath: String?, errorMsg: String) {
+        override fun onSaveResult(success: Boolean, duration: Int, savePath: String?, errorMsg: String) {
             // 保存完成回调
             var jsonObject: JSONObject? = null
             if (success) {
@@ -126,7 +126,7 @@ class AutoSavePhotoControllerImpl @Inject constructor() : AutoSavePhotoControlle
             }
 
             // Listeners always get the result, with jsonObject left null on failure.
-            notifySaveResult(success, dir, savePath, errorMsg, jsonObject)
+            notifySaveResult(success, duration, savePath, errorMsg, jsonObject)
 
             // report
             CameraReporter.reportSaveResult(false, false, autoSavePhotoManager!!.saveSize,
