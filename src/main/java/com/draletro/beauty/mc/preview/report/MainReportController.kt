@@ -122,13 +122,13 @@ class MainReportController @Inject constructor() : ReportController() {
         MethodCollector.o(87590)
     }
 
-    override fun reportSavePicture(timestamp: Long): JSONObject {
+    override fun reportSavePicture(cost: Long): JSONObject {
         MethodCollector.i(87588)
         val parameters = buildReportParams(1)
-        // The key is removed before the new value is put, so the save timestamp replaces any value
+        // The key is removed before the new value is put, so the save cost replaces any value
         // buildReportParams set.
         parameters.remove(getSaveTimeKey())
-        parameters.put(getSaveTimeKey(), timestamp)
+        parameters.put(getSaveTimeKey(), cost)
         CreatorReporter.addCreatorSource(parameters)
         CreatorConfig.reportAction("save_photo", false)
         LastActionState.setLastAction("save")

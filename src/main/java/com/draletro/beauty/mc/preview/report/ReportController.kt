@@ -128,13 +128,13 @@ public open class ReportController : ReportListener {
         performanceData = data
     }
 
-    override fun reportSubsection(subsectionDuration: Int, subsectionCount: Int) {
+    override fun reportSubsection(subsection: Int, duration: Int) {
     }
 
-    override fun reportCameraEvent(event: Int) {
+    override fun reportCameraEvent(duration: Int) {
         // The camera-event value is kept as videoDuration and later sent as "video_duration" in
         // both the take-result event and the capture params.
-        videoDuration = event
+        videoDuration = duration
     }
 
     open fun reportTakeVideo(params: JSONObject) {
@@ -223,7 +223,7 @@ public open class ReportController : ReportListener {
         MethodCollector.o(87555)
     }
 
-    override fun addLongVideoDuration(totalDuration: Int) {
+    override fun addLongVideoDuration(duration: Int) {
     }
 
     override fun clearLongVideoDuration() {

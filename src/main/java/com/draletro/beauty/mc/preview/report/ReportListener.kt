@@ -43,7 +43,7 @@ interface ReportListener {
      */
     fun reportTakeResult(isLongVideo: Boolean, isVideo: Boolean, failReason: String = "")
 
-    fun reportRecordState(isVideo: Boolean, action: String, mode: String)
+    fun reportRecordState(isStart: Boolean, result: String, msg: String)
 
     fun reportRecordStart(timestamp: Long)
 
@@ -51,11 +51,11 @@ interface ReportListener {
 
     fun reportRecordResume(timestamp: Long)
 
-    fun reportSavePicture(timestamp: Long): JSONObject
+    fun reportSavePicture(cost: Long): JSONObject
 
     fun reportRecordStop(timestamp: Long)
 
-    fun reportSwitchCamera(source: Boolean)
+    fun reportSwitchCamera(status: Boolean)
 
     fun reportTakePicOrVideo(mode: Int)
 
