@@ -15,15 +15,16 @@ interface SidebarView {
     fun showCountDown()
     fun onRatioSelected()
     /**
-     * Both update methods default needRefreshView to false, so pass true to also refresh the view.
+     * Both update methods default fromSelection to false, which also moves and refreshes the list;
+     * pass true when the list itself made the selection.
      */
-    fun updateRatioImageAndPosition(ratio: Int, needRefreshView: Boolean = false)
-    fun updateCountDownImageAndToast(timerDelay: Int, needRefreshView: Boolean = false)
+    fun updateRatioImageAndPosition(ratio: Int, fromSelection: Boolean = false)
+    fun updateCountDownImageAndToast(index: Int, fromSelection: Boolean = false)
     fun hideRecordBar()
     fun hideRatioBar()
     fun resetState()
     fun getSelectedRatio(): Int
-    fun setRatioSize(w: Int, h: Int)
+    fun setRatioSize(openHeight: Int, marginOpen: Int)
     fun showRatioBar()
     /**
      * Checks by position, while updateRatioItem takes an index.

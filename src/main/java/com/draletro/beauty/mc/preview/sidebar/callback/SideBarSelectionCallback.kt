@@ -7,7 +7,7 @@ interface SideBarSelectionCallback {
 
     fun onRatioSelected(ratio: Int)
 
-    fun onCountDownSelected(seconds: Int)
+    fun onCountDownSelected(index: Int)
 
     fun onFlashSelected(flash: Int)
 }
