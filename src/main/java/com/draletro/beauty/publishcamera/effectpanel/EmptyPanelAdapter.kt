@@ -27,7 +27,7 @@ open class EmptyPanelAdapter : FilterPanelController {
     override fun setOperationItem(operationItem: SecondOperation) {
     }
 
-    override fun showTip(key: String, isShowing: Boolean, tipText: String, durationMs: Long) {
+    override fun showTip(key: String, isShowing: Boolean, tipText: String, delayMs: Long) {
         MethodCollector.i(89740)
         MethodCollector.o(89740)
     }

@@ -53,7 +53,7 @@ interface FilterPanelController {
             key: String,
             enable: Boolean,
             tipText: String,
-            index: Long
+            delayMs: Long
     )
 
     fun isCapturing(): Boolean

@@ -134,8 +134,8 @@ abstract class PanelController : FilterPanelController {
         panelModuleManager.setOperationHandler(item)
     }
 
-    override fun showTip(key: String, enable: Boolean, tipText: String, index: Long) {
-        panelModuleManager.onEffectSelected(key, enable, tipText, index)
+    override fun showTip(key: String, enable: Boolean, tipText: String, delayMs: Long) {
+        panelModuleManager.onEffectSelected(key, enable, tipText, delayMs)
     }
 
     override fun isCapturing(): Boolean {
