@@ -11,7 +11,7 @@ import com.ss.android.vesdk.VEPreviewRadio
 class PreviewShadeManager {
 
     interface ShadeRule {
-        fun apply(shadowType: Int, previewRatio: VEPreviewRadio)
+        fun apply(ratioAreaBottom: Int, previewRatio: VEPreviewRadio)
     }
 
     /**

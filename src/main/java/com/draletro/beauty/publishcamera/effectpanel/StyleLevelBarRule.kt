@@ -22,7 +22,7 @@ class StyleLevelBarRule(rootView: View): PreviewShadeManager.ShadeRule {
     /**
      * 设置SeekBar的位置
      */
-    override fun apply(position: Int, ratio: VEPreviewRadio) {
+    override fun apply(ratioAreaBottom: Int, ratio: VEPreviewRadio) {
         val screenHeight = DebugSwitch.getScreenHeight()
         // This is the distance from the shutter's top edge to the screen bottom, plus 15dp. For
         // example, with a 2000px screen, the shutter top at 1700 and 15dp = 45px, it is 345.
