@@ -365,9 +365,9 @@ open class MusicPanelController : MusicPanel {
             MethodCollector.o(87854)
         }
 
-        override fun onMuteChanged(set: Boolean) {
+        override fun onMuteChanged(originalSoundOn: Boolean) {
             MethodCollector.i(87853)
-            setCameraFlag(set)
+            setCameraFlag(originalSoundOn)
             MethodCollector.o(87853)
         }
 

@@ -64,7 +64,7 @@ class MusicPresenter(rootView: View, mainFragmentManager: FragmentManager, val m
         fun onPanelOpening()
         fun onMusicSelected(music: SelectedMusic)
         fun onMusicReset()
-        fun onMuteChanged(isMuted: Boolean)
+        fun onMuteChanged(originalSoundOn: Boolean)
     }
 
     private val musicListener = object : MusicImportFragment.ImportListener {
