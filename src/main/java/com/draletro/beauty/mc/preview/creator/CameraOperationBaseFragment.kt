@@ -75,12 +75,12 @@ abstract class CameraOperationBaseFragment<T> constructor(
 
     override fun onFragmentResult(
         requestCode: Int, resultCode: Int,
-        resGroup: Bundle?, req: Bundle?
+        data: Bundle?, extras: Bundle?
     ) {
-        super.onFragmentResult(requestCode, resultCode, resGroup, req)
+        super.onFragmentResult(requestCode, resultCode, data, extras)
         // Runs after the base class handles the result, so the controller sees the result only
         // after the fragment itself has processed it.
-        mcController.onPageResult(requestCode, resultCode, resGroup, req)
+        mcController.onPageResult(requestCode, resultCode, data, extras)
     }
 
     override fun onViewReady(contentView: View, savedInstanceState: Bundle?) {

@@ -957,11 +957,11 @@ class CreatorOperationFragment(
     override fun onFragmentResult(
         requestCode: Int,
         resultCode: Int,
-        args: Bundle?,
-        arguments: Bundle?
+        data: Bundle?,
+        extras: Bundle?
     ) {
         MethodCollector.i(85965)
-        super.onFragmentResult(requestCode, resultCode, args, arguments)
+        super.onFragmentResult(requestCode, resultCode, data, extras)
         // Posted so that the panel is shown, the refresh button updated and all panels notified
         // after the base result handling.
         mUiHandler.post {

@@ -81,8 +81,8 @@ abstract class PreviewPage<T> {
     open fun onPageResult(
         requestCode: Int,
         resultCode: Int,
-        funcBundle: Bundle?,
-        productBundle: Bundle?
+        data: Bundle?,
+        extras: Bundle?
     ) {
         // Both request codes 20 and 21 tell the camera API controller the page has returned,
         // whatever the result code.
