@@ -59,7 +59,7 @@ class PureFilterFragment : BasePanelFragment<PureFilterViewModel>() {
         list.overScrollMode = View.OVER_SCROLL_NEVER
         // A new label starts where the view model marks the first item of a partition.
         list.addItemDecoration(object : StyleItemDecoration(false, true) {
-            override fun isStartOfGroup(index: Int, resource: Any?): Boolean = viewModel.isPartitionHeader(index)
+            override fun isStartOfGroup(position: Int, tag: Any?): Boolean = viewModel.isPartitionHeader(position)
         })
     }
 

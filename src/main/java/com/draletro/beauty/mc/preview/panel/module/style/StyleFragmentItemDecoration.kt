@@ -1,8 +1,8 @@
 package com.draletro.beauty.mc.preview.panel.module.style
 
-internal class StyleFragmentItemDecoration(flagA: Boolean, flagB: Boolean) : StyleItemDecoration(flagA, flagB) {
+internal class StyleFragmentItemDecoration(darkTheme: Boolean, compact: Boolean) : StyleItemDecoration(darkTheme, compact) {
     /**
      * No item is ever treated as a group start, whatever flags are passed.
      */
-    override fun isStartOfGroup(index: Int, resource: Any?): Boolean = false
+    override fun isStartOfGroup(position: Int, tag: Any?): Boolean = false
 }
