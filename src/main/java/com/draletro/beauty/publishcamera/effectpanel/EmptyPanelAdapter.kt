@@ -121,7 +121,7 @@ open class EmptyPanelAdapter : FilterPanelController {
 
     override fun setFlashEnabled(enabled: Boolean) = Unit
 
-    override fun setPanelIndex(index: Int, transition: Boolean) = Unit
+    override fun setPanelIndex(index: Int, isFullScreen: Boolean) = Unit
 
     override fun onPanelSelected(index: Int) = Unit
 

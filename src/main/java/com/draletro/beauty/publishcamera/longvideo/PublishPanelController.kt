@@ -170,8 +170,8 @@ class PublishPanelController @Inject constructor() : EmptyPanelAdapter() {
     private var mUiHandler: Handler = Handler(Looper.getMainLooper())
     private val sidebarListener = SidebarListener()
 
-    override fun setPanelIndex(index: Int, needStatisCount: Boolean) {
-        filterPanelManager.onModeChanged(index, needStatisCount)
+    override fun setPanelIndex(index: Int, isFullScreen: Boolean) {
+        filterPanelManager.onModeChanged(index, isFullScreen)
     }
 
     /**

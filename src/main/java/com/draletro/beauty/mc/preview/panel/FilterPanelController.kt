@@ -17,9 +17,9 @@ interface FilterPanelController {
      * 设置 Panel 当前索引
      *
      * @param position 索引
-     * @param remember 是否记住
+     * @param isFullScreen 是否全屏
      */
-    fun setPanelIndex(position: Int, remember: Boolean)
+    fun setPanelIndex(position: Int, isFullScreen: Boolean)
 
     /**
      * 设置 Panel 点击监听

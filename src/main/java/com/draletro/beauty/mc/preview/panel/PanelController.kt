@@ -103,10 +103,10 @@ abstract class PanelController : FilterPanelController {
      * 设置 Panel 当前索引
      *
      * @param position 索引
-     * @param remember 是否记住
+     * @param isFullScreen 是否全屏
      */
-    override fun setPanelIndex(position: Int, remember: Boolean) {
-        panelModuleManager.onModeChanged(position, remember)
+    override fun setPanelIndex(position: Int, isFullScreen: Boolean) {
+        panelModuleManager.onModeChanged(position, isFullScreen)
     }
 
     /**
