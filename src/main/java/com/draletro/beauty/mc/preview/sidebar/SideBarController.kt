@@ -67,7 +67,7 @@ interface SideBarController {
     fun setRecordClickable(clickable: Boolean)
     fun setRatioEnabled(enable: Boolean)
     fun setCountDownEnabled(enable: Boolean)
-    fun setRatioIcon(close: Int)
+    fun setRatioIcon(ratio: Int)
 
     /** The beauty entry shows while the effect leaves beauty on. */
     fun setBeautyItemVisible(visible: Boolean)

@@ -312,8 +312,8 @@ class SidebarController @Inject constructor(
         sidebarView?.setCountDownEnabled(enable)
     }
 
-    override fun setRatioIcon(close: Int) {
-        sidebarView?.setRatioIcon(close)
+    override fun setRatioIcon(ratio: Int) {
+        sidebarView?.setRatioIcon(ratio)
     }
 
     override fun setBeautyItemVisible(visible: Boolean) {

@@ -2,7 +2,7 @@ package com.draletro.beauty.mc.preview.sidebar
 
 interface SidebarView {
     fun showPanel()
-    fun setRatioIcon(iconId: Int)
+    fun setRatioIcon(ratio: Int)
     fun setRatioEnabled(enabled: Boolean)
     fun setCountDownEnabled(enabled: Boolean)
     fun setRecordClickable(clickable: Boolean)

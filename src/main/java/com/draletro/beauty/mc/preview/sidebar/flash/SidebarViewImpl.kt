@@ -1163,8 +1163,8 @@ class SidebarViewImpl(
         }
     }
 
-    override fun setRatioIcon(index: Int) {
-        ratioAdapter.selectRatio(index)
+    override fun setRatioIcon(ratio: Int) {
+        ratioAdapter.selectRatio(ratio)
     }
 
     /**
