@@ -108,8 +108,8 @@ class ShootSameSettingController @Inject constructor() : BaseSettingController<S
         delayedCapture()
     }
 
-    override fun onModeSelected(progress: Int) {
-        musicController.onTabChanged(progress)
+    override fun onModeSelected(index: Int) {
+        musicController.onTabChanged(index)
     }
 
     override fun refreshLayout() {
