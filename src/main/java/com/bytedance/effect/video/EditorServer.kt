@@ -313,19 +313,19 @@ class EditorServer(workSpace: String, surfaceView: SurfaceView, amazing: Boolean
         return ret
     }
 
-    override fun initPreview(file: String, trackIndex: Int, audioStart: Int,
-                             audioDuration: Int, type: Int, loop: Boolean): Int? {
+    override fun initPreview(audioPath: String, trimIn: Int, trimOut: Int,
+                             start: Int, duration: Int, loop: Boolean): Int? {
         MethodCollector.i(80565)
-        val ret = editor?.addAudioTrack(file, trackIndex,
-                audioStart, audioDuration, type, loop)
+        val ret = editor?.addAudioTrack(audioPath, trimIn,
+                trimOut, start, duration, loop)
         MethodCollector.o(80565)
         return ret
     }
 
-    override fun initFaceDetect(trackIndex: Int, type: Int, audioStart: Int,
-                                audioDuration: Int, modeType: Int, loop: Boolean): Int? {
+    override fun initFaceDetect(trackIndex: Int, trimIn: Int, trimOut: Int,
+                                start: Int, duration: Int, loop: Boolean): Int? {
         MethodCollector.i(80570)
-        val ret = editor?.updateAudioTrack(trackIndex, type, audioStart, audioDuration, modeType, loop)
+        val ret = editor?.updateAudioTrack(trackIndex, trimIn, trimOut, start, duration, loop)
         MethodCollector.o(80570)
         return ret
     }
@@ -333,13 +333,13 @@ class EditorServer(workSpace: String, surfaceView: SurfaceView, amazing: Boolean
     /**
      * seek的时间戳 & 关键帧方式
      */
-    override fun seekTo(sec: Int, flag: VEEditor.SEEK_MODE, listener: VEListener.VEEditorSeekListener?) {
+    override fun seekTo(position: Int, mode: VEEditor.SEEK_MODE, listener: VEListener.VEEditorSeekListener?) {
         MethodCollector.i(80560)
         // The listener overload is used only when a listener is given.
         if (listener == null) {
-            editor?.seek(sec, flag)
+            editor?.seek(position, mode)
         } else {
-            editor?.seek(sec, flag, listener)
+            editor?.seek(position, mode, listener)
         }
         MethodCollector.o(80560)
     }
@@ -522,9 +522,9 @@ class EditorServer(workSpace: String, surfaceView: SurfaceView, amazing: Boolean
         MethodCollector.o(80544)
     }
 
-    override fun addFilter(trackIndex: Int, type: Int, params: VEBaseFilterParam): Int {
+    override fun addFilter(clipIndex: Int, filterIndex: Int, params: VEBaseFilterParam): Int {
         MethodCollector.i(80546)
-        val filter = editor?.updateTrackClipFilter(trackIndex, type, params)
+        val filter = editor?.updateTrackClipFilter(clipIndex, filterIndex, params)
         MethodCollector.o(80546)
         return filter ?: -1
     }
@@ -536,9 +536,9 @@ class EditorServer(workSpace: String, surfaceView: SurfaceView, amazing: Boolean
         return filter ?: -1
     }
 
-    override fun onTouch(touchPointer: VETouchPointer, duration: Int): Boolean? {
+    override fun onTouch(touchPointer: VETouchPointer, pointerCount: Int): Boolean? {
         MethodCollector.i(80549)
-        val touch = editor?.processTouchEvent(touchPointer, duration)
+        val touch = editor?.processTouchEvent(touchPointer, pointerCount)
         Logger.instance.d(tag, "processTouchEvent $touch")
         MethodCollector.o(80549)
         return touch
@@ -585,9 +585,9 @@ class EditorServer(workSpace: String, surfaceView: SurfaceView, amazing: Boolean
         MethodCollector.o(80541)
     }
 
-    override fun setParamValue(trackIndex: Int, index: Int, volume: Float) {
+    override fun setParamValue(trackIndex: Int, trackType: Int, volume: Float) {
         MethodCollector.i(80542)
-        editor?.setVolume(trackIndex, index, volume)
+        editor?.setVolume(trackIndex, trackType, volume)
         // muted reflects only the most recent volume set, on any track. Exactly 0 counts as muted.
         muted = volume == 0F
         MethodCollector.o(80542)
@@ -612,9 +612,9 @@ class EditorServer(workSpace: String, surfaceView: SurfaceView, amazing: Boolean
         return muted
     }
 
-    override fun setRotation(degree: Int) {
+    override fun setRotation(trackIndex: Int) {
         MethodCollector.i(80566)
-        editor?.deleteAudioTrack(degree, true)
+        editor?.deleteAudioTrack(trackIndex, true)
         editor?.play()
         MethodCollector.o(80566)
     }

@@ -15,16 +15,16 @@ interface VideoEditor {
     /**
      * Completion and failure are reported through the listener, not a return value.
      */
-    fun compileVideo(input: String, output: String?, settings: VEVideoEncodeSettings, listener: VEListener.VEEditorCompileListener)
+    fun compileVideo(videoPath: String, audioPath: String?, settings: VEVideoEncodeSettings, listener: VEListener.VEEditorCompileListener)
     fun initGalleryVideo(
         inputVideoPath: String,
-        outputVideoPath: String?,
-        outputVideoWidth: Int,
-        outputVideoHeight: Int,
-        outputVideoFormat: Int,
+        audioPath: String?,
+        width: Int,
+        height: Int,
+        fps: Int,
         videoRatio: VEEditor.VIDEO_RATIO,
-        start: () -> Unit,
-        finish: () -> Unit = {}
+        processorPreparedCallback: () -> Unit,
+        firstFrameCallback: () -> Unit = {}
     ): Int
 
     /**
@@ -32,21 +32,17 @@ interface VideoEditor {
      * well as the code.
      */
     fun initPreview(
-        workspace: String,
-        previewWith: Int,
-        previewHeight: Int,
-        outputWidth: Int,
-        outputHeight: Int,
-        useMonitor: Boolean
+        audioPath: String,
+        trimIn: Int,
+        trimOut: Int,
+        start: Int,
+        duration: Int,
+        loop: Boolean
     ): Int?
 
     fun updateAlgorithmRuntimeParam(type: VEAlgorithmRuntimeParamKey, value: Float)
     fun setComposerMode(mode: Int, orderType: Int)
-    /**
-     * The first parameter is an Int despite its name. Its meaning is defined by the
-     * implementation.
-     */
-    fun addFilter(path: Int, startTime: Int, filterParam: VEBaseFilterParam): Int
+    fun addFilter(clipIndex: Int, filterIndex: Int, filterParam: VEBaseFilterParam): Int
     fun addTrackFilter(trackIndex: Int, startTime: Int, filterParam: VEBaseFilterParam): Int
     fun setEffectBgmEnable(enable: Boolean)
     fun setComposerNodes(path: Array<String>)
@@ -55,22 +51,22 @@ interface VideoEditor {
      * keyValues and intensities are passed as parallel arrays and should have the same length.
      */
     fun setFilterValues(path: String, keyValues: Array<String>?, intensities: FloatArray?)
-    fun setFilterEnabled(enabled: Boolean, type: String, startTime: Float)
-    fun setComposerNode(path: String, startTime: Int, duration: Int)
+    fun setFilterEnabled(enabled: Boolean, filterPath: String, intensity: Float)
+    fun setComposerNode(path: String, startTime: Int, endTime: Int)
     fun removeComposerNodes(path: Array<String>)
     fun pause(): Int
     fun play(): Int
-    fun seekTo(frameIndex: Int, mode: VEEditor.SEEK_MODE, listener: VEListener.VEEditorSeekListener?)
+    fun seekTo(position: Int, mode: VEEditor.SEEK_MODE, listener: VEListener.VEEditorSeekListener?)
     /**
      * The EffectCallback given here receives onProgress and onFinished.
      */
     fun initEngine(
         context: Context,
-        workspace: String,
-        audioFilterIntensity: Int,
-        outputSize: Array<VESize>,
-        editWidth: Int,
-        editHeight: Int,
+        path: String,
+        maxSize: Int,
+        scaleSizes: Array<VESize>,
+        width: Int,
+        height: Int,
         degree: ROTATE_DEGREE,
         effectCallback: EffectCallback
     ): Int
@@ -78,13 +74,13 @@ interface VideoEditor {
     fun enableEffect(enable: Boolean)
     fun setPreviewSurfaceBitmap(bitmap: Bitmap)
     fun getCurPosition(): Int
-    fun setParamValue(text: Int, key: Int, value: Float)
+    fun setParamValue(trackIndex: Int, trackType: Int, volume: Float)
     fun pauseEffectAudio(pause: Boolean)
     /**
      * The frame size is requested by the caller, not taken from the engine's output size.
      */
     fun getFrameBitmap(frameWidth: Int, frameHeight: Int): Bitmap?
-    fun setRotation(rotation: Int)
+    fun setRotation(trackIndex: Int)
     fun release()
     fun setTranslation(tx: Float, ty: Float)
     fun setSurfaceSize(surfaceWidth: Int, surfaceHeight: Int)
@@ -93,12 +89,12 @@ interface VideoEditor {
      * Returns nullable. A null result should be treated apart from an error code.
      */
     fun initFaceDetect(
-        orientation: Int,
-        faceMinSize: Int,
-        failureRatio: Int,
-        minFacePrefetchCount: Int,
-        maxDetectFaceCount: Int,
-        use106: Boolean
+        trackIndex: Int,
+        trimIn: Int,
+        trimOut: Int,
+        start: Int,
+        duration: Int,
+        loop: Boolean
     ): Int?
 
     fun setFrameBitmap(bitmap: Bitmap): Int
@@ -110,6 +106,6 @@ interface VideoEditor {
     /**
      * Nullable result, so a null means neither true nor false.
      */
-    fun onTouch(pointer: VETouchPointer, duration: Int): Boolean?
+    fun onTouch(pointer: VETouchPointer, pointerCount: Int): Boolean?
     fun getMetaData(key: String): String?
 }
