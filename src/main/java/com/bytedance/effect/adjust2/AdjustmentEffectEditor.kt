@@ -367,7 +367,7 @@ class AdjustmentEffectEditor(
         applyEffectParam(id, effectPathMap[id], tag, value)
     }
 
-    override fun onTouch(pointer: VETouchPointer, mask: Int): Boolean? = composer?.onTouch(pointer, mask)
+    override fun onTouch(pointer: VETouchPointer, pointerCount: Int): Boolean? = composer?.onTouch(pointer, pointerCount)
 
     override fun setArTextCallbackListener(listener: VERecorder.OnARTextCallback) {
 

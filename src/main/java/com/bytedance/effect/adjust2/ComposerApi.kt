@@ -18,7 +18,7 @@ interface ComposerApi {
      */
     fun appendComposerNodes(nodesPath: Array<String>, len: Int): Int
     fun enableSmartBeauty(enable: Boolean)
-    fun handleTouch(touchPointer: VETouchPointer, timeStamp: Int): Boolean?
+    fun handleTouch(touchPointer: VETouchPointer, pointerCount: Int): Boolean?
     fun setGyroscope(gyrX: Double, gyrY: Double, gyrZ: Double, timestamp: Double)
     fun removeArTextCallback(onARTextCallback: VERecorder.OnARTextCallback)
     /**

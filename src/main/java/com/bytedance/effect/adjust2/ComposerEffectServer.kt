@@ -83,8 +83,8 @@ class ComposerEffectServer(private val listener: ComposerApi?) : BaseEffectFilte
         listener?.setWeights(wRbs, timestamp)
     }
 
-    override fun onTouch(touchPointer: VETouchPointer, long: Int): Boolean? {
-        return listener?.handleTouch(touchPointer, long)
+    override fun onTouch(touchPointer: VETouchPointer, pointerCount: Int): Boolean? {
+        return listener?.handleTouch(touchPointer, pointerCount)
     }
 
     override fun setGyroscope(gyrX: Double, gyrY: Double, gyrZ: Double, timestamp: Double) {

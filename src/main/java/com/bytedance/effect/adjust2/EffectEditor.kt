@@ -24,13 +24,13 @@ interface EffectEditor {
     /**
      * A null return means no composer handled the touch.
      */
-    fun onTouch(pointer: VETouchPointer, mask: Int): Boolean?
+    fun onTouch(pointer: VETouchPointer, pointerCount: Int): Boolean?
     fun applyBeautyEffects(ids: LongArray, values: FloatArray) {}
     /**
      * The three arrays default to null, so callers can apply a path with no parameters.
      */
-    fun applyEffect(id: Int, path: String, tags: Array<String>? = null, values: FloatArray? = null, defaultValues: FloatArray? = null)
-    fun applyWithHalfBonus(id: Int, tag: String, value: Float)
+    fun applyEffect(type: Int, path: String, tags: Array<String>? = null, values: FloatArray? = null, defaultValues: FloatArray? = null)
+    fun applyWithHalfBonus(type: Int, tag: String, value: Float)
     fun setFilterListener(listener: EffectListener)
     fun applyPoints() {}
     fun setArTextCallbackListener(listener: VERecorder.OnARTextCallback)
@@ -42,7 +42,7 @@ interface EffectEditor {
     /**
      * Tags and values are paired by index. Unequal lengths are not applied.
      */
-    fun applyEffectWithTags(id: Int, path: String, tags: Array<String>?, values: FloatArray?, defaultValues: FloatArray?)
+    fun applyEffectWithTags(type: Int, path: String, tags: Array<String>?, values: FloatArray?, defaultValues: FloatArray?)
     fun applyPairs(pairs: List<Pair<String, Float>>)
     fun setEnabled(enabled: Boolean)
     fun setPath(path: String)
@@ -51,9 +51,10 @@ interface EffectEditor {
     fun onRotate(rotation: Float, time: Float) {}
     fun onScale(scale: Float, time: Float) {}
     /**
-     * Applies one tag value to the node registered under id. It does nothing if id has no node.
+     * Applies one tag value to the node registered under type. It does nothing if type has no
+     * node.
      */
-    fun setTaggedIntensity(id: Int, tag: String, value: Float)
+    fun setTaggedIntensity(type: Int, tag: String, value: Float)
     fun reset() {}
     fun updateRotation(yaw: Float, pitch: Float, roll: Float)
     fun setTilt(degree: Float)

@@ -109,9 +109,9 @@ class RecorderEffectHandler(veRecord: VERecorder) : ComposerApi {
         recorder.slamProcessTouchEventByType(type, x, y, id)
     }
 
-    override fun handleTouch(touchPointer: VETouchPointer, timeStamp: Int): Boolean? {
+    override fun handleTouch(touchPointer: VETouchPointer, pointerCount: Int): Boolean? {
         // The boolean result comes straight from the recorder.
-        return recorder.processTouchEvent(touchPointer, timeStamp)
+        return recorder.processTouchEvent(touchPointer, pointerCount)
     }
 
     override fun setTranslation(x: Float, y: Float) {
