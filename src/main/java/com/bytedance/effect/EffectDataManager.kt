@@ -298,9 +298,9 @@ object EffectDataManager {
     /**
      * 分发面板拉取结果
      */
-    fun dispatchPanelResult(panel: EffectPanel, timestamp: Long, success: Boolean, message: String?){
+    fun dispatchPanelResult(panel: EffectPanel, cost: Long, fromCache: Boolean, message: String?){
         MethodCollector.i(79718)
-        fetchCallback.onFetchCallback(panel.panelName, panel, timestamp, success, message)
+        fetchCallback.onFetchCallback(panel.panelName, panel, cost, fromCache, message)
         MethodCollector.o(79718)
     }
 
@@ -327,13 +327,13 @@ object EffectDataManager {
             // handler has left an entry in the cache. It receives the cached panel, not the
             // fetched one.
             effectNetwork.fetchPanelAndNotify(object : FetchCallback {
-                override fun onFetchCallback(panel: String, effectPanel: EffectPanel?, timestamp: Long, success: Boolean, message: String?) {
+                override fun onFetchCallback(panel: String, effectPanel: EffectPanel?, cost: Long, fromCache: Boolean, message: String?) {
                     MethodCollector.i(79697)
                     if (effectPanel != null) {
-                        fetchCallback.onFetchCallback(effectPanel.panelName, effectPanel, timestamp, success, message)
+                        fetchCallback.onFetchCallback(effectPanel.panelName, effectPanel, cost, fromCache, message)
                         val localPanel = effectResultCache.panels.get(effectPanel.panelName)
                         if (localPanel != null) {
-                            callback.onFetchDataCallback(localPanel, timestamp, success, message)
+                            callback.onFetchDataCallback(localPanel, cost, fromCache, message)
                         }
                     }
                     MethodCollector.o(79697)
@@ -635,7 +635,7 @@ object EffectDataManager {
         MethodCollector.i(79715)
         if (shouldUpdatePanel(effectPanel)) {
             effectNetwork.fetchPanelAndNotify(object : FetchCallback {
-                override fun onFetchCallback(panel: String, effectPanel: EffectPanel?, timestamp: Long, success: Boolean, message: String?) {
+                override fun onFetchCallback(panel: String, effectPanel: EffectPanel?, cost: Long, fromCache: Boolean, message: String?) {
                     MethodCollector.i(79698)
                     MethodCollector.o(79698)
                 }

@@ -3,10 +3,10 @@ package com.bytedance.effect
 import com.bytedance.effect.data.EffectPanel
 
 /**
- * Reports a panel fetch; effectPanel may be null, and errorMsg goes with isSuccess.
+ * Reports a panel fetch; effectPanel may be null.
  */
 interface EffectFetchCallback {
 
-    fun onFetchDataCallback(effectPanel: EffectPanel?, sdkType: Long, isSuccess: Boolean, errorMsg: String?)
+    fun onFetchDataCallback(effectPanel: EffectPanel?, duration: Long, fromCache: Boolean, errorMsg: String?)
 
 }

@@ -18,8 +18,8 @@ class PanelFetchCallback : FetchCallback {
     override fun onFetchCallback(
         panel: String,
         effectPanel: EffectPanel?,
-        configTimeStamp: Long,
-        fetchServer: Boolean,
+        cost: Long,
+        fromCache: Boolean,
         errorMsg: String?
     ) {
         MethodCollector.i(79696)
@@ -64,7 +64,7 @@ class PanelFetchCallback : FetchCallback {
                 )
                 if (isUpdate) {
                     for (callback in effectDataManager.fetchDataCallbackSet) {
-                        callback.onFetchDataCallback(dstPanel, configTimeStamp, fetchServer, errorMsg)
+                        callback.onFetchDataCallback(dstPanel, cost, fromCache, errorMsg)
                     }
                 }
             }
@@ -77,7 +77,7 @@ class PanelFetchCallback : FetchCallback {
             dstPanel.panelName = panel
             effectDataManager.effectResultCache.panels.put(panel, dstPanel)
             for (callback in effectDataManager.fetchDataCallbackSet) {
-                callback.onFetchDataCallback(dstPanel, configTimeStamp, fetchServer, errorMsg)
+                callback.onFetchDataCallback(dstPanel, cost, fromCache, errorMsg)
             }
         }
         EffectDataManager.registerPanel(dstPanel)

@@ -73,10 +73,10 @@ class EntiretyEffectRequester : BaseEffectRequester() {
                     override fun onFetchDataCallback(
                         effectPanel: EffectPanel?,
                         duration: Long,
-                        status: Boolean,
+                        fromCache: Boolean,
                         msg: String?
                     ) {
-                        // Resumes with the panel's categories whatever the status flag says.
+                        // Resumes with the panel's categories whatever the fetch reports.
                         continuation.resume(effectPanel?.categoryList)
                     }
                 })

@@ -62,7 +62,7 @@ public class NetRequester extends AbstractRequester {
         };
         mFetchCallback = new EffectFetchCallback() {
             @Override
-            public void onFetchDataCallback(EffectPanel effectPanelData, long duration, boolean isCache, String downloadSource) {
+            public void onFetchDataCallback(EffectPanel effectPanelData, long duration, boolean isCache, String errorMsg) {
                 MethodCollector.i(76252);
                 // Success and failure are settled per panel. One panel that is missing data marks
                 // the whole requester as failed and raises the retry count.
@@ -83,7 +83,7 @@ public class NetRequester extends AbstractRequester {
                     String panelType = PanelUtilsKt.containsPanelTag(panelName) ? "creator" : "main";
                     DownloadReporter.INSTANCE.sendCategoryPanelEvent(panelName, panelType, false,
                             effectPanelData.getCategoryList(), duration,
-                            !effectPanelData.isMissData() && !effectPanelData.getAllEffects().isEmpty(), downloadSource);
+                            !effectPanelData.isMissData() && !effectPanelData.getAllEffects().isEmpty(), errorMsg);
                 }
                 MethodCollector.o(76252);
             }

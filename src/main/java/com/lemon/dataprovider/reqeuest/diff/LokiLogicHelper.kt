@@ -45,14 +45,14 @@ class LokiLogicHelper :AbsLogicHelper{
     /** 拉取 default 面板的效果，回调返回后恢复为 true */
     private suspend fun requestLokiStyle(): Boolean {
         // Suspends until the fetch callback fires. If it never fires, the coroutine stays
-        // suspended. The result is always true, whatever isSuccess holds.
+        // suspended. The result is always true, whatever the fetch reports.
         return suspendCoroutine {  continuation ->
             Logger.d(TAG, "requestLokiStyle")
             EffectDataManager.fetchPanel("default",object :EffectFetchCallback{
                 override fun onFetchDataCallback(
                     effectPanel: EffectPanel?,
                     duration: Long,
-                    isSuccess: Boolean,
+                    fromCache: Boolean,
                     message: String?
                 ) {
                     Logger.d(TAG, "requestLokiStyle finish")
