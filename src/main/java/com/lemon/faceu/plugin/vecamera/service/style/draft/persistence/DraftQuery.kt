@@ -8,9 +8,9 @@ interface DraftQuery {
     val musicPath: String?
 
     /**
-     * Hidden layers are left out unless isContainHidden is true, which is not the default.
+     * With awaitLoad true the call blocks until the draft has loaded; the default does not wait.
      */
-    fun getLayerList(isContainHidden: Boolean = false): List<Layer>
+    fun getLayerList(awaitLoad: Boolean = false): List<Layer>
 
     /**
      * The return type is non-null, so an unknown layerId must be met by throwing rather than
@@ -18,12 +18,12 @@ interface DraftQuery {
      */
     fun getLayer(layerId: String): Layer?
 
-    fun getLayersByName(layerName: String): List<Layer>
+    fun getLayersByName(panelType: String): List<Layer>
 
     fun getEffectInfos(): List<CreatorEffectInfo>
 
     /**
-     * Non-null return: implementations have to throw when no effect matches both IDs.
+     * Returns null when no effect matches both the project path and the part panel type.
      */
-    fun findEffectInfo(layerId: String, effectId: String): CreatorEffectInfo?
+    fun findEffectInfo(effectProjectPath: String, partPanelType: String): CreatorEffectInfo?
 }
