@@ -19,12 +19,12 @@ interface StyleFeatureHandler {
     /**
      * 加载素材
      */
-    fun loadStyle(id: String)
+    fun loadStyle(type: String)
 
     /**
      * 卸载素材
      */
-    fun unloadStyle(id: String)
+    fun unloadStyle(draftPanelType: String)
 
     /**
      * 启用/禁用
@@ -45,59 +45,60 @@ interface StyleFeatureHandler {
     fun setSlideBarData(data: SetSlideBarData, callback: Callback<ApplyInfo>?)
 
     /**
-     * Passes the handler that applies the selection together with the effect ids to select; the
+     * Passes the handler whose features are synced together with the panel types to sync; the
      * parameters fix no order or emptiness rule beyond that.
      */
-    fun applySelection(handler: BaseFeatureHandler, effectList: List<String>)
+    fun applySelection(handler: BaseFeatureHandler, types: List<String>)
 
     /**
      * 根据按离散值（比例）缩放
-     * @param id 贴纸配件id
-     * @param isAdded 是否是相对值 true：相对值；false：设置的是绝对值
+     * @param layer 贴纸配件
+     * @param isPreview whether the change is only a preview; the implementation just logs it
      */
     fun scaleStyleFeature(
-        id: Layer,
-        scaleX: Float,
-        scaleY: Float,
-        addScaleX: Float,
-        addScaleY: Float,
-        isAdded: Boolean,
+        layer: Layer,
+        cameraWidth: Float,
+        cameraHeight: Float,
+        modelWidth: Float,
+        modelHeight: Float,
+        isPreview: Boolean,
         callback: Callback<Boolean>? = null
     )
 
     /**
      * 设置贴纸的深度
-     * @param id 贴纸配件id
+     * @param layer 贴纸配件
+     * @param isPreview true only previews the depth; false also reports it and saves the draft
      */
-    fun updateFeatureDepth(id: Layer, depth: Float, above: Boolean, callback: Callback<Boolean>? = null)
+    fun updateFeatureDepth(layer: Layer, depth: Float, isPreview: Boolean, callback: Callback<Boolean>? = null)
 
     /**
      * 根据相对值，二维平面旋转
-     * @param id 贴纸配件id
-     * @param delta 二维平面旋转角度
-     * @param isAdded 是否是相对值 true：相对值；false：设置的是绝对值
+     * @param layer 贴纸配件
+     * @param degree 二维平面旋转角度
+     * @param isPreview true only previews the rotation; false also reports it and saves the draft
      */
-    fun rotateStyleFeature(id: Layer, delta: Float, isAdded: Boolean, editing: Boolean, callback: Callback<Boolean>? = null)
+    fun rotateStyleFeature(layer: Layer, degree: Float, isPreview: Boolean, editing: Boolean, callback: Callback<Boolean>? = null)
 
     /**
      * 绘制图片到layer上
-     * @param id 贴纸配件id
+     * @param layer 贴纸配件
      * @param bitmap 绘制图片
-     * @param isEditing 是否是编辑内容
+     * @param isForce draws even while frequent icon updates are being dropped
      */
-    fun setStyleBitmap(id: Layer, bitmap: Bitmap, callback: Callback<Boolean>, isEditing: Boolean)
+    fun setStyleBitmap(layer: Layer, bitmap: Bitmap, callback: Callback<Boolean>, isForce: Boolean)
 
     /**
      * 根据相对值，移动
-     * @param id 贴纸配件id
+     * @param layer 贴纸配件
      */
-    fun moveStyleFeature(id: Layer, posX: PointF, posY: PointF, isEditing: Boolean, callback: Callback<Boolean>? = null, transition: Boolean = false)
+    fun moveStyleFeature(layer: Layer, cameraCenter: PointF, modelCenter: PointF, isEditing: Boolean, callback: Callback<Boolean>? = null, transition: Boolean = false)
 
     /**
      * 设置美型的值
      * @param columnValue 美型滑竿信息
      */
-    fun setEffectBarValue(id: Layer, columnValue: EffectValueBar, isEditing: Boolean = false, callback: Callback<Boolean>? = null)
+    fun setEffectBarValue(layer: Layer, columnValue: EffectValueBar, isEditing: Boolean = false, callback: Callback<Boolean>? = null)
 
     /**
      * 修改图层显示顺序
@@ -107,35 +108,35 @@ interface StyleFeatureHandler {
 
     /**
      * 直接替换selection同时修改SlideBar
-     * @param originId 原来图片的id
-     * @param target 要替换成为图片的id
+     * @param layer the layer whose feature is replaced
+     * @param path resource path of the new feature
+     * @param specialEffectBar bar key whose shared value is applied first
      */
-    fun replaceStyleFeaturesWithSetSlideBar(originId: Layer, origin: String, target: String, callback: ((List<EffectValueBar>, Layer) -> List<EffectValueBar>), isForce: Boolean = false, tag: String = "", resultCallback: Callback<ApplyInfo>? = null)
+    fun replaceStyleFeaturesWithSetSlideBar(layer: Layer, path: String, specialEffectBar: String, callback: ((List<EffectValueBar>, Layer) -> List<EffectValueBar>), isForce: Boolean = false, featureType: String = "", resultCallback: Callback<ApplyInfo>? = null)
 
     /**
      * 添加美妆效果
      */
-    fun addMakeupFeature(id: Layer, effect: String, targetIds: List<Layer>, newId: Int? = null, intensity: Float = 1.0f, tag: String = "", callback: Callback<ApplyInfo>? = null)
+    fun addMakeupFeature(layer: Layer, newResourcePath: String, delLayerList: List<Layer>, defaultIntensity: Int? = null, totalScale: Float = 1.0f, featureType: String = "", callback: Callback<ApplyInfo>? = null)
 
     /**
-     * Reports the bounds as a pair through the callback: a SizeF and a PointF. isOrigin picks
-     * which bounds of the layer at path are asked for, and the callback is required because the
-     * only result comes back through it.
+     * Reports the bounds as a pair through the callback: a SizeF and a PointF. The callback is
+     * required because the only result comes back through it.
      */
-    fun queryStyleBounds(id: Layer, path: String, isOrigin: Boolean, callback: Callback<Pair<SizeF, PointF>>)
+    fun queryStyleBounds(layer: Layer, textParam: String, isVideoOnly: Boolean, callback: Callback<Pair<SizeF, PointF>>)
 
     /**
      * Turns the layer active or inactive. The callback is optional and may be omitted when the
      * caller does not need the outcome.
      */
-    fun activeLayer(id: Layer, enable: Boolean, callback: Callback<Boolean>? = null)
+    fun activeLayer(layer: Layer, enable: Boolean, callback: Callback<Boolean>? = null)
 
-    fun removeLayer(id: Layer)
+    fun removeLayer(layer: Layer)
 
     /**
      * Deletes all the given layers in one call and reports once through the optional callback.
      */
-    fun deleteStyleFeatures(ids: List<Layer>, callback: Callback<Boolean>? = null)
+    fun deleteStyleFeatures(layerList: List<Layer>, callback: Callback<Boolean>? = null)
 
     fun clearStyles()
 
@@ -143,20 +144,20 @@ interface StyleFeatureHandler {
      * The copy is handed back as a new Layer through the callback, which is required because there
      * is no return value.
      */
-    fun duplicateLayer(id: Layer, callback: Callback<Layer>)
+    fun duplicateLayer(layer: Layer, callback: Callback<Layer>)
 
     /**
-     * Takes an integer depth, unlike updateFeatureDepth, which takes a Float depth and an above
+     * Takes an integer depth, unlike updateFeatureDepth, which takes a Float depth and a preview
      * flag.
      */
-    fun setLayerDepth(id: Layer, depth: Int)
+    fun setLayerDepth(layer: Layer, depth: Int)
 
-    fun setLayerAlpha(id: Layer, alpha: Float, isEditing: Boolean)
+    fun setLayerAlpha(layer: Layer, alpha: Float, isEditing: Boolean)
 
     /**
      * isEditing defaults to false, so callers that omit it are treated as not editing.
      */
-    fun mirrorStick(id: Layer, isEditing: Boolean = false, callback: Callback<Boolean>? = null)
+    fun mirrorStick(layer: Layer, isEditing: Boolean = false, callback: Callback<Boolean>? = null)
 
-    fun refreshLayers(ids: List<Layer>)
+    fun refreshLayers(layerList: List<Layer>)
 }
