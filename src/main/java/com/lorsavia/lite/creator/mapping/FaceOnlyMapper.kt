@@ -62,8 +62,8 @@ class FaceOnlyMapper : RenderTarget {
     override val renderKey: String
         get() = "viewRect=$viewRect, picRenderRect:$cameraRenderRect, originSize:$originSize"
 
-    override fun onTouchDown(size: PointF) {
-        val newInfo = size
+    override fun onTouchDown(downPoint: PointF) {
+        val newInfo = downPoint
 
         // The point is changed in place; a zero, infinite or NaN scale is skipped so only the dp
         // division applies.
@@ -84,8 +84,8 @@ class FaceOnlyMapper : RenderTarget {
         mConstraintHandler.onPointDown(newInfo)
     }
 
-    override fun onTouchUp(size: PointF) {
-        val newInfo = size
+    override fun onTouchUp(originalPoint: PointF) {
+        val newInfo = originalPoint
 
         newInfo.x *= dpRatio
         newInfo.y *= dpRatio

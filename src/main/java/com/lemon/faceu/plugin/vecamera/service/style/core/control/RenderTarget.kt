@@ -5,14 +5,14 @@ import android.graphics.RectF
 import com.lemon.faceu.plugin.vecamera.service.style.core.data.FloatWindowRect
 
 /**
- * init needs only rect. The other areas default to null, so callers may omit them.
+ * init needs only viewRect. The other areas default to null, so callers may omit them.
  */
 interface RenderTarget {
     /**
      * 初始化
-     * @param rect 必传区域，其余参数可选
+     * @param viewRect 必传区域，其余参数可选
      */
-    fun init(rect: RectF, rectA: RectF? = null, rectB: RectF? = null, floatWindowRect: FloatWindowRect? = null)
+    fun init(viewRect: RectF, cameraRenderRect: RectF? = null, picRenderRect: RectF? = null, floatWindowRect: FloatWindowRect? = null)
     
     /**
      * 渲染对象标识
