@@ -74,8 +74,8 @@ class DownloadAppTask(activity: Activity?,
                     downloadApk(filePath)
                 } else {
                     PermissionHelper.requestPermissions(mActivity, permissions, object : PermissionCallback {
-                        override fun onFlagChanged(flag: Boolean) {
-                            if (flag) {
+                        override fun onFlagChanged(granted: Boolean) {
+                            if (granted) {
                                 downloadApk(filePath)
                             } else {
                                 reportResult(-1)

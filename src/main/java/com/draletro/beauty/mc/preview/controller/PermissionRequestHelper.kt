@@ -117,14 +117,14 @@ open class PermissionRequestHelper {
         PermissionPopupReporter.showCameraPopup()
 
         PermissionHelper.requestPermissions(activity, arrayOf(Manifest.permission.CAMERA), object : PermissionCallback {
-            override fun onFlagChanged(flag: Boolean) {
+            override fun onFlagChanged(granted: Boolean) {
                 // Reporting runs first, while the grant state still matches the user's choice.
                 // onCameraPermissionResult may then open a dialog.
                 reportPermissionState(activity)
                 onCameraPermissionResult(activity)
                 cameraPermissionChecked = true
 
-                if (!flag) {
+                if (!granted) {
                     showLegalDialogDelayed(activity)
                 }
             }
@@ -190,12 +190,12 @@ open class PermissionRequestHelper {
         storageRequesting = true
 
         PermissionHelper.requestPermissions(activity, arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE), object : PermissionCallback {
-            override fun onFlagChanged(flag: Boolean) {
+            override fun onFlagChanged(granted: Boolean) {
                 reportPermissionState(activity)
                 onStoragePermissionResult(activity)
                 // Dismissed on both callback paths, so the tips dialog never outlives the request.
                 storageTipsDialog?.dismiss()
-                onPermissionResult?.invoke(flag)
+                onPermissionResult?.invoke(granted)
             }
 
             override fun onStatusChanged() {
@@ -372,9 +372,9 @@ open class PermissionRequestHelper {
             PermissionPopupReporter.showCameraPopup()
             cameraRequesting = true
             PermissionHelper.requestPermissions(activity, arrayOf(Manifest.permission.CAMERA), object : PermissionCallback {
-                override fun onFlagChanged(flag: Boolean) {
+                override fun onFlagChanged(granted: Boolean) {
                     val permanentlyDenied: Boolean
-                    if (!flag) {
+                    if (!granted) {
                         // A denial is persisted, so later non-forced calls show the toast instead
                         // of prompting again.
                         cameraRejected = true
@@ -385,7 +385,7 @@ open class PermissionRequestHelper {
                     } else {
                         permanentlyDenied = false
                     }
-                    PermissionPopupReporter.reportCameraClick(flag, permanentlyDenied, "normal")
+                    PermissionPopupReporter.reportCameraClick(granted, permanentlyDenied, "normal")
                     cameraPermissionChecked = true
                     cameraRequestPending = false
                     cameraRequesting = false
@@ -443,9 +443,9 @@ open class PermissionRequestHelper {
         }
 
         PermissionHelper.requestPermissions(activity, arrayOf(Manifest.permission.RECORD_AUDIO), object : PermissionCallback {
-            override fun onFlagChanged(flag: Boolean) {
+            override fun onFlagChanged(granted: Boolean) {
                 var dialogShown = false
-                if (!flag) {
+                if (!granted) {
                     // Only a permanent denial is persisted. A plain denial lets the next call
                     // prompt again.
                     if (PermissionHelper.isPermanentlyDenied(activity, Manifest.permission.RECORD_AUDIO)) {
@@ -455,7 +455,7 @@ open class PermissionRequestHelper {
                     }
                 }
 
-                PermissionPopupReporter.reportMicClick(flag, dialogShown, "normal")
+                PermissionPopupReporter.reportMicClick(granted, dialogShown, "normal")
             }
 
             override fun onStatusChanged() {

@@ -1,9 +1,10 @@
 package com.lemon.faceu.common.utils.util
 
 /**
- * Two notifications: a boolean flag change, and a status change that carries no data.
+ * Two notifications: the request result, granted or not, and a never-ask-again refusal that
+ * carries no data.
  */
 interface PermissionCallback {
-        fun onFlagChanged(enable: Boolean)
+        fun onFlagChanged(granted: Boolean)
         fun onStatusChanged()
     }
