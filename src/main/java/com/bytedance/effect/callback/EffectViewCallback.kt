@@ -7,7 +7,7 @@ import com.bytedance.effect.data.EffectInfo2
  */
 interface EffectViewCallback {
 
-    fun onCategoryChanged(preCategory: Int)
+    fun onCategoryChanged(detailType: Int)
 
     fun onEffectResult(effectResult: EffectInfo2)
 }
