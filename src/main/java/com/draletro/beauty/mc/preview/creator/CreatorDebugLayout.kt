@@ -38,7 +38,7 @@ class CreatorDebugLayout : RelativeLayout {
         LayoutInflater.from(context).inflate(R.layout.layout_creator_debug, this)
         contentText = findViewById(R.id.creator_debug_content)
         updateHandler = object : DebugHandler {
-            override fun log(content: String, exc: Boolean) {
+            override fun log(content: String, isError: Boolean) {
                 MethodCollector.i(85920)
                 // The log may be called from any thread; the text view is only touched on the UI
                 // thread.
@@ -47,7 +47,7 @@ class CreatorDebugLayout : RelativeLayout {
                     MethodCollector.i(85922)
                     // Error messages are shown in red and normal messages in the regular text
                     // colour, and each call replaces the previous text instead of appending.
-                    if (exc) {
+                    if (isError) {
                         contentText?.setTextColor(context.resources.getColor(R.color.red))
                     } else {
                         contentText?.setTextColor(context.resources.getColor(R.color.blackSix))
