@@ -25,7 +25,7 @@ class EffectSubCore : AppStateListener(), Initializable {
      * Re-initialises data and camera state, refreshes sticker data, then reports start and resume
      * in that order.
      */
-    override fun onForeground(mode: Int) {
+    override fun onForeground(count: Int) {
         Logger.i("EffectSubCore", "从后台切换到了前台，尝试拉新贴纸信息")
         DataCenter.init(FuCore.getCore().context)
         CoreCamera.init(FuCore.getCore().context)
