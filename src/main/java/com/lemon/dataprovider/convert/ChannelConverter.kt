@@ -95,11 +95,11 @@ open class ChannelConverter : BaseCategoryConverter {
      * Every effect gets the label id of the category it is listed under, so an effect in two
      * categories yields two beans.
      */
-    open fun buildResources(category: EffectChannelResponse): List<EffectResp.CategoryBean.ResourceBean> {
+    open fun buildResources(response: EffectChannelResponse): List<EffectResp.CategoryBean.ResourceBean> {
         val resources =
             java.util.ArrayList<EffectResp.CategoryBean.ResourceBean>()
 
-        for (categoryResource in category.categoryResponseList) {
+        for (categoryResource in response.categoryResponseList) {
             for (effect in categoryResource.totalEffects) {
                 val resource = createResourceBean(effect,getLabelId(categoryResource.extra, categoryResource.id.toLong()))
                 resources.add(resource)
