@@ -67,8 +67,8 @@ object CreatorEffectFacade : EffectFacadeApi, EffectProvider {
         providers[panel.panelName]?.requestEffect(listener)
     }
 
-    override fun requestCreatorEffect(panel: EffectPanel, listener: PanelListener, withFlag: Boolean) {
-        providers[panel.panelName]?.requestEffect(listener, withFlag)
+    override fun requestCreatorEffect(panel: EffectPanel, listener: PanelListener, reloadRequest: Boolean) {
+        providers[panel.panelName]?.requestEffect(listener, reloadRequest)
     }
 
     override fun getCategoryItems(): List<EffectUpdateDispatcher> {
