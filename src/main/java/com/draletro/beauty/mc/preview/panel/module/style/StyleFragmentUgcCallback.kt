@@ -15,16 +15,16 @@ internal class StyleFragmentUgcCallback(
     /**
      * A null bean still posts an event, with hasUgcExtraInfo false and no author fields.
      */
-    override fun onSuccess(dao: StyleEffectUGCExtraBean?) {
+    override fun onSuccess(ugcInfo: StyleEffectUGCExtraBean?) {
         // The event is stored in eventRef before posting, so the holder of the ref can read it
         // after the callback.
-        eventRef.element = if (dao != null) {
+        eventRef.element = if (ugcInfo != null) {
             ApplyUgcStyleEvent(
                 scene = StyleScene.MAIN_CAMERA,
                 isOnlineStyle = true,
-                uid = dao.authorUid,
-                creatorName = dao.authorName,
-                creatorAvatar = dao.authorAvatarUrl,
+                uid = ugcInfo.authorUid,
+                creatorName = ugcInfo.authorName,
+                creatorAvatar = ugcInfo.authorAvatarUrl,
                 enterFromPage = "main",
                 resourceID = effectId,
                 enterFromTab = "main",
