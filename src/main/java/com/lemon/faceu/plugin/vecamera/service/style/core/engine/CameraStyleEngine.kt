@@ -51,10 +51,10 @@ class CameraStyleEngine(veRecord: VERecorder, styleProjectHandler: StyleProjectH
 
     override fun initStyleService(
         initParam: StyleManagerInitParam,
-        map: Map<String, String>?,
+        projectParam: Map<String, String>?,
         callback: Callback<Boolean>?
     ) {
-        super.initStyleService(initParam, map, callback)
+        super.initStyleService(initParam, projectParam, callback)
         LogFacade.debug("FeatureHashCode",
             "CameraStyleService initStyleService StyleManager Service = " + getStyleManager().hashCode())
     }

@@ -28,10 +28,10 @@ class ImageStyleEngine(veRecord: VERecorder, draftHandler: StyleDataProvider) :
 
     override fun initStyleService(
         initParam: StyleManagerInitParam,
-        map: Map<String, String>?,
+        projectParam: Map<String, String>?,
         callback: Callback<Boolean>?
     ) {
-        super.initStyleService(initParam, map, callback)
+        super.initStyleService(initParam, projectParam, callback)
         LogFacade.debug("FeatureHashCode",
             "ModelStyleService initStyleService StyleManager Service = " + getStyleManager().hashCode())
     }
