@@ -11,66 +11,66 @@ import org.json.JSONObject
  */
 class MonitorLogger : EventMonitor {
     override fun sendEvent(
-        timestamp: Long,
-        aggInterval: Long,
-        domain: String?,
-        logType: String?,
-        source: String?,
-        logLevel: Int,
-        event: Int,
-        log: JSONObject?
+        startTime: Long,
+        endTime: Long,
+        api: String?,
+        hostName: String?,
+        tag: String?,
+        httpStatus: Int,
+        netType: Int,
+        extra: JSONObject?
     ) {
-        // Null strings become empty ones, but a null log throws at the non-null assertion.
+        // Null strings become empty ones, but a null extra throws at the non-null assertion.
         if (!ComponentConfig.ENABLED) {
             MonitorLog.sendTrace(
-                timestamp,
-                aggInterval,
-                domain ?: "",
-                logType ?: "",
-                source ?: "",
-                logLevel,
-                event,
-                log!!
+                startTime,
+                endTime,
+                api ?: "",
+                hostName ?: "",
+                tag ?: "",
+                httpStatus,
+                netType,
+                extra!!
             )
         }
     }
 
     override fun sendMetric(
-        timestamp: Long,
-        aggInterval: Long,
-        domain: String?,
-        logType: String?,
-        source: String?,
-        logLevel: Int,
-        event: Int,
-        log: JSONObject?
+        startTime: Long,
+        endTime: Long,
+        api: String?,
+        hostName: String?,
+        tag: String?,
+        httpStatus: Int,
+        netType: Int,
+        extra: JSONObject?
     ) {
         // Same guard and null handling as sendEvent, using the backup send.
         if (!ComponentConfig.ENABLED) {
             MonitorLog.sendTraceBackup(
-                timestamp,
-                aggInterval,
-                domain ?: "",
-                logType ?: "",
-                source ?: "",
-                logLevel,
-                event,
-                log!!
+                startTime,
+                endTime,
+                api ?: "",
+                hostName ?: "",
+                tag ?: "",
+                httpStatus,
+                netType,
+                extra!!
             )
         }
     }
 
-    override fun monitorLogSend(logType: String?, log: JSONObject?) {
+    override fun monitorLogSend(logType: String?, extra: JSONObject?) {
         if (!ComponentConfig.ENABLED) {
-            // Here a null log is replaced by an empty JSONObject instead of throwing.
-            MonitorLog.monitorLogSend(logType ?: "", log ?: JSONObject())
+            // Here a null extra is replaced by an empty JSONObject instead of throwing.
+            MonitorLog.monitorLogSend(logType ?: "", extra ?: JSONObject())
         }
     }
 
-    override fun getLogTypeSwitch(extra: String?): Boolean {
+    override fun getLogTypeSwitch(logType: String?): Boolean {
         // Reports the queried switch value; false when the guard is not met.
         if (!ComponentConfig.ENABLED) {
-            return MonitorLog.getLogTypeSwitch(extra ?: "")
+            return MonitorLog.getLogTypeSwitch(logType ?: "")
         }
         return false
     }
