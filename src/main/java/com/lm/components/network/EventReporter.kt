@@ -8,9 +8,9 @@ import org.json.JSONObject
  * This is a required dependency: NetworkContext.init throws RuntimeException when it is missing.
  */
 interface EventReporter {
-    fun reportEvent(context: Context, category: String, tag: String, label: String, duration: Long, route: Long, jsonObject: JSONObject)
+    fun reportEvent(context: Context, category: String, tag: String, label: String, value: Long, extValue: Long, extJson: JSONObject)
 
-    fun reportPage(context: Context, analyticsName: String, application: String)
+    fun reportPage(context: Context, category: String, tag: String)
 
     fun reportWithHeaders(tag: String, stringObjectMap: Map<String, String>)
 }

@@ -26,10 +26,10 @@ class NetworkReporter : EventReporter {
      */
     override fun reportEvent(
         context: Context, category: String, action: String,
-        label: String, value: Long, ext_value: Long, ext_json: JSONObject
+        label: String, value: Long, extValue: Long, extJson: JSONObject
     ) {
         com.lm.components.report.ReportManager.onEventWithDuration(
-            context, category, action, label, value, ext_value, ext_json
+            context, category, action, label, value, extValue, extJson
         )
     }
 }

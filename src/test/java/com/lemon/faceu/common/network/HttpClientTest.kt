@@ -78,8 +78,8 @@ class HttpClientTest {
 
     private object Dependencies : DependencyComponent {
         override fun getDataReport() = object : EventReporter {
-            override fun reportEvent(context: Context, category: String, tag: String, label: String, duration: Long, route: Long, jsonObject: JSONObject) {}
-            override fun reportPage(context: Context, analyticsName: String, application: String) {}
+            override fun reportEvent(context: Context, category: String, tag: String, label: String, value: Long, extValue: Long, extJson: JSONObject) {}
+            override fun reportPage(context: Context, category: String, tag: String) {}
             override fun reportWithHeaders(tag: String, stringObjectMap: Map<String, String>) {}
         }
 
