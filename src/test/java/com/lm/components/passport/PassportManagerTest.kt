@@ -36,10 +36,10 @@ class PassportManagerTest {
             override fun getErrorCode(context: Context?, throwable: Throwable?) = -1
             override fun doGet(serviceType: Int, url: String?, headers: Map<String, String>?) =
                 Response(url, 200, emptyMap(), "")
-            override fun doRequest(serviceType: Int, url: String?, headers: Map<String, String>?,
-                                   params: Map<String, String>?) = Response(url, 200, emptyMap(), "")
-            override fun doPost(serviceType: Int, url: String?, headers: Map<String, String>?, type: String?,
-                                body: String?, params: Map<String, String>?) = Response(url, 200, emptyMap(), "")
+            override fun doRequest(serviceType: Int, url: String?, params: Map<String, String>?,
+                                   headers: Map<String, String>?) = Response(url, 200, emptyMap(), "")
+            override fun doPost(serviceType: Int, url: String?, params: Map<String, String>?, type: String?,
+                                body: String?, headers: Map<String, String>?) = Response(url, 200, emptyMap(), "")
         }
         val logger = object : Logger {
             override fun debug(tag: String, msg: String) {}

@@ -26,17 +26,17 @@ interface HttpClient {
     fun doRequest(
         serviceType: Int,
         url: String?,
-        headers: Map<String, String>?,
-        params: Map<String, String>?
+        params: Map<String, String>?,
+        headers: Map<String, String>?
     ): Response
 
     @Throws(Exception::class)
     fun doPost(
         serviceType: Int,
         url: String?,
-        headers: Map<String, String>?,
+        params: Map<String, String>?,
         type: String?,
         body: String?,
-        params: Map<String, String>?
+        headers: Map<String, String>?
     ): Response
 }
