@@ -4,9 +4,6 @@ import org.json.JSONObject
 
 interface LogSessionListener {
     fun onLogSessionStart(sessionId: Long)
-    /**
-     * The first argument here is named eventType, not sessionId as in the other callbacks.
-     */
-    fun onLogSessionTerminate(eventType: Long, targetEventType: String, eventBatch: JSONObject)
-    fun onLogSessionBatchEvent(sessionId: Long, targetEventType: String, eventBatch: JSONObject)
+    fun onLogSessionTerminate(sessionId: Long, session: String, eventBatch: JSONObject)
+    fun onLogSessionBatchEvent(sessionId: Long, session: String, eventBatch: JSONObject)
 }
