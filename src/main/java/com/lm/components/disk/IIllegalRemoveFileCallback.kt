@@ -2,7 +2,7 @@ package com.lm.components.disk
 
 interface IIllegalRemoveFileCallback {
     /**
-     * Reports a file path and a type string for a removal.
+     * Reports a file path and a stack trace string for a removal.
      */
-    fun onIllegalRemoveFile(filePath: String, type: String)
+    fun onIllegalRemoveFile(filePath: String, stackTrace: String)
 }
