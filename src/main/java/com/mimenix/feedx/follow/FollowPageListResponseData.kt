@@ -19,7 +19,7 @@ data class FollowPageListResponseData(
     /**
      * Only the cursor, hasMore and each entry's user reach the page, in response order.
      */
-    override fun asSimpleResponse(requestId: Long, itemType: FeedApiAction, logId: String): ItemPage<Author> {
+    override fun asSimpleResponse(offset: Long, itemType: FeedApiAction, logId: String): ItemPage<Author> {
         return ItemPage(cursor, hasMore, list.map { it.user }, itemType = itemType)
     }
 }

@@ -22,7 +22,7 @@ data class SearchTemplatePageListResponseData(
 ) : BaseBean<FeedItem>() {
 
     override fun asSimpleResponse(
-        pageId: Long,
+        offset: Long,
         itemType: FeedApiAction,
         logId: String
     ): ItemPage<FeedItem> {

@@ -22,7 +22,7 @@ data class SearchTutorialPageListResponseData(
 ) : BaseBean<FeedItem>() {
 
     override fun asSimpleResponse(
-        pageId: Long,
+        offset: Long,
         itemType: FeedApiAction,
         logId: String
     ): ItemPage<FeedItem> {
