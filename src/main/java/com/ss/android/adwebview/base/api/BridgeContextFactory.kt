@@ -6,12 +6,12 @@ import com.ss.android.adwebview.base.cache.ServiceContainer
 
 /**
  * Builds the service container for one bridge call from the web view, the incoming message and the
- * permissions it needs.
+ * names of the handlers it supports.
  */
 interface BridgeContextFactory {
     fun resolve(
         webView:BridgeWebView?,
         message: JsbMessage?,
-        NecessaryPermission:List<String>?
+        supportedFeature:List<String>?
     ):ServiceContainer
 }
