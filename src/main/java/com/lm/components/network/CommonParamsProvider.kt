@@ -14,7 +14,7 @@ interface CommonParamsProvider {
     fun getServerDeviceId(): String
     fun getUserId(): String
 
-    fun getSSIDs(callback: MutableMap<String, String>)
+    fun getSSIDs(idmap: MutableMap<String, String>)
 
     fun initDevice(context: Context, extraParams: JSONObject)
 

@@ -88,7 +88,7 @@ class HttpClientTest {
             override fun getInstallId() = "iid-1"
             override fun getServerDeviceId() = "did-1"
             override fun getUserId() = "uid-1"
-            override fun getSSIDs(callback: MutableMap<String, String>) {}
+            override fun getSSIDs(idmap: MutableMap<String, String>) {}
             override fun initDevice(context: Context, extraParams: JSONObject) {}
             override fun putCommonParams(params: MutableMap<String, String>, noDelay: Boolean) {}
             override fun addCommonParams(url: String, noMap: Boolean) = url
