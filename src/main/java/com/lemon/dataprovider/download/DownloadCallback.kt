@@ -6,6 +6,6 @@ package com.lemon.dataprovider.download
 interface DownloadCallback {
     fun onSuccess(id: Long, unzipPath: String?)
 
-    fun onFail(title: String, message: String = "")
+    fun onFail(errMsg: String, failReason: String = "")
 
 }
