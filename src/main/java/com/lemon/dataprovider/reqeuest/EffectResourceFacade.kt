@@ -86,7 +86,7 @@ class EffectResourceFacade : IEffectResourceFacade {
                 effectInfo.effectId.toLong(), effectInfo.zipPath, effectInfo.md5,
                 bizName, "user",
                 object : DownloadCallback {
-                    override fun onSuccess(taskKey: Long, result: String?) {
+                    override fun onSuccess(id: Long, unzipPath: String?) {
                         callback?.onSuccess()
                     }
 

@@ -99,11 +99,11 @@ object ShootSameResourceManager {
             val requestStartTime = System.currentTimeMillis()
             val request = EffectRequest(queryEffectId, styleResp.styleUrl,
                 md5, "take_same", "user", object : DownloadCallback {
-                override fun onSuccess(totalCount: Long, resultMsg: String?) {
+                override fun onSuccess(resourceId: Long, unzipPath: String?) {
                     Logger.d("ShootSameResourceManager", "downloadSuccess: unzipPath: ${effectCacheData?.unzipPath}")
                     val costTime = System.currentTimeMillis() - requestStartTime
                     // 拍同款下载成功数据上报
-                    LynxDownloadReporter.reportSuccess(totalCount.toString(),costTime)
+                    LynxDownloadReporter.reportSuccess(resourceId.toString(),costTime)
 
                     CreatorReporter.reportDownload(true, costTime, styleResp.id.toString(), styleResp.title)
 
