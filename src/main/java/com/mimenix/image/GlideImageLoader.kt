@@ -19,8 +19,8 @@ object GlideImageLoader: ImageLoader {
         glideLoader.loadImageWithUri(imageView, uriString, placeholderResId, callback)
     }
 
-    override fun loadImageWithResId(imageView: ImageView, resId: Int, fallbackResId: Int, callback: ImageLoadCallback<Drawable>?) {
-        glideLoader.loadImageWithResId(imageView, resId, fallbackResId, callback)
+    override fun loadImageWithResId(imageView: ImageView, resId: Int, placeholderResId: Int, callback: ImageLoadCallback<Drawable>?) {
+        glideLoader.loadImageWithResId(imageView, resId, placeholderResId, callback)
     }
 
     override fun loadBitmap(context: Context, uriString: String, width: Int, height: Int, callback: ImageLoadCallback<Bitmap>?) {

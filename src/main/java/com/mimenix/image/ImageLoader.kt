@@ -14,7 +14,7 @@ interface ImageLoader {
      * A placeholder id of 0 is the default and callback is optional.
      */
     fun loadImageWithUri(imageView: ImageView, uriString: String, placeholderResId: Int = 0, callback: ImageLoadCallback<Drawable>? = null)
-    fun loadImageWithResId(imageView: ImageView, resId: Int, fallbackResId: Int = 0, callback: ImageLoadCallback<Drawable>? = null)
+    fun loadImageWithResId(imageView: ImageView, resId: Int, placeholderResId: Int = 0, callback: ImageLoadCallback<Drawable>? = null)
     /**
      * Width and height default to 0.
      */
