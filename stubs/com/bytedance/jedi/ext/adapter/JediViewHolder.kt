@@ -126,7 +126,7 @@ abstract class JediViewHolder<H : d, out T>(itemView: View) : RecyclerView.ViewH
 /** A holder that binds its item in O. */
 abstract class JediSimpleViewHolder<T>(itemView: View) : JediViewHolder<JediSimpleViewHolder<T>, T>(itemView) {
 
-    abstract fun O(it: T)
+    abstract fun O(item: T)
 
     override fun onCreate() {
         super.onCreate()

@@ -79,8 +79,8 @@ class HistoryFooterItemHolder(itemView: View) : JediSimpleViewHolder<HistoryItem
 
     private val textView: TextView = itemView.findViewById(R.id.text)
 
-    override fun O(t: HistoryItem) {
-        bind(t)
+    override fun O(item: HistoryItem) {
+        bind(item)
     }
 
     protected fun bind(item: HistoryItem) {

@@ -82,8 +82,8 @@ class HistoryItemHolder(itemView: View) : JediSimpleViewHolder<HistoryItem>(item
     private val wordView: TextView = itemView.findViewById(R.id.word)
     private val removeView: ImageView = itemView.findViewById(R.id.remove)
 
-    override fun O(t: HistoryItem) {
-        bind(t)
+    override fun O(item: HistoryItem) {
+        bind(item)
     }
 
     protected fun bind(item: HistoryItem) {

@@ -101,7 +101,7 @@ class FeedItemHolder(itemView: View, private val listType: ListType, private val
 
     private val reporter = CoverShowReporter()
 
-    override fun O(it: FeedItem) = bindItem(it)
+    override fun O(item: FeedItem) = bindItem(item)
 
     /**
      * List types not matched here, including recommend, report "template".
