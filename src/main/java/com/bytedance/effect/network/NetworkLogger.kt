@@ -4,7 +4,7 @@ package com.bytedance.effect.network
  * Errors are logged with the throwable rather than as a message.
  */
 interface NetworkLogger {
-    fun logDebug(tag: String, msg: String)
-    fun logError(tag: String, exception: Throwable)
-    fun logWarning(msg: String)
+    fun logDebug(effectId: String, unzipPath: String)
+    fun logError(effectId: String, exception: Throwable)
+    fun logWarning(effectId: String)
 }

@@ -95,9 +95,9 @@ class EffectCatalogueStartTest {
         val unzipped = ConcurrentHashMap<String, String>()
         val failed = ConcurrentHashMap<String, Throwable>()
         val logger = object : NetworkLogger {
-            override fun logDebug(tag: String, msg: String) { unzipped[tag] = msg }
-            override fun logError(tag: String, exception: Throwable) { failed[tag] = exception }
-            override fun logWarning(msg: String) {}
+            override fun logDebug(effectId: String, unzipPath: String) { unzipped[effectId] = unzipPath }
+            override fun logError(effectId: String, exception: Throwable) { failed[effectId] = exception }
+            override fun logWarning(effectId: String) {}
         }
         listOf("7001", "7003").forEach { EffectDataManager.fetchEffect(it, logger) }
         StartFlow.waitFor("both downloads to end") { unzipped.size + failed.size == 2 }
