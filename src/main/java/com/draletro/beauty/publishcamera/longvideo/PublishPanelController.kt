@@ -112,7 +112,7 @@ class PublishPanelController @Inject constructor() : EmptyPanelAdapter() {
         }
     }
     private val panelEventListener = object : DownloadCallback {
-        override fun updateVisibility(visible: Boolean, animated: Boolean) {
+        override fun updateVisibility(visible: Boolean, atMinHeight: Boolean) {
 
         }
 
@@ -150,7 +150,7 @@ class PublishPanelController @Inject constructor() : EmptyPanelAdapter() {
             settingController.setMenuVisible(false)
         }
 
-        override fun selectEffectItem(type: EffectController.EffectItem2, clicked: Boolean) {
+        override fun selectEffectItem(type: EffectController.EffectItem2, selected: Boolean) {
 
         }
 

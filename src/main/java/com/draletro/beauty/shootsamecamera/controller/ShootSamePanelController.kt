@@ -34,17 +34,17 @@ class ShootSamePanelController @Inject constructor() : PanelController() {
 
     override val panelCallback: DownloadCallback = object : DownloadCallback {
         // Visibility updates from the download callback are ignored here.
-        override fun updateVisibility(visible: Boolean, animate: Boolean) {
+        override fun updateVisibility(visible: Boolean, atMinHeight: Boolean) {
 
         }
 
-        override fun updateEnabled(enabled: Boolean, animate: Boolean) {
+        override fun updateEnabled(enabled: Boolean, forced: Boolean) {
             MethodCollector.i(90512)
             sideBarController.setSidebarEnabled(enabled)
             MethodCollector.o(90512)
         }
 
-        override fun selectEffectItem(type: EffectController.EffectItem2, isManual: Boolean) {
+        override fun selectEffectItem(type: EffectController.EffectItem2, selected: Boolean) {
             MethodCollector.i(90509)
             userGuideController.showFirstGuide()
             deepLinkController.onPanelShown()

@@ -61,7 +61,7 @@ class FilterPanelCallback @Inject constructor() : PanelController() {
         /**
          * 选中 effectItem。
          */
-        override fun selectEffectItem(type: EffectController.EffectItem2, fromUser: Boolean) {
+        override fun selectEffectItem(type: EffectController.EffectItem2, selected: Boolean) {
             userGuideController.showFirstGuide()
             deepLinkController.onPanelShown()
             filterSceneApi.onPaused()
@@ -126,7 +126,7 @@ class FilterPanelCallback @Inject constructor() : PanelController() {
             sideBarController.setSidebarEnabled(enabled)
         }
 
-        override fun updateVisibility(visible: Boolean, layoutVisible: Boolean) {
+        override fun updateVisibility(visible: Boolean, atMinHeight: Boolean) {
             sideBarController.setSidebarVisible(visible)
         }
     }

@@ -432,7 +432,7 @@ abstract class PanelController : FilterPanelController {
      * base construction: a subclass's value is not yet assigned then.
      */
     open val panelCallback: DownloadCallback = object : DownloadCallback {
-        override fun selectEffectItem(type: EffectController.EffectItem2, fromUser: Boolean) {
+        override fun selectEffectItem(type: EffectController.EffectItem2, selected: Boolean) {
         }
 
         override fun showTip(text: String?, duration: Long, triangleCenter: Boolean) {
@@ -454,7 +454,7 @@ abstract class PanelController : FilterPanelController {
         override fun updateEnabled(enabled: Boolean, forced: Boolean) {
         }
 
-        override fun updateVisibility(visible: Boolean, layoutVisible: Boolean) {
+        override fun updateVisibility(visible: Boolean, atMinHeight: Boolean) {
         }
     }
 

@@ -7,11 +7,11 @@ import com.draletro.beauty.mc.preview.panel.module.effect.EffectController
  * and tips.
  */
 interface DownloadCallback {
-    fun updateVisibility(isVisible: Boolean, animate: Boolean)
+    fun updateVisibility(isVisible: Boolean, atMinHeight: Boolean)
 
-    fun updateEnabled(isEnabled: Boolean, alpha: Boolean)
+    fun updateEnabled(isEnabled: Boolean, forced: Boolean)
 
-    fun selectEffectItem(item: EffectController.EffectItem2, isCache: Boolean)
+    fun selectEffectItem(item: EffectController.EffectItem2, selected: Boolean)
 
     fun showTip(text: String?, duration: Long, triangleCenter: Boolean)
 
