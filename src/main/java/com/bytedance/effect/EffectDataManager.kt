@@ -11,7 +11,7 @@ import com.bytedance.effect.data.EffectPanel
 import com.bytedance.effect.data.EffectTransformer
 import com.bytedance.effect.data.PanelCache
 import com.bytedance.effect.network.FetchCallback
-import com.bytedance.effect.network.NetworkLogger
+import com.bytedance.effect.network.EffectModelDownloadListener
 import com.bytedance.effect.network.ServerDataManager
 import com.bytedance.frameworks.apm.trace.MethodCollector
 import com.bytedance.util.Logger
@@ -348,7 +348,7 @@ object EffectDataManager {
     /**
      * 拉取特效文件
      */
-    fun fetchEffect(effectId: String, callback: NetworkLogger){
+    fun fetchEffect(effectId: String, callback: EffectModelDownloadListener){
         MethodCollector.i(79744)
         effectNetwork.downloadEffectModel(effectId, callback)
         MethodCollector.o(79744)

@@ -463,35 +463,35 @@ class ServerDataManager {
     /**
      * 下载效果依赖的资源
      */
-    fun downloadEffectModel(effectId: String, callback: NetworkLogger) {
+    fun downloadEffectModel(effectId: String, callback: EffectModelDownloadListener) {
         logInfo(TAG, "downloadEffectModel: effectId: $effectId")
-        // An empty id is reported as an error without any SDK call. onStart reports through
-        // logWarning, and onSuccess passes the unzip path through logDebug.
+        // An empty id is reported as an error without any SDK call. onSuccess passes the unzip
+        // path on.
         if (effectId.isNotEmpty()) {
             effectManager.fetchEffect(effectId, object : FetchEffectListener {
                 override fun onSuccess(effect: Effect) {
                     logInfo(TAG, "onSuccess: $effectId")
                     // 获取model的文件路径
                     val modelPath = effect.unzipPath
-                    callback.logDebug(effectId, modelPath)
+                    callback.onSuccess(effectId, modelPath)
                 }
 
                 override fun onFail(effect: Effect?, e: ExceptionResult) {
                     logInfo(TAG, "onFail: $effectId")
-                    // When the SDK gives no exception, a generic one is created, so logError
+                    // When the SDK gives no exception, a generic one is created, so onFail
                     // always receives a non-null Throwable.
-                    e.exception?.let { callback.logError(effectId, it) }
-                        ?: callback.logError(effectId, Exception("exception is null"))
+                    e.exception?.let { callback.onFail(effectId, it) }
+                        ?: callback.onFail(effectId, Exception("exception is null"))
                 }
 
                 override fun onStart(effect: Effect?) {
                     logInfo(TAG, "onStart: $effectId")
-                    callback.logWarning(effectId)
+                    callback.onStart(effectId)
                 }
 
             })
         } else {
-            callback.logError(effectId, Throwable("effectId is null or empty"))
+            callback.onFail(effectId, Throwable("effectId is null or empty"))
         }
     }
 

@@ -3,15 +3,14 @@ package com.lemon.dataprovider.creator
 import com.bytedance.effect.EffectDataManager
 import com.bytedance.effect.data.EffectCategory
 import com.bytedance.effect.data.EffectInfo2
-import com.bytedance.effect.network.NetworkLogger
+import com.bytedance.effect.network.EffectModelDownloadListener
 import com.lemon.dataprovider.download2.DownloadReporter
 import com.lemon.dataprovider.reqeuest.EffectResourceRequestCallback
 import com.lm.components.log.Logger
 import com.lm.components.utils.FileCheck
 
 /**
- * Handles the result of one effect fetch. The NetworkLogger methods act as the download start,
- * success and failure hooks.
+ * Handles the result of one effect fetch: the download start, success and failure hooks.
  */
 class EffectDownloadListener(
     private val effect: EffectInfo2,
@@ -22,15 +21,15 @@ class EffectDownloadListener(
     private val effects: List<EffectInfo2>,
     private val callback: EffectResourceRequestCallback?,
     private val panel: EffectPanel
-) : NetworkLogger{
-    override fun logWarning(originEffectId: String) {
+) : EffectModelDownloadListener{
+    override fun onStart(originEffectId: String) {
         Logger.d("CreatorEffectFacade", "onDownloadStart: effectId = ${originEffectId}")
         // Status 1 marks the download as started so the panel can show progress.
         effect.updateDownloadStatus(1)
         CreatorEffectFacade.providers[panel.panelName]?.onEffectsUpdated(effect)
     }
 
-    override fun logDebug(originEffectId: String, unzipPath: String) {
+    override fun onSuccess(originEffectId: String, unzipPath: String) {
         Logger.d("CreatorEffectFacade", "onDownloadSuccess: effectId = ${originEffectId}, unZipPath = ${unzipPath}, size = ${pending.size}")
         // The id is removed before the empty check, so the last response to arrive is the one that
         // finishes the label.
@@ -55,7 +54,7 @@ class EffectDownloadListener(
         DownloadReporter.reportItemDownload("looks_create", effect, System.currentTimeMillis() - startTime, FileCheck.getFileSize(unzipPath), position, true)
     }
 
-    override fun logError(originEffectId: String, throwable: Throwable) {
+    override fun onFail(originEffectId: String, throwable: Throwable) {
         Logger.e("CreatorEffectFacade","onDownloadFail: effectId = $originEffectId, error = ${throwable.message}, "+
                 " size = ${pending.size}")
         // Status 2 marks the effect as failed, so a later request for this label fetches it again.

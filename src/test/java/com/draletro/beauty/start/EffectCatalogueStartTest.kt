@@ -2,7 +2,7 @@ package com.draletro.beauty.start
 
 import com.bytedance.effect.EffectDataManager
 import com.bytedance.effect.data.EffectPanel
-import com.bytedance.effect.network.NetworkLogger
+import com.bytedance.effect.network.EffectModelDownloadListener
 import com.draletro.beauty.mc.preview.panel.module.PanelFlow
 import com.draletro.beauty.mc.preview.panel.module.base.BasePanelFragment
 import com.draletro.beauty.mc.preview.panel.module.pure.PureFilterFragment
@@ -94,12 +94,12 @@ class EffectCatalogueStartTest {
 
         val unzipped = ConcurrentHashMap<String, String>()
         val failed = ConcurrentHashMap<String, Throwable>()
-        val logger = object : NetworkLogger {
-            override fun logDebug(effectId: String, unzipPath: String) { unzipped[effectId] = unzipPath }
-            override fun logError(effectId: String, exception: Throwable) { failed[effectId] = exception }
-            override fun logWarning(effectId: String) {}
+        val listener = object : EffectModelDownloadListener {
+            override fun onSuccess(effectId: String, unzipPath: String) { unzipped[effectId] = unzipPath }
+            override fun onFail(effectId: String, exception: Throwable) { failed[effectId] = exception }
+            override fun onStart(effectId: String) {}
         }
-        listOf("7001", "7003").forEach { EffectDataManager.fetchEffect(it, logger) }
+        listOf("7001", "7003").forEach { EffectDataManager.fetchEffect(it, listener) }
         StartFlow.waitFor("both downloads to end") { unzipped.size + failed.size == 2 }
 
         val dir = File(unzipped["7001"]!!)
