@@ -75,18 +75,18 @@ interface CameraHandle {
     fun setExposure(exposureValue: Float, level: Int)
     fun stopPreview()
     /**
-     * Defaults keep existing segments and gallery data, with speed 1.0, autoEnd 20 and autoPause
-     * 750.
+     * Defaults record without picture-in-picture or a requested rotation, with speed 1.0 and the
+     * watermark at startX 20 and startY 750.
      */
     fun startRecord(
         callback: RecordConfigListener,
-        maxDurationMs: Int,
-        safeZoneMs: Int,
-        clearSegments: Boolean = false,
+        origDegrees: Int,
+        phoneDirection: Int,
+        isPictureInPicture: Boolean = false,
         speed: Float = 1.0f,
-        clearGalleryData: Boolean = false,
-        autoEnd: Float = 20f,
-        autoPause: Float = 750f
+        isRequestedRotation: Boolean = false,
+        startX: Float = 20f,
+        startY: Float = 750f
     )
 
     fun setPreviewLayout(layoutId: Int, params: RelativeLayout.LayoutParams)

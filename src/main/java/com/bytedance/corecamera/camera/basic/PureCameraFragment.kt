@@ -787,23 +787,23 @@ class PureCameraFragment(
 
     override fun startRecord(
         callback: RecordConfigListener,
-        bitrate: Int,
-        fps: Int,
-        hdr: Boolean,
-        blurIntensity: Float,
-        usingMusic: Boolean,
-        musicStartMs: Float,
-        musicEndMs: Float
+        origDegrees: Int,
+        phoneDirection: Int,
+        isPictureInPicture: Boolean,
+        speed: Float,
+        isRequestedRotation: Boolean,
+        startX: Float,
+        startY: Float
     ) {
         cameraHelper!!.startRecord(
             RecordResultCallback(callback),
-            bitrate,
-            fps,
-            hdr,
-            blurIntensity,
-            usingMusic,
-            musicStartMs,
-            musicEndMs
+            origDegrees,
+            phoneDirection,
+            isPictureInPicture,
+            speed,
+            isRequestedRotation,
+            startX,
+            startY
         )
         shakeDetector?.startRecording()
     }
