@@ -29,8 +29,8 @@ interface CameraHandle {
         cameraViewPresenter: CameraViewPresenter
     )
 
-    fun applyEffect(effectName: String, ratioConfig: CameraRatioConfig?, uiParams: CameraUiParams?)
-    fun updateEffectConfig(effectName: String, cameraState: CameraState)
+    fun applyEffect(scene: String, ratioConfig: CameraRatioConfig?, uiParams: CameraUiParams?)
+    fun updateEffectConfig(scene: String, cameraState: CameraState)
     fun hideAllControls()
     fun setRecordConfigListener(listener: RecordConfigListener)
     fun setPreviewRadioListener(listener: VERecorder.VEPreviewRadioListener?)
@@ -89,7 +89,7 @@ interface CameraHandle {
         startY: Float = 750f
     )
 
-    fun setPreviewLayout(layoutId: Int, params: RelativeLayout.LayoutParams)
+    fun setPreviewLayout(ratio: Int, params: RelativeLayout.LayoutParams)
 
     fun switchRecordMode(recordByShortcut: Boolean, callback: RecordConfigListener)
     fun getZoomLevel(): Int
