@@ -776,8 +776,8 @@ class PureCameraFragment(
         cameraHelper!!.takePicture(listener)
     }
 
-    override fun setEventListener(mCallback: CameraEventListener) {
-        fragmentCallback = mCallback
+    override fun setEventListener(listener: CameraEventListener) {
+        fragmentCallback = listener
     }
 
     override fun setRecordConfigListener(callback: RecordConfigListener) {
@@ -1158,10 +1158,10 @@ class PureCameraFragment(
         }
     }
 
-    override fun setGestureLsn(mGestureLsn: GestureBgLayout.GestureCallback?) {
-        gestureListener = mGestureLsn
+    override fun setGestureLsn(listener: GestureBgLayout.GestureCallback?) {
+        gestureListener = listener
         // The listener is also stored so that onCreateView can apply it to a view created later.
-        gestureBg?.setGestureLsn(mGestureLsn)
+        gestureBg?.setGestureLsn(listener)
     }
 
     fun focusAtTouch(event: MotionEvent) {
