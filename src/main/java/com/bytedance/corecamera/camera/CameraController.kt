@@ -18,7 +18,7 @@ interface CameraController : CameraLifecycle {
 
     fun stopPreview()
 
-    fun focusAt(x: Float, y: Float, ratio: VEPreviewRadio, isPad: Boolean)
+    fun focusAt(previewWidth: Float, previewHeight: Float, ratio: VEPreviewRadio, isPad: Boolean)
 
     fun setFlashMode(mode: FlashMode)
 
@@ -48,7 +48,7 @@ interface CameraController : CameraLifecycle {
 
     fun setHdEnabled(enable: Boolean)
 
-    fun setFlashEnabled(enable: Boolean)
+    fun setFlashEnabled(frontCamera: Boolean)
 
     fun setPreviewRadio(previewRatio: VEPreviewRadio)
 
@@ -56,7 +56,7 @@ interface CameraController : CameraLifecycle {
 
     fun setPaddingBottomInRatio34(paddingInRatio: Float)
 
-    fun preventTextureRender(before: Boolean)
+    fun preventTextureRender(preventRender: Boolean)
 
     fun setClientState(state: Int)
 
@@ -64,7 +64,7 @@ interface CameraController : CameraLifecycle {
 
     fun setCaptureMirror(mirror: VERecorder.VEMirrorMode)
 
-    fun setFaceListener(listener: CameraState)
+    fun setFaceListener(cameraState: CameraState)
 
     /**
      * Sets the focus area around a point within a view of the given width and height.
@@ -73,9 +73,9 @@ interface CameraController : CameraLifecycle {
         point: Point,
         width: Int,
         height: Int,
-        focusAreaSize: Float,
-        isStarted: Boolean,
-        rotateDegrees: Boolean
+        density: Float,
+        needFocus: Boolean,
+        needMetering: Boolean
     )
 
     /**
@@ -85,12 +85,12 @@ interface CameraController : CameraLifecycle {
         point: Point,
         width: Int,
         height: Int,
-        explainArea: Float,
-        isStarted: Boolean,
-        rotateDegrees: Boolean
+        density: Float,
+        needFocus: Boolean,
+        needMetering: Boolean
     )
 
-    fun setPreviewArea(ratio: VEPreviewRadio, isPad: Boolean, previewArea: RectF, displayRatio: Int)
+    fun setPreviewArea(ratio: VEPreviewRadio, isPad: Boolean, previewArea: RectF, targetViewHeight: Int)
 
     fun setPreviewRatio(
         ratio: VEPreviewRadio,

@@ -200,18 +200,18 @@ class CameraSupplier(
 
     override fun setMeteringArea(
         point: Point,
-        areaWidth: Int,
-        areaHeight: Int,
-        weight: Float,
-        adjustExposure: Boolean,
-        uniformExposure: Boolean
+        width: Int,
+        height: Int,
+        density: Float,
+        needFocus: Boolean,
+        needMetering: Boolean
     ) {
         val enable = cameraState.optionStore.imageMode.value!!
         val cameraParams = getCameraParams()
         val focusSettings = FocusSettingsFactory.buildFocusSettings(
             cameraParams,
-            cameraSize, point, areaWidth, areaHeight, weight,
-            adjustExposure, uniformExposure, enable,
+            cameraSize, point, width, height, density,
+            needFocus, needMetering, enable,
             object : IVECameraArea.IVECameraFaceFocusPoint {
                 override fun focusPoint(x: Float, y: Float) {
                     statusCallback?.onExposureChanged(x.toInt(), y.toInt())
@@ -719,7 +719,7 @@ class CameraSupplier(
      * Stores the preview and render sizes and the preview rect in state before applying the ratio
      * to the recorder.
      */
-    override fun setPreviewArea(ratio: VEPreviewRadio, fullScreen: Boolean, rect: RectF, offset: Int) {
+    override fun setPreviewArea(ratio: VEPreviewRadio, fullScreen: Boolean, rect: RectF, targetViewHeight: Int) {
         val previewSize = previewSizeConfig.getPreviewSize(ratio)
         val renderSize = previewSizeConfig.getRenderSize(ratio, fullScreen)
         CameraDebugConfig.updateRenderSize(renderSize)
@@ -729,7 +729,7 @@ class CameraSupplier(
         val previewRect = cameraState.uiState.previewRect
         previewRect.update(rect)
 
-        veRecorderCapture.applyPreviewRatio(ratio, previewSize, renderSize, rect, offset)
+        veRecorderCapture.applyPreviewRatio(ratio, previewSize, renderSize, rect, targetViewHeight)
     }
 
 
@@ -772,18 +772,18 @@ class CameraSupplier(
 
     override fun setFocusArea(
         point: Point,
-        areaWidth: Int,
-        areaHeight: Int,
-        weight: Float,
-        adjustExposure: Boolean,
-        uniformExposure: Boolean
+        width: Int,
+        height: Int,
+        density: Float,
+        needFocus: Boolean,
+        needMetering: Boolean
     ) {
         val enable = cameraState.optionStore.imageMode.value!!
         val cameraParams = if (enable) getCameraParams() else null
         val focusSettings = FocusSettingsFactory.buildFocusSettings(
             cameraParams,
-            cameraSize, point, areaWidth, areaHeight, weight,
-            adjustExposure, uniformExposure, enable,
+            cameraSize, point, width, height, density,
+            needFocus, needMetering, enable,
             null,
             cameraState.optionStore.focusLockStrategy.value!!
         )
