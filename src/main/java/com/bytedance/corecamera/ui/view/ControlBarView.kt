@@ -5,15 +5,15 @@ package com.bytedance.corecamera.ui.view
  */
 interface ControlBarView<in T : ControlBarItem> {
 
-    fun onModeChanged(needAnimation: Boolean, extraData: Int)
+    fun onModeChanged(visible: Boolean, backgroundRes: Int)
 
-    fun onFilterChanged(needAnimation: Boolean, extraData: Int)
+    fun onFilterChanged(visible: Boolean, backgroundRes: Int)
 
-    fun onRatioChanged(needAnimation: Boolean, extraData: Int)
+    fun onRatioChanged(visible: Boolean, backgroundRes: Int)
 
-    fun onTimerChanged(needAnimation: Boolean, extraData: Int)
+    fun onTimerChanged(visible: Boolean, backgroundRes: Int)
 
-    fun onGridChanged(needAnimation: Boolean, extraData: Int)
+    fun onGridChanged(visible: Boolean, backgroundRes: Int)
 
     fun setControllerBarCallback(callback: T)
 

@@ -35,12 +35,12 @@ class PublishCameraControlBar @JvmOverloads constructor(
      * When the side bar is shown, the settings layout is hidden and the base grid handling is
      * skipped entirely.
      */
-    override fun onGridChanged(hasGrid: Boolean, lines: Int) {
+    override fun onGridChanged(hasGrid: Boolean, gridRes: Int) {
         val sideBarSwitch =  SideBarManager.getProxy().needShowSideBar()
         if (sideBarSwitch) {
             findViewById<RelativeLayout>(R.id.camera_setting_layout)?.visibility = View.GONE
         } else {
-            super.onGridChanged(hasGrid, lines)
+            super.onGridChanged(hasGrid, gridRes)
         }
     }
 
