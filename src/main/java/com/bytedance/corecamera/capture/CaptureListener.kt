@@ -28,14 +28,14 @@ interface CaptureListener {
      */
     fun takePictureSuccess(
         bitmap: Bitmap,
-        flipped: ByteArray? = null,
+        jpegData: ByteArray? = null,
     )
 
 
     /**
-     * src may be null, so implementations must handle a missing frame.
+     * frame may be null, so implementations must handle a missing frame.
      */
-    fun onFrameReady(src: VEFrame?, dst: Int)
+    fun onFrameReady(frame: VEFrame?, status: Int)
 
     /**
      * Called when the scene needs more light before capturing.

@@ -82,7 +82,7 @@ internal open class TakePictureCallbackImpl(
         }
     }
 
-    override fun onFrameReady(frame: VEFrame?, index: Int) {
+    override fun onFrameReady(frame: VEFrame?, status: Int) {
         Logger.d(TAG, "takeOriginPictureSuccess")
         // A null frame leaves the result untouched.
         frame?.run {
