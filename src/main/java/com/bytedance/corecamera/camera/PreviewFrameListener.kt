@@ -18,7 +18,7 @@ interface PreviewFrameListener {
     @Throws(JSONException::class)
     fun onFrameAvailable()
 
-    fun onFocusChanged(x: Int, y: Int)
+    fun onFocusChanged(width: Int, height: Int)
 
     fun onExposureChanged(x: Int, y: Int)
 

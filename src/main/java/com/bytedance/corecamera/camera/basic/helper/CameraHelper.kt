@@ -612,8 +612,8 @@ class CameraHelper(
             }
         }
 
-        override fun onFocusChanged(x: Int, y: Int) {
-            FaceInfoRegistry.setFrameSize(x, y)
+        override fun onFocusChanged(width: Int, height: Int) {
+            FaceInfoRegistry.setFrameSize(width, height)
         }
 
         override fun onSizeChanged(size: VESize) {
