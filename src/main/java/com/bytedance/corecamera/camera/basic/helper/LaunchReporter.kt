@@ -7,7 +7,7 @@ interface LaunchReporter {
     /**
      * When a caller omits it, scenePrefix falls back to the NORMAL mode prefix.
      */
-    fun reportLaunchCamera(scene:String, scenePrefix :String = CameraMode.NORMAL.scenePrefix)
+    fun reportLaunchCamera(state:String, scenePrefix :String = CameraMode.NORMAL.scenePrefix)
 
     companion object
 }
