@@ -7,9 +7,9 @@ interface PictureSupplier {
     fun pauseEffectAudio(pause: Boolean)
 
     /**
-     * needReset defaults to false, so callers that omit it keep the supplier's current state.
+     * isShotCurrentScreen defaults to false, as in the recorder's shotScreen.
      */
-    fun takeNormalPicture(listener: PictureListener, needReset: Boolean = false)
+    fun takeNormalPicture(listener: PictureListener, isShotCurrentScreen: Boolean = false)
 
     fun takePicture(listener: PictureListener)
 

@@ -137,7 +137,7 @@ class PictureTaker(
 
     }
 
-    override fun takeNormalPicture(pictureListener: PictureListener, checkLimit: Boolean) {
+    override fun takeNormalPicture(pictureListener: PictureListener, isShotCurrentScreen: Boolean) {
         val listenerWrapper = createCallbackHandler(pictureListener)
         val previewSize = getPreviewSize()
 
@@ -149,7 +149,7 @@ class PictureTaker(
         if(FeatureFlags.isResetTextureSize()) {
             listenerWrapper.setSize(pictureSize.width, pictureSize.height)
         }
-        recordController.shotScreen(pictureSize.width, pictureSize.height, true, mBitmapCallback, null, false, isShotCurrentScreen = checkLimit)
+        recordController.shotScreen(pictureSize.width, pictureSize.height, true, mBitmapCallback, null, false, isShotCurrentScreen = isShotCurrentScreen)
     }
 
     fun takeNormalPictureWithOriginBuffer(pictureListener: PictureListener) {
