@@ -59,10 +59,10 @@ class PublishCameraSceneStrategy(private val sceneId: Int) : AbstractCameraScene
         }
     }
 
-    override fun createCameraView(contentView: View, iSceneUiConfigHandler: CameraHandle): CameraView {
+    override fun createCameraView(contentView: View, sceneUiConfigHandler: CameraHandle): CameraView {
         val publishCameraViewContainer = contentView.findViewById<View>(R.id.publish_camera_view_container) as ViewGroup
         val publishCameraView = LayoutInflater.from(contentView.context).inflate(R.layout.publish_camera_view_layout, publishCameraViewContainer, true).findViewById(R.id.camera_view) as CameraView
-        iSceneUiConfigHandler.bindCameraView(publishCameraView)
+        sceneUiConfigHandler.bindCameraView(publishCameraView)
         return publishCameraView
     }
 

@@ -32,8 +32,8 @@ class CameraSceneStrategy(private val ratio: Int) : AbstractCameraSceneBinder() 
     /** The page's own camera controls (close button on its bar); built on the first attach. */
     private var cameraController: ShootSameCameraController? = null
 
-    override fun createCameraView(contentView: View, iSceneUiConfigHandler: CameraHandle): CameraView =
-        inflateCameraView(contentView, R.id.camera_view_container, R.layout.shoot_same_camera_view_layout, iSceneUiConfigHandler)
+    override fun createCameraView(contentView: View, sceneUiConfigHandler: CameraHandle): CameraView =
+        inflateCameraView(contentView, R.id.camera_view_container, R.layout.shoot_same_camera_view_layout, sceneUiConfigHandler)
 
     override fun applySceneConfig(sceneUiConfigHandler: CameraHandle) {
         sceneUiConfigHandler.updateEffectConfig(sceneKey(), ratioSceneState(sceneKey(), ratio))

@@ -43,8 +43,8 @@ class CreatorCameraScene(private val ratio: Int) : AbstractCameraSceneBinder() {
         }
     }
 
-    override fun createCameraView(contentView: View, iSceneUiConfigHandler: CameraHandle): CameraView =
-        inflateCameraView(contentView, R.id.creator_camera_view_container, R.layout.creator_core_camera_view_layout, iSceneUiConfigHandler)
+    override fun createCameraView(contentView: View, sceneUiConfigHandler: CameraHandle): CameraView =
+        inflateCameraView(contentView, R.id.creator_camera_view_container, R.layout.creator_core_camera_view_layout, sceneUiConfigHandler)
 
     override fun applySceneConfig(sceneUiConfigHandler: CameraHandle) {
         CameraSceneTracker.onCreatorSceneInit()

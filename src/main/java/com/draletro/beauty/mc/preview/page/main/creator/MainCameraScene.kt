@@ -54,14 +54,14 @@ class MainCameraScene(private val uiLayerFragment: FuFragment) : AbstractCameraS
         return CameraSessionManager.getMainPageCameraScene()
     }
 
-    override fun createCameraView(contentView: View, iSceneUiConfigHandler: CameraHandle): CameraView {
+    override fun createCameraView(contentView: View, sceneUiConfigHandler: CameraHandle): CameraView {
         val viewContainer =
             contentView.findViewById<View>(R.id.camera_view_container) as ViewGroup
         val cameraView = LayoutInflater.from(contentView.context)
             .inflate(R.layout.core_camera_view_layout, viewContainer, true)
             .findViewById<CameraView>(R.id.camera_view)
         Logger.d("BaseCameraControlBar", "add BaseCameraControlBar")
-        iSceneUiConfigHandler.bindCameraView(cameraView)
+        sceneUiConfigHandler.bindCameraView(cameraView)
         return cameraView
     }
 
