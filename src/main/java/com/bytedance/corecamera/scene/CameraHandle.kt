@@ -40,7 +40,7 @@ interface CameraHandle {
     fun getRecorder(): VERecorder?
     fun setGestureLsn(listener: GestureBgLayout.GestureCallback?)
     fun dispatchMotionEvent(event: MotionEvent)
-    fun setProgressListener(listener: ((previewX: Int) -> Unit)?)
+    fun setProgressListener(listener: ((length: Int) -> Unit)?)
     fun startPreview()
     fun runWhenReady(block: () -> Unit)
     fun setPreviewCallback(callback: CameraSupplier.PreviewDataCallback)

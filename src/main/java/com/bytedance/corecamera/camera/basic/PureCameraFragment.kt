@@ -923,7 +923,7 @@ class PureCameraFragment(
     /**
      * The text-length listener under CameraHandle's first name; null leaves the current one.
      */
-    override fun setProgressListener(listener: ((previewX: Int) -> Unit)?) {
+    override fun setProgressListener(listener: ((length: Int) -> Unit)?) {
         listener?.let { setLengthCallback(it) }
     }
 
