@@ -123,7 +123,6 @@ interface CameraHandle {
     fun isGestureArEnabled(): Boolean
     fun isRecordingPaused(): Boolean
     fun getCurrentCameraState(): CameraState
-    fun isFlashOn(): Boolean
     fun isCameraReady(): Boolean
     fun getPreviewState(): Int
     fun setFragmentVisible(deleteLastFragment: Boolean)

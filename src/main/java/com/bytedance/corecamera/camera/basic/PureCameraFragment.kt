@@ -650,11 +650,9 @@ class PureCameraFragment(
         fragmentCallback?.setRecordingEnabled(false)
     }
 
-    override fun isFlashOn(): Boolean {
+    override fun isCameraReady(): Boolean {
         return cameraHelper!!.isCameraReady()
     }
-
-    override fun isCameraReady(): Boolean = isFlashOn()
 
     /**
      * Same value as getPreviewRatio, the name the publish camera calls.
