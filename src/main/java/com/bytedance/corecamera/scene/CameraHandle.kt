@@ -92,7 +92,7 @@ interface CameraHandle {
     fun setPreviewLayout(ratio: Int, params: RelativeLayout.LayoutParams)
 
     fun switchRecordMode(recordByShortcut: Boolean, callback: RecordConfigListener)
-    fun getZoomLevel(): Int
+    fun getDirection(): Int
     fun setFocusMode(
         focusMode: Int
     )

@@ -671,7 +671,7 @@ class PureCameraFragment(
         cameraHelper!!.resumePreview()
     }
 
-    override fun getZoomLevel(): Int {
+    override fun getDirection(): Int {
         return CameraMonitor.getDirection()
     }
 
