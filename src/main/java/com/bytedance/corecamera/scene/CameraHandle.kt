@@ -97,7 +97,7 @@ interface CameraHandle {
         focusMode: Int
     )
 
-    fun setRecorderCallback(callback: RecorderCallback)
+    fun takePicture(callback: RecorderCallback)
     fun setBeautyEnabled(beautyEnabled: Boolean)
     fun setRatio(ratio: Int)
     fun getPreviewRatio(): Int

@@ -3,7 +3,7 @@ package com.bytedance.corecamera.scene
 import com.bytedance.corecamera.model.RecordInfo
 
 /**
- * Recorder lifecycle events, registered through CameraHandle.setRecorderCallback.
+ * Recorder lifecycle events, passed to CameraHandle.takePicture.
  */
 interface RecorderCallback {
     fun onRecorderReady()

@@ -769,7 +769,7 @@ class PureCameraFragment(
         cameraHelper?.setStateLifeCycle(cameraStateLifeCycle)
     }
 
-    override fun setRecorderCallback(listener: RecorderCallback) {
+    override fun takePicture(listener: RecorderCallback) {
         CameraReporter.enterFromPage = CameraSessionManager.getCurrentSceneType().reportName
         cameraHelper!!.takePicture(listener)
     }

@@ -414,7 +414,7 @@ public abstract class BaseCameraApiController implements ICameraApiController {
             return false;
         }
         BoostManager.INSTANCE.boostForTakePicture();
-        cameraProvider.setRecorderCallback(new RecorderCallback() {
+        cameraProvider.takePicture(new RecorderCallback() {
             @Override public void onRecorderReady() {}
             @Override public void onRecorderStop() { capturing = false; }
             @Override public void onRecorderRelease() {}
