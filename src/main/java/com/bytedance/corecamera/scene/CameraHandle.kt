@@ -32,7 +32,7 @@ interface CameraHandle {
     fun applyEffect(scene: String, ratioConfig: CameraRatioConfig?, uiParams: CameraUiParams?)
     fun updateEffectConfig(scene: String, cameraState: CameraState)
     fun hideAllControls()
-    fun setRecordConfigListener(listener: RecordConfigListener)
+    fun startRecord(listener: RecordConfigListener)
     fun setPreviewRadioListener(listener: VERecorder.VEPreviewRadioListener?)
     /**
      * May return null, so callers must check before using the recorder.
@@ -91,7 +91,7 @@ interface CameraHandle {
 
     fun setPreviewLayout(ratio: Int, params: RelativeLayout.LayoutParams)
 
-    fun switchRecordMode(recordByShortcut: Boolean, callback: RecordConfigListener)
+    fun stopRecord(recordByShortcut: Boolean, callback: RecordConfigListener)
     fun getDirection(): Int
     fun setFocusMode(
         focusMode: Int

@@ -4,7 +4,7 @@ import com.bytedance.corecamera.model.CaptureResult
 import com.bytedance.corecamera.model.RecordStartResult
 
 /**
- * Can be passed through setRecordConfigListener or straight to startRecord and switchRecordMode.
+ * Passed to CameraHandle's startRecord (either overload) and stopRecord.
  */
 interface RecordConfigListener {
     fun onRecordConfigChanged(captureResult: CaptureResult)

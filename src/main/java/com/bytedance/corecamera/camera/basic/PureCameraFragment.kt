@@ -778,7 +778,7 @@ class PureCameraFragment(
         fragmentCallback = listener
     }
 
-    override fun setRecordConfigListener(callback: RecordConfigListener) {
+    override fun startRecord(callback: RecordConfigListener) {
         cameraHelper!!.startRecord(RecordResultCallback(callback))
         shakeDetector?.startRecording()
     }
@@ -810,7 +810,7 @@ class PureCameraFragment(
         cameraHelper?.setFlashMode(flashMode)
     }
 
-    override fun switchRecordMode(enabled: Boolean, callback: RecordConfigListener) {
+    override fun stopRecord(enabled: Boolean, callback: RecordConfigListener) {
         CameraReporter.enterFromPage = CameraSessionManager.getCurrentSceneType().reportName
         cameraHelper!!.stopRecord(RecordResultCallback(callback))
         shakeDetector?.stopRecording()

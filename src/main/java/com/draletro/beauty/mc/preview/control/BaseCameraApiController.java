@@ -381,7 +381,7 @@ public abstract class BaseCameraApiController implements ICameraApiController {
         if (!recording) {
             return;
         }
-        cameraProvider.switchRecordMode(seamlessRecord, listens != null ? listens : NO_EXTRA_LISTENER);
+        cameraProvider.stopRecord(seamlessRecord, listens != null ? listens : NO_EXTRA_LISTENER);
         recording = false;
         for (RecordListener listener : recordListeners) {
             listener.onStopRecord(seamlessRecord);
