@@ -116,7 +116,7 @@ interface CameraHandle {
     /**
      * Nullable Boolean, so null must be handled apart from false.
      */
-    fun getRecorderFocusMode(): Boolean?
+    fun isFrontCamera(): Boolean?
     fun setFragmentInvisible(child: Fragment?)
     fun isRecording(): Boolean
     fun getFilterName(): String?

@@ -663,7 +663,7 @@ class PureCameraFragment(
         cameraHelper?.switchCamera(!cameraHelper!!.isFrontCamera())
     }
 
-    override fun getRecorderFocusMode(): Boolean? {
+    override fun isFrontCamera(): Boolean? {
         return cameraHelper?.isFrontCamera()
     }
 
