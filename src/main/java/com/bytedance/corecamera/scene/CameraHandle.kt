@@ -121,7 +121,7 @@ interface CameraHandle {
     fun isRecording(): Boolean
     fun getFilterName(): String?
     fun isGestureArEnabled(): Boolean
-    fun isRecordingPaused(): Boolean
+    fun hasFrontFlash(): Boolean
     fun getCurrentCameraState(): CameraState
     fun isCameraReady(): Boolean
     fun getPreviewState(): Int

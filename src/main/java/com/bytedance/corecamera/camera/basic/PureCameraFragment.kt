@@ -1234,7 +1234,7 @@ class PureCameraFragment(
         sceneCallback?.onVisible()
     }
 
-    override fun isRecordingPaused(): Boolean {
+    override fun hasFrontFlash(): Boolean {
         return cameraHelper!!.hasFrontFlash()
     }
 
