@@ -106,7 +106,7 @@ interface CameraHandle {
     /**
      * Null is a separate answer from an empty array.
      */
-    fun getSupportedFilters(): Array<String>?
+    fun getVideoFragments(): Array<String>?
     fun setSoundEnabled(soundEnabled: Boolean)
     fun switchCamera()
     /**

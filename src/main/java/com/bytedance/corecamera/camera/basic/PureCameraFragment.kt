@@ -1238,7 +1238,7 @@ class PureCameraFragment(
         return cameraHelper!!.hasFrontFlash()
     }
 
-    override fun getSupportedFilters(): Array<String>? {
+    override fun getVideoFragments(): Array<String>? {
         return cameraHelper?.getVideoFragments()
     }
 
