@@ -29,8 +29,8 @@ interface CameraHandle {
         cameraViewPresenter: CameraViewPresenter
     )
 
-    fun applyEffect(scene: String, ratioConfig: CameraRatioConfig?, uiParams: CameraUiParams?)
-    fun updateEffectConfig(scene: String, cameraState: CameraState)
+    fun updateParams(scene: String, ratioConfig: CameraRatioConfig?, uiParams: CameraUiParams?)
+    fun switchScene(scene: String, cameraState: CameraState)
     fun hideAllControls()
     fun startRecord(listener: RecordConfigListener)
     fun setPreviewRadioListener(listener: VERecorder.VEPreviewRadioListener?)

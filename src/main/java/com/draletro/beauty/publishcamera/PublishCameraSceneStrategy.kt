@@ -84,7 +84,7 @@ class PublishCameraSceneStrategy(private val sceneId: Int) : AbstractCameraScene
         // Stored globally as well as passed to configScene, so algorithm code reads the same ratio
         // as this scene.
         CameraParamsHolder.setCameraParams(cameraRatioConfig)
-        sceneUiConfigHandler.applyEffect(buildSceneKey(), cameraRatioConfig, cameraUiParams)
+        sceneUiConfigHandler.updateParams(buildSceneKey(), cameraRatioConfig, cameraUiParams)
     }
 
     override fun attachCameraView(cameraView: View, sceneUiConfigHandler: CameraHandle) {

@@ -36,7 +36,7 @@ class CameraSceneStrategy(private val ratio: Int) : AbstractCameraSceneBinder() 
         inflateCameraView(contentView, R.id.camera_view_container, R.layout.shoot_same_camera_view_layout, sceneUiConfigHandler)
 
     override fun applySceneConfig(sceneUiConfigHandler: CameraHandle) {
-        sceneUiConfigHandler.updateEffectConfig(sceneKey(), ratioSceneState(sceneKey(), ratio))
+        sceneUiConfigHandler.switchScene(sceneKey(), ratioSceneState(sceneKey(), ratio))
     }
 
     override fun attachCameraView(cameraView: View, sceneUiConfigHandler: CameraHandle) {

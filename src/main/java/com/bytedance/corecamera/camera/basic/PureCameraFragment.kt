@@ -937,7 +937,7 @@ class PureCameraFragment(
         cameraHelper?.setCameraView(cameraView)
     }
 
-    override fun applyEffect(
+    override fun updateParams(
         scene: String,
         cameraParams: CameraRatioConfig?,
         cameraUiParams: CameraUiParams?
@@ -945,7 +945,7 @@ class PureCameraFragment(
         cameraHelper?.updateParams(scene, cameraParams, cameraUiParams)
     }
 
-    override fun updateEffectConfig(scene: String, cameraState: CameraState) {
+    override fun switchScene(scene: String, cameraState: CameraState) {
         cameraHelper?.switchScene(scene, cameraState)
     }
 

@@ -56,7 +56,7 @@ class CreatorCameraScene(private val ratio: Int) : AbstractCameraSceneBinder() {
         // value.
         inheritPreviousState(sceneInfo)
 
-        sceneUiConfigHandler.updateEffectConfig(generateSceneKey(), sceneInfo)
+        sceneUiConfigHandler.switchScene(generateSceneKey(), sceneInfo)
     }
 
     override fun attachCameraView(cameraView: View, sceneUiConfigHandler: CameraHandle) {

@@ -99,7 +99,7 @@ class MainCameraScene(private val uiLayerFragment: FuFragment) : AbstractCameraS
         }
         // Drops any state left under this fixed key before the main state is registered again.
         CameraStateManager.removeCameraState("creator_module_scene")
-        sceneUiConfigHandler.updateEffectConfig(getSceneTag(), sceneInfo)
+        sceneUiConfigHandler.switchScene(getSceneTag(), sceneInfo)
     }
 
     override fun attachCameraView(cameraView: View, sceneUiConfigHandler: CameraHandle) {
