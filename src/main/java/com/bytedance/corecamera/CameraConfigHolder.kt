@@ -472,7 +472,7 @@ class CameraConfigHolder {
 
     fun switchCamera(front: Boolean) {
         Logger.d("CameraInnerManager", "switchCamera: " + (if (front) "front" else "back"))
-        cameraSupplier.setFlashEnabled(front)
+        cameraSupplier.switchCameraFacing(front)
     }
 
     fun switchLight(open: Boolean, torch: Boolean) {

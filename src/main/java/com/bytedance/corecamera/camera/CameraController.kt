@@ -48,7 +48,7 @@ interface CameraController : CameraLifecycle {
 
     fun setHdEnabled(enable: Boolean)
 
-    fun setFlashEnabled(frontCamera: Boolean)
+    fun switchCameraFacing(frontCamera: Boolean)
 
     fun setPreviewRadio(previewRatio: VEPreviewRadio)
 

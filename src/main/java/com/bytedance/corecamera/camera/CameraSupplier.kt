@@ -870,7 +870,7 @@ class CameraSupplier(
         return null
     }
 
-    override fun setFlashEnabled(frontCamera: Boolean) {
+    override fun switchCameraFacing(frontCamera: Boolean) {
         Logger.i("CameraSupplier", "frontCamera:$frontCamera")
         HdCaptureSizeUpStrategy.setUseFrontCamera(frontCamera)
 

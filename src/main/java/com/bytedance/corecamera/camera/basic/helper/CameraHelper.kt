@@ -957,7 +957,7 @@ class CameraHelper(
         frontCamera = front
         cameraSession.getCameraState(cameraScene)?.frontFacing?.updateValue(front)
 
-        cameraSession.cameraInfo.setFlashEnabled(front)
+        cameraSession.cameraInfo.switchCameraFacing(front)
 
         stateListener?.onCameraSwitched(front)
         switchTime = System.currentTimeMillis()
