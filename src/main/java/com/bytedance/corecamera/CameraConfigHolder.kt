@@ -252,7 +252,7 @@ class CameraConfigHolder {
     }
 
     private fun bindCameraState(state: CameraState) {
-        cameraSupplier.setFaceListener(state)
+        cameraSupplier.setCameraState(state)
         pictureSupplier.updateCameraState(state)
         recordSupplier.setCameraState(state)
     }

@@ -64,7 +64,7 @@ interface CameraController : CameraLifecycle {
 
     fun setCaptureMirror(mirror: VERecorder.VEMirrorMode)
 
-    fun setFaceListener(cameraState: CameraState)
+    fun setCameraState(cameraState: CameraState)
 
     /**
      * Sets the focus area around a point within a view of the given width and height.

@@ -794,7 +794,7 @@ class CameraSupplier(
      * Swaps in the new state and attaches a preview-ratio observer to it. Observers added to the
      * earlier state remain on that state.
      */
-    override fun setFaceListener(cameraState: CameraState) {
+    override fun setCameraState(cameraState: CameraState) {
         this.cameraState = cameraState
         observePreviewRadio()
     }
