@@ -40,7 +40,7 @@ interface CameraController : CameraLifecycle {
         listener: PreviewFrameListener
     ) : Int
 
-    fun setPreviewMirror(mirror: Boolean)
+    fun tryRestartCamera(force: Boolean)
 
     fun setFrameRate(freq: Int)
 

@@ -223,10 +223,10 @@ class CameraSupplier(
         veRecorderCapture.setFocusWithFaceDetect(focusSettings)
     }
 
-    override fun setPreviewMirror(enable: Boolean) {
-        // `&&` binds tighter than `||`, so this reads (initialized && !cameraOpened) || enable ||
-        // cameraClosed. Passing enable = true always restarts the camera.
-        if (initialized && !cameraOpened || enable || cameraClosed) {
+    override fun tryRestartCamera(force: Boolean) {
+        // `&&` binds tighter than `||`, so this reads (initialized && !cameraOpened) || force ||
+        // cameraClosed. Passing force = true always restarts the camera.
+        if (initialized && !cameraOpened || force || cameraClosed) {
             veRecorderCapture.restartCamera()
         }
     }
@@ -459,7 +459,7 @@ class CameraSupplier(
     ) {
         //相机状态回调
         veRecorderCapture.setCameraStateListener(object : VEListener.VECameraStateExtListener {
-            // Clears cameraOpened so setPreviewMirror will restart the camera while initialized.
+            // Clears cameraOpened so tryRestartCamera will restart the camera while initialized.
             override fun cameraOpenFailed(ret: Int) {
                 cameraOpened = false
 
@@ -508,7 +508,7 @@ class CameraSupplier(
                         }
                     })
                 }
-                // Per the code's log text, 5 marks the camera closing. setPreviewMirror reads
+                // Per the code's log text, 5 marks the camera closing. tryRestartCamera reads
                 // cameraClosed to decide whether to restart.
                 if (infoType == 5) {
                     cameraClosed = true

@@ -721,7 +721,7 @@ class SmartBeautyGuideV4Activity : FuActivity(), RecognitionContract.View2 {
             Logger.i("SmartBeautyGuideV4Activity", "initCamera: veRecorder = ${cameraController?.getRecorder()}")
             smartBeautySource?.bindListener(smartBeautyPresenter)
         } else {
-            cameraController!!.getCameraInfo().setPreviewMirror(false)
+            cameraController!!.getCameraInfo().tryRestartCamera(false)
         }
         MethodCollector.o(90020)
     }

@@ -249,7 +249,7 @@ class CameraHelper(
             CameraSessionManager.setStateFlag(cameraInited)
         } else {
             Logger.i(TAG, "initCamera: this = $this, tryReopen(force = false)")
-            cameraSession.cameraInfo.setPreviewMirror(false)
+            cameraSession.cameraInfo.tryRestartCamera(false)
         }
         val currentCameraState = cameraSession.getCameraState(cameraScene)
 
