@@ -442,7 +442,7 @@ class CameraSupplier(
                     // frame size.
                     val sampleSize = calcDetectSample(width, height)
                     veRecorderCapture.setAlgorithmPreConfig(sampleSize.x, sampleSize.y)
-                    frameListener.onFocusChanged(sampleSize.x, sampleSize.y)
+                    frameListener.onDetectSampleSizeChanged(sampleSize.x, sampleSize.y)
                     Logger.i(
                         "CameraSupplier",
                         "set com.lemon.faceu.plugin.camera.detect sample size, width:" + sampleSize.x + ", height:" + sampleSize.y

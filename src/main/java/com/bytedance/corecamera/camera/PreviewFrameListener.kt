@@ -4,7 +4,8 @@ import com.ss.android.vesdk.VESize
 import org.json.JSONException
 
 /**
- * Callbacks for preview start, size changes, frames, focus and exposure points.
+ * Callbacks for preview start, size changes, frames, the face-detection sample size and exposure
+ * points.
  */
 interface PreviewFrameListener {
 
@@ -18,7 +19,7 @@ interface PreviewFrameListener {
     @Throws(JSONException::class)
     fun onFrameAvailable()
 
-    fun onFocusChanged(width: Int, height: Int)
+    fun onDetectSampleSizeChanged(width: Int, height: Int)
 
     fun onExposureChanged(x: Int, y: Int)
 

@@ -735,7 +735,7 @@ class SmartBeautyGuideV4Activity : FuActivity(), RecognitionContract.View2 {
             MethodCollector.i(90067)
             MethodCollector.o(90067)
         }
-        override fun onFocusChanged(width: Int, height: Int) {}
+        override fun onDetectSampleSizeChanged(width: Int, height: Int) {}
         override fun onExposureChanged(x: Int, y: Int) {}
         override fun onFrameAvailable() {}
     }

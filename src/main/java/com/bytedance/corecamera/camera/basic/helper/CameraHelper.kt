@@ -612,7 +612,7 @@ class CameraHelper(
             }
         }
 
-        override fun onFocusChanged(width: Int, height: Int) {
+        override fun onDetectSampleSizeChanged(width: Int, height: Int) {
             FaceInfoRegistry.setFrameSize(width, height)
         }
 
