@@ -28,7 +28,7 @@ import javax.inject.Inject
  */
 class LongVideoShutterModule @Inject constructor() : ShutterBase() {
 
-    var shutterAction = 0
+    var recordDurationSeconds = 0
     var lastClickTime: Long = 0  // 记录上次点击时间
 
     @Inject
@@ -248,7 +248,7 @@ class LongVideoShutterModule @Inject constructor() : ShutterBase() {
             cameraApiController.setCameraEnabled(
                 CameraSessionManager.getCameraUiState()?.frontFacingValue?.value ?: false)
             mainShutterController.clearRecording()
-            reportController.reportSubsection(mainShutterController.segmentCount, shutterAction)
+            reportController.reportSubsection(mainShutterController.segmentCount, recordDurationSeconds)
         }
 
         override fun onRecordSwitch() {
@@ -344,8 +344,8 @@ class LongVideoShutterModule @Inject constructor() : ShutterBase() {
             return mainShutterController.isRecordLongEnough
         }
 
-        override fun onDurationChanged(src: Int) {
-            shutterAction = src
+        override fun onDurationChanged(durationSeconds: Int) {
+            recordDurationSeconds = durationSeconds
         }
     }
 }

@@ -24,7 +24,7 @@ import com.draletro.beauty.uiwidget.widget.ConfirmDialog
 import javax.inject.Inject
 
 class ShootSameCaptureController @Inject constructor() : BaseCaptureController() {
-    var styleIndex = 0
+    var recordDurationSeconds = 0
     var lastShutterTime: Long = 0
     private var cancelDialog: ConfirmDialog? = null
     @Inject
@@ -132,7 +132,7 @@ class ShootSameCaptureController @Inject constructor() : BaseCaptureController()
             cameraApiController.setCameraEnabled(CameraSessionManager.getCameraUiState()?.frontFacingValue?.value
                     ?: false)
             settingShutterHolder.stopVideoRecording()
-            reportController.reportSubsection(settingShutterHolder.getSegmentCount(), styleIndex)
+            reportController.reportSubsection(settingShutterHolder.getSegmentCount(), recordDurationSeconds)
             MethodCollector.o(90571)
         }
 
@@ -167,9 +167,9 @@ class ShootSameCaptureController @Inject constructor() : BaseCaptureController()
             return isBusy
         }
 
-        override fun onProgressChanged(style: Int) {
+        override fun onProgressChanged(durationSeconds: Int) {
             MethodCollector.i(90564)
-            styleIndex = style
+            recordDurationSeconds = durationSeconds
             MethodCollector.o(90564)
         }
     }

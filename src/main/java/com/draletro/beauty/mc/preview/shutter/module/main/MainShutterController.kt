@@ -43,7 +43,7 @@ class MainShutterController @Inject constructor() : ShutterBase() {
     lateinit var mainCameraController: PreviewStageController
     private var lastLongVideoStartTime: Long = 0
     private var longVideoCancelDialog: ConfirmDialog? = null
-    var shutterStyleId = 0
+    var recordDurationSeconds = 0
 
     @Inject
     lateinit var cameraTypeController: CameraTypeController
@@ -352,13 +352,13 @@ class MainShutterController @Inject constructor() : ShutterBase() {
             mainShutterBtnController.clearRecording()
 
             // Reading the FPS touches the video file, so it runs on the IO pool; the segment count
-            // and shutterStyleId are taken here, before the task is submitted.
+            // and recordDurationSeconds are taken here, before the task is submitted.
             val segmentCount = mainShutterBtnController.segmentCount
-            val segmentStyleId = shutterStyleId
+            val durationSeconds = recordDurationSeconds
             ThreadPool.submit(Runnable {
                 reportController.setVideoFileFps(
                     VideoFrameRateReader.readFps(captureResult.videoPath))
-                reportController.reportSubsection(segmentCount, segmentStyleId)
+                reportController.reportSubsection(segmentCount, durationSeconds)
             }, "read fps and update event", PoolType.IO)
 
         }
@@ -477,8 +477,8 @@ class MainShutterController @Inject constructor() : ShutterBase() {
             }
         }
 
-        override fun onDurationChanged(styleId: Int) {
-            shutterStyleId = styleId
+        override fun onDurationChanged(durationSeconds: Int) {
+            recordDurationSeconds = durationSeconds
         }
     }
     val assistShutterNormalListener: ShutterButton.NormalVideoEventListener = object : ShutterButton.NormalVideoEventListener {
@@ -522,14 +522,14 @@ class MainShutterController @Inject constructor() : ShutterBase() {
             commonMcController.enablePreview()
 
             val segmentCount = mainShutterBtnController.segmentCount
-            val segmentStyleId = shutterStyleId
+            val durationSeconds = recordDurationSeconds
             ThreadPool.submit(
                 Runnable {
                     reportController.setVideoFileFps(
                         VideoFrameRateReader.readFps(captureResult.videoPath))
                     reportController.reportSubsection(
                         segmentCount,
-                        segmentStyleId
+                        durationSeconds
                     )
                 }, "read fps and update event", PoolType.IO
             )
@@ -580,8 +580,8 @@ class MainShutterController @Inject constructor() : ShutterBase() {
             }
         }
 
-        override fun onDurationChanged(styleId: Int) {
-            shutterStyleId = styleId
+        override fun onDurationChanged(durationSeconds: Int) {
+            recordDurationSeconds = durationSeconds
         }
     }
 
