@@ -27,12 +27,12 @@ class PreviewShadeManager {
 
     fun applyPreviewRatio(ratio: VEPreviewRadio) {
         MethodCollector.i(90230)
-        // The shade type is read on the UI thread when the rules run, not at the moment this is
+        // The area bottom is read on the UI thread when the rules run, not at the moment this is
         // called.
         UiThreadUtils.runOnUiThread {
             MethodCollector.i(90234)
             for (rule in rules) {
-                rule.apply(CameraShadeView.getShadeType(), ratio)
+                rule.apply(CameraShadeView.getRatioAreaBottom(), ratio)
             }
             MethodCollector.o(90234)
         }

@@ -667,7 +667,7 @@ class CameraShadeView @JvmOverloads constructor(
         /**
          * Where the preview area ends on screen: the top edge of the bottom shade.
          */
-        fun getShadeType(): Int = getDisplayRect().bottom.toInt()
+        fun getRatioAreaBottom(): Int = getDisplayRect().bottom.toInt()
 
         fun getExtraCoverHeight(): Int {
             if (cameraRatio == VEPreviewRadio.RADIO_9_16) {
