@@ -27,9 +27,9 @@ interface SidebarView {
     fun setRatioSize(openHeight: Int, marginOpen: Int)
     fun showRatioBar()
     /**
-     * Checks by position, while updateRatioItem takes an index.
+     * Checks by item code, while updateRatioItem takes an index.
      */
-    fun isRatioSelectable(position: Int): Boolean
+    fun isRatioSelectable(itemCode: Int): Boolean
     /** Hides the whole bar; showPanel shows it again. */
     fun hideCountDown()
     fun openSideBar()

@@ -1179,11 +1179,11 @@ class SidebarViewImpl(
     }
 
     /**
-     * Answers for the mode codes listed here. Code 1 is true when either flash check passes. Any
+     * Answers for the item codes listed here. Code 1 is true when either flash check passes. Any
      * other code returns false.
      */
-    override fun isRatioSelectable(mode: Int): Boolean {
-        return when (mode) {
+    override fun isRatioSelectable(itemCode: Int): Boolean {
+        return when (itemCode) {
             3 -> isViewSelected(countDownCollapseIcon)
             1 -> isFlashTorchOnAlt() || isFlashTorchOn()
             4 -> isViewSelected(touchTakeLayout)
