@@ -170,7 +170,7 @@ open class MusicTrackEditor(
     /**
      * Cancels the selection only when its id matches, and returns whether it did.
      */
-    override fun trySeek(musicId: Long): Boolean {
+    override fun cancelIfSelected(musicId: Long): Boolean {
         return getSelectedMusic2()?.let {
             if (it.id == musicId) {
                 cancelSelection()

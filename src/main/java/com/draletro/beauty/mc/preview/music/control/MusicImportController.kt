@@ -61,8 +61,8 @@ class MusicImportController(val scene: Scene,
 
         override fun onMusicDeleted(id: Long) {
             editorTool?.let {
-                // The panel is reset only when trySeek accepts the deleted id.
-                if (it.trySeek(id)) {
+                // The panel is reset only when the player cancels the deleted music.
+                if (it.cancelIfSelected(id)) {
                     operationPanel?.onAddMusic()
                 }
             }

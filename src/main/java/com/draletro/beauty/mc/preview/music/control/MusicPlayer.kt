@@ -64,9 +64,9 @@ interface MusicPlayer {
     fun resetMusic()
 
     /**
-     * 尝试根据进度切换音乐。
+     * Cancels the selection if it is the music with this id; returns whether it did.
      */
-    fun trySeek(position: Long): Boolean
+    fun cancelIfSelected(musicId: Long): Boolean
 
     /**
      * 更新 PlayEnabled.

@@ -17,7 +17,7 @@ import org.robolectric.annotation.Config
 @Config(application = Application::class)
 class MusicImportControllerTest {
 
-    private class FakePlayer(private val seeks: Boolean) : MusicPlayer {
+    private class FakePlayer(private val cancels: Boolean) : MusicPlayer {
         var cancelled = 0
         override fun addTrack(music: SelectedMusic, shouldPlay: Boolean) {}
         override fun setStartOffset(offset: Float) {}
@@ -29,7 +29,7 @@ class MusicImportControllerTest {
         override fun getSelectedMusic(): SelectedMusic? = null
         override fun isLooping() = false
         override fun resetMusic() {}
-        override fun trySeek(position: Long) = seeks
+        override fun cancelIfSelected(musicId: Long) = cancels
         override fun setPlayEnabled(enabled: Boolean) {}
         override fun setMutedState(mute: Boolean) {}
         override fun pause() {}
@@ -44,18 +44,18 @@ class MusicImportControllerTest {
     }
 
     @Test
-    fun deletedTrackResetsThePanelOnlyWhenThePlayerSeeksAndAnImportStartCancelsTheSelection() {
+    fun deletedTrackResetsThePanelOnlyWhenThePlayerCancelsItAndAnImportStartCancelsTheSelection() {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val controller = MusicImportController(Scene.MAIN_CAMERA, View(activity), activity.supportFragmentManager)
         val panel = FakePanel()
         controller.operationPanel = panel
-        controller.editorTool = FakePlayer(seeks = false)
+        controller.editorTool = FakePlayer(cancels = false)
         val listener = controller.createMusicImportFragment().listener!!
 
         listener.onMusicDeleted(5L)
         assertEquals(0, panel.resets)
 
-        val player = FakePlayer(seeks = true)
+        val player = FakePlayer(cancels = true)
         controller.editorTool = player
         listener.onMusicDeleted(5L)
         assertEquals(1, panel.resets)
