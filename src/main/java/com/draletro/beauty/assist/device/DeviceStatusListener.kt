@@ -1,13 +1,13 @@
 package com.draletro.beauty.assist.device
 
 /**
- * Receives an integer status whenever the device status changes.
+ * Receives the file port once the file channel has bound it.
  */
 interface DeviceStatusListener  {
 
     /**
      *      状态监听
      */
-    fun onStatusChanged(status: Int)
+    fun onStatusChanged(filePort: Int)
 
 }

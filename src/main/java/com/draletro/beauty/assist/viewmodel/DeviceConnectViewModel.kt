@@ -130,12 +130,12 @@ class DeviceConnectViewModel : ViewModel() {
         failCallback: (isSupportDualCapture: Boolean) -> Unit
     ) {
         if (isConnect) {
-            // The connect only runs once a status arrives, and that status is passed on. With no
+            // The connect only runs once the file port arrives, and it is passed on. With no
             // manager, the callback gets false.
             deviceManager?.addStatusListener(object : DeviceStatusListener {
-                override fun onStatusChanged(status: Int) {
-                    Logger.d("DeviceConnectViewModel", "responseDeviceConnect onPortInit:$status")
-                    val result = deviceManager?.connectDevice(assistDevice, status)
+                override fun onStatusChanged(filePort: Int) {
+                    Logger.d("DeviceConnectViewModel", "responseDeviceConnect onPortInit:$filePort")
+                    val result = deviceManager?.connectDevice(assistDevice, filePort)
                     failCallback(result ?: false)
                 }
             })
