@@ -118,7 +118,7 @@ interface CameraHandle {
      */
     fun isFrontCamera(): Boolean?
     fun setFragmentInvisible(child: Fragment?)
-    fun isRecording(): Boolean
+    fun isRecorderReady(): Boolean
     fun getFilterName(): String?
     fun isGestureArEnabled(): Boolean
     fun hasFrontFlash(): Boolean

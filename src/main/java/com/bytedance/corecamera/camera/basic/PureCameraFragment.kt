@@ -581,7 +581,7 @@ class PureCameraFragment(
         cameraHelper!!.resumeTextureRender(deleteLastFragment)
     }
 
-    override fun isRecording(): Boolean {
+    override fun isRecorderReady(): Boolean {
         return CameraSessionManager.cameraSession.videoEditor.isCameraReady()
     }
 
