@@ -51,7 +51,7 @@ interface CameraHandle {
     fun getCameraController(): CameraController
     fun setFilterByName(forceRefresh: Boolean, filterName: String?)
     fun setFlashMode(flashMode: FlashMode)
-    fun setScale(scaleValue: Float)
+    fun startZoom(scaleValue: Float)
     fun setRotation(rotationDegree: Float)
     /**
      * A waiting bind passes a new callback object each time it runs.

@@ -1131,7 +1131,7 @@ class PureCameraFragment(
         cameraHelper?.release()
     }
 
-    override fun setScale(scale: Float) {
+    override fun startZoom(scale: Float) {
         cameraHelper?.startZoom(scale)
     }
 
