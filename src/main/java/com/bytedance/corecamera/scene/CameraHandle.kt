@@ -119,7 +119,7 @@ interface CameraHandle {
     fun isFrontCamera(): Boolean?
     fun setFragmentInvisible(child: Fragment?)
     fun isRecorderReady(): Boolean
-    fun getFilterName(): String?
+    fun getSceneName(): String?
     fun isGestureArEnabled(): Boolean
     fun hasFrontFlash(): Boolean
     fun getCurrentCameraState(): CameraState

@@ -595,7 +595,7 @@ class PureCameraFragment(
         return cameraHelper?.frameInterval ?: -1
     }
 
-    override fun getFilterName(): String {
+    override fun getSceneName(): String {
         return scene
     }
 
