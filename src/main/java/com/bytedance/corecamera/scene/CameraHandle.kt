@@ -93,8 +93,8 @@ interface CameraHandle {
 
     fun stopRecord(recordByShortcut: Boolean, callback: RecordConfigListener)
     fun getDirection(): Int
-    fun setFocusMode(
-        focusMode: Int
+    fun setFrameRate(
+        frameRate: Int
     )
 
     fun takePicture(callback: RecorderCallback)

@@ -1212,8 +1212,8 @@ class PureCameraFragment(
         cameraHelper?.setEffectText(text.orEmpty())
     }
 
-    override fun setFocusMode(focusMode: Int) {
-        cameraHelper?.setStateValue(focusMode)
+    override fun setFrameRate(frameRate: Int) {
+        cameraHelper?.setStateValue(frameRate)
     }
 
     override fun setSoundEnabled(enabled: Boolean) {
