@@ -45,7 +45,7 @@ interface CameraHandle {
     fun runWhenReady(block: () -> Unit)
     fun setPreviewCallback(callback: CameraSupplier.PreviewDataCallback)
     fun resetUi()
-    fun setFilterName(filterName: String?)
+    fun setEffectText(text: String?)
     fun handleGesture(event: MotionEvent)
     fun applyStoredLevels(detailType: Int, effectId: Long)
     fun getCameraController(): CameraController

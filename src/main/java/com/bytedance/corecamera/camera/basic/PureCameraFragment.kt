@@ -1208,7 +1208,7 @@ class PureCameraFragment(
         }
     }
 
-    override fun setFilterName(text: String?) {
+    override fun setEffectText(text: String?) {
         cameraHelper?.setEffectText(text.orEmpty())
     }
 

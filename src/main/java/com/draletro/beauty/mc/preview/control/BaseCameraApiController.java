@@ -479,8 +479,8 @@ public abstract class BaseCameraApiController implements ICameraApiController {
     @Override public void setEffect(EffectInfo2 info) { applyEffect(info); }
     @Override public void enableBeauty() { setBeautyEnabled(true); }
     @Override public void disableBeauty() { setBeautyEnabled(false); }
-    @Override public void resetFilter() { cameraProvider.setFilterName(null); }
-    @Override public void setFilterPath(String filterPath) { cameraProvider.setFilterName(filterPath); }
+    @Override public void resetFilter() { cameraProvider.setEffectText(null); }
+    @Override public void setFilterPath(String filterPath) { cameraProvider.setEffectText(filterPath); }
     @Override public void setMirror(boolean mirror) { cameraProvider.setMirrorEnabled(mirror); }
     @Override public void setGridEnabled(boolean enabled) { slideEnabled = !enabled; }
     @Override public void setSoundEnabled(boolean enabled) { cameraProvider.setSoundEnabled(enabled); }
