@@ -31,7 +31,7 @@ interface CameraHandle {
 
     fun updateParams(scene: String, ratioConfig: CameraRatioConfig?, uiParams: CameraUiParams?)
     fun switchScene(scene: String, cameraState: CameraState)
-    fun hideAllControls()
+    fun clearSession()
     fun startRecord(listener: RecordConfigListener)
     fun setPreviewRadioListener(listener: VERecorder.VEPreviewRadioListener?)
     /**

@@ -989,7 +989,7 @@ class PureCameraFragment(
         }
     }
 
-    override fun hideAllControls() {
+    override fun clearSession() {
         if (cameraHelper != null) {
             if (cameraHelper!!.isInited()) {
                 cameraHelper?.clearSession()
