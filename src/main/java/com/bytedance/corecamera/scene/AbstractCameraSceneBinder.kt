@@ -74,10 +74,10 @@ abstract class AbstractCameraSceneBinder : CameraSceneStrategy {
     }
 
     /**
-     * Only the handle's UI is reset. cameraView is kept.
+     * Only the handle's callbacks are cleared. cameraView is kept.
      */
     override fun releaseScene(sceneUiConfigHandler: CameraHandle) {
-        sceneUiConfigHandler.resetUi()
+        sceneUiConfigHandler.clearCallbacks()
     }
 
     protected abstract fun createCameraView(

@@ -18,7 +18,7 @@ import com.bytedance.effect.data.EffectInfo2
 import com.ss.android.vesdk.VERecorder
 
 /**
- * The scene binders call setSceneUiCallback, getCurrentCameraState and resetUi on this handle.
+ * The scene binders call setSceneUiCallback, getCurrentCameraState and clearCallbacks on this handle.
  */
 interface CameraHandle {
 
@@ -44,7 +44,7 @@ interface CameraHandle {
     fun startPreview()
     fun runWhenReady(block: () -> Unit)
     fun setPreviewCallback(callback: CameraSupplier.PreviewDataCallback)
-    fun resetUi()
+    fun clearCallbacks()
     fun setEffectText(text: String?)
     fun handleGesture(event: MotionEvent)
     fun applyStoredLevels(detailType: Int, effectId: Long)

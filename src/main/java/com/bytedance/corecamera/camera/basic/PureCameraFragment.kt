@@ -585,7 +585,7 @@ class PureCameraFragment(
         return CameraSessionManager.cameraSession.videoEditor.isCameraReady()
     }
 
-    override fun resetUi() {
+    override fun clearCallbacks() {
         cameraHelper?.clearCallbacks()
     }
 

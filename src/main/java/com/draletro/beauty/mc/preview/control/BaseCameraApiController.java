@@ -540,7 +540,7 @@ public abstract class BaseCameraApiController implements ICameraApiController {
             @Override public void onSwipeRight() { onGestureStop(); }
         });
     }
-    @Override public void resetPreview() { cameraProvider.resetUi(); }
+    @Override public void resetPreview() { cameraProvider.clearCallbacks(); }
 
     /**
      * The shutter's tap and the page's shutter keys call this with the countdown setting in seconds
