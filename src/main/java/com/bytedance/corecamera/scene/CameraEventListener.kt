@@ -9,7 +9,7 @@ interface CameraEventListener {
     fun onSurfaceCreated()
     fun onSurfaceDestroyed()
     fun onEffectApplied(effectName: String?, clipDuration: Long, clear: Boolean)
-    fun setPreviewMirror(mirrorFrontOnly: Boolean)
+    fun onCameraOpenResult(success: Boolean)
     fun setFlashEnabled(enabled: Boolean)
     fun setRecordingEnabled(enabled: Boolean)
     fun onTouchEvent(event: MotionEvent)

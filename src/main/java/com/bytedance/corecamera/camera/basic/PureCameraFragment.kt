@@ -258,9 +258,9 @@ class PureCameraFragment(
                 // Only a failure is held back while deferral is on; a success always reaches the
                 // listener at once. The makeup listener below is rebuilt on every call either way.
                 if (!success && deferTasks.get()) {
-                    pendingTasks.add(Runnable { fragmentCallback?.setPreviewMirror(success) })
+                    pendingTasks.add(Runnable { fragmentCallback?.onCameraOpenResult(success) })
                 } else {
-                    fragmentCallback?.setPreviewMirror(success)
+                    fragmentCallback?.onCameraOpenResult(success)
                 }
                 effectServer?.let {
                     val maleMakeupEffectController = MaleMakeupEffectController(
