@@ -10,7 +10,7 @@ interface CameraEventListener {
     fun onSurfaceDestroyed()
     fun onEffectApplied(effectName: String?, clipDuration: Long, clear: Boolean)
     fun onCameraOpenResult(success: Boolean)
-    fun setFlashEnabled(enabled: Boolean)
+    fun onCameraSwitched(front: Boolean)
     fun setRecordingEnabled(enabled: Boolean)
     fun onTouchEvent(event: MotionEvent)
 

@@ -279,7 +279,7 @@ class PureCameraFragment(
 
         override fun onCameraSwitched(front: Boolean) {
             cameraHelper?.resumePreviewOutput()
-            fragmentCallback?.setFlashEnabled(front)
+            fragmentCallback?.onCameraSwitched(front)
             shakeDetector?.markActivity(front)
         }
 
