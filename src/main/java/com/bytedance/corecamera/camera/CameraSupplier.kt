@@ -214,7 +214,7 @@ class CameraSupplier(
             needFocus, needMetering, enable,
             object : IVECameraArea.IVECameraFaceFocusPoint {
                 override fun focusPoint(x: Float, y: Float) {
-                    statusCallback?.onExposureChanged(x.toInt(), y.toInt())
+                    statusCallback?.focusPoint(x.toInt(), y.toInt())
                 }
             },
             cameraState.optionStore.focusLockStrategy.value!!

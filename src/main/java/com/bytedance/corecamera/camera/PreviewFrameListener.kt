@@ -4,7 +4,7 @@ import com.ss.android.vesdk.VESize
 import org.json.JSONException
 
 /**
- * Callbacks for preview start, size changes, frames, the face-detection sample size and exposure
+ * Callbacks for preview start, size changes, frames, the face-detection sample size and focus
  * points.
  */
 interface PreviewFrameListener {
@@ -21,6 +21,6 @@ interface PreviewFrameListener {
 
     fun onDetectSampleSizeChanged(width: Int, height: Int)
 
-    fun onExposureChanged(x: Int, y: Int)
+    fun focusPoint(x: Int, y: Int)
 
 }

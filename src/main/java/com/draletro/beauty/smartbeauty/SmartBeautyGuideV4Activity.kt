@@ -736,7 +736,7 @@ class SmartBeautyGuideV4Activity : FuActivity(), RecognitionContract.View2 {
             MethodCollector.o(90067)
         }
         override fun onDetectSampleSizeChanged(width: Int, height: Int) {}
-        override fun onExposureChanged(x: Int, y: Int) {}
+        override fun focusPoint(x: Int, y: Int) {}
         override fun onFrameAvailable() {}
     }
 

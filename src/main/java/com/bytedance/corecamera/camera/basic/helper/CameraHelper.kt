@@ -622,7 +622,7 @@ class CameraHelper(
             CameraSizeHolder.setPreviewSize(size.width, size.height)
         }
 
-        override fun onExposureChanged(x: Int, y: Int) {
+        override fun focusPoint(x: Int, y: Int) {
             stateListener?.focusPoint(x.toFloat(), y.toFloat())
         }
     }
