@@ -313,7 +313,7 @@ class EditorServer(workSpace: String, surfaceView: SurfaceView, amazing: Boolean
         return ret
     }
 
-    override fun initPreview(audioPath: String, trimIn: Int, trimOut: Int,
+    override fun addAudioTrack(audioPath: String, trimIn: Int, trimOut: Int,
                              start: Int, duration: Int, loop: Boolean): Int? {
         MethodCollector.i(80565)
         val ret = editor?.addAudioTrack(audioPath, trimIn,

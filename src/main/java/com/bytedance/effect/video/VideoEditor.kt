@@ -31,7 +31,7 @@ interface VideoEditor {
      * Returns a nullable Int, unlike initGalleryVideo, so callers must handle a null result as
      * well as the code.
      */
-    fun initPreview(
+    fun addAudioTrack(
         audioPath: String,
         trimIn: Int,
         trimOut: Int,

@@ -65,7 +65,7 @@ open class MusicTrackEditor(
             cancelSelection()
         }
         val trackIndex: Int? =
-            editorServer.initPreview(
+            editorServer.addAudioTrack(
                 music.filePath,
                 music.trimIn,
                 music.trimOut,
