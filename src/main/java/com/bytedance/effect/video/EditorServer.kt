@@ -322,7 +322,7 @@ class EditorServer(workSpace: String, surfaceView: SurfaceView, amazing: Boolean
         return ret
     }
 
-    override fun initFaceDetect(trackIndex: Int, trimIn: Int, trimOut: Int,
+    override fun updateAudioTrack(trackIndex: Int, trimIn: Int, trimOut: Int,
                                 start: Int, duration: Int, loop: Boolean): Int? {
         MethodCollector.i(80570)
         val ret = editor?.updateAudioTrack(trackIndex, trimIn, trimOut, start, duration, loop)

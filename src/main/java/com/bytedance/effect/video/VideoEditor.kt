@@ -88,7 +88,7 @@ interface VideoEditor {
     /**
      * Returns nullable. A null result should be treated apart from an error code.
      */
-    fun initFaceDetect(
+    fun updateAudioTrack(
         trackIndex: Int,
         trimIn: Int,
         trimOut: Int,

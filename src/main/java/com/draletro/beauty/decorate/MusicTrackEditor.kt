@@ -154,7 +154,7 @@ open class MusicTrackEditor(
     override fun resetMusic() {
         getSelectedMusic2()?.let { selectedMusic ->
             val effectIndex: Int? =
-                editorServer.initFaceDetect(
+                editorServer.updateAudioTrack(
                     musicTrackIndex,
                     selectedMusic.trimIn,
                     selectedMusic.trimOut,
