@@ -612,7 +612,7 @@ class EditorServer(workSpace: String, surfaceView: SurfaceView, amazing: Boolean
         return muted
     }
 
-    override fun setRotation(trackIndex: Int) {
+    override fun deleteAudioTrack(trackIndex: Int) {
         MethodCollector.i(80566)
         editor?.deleteAudioTrack(trackIndex, true)
         editor?.play()

@@ -80,7 +80,7 @@ interface VideoEditor {
      * The frame size is requested by the caller, not taken from the engine's output size.
      */
     fun getFrameBitmap(frameWidth: Int, frameHeight: Int): Bitmap?
-    fun setRotation(trackIndex: Int)
+    fun deleteAudioTrack(trackIndex: Int)
     fun release()
     fun setTranslation(tx: Float, ty: Float)
     fun setSurfaceSize(surfaceWidth: Int, surfaceHeight: Int)

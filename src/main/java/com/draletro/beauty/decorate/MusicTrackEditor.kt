@@ -139,7 +139,7 @@ open class MusicTrackEditor(
         MusicFlags.setVolumeEnabled(false)
         // The volume flag is cleared even when nothing is selected.
         getSelectedMusic2() ?: return
-        editorServer.setRotation(musicTrackIndex)
+        editorServer.deleteAudioTrack(musicTrackIndex)
         setSelectedMusic(null)
     }
 
