@@ -585,7 +585,7 @@ class EditorServer(workSpace: String, surfaceView: SurfaceView, amazing: Boolean
         MethodCollector.o(80541)
     }
 
-    override fun setParamValue(trackIndex: Int, trackType: Int, volume: Float) {
+    override fun setVolume(trackIndex: Int, trackType: Int, volume: Float) {
         MethodCollector.i(80542)
         editor?.setVolume(trackIndex, trackType, volume)
         // muted reflects only the most recent volume set, on any track. Exactly 0 counts as muted.

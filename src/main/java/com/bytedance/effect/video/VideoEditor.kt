@@ -74,7 +74,7 @@ interface VideoEditor {
     fun enableEffect(enable: Boolean)
     fun setPreviewSurfaceBitmap(bitmap: Bitmap)
     fun getCurPosition(): Int
-    fun setParamValue(trackIndex: Int, trackType: Int, volume: Float)
+    fun setVolume(trackIndex: Int, trackType: Int, volume: Float)
     fun pauseEffectAudio(pause: Boolean)
     /**
      * The frame size is requested by the caller, not taken from the engine's output size.

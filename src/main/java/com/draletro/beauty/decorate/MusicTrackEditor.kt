@@ -89,7 +89,7 @@ open class MusicTrackEditor(
     override fun setStartOffset(value: Float) {
         musicVolume = value
         if (muted) return
-        editorServer.setParamValue(
+        editorServer.setVolume(
             musicTrackIndex,
             1,
             value
@@ -102,7 +102,7 @@ open class MusicTrackEditor(
         adjusted = true
         // Stored as a 0–100 percentage, e.g. 0.35 becomes 35.
         operationState.originVolume = (100 * value).toInt()
-        editorServer.setParamValue(
+        editorServer.setVolume(
             trackIndex,
             0,
             value
@@ -186,12 +186,12 @@ open class MusicTrackEditor(
      */
     override fun setPlayEnabled(enable: Boolean) {
         muted = enable
-        editorServer.setParamValue(
+        editorServer.setVolume(
             musicTrackIndex,
             1,
             if (enable) 0f else musicVolume
         )
-        editorServer.setParamValue(
+        editorServer.setVolume(
             trackIndex,
             0,
             if (muted) 0f else videoVolume
