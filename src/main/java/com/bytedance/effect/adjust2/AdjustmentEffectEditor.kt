@@ -263,7 +263,7 @@ class AdjustmentEffectEditor(
         param.ajustmentType = itemTypes.toIntArray()
         param.ajustmentName = itemNames.toTypedArray<String>()
         param.ajustmentIntensity = intensities.toFloatArray()
-        composer?.addFilter(-1, trackFilterId, param)
+        composer?.updateTrackClipFilter(-1, trackFilterId, param)
     }
 
     override fun clearEffects() {

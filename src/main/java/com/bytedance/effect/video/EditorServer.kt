@@ -522,7 +522,7 @@ class EditorServer(workSpace: String, surfaceView: SurfaceView, amazing: Boolean
         MethodCollector.o(80544)
     }
 
-    override fun addFilter(clipIndex: Int, filterIndex: Int, params: VEBaseFilterParam): Int {
+    override fun updateTrackClipFilter(clipIndex: Int, filterIndex: Int, params: VEBaseFilterParam): Int {
         MethodCollector.i(80546)
         val filter = editor?.updateTrackClipFilter(clipIndex, filterIndex, params)
         MethodCollector.o(80546)

@@ -42,7 +42,7 @@ interface VideoEditor {
 
     fun updateAlgorithmRuntimeParam(type: VEAlgorithmRuntimeParamKey, value: Float)
     fun setComposerMode(mode: Int, orderType: Int)
-    fun addFilter(clipIndex: Int, filterIndex: Int, filterParam: VEBaseFilterParam): Int
+    fun updateTrackClipFilter(clipIndex: Int, filterIndex: Int, filterParam: VEBaseFilterParam): Int
     fun addTrackFilter(trackIndex: Int, startTime: Int, filterParam: VEBaseFilterParam): Int
     fun setEffectBgmEnable(enable: Boolean)
     fun setComposerNodes(path: Array<String>)
