@@ -445,7 +445,7 @@ class EditorServer(workSpace: String, surfaceView: SurfaceView, amazing: Boolean
         MethodCollector.o(80543)
     }
 
-    override fun setComposerNode(videoPath: String, start: Int, end: Int) {
+    override fun updateSceneTime(videoPath: String, start: Int, end: Int) {
         MethodCollector.i(80536)
         val params = VETimelineParams(arrayOf(videoPath))
         params.vTrimIn = intArrayOf(start)

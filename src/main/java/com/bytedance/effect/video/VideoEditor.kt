@@ -52,7 +52,7 @@ interface VideoEditor {
      */
     fun setFilterValues(path: String, keyValues: Array<String>?, intensities: FloatArray?)
     fun setFilterEnabled(enabled: Boolean, filterPath: String, intensity: Float)
-    fun setComposerNode(path: String, startTime: Int, endTime: Int)
+    fun updateSceneTime(path: String, startTime: Int, endTime: Int)
     fun removeComposerNodes(path: Array<String>)
     fun pause(): Int
     fun play(): Int

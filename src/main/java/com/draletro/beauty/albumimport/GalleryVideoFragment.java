@@ -439,7 +439,7 @@ public class GalleryVideoFragment extends GalleryFragment {
                 updateSaveEnabled();
                 // The range end is startPos plus duration, both in ms and truncated to int;
                 // cutDuration is stored first so updateSaveEnabled sees the new length.
-                getPlayer().setComposerNode(mPicturePath, (int) startPos, (int) (startPos + duration));
+                getPlayer().updateSceneTime(mPicturePath, (int) startPos, (int) (startPos + duration));
                 // Looping music restarts only when the drag has finished, not on each step of it.
                 if (musicPlayer.isLooping() && isFinished) {
                     musicPlayer.resetMusic();
@@ -569,7 +569,7 @@ public class GalleryVideoFragment extends GalleryFragment {
         // Videos longer than 60000 ms are trimmed to their first 60 seconds, matching the initial
         // cutDuration set at the field.
         if (cutDuration > 60000) {
-            getPlayer().setComposerNode(mPicturePath, 0, 60000);
+            getPlayer().updateSceneTime(mPicturePath, 0, 60000);
             cutDuration = 60000;
         }
 

@@ -105,7 +105,7 @@ class PublishFragmentDecorateVideo : PublishBaseVideoFragment() {
         // Clips longer than 15 seconds are cut to the first 15000 ms before the seek bar is set
         // up, so playback and saving only ever cover that window.
         if (selectedDuration > 15_000) {
-            editor.setComposerNode(musicPath, 0, 15_000)
+            editor.updateSceneTime(musicPath, 0, 15_000)
             selectedDuration = 15_000f
         }
 
@@ -166,7 +166,7 @@ class PublishFragmentDecorateVideo : PublishBaseVideoFragment() {
                     currentStartTime = curPosition
                     // The composer range is in whole milliseconds, e.g. start 2000.7 and length
                     // 5000 give 2000..7000.
-                    editor.setComposerNode(musicPath, curPosition.toInt(), (curPosition + selectedDuration).toInt())
+                    editor.updateSceneTime(musicPath, curPosition.toInt(), (curPosition + selectedDuration).toInt())
                     // After the range is set, playback restarts from 0, which is taken as the
                     // start of the trimmed range.
                     editor.seekTo(0, VEEditor.SEEK_MODE.EDITOR_SEEK_FLAG_OnGoing, null)
@@ -179,7 +179,7 @@ class PublishFragmentDecorateVideo : PublishBaseVideoFragment() {
         override fun onRangeChanged(curPosition: Float, selectedDuration: Float, isInit: Boolean) {
             this@PublishFragmentDecorateVideo.selectedDuration = selectedDuration
             currentStartTime = curPosition
-            editor.setComposerNode(musicPath, curPosition.toInt(), (curPosition + selectedDuration).toInt())
+            editor.updateSceneTime(musicPath, curPosition.toInt(), (curPosition + selectedDuration).toInt())
             seekVideo()
         }
 
