@@ -511,7 +511,7 @@ class EditorServer(workSpace: String, surfaceView: SurfaceView, amazing: Boolean
         MethodCollector.o(80572)
     }
 
-    override fun setFilterEnabled(enable: Boolean, filterPath: String, value: Float) {
+    override fun setEffectHDRFilter(enable: Boolean, filterPath: String, value: Float) {
         MethodCollector.i(80544)
         // true maps to mode 2 and false maps to mode 1 for setEffectHDRFilter.
         val mode = when(enable) {

@@ -51,7 +51,7 @@ interface VideoEditor {
      * keyValues and intensities are passed as parallel arrays and should have the same length.
      */
     fun setFilterValues(path: String, keyValues: Array<String>?, intensities: FloatArray?)
-    fun setFilterEnabled(enabled: Boolean, filterPath: String, intensity: Float)
+    fun setEffectHDRFilter(enabled: Boolean, filterPath: String, intensity: Float)
     fun updateSceneTime(path: String, startTime: Int, endTime: Int)
     fun removeComposerNodes(path: Array<String>)
     fun pause(): Int

@@ -505,7 +505,7 @@ public class FragmentDecoratePicture extends FragmentDecorateBase implements
         boolean isFrontCamera = state != null ? state.getFrontFacingFlag().getValue().booleanValue() : true;
 
         HdFaceTimeMonitor.INSTANCE.setHdrStart(System.currentTimeMillis());
-        videoEditor.setFilterEnabled(isFrontCamera, LocalResManager.INSTANCE.getHdrnetPath(), 0.6f);
+        videoEditor.setEffectHDRFilter(isFrontCamera, LocalResManager.INSTANCE.getHdrnetPath(), 0.6f);
         HdFaceTimeMonitor.INSTANCE.setHdrEnd(System.currentTimeMillis());
 
         HdFaceTimeMonitor.INSTANCE.setMakeupStart(System.currentTimeMillis());

@@ -43,10 +43,10 @@ class PhotoRepairReporter(
         var filterGroup =  LocalResManager.hdrnetPath
         if(applyEffect){
             if (selected) {
-                editorServer.setFilterEnabled(frontCamera,filterGroup,1.0f);
+                editorServer.setEffectHDRFilter(frontCamera,filterGroup,1.0f);
             } else {
                 // Turning off passes an empty path with strength 0 rather than the repair path.
-                editorServer.setFilterEnabled(frontCamera,"",0f);
+                editorServer.setEffectHDRFilter(frontCamera,"",0f);
             }
         }
         listener.photoIsRepair(selected);
