@@ -86,7 +86,7 @@ open class MusicTrackEditor(
      * The volume is stored even while muted, so unmuting restores it. It reaches the editor only
      * when not muted.
      */
-    override fun setStartOffset(value: Float) {
+    override fun setMusicVolume(value: Float) {
         musicVolume = value
         if (muted) return
         editorServer.setVolume(
@@ -96,7 +96,7 @@ open class MusicTrackEditor(
         )
     }
 
-    override fun setEndOffset(value: Float) {
+    override fun setVideoVolume(value: Float) {
         videoVolume = value
         if (muted) return
         adjusted = true

@@ -21,13 +21,13 @@ open class MusicChangeNotifier(
         musicSelectChangeListener.invoke()
     }
 
-    override fun setStartOffset(startOffset: Float) {
-        super.setStartOffset(startOffset)
+    override fun setMusicVolume(volume: Float) {
+        super.setMusicVolume(volume)
         musicSelectChangeListener.invoke()
     }
 
-    override fun setEndOffset(endOffsetByClient: Float) {
-        super.setEndOffset(endOffsetByClient)
+    override fun setVideoVolume(volume: Float) {
+        super.setVideoVolume(volume)
         musicSelectChangeListener.invoke()
     }
 

@@ -54,13 +54,13 @@ class MusicOperationController(private val scene: Scene,
                 // Converts the 0.0–1.0 offset to a truncated percent, e.g. 0.375 becomes 37. The
                 // player still gets the exact float.
                 operationConfig.setMusicVolume((start * 100).toInt())
-                editorTool?.setStartOffset(start)
+                editorTool?.setMusicVolume(start)
             }
 
             override fun onMusicVolumeChanged(end: Float) {
                 // Same conversion as the start point; the config keeps whole percents only.
                 operationConfig.setOriginVolume((end * 100).toInt())
-                editorTool?.setEndOffset(end)
+                editorTool?.setVideoVolume(end)
             }
 
             override fun onConfirm() {

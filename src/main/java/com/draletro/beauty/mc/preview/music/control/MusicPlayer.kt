@@ -15,18 +15,18 @@ interface MusicPlayer {
     fun addTrack(music: SelectedMusic, shouldPlay: Boolean = false)
 
     /**
-     * 更新开始点进度。
+     * 更新音乐音量。
      *
-     * @param offset 位置 0.0 ~ 1.0.
+     * @param volume 音量 0.0 ~ 1.0.
      */
-    fun setStartOffset(offset: Float)
+    fun setMusicVolume(volume: Float)
 
     /**
-     * 更新结束点进度。
+     * 更新视频原声音量。
      *
-     * @param offset 位置 0.0 ~ 1.0.
+     * @param volume 音量 0.0 ~ 1.0.
      */
-    fun setEndOffset(offset: Float)
+    fun setVideoVolume(volume: Float)
 
     /**
      * 是否持有音轨。

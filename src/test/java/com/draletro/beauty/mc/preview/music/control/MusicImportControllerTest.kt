@@ -20,8 +20,8 @@ class MusicImportControllerTest {
     private class FakePlayer(private val cancels: Boolean) : MusicPlayer {
         var cancelled = 0
         override fun addTrack(music: SelectedMusic, shouldPlay: Boolean) {}
-        override fun setStartOffset(offset: Float) {}
-        override fun setEndOffset(offset: Float) {}
+        override fun setMusicVolume(volume: Float) {}
+        override fun setVideoVolume(volume: Float) {}
         override fun hasTrack() = false
         override fun clearTrack() {}
         override fun isMuted() = false
