@@ -28,7 +28,7 @@ class RefreshPanelFeatureEnableNode(private val enablePanelType: String) : Chain
         // whichever engine is the default.
         val cameraEngine = StyleEngineManager.getService<Any>(ComponentScene.CAMERA_SCENE) as CameraStyleEngine
 
-        cameraEngine.getStyleFeatureHandler().loadStyle(enablePanelType)
+        cameraEngine.getStyleFeatureHandler().enableFeatureOnlyTypes(enablePanelType)
 
         return ChainStatus.success()
     }

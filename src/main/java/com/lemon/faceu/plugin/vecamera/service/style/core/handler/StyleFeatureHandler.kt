@@ -17,9 +17,9 @@ import com.lemon.faceu.plugin.vecamera.service.style.draft.Layer
  */
 interface StyleFeatureHandler {
     /**
-     * 加载素材
+     * 只显示该面板类型的小窗素材
      */
-    fun loadStyle(type: String)
+    fun enableFeatureOnlyTypes(type: String)
 
     /**
      * 卸载素材

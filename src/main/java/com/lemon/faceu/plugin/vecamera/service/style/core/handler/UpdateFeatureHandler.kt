@@ -710,7 +710,7 @@ class UpdateFeatureHandler(
 
     }
 
-    override fun loadStyle(type: String) {
+    override fun enableFeatureOnlyTypes(type: String) {
         LogFacade.d(TAG, "enableFeatureOnlyTypes\uff1atype = $type")
 
         val layerList = getDraftReader().getLayerList().filter {
