@@ -461,8 +461,8 @@ class CreatorStyleHelper(
      */
     fun attachFloatWindow(contentView: View, dratPanelType: String) {
         Logger.d(TAG, ">>>>>>>>>> attachFloatWindow: effectType = $dratPanelType >>>>>>>>>>")
-        modelImageStyleEngine?.getStyleFeatureHandler()?.unloadStyle(dratPanelType)
-        cameraStyleEngine?.getStyleFeatureHandler()?.unloadStyle(dratPanelType)
+        modelImageStyleEngine?.getStyleFeatureHandler()?.updatePanelType(dratPanelType)
+        cameraStyleEngine?.getStyleFeatureHandler()?.updatePanelType(dratPanelType)
         this.panelType = dratPanelType
         inDraftList = DraftPanelTypes.getDraftList().contains(dratPanelType)
         refreshPending = true
@@ -569,8 +569,8 @@ class CreatorStyleHelper(
      */
     fun changeEffectType(newEffectType: String) {
         panelType = newEffectType
-        modelImageStyleEngine?.getStyleFeatureHandler()?.unloadStyle(panelType)
-        cameraStyleEngine?.getStyleFeatureHandler()?.unloadStyle(panelType)
+        modelImageStyleEngine?.getStyleFeatureHandler()?.updatePanelType(panelType)
+        cameraStyleEngine?.getStyleFeatureHandler()?.updatePanelType(panelType)
         //重新设置贴纸
         refreshStickerInfo(false)
         val windowInfo = modelWindowInfo

@@ -22,9 +22,9 @@ interface StyleFeatureHandler {
     fun enableFeatureOnlyTypes(type: String)
 
     /**
-     * 卸载素材
+     * 更新当前面板类型
      */
-    fun unloadStyle(draftPanelType: String)
+    fun updatePanelType(draftPanelType: String)
 
     /**
      * 启用/禁用

@@ -726,7 +726,7 @@ class UpdateFeatureHandler(
         }
     }
 
-    override fun unloadStyle(draftPanelType: String) {
+    override fun updatePanelType(draftPanelType: String) {
         LogFacade.d(TAG, "enableFeatureOnlyTypes >> updateFeatureType = $draftPanelType")
         setPanelType(draftPanelType)
     }
