@@ -27,9 +27,9 @@ interface StyleFeatureHandler {
     fun updatePanelType(draftPanelType: String)
 
     /**
-     * 启用/禁用
+     * 启用/禁用形变素材
      */
-    fun setStyleEnabled(enable: Boolean)
+    fun enableDistortionFeature(enable: Boolean)
 
     /**
      * 应用新style, 有配件则替换操作，无配件则添加操作

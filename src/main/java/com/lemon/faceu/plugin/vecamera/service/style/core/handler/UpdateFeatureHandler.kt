@@ -731,7 +731,7 @@ class UpdateFeatureHandler(
         setPanelType(draftPanelType)
     }
 
-    override fun setStyleEnabled(enabled: Boolean) {
+    override fun enableDistortionFeature(enabled: Boolean) {
         // The engine's current feature is taken as the distortion feature. Enabling creates one
         // only when none exists.
         val containDistortion = getEngineInternal().currentFeature != null
