@@ -138,7 +138,7 @@ interface StyleFeatureHandler {
      */
     fun deleteStyleFeatures(layerList: List<Layer>, callback: Callback<Boolean>? = null)
 
-    fun clearStyles()
+    fun saveDraft()
 
     /**
      * The copy is handed back as a new Layer through the callback, which is required because there

@@ -182,7 +182,7 @@ class UpdateFeatureHandler(
             // The depth report is written back to layer.reportInfo as the rotate and alpha paths
             // do.
             layer.reportInfo = reportBuilder.toJsonString()
-            clearStyles()
+            saveDraft()
         }
     }
 
@@ -199,7 +199,7 @@ class UpdateFeatureHandler(
                 val reportBuilder = layer.getReportInfo()
                 reportBuilder.setSpin(degree != 0.0f)
                 layer.reportInfo = reportBuilder.toJsonString()
-                clearStyles()
+                saveDraft()
             }
             getEngineInternal().flushData()
         }
@@ -286,7 +286,7 @@ class UpdateFeatureHandler(
                 }
 
                 layer.iconURL = iconRelativePath
-                clearStyles()
+                saveDraft()
             }
         }
     }
@@ -746,7 +746,7 @@ class UpdateFeatureHandler(
         }
     }
 
-    override fun clearStyles() {
+    override fun saveDraft() {
         getDraftWriter()?.save()
     }
 
@@ -775,7 +775,7 @@ class UpdateFeatureHandler(
                 // The alpha is reported as a whole percent: 0.456 becomes 45.
                 reportBuilder.setTransparencyValue((alpha * 100).toInt())
                 layer.reportInfo = reportBuilder.toJsonString()
-                clearStyles()
+                saveDraft()
             }
         }
     }

@@ -36,8 +36,8 @@ class UpdateMixTypeExecutor(executorArgs: UpdateMixTypeArgs) :
         reportInfo.setMixType(executorArgs.mixType)
         executorArgs.layer.reportInfo = reportInfo.toJsonString()
 
-        // Cached styles are cleared because the layer's blend mode and report info have changed.
-        executorArgs.creatorContext.currentSession().getChildWindow()?.clearStyles()
+        // The draft is saved because the layer's blend mode and report info have changed.
+        executorArgs.creatorContext.currentSession().getChildWindow()?.saveDraft()
     }
 
     companion object {
