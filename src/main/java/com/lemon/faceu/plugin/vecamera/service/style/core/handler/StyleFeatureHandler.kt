@@ -120,10 +120,11 @@ interface StyleFeatureHandler {
     fun addMakeupFeature(layer: Layer, newResourcePath: String, delLayerList: List<Layer>, defaultIntensity: Int? = null, totalScale: Float = 1.0f, featureType: String = "", callback: Callback<ApplyInfo>? = null)
 
     /**
-     * Reports the bounds as a pair through the callback: a SizeF and a PointF. The callback is
-     * required because the only result comes back through it.
+     * Sets the layer's text param, then reports its size and position as a pair through the
+     * callback: a SizeF and a PointF. The callback is required because the only result comes back
+     * through it.
      */
-    fun queryStyleBounds(layer: Layer, textParam: String, isVideoOnly: Boolean, callback: Callback<Pair<SizeF, PointF>>)
+    fun setTextParam(layer: Layer, textParam: String, isVideoOnly: Boolean, callback: Callback<Pair<SizeF, PointF>>)
 
     /**
      * Turns the layer active or inactive. The callback is optional and may be omitted when the

@@ -493,7 +493,7 @@ class UpdateFeatureHandler(
 
     }
 
-    override fun queryStyleBounds(
+    override fun setTextParam(
             layer: Layer,
             textParam: String,
             isVideoOnly: Boolean,
