@@ -28,7 +28,7 @@ class CreatorProjectHandler(
     /**
      * 导出创作者特效
      */
-    override fun loadCreatorEffect(targetPathDir: String, eventDiff: String, callback: Callback<ExportResult>?) {
+    override fun exportProject(targetPathDir: String, eventDiff: String, callback: Callback<ExportResult>?) {
         val curThread = Thread.currentThread()
         LogFacade.d(TAG, "exportProject thread name : ${curThread.name}, styleManager hashCode: ${getEngineInternal().hashCode()}")
         // After release this returns without ever invoking the callback.

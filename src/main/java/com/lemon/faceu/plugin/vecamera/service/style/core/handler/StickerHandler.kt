@@ -9,13 +9,13 @@ import com.lemon.faceu.plugin.vecamera.service.style.feature.StyleFeature
  */
 interface StickerHandler : HandlerUtils {
     /**
-     * 加载组合特效
-     * @param effectProjectPath 组合特效项目文件全路径
-     * @param partPanelType      导入/更新的小框的计算类型
+     * 导出创作者特效
+     * @param targetPathDir 导出目录
+     * @param eventDiff     passed on to the engine's export
      */
-    fun loadCreatorEffect(effectProjectPath: String,
-                          partPanelType: String,
-                          callback: Callback<CreatorProjectHandler.ExportResult>?)
+    fun exportProject(targetPathDir: String,
+                      eventDiff: String,
+                      callback: Callback<CreatorProjectHandler.ExportResult>?)
 
     /**
      * 根据effectPath更新LayerFeature至草稿
