@@ -79,7 +79,7 @@ class FeatureQueryHandler(engine: StyleController, styleService: StyleProjectHan
     }
 
     override fun getLayerListByPanel(draftPanelType: String): List<Layer> {
-        return getDraftReader().getLayersByName(draftPanelType)
+        return getDraftReader().getLayersByPanelType(draftPanelType)
     }
 
     companion object {

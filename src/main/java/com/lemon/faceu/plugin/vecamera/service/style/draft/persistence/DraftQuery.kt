@@ -18,7 +18,7 @@ interface DraftQuery {
      */
     fun getLayer(layerId: String): Layer?
 
-    fun getLayersByName(panelType: String): List<Layer>
+    fun getLayersByPanelType(panelType: String): List<Layer>
 
     fun getEffectInfos(): List<CreatorEffectInfo>
 

@@ -127,7 +127,7 @@ class DraftReader(
         return mCache.findLayerByUuid(uuid)
     }
 
-    override fun getLayersByName(panelType: String): List<Layer> {
+    override fun getLayersByPanelType(panelType: String): List<Layer> {
         return getLayerList().filter { it.panelType == panelType }
     }
 }
