@@ -204,7 +204,7 @@ object GetApplistPermissionHelper {
             if (context is Activity) {
                 PermissionHelper.requestPermissions(context, arrayOf("android.permission.GET_INSTALLED_APPS"), object :
                     PermissionCallback {
-                    override fun onFlagChanged(isGrant: Boolean) {
+                    override fun onPermissionResult(isGrant: Boolean) {
                         if (isGrant) {
                             markUserAllowed()
                         }
@@ -212,7 +212,7 @@ object GetApplistPermissionHelper {
                         notifyDismissCallbacks()
                     }
 
-                    override fun onStatusChanged() {
+                    override fun onNeverAskAgain() {
                     }
                 })
             } else {

@@ -463,7 +463,7 @@ public class WebJSActivity extends FuActivity implements View.OnClickListener, S
         }
         PermissionHelper.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, new PermissionCallback() {
                     @Override
-                    public void onFlagChanged(boolean allGranted) {
+                    public void onPermissionResult(boolean allGranted) {
                         if (!allGranted) {
                             if (PermissionHelper.isPermanentlyDenied(WebJSActivity.this, Manifest.permission.CAMERA)) {
                                 String hintMsg = getResources().getString(R.string.str_camera_permission_closed);
@@ -473,7 +473,7 @@ public class WebJSActivity extends FuActivity implements View.OnClickListener, S
                     }
 
                     @Override
-                    public void onStatusChanged() {
+                    public void onNeverAskAgain() {
                         PermissionHelper.requestPermissions(WebJSActivity.this, new String[]{Manifest.permission.CAMERA}, this);
                     }
                 }

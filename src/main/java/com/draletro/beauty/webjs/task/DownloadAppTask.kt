@@ -74,7 +74,7 @@ class DownloadAppTask(activity: Activity?,
                     downloadApk(filePath)
                 } else {
                     PermissionHelper.requestPermissions(mActivity, permissions, object : PermissionCallback {
-                        override fun onFlagChanged(granted: Boolean) {
+                        override fun onPermissionResult(granted: Boolean) {
                             if (granted) {
                                 downloadApk(filePath)
                             } else {
@@ -82,7 +82,7 @@ class DownloadAppTask(activity: Activity?,
                             }
                         }
 
-                        override fun onStatusChanged() {
+                        override fun onNeverAskAgain() {
                             Logger.i(TAG, "get permission error...............")
                             reportResult(-1)
                         }

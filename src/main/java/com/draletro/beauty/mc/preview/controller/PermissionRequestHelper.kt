@@ -117,7 +117,7 @@ open class PermissionRequestHelper {
         PermissionPopupReporter.showCameraPopup()
 
         PermissionHelper.requestPermissions(activity, arrayOf(Manifest.permission.CAMERA), object : PermissionCallback {
-            override fun onFlagChanged(granted: Boolean) {
+            override fun onPermissionResult(granted: Boolean) {
                 // Reporting runs first, while the grant state still matches the user's choice.
                 // onCameraPermissionResult may then open a dialog.
                 reportPermissionState(activity)
@@ -129,7 +129,7 @@ open class PermissionRequestHelper {
                 }
             }
 
-            override fun onStatusChanged() {
+            override fun onNeverAskAgain() {
                 onCameraPermissionResult(activity)
                 cameraPermissionChecked = true
             }
@@ -190,7 +190,7 @@ open class PermissionRequestHelper {
         storageRequesting = true
 
         PermissionHelper.requestPermissions(activity, arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE), object : PermissionCallback {
-            override fun onFlagChanged(granted: Boolean) {
+            override fun onPermissionResult(granted: Boolean) {
                 reportPermissionState(activity)
                 onStoragePermissionResult(activity)
                 // Dismissed on both callback paths, so the tips dialog never outlives the request.
@@ -198,7 +198,7 @@ open class PermissionRequestHelper {
                 onPermissionResult?.invoke(granted)
             }
 
-            override fun onStatusChanged() {
+            override fun onNeverAskAgain() {
                 onStoragePermissionResult(activity)
                 storageTipsDialog?.dismiss()
                 onPermissionResult?.invoke(false)
@@ -372,7 +372,7 @@ open class PermissionRequestHelper {
             PermissionPopupReporter.showCameraPopup()
             cameraRequesting = true
             PermissionHelper.requestPermissions(activity, arrayOf(Manifest.permission.CAMERA), object : PermissionCallback {
-                override fun onFlagChanged(granted: Boolean) {
+                override fun onPermissionResult(granted: Boolean) {
                     val permanentlyDenied: Boolean
                     if (!granted) {
                         // A denial is persisted, so later non-forced calls show the toast instead
@@ -392,7 +392,7 @@ open class PermissionRequestHelper {
                 }
 
                 // This path counts as a rejection and is persisted just like a denial.
-                override fun onStatusChanged() {
+                override fun onNeverAskAgain() {
                     cameraPermissionChecked = true
                     cameraRequestPending = false
                     cameraRequesting = false
@@ -443,7 +443,7 @@ open class PermissionRequestHelper {
         }
 
         PermissionHelper.requestPermissions(activity, arrayOf(Manifest.permission.RECORD_AUDIO), object : PermissionCallback {
-            override fun onFlagChanged(granted: Boolean) {
+            override fun onPermissionResult(granted: Boolean) {
                 var dialogShown = false
                 if (!granted) {
                     // Only a permanent denial is persisted. A plain denial lets the next call
@@ -458,7 +458,7 @@ open class PermissionRequestHelper {
                 PermissionPopupReporter.reportMicClick(granted, dialogShown, "normal")
             }
 
-            override fun onStatusChanged() {
+            override fun onNeverAskAgain() {
                 // Re-issues the same request and reuses this callback.
                 PermissionHelper.requestPermissions(activity, arrayOf(Manifest.permission.RECORD_AUDIO), this)
             }

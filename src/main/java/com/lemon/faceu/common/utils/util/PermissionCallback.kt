@@ -5,6 +5,6 @@ package com.lemon.faceu.common.utils.util
  * carries no data.
  */
 interface PermissionCallback {
-        fun onFlagChanged(granted: Boolean)
-        fun onStatusChanged()
+        fun onPermissionResult(granted: Boolean)
+        fun onNeverAskAgain()
     }

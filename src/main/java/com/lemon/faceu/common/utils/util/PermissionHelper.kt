@@ -33,13 +33,13 @@ object PermissionHelper {
         permissionFragment.askPermissions(permissions) {
             // The denied permission list is dropped; the callback only learns false.
             setDenied { s ->
-                callback?.onFlagChanged(false)
+                callback?.onPermissionResult(false)
             }
             setGranted {
-                callback?.onFlagChanged(true)
+                callback?.onPermissionResult(true)
             }
             setNeverAsk {
-                callback?.onStatusChanged()
+                callback?.onNeverAskAgain()
             }
         }
     }
