@@ -163,7 +163,7 @@ class EffectPresenter(private val context: Context, private val handler: Handler
         reapplyFaceRecord(info.detailType)
     }
 
-    override fun onCategoryChanged(detailType: Int) {
+    override fun cancelEffect(detailType: Int) {
         Logger.instance.d("EffectPresenter", "unApplyEffect: type:$detailType")
         effectServer?.applyEffect(detailType, "")
         // The effect is cleared in the server before bookkeeping, even if the type was never

@@ -3,11 +3,11 @@ package com.bytedance.effect.callback
 import com.bytedance.effect.data.EffectInfo2
 
 /**
- * Receives category switches and the effect delivered as a result.
+ * Receives effect cancellations by detail type and the effect delivered as a result.
  */
 interface EffectViewCallback {
 
-    fun onCategoryChanged(detailType: Int)
+    fun cancelEffect(detailType: Int)
 
     fun onEffectResult(effectResult: EffectInfo2)
 }

@@ -1262,7 +1262,7 @@ class PureCameraFragment(
     }
 
     override fun setRatio(ratio: Int) {
-        effectManager!!.onCategoryChanged(ratio)
+        effectManager!!.cancelEffect(ratio)
         CameraSessionManager.removeEffect(ratio)
         // Clearing sticker type 15 also resets the touch layer, the sensor and the tip state. The
         // view changes are posted to the main looper.

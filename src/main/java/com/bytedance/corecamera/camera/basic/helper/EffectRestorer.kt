@@ -63,7 +63,7 @@ class EffectRestorer(private val effectHandler: EffectViewCallback) : StateListe
 
     fun cancelEffects(cancelList: List<Int>) {
         for (type in cancelList) {
-            effectHandler.onCategoryChanged(type)
+            effectHandler.cancelEffect(type)
         }
     }
 
