@@ -8,8 +8,8 @@ import java.io.File
  * Contract for a brush editing screen opened from an Activity.
  */
 interface BrushEditor {
-    fun open(activity: Activity, isEdit: Boolean)
-    fun hasEdit(): Boolean
+    fun checkStoragePermission(activity: Activity, force: Boolean)
+    fun hasStoragePermission(): Boolean
     fun getBitmap(): Bitmap
     fun saveBitmap(bitmap: Bitmap, file: File, format: Bitmap.CompressFormat): Boolean
 }

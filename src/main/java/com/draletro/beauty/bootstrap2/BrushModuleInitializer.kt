@@ -30,13 +30,13 @@ class BrushModuleInitializer : BaseModuleInit() {
                 return BitmapSaver.saveWithFormat(bitmap, file, format)
             }
 
-            override fun open(activity: Activity, saveAsImage: Boolean) {
+            override fun checkStoragePermission(activity: Activity, saveAsImage: Boolean) {
                 // Showing the preview goes through the storage permission check first.
                 permissionRequestHelper.checkStoragePermission(activity, saveAsImage)
             }
 
             // The answer is the storage permission state from permissionRequestHelper.
-            override fun hasEdit(): Boolean {
+            override fun hasStoragePermission(): Boolean {
                 return permissionRequestHelper.hasStoragePermission()
             }
         })

@@ -86,8 +86,8 @@ class BrushGuideView : RelativeLayout {
                 // Does nothing until setActivity has been called. Without gallery access it only
                 // requests it, and the guide stays open.
                 activity?.let {
-                    if (!BrushMsgCallbackHolder.getBrushMsgCallback().hasEdit()) {
-                        BrushMsgCallbackHolder.getBrushMsgCallback().open(it, true)
+                    if (!BrushMsgCallbackHolder.getBrushMsgCallback().hasStoragePermission()) {
+                        BrushMsgCallbackHolder.getBrushMsgCallback().checkStoragePermission(it, true)
                     } else {
                         val intent = Intent()
                         intent.action = "com.draletro.beauty.open.GalleryEntryUI"
