@@ -68,7 +68,7 @@ class PublishFilterPanelPresenter(
         }
 
         override fun onPathChanged(text: String) {
-            filterDataChange?.setPanelTitle(text)
+            filterDataChange?.setFilterPath(text)
         }
 
         override fun onItemChanged(detailType: Int, effectId: Long) {

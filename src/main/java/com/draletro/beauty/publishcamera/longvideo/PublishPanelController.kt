@@ -66,7 +66,7 @@ class PublishPanelController @Inject constructor() : EmptyPanelAdapter() {
         override fun setPanelPosition(position: Int) {
         }
 
-        override fun setPanelTitle(text: String) {
+        override fun setFilterPath(text: String) {
             cameraApiController.setFilterPath(text)
         }
 

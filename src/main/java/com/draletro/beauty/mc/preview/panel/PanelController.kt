@@ -488,7 +488,7 @@ abstract class PanelController : FilterPanelController {
             panelModuleManager.setPanelPosition(position)
         }
 
-        override fun setPanelTitle(text: String) {
+        override fun setFilterPath(text: String) {
             cameraApiController.setFilterPath(text)
         }
 

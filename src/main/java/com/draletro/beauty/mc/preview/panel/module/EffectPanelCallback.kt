@@ -32,9 +32,9 @@ interface EffectPanelCallback {
     fun setPanelTab(position: Int)
 
     /**
-     * 设置当前标题
+     * 设置当前滤镜路径
      */
-    fun setPanelTitle(defaultTitle: String)
+    fun setFilterPath(filterPath: String)
 
     /**
      * 根据position来刷新Item

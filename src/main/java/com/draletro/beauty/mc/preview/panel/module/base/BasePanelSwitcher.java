@@ -113,7 +113,7 @@ public abstract class BasePanelSwitcher implements UnlockEffectCallback {
         @Override
         public void onPathChanged(String relativePath) {
             MethodCollector.i(82196);
-            panelListener.setPanelTitle(relativePath);
+            panelListener.setFilterPath(relativePath);
             MethodCollector.o(82196);
         }
 
