@@ -111,17 +111,17 @@ public class ShutterModule extends ShutterButtonPresenter {
                 // Elapsed time is this segment plus earlier recorded segments, and nothing shows
                 // before 1000 ms. Example: 2500 + 61000 = 63500 ms gives 63 s.
                 if (currentTimes - recordStartTime + recordModel.getTotalTime() > 1000) {
-                    int weishu = (int) ((currentTimes - recordStartTime + recordModel.getTotalTime()) / 1000);
-                    ShutterModule.this.longVideoListener.onDurationChanged(weishu);
+                    int durationSeconds = (int) ((currentTimes - recordStartTime + recordModel.getTotalTime()) / 1000);
+                    ShutterModule.this.longVideoListener.onDurationChanged(durationSeconds);
                     // Formats mm:ss: 5 gives "00:05", 42 gives "00:42", 125 gives "02:05". Past 99
                     // minutes the minute part grows beyond two digits.
-                    if (weishu <= 9) {
-                        shutterView.recordTimesText.setText("00:0" + weishu);
-                    } else if (weishu < 60) {
-                        shutterView.recordTimesText.setText("00:" + weishu);
+                    if (durationSeconds <= 9) {
+                        shutterView.recordTimesText.setText("00:0" + durationSeconds);
+                    } else if (durationSeconds < 60) {
+                        shutterView.recordTimesText.setText("00:" + durationSeconds);
                     } else {
-                        int minute = weishu / 60;
-                        int second = weishu % 60;
+                        int minute = durationSeconds / 60;
+                        int second = durationSeconds % 60;
                         shutterView.recordTimesText.setText((minute < 10 ? ("0" + minute) : minute)
                                 + ":" + (second < 10 ? "0" + second : second));
                     }
