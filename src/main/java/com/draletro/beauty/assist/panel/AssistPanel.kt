@@ -113,7 +113,7 @@ class AssistPanel @Inject constructor() : AssistBasePanel() {
         override fun onVideoSegment(result: CaptureResult) {
         }
 
-        override fun onDurationChanged(newMode: Int) {
+        override fun onDurationChanged(durationSeconds: Int) {
         }
 
         override fun hasRecordSegments(): Boolean {

@@ -1395,6 +1395,6 @@ public class ShootSameShutterButton extends View {
 
         boolean canPauseRecord();
 
-        void onProgressChanged(int targetProgress);
+        void onProgressChanged(int durationSeconds);
     }
 }

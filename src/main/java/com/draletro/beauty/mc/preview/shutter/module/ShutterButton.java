@@ -1099,7 +1099,7 @@ public class ShutterButton extends View {
 
         void onRecordSwitch ();
 
-        void onDurationChanged (int mDuration);
+        void onDurationChanged (int durationSeconds);
     }
 
     public void setShutterButtonLongVideoEventListener (LongVideoEventListener listener) {
