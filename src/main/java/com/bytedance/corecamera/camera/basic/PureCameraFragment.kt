@@ -1213,7 +1213,7 @@ class PureCameraFragment(
     }
 
     override fun setFrameRate(frameRate: Int) {
-        cameraHelper?.setStateValue(frameRate)
+        cameraHelper?.setFrameRate(frameRate)
     }
 
     override fun setSoundEnabled(enabled: Boolean) {

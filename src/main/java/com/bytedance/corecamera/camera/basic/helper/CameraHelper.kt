@@ -991,7 +991,7 @@ class CameraHelper(
         cameraSession.switchLight(open, torch)
     }
 
-    fun setStateValue(value: Int) {
+    fun setFrameRate(value: Int) {
         if (!cameraInited) {
             return
         }
