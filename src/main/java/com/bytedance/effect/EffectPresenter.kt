@@ -206,8 +206,8 @@ class EffectPresenter(private val context: Context, private val handler: Handler
         effectServer?.addPoint(x, y)
     }
 
-    fun setScale(scale: Float) {
-        effectServer?.setTilt(scale)
+    fun setTilt(degree: Float) {
+        effectServer?.setTilt(degree)
     }
 
 

@@ -1180,7 +1180,7 @@ class PureCameraFragment(
     }
 
     override fun setRotation(rotate: Float) {
-        effectManager?.setScale(rotate)
+        effectManager?.setTilt(rotate)
     }
 
     override fun setPreviewRadioListener(listener: VERecorder.VEPreviewRadioListener?) {
