@@ -173,11 +173,11 @@ class SidebarController @Inject constructor(
 
     override fun isCloseItemChecked(): Boolean {
         // 7 and 6 are the sidebar ids checked here. Without a view, both checks report false.
-        return sidebarView?.isRatioSelectable(7) ?: false
+        return sidebarView?.isItemSelected(7) ?: false
     }
 
     override fun isPicItemChecked(): Boolean {
-        return sidebarView?.isRatioSelectable(6) ?: false
+        return sidebarView?.isItemSelected(6) ?: false
     }
 
     override fun releaseState() {}
@@ -262,7 +262,7 @@ class SidebarController @Inject constructor(
     }
 
     override fun isCountDownEnabled(): Boolean {
-        return sidebarView?.isRatioSelectable(3) ?: false
+        return sidebarView?.isItemSelected(3) ?: false
     }
 
     override fun showCountDown() {

@@ -29,7 +29,7 @@ interface SidebarView {
     /**
      * Checks by item code, while updateRatioItem takes an index.
      */
-    fun isRatioSelectable(itemCode: Int): Boolean
+    fun isItemSelected(itemCode: Int): Boolean
     /** Hides the whole bar; showPanel shows it again. */
     fun hideCountDown()
     fun openSideBar()
@@ -44,7 +44,7 @@ interface SidebarView {
     fun setBeautyClickable(enabled: Boolean)
     fun setPostureClickable(enabled: Boolean)
     fun setFrontCamera(isFront: Boolean)
-    /** Item codes as isRatioSelectable takes them. */
+    /** Item codes as isItemSelected takes them. */
     fun selectItem(sidebarId: Int)
     fun deselectItem(sidebarId: Int)
     fun setItemEnabled(type: Int, enable: Boolean)

@@ -1182,7 +1182,7 @@ class SidebarViewImpl(
      * Answers for the item codes listed here. Code 1 is true when either flash check passes. Any
      * other code returns false.
      */
-    override fun isRatioSelectable(itemCode: Int): Boolean {
+    override fun isItemSelected(itemCode: Int): Boolean {
         return when (itemCode) {
             3 -> isViewSelected(countDownCollapseIcon)
             1 -> isFlashTorchOnAlt() || isFlashTorchOn()
@@ -1238,7 +1238,7 @@ class SidebarViewImpl(
     }
 
     /**
-     * The rows that take a selection, by the codes isRatioSelectable answers for; other codes
+     * The rows that take a selection, by the codes isItemSelected answers for; other codes
      * have none.
      */
     private fun itemView(code: Int): View? {
