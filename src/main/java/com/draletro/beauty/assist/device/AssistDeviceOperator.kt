@@ -723,7 +723,7 @@ object AssistDeviceOperator : DeviceManager {
         }
 
         override fun onPortBound(port: Int) {
-            listener?.onStatusChanged(port)
+            listener?.onFilePortBound(port)
         }
 
         override fun onFailure(msg: String) {

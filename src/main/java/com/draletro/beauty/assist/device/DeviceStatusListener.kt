@@ -8,6 +8,6 @@ interface DeviceStatusListener  {
     /**
      *      状态监听
      */
-    fun onStatusChanged(filePort: Int)
+    fun onFilePortBound(filePort: Int)
 
 }

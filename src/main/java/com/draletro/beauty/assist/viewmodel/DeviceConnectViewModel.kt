@@ -133,7 +133,7 @@ class DeviceConnectViewModel : ViewModel() {
             // The connect only runs once the file port arrives, and it is passed on. With no
             // manager, the callback gets false.
             deviceManager?.addStatusListener(object : DeviceStatusListener {
-                override fun onStatusChanged(filePort: Int) {
+                override fun onFilePortBound(filePort: Int) {
                     Logger.d("DeviceConnectViewModel", "responseDeviceConnect onPortInit:$filePort")
                     val result = deviceManager?.connectDevice(assistDevice, filePort)
                     failCallback(result ?: false)
