@@ -440,8 +440,8 @@ public class GalleryVideoFragment extends GalleryFragment {
                 // The range end is startPos plus duration, both in ms and truncated to int;
                 // cutDuration is stored first so updateSaveEnabled sees the new length.
                 getPlayer().updateSceneTime(mPicturePath, (int) startPos, (int) (startPos + duration));
-                // Looping music restarts only when the drag has finished, not on each step of it.
-                if (musicPlayer.isLooping() && isFinished) {
+                // The selected music restarts only when the drag has finished, not on each step of it.
+                if (musicPlayer.hasSelectedMusic() && isFinished) {
                     musicPlayer.resetMusic();
                 }
                 // Effects are rebound and reapplied after setRange before playback resumes.

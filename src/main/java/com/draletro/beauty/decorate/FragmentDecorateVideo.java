@@ -770,7 +770,7 @@ public class FragmentDecorateVideo extends FragmentDecorateBase implements Fragm
     public void onSoundSelectionChanged(boolean playState) {
         MethodCollector.i(83780);
         this.shootSame = playState;
-        musicPlayer.setPlayEnabled(playState);
+        musicPlayer.setMuted(playState);
         hideOperationBar();
         MethodCollector.o(83780);
     }
@@ -1296,7 +1296,7 @@ public class FragmentDecorateVideo extends FragmentDecorateBase implements Fragm
                 // share paths can use it from inside onSaveSuccess.
                 needReloadEditor = true;
                 savedVideoPath = filePath;
-                musicPlayer.setMutedState(false);
+                musicPlayer.setVideoVolumeAdjusted(false);
                 callback.onSaveSuccess(filePath);
                 MethodCollector.o(83735);
             }
@@ -1317,10 +1317,10 @@ public class FragmentDecorateVideo extends FragmentDecorateBase implements Fragm
                 MethodCollector.o(83734);
             }
         };
-        // Fast path: a shoot-same recording with no looping or muting set in musicPlayer
-        // needs no re-encode, so the source file is used as it is. Every other case goes through
-        // the editor compile below.
-        if (this.fromShootSame && !musicPlayer.isLooping() && !musicPlayer.isMuted()) {
+        // Fast path: a shoot-same recording with no music selected and no video volume change
+        // in musicPlayer needs no re-encode, so the source file is used as it is. Every other
+        // case goes through the editor compile below.
+        if (this.fromShootSame && !musicPlayer.hasSelectedMusic() && !musicPlayer.isVideoVolumeAdjusted()) {
             usedEditorCompile = false;
 
             Logger.d("videoTest", "start save video file");
@@ -1744,16 +1744,16 @@ public class FragmentDecorateVideo extends FragmentDecorateBase implements Fragm
     }
 
     /**
-     * For long videos a locked volume is reported the same way as looping.
+     * For long videos a locked volume is reported the same way as a selected music.
      */
     private void addAudioParams(JSONObject jsonObject) {
         MethodCollector.i(83773);
         if (isLongVideo) {
-            AudioReporter.INSTANCE.putVolumeParams(jsonObject, musicPlayer.isLooping() ||
+            AudioReporter.INSTANCE.putVolumeParams(jsonObject, musicPlayer.hasSelectedMusic() ||
                             MusicFlags.INSTANCE.isVolumeLocked(),
                     musicPanelController.getMusicOperation());
         } else {
-            AudioReporter.INSTANCE.putVolumeParams(jsonObject, musicPlayer.isLooping(), musicPanelController.getMusicOperation());
+            AudioReporter.INSTANCE.putVolumeParams(jsonObject, musicPlayer.hasSelectedMusic(), musicPanelController.getMusicOperation());
         }
         MethodCollector.o(83773);
     }
@@ -1800,7 +1800,7 @@ public class FragmentDecorateVideo extends FragmentDecorateBase implements Fragm
 
         JSONObject jsonObject = buildSaveReport(success);
         AudioReporter.INSTANCE.putVolumeParams(jsonObject,
-                musicPlayer.isLooping() || MusicFlags.INSTANCE.isVolumeLocked(),
+                musicPlayer.hasSelectedMusic() || MusicFlags.INSTANCE.isVolumeLocked(),
                 musicPanelController.getMusicOperation());
 
         CreatorConfig.INSTANCE.trackEvent("save_video");

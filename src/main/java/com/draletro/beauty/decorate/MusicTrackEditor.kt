@@ -77,7 +77,7 @@ open class MusicTrackEditor(
         musicTrackIndex = trackIndex ?: this.trackIndex
         Logger.d("VideoMusicEditor", "addTrack: trackIndex ${this.trackIndex}")
         completionCallback?.invoke()
-        setPlayEnabled(muted)
+        setMuted(muted)
         setSelectedMusic(music)
         MusicFlags.setVolumeEnabled(true)
     }
@@ -127,7 +127,7 @@ open class MusicTrackEditor(
         applyState(operationState)
     }
 
-    override fun isMuted(): Boolean {
+    override fun isVideoVolumeAdjusted(): Boolean {
         return adjusted
     }
 
@@ -147,7 +147,7 @@ open class MusicTrackEditor(
         return getSelectedMusic2()
     }
 
-    override fun isLooping(): Boolean {
+    override fun hasSelectedMusic(): Boolean {
         return getSelectedMusic2() != null
     }
 
@@ -184,12 +184,12 @@ open class MusicTrackEditor(
      * A true value mutes: both the music and the video track go to 0. False restores the stored
      * volumes.
      */
-    override fun setPlayEnabled(enable: Boolean) {
-        muted = enable
+    override fun setMuted(muted: Boolean) {
+        this.muted = muted
         editorServer.setVolume(
             musicTrackIndex,
             1,
-            if (enable) 0f else musicVolume
+            if (muted) 0f else musicVolume
         )
         editorServer.setVolume(
             trackIndex,
@@ -198,8 +198,8 @@ open class MusicTrackEditor(
         )
     }
 
-    override fun setMutedState(mute: Boolean) {
-        adjusted = mute
+    override fun setVideoVolumeAdjusted(adjusted: Boolean) {
+        this.adjusted = adjusted
     }
 
     override fun pause() {

@@ -147,11 +147,11 @@ class PreviewPanelManager(
                 panelStack.push(importPanel)
         }
         // Pops whatever panel is on top, not necessarily the import panel. Volume stays enabled
-        // only while the player loops. MusicFlags also ignores the disable while locked.
+        // only while a music is selected. MusicFlags also ignores the disable while locked.
         importPanel.dismissCallback = {
             popPanel()
             val editTool = importPanel.editorTool
-            if (editTool == null || !editTool.isLooping()) {
+            if (editTool == null || !editTool.hasSelectedMusic()) {
                 MusicFlags.setVolumeEnabled(false)
             }
         }

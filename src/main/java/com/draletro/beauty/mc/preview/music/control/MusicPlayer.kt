@@ -39,9 +39,9 @@ interface MusicPlayer {
     fun clearTrack()
 
     /**
-     * 是否为静音模式。
+     * Whether the video volume was changed since the last save.
      */
-    fun isMuted(): Boolean
+    fun isVideoVolumeAdjusted(): Boolean
 
     /**
      * 取消音乐选择。
@@ -54,9 +54,9 @@ interface MusicPlayer {
     fun getSelectedMusic(): SelectedMusic?
 
     /**
-     * 播放到最后后是否循环。
+     * Whether a music is selected.
      */
-    fun isLooping(): Boolean
+    fun hasSelectedMusic(): Boolean
 
     /**
      * 重置音乐。
@@ -69,14 +69,14 @@ interface MusicPlayer {
     fun cancelIfSelected(musicId: Long): Boolean
 
     /**
-     * 更新 PlayEnabled.
+     * Mutes or unmutes both the music and the video sound.
      */
-    fun setPlayEnabled(enabled: Boolean)
+    fun setMuted(muted: Boolean)
 
     /**
-     * 更新静音状态。
+     * Sets or clears the video-volume-changed flag.
      */
-    fun setMutedState(mute: Boolean)
+    fun setVideoVolumeAdjusted(adjusted: Boolean)
 
     /**
      * 停止播放。

@@ -24,14 +24,14 @@ class MusicImportControllerTest {
         override fun setVideoVolume(volume: Float) {}
         override fun hasTrack() = false
         override fun clearTrack() {}
-        override fun isMuted() = false
+        override fun isVideoVolumeAdjusted() = false
         override fun cancelSelection() { cancelled++ }
         override fun getSelectedMusic(): SelectedMusic? = null
-        override fun isLooping() = false
+        override fun hasSelectedMusic() = false
         override fun resetMusic() {}
         override fun cancelIfSelected(musicId: Long) = cancels
-        override fun setPlayEnabled(enabled: Boolean) {}
-        override fun setMutedState(mute: Boolean) {}
+        override fun setMuted(muted: Boolean) {}
+        override fun setVideoVolumeAdjusted(adjusted: Boolean) {}
         override fun pause() {}
         override fun play() {}
         override fun setOnFinishListener(listener: (() -> Unit)?) {}
