@@ -85,8 +85,8 @@ public abstract class FuActivity extends BaseActivity implements TipsHost, Fragm
     protected abstract int getContentLayoutId();
 
     @Override
-    public void onFragmentResult(int reqId, int requestCode, Bundle results, Bundle bundle) {
-        logFragmentResult(reqId, requestCode, bundle);
+    public void onFragmentResult(int reqCode, int resultCode, Bundle data, Bundle extras) {
+        logFragmentResult(reqCode, resultCode, extras);
     }
 
     /**
