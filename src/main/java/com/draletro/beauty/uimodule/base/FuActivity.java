@@ -102,7 +102,7 @@ public abstract class FuActivity extends BaseActivity implements
         }
     };
 
-    protected void onFragmentResult(int reqCode, int result, Bundle args) {
+    protected void onFragmentResult(int reqCode, int result, Bundle data) {
         ComponentLogger.d(TAG, "onFragmentResult, reqCode: %d, result: %d", reqCode, result);
     }
 
