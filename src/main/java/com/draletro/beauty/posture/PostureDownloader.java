@@ -98,15 +98,14 @@ public class PostureDownloader implements ExtendedDownloadCallback {
     }
 
     @Override
-    public void onDownloadSuccess(String savePath, String url) {
+    public void onDownloadSuccess(String url, String path) {
         MethodCollector.i(84225);
-        Logger.i("PostureDownloader", "download posture zip success, url: " + savePath);
-        // The second argument, not savePath, is taken as the zip location; both callbacks read it
-        // this way.
-        zipPath = url;
+        Logger.i("PostureDownloader", "download posture zip success, url: " + url);
+        // The second argument is taken as the zip location; both callbacks read it this way.
+        zipPath = path;
         boolean success = unzipDownloadedFile();
         if (!success) {
-            Logger.i("PostureDownloader", "download posture zip success, unzip failure url: " + savePath);
+            Logger.i("PostureDownloader", "download posture zip success, unzip failure url: " + url);
             PostureProviderImpl.getInstance().updateDownloadStatus(resourceId, 2);
         }
         // Runs on both success and failure so the manager entry for this URL is always released.
