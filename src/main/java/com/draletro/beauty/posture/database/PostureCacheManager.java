@@ -125,9 +125,9 @@ public class PostureCacheManager implements PostureListener {
     }
 
     @Override
-    public void onSelectionChanged(long categoryId) {
+    public void onSelectionChanged(long resourceId) {
         MethodCollector.i(84201);
-        cache.setPostureVersion(categoryId);
+        cache.setPostureVersion(resourceId);
         MethodCollector.o(84201);
     }
 }
