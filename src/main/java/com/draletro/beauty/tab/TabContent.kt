@@ -15,7 +15,7 @@ interface TabContent<T : Any> {
         tabList: List<TabPagerAdapter.TabItem<T>>,
         postureType: PostureType,
         baseViewModel: BaseViewModel,
-        showData: Boolean,
+        attached: Boolean,
         tabCallback: TabPagerAdapter.TabCallback
     )
 
