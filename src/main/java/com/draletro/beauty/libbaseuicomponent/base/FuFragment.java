@@ -194,11 +194,11 @@ public abstract class FuFragment extends Fragment implements
     }
 
     @Override
-    public void showTips(String content, int color, int duration, int delay) {
+    public void showTips(String content, int color, int duration, int type) {
         if (null == tipsHost) {
             throw new RuntimeException("Host not implements ICommonTips");
         }
-        tipsHost.showTips(content, color, duration, delay);
+        tipsHost.showTips(content, color, duration, type);
     }
 
 

@@ -53,7 +53,7 @@ public abstract class FullScreenFragment extends FuFragment {
      * The tip view is created once and reused; its top margin depends on FuActivity's status bar
      * setting.
      */
-    void showTipInternal(String content, int color, int duration, int loop, boolean clearTop) {
+    void showTipInternal(String content, int color, int duration, int type, boolean clearTop) {
         if (getActivity() == null) {
             return;
         }
@@ -85,12 +85,12 @@ public abstract class FullScreenFragment extends FuFragment {
             }
             tipContainer.addView(tipView, layoutParams);
         }
-        tipView.showTip(content, color, duration, loop, clearTop);
+        tipView.showTip(content, color, duration, type, clearTop);
     }
 
     @Override
-    public void showTips(String content, int color, int duration, int loop) {
-        showTipInternal(content, color, duration, loop, false);
+    public void showTips(String content, int color, int duration, int type) {
+        showTipInternal(content, color, duration, type, false);
     }
 
 

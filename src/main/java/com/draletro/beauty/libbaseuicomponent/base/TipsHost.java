@@ -9,5 +9,5 @@ public interface TipsHost {
      * @param color 颜色
      * @param duration 显示消息的时间
      */
-    void showTips(String content, int color, int duration, int repeat);
+    void showTips(String content, int color, int duration, int type);
 }
