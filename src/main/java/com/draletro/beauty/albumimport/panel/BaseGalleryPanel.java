@@ -365,9 +365,9 @@ abstract class BaseGalleryPanel implements IGalleryPanel {
     }
 
     @Override
-    public void onPageSettled(int position) {
+    public void setLevelBarVisibility(int visibility) {
         if (levelAdjustBar != null) {
-            levelAdjustBar.setVisibility(position);
+            levelAdjustBar.setVisibility(visibility);
         }
     }
 

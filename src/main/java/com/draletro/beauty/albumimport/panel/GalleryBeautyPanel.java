@@ -664,9 +664,9 @@ public class GalleryBeautyPanel extends BaseGalleryPanel {
     }
 
     @Override
-    public void onPageSettled(int mode) {
+    public void setLevelBarVisibility(int visibility) {
         MethodCollector.i(81380);
-        super.onPageSettled(mode);
+        super.setLevelBarVisibility(visibility);
         MethodCollector.o(81380);
     }
 

@@ -502,8 +502,8 @@ public class GalleryFilterPanel extends BaseGalleryPanel {
     }
 
     @Override
-    public void onPageSettled(int position) {
-        super.onPageSettled(position);
+    public void setLevelBarVisibility(int visibility) {
+        super.setLevelBarVisibility(visibility);
     }
 
     /**

@@ -49,7 +49,7 @@ public interface IGalleryPanel extends Observer<PostureKeyValue> {
 
     void onPageChanged(int position);
 
-    void onPageSettled(int position);
+    void setLevelBarVisibility(int visibility);
 
     void onDestroy();
 }
