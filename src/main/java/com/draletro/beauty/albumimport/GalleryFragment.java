@@ -1308,7 +1308,7 @@ public abstract class GalleryFragment extends FullScreenFragment implements
             // Detail types 60, 62 and 65 use their own default levels and return early, so the
             // generic slider below is not shown for them.
             if (detailType == 60) {
-                beautyPanel.setLevelBarVisibility(0);
+                beautyPanel.setLevelBarVisibility(View.VISIBLE);
                 applyEffect(effect);
                 boolean levelTwoWay = RhinoplastyLevelStore.INSTANCE.isOffsetType(MiscUtils.parseLongOrZero(effect.getEffectId()));
                 int configLevel = RhinoplastyLevelStore.INSTANCE.getDefaultLevel(MiscUtils.parseLongOrZero(effect.getEffectId()));
@@ -1319,7 +1319,7 @@ public abstract class GalleryFragment extends FullScreenFragment implements
             }
             if (effect.getDetailType() == 62) {
                 FreeTrialDialog.Companion.updateRhinoplastySelected(true);
-                beautyPanel.setLevelBarVisibility(0);
+                beautyPanel.setLevelBarVisibility(View.VISIBLE);
                 applyEffect(effect);
                 int configLevel = RhinoplastyLevelStore.INSTANCE.getDefaultLevel(effect.getEffectIdAsLong());
                 // Rhinoplasty counts as trying whenever the level differs from its configured
@@ -1337,7 +1337,7 @@ public abstract class GalleryFragment extends FullScreenFragment implements
                 } else if (resourceId == 900092L) {
                     FreeTrialDialog.Companion.updateEyeDownSelected(true);
                 }
-                beautyPanel.setLevelBarVisibility(0);
+                beautyPanel.setLevelBarVisibility(View.VISIBLE);
                 applyEffect(effect);
                 int configLevel = IdLevelCache.INSTANCE.getDefaultLevel(effect.getEffectIdAsLong());
                 boolean levelTwoWay = FilterConfig.isSpecialKey(effect.getEffectIdAsLong());
@@ -1346,7 +1346,7 @@ public abstract class GalleryFragment extends FullScreenFragment implements
                         MiscUtils.parseLongOrZero(effect.getEffectId()), hasBadge);
                 return;
             }
-            beautyPanel.setLevelBarVisibility(0);
+            beautyPanel.setLevelBarVisibility(View.VISIBLE);
             boolean twoWaySlider = FilterConfig.isSpecialKey(MiscUtils.parseLongOrZero(effect.getEffectId()))
                     || effect.getDetailType() == 61;
             // Detail type 4 effects that are not slider-only are also stored as the selected id
@@ -2311,7 +2311,7 @@ public abstract class GalleryFragment extends FullScreenFragment implements
         reportHelper.reportFilterOption();
         updateSlider(0);
         if (effectManager.getPureModule().isPureFilterEnabled()) {
-            filterPanel.setLevelBarVisibility(8);
+            filterPanel.setLevelBarVisibility(View.GONE);
         }
         ((GalleryBeautyPanel) beautyPanel).setMakeupTipEnabled(false);
         setExtraPanelShown(false);
