@@ -175,7 +175,7 @@ abstract class BaseGalleryPanel implements IGalleryPanel {
     }
 
     @Override
-    public void onFoldChanged(boolean shouldFold) {
+    public void onFoldChanged(boolean isShow) {
 
     }
 
