@@ -285,8 +285,8 @@ public class GalleryFilterPanel extends BaseGalleryPanel {
     }
 
     @Override
-    public void onGalleryConfig(PanelHost config) {
-        super.onGalleryConfig(config);
+    public void onGalleryConfig(PanelHost host) {
+        super.onGalleryConfig(host);
     }
 
     /**

@@ -21,7 +21,7 @@ public interface IGalleryPanel extends Observer<PostureKeyValue> {
 
     void onGalleryInfo(GalleryEffectManager effects);
 
-    void onGalleryConfig(PanelHost config);
+    void onGalleryConfig(PanelHost host);
 
     void updateLevelBar(boolean showDefaultLevelBar, int level, int defaultLevel, boolean isTwoWayMode, String tag);
 
