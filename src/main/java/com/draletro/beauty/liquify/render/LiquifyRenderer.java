@@ -227,7 +227,7 @@ public class LiquifyRenderer extends AbstractLiquifyRenderer {
     }
 
     @Override
-    public void onSlip(boolean vp, float sx, float sy) {
+    public void onSlip(boolean canDraw, float x, float y) {
     }
 
     @Override
