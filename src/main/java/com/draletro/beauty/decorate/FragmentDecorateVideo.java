@@ -1948,11 +1948,11 @@ public class FragmentDecorateVideo extends FragmentDecorateBase implements Fragm
     }
 
     @Override
-    protected void onFragmentInvisible(FuFragment visibility) {
+    protected void onFragmentInvisible(FuFragment fragment) {
         MethodCollector.i(83775);
         Logger.i("FragmentDecorate.Video", "onFragmentInVisible");
         videoEditor.pause();
-        super.onFragmentInvisible(visibility);
+        super.onFragmentInvisible(fragment);
         MethodCollector.o(83775);
     }
 
