@@ -1006,7 +1006,7 @@ public abstract class FragmentDecorateBase extends FullScreenFragment
         Logger.d("Movie.FragmentDecorate", "isisShootSame: " + isShootSame);
     }
 
-    public abstract void initContent(View cnt);
+    public abstract void initContent(View rootView);
 
     protected void initViews(View decorateContent) {
         rootView = (RelativeLayout) decorateContent.findViewById(R.id.rl_root_view);
