@@ -10,9 +10,9 @@ public interface ShareListener {
     void onShareFail(ShareType shareType);
     void onShareSuccess(ShareType shareType);
     /**
-     * fagment may be null; ShareReporter adds it as from_page_type only when present.
+     * fragment may be null; ShareReporter adds it as from_page_type only when present.
      */
-    void onShare(ShareType shareType, String fagment);
+    void onShare(ShareType shareType, String fragment);
     void onSharePageEnter(int shareKind);
     String getShareJson();
 }
