@@ -11,7 +11,8 @@ public interface FragmentResultListener {
      * Method invoked when a child fragment finishes its activity
      * @param reqCode c child request code after child finish
      * @param resultCode Result code passed by the child
-     * @param data Result data passed by the child
+     * @param data The child's arguments
+     * @param extras Result data passed by the child
      */
     void onFragmentResult(int reqCode, int resultCode, Bundle data, Bundle extras);
 }
