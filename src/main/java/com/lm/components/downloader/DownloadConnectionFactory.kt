@@ -12,7 +12,7 @@ import java.io.IOException
 
 class DownloadConnectionFactory :ConnectionOpener{
     @Throws(IOException::class)
-    override fun open(range: Int, url: String?, headers: MutableList<HttpHeader>?): ChunkSource? {
+    override fun open(maxBytes: Int, url: String?, headers: MutableList<HttpHeader>?): ChunkSource? {
 
         if(TextUtils.isEmpty(url)){
             return null
@@ -28,7 +28,7 @@ class DownloadConnectionFactory :ConnectionOpener{
         }
         val service = com.bytedance.ttnet.h.d_2.d(parseResult.first, IDownloadApi::class.java)
         if(service!=null){
-            val call = service.download(true,range,parseResult.second, map, headerList,com.bytedance.ttnet.d.d_2())
+            val call = service.download(true,maxBytes,parseResult.second, map, headerList,com.bytedance.ttnet.d.d_2())
             val ttnetDepend = TTNetInit.getTTNetDepend()
             // On no network, returns null before any request is made.
             if (!k.Z(ttnetDepend.getContext())) {

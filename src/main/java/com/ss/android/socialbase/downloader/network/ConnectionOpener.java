@@ -6,8 +6,8 @@ import java.util.List;
 import com.ss.android.socialbase.downloader.model.HttpHeader;
 
 /**
- * Opens a ChunkSource for the URL using the given index and headers.
+ * Opens a ChunkSource for the URL using the given byte limit and headers.
  */
 public interface ConnectionOpener {
-    ChunkSource open(int index, String url, List<HttpHeader> headers) throws IOException;
+    ChunkSource open(int maxBytes, String url, List<HttpHeader> headers) throws IOException;
 }
