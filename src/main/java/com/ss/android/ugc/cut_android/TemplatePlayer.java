@@ -360,12 +360,12 @@ public class TemplatePlayer extends ITemplatePlayer.Stub {
      * seek结束
      *
      * @param position 位置
-     * @param hardSeek hardSeek
+     * @param isAutoPlay whether playback resumes once the seek has succeeded
      */
     @Override
-    public void seekToDone(int position, boolean hardSeek) {
-        // The interface's hard-seek flag is passed through as isHardCoded, with no seek listener.
-        seekDone(position, hardSeek);
+    public void seekToDone(int position, boolean isAutoPlay) {
+        // The auto-play flag is passed through, with no seek listener.
+        seekDone(position, isAutoPlay);
     }
 
     /**
@@ -1746,15 +1746,15 @@ public class TemplatePlayer extends ITemplatePlayer.Stub {
     /**
      * @param timeMs seek结束的时间
      */
-    public int seekDone(int timeMs, boolean isHardCoded) {
+    public int seekDone(int timeMs, boolean autoPlay) {
         // Delegates to seekDonePlay with no listener. The three-argument seekDone further down
         // calls a different adapter method.
-        return seekDonePlay(timeMs, isHardCoded, null);
+        return seekDonePlay(timeMs, autoPlay, null);
     }
 
-    public int seekDonePlay(int timeMs, boolean isHardCoded, VEListener.VEEditorSeekListener  listener) {
+    public int seekDonePlay(int timeMs, boolean autoPlay, VEListener.VEEditorSeekListener  listener) {
         if (makeSureVEEditorAdapterValid()) {
-            return veEditorAdapter.seekDonePlay(timeMs, isHardCoded, listener);
+            return veEditorAdapter.seekDonePlay(timeMs, autoPlay, listener);
         }
         return -22;
     }
