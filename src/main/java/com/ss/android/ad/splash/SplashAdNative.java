@@ -16,11 +16,11 @@ public interface SplashAdNative {
     /**
      * 获取闪屏广告视图
      *
-     * @param activity 上下文
+     * @param context 上下文
      * @return ViewGroup 闪屏广告视图
      */
     @Nullable
-    ViewGroup getSplashAdView(Context activity);
+    ViewGroup getSplashAdView(Context context);
 
     /**
      * 设置广告事件监听
