@@ -54,10 +54,10 @@ public class AdWebViewBrowserFragment2 extends AdLpFragment implements ListenerH
     }
 
     @Override
-    protected void attachClients(WebView webView, WebViewSettingsApplier clients) {
+    protected void attachClients(WebView webView, WebViewSettingsApplier settings) {
         MethodCollector.i(1609);
         // The subclass clients replace whatever super attached. The default getters pass null.
-        super.attachClients(webView, clients);
+        super.attachClients(webView, settings);
         //This fragment only accept external chrome/webview client
         webView.setWebChromeClient(getWebChromeClient());
         webView.setWebViewClient(getWebViewClient());
