@@ -145,11 +145,8 @@ public class DownloadDispatcherImpl implements DownloadDispatcher, WeakDownloadH
         mUsingDownloadHandlerPool.put(model.getDownloadUrl(), handler);
     }
 
-    /**
-     * Receives a package name from both callers despite the parameter name.
-     */
-    private boolean shouldSilentDownload(String downloadUrl) {
-        return PreDownloadMangerImpl.getInstance().shouldSilentDownload(downloadUrl);
+    private boolean shouldSilentDownload(String packageName) {
+        return PreDownloadMangerImpl.getInstance().shouldSilentDownload(packageName);
     }
 
     @Override
