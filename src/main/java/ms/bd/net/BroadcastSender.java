@@ -9,7 +9,7 @@ import ms.bd.net.Dispatcher2.CallHandler;
 
 final class BroadcastSender extends CallHandler {
     @Override
-    public Object handle(final int handlerId, long handle, String receiver, Object args) throws Throwable {
+    public Object handle(final int type, long handle, String receiver, Object args) throws Throwable {
         MethodCollector.i(33246);
         Context context = AppContextHolder.getInstance().getContext();
         String[] data = (String[]) args;

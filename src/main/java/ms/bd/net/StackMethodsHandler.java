@@ -10,7 +10,7 @@ import ms.bd.net.Dispatcher2.CallHandler;
 
 final class StackMethodsHandler extends CallHandler {
     @Override
-    protected Object handle(int handlerId, long handle, String args, Object content) throws Throwable {
+    protected Object handle(int type, long handle, String content, Object args) throws Throwable {
         MethodCollector.i(33265);
         ThrowableTracker tracker = ThrowableTracker.getInstance();
         Throwable throwable = tracker.getThrowable();
