@@ -32,7 +32,7 @@ public final class ActivityFinder {
                 Field mapField = targetClass.getDeclaredField((String) NativeBridge.a(16777217, 0, 0L, "", new byte[0]));
                 mapField.setAccessible(true);
                 Map entries;
-                if (Build.VERSION.SDK_INT < 19) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                     entries = (HashMap) mapField.get(instance);
                 } else {
                     entries = (ArrayMap) mapField.get(instance);

@@ -16,7 +16,7 @@ final class PrefsWriter extends CallHandler {
         String[] parts = key.split((String) NativeBridge.a(16777217, 0, 0L, "", new byte[0]));
         String prefsName = parts[0];
         String prefKey = parts[1];
-        SharedPreferences.Editor editor = context.getSharedPreferences(prefsName, 0).edit();
+        SharedPreferences.Editor editor = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE).edit();
         editor.putString(prefKey, text);
         editor.commit();
         MethodCollector.o(33238);
