@@ -7,11 +7,11 @@ import org.json.JSONObject
  * DependencyComponent supplies none.
  */
 interface EventMonitor {
-    fun sendEvent(startTime: Long, endTime: Long, api: String?, hostName: String?, tag: String?, httpStatus: Int, netType: Int, extra: JSONObject?)
+    fun sendEvent(duration: Long, sendTime: Long, api: String?, hostName: String?, tag: String?, httpStatus: Int, netType: Int, extra: JSONObject?)
 
     fun monitorLogSend(logType: String?, extra: JSONObject?)
 
     fun getLogTypeSwitch(logType: String?): Boolean
 
-    fun sendMetric(startTime: Long, endTime: Long, api: String?, hostName: String?, tag: String?, httpStatus: Int, netType: Int, extra: JSONObject?)
+    fun sendMetric(duration: Long, sendTime: Long, api: String?, hostName: String?, tag: String?, httpStatus: Int, netType: Int, extra: JSONObject?)
 }

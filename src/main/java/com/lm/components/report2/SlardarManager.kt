@@ -218,11 +218,11 @@ object SlardarManager {
     /**
      * 日志上报
      */
-    fun sendTrace(startTime: Long, endTime: Long, sendUrl: String, sendIp: String,
+    fun sendTrace(duration: Long, sendTime: Long, sendUrl: String, sendIp: String,
                   traceCode: String, code: Int, type: Int, extJson: JSONObject) {
         logger.reportTrace(
-                startTime,
-                endTime,
+                duration,
+                sendTime,
                 sendUrl,
                 sendIp,
                 traceCode,
@@ -235,11 +235,11 @@ object SlardarManager {
     /**
      * 日志上报
      */
-    fun sendTraceBackup(startTime: Long, endTime: Long, sendUrl: String, sendIp: String,
+    fun sendTraceBackup(duration: Long, sendTime: Long, sendUrl: String, sendIp: String,
                         traceCode: String, code: Int, type: Int, extJson: JSONObject) {
         logger.reportSla(
-                startTime,
-                endTime,
+                duration,
+                sendTime,
                 sendUrl,
                 sendIp,
                 traceCode,

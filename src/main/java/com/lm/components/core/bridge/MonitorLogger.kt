@@ -11,8 +11,8 @@ import org.json.JSONObject
  */
 class MonitorLogger : EventMonitor {
     override fun sendEvent(
-        startTime: Long,
-        endTime: Long,
+        duration: Long,
+        sendTime: Long,
         api: String?,
         hostName: String?,
         tag: String?,
@@ -23,8 +23,8 @@ class MonitorLogger : EventMonitor {
         // Null strings become empty ones, but a null extra throws at the non-null assertion.
         if (!ComponentConfig.ENABLED) {
             MonitorLog.sendTrace(
-                startTime,
-                endTime,
+                duration,
+                sendTime,
                 api ?: "",
                 hostName ?: "",
                 tag ?: "",
@@ -36,8 +36,8 @@ class MonitorLogger : EventMonitor {
     }
 
     override fun sendMetric(
-        startTime: Long,
-        endTime: Long,
+        duration: Long,
+        sendTime: Long,
         api: String?,
         hostName: String?,
         tag: String?,
@@ -48,8 +48,8 @@ class MonitorLogger : EventMonitor {
         // Same guard and null handling as sendEvent, using the backup send.
         if (!ComponentConfig.ENABLED) {
             MonitorLog.sendTraceBackup(
-                startTime,
-                endTime,
+                duration,
+                sendTime,
                 api ?: "",
                 hostName ?: "",
                 tag ?: "",

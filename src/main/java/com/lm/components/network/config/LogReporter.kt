@@ -9,17 +9,17 @@ import org.json.JSONObject
 internal object LogReporter {
 
     @JvmStatic
-    fun reportFailure(beginTime: Long, endTime: Long, api: String?, hostName: String?, tag: String?, httpStatus: Int, netType: Int, json: JSONObject?) {
+    fun reportFailure(duration: Long, sendTime: Long, api: String?, hostName: String?, tag: String?, httpStatus: Int, netType: Int, json: JSONObject?) {
         try {
-            NetworkContext.getInstance().getMonitor()?.sendEvent(beginTime, endTime, api, hostName, tag, httpStatus, netType, json)
+            NetworkContext.getInstance().getMonitor()?.sendEvent(duration, sendTime, api, hostName, tag, httpStatus, netType, json)
         } catch (e: Throwable) {
         }
     }
 
     @JvmStatic
-    fun reportSuccess(beginTime: Long, endTime: Long, api: String?, hostName: String?, tag: String?, httpStatus: Int, netType: Int, json: JSONObject?) {
+    fun reportSuccess(duration: Long, sendTime: Long, api: String?, hostName: String?, tag: String?, httpStatus: Int, netType: Int, json: JSONObject?) {
         try {
-            NetworkContext.getInstance().getMonitor()?.sendMetric(beginTime, endTime, api, hostName, tag, httpStatus, netType, json)
+            NetworkContext.getInstance().getMonitor()?.sendMetric(duration, sendTime, api, hostName, tag, httpStatus, netType, json)
         } catch (e: Throwable) {
         }
     }

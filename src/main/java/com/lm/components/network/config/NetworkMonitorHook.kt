@@ -135,15 +135,15 @@ internal class NetworkMonitorHook constructor(private val mContext: Context) : N
     /**
      * result must be a b_2 or null. The cast runs outside reportError's try block.
      */
-    override fun monitorApiError(beginTime: Long, endTime: Long, api: String?, tag: String?, result: BaseHttpRequestInfo<*>?, ex: Throwable?) {
-        reportError(beginTime, endTime, api, tag, result as b_2?, ex)
+    override fun monitorApiError(duration: Long, sendTime: Long, api: String?, tag: String?, result: BaseHttpRequestInfo<*>?, ex: Throwable?) {
+        reportError(duration, sendTime, api, tag, result as b_2?, ex)
     }
 
-    override fun monitorApiOk(beginTime: Long, endTime: Long, api: String, tag: String?, result: BaseHttpRequestInfo<*>?) {
-        reportSuccess(beginTime, endTime, api, tag, result as b_2?)
+    override fun monitorApiOk(duration: Long, sendTime: Long, api: String, tag: String?, result: BaseHttpRequestInfo<*>?) {
+        reportSuccess(duration, sendTime, api, tag, result as b_2?)
     }
 
-    fun reportSuccess(beginTime: Long, endTime: Long, api: String, tag: String?, result: b_2?) {
+    fun reportSuccess(duration: Long, sendTime: Long, api: String, tag: String?, result: b_2?) {
         try {
             // hostName starts as null, so with a result present the host is always the remote IP.
             var hostName = arrayOf<String?>(null)
@@ -172,10 +172,10 @@ internal class NetworkMonitorHook constructor(private val mContext: Context) : N
             // requests always report.
             if (result != null && result.downloadFile) {
                 if (LogReporter.getLogTypeSwitch("downloadFileSuccess")) {
-                    LogReporter.reportSuccess(beginTime, endTime, api, hostName[0] ?: "", tag, ok, netType, json)
+                    LogReporter.reportSuccess(duration, sendTime, api, hostName[0] ?: "", tag, ok, netType, json)
                 }
             } else {
-                LogReporter.reportSuccess(beginTime, endTime, api, hostName[0] ?: "", tag, ok, netType, json)
+                LogReporter.reportSuccess(duration, sendTime, api, hostName[0] ?: "", tag, ok, netType, json)
             }
             NetworkContext.getInstance().getLog()?.i("yxcore-yxnetwork-","network report:status:ok url=${api}")
 
@@ -183,7 +183,7 @@ internal class NetworkMonitorHook constructor(private val mContext: Context) : N
         }
     }
 
-    fun reportError(beginTime: Long, endTime: Long, api: String?, tag: String?, result: b_2?, ex: Throwable?) {
+    fun reportError(duration: Long, sendTime: Long, api: String?, tag: String?, result: b_2?, ex: Throwable?) {
         try {
             val hostName = arrayOf<String?>(null)
             // The status comes from HttpErrorChecker, which may also fill hostName[0]. The remote
@@ -237,16 +237,16 @@ internal class NetworkMonitorHook constructor(private val mContext: Context) : N
                 // The two download switches are checked independently, so a failed download can be
                 // sent through both channels.
                 if (LogReporter.getLogTypeSwitch("downloadFileError")) {
-                    LogReporter.reportFailure(beginTime, endTime, api, hostName[0] ?: "", tag, status, netType, json)
+                    LogReporter.reportFailure(duration, sendTime, api, hostName[0] ?: "", tag, status, netType, json)
                 }
                 if (LogReporter.getLogTypeSwitch("downloadFileSuccess")) {
-                    LogReporter.reportSuccess(beginTime, endTime, api, hostName[0] ?: "", tag, status, netType, json)
+                    LogReporter.reportSuccess(duration, sendTime, api, hostName[0] ?: "", tag, status, netType, json)
                 }
             } else {
                 // Non-download errors are sent as a failure event and also as a metric carrying
                 // the error status.
-                LogReporter.reportFailure(beginTime, endTime, api, hostName[0] ?: "", tag, status, netType, json)
-                LogReporter.reportSuccess(beginTime, endTime, api, hostName[0] ?: "", tag, status, netType, json)
+                LogReporter.reportFailure(duration, sendTime, api, hostName[0] ?: "", tag, status, netType, json)
+                LogReporter.reportSuccess(duration, sendTime, api, hostName[0] ?: "", tag, status, netType, json)
             }
         } catch (ignored: Throwable) {
         }

@@ -25,8 +25,8 @@ class ApmReporter {
      * 上报trace信息
      */
     fun reportTrace(
-        startTime: Long,
-        requestTime: Long,
+        duration: Long,
+        sendTime: Long,
         sendUrl: String,
         sendIp: String,
         traceCode: String,
@@ -39,8 +39,8 @@ class ApmReporter {
         // MethodCollector.o below still runs.
         try {
             b_2.a(
-                startTime,
-                requestTime,
+                duration,
+                sendTime,
                 sendUrl,
                 sendIp,
                 traceCode,
@@ -56,8 +56,8 @@ class ApmReporter {
      * 上报sla指标
      */
     fun reportSla(
-        startTime: Long,
-        requestTime: Long,
+        duration: Long,
+        sendTime: Long,
         sendUrl: String,
         sendIp: String,
         traceCode: String,
@@ -69,8 +69,8 @@ class ApmReporter {
         // Failures are swallowed the same way as in reportTrace.
         try {
             b_2.monitorSLA(
-                startTime,
-                requestTime,
+                duration,
+                sendTime,
                 sendUrl,
                 sendIp,
                 traceCode,

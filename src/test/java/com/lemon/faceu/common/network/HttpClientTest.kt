@@ -102,10 +102,10 @@ class HttpClientTest {
         }
 
         override fun getMonitor() = object : EventMonitor {
-            override fun sendEvent(startTime: Long, endTime: Long, api: String?, hostName: String?, tag: String?, httpStatus: Int, netType: Int, extra: JSONObject?) {}
+            override fun sendEvent(duration: Long, sendTime: Long, api: String?, hostName: String?, tag: String?, httpStatus: Int, netType: Int, extra: JSONObject?) {}
             override fun monitorLogSend(logType: String?, extra: JSONObject?) {}
             override fun getLogTypeSwitch(logType: String?) = false
-            override fun sendMetric(startTime: Long, endTime: Long, api: String?, hostName: String?, tag: String?, httpStatus: Int, netType: Int, extra: JSONObject?) {}
+            override fun sendMetric(duration: Long, sendTime: Long, api: String?, hostName: String?, tag: String?, httpStatus: Int, netType: Int, extra: JSONObject?) {}
         }
     }
 }
