@@ -23,7 +23,7 @@ class ApiNetworkClient : j() {
 
     @Throws(b_2::class)
     override fun a(urlStr: String, byteArray: ByteArray?,
-                   headers: MutableMap<String, String>?, rsk: j.a_2?): kotlin.String? {
+                   headers: MutableMap<String, String>?, options: j.a_2?): kotlin.String? {
         MethodCollector.i(4273)
         try {
             val urlPair = splitUrl(urlStr)
@@ -37,8 +37,8 @@ class ApiNetworkClient : j() {
                 headers.remove("Content-Type")
             }
             val list: List<com.bytedance.retrofit2.b.b_2> = toHeaderList(headers)
-            // A null rsk means no encryption flag is sent.
-            val isEncryption: Boolean = if (rsk != null) rsk.aqx else false
+            // Null options mean no encryption flag is sent.
+            val isEncryption: Boolean = if (options != null) options.aqx else false
             val response = api.postBody(isEncryption, -1, path!!, LinkedHashMap(), e(mimeType, byteArray) as h, list,
                     com.bytedance.ttnet.d.d_2())
             val body = response.akc().akK() as kotlin.String
@@ -57,7 +57,7 @@ class ApiNetworkClient : j() {
      * Posts raw bytes and returns the whole streamed response read into memory.
      */
     @Throws(b_2::class)
-    override fun b(urlStr: String, byteArray: ByteArray, headers: MutableMap<String, String>?, rsk: j.a_2?): ByteArray? {
+    override fun b(urlStr: String, byteArray: ByteArray, headers: MutableMap<String, String>?, options: j.a_2?): ByteArray? {
         MethodCollector.i(4274)
         var inputStream: InputStream? = null
         var output: ByteArrayOutputStream? = null
@@ -72,7 +72,7 @@ class ApiNetworkClient : j() {
                 headers.remove("Content-Type")
             }
             val list: List<com.bytedance.retrofit2.b.b_2> = toHeaderList(headers)
-            val isEncryption: Boolean = if (rsk != null) rsk.aqx else false
+            val isEncryption: Boolean = if (options != null) options.aqx else false
             val response = api.postDataStream(-1, path!!,
                     e(mediaType, byteArray,
                             "AppLog" + System.currentTimeMillis()) as h, list, isEncryption)
@@ -111,7 +111,7 @@ class ApiNetworkClient : j() {
      * rather than b_2.
      */
     @Throws(Exception::class)
-    override fun a(urlStr: String, headers: Map<String, String?>?, rsk: j.a_2?): kotlin.String? {
+    override fun a(urlStr: String, headers: Map<String, String?>?, options: j.a_2?): kotlin.String? {
         MethodCollector.i(4271)
         val urlPair = splitUrl(urlStr)
         val host = urlPair.first
@@ -119,7 +119,7 @@ class ApiNetworkClient : j() {
         val api = d_2.d(host!!,
                 INetworkApi::class.java)
         val list: List<com.bytedance.retrofit2.b.b_2> = toHeaderList(headers)
-        val isEncryption: Boolean = if (rsk != null) rsk.aqx else false
+        val isEncryption: Boolean = if (options != null) options.aqx else false
         val response = api.doGet(isEncryption, -1, path!!, LinkedHashMap(), list,
                 com.bytedance.ttnet.d.d_2())
         val body: kotlin.String = response.akc().akK()
@@ -130,7 +130,7 @@ class ApiNetworkClient : j() {
 
     @Throws(b_2::class)
     override fun a(urlStr: String, urlParams: List<Pair<kotlin.String, kotlin.String>>?,
-                   headers: Map<String, String?>?, rsk: j.a_2?): kotlin.String? {
+                   headers: Map<String, String?>?, options: j.a_2?): kotlin.String? {
         MethodCollector.i(4272)
         try {
             val urlPair = splitUrl(urlStr)
@@ -147,7 +147,7 @@ class ApiNetworkClient : j() {
                     params[pair.first] = pair.second
                 }
             }
-            val isEncryption: Boolean = if (rsk != null) rsk.aqx else false
+            val isEncryption: Boolean = if (options != null) options.aqx else false
             val response = api.doPost(isEncryption, -1, path!!, LinkedHashMap(),
                     params, list,
                     com.bytedance.ttnet.d.d_2())
