@@ -1,9 +1,9 @@
 package com.bytedance.effect.adjust2
 
 /**
- * Reports effects added or removed by their integer key.
+ * Reports effects added or removed by their effect type.
  */
 interface EffectListener {
-    fun onEffectRemoved(key: Int)
-    fun onEffectAdded(key: Int)
+    fun onEffectRemoved(effectType: Int)
+    fun onEffectAdded(effectType: Int)
 }

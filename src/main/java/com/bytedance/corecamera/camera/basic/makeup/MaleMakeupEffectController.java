@@ -40,11 +40,11 @@ public class MaleMakeupEffectController implements EffectListener {
     }
 
     @Override
-    public void onEffectRemoved(int categoryId) {
+    public void onEffectRemoved(int effectType) {
         MethodCollector.i(72959);
         // Removing a category 15 effect reapplies the male makeup from its unzipped path, since
         // the two cannot be shown together.
-        if (categoryId == 15) {
+        if (effectType == 15) {
             active = true;
             if (canApply()) {
                 applyEffectFromPath(effectInfo);
@@ -54,9 +54,9 @@ public class MaleMakeupEffectController implements EffectListener {
     }
 
     @Override
-    public void onEffectAdded(int categoryId) {
+    public void onEffectAdded(int effectType) {
         MethodCollector.i(72960);
-        if(categoryId == 15) {
+        if(effectType == 15) {
             active = false;
             // An empty path clears the male makeup. Nothing happens if the info was never loaded
             // by canApply.
