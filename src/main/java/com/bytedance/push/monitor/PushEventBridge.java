@@ -54,9 +54,9 @@ public class PushEventBridge implements PushListener {
     }
 
     @Override
-    public void onTimedResult(boolean succeesed, String useTime) {
+    public void onTimedResult(boolean success, String useTime) {
         MethodCollector.i(13287);
-        MonitorReporter.reportTimedResult(succeesed, useTime);
+        MonitorReporter.reportTimedResult(success, useTime);
         MethodCollector.o(13287);
     }
 
