@@ -71,7 +71,7 @@ public class DeviceOneLoginContinueJob extends BaseAccountApi {
     }
 
     @Override
-    protected void parseErrorData(JSONObject jsonObj, JSONObject data) {
+    protected void parseErrorData(JSONObject data, JSONObject jsonObj) {
     }
 
     @Override

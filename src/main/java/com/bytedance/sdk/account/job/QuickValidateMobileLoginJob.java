@@ -48,12 +48,12 @@ public class QuickValidateMobileLoginJob extends BaseAccountApi {
     return userResponse;
   }
 
-  @Override protected void parseErrorData(JSONObject params, JSONObject extraJsonObj) {
+  @Override protected void parseErrorData(JSONObject data, JSONObject extraJsonObj) {
     MethodCollector.i(30655);
     this.extraJson = extraJsonObj;
     // Error details are read into userApi here, before any reply, so createUserResponse can check
     // errorCode on failure.
-    ApiHelper.UserApiHelper.parseError(userApi, params);
+    ApiHelper.UserApiHelper.parseError(userApi, data);
     MethodCollector.o(30655);
   }
 

@@ -32,9 +32,9 @@ public class AuthBindLoginThread extends BaseAccountApi {
     }
 
     @Override
-    protected void parseSuccessData(JSONObject jsonObj, JSONObject rawJson) throws Exception {
+    protected void parseSuccessData(JSONObject rawJson, JSONObject jsonObj) throws Exception {
         MethodCollector.i(30351);
-        userEntity = ApiHelper.UserApiHelper.parseUser(jsonObj, rawJson);
+        userEntity = ApiHelper.UserApiHelper.parseUser(rawJson, jsonObj);
         MethodCollector.o(30351);
     }
 
