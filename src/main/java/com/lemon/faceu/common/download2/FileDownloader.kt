@@ -68,10 +68,10 @@ class FileDownloader : Downloader2 {
         DownloadSdk.instance.startDownload(url, filePath, fileName, md5, resumable, extraHeader, DownloadCallbackAdapter(listener, url))
     }
 
-    override fun release(url: String?, filePath: String?, enabled: Boolean) {
+    override fun release(url: String?, filePath: String?, deleteFile: Boolean) {
         // Does nothing silently when either argument is null.
         if (url != null && filePath != null) {
-            DownloadSdk.instance.cancelDownload(url, filePath, enabled)
+            DownloadSdk.instance.cancelDownload(url, filePath, deleteFile)
         }
     }
 
