@@ -40,8 +40,8 @@ public class DataProvider implements EffectFacadeApi, IEffectResourceFacade {
 
     @Override
     public void requestCreatorEffect(EffectPanel panel,
-                                     PanelListener listener, boolean isDC) {
-        effectManager.requestCreatorEffect(panel, listener, isDC);
+                                     PanelListener listener, boolean reloadRequest) {
+        effectManager.requestCreatorEffect(panel, listener, reloadRequest);
     }
 
     private static class InstanceHolder {
