@@ -131,7 +131,7 @@ public class EffectDownloader implements ExtendedDownloadCallback {
     }
 
     @Override
-    public void onDownloadSuccess(String url, String path, int duration, Map<String, String> infos) {
+    public void onDownloadSuccess(String url, String path, int code, Map<String, String> infos) {
         DownloadTask downloadTask = null;
         MethodCollector.i(76111);
         DataLogger.info("Requester", " onSuccess url : " + url);
