@@ -23,7 +23,7 @@ import android.view.animation.DecelerateInterpolator;
  */
 public class CanvasPaintView extends View {
     public interface OnSlipListener {
-        void onSlip(boolean inMagnifierView, float x, float y);
+        void onSlip(boolean isSlipping, float x, float y);
     }
 
     private final long SLIP_DURATION = 100;
