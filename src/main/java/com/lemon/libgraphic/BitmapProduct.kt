@@ -20,12 +20,12 @@ class BitmapProduct(ctx: Context) : PixelsByteArrayReceiver {
 
     var context: Context = ctx
 
-    override fun onExport(ByteArray: ByteArray?, width: Int, height: Int) {
+    override fun onExport(pixels: ByteArray?, width: Int, height: Int) {
 
         // Four bytes per pixel to match ARGB_8888, e.g. 2x2 needs 16 bytes; the array must fit
         // this size.
         val rgbaBuf = ByteBuffer.allocate(width * height * 4)
-        rgbaBuf.put(ByteArray!!)
+        rgbaBuf.put(pixels!!)
         try {
             // put left the position at the end; copyPixelsFromBuffer reads from the current
             // position.
