@@ -8,9 +8,9 @@ public interface Slice {
 
     /**
      * 适配布局类型
-     * @param orientation 布局类型
+     * @param layoutType 布局类型
      */
-    void adaptiveLayoutType(int orientation);
+    void adaptiveLayoutType(int layoutType);
 
     /**
      * 获取渲染句柄
