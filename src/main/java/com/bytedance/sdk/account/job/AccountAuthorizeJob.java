@@ -37,7 +37,7 @@ public class AccountAuthorizeJob extends BaseAccountApi {
 	}
 
 	@Override
-	protected void parseErrorData(JSONObject json, JSONObject extra) {
+	protected void parseErrorData(JSONObject data, JSONObject extra) {
 		MethodCollector.i(30830);
 		// On error the response is still created with type 10047 so that buildResponse has an
 		// object to fill with the error fields.
@@ -47,11 +47,11 @@ public class AccountAuthorizeJob extends BaseAccountApi {
 	}
 
 	@Override
-	protected void parseSuccessData(JSONObject extra, JSONObject json) throws Exception {
+	protected void parseSuccessData(JSONObject extra, JSONObject data) throws Exception {
 		MethodCollector.i(30831);
 		authorizeResponse = new AccountAuthorizeResponse(true, 10047);
-		authorizeResponse.token = json.optString("token");
-		JSONObject userJson = json.optJSONObject("user_info");
+		authorizeResponse.token = data.optString("token");
+		JSONObject userJson = data.optJSONObject("user_info");
 		// user_info is optional; without it userInfo stays unset and only the token and resultJson are
 		// filled.
 		if (userJson != null) {

@@ -31,12 +31,12 @@ public class AccountRemoveJob extends BaseAccountApi<BaseApiResponse> {
 	}
 
 	@Override
-	protected void parseErrorData(JSONObject json, JSONObject extra) {
+	protected void parseErrorData(JSONObject data, JSONObject extra) {
 		this.params = extra;
 	}
 
 	@Override
-	protected void parseSuccessData(JSONObject extra, JSONObject json) throws Exception {
+	protected void parseSuccessData(JSONObject extra, JSONObject data) throws Exception {
 		this.params = extra;
 	}
 

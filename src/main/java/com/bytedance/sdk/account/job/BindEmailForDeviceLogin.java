@@ -28,15 +28,15 @@ public class BindEmailForDeviceLogin extends BaseAccountApi {
 	}
 
 	@Override
-	protected void parseErrorData(JSONObject json, JSONObject extra) {
+	protected void parseErrorData(JSONObject data, JSONObject extra) {
 		params = extra;
 	}
 
 	@Override
-	protected void parseSuccessData(JSONObject extra, JSONObject json) throws Exception {
+	protected void parseSuccessData(JSONObject extra, JSONObject data) throws Exception {
 		MethodCollector.i(30841);
-		// The whole reply body is parsed as the user, not a nested user_info object.
-		userEntity = ApiHelper.UserApiHelper.parseUser(extra, json);
+		// The data object itself is parsed as the user, not a nested user_info object.
+		userEntity = ApiHelper.UserApiHelper.parseUser(extra, data);
 		params = extra;
 		MethodCollector.o(30841);
 	}

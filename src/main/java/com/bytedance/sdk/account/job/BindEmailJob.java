@@ -28,15 +28,15 @@ public class BindEmailJob extends BaseAccountApi {
 	}
 
 	@Override
-	protected void parseErrorData(JSONObject json, JSONObject extra) {
+	protected void parseErrorData(JSONObject data, JSONObject extra) {
 		this.params = extra;
 	}
 
 	@Override
-	protected void parseSuccessData(JSONObject extra, JSONObject json) throws Exception {
+	protected void parseSuccessData(JSONObject extra, JSONObject data) throws Exception {
 		MethodCollector.i(30468);
 		// parseUser runs before params is set, so if it throws, params is left unset.
-		userEntity = ApiHelper.UserApiHelper.parseUser(extra, json);
+		userEntity = ApiHelper.UserApiHelper.parseUser(extra, data);
 		this.params = extra;
 		MethodCollector.o(30468);
 	}

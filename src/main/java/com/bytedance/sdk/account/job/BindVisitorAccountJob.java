@@ -24,12 +24,12 @@ public class BindVisitorAccountJob extends BaseAccountApi {
 	}
 
 	@Override
-	protected void parseErrorData(JSONObject json, JSONObject extra) {
+	protected void parseErrorData(JSONObject data, JSONObject extra) {
 		params = extra;
 	}
 
 	@Override
-	protected void parseSuccessData(JSONObject extra, JSONObject json) throws Exception {
+	protected void parseSuccessData(JSONObject extra, JSONObject data) throws Exception {
 		params = extra;
 	}
 

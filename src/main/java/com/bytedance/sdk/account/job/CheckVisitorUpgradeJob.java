@@ -24,17 +24,17 @@ public class CheckVisitorUpgradeJob extends BaseAccountApi {
 	}
 
 	@Override
-	protected void parseErrorData(JSONObject json, JSONObject extra) {
+	protected void parseErrorData(JSONObject data, JSONObject extra) {
 
 	}
 
 	@Override
-	protected void parseSuccessData(JSONObject extra, JSONObject json) throws Exception {
+	protected void parseSuccessData(JSONObject extra, JSONObject data) throws Exception {
 		MethodCollector.i(30853);
-		// With a null body the flag keeps its default false.
-		if (json != null) {
+		// With null data the flag keeps its default false.
+		if (data != null) {
 			// A missing or non-boolean is_visitor reads as false.
-			visitorUpgraded = json.optBoolean("is_visitor");
+			visitorUpgraded = data.optBoolean("is_visitor");
 		}
 		MethodCollector.o(30853);
 	}

@@ -34,16 +34,16 @@ public class CommonRequestJob extends BaseAccountApi {
 	}
 
 	@Override
-	protected void parseErrorData(JSONObject json, JSONObject extra) {
+	protected void parseErrorData(JSONObject data, JSONObject extra) {
 		result = extra;
-		data = json;
+		this.data = data;
 	}
 
 	@Override
-	protected void parseSuccessData(JSONObject extra, JSONObject json) throws Exception {
+	protected void parseSuccessData(JSONObject extra, JSONObject data) throws Exception {
 		MethodCollector.i(30997);
 		result = extra;
-		data = json;
+		this.data = data;
 		// A user is parsed only when data has a non-empty user_id; otherwise userInfo stays null.
 		// data may be null here.
 		if (data != null && !TextUtils.isEmpty(data.optString("user_id"))) {

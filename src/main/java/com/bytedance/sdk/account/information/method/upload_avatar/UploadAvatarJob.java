@@ -24,15 +24,15 @@ public class UploadAvatarJob extends BaseAccountApi {
 	}
 
 	@Override
-	protected void parseErrorData(JSONObject json, JSONObject extra) {
+	protected void parseErrorData(JSONObject data, JSONObject extra) {
 
 	}
 
 	@Override
-	protected void parseSuccessData(JSONObject extra, JSONObject json) throws Exception {
+	protected void parseSuccessData(JSONObject extra, JSONObject data) throws Exception {
 		MethodCollector.i(30282);
 		// optString never throws; a missing web_uri leaves an empty string here rather than null.
-		this.webUri = json.optString("web_uri");
+		this.webUri = data.optString("web_uri");
 		MethodCollector.o(30282);
 	}
 
