@@ -40,7 +40,7 @@ interface ComposerApi {
      * Mirrors appendComposerNodes, taking the same path array plus an Int.
      */
     fun removeComposerNodes(nodesPath: Array<String>, len: Int): Int
-    fun setAudioMuted(state: Boolean)
+    fun setMaleMakeupState(state: Boolean)
     fun setTranslation(x: Float, y: Float)
     fun onRotate(rotation: Float, time: Float)
     fun setDeviceRotation(quaternion: FloatArray, timestamp: Double)

@@ -287,7 +287,7 @@ class ComposerEffectServer(private val listener: ComposerApi?) : BaseEffectFilte
 
 
     override fun setEnabled(enabled: Boolean) {
-        listener?.setAudioMuted(enabled)
+        listener?.setMaleMakeupState(enabled)
     }
 
     // 空路径时重新应用上次的滤镜，否则移除当前滤镜

@@ -83,7 +83,7 @@ class RecorderEffectHandler(veRecord: VERecorder) : ComposerApi {
         recorder.switchEffectWithTagSync(path,0,0,"",tags,values)
     }
 
-    override fun setAudioMuted(state: Boolean) {
+    override fun setMaleMakeupState(state: Boolean) {
         Logger.d(
             "CameraEffectHandlerImpl",
             "setMaleMakeupState: state = ${state}"
