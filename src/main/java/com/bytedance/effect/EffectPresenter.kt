@@ -128,7 +128,7 @@ class EffectPresenter(private val context: Context, private val handler: Handler
 
     fun setMaleMakeupState(state: Boolean) {
         Logger.instance.e("setMaleMakeupState", "state = $state")
-        effectServer?.setEnabled(state)
+        effectServer?.setMaleMakeupState(state)
     }
 
     fun setFaceFlag(enabled: Boolean){

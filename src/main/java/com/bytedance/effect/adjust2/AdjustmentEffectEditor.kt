@@ -311,7 +311,7 @@ class AdjustmentEffectEditor(
         pointPairs.add(Pair(x, y))
     }
 
-    override fun setEnabled(enabled: Boolean) {
+    override fun setMaleMakeupState(enabled: Boolean) {
         composer?.setAudioMuted(enabled)
     }
 

@@ -286,7 +286,7 @@ class ComposerEffectServer(private val listener: ComposerApi?) : BaseEffectFilte
     }
 
 
-    override fun setEnabled(enabled: Boolean) {
+    override fun setMaleMakeupState(enabled: Boolean) {
         listener?.setMaleMakeupState(enabled)
     }
 

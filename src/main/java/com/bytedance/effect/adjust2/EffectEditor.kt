@@ -44,7 +44,7 @@ interface EffectEditor {
      */
     fun applyEffectWithTags(type: Int, path: String, tags: Array<String>?, values: FloatArray?, defaultValues: FloatArray?)
     fun applyPairs(pairs: List<Pair<String, Float>>)
-    fun setEnabled(enabled: Boolean)
+    fun setMaleMakeupState(enabled: Boolean)
     fun setPath(path: String)
     fun addPoint(x: Float, y: Float)
     fun setDeviceRotation(quaternion: FloatArray, timestamp: Double)
