@@ -41,7 +41,7 @@ interface ComposerApi {
      */
     fun removeComposerNodes(nodesPath: Array<String>, len: Int): Int
     fun setMaleMakeupState(state: Boolean)
-    fun setTranslation(x: Float, y: Float)
+    fun processTouchEvent(x: Float, y: Float)
     fun onRotate(rotation: Float, time: Float)
     fun setDeviceRotation(quaternion: FloatArray, timestamp: Double)
     fun onScale(scale: Float, time: Float)

@@ -305,7 +305,7 @@ class ComposerEffectServer(private val listener: ComposerApi?) : BaseEffectFilte
 
 
     override fun addPoint(x: Float, y: Float) {
-        listener?.setTranslation(x, y)
+        listener?.processTouchEvent(x, y)
     }
 
     override fun onRotate(rotation: Float, time: Float) {

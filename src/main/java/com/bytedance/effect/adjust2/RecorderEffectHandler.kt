@@ -114,7 +114,7 @@ class RecorderEffectHandler(veRecord: VERecorder) : ComposerApi {
         return recorder.processTouchEvent(touchPointer, pointerCount)
     }
 
-    override fun setTranslation(x: Float, y: Float) {
+    override fun processTouchEvent(x: Float, y: Float) {
         recorder.processTouchEvent(x, y)
     }
 
