@@ -302,12 +302,12 @@ class AdjustmentEffectEditor(
     override fun applyPoints() {
         // Replays points in the order added. The list is cleared when a visible effect is applied.
         for (pair in pointPairs) {
-            composer?.setTranslation(pair.first, pair.second)
+            composer?.processTouchEvent(pair.first, pair.second)
         }
     }
 
     override fun addPoint(x: Float, y: Float) {
-        composer?.setTranslation(x, y)
+        composer?.processTouchEvent(x, y)
         pointPairs.add(Pair(x, y))
     }
 

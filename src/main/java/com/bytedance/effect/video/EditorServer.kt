@@ -544,7 +544,7 @@ class EditorServer(workSpace: String, surfaceView: SurfaceView, amazing: Boolean
         return touch
     }
 
-    override fun setTranslation(x: Float, y: Float) {
+    override fun processTouchEvent(x: Float, y: Float) {
         MethodCollector.i(80548)
         editor?.processTouchEvent(x, y)
         MethodCollector.o(80548)

@@ -82,7 +82,7 @@ interface VideoEditor {
     fun getFrameBitmap(frameWidth: Int, frameHeight: Int): Bitmap?
     fun deleteAudioTrack(trackIndex: Int)
     fun release()
-    fun setTranslation(tx: Float, ty: Float)
+    fun processTouchEvent(x: Float, y: Float)
     fun setSurfaceSize(surfaceWidth: Int, surfaceHeight: Int)
     fun setAudioMuted(muted: Boolean)
     /**
