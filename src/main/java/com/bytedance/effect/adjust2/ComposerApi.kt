@@ -12,7 +12,7 @@ interface ComposerApi {
     fun onFilterPoint(type: Int, x: Float, y: Float, id: Int)
     fun setArTextCallback(onARTextCallback: VERecorder.OnARTextCallback)
     fun setSensorAvailability(isGyroOrRotationAvailable: Boolean, isGravityAvailable: Boolean, isMagnetometerAvailable: Boolean, isCoreMotionAvailable: Boolean)
-    fun setWeights(wRbs: DoubleArray, timestamp: Double)
+    fun setOrientation(wRbs: DoubleArray, timestamp: Double)
     /**
      * Takes the node paths plus an extra Int. It returns an Int result from the composer.
      */

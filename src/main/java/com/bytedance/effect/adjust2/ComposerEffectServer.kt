@@ -80,7 +80,7 @@ class ComposerEffectServer(private val listener: ComposerApi?) : BaseEffectFilte
     }
 
     override fun onPoseUpdate(wRbs: DoubleArray, timestamp: Double) {
-        listener?.setWeights(wRbs, timestamp)
+        listener?.setOrientation(wRbs, timestamp)
     }
 
     override fun onTouch(touchPointer: VETouchPointer, pointerCount: Int): Boolean? {

@@ -207,7 +207,7 @@ class RecorderEffectHandler(veRecord: VERecorder) : ComposerApi {
         recorder.setDeviceRotation(quaternion, timestamp)
     }
 
-    override fun setWeights(wRbs: DoubleArray, timestamp: Double) {
+    override fun setOrientation(wRbs: DoubleArray, timestamp: Double) {
         recorder.slamProcessIngestOri(wRbs, timestamp)
     }
 
