@@ -20,7 +20,7 @@ interface ComposerApi {
     fun enableSmartBeauty(enable: Boolean)
     fun handleTouch(touchPointer: VETouchPointer, pointerCount: Int): Boolean?
     fun setGyroscope(gyrX: Double, gyrY: Double, gyrZ: Double, timestamp: Double)
-    fun removeArTextCallback(onARTextCallback: VERecorder.OnARTextCallback)
+    fun requestTextParagraphContent(onARTextCallback: VERecorder.OnARTextCallback)
     /**
      * Either the path or the tag may be null. A null return means no result is available.
      */

@@ -188,7 +188,7 @@ class ComposerEffectServer(private val listener: ComposerApi?) : BaseEffectFilte
     }
 
     override fun setArTextCallbackListener(onARTextCallback: VERecorder.OnARTextCallback) {
-        listener?.removeArTextCallback(onARTextCallback)
+        listener?.requestTextParagraphContent(onARTextCallback)
     }
 
     override fun setBlurEnabled(enabled: Boolean, level: Float) {

@@ -97,7 +97,7 @@ class RecorderEffectHandler(veRecord: VERecorder) : ComposerApi {
         recorder.slamSetInputText(text,0,1,"")
         recorder.slamNotifyHideKeyBoard(true)
     }
-    override fun removeArTextCallback(onARTextCallback: VERecorder.OnARTextCallback) {
+    override fun requestTextParagraphContent(onARTextCallback: VERecorder.OnARTextCallback) {
         recorder.slamGetTextParagraphContent(onARTextCallback)
     }
 
