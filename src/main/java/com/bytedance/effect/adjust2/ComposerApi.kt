@@ -10,7 +10,7 @@ import com.ss.android.vesdk.VETouchPointer
 interface ComposerApi {
     fun setGravity(graX: Double, graY: Double, graZ: Double, timestamp: Double)
     fun onFilterPoint(type: Int, x: Float, y: Float, id: Int)
-    fun setArTextCallback(onARTextCallback: VERecorder.OnARTextCallback)
+    fun requestTextLimitCount(onARTextCallback: VERecorder.OnARTextCallback)
     fun setSensorAvailability(isGyroOrRotationAvailable: Boolean, isGravityAvailable: Boolean, isMagnetometerAvailable: Boolean, isCoreMotionAvailable: Boolean)
     fun setOrientation(wRbs: DoubleArray, timestamp: Double)
     /**

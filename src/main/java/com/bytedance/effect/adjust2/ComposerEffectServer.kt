@@ -72,7 +72,7 @@ class ComposerEffectServer(private val listener: ComposerApi?) : BaseEffectFilte
     }
 
     override fun setArTextCallback(onARTextCallback: VERecorder.OnARTextCallback) {
-        listener?.setArTextCallback(onARTextCallback)
+        listener?.requestTextLimitCount(onARTextCallback)
     }
 
     override fun setSensorAvailability(isGyroOrRotationAvailable: Boolean, isGravityAvailable: Boolean, isMagnetometerAvailable: Boolean, isCoreMotionAvailable: Boolean) {

@@ -101,7 +101,7 @@ class RecorderEffectHandler(veRecord: VERecorder) : ComposerApi {
         recorder.slamGetTextParagraphContent(onARTextCallback)
     }
 
-    override fun setArTextCallback(onARTextCallback: VERecorder.OnARTextCallback) {
+    override fun requestTextLimitCount(onARTextCallback: VERecorder.OnARTextCallback) {
         recorder.slamGetTextLimitCount(onARTextCallback)
     }
 
