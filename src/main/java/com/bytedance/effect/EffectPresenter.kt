@@ -90,7 +90,7 @@ class EffectPresenter(private val context: Context, private val handler: Handler
             override fun onLimitCountResult(count: Int) {
                 Logger.instance.d("EffectPresenter", "onLimitCountResult $count")
                 this.count = count
-                effectServer?.setArTextCallbackListener(this)
+                effectServer?.requestTextParagraphContent(this)
             }
 
         }

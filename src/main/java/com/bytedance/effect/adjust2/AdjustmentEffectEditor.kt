@@ -369,7 +369,7 @@ class AdjustmentEffectEditor(
 
     override fun onTouch(pointer: VETouchPointer, pointerCount: Int): Boolean? = composer?.onTouch(pointer, pointerCount)
 
-    override fun setArTextCallbackListener(listener: VERecorder.OnARTextCallback) {
+    override fun requestTextParagraphContent(listener: VERecorder.OnARTextCallback) {
 
     }
 

@@ -187,7 +187,7 @@ class ComposerEffectServer(private val listener: ComposerApi?) : BaseEffectFilte
         }
     }
 
-    override fun setArTextCallbackListener(onARTextCallback: VERecorder.OnARTextCallback) {
+    override fun requestTextParagraphContent(onARTextCallback: VERecorder.OnARTextCallback) {
         listener?.requestTextParagraphContent(onARTextCallback)
     }
 

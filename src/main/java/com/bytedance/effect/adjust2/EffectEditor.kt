@@ -33,7 +33,7 @@ interface EffectEditor {
     fun applyWithHalfBonus(type: Int, tag: String, value: Float)
     fun setFilterListener(listener: EffectListener)
     fun applyPoints() {}
-    fun setArTextCallbackListener(listener: VERecorder.OnARTextCallback)
+    fun requestTextParagraphContent(listener: VERecorder.OnARTextCallback)
     fun applyBeautyEffect(id: Long, value: Float)
     fun clearEffects() {}
     fun commitEffects() {}
