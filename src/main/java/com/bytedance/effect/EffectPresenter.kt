@@ -94,7 +94,7 @@ class EffectPresenter(private val context: Context, private val handler: Handler
             }
 
         }
-        effectServer?.setArTextCallback(textCallback)
+        effectServer?.requestTextLimitCount(textCallback)
     }
 
     override fun updateAccelerometer(accX: Double, accY: Double, accZ: Double, timestamp: Double) {

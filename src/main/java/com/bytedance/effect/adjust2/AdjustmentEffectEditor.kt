@@ -373,7 +373,7 @@ class AdjustmentEffectEditor(
 
     }
 
-    override fun setArTextCallback(callback: VERecorder.OnARTextCallback) {
+    override fun requestTextLimitCount(callback: VERecorder.OnARTextCallback) {
 
     }
 }

@@ -71,7 +71,7 @@ class ComposerEffectServer(private val listener: ComposerApi?) : BaseEffectFilte
         }
     }
 
-    override fun setArTextCallback(onARTextCallback: VERecorder.OnARTextCallback) {
+    override fun requestTextLimitCount(onARTextCallback: VERecorder.OnARTextCallback) {
         listener?.requestTextLimitCount(onARTextCallback)
     }
 

@@ -17,7 +17,7 @@ interface EffectEditor {
     fun setBlurEnabled(enabled: Boolean, level: Float)
     fun onPoseUpdate(wRbs: DoubleArray, timestamp: Double)
     fun onPan(x0: Float, y0: Float, x1: Float, y1: Float, time: Float) {}
-    fun setArTextCallback(callback: VERecorder.OnARTextCallback)
+    fun requestTextLimitCount(callback: VERecorder.OnARTextCallback)
     fun setSmoothIntensity(id: Long, value: Float)
     fun setBeautyEnabled(enabled: Boolean) {}
     fun onFilterPoint(type: Int, x: Float, y: Float, id: Int) {}
