@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 import com.bytedance.corecamera.util.CameraTaskExecutor
 
 /**
- * Host app supplies identity, privacy and media settings to the camera SDK. Every getter is
+ * Host app supplies identity, screen and media settings to the camera SDK. Every getter is
  * required except the two nullable ones.
  */
 interface AppInfoProvider {
@@ -50,9 +50,9 @@ interface AppInfoProvider {
     fun getRegion(): String
 
     /**
-     * 用户是否允许隐私方案
+     * Whether the screen counts as large
      */
-    fun isPrivacyAgreed(): Boolean
+    fun isLargeScreen(): Boolean
 
     /**
      * 获取当前的渠道

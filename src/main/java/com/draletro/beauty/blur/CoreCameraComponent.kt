@@ -133,7 +133,7 @@ object CoreCameraComponent : BaseModuleInit() {
             )
         }
 
-        override fun isPrivacyAgreed(): Boolean {
+        override fun isLargeScreen(): Boolean {
             return CommonInfo.isLargeScreen()
         }
 

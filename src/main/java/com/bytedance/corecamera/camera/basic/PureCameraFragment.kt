@@ -706,14 +706,14 @@ class PureCameraFragment(
             this.layoutParams = lp
             cameraContainer?.layoutParams = lp
 
-            if (CoreCamera.instance.settingsContext?.isPrivacyAgreed() == true) {
+            if (CoreCamera.instance.settingsContext?.isLargeScreen() == true) {
                 (cameraContainer?.parent as View).setBackgroundColor(Color.WHITE)
             }
             gestureBg?.layoutParams = lp
             orientation = previewRadio
             cameraHelper!!.setPreviewRatio(orientation, isEffectSetting, fragmentVisible, rect)
 
-            if (CoreCamera.instance.settingsContext?.isPrivacyAgreed() == true) {
+            if (CoreCamera.instance.settingsContext?.isLargeScreen() == true) {
                 // Under fixed preview size, the container's first child is resized to match lp.
                 // Its params must be FrameLayout.LayoutParams or the cast throws. The new params
                 // are assigned in a post, so they take effect on a later pass of the message

@@ -36,9 +36,9 @@ class PreviewController @Inject constructor(cameraBgView: CameraShadeView, camer
             "updateCameraRatioReal lp: ${params.width}* ${params.height}"
         )
         cameraView?.layoutParams = params
-        // The parent background turns white only once privacy is agreed; before that it is left
+        // The parent background turns white only on a large screen; otherwise it is left
         // unchanged.
-        if (CoreCamera.settingsContext != null && CoreCamera.settingsContext!!.isPrivacyAgreed()) {
+        if (CoreCamera.settingsContext != null && CoreCamera.settingsContext!!.isLargeScreen()) {
             (cameraView?.parent as View).setBackgroundColor(Color.WHITE)
         }
     }
