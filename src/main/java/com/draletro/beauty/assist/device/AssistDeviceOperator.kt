@@ -117,7 +117,7 @@ object AssistDeviceOperator : DeviceManager {
         deviceLink.startDiscovery(DeviceListReceiver())
     }
     
-    override fun startScan() {
+    override fun stopDiscovery() {
         deviceLink.onCreate()
         deviceLink.onStart()
     }

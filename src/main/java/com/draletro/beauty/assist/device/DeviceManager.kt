@@ -17,7 +17,7 @@ interface DeviceManager {
     fun addDeviceListener(listener: DeviceEventListener)
     fun removeDeviceListener(listener: DeviceEventListener)
 
-    fun startScan()
+    fun stopDiscovery()
     fun stopScan()
 
     fun updateDeviceState(device: AssistDevice, ratio: Int, pattern: Int)

@@ -166,7 +166,7 @@ class DeviceConnectViewModel : ViewModel() {
      * 关闭连接
      */
     fun stopDeviceSearch() {
-        deviceManager?.startScan()
+        deviceManager?.stopDiscovery()
     }
 
     /**
