@@ -126,7 +126,7 @@ object AssistDeviceOperator : DeviceManager {
      * Puts this side into state 1 and starts listening for inbound command connections. Search and
      * broadcast are left running.
      */
-    override fun stopScan() {
+    override fun startAcceptingCommands() {
         connectState = 1
         CommandTransferFacade.startAccept(AcceptCommandListener(), AcceptSenderCallback())
     }

@@ -18,7 +18,7 @@ interface DeviceManager {
     fun removeDeviceListener(listener: DeviceEventListener)
 
     fun stopDiscovery()
-    fun stopScan()
+    fun startAcceptingCommands()
 
     fun updateDeviceState(device: AssistDevice, ratio: Int, pattern: Int)
 

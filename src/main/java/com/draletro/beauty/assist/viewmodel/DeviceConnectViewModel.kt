@@ -153,7 +153,7 @@ class DeviceConnectViewModel : ViewModel() {
      */
     fun startDeviceSearch(context: Context) {
         deviceManager?.init(context)
-        deviceManager?.stopScan()
+        deviceManager?.startAcceptingCommands()
     }
 
     fun tryToConnectDevice(device: AssistDevice) {
