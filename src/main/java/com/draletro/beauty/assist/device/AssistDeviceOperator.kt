@@ -150,7 +150,7 @@ object AssistDeviceOperator : DeviceManager {
      * With a valid sender, the invite goes out at once. Otherwise the command channel is opened
      * first, and CommandSenderCallback sends the invite once a sender exists.
      */
-    override fun updateDeviceState(device: AssistDevice, ratio: Int, pattern: Int) {
+    override fun linkDevice(device: AssistDevice, ratio: Int, pattern: Int) {
         connectState = 2
 
         Logger.i(

@@ -20,7 +20,7 @@ interface DeviceManager {
     fun stopDiscovery()
     fun startAcceptingCommands()
 
-    fun updateDeviceState(device: AssistDevice, ratio: Int, pattern: Int)
+    fun linkDevice(device: AssistDevice, ratio: Int, pattern: Int)
 
     fun disconnectDevice(device: AssistDevice)
 

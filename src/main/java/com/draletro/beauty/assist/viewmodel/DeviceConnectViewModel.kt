@@ -159,7 +159,7 @@ class DeviceConnectViewModel : ViewModel() {
     fun tryToConnectDevice(device: AssistDevice) {
         Logger.d("DeviceConnectViewModel", "tryToConnectDevice device: $device")
         // Camera type falls back to 1 while unset.
-        deviceManager?.updateDeviceState(device, CameraSessionManager.getPreviewRatio(), (cameraType ?: 1))
+        deviceManager?.linkDevice(device, CameraSessionManager.getPreviewRatio(), (cameraType ?: 1))
     }
 
     /**

@@ -59,7 +59,7 @@ class AssistDeviceOperatorTest {
         val peer = AssistDevice("Pixel", "127.0.0.1", port, deviceId = "dev-1", userId = "42")
         AssistDeviceOperator.addDeviceListener(listener)
         try {
-            // linking, as updateDeviceState leaves it before the command channel opens
+            // linking, as linkDevice leaves it before the command channel opens
             AssistDeviceOperator.setConnectState(2)
             AssistDeviceOperator.linkCommandChannel(peer, 1, 1)
             val end = System.currentTimeMillis() + 10_000
