@@ -242,7 +242,7 @@ object AssistDeviceOperator : DeviceManager {
         return true
     }
 
-    override fun connectTo(address: String, port: Int, path: String, msg: String) {
+    override fun sendFile(address: String, port: Int, path: String, msg: String) {
         Logger.i(TAG, "sendFile address: $address" + " ,path: $path" + ",msg: $msg")
         FileFacade.sendFile(address, port, path, msg)
     }

@@ -145,7 +145,7 @@ class DeviceControllerImpl @Inject constructor() : DeviceController {
     }
 
     override fun connect(address: String, port: Int, path: String, msg: String) {
-        deviceManager.connectTo(address, port, path, msg)
+        deviceManager.sendFile(address, port, path, msg)
     }
 
     override fun startStream(

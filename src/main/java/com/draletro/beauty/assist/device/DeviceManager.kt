@@ -48,7 +48,7 @@ interface DeviceManager {
      */
     fun getConnectState(): Int
 
-    fun connectTo(address: String, port: Int, path: String, msg: String)
+    fun sendFile(address: String, port: Int, path: String, msg: String)
 
     fun addFileListener(listener: FileTransformListener)
 
