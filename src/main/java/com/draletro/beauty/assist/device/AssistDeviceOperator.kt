@@ -218,7 +218,7 @@ object AssistDeviceOperator : DeviceManager {
         deviceListeners.remove(listener)
     }
 
-    override fun addStatusListener(listener: DeviceStatusListener) {
+    override fun acceptFiles(listener: DeviceStatusListener) {
         FileFacade.accept(AssistPaths.assistFilePath, FileListener(listener))
     }
 

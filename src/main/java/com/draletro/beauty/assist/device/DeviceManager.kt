@@ -52,6 +52,6 @@ interface DeviceManager {
 
     fun addFileListener(listener: FileTransformListener)
 
-    fun addStatusListener(listener: DeviceStatusListener)
+    fun acceptFiles(listener: DeviceStatusListener)
 
 }

@@ -132,7 +132,7 @@ class DeviceConnectViewModel : ViewModel() {
         if (isConnect) {
             // The connect only runs once the file port arrives, and it is passed on. With no
             // manager, the callback gets false.
-            deviceManager?.addStatusListener(object : DeviceStatusListener {
+            deviceManager?.acceptFiles(object : DeviceStatusListener {
                 override fun onFilePortBound(filePort: Int) {
                     Logger.d("DeviceConnectViewModel", "responseDeviceConnect onPortInit:$filePort")
                     val result = deviceManager?.connectDevice(assistDevice, filePort)
