@@ -43,7 +43,7 @@ interface DeviceController {
     fun removeCommandListener(listener: DeviceCommandListener)
 
 
-    fun connect(address: String, port: Int, path: String, msg: String)
+    fun sendFile(address: String, port: Int, path: String, msg: String)
 
     fun startStream(ip: String, port: Int, surface: Surface, pullCallback: PullStreamCallback?)
 

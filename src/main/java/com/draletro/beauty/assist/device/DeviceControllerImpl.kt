@@ -144,7 +144,7 @@ class DeviceControllerImpl @Inject constructor() : DeviceController {
         deviceManager.removeCommandListener(listener)
     }
 
-    override fun connect(address: String, port: Int, path: String, msg: String) {
+    override fun sendFile(address: String, port: Int, path: String, msg: String) {
         deviceManager.sendFile(address, port, path, msg)
     }
 

@@ -237,7 +237,7 @@ class AssistSceneController @Inject constructor() : DeviceCommandListener {
             currentLink?.let {
                 val deviceInfo = it.device
                 if (deviceInfo != null) {
-                    deviceController?.connect(deviceInfo.address, deviceInfo.filePort, saveFilePath, Gson().toJson(TransFileExtraInfo.create(1, id, resourceId)))
+                    deviceController?.sendFile(deviceInfo.address, deviceInfo.filePort, saveFilePath, Gson().toJson(TransFileExtraInfo.create(1, id, resourceId)))
                 }
             }
         }
@@ -405,7 +405,7 @@ class AssistSceneController @Inject constructor() : DeviceCommandListener {
                             currentLink?.let {
                                 val deviceInfo = it.device
                                 if (deviceInfo != null) {
-                                    deviceController?.connect(deviceInfo.address, deviceInfo.filePort, cover.path, Gson().toJson(TransFileExtraInfo.create(TransFileExtraInfo.TYPE_VIDEO)))
+                                    deviceController?.sendFile(deviceInfo.address, deviceInfo.filePort, cover.path, Gson().toJson(TransFileExtraInfo.create(TransFileExtraInfo.TYPE_VIDEO)))
                                 }
                             }
                         }
