@@ -183,7 +183,7 @@ object CommonEffectConfig : EffectInfo {
      */
     override fun getAdjustmentNameAndType(type: Int): Pair<String, Int> {
         // The trailing slash is added once here, so each case only appends the leaf name.
-        val root = "${ResourceManager.getPathCallback().getCacheDir()}/"
+        val root = "${ResourceManager.getPathCallback().getAdjustmentPath()}/"
         var path = ""
         var key = 0
         when (type) {

@@ -2,7 +2,7 @@ package com.bytedance.util
 
 object ResourceManager {
     interface PathProvider {
-        fun getCacheDir(): String
+        fun getAdjustmentPath(): String
         fun getFilesDir(): String
         fun getExternalDir(): String
         fun getTempDir(): String

@@ -428,7 +428,7 @@ object CoreCameraComponent : BaseModuleInit() {
     }
 
     private class VeCameraPathProvider : ResourceManager.PathProvider {
-        override fun getCacheDir(): String {
+        override fun getAdjustmentPath(): String {
             return LocalResManager.adjustmentPath
         }
 
