@@ -3,7 +3,7 @@ package com.bytedance.util
 object ResourceManager {
     interface PathProvider {
         fun getAdjustmentPath(): String
-        fun getFilesDir(): String
+        fun getBackgroundBlurPath(): String
         fun getExternalDir(): String
         fun getTempDir(): String
     }

@@ -195,13 +195,13 @@ class ComposerEffectServer(private val listener: ComposerApi?) : BaseEffectFilte
         if (enabled) {
             listener?.setComposerMode(1, 0)
             val nodes = buildFilterKeys(
-                ResourceManager.getPathCallback().getFilesDir(),
+                ResourceManager.getPathCallback().getBackgroundBlurPath(),
                 arrayOf("blurIntensity"),
                 floatArrayOf(level)
             )
             listener?.appendComposerNodes(nodes, 1)
         } else {
-            listener?.removeComposerNodes(arrayOf(ResourceManager.getPathCallback().getFilesDir()), 1)
+            listener?.removeComposerNodes(arrayOf(ResourceManager.getPathCallback().getBackgroundBlurPath()), 1)
         }
     }
 
@@ -317,7 +317,7 @@ class ComposerEffectServer(private val listener: ComposerApi?) : BaseEffectFilte
     }
 
     override fun setTilt(level: Float) {
-        listener?.setFilterValue(ResourceManager.getPathCallback().getFilesDir(), "blurIntensity", level)
+        listener?.setFilterValue(ResourceManager.getPathCallback().getBackgroundBlurPath(), "blurIntensity", level)
     }
 
     override fun onScale(scale: Float, time: Float) {

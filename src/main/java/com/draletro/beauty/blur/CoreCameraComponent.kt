@@ -440,7 +440,7 @@ object CoreCameraComponent : BaseModuleInit() {
             return ""
         }
 
-        override fun getFilesDir(): String {
+        override fun getBackgroundBlurPath(): String {
             return LocalResManager.backgroundBlurPath
         }
     }
