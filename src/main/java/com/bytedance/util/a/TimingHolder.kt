@@ -2,7 +2,7 @@ package com.bytedance.util.a
 
 object TimingHolder {
     interface TimingProvider {
-        fun setTracingEnabled(enabled: Boolean)
+        fun setPreOpenCamera(enabled: Boolean)
         fun recordStartTime(time: Long)
         fun recordStopTime(time: Long)
         fun recordEndTime(time: Long)

@@ -478,7 +478,7 @@ object CoreCameraComponent : BaseModuleInit() {
             LaunchTimeMonitor.firstDrawFrameTime = resumeTime
         }
 
-        override fun setTracingEnabled(value: Boolean) {
+        override fun setPreOpenCamera(value: Boolean) {
             LaunchTimeMonitor.isPreOpenCamera = value
         }
 

@@ -304,7 +304,7 @@ class PureCameraFragment(
      * later calls in onCreate become no-ops.
      */
     init {
-        TimingHolder.getCallback()?.setTracingEnabled(isActivityHost)
+        TimingHolder.getCallback()?.setPreOpenCamera(isActivityHost)
         TimingHolder.getCallback()?.recordStartTime(System.currentTimeMillis())
         if (isActivityHost) {
             initCameraHelper(hostContext as Activity)
