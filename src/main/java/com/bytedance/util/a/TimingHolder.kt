@@ -3,7 +3,7 @@ package com.bytedance.util.a
 object TimingHolder {
     interface TimingProvider {
         fun setPreOpenCamera(enabled: Boolean)
-        fun recordStartTime(time: Long)
+        fun recordPureCameraCreateTime(time: Long)
         fun recordStopTime(time: Long)
         fun recordEndTime(time: Long)
         fun recordPauseTime(time: Long)

@@ -482,8 +482,8 @@ object CoreCameraComponent : BaseModuleInit() {
             LaunchTimeMonitor.isPreOpenCamera = value
         }
 
-        override fun recordStartTime(startTime: Long) {
-            LaunchTimeMonitor.pureCameraCreateTime = startTime
+        override fun recordPureCameraCreateTime(time: Long) {
+            LaunchTimeMonitor.pureCameraCreateTime = time
         }
 
         override fun recordStopTime(stopTime: Long) {

@@ -305,7 +305,7 @@ class PureCameraFragment(
      */
     init {
         TimingHolder.getCallback()?.setPreOpenCamera(isActivityHost)
-        TimingHolder.getCallback()?.recordStartTime(System.currentTimeMillis())
+        TimingHolder.getCallback()?.recordPureCameraCreateTime(System.currentTimeMillis())
         if (isActivityHost) {
             initCameraHelper(hostContext as Activity)
             initEffectManager(hostContext as Activity)
