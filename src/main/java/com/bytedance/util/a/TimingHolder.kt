@@ -4,7 +4,7 @@ object TimingHolder {
     interface TimingProvider {
         fun setPreOpenCamera(enabled: Boolean)
         fun recordPureCameraCreateTime(time: Long)
-        fun recordStopTime(time: Long)
+        fun recordCameraInitBeginTime(time: Long)
         fun recordEndTime(time: Long)
         fun recordPauseTime(time: Long)
         fun recordResumeTime(time: Long)

@@ -486,8 +486,8 @@ object CoreCameraComponent : BaseModuleInit() {
             LaunchTimeMonitor.pureCameraCreateTime = time
         }
 
-        override fun recordStopTime(stopTime: Long) {
-            LaunchTimeMonitor.cameraInitBeginTime = stopTime
+        override fun recordCameraInitBeginTime(time: Long) {
+            LaunchTimeMonitor.cameraInitBeginTime = time
         }
     }
 
