@@ -5,7 +5,7 @@ object TimingHolder {
         fun setPreOpenCamera(enabled: Boolean)
         fun recordPureCameraCreateTime(time: Long)
         fun recordCameraInitBeginTime(time: Long)
-        fun recordEndTime(time: Long)
+        fun recordFirstFrameTime(time: Long)
         fun recordPauseTime(time: Long)
         fun recordResumeTime(time: Long)
         fun getStartTime(): Long

@@ -470,8 +470,8 @@ object CoreCameraComponent : BaseModuleInit() {
             LaunchTimeMonitor.cameraInitFinishTime = pauseTime
         }
 
-        override fun recordEndTime(endTime: Long) {
-            LaunchTimeMonitor.receiveFirstFrameTime = endTime
+        override fun recordFirstFrameTime(time: Long) {
+            LaunchTimeMonitor.receiveFirstFrameTime = time
         }
 
         override fun recordResumeTime(resumeTime: Long) {

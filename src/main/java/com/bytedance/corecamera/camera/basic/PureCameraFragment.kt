@@ -173,7 +173,7 @@ class PureCameraFragment(
         override fun onCameraOpened() {
             // The end time is recorded only when getStartTime returns 0.
             if (TimingHolder.getStartTime() == 0L) {
-                TimingHolder.getCallback()?.recordEndTime(System.currentTimeMillis())
+                TimingHolder.getCallback()?.recordFirstFrameTime(System.currentTimeMillis())
                 Logger.error("VESDK-TECameraServer", "onCameraFrameVisible")
                 TraceRecorder.tracePreviewCallback()
             }
