@@ -6,7 +6,7 @@ object TimingHolder {
         fun recordPureCameraCreateTime(time: Long)
         fun recordCameraInitBeginTime(time: Long)
         fun recordFirstFrameTime(time: Long)
-        fun recordPauseTime(time: Long)
+        fun recordCameraInitFinishTime(time: Long)
         fun recordResumeTime(time: Long)
         fun getStartTime(): Long
         fun getEndTime(): Long

@@ -466,8 +466,8 @@ object CoreCameraComponent : BaseModuleInit() {
             return LaunchTimeMonitor.cameraInitBeginTime
         }
 
-        override fun recordPauseTime(pauseTime: Long) {
-            LaunchTimeMonitor.cameraInitFinishTime = pauseTime
+        override fun recordCameraInitFinishTime(time: Long) {
+            LaunchTimeMonitor.cameraInitFinishTime = time
         }
 
         override fun recordFirstFrameTime(time: Long) {
