@@ -7,7 +7,7 @@ object TimingHolder {
         fun recordCameraInitBeginTime(time: Long)
         fun recordFirstFrameTime(time: Long)
         fun recordCameraInitFinishTime(time: Long)
-        fun recordResumeTime(time: Long)
+        fun recordFirstDrawFrameTime(time: Long)
         fun getStartTime(): Long
         fun getEndTime(): Long
         fun getPauseTime(): Long

@@ -474,8 +474,8 @@ object CoreCameraComponent : BaseModuleInit() {
             LaunchTimeMonitor.receiveFirstFrameTime = time
         }
 
-        override fun recordResumeTime(resumeTime: Long) {
-            LaunchTimeMonitor.firstDrawFrameTime = resumeTime
+        override fun recordFirstDrawFrameTime(time: Long) {
+            LaunchTimeMonitor.firstDrawFrameTime = time
         }
 
         override fun setPreOpenCamera(value: Boolean) {
