@@ -8,7 +8,7 @@ object TimingHolder {
         fun recordFirstFrameTime(time: Long)
         fun recordCameraInitFinishTime(time: Long)
         fun recordFirstDrawFrameTime(time: Long)
-        fun getStartTime(): Long
+        fun getFirstFrameTime(): Long
         fun getEndTime(): Long
         fun getPauseTime(): Long
         fun getResumeTime(): Long
@@ -31,8 +31,8 @@ object TimingHolder {
      * Each time getter returns -1 while no provider is set, so check for it before subtracting
      * times.
      */
-    fun getStartTime(): Long {
-        return callback?.getStartTime() ?: -1L
+    fun getFirstFrameTime(): Long {
+        return callback?.getFirstFrameTime() ?: -1L
     }
 
     fun getEndTime(): Long {

@@ -450,7 +450,7 @@ object CoreCameraComponent : BaseModuleInit() {
      * do not match the field names, so check both sides before changing a mapping.
      */
     private class FrameTimingAccessor : TimingHolder.TimingProvider {
-        override fun getStartTime(): Long {
+        override fun getFirstFrameTime(): Long {
             return LaunchTimeMonitor.receiveFirstFrameTime
         }
 

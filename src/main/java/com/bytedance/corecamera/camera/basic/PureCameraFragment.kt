@@ -171,8 +171,8 @@ class PureCameraFragment(
 
     private val cameraEventListener = object : CameraLifecycleListener {
         override fun onCameraOpened() {
-            // The end time is recorded only when getStartTime returns 0.
-            if (TimingHolder.getStartTime() == 0L) {
+            // The first-frame time is recorded only while getFirstFrameTime returns 0.
+            if (TimingHolder.getFirstFrameTime() == 0L) {
                 TimingHolder.getCallback()?.recordFirstFrameTime(System.currentTimeMillis())
                 Logger.error("VESDK-TECameraServer", "onCameraFrameVisible")
                 TraceRecorder.tracePreviewCallback()
