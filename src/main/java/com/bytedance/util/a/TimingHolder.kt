@@ -10,7 +10,7 @@ object TimingHolder {
         fun recordFirstDrawFrameTime(time: Long)
         fun getFirstFrameTime(): Long
         fun getEndTime(): Long
-        fun getPauseTime(): Long
+        fun getAppStartTime(): Long
         fun getResumeTime(): Long
     }
 
@@ -39,8 +39,8 @@ object TimingHolder {
         return callback?.getEndTime() ?: -1L
     }
 
-    fun getPauseTime(): Long {
-        return callback?.getPauseTime() ?: -1L
+    fun getAppStartTime(): Long {
+        return callback?.getAppStartTime() ?: -1L
     }
 
     fun getResumeTime(): Long {

@@ -458,7 +458,7 @@ object CoreCameraComponent : BaseModuleInit() {
             return LaunchTimeMonitor.cameraInitFinishTime
         }
 
-        override fun getPauseTime(): Long {
+        override fun getAppStartTime(): Long {
             return LaunchTimeMonitor.appStartTime
         }
 
