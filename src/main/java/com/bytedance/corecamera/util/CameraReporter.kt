@@ -180,16 +180,16 @@ class CameraReporter : LaunchReporter {
         }
 
         /**
-         * Nothing is sent unless TimingHolder has a callback, or if the resume time is later than
-         * now.
+         * Nothing is sent unless TimingHolder has a callback, or if the camera-init begin time
+         * is later than now.
          */
         fun reportLaunchAvailable(scene: String) {
             val params = HashMap<String, Any>()
             if (TimingHolder.getCallback() != null) {
                 val now = System.currentTimeMillis()
-                val timeCost = now - TimingHolder.getResumeTime()
+                val timeCost = now - TimingHolder.getCameraInitBeginTime()
                 if (timeCost < 0) return
-                val cameraInitTimeCost = TimingHolder.getEndTime() - TimingHolder.getResumeTime()
+                val cameraInitTimeCost = TimingHolder.getEndTime() - TimingHolder.getCameraInitBeginTime()
                 val firstFrameTimeCost = now - TimingHolder.getEndTime()
                 params["time_cost"] = timeCost.toString()
                 params["scene"] = scene

@@ -11,7 +11,7 @@ object TimingHolder {
         fun getFirstFrameTime(): Long
         fun getEndTime(): Long
         fun getAppStartTime(): Long
-        fun getResumeTime(): Long
+        fun getCameraInitBeginTime(): Long
     }
 
     /**
@@ -43,7 +43,7 @@ object TimingHolder {
         return callback?.getAppStartTime() ?: -1L
     }
 
-    fun getResumeTime(): Long {
-        return callback?.getResumeTime() ?: -1L
+    fun getCameraInitBeginTime(): Long {
+        return callback?.getCameraInitBeginTime() ?: -1L
     }
 }

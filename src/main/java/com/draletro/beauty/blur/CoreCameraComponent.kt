@@ -462,7 +462,7 @@ object CoreCameraComponent : BaseModuleInit() {
             return LaunchTimeMonitor.appStartTime
         }
 
-        override fun getResumeTime(): Long {
+        override fun getCameraInitBeginTime(): Long {
             return LaunchTimeMonitor.cameraInitBeginTime
         }
 
