@@ -189,13 +189,13 @@ class CameraReporter : LaunchReporter {
                 val now = System.currentTimeMillis()
                 val timeCost = now - TimingHolder.getCameraInitBeginTime()
                 if (timeCost < 0) return
-                val cameraInitTimeCost = TimingHolder.getEndTime() - TimingHolder.getCameraInitBeginTime()
-                val firstFrameTimeCost = now - TimingHolder.getEndTime()
+                val cameraInitTimeCost = TimingHolder.getCameraInitFinishTime() - TimingHolder.getCameraInitBeginTime()
+                val firstFrameTimeCost = now - TimingHolder.getCameraInitFinishTime()
                 params["time_cost"] = timeCost.toString()
                 params["scene"] = scene
                 params["action_type"] = actionType
-                // Example: resume 1000, end 1300, now 1800 gives time_cost 800, init 300 and first
-                // frame 500. The split is omitted unless end is after resume.
+                // Example: init begin 1000, init finish 1300, now 1800 gives time_cost 800, init 300
+                // and first frame 500. The split is omitted unless finish is after begin.
                 if (cameraInitTimeCost > 0) {
                     params["camera_init_time_cost"] = cameraInitTimeCost
                     params["camera_first_frame_time_cost"] = firstFrameTimeCost

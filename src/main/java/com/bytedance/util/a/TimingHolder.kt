@@ -9,7 +9,7 @@ object TimingHolder {
         fun recordCameraInitFinishTime(time: Long)
         fun recordFirstDrawFrameTime(time: Long)
         fun getFirstFrameTime(): Long
-        fun getEndTime(): Long
+        fun getCameraInitFinishTime(): Long
         fun getAppStartTime(): Long
         fun getCameraInitBeginTime(): Long
     }
@@ -35,8 +35,8 @@ object TimingHolder {
         return callback?.getFirstFrameTime() ?: -1L
     }
 
-    fun getEndTime(): Long {
-        return callback?.getEndTime() ?: -1L
+    fun getCameraInitFinishTime(): Long {
+        return callback?.getCameraInitFinishTime() ?: -1L
     }
 
     fun getAppStartTime(): Long {

@@ -446,15 +446,14 @@ object CoreCameraComponent : BaseModuleInit() {
     }
 
     /**
-     * Each method reads or writes exactly the LaunchTimeMonitor field shown. The interface names
-     * do not match the field names, so check both sides before changing a mapping.
+     * Each method reads or writes exactly the LaunchTimeMonitor field its name shows.
      */
     private class FrameTimingAccessor : TimingHolder.TimingProvider {
         override fun getFirstFrameTime(): Long {
             return LaunchTimeMonitor.receiveFirstFrameTime
         }
 
-        override fun getEndTime(): Long {
+        override fun getCameraInitFinishTime(): Long {
             return LaunchTimeMonitor.cameraInitFinishTime
         }
 
