@@ -4,12 +4,12 @@ import com.bytedance.corecamera.record.model.RequestRecordInfo
 import com.bytedance.corecamera.state.CameraState
 
 /**
- * Records one request at a time. requestRecord must run before startRecording, or startRecording
+ * Records one request at a time. requestRecord must run before stopRecord, or stopRecord
  * does nothing.
  */
 interface RecordController : RecordSource {
     fun requestRecord(requestRecordInfo: RequestRecordInfo): Int
-    fun startRecording(callback: RecordCallback)
+    fun stopRecord(callback: RecordCallback)
     fun setRecordBGM(path: String, start: Int, bgmVolume: Int, recordVolume: Int)
     fun setCameraState(state: CameraState)
     fun enableAudio(enable: Boolean)

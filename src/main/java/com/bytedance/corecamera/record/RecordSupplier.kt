@@ -166,7 +166,7 @@ class RecordSupplier(veRecorder: VERecorder, cameraState: CameraState) :
         }
     }
 
-    override fun startRecording(callback: RecordCallback) {
+    override fun stopRecord(callback: RecordCallback) {
         MethodCollector.i(73334)
         activeRecorder?.stopRecord(callback)
         MethodCollector.o(73334)

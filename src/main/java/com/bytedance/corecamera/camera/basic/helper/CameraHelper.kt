@@ -826,7 +826,7 @@ class CameraHelper(
 
         // The result arrives asynchronously through the record callback. Both the callback stored
         // by startRecord and callbackOuter receive the same CaptureResult.
-        cameraSession.videoEditor.startRecording(object : RecordCallback {
+        cameraSession.videoEditor.stopRecord(object : RecordCallback {
             override fun onRecordResult(recordResultInfo: RecordResultInfo) {
                 val curState = cameraSession.getCameraState(cameraScene)
                 val isCameraSwitched = curState?.runtimeState?.continueRecording?.value ?: false
