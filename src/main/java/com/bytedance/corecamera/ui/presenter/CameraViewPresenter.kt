@@ -67,8 +67,8 @@ open class CameraViewPresenter(cameraView: ICameraView, listener: PreviewLayoutL
     }
 
     open fun switchPreviewRatio(ratio: VEPreviewRadio) {
-        // Supported ratios wait 200 ms before relayout; unsupported ones are laid out at once.
-        if (isRatioSupported(ratio)) {
+        // Special transitions (full to 9:16, 3:4 to 1:1) wait 200 ms before relayout; others are laid out at once.
+        if (isSpecialRatioTransition(ratio)) {
             // apply the new layout after a 200 ms delay
             mainHandler.postDelayed(object : Runnable {
                 override fun run() {
@@ -91,8 +91,8 @@ open class CameraViewPresenter(cameraView: ICameraView, listener: PreviewLayoutL
         cameraView.setBlurVisible(visible)
     }
 
-    protected fun isRatioSupported(ratio: VEPreviewRadio): Boolean {
-        return cameraView.isRatioSupported(ratio)
+    protected fun isSpecialRatioTransition(ratio: VEPreviewRadio): Boolean {
+        return cameraView.isSpecialRatioTransition(ratio)
     }
 
     companion object {

@@ -31,7 +31,7 @@ class CameraView : FrameLayout, ICameraView {
         guideLineView.applyMarginsAndShow(visible)
     }
 
-    override fun isRadioSupported(ratio: VEPreviewRadio): Boolean {
+    override fun isSpecialRatioTransition(ratio: VEPreviewRadio): Boolean {
         return shadeView.isSpecialRatioTransition(ratio)
     }
 

@@ -11,7 +11,7 @@ interface ICameraView {
     fun getContentViewHeight(): Int
     fun hideControls()
     fun setRadio(radio: VEPreviewRadio)
-    fun isRadioSupported(radio: VEPreviewRadio): Boolean
+    fun isSpecialRatioTransition(radio: VEPreviewRadio): Boolean
 
     /** The names the preview presenters use for the calls above. */
     fun setBlurVisible(visible: Boolean) = setShadeVisible(visible)
@@ -21,8 +21,6 @@ interface ICameraView {
     fun switchPreviewRatio(ratio: VEPreviewRadio) = setRadio(ratio)
 
     fun applyPreviewRatio(ratio: VEPreviewRadio) = setRadio(ratio)
-
-    fun isRatioSupported(ratio: VEPreviewRadio): Boolean = isRadioSupported(ratio)
 
     /** Back to the plain preview: the shade overlay hidden. */
     fun resetView() = setShadeVisible(false)
