@@ -19,7 +19,7 @@ class CameraView : FrameLayout, ICameraView {
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs)
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr)
 
-    override fun hideControls() {
+    override fun startAnimatorAfterFirstFrame() {
         shadeView.startAnimatorAfterFirstFrame()
     }
 

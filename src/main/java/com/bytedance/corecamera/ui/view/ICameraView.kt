@@ -9,7 +9,7 @@ interface ICameraView {
     fun setShadeVisible(isShadeShow: Boolean)
     fun getCameraShadeViewTop(): Int
     fun getContentViewHeight(): Int
-    fun hideControls()
+    fun startAnimatorAfterFirstFrame()
     fun setRadio(radio: VEPreviewRadio)
     fun isSpecialRatioTransition(radio: VEPreviewRadio): Boolean
 
