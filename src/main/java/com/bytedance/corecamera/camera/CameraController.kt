@@ -14,7 +14,7 @@ import com.ss.android.vesdk.faceinfo.VEFaceDetectInfo
  */
 interface CameraController : CameraLifecycle {
 
-    fun startPreview()
+    fun forceFaceAttrDetection()
 
     fun stopPreview()
 

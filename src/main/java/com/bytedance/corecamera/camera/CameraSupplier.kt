@@ -562,7 +562,7 @@ class CameraSupplier(
 
     private val cameraSize = VESize(1080, 1920)
 
-    override fun startPreview() {
+    override fun forceFaceAttrDetection() {
         veRecorderCapture.updateAlgorithmRuntimeParam(VEAlgorithmRuntimeParamKey.FACE_ATTR_FORCE_DETEC, 1.0f)
     }
 

@@ -278,7 +278,7 @@ class PureCameraFragment(
         }
 
         override fun onCameraSwitched(front: Boolean) {
-            cameraHelper?.resumePreviewOutput()
+            cameraHelper?.forceFaceAttrDetection()
             fragmentCallback?.onCameraSwitched(front)
             shakeDetector?.markActivity(front)
         }

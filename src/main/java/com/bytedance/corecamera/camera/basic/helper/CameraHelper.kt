@@ -307,11 +307,11 @@ class CameraHelper(
         initFrameCount = 0
     }
 
-    fun resumePreviewOutput() {
+    fun forceFaceAttrDetection() {
         if (!cameraInited) {
             return
         }
-        cameraSession.cameraInfo.startPreview()
+        cameraSession.cameraInfo.forceFaceAttrDetection()
     }
 
 
