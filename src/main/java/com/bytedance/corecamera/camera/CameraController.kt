@@ -16,7 +16,7 @@ interface CameraController : CameraLifecycle {
 
     fun forceFaceAttrDetection()
 
-    fun stopPreview()
+    fun initFaceBeautyDetectV3()
 
     fun focusAt(previewWidth: Float, previewHeight: Float, ratio: VEPreviewRadio, isPad: Boolean)
 

@@ -566,7 +566,7 @@ class CameraSupplier(
         veRecorderCapture.updateAlgorithmRuntimeParam(VEAlgorithmRuntimeParamKey.FACE_ATTR_FORCE_DETEC, 1.0f)
     }
 
-    override fun stopPreview() {
+    override fun initFaceBeautyDetectV3() {
         val param = VEFaceBeautyDetectExtParam()
         param.setUseV3Model(true)
         veRecorderCapture.initFaceBeautyDetectExtParam(param)

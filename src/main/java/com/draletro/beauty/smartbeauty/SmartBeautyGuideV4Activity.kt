@@ -668,7 +668,7 @@ class SmartBeautyGuideV4Activity : FuActivity(), RecognitionContract.View2 {
             val composer = RecorderEffectHandler(recorder)
             effectEngine = composer
             val editor = EffectEditorFactory.createEditor(composer)
-            cameraController?.getCameraInfo()?.stopPreview()
+            cameraController?.getCameraInfo()?.initFaceBeautyDetectV3()
             editor.setEffectUtil(CommonEffectConfig)
             effectRenderer = editor
             cameraServiceBound = true
