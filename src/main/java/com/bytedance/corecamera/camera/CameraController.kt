@@ -22,7 +22,7 @@ interface CameraController : CameraLifecycle {
 
     fun setFlashMode(mode: FlashMode)
 
-    fun switchCamera()
+    fun markRenderCreated()
 
     fun getMaxZoom(): Float
 

@@ -576,7 +576,7 @@ class CameraSupplier(
      * Marks the render as created for the current ratio. radioChanged records whether the ratio
      * differs from the last one the render held.
      */
-    override fun switchCamera() {
+    override fun markRenderCreated() {
         val currentRadio: VEPreviewRadio = cameraState.stateFields.previewRadio.value!!
         val currentCameraRenderState = cameraState.stateFields.displayParams.value!!
         currentCameraRenderState.radioChanged = currentRadio != currentCameraRenderState.radio

@@ -514,9 +514,9 @@ class CameraHelper(
         override fun onRecorderReady(recorder: VERecorder) {
             Logger.i(TAG, "onVERecorderInit: this = ${this@CameraHelper}, scene = $scene, recorder = $recorder")
             onVeRecorderInit(recorder)
-            // The camera switch is triggered only after the recorder has been handed to the effect
+            // The render is marked created only after the recorder has been handed to the effect
             // setup in onVeRecorderInit.
-            cameraSession.cameraInfo.switchCamera()
+            cameraSession.cameraInfo.markRenderCreated()
         }
 
         override fun onCameraOpenResult(success: Boolean) {
