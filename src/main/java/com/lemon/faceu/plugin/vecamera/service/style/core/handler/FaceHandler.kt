@@ -27,7 +27,7 @@ interface FaceHandler {
     fun setPlayTime(triggerFeatureType: TriggerFeatureType, times: Int)
     fun getFeatureEvents(triggerFeatureType: TriggerFeatureType): String
     fun setTriggerAnimation(triggerFeatureType: TriggerFeatureType, animation: TriggerAnimation, draftPanelType: String)
-    fun getLayerList(): List<FeatureDuration>
+    fun getFollowingDurations(): List<FeatureDuration>
     fun applyLayerVisibility(triggerFeatureType: TriggerFeatureType, action: String)
     fun setAnimationDuration(triggerFeatureType: TriggerFeatureType, animation: TriggerAnimation, draftPanelType: String)
     fun addFeatureForLayer(layerUUID: String)

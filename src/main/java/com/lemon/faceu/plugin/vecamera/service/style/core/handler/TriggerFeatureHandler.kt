@@ -193,7 +193,7 @@ class TriggerFeatureHandler(engine: StyleController, styleProjectHandler: StyleP
         syncHasAnimation()
     }
 
-    override fun getLayerList(): List<FeatureDuration> {
+    override fun getFollowingDurations(): List<FeatureDuration> {
         val json = getEngineInternal().getEvents()
         return triggerHelper.getFollowingDurations(json)
     }
