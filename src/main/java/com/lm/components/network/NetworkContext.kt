@@ -161,7 +161,7 @@ internal class NetworkContext() : NetworkService {
         return networkService.get(url, timeoutMs)
     }
 
-    override fun getWithQueryAndFields(
+    override fun postForm(
         needCommonParams: Boolean,
         url: String,
         queryMap: Map<String, String>,
@@ -170,8 +170,6 @@ internal class NetworkContext() : NetworkService {
         cancelables: Array<Cancelable?>?,
         timeoutMs: Int
     ): w<String>? {
-        // Despite its name, this method sends through networkService.postForm with both the query
-        // map and the field map.
         return networkService.postForm(needCommonParams, url, queryMap.toMutableMap(), fieldMap, requestHeaders?.toMutableMap(), cancelables, timeoutMs)
     }
 

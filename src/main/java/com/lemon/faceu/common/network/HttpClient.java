@@ -97,7 +97,7 @@ public class HttpClient {
 
     public w<String> requestForm(boolean needCommonParams, String url, Map<String, String> queryMap, Map<String, String> fieldMap, Map<String, String> requestHeaders, Cancelable[] cancelables, int timeoutMs) {
         MethodCollector.i(77730);
-        w<String> response = NetworkContext.Companion.getInstance().getWithQueryAndFields(needCommonParams, url, queryMap, fieldMap, requestHeaders, cancelables, timeoutMs);
+        w<String> response = NetworkContext.Companion.getInstance().postForm(needCommonParams, url, queryMap, fieldMap, requestHeaders, cancelables, timeoutMs);
         MethodCollector.o(77730);
         return response;
     }

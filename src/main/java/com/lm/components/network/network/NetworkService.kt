@@ -30,8 +30,8 @@ interface NetworkService {
 
     fun simpleGet(url: String, timeoutMs: Int): w<String>?
 
-    fun getWithQueryAndFields(needCommonParams: Boolean, url: String, queryMap: Map<String, String>, fieldMap: Map<String, String>,
-                              requestHeaders: Map<String, String>?, cancelables: Array<Cancelable?>?, timeoutMs: Int): w<String>?
+    fun postForm(needCommonParams: Boolean, url: String, queryMap: Map<String, String>, fieldMap: Map<String, String>,
+                 requestHeaders: Map<String, String>?, cancelables: Array<Cancelable?>?, timeoutMs: Int): w<String>?
 
     fun postBytes(needCommonParams: Boolean, url: String, queryMap: Map<String, String>, data: ByteArray,
                   requestHeaders: Map<String, String>?, cancelables: Array<Cancelable?>?, timeoutMs: Int): w<String>?
