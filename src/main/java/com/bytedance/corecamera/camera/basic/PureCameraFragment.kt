@@ -762,7 +762,7 @@ class PureCameraFragment(
     }
 
     override fun setPreviewCallback(callback: CameraSupplier.PreviewDataCallback) {
-        cameraHelper?.setVideoListener(callback)
+        cameraHelper?.setPreviewCallback(callback)
     }
 
     override fun setSceneUiCallback(cameraStateLifeCycle: SceneUiCallback) {

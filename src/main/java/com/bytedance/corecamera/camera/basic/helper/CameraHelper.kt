@@ -679,7 +679,7 @@ class CameraHelper(
         cameraSession.cameraInfo.setFocusArea(point, width, height, density, needFocus, needMetering)
     }
 
-    fun setVideoListener(listener: CameraPreviewData.PreviewDataCallback?) {
+    fun setPreviewCallback(listener: CameraPreviewData.PreviewDataCallback?) {
         cameraSession.setPreviewCallback(listener)
     }
 
