@@ -341,7 +341,7 @@ object YxStorageManager : IImageLoader {
         getDiskLog()?.v(TAG, "launchManagePage() context = [$context]")
 
         // Nothing is launched when no managePage was given or it builds no intent.
-        managePage?.buildLaunchInit(context)?.let {
+        managePage?.buildLaunchIntent(context)?.let {
             context.startActivity(it)
         }
     }

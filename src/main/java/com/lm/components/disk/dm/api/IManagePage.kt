@@ -8,5 +8,5 @@ import android.content.Intent
  */
 interface IManagePage {
 
-    fun buildLaunchInit(context: Context): Intent
+    fun buildLaunchIntent(context: Context): Intent
 }

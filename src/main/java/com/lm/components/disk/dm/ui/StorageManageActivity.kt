@@ -62,7 +62,7 @@ internal class StorageManageActivity : AppCompatActivity() {
      * internal activity class directly.
      */
     class Launcher : IManagePage {
-        override fun buildLaunchInit(context: Context): Intent {
+        override fun buildLaunchIntent(context: Context): Intent {
             return Intent(context, StorageManageActivity::class.java)
         }
     }

@@ -38,7 +38,7 @@ class StorageManageActivityTest {
 
     @Test
     fun theStoragePageOpensOnTheSummary() {
-        val intent = StorageManageActivity.Launcher().buildLaunchInit(RuntimeEnvironment.getApplication())
+        val intent = StorageManageActivity.Launcher().buildLaunchIntent(RuntimeEnvironment.getApplication())
         val activity = Robolectric.buildActivity(StorageManageActivity::class.java, intent).setup().get()
 
         assertTrue(activity.supportFragmentManager.findFragmentById(R.id.container) is SummaryFragment)
@@ -50,7 +50,7 @@ class StorageManageActivityTest {
 
     @Test
     fun aCategoryWithNothingToCleanLeavesItsDetailPage() {
-        val intent = StorageManageActivity.Launcher().buildLaunchInit(RuntimeEnvironment.getApplication())
+        val intent = StorageManageActivity.Launcher().buildLaunchIntent(RuntimeEnvironment.getApplication())
         val activity = Robolectric.buildActivity(StorageManageActivity::class.java, intent).setup().get()
         val summary = activity.supportFragmentManager.findFragmentById(R.id.container) as SummaryFragment
         val shown = mutableListOf<Fragment>()
@@ -70,7 +70,7 @@ class StorageManageActivityTest {
 
     @Test
     fun aShownDetailPageKeepsItsCategoryWhenRecreated() {
-        val intent = StorageManageActivity.Launcher().buildLaunchInit(RuntimeEnvironment.getApplication())
+        val intent = StorageManageActivity.Launcher().buildLaunchIntent(RuntimeEnvironment.getApplication())
         val controller = Robolectric.buildActivity(StorageManageActivity::class.java, intent).setup()
         controller.get().supportFragmentManager.beginTransaction()
             .replace(R.id.container, DetailFragment.newInstance("cache"))
