@@ -30,10 +30,10 @@ class AddLayerExecutor(executorArgs: ExecutorArgs) :
     var lastLayerIndex = 0
 
     override fun handle(args: ExecutorArgs) {
-        execute2(args)
+        executeTimed(args)
     }
 
-    fun execute2(executorArgs: ExecutorArgs) {
+    fun executeTimed(executorArgs: ExecutorArgs) {
         val startAt = System.currentTimeMillis()
         process(
             executorArgs.creatorContext.cameraHandler,
