@@ -28,8 +28,8 @@ open class EmptyEffectPanelAdapter : EffectController {
     }
 
     override fun bindFilterButtons(
-        iFilterBtnDataChange: EffectPanelCallback,
-        effectAndFilterUIChange: DownloadCallback
+        panelCallback: EffectPanelCallback,
+        downloadCallback: DownloadCallback
     ) {
         MethodCollector.i(89743)
         MethodCollector.o(89743)
