@@ -70,9 +70,9 @@ public class BeautyBtnView extends FilterBtnBaseView {
     }
 
     @Override
-    protected int getBackgroundRes(boolean isMenuOpen) {
-        // The open-menu state uses ic_choose_beauty; otherwise the black variant is used.
-        return isMenuOpen ? R.drawable.ic_choose_beauty : R.drawable.ic_choose_beauty_black;
+    protected int getBackgroundRes(boolean fullScreen) {
+        // Full screen uses ic_choose_beauty; otherwise the black variant is used.
+        return fullScreen ? R.drawable.ic_choose_beauty : R.drawable.ic_choose_beauty_black;
     }
 
     @Override
