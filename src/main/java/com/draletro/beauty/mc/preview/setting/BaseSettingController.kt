@@ -558,7 +558,7 @@ abstract class BaseSettingController<Contoller : SettingModule> : SettingView {
     }
 
     override fun openGalleryFrom(file: String) {
-        controller?.onTextChanged(file)
+        controller?.loadGalleryFromPath(file)
     }
 
     /**

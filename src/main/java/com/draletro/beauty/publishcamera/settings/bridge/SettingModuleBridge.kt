@@ -193,7 +193,7 @@ class SettingModuleBridge(private val mContentView: View,
         moreSettingController.setMode(newMode)
     }
 
-    override fun onTextChanged(String: String?) {
-        moreSettingController.onTextChanged(String)
+    override fun loadGalleryFromPath(path: String?) {
+        moreSettingController.loadGalleryFromPath(path)
     }
 }

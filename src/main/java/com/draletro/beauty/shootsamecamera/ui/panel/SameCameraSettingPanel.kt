@@ -344,9 +344,9 @@ class SameCameraSettingPanel(
         MethodCollector.o(90592)
     }
 
-    override fun onTextChanged(text: String?) {
+    override fun loadGalleryFromPath(path: String?) {
         MethodCollector.i(90593)
-        sameCameraControlPanel.onTextChanged(text)
+        sameCameraControlPanel.loadGalleryFromPath(path)
         MethodCollector.o(90593)
     }
 

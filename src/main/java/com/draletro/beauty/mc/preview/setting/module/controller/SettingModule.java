@@ -44,7 +44,7 @@ public interface SettingModule {
 
     void onStop();
 
-    void onTextChanged(String title);
+    void loadGalleryFromPath(String path);
 
     boolean onKeyEvent(int keyCode);
 

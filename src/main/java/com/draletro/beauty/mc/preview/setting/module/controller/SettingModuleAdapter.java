@@ -115,7 +115,7 @@ public abstract class SettingModuleAdapter implements SettingModule, Resettable 
     }
 
     @Override
-    public void onTextChanged(String title) {
+    public void loadGalleryFromPath(String path) {
 
     }
 

@@ -358,9 +358,9 @@ public class SettingModuleGroup implements SettingModule, Resettable {
     }
 
     @Override
-    public void onTextChanged(String title) {
+    public void loadGalleryFromPath(String path) {
         MethodCollector.i(82830);
-        this.cameraSettingModule.onTextChanged(title);
+        this.cameraSettingModule.loadGalleryFromPath(path);
         MethodCollector.o(82830);
     }
 }

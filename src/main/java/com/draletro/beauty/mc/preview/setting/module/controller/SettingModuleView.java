@@ -314,9 +314,9 @@ public class SettingModuleView implements Resettable, ExtendedSettingModule {
     }
 
     @Override
-    public void onTextChanged(String modeType) {
+    public void loadGalleryFromPath(String path) {
         MethodCollector.i(82873);
-        bottomModule.onTextChanged(modeType);
+        bottomModule.loadGalleryFromPath(path);
         MethodCollector.o(82873);
     }
 

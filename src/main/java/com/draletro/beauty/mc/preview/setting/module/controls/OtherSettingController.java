@@ -207,7 +207,7 @@ public class OtherSettingController extends SettingModuleAdapter {
     }
 
     @Override // com.draletro.beauty.mc.preview.setting.module.controller.SettingModuleAdapter
-    public void onTextChanged(String path) {
+    public void loadGalleryFromPath(String path) {
         MethodCollector.i(83095);
         this.presenter.loadGalleryFromPath(path);
         MethodCollector.o(83095);

@@ -154,7 +154,7 @@ public class SwitchCameraModule extends SettingModuleAdapter {
     }
 
     @Override
-    public void onTextChanged(String newText) {
+    public void loadGalleryFromPath(String path) {
         // do nothing
     }
 
