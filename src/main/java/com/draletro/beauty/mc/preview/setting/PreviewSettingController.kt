@@ -143,7 +143,7 @@ class PreviewSettingController @Inject constructor() : BaseSettingController<Set
         if (scenesHeight == 0) {
             scenesHeight = DebugSwitch.getScreenHeight() - LayoutConfig.bottomBarHeight()
         }
-        controller?.setMode(if (top < scenesHeight) top else scenesHeight)
+        controller?.setFaceBarPosition(if (top < scenesHeight) top else scenesHeight)
     }
 
     override fun onAssistCameraClick() {

@@ -189,8 +189,8 @@ class SettingModuleBridge(private val mContentView: View,
         return moreSettingController.onKeyEvent(keyCode)
     }
 
-    override fun setMode(newMode: Int) {
-        moreSettingController.setMode(newMode)
+    override fun setFaceBarPosition(bottomY: Int) {
+        moreSettingController.setFaceBarPosition(bottomY)
     }
 
     override fun loadGalleryFromPath(path: String?) {

@@ -328,9 +328,9 @@ class SameCameraSettingPanel(
     override fun onFlagReset(resetFlag: Boolean) {
     }
 
-    override fun setMode(mode: Int) {
+    override fun setFaceBarPosition(bottomY: Int) {
         MethodCollector.i(90589)
-        sameCameraControlPanel.setMode(mode)
+        sameCameraControlPanel.setFaceBarPosition(bottomY)
         MethodCollector.o(90589)
     }
 

@@ -58,7 +58,7 @@ public interface SettingModule {
 
     void setLandscape(boolean landscape);
 
-    void setMode(int mode);
+    void setFaceBarPosition(int bottomY);
 
     void setPanelEnabled(boolean enabled);
 

@@ -110,7 +110,7 @@ public abstract class SettingModuleAdapter implements SettingModule, Resettable 
     }
 
     @Override
-    public void setMode(int mode) {
+    public void setFaceBarPosition(int bottomY) {
 
     }
 

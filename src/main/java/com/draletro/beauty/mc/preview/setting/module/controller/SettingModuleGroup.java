@@ -351,9 +351,9 @@ public class SettingModuleGroup implements SettingModule, Resettable {
     }
 
     @Override
-    public void setMode(int mode) {
+    public void setFaceBarPosition(int bottomY) {
         MethodCollector.i(82826);
-        this.cameraSettingModule.setMode(mode);
+        this.cameraSettingModule.setFaceBarPosition(bottomY);
         MethodCollector.o(82826);
     }
 

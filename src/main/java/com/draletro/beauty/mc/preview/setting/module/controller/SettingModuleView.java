@@ -275,9 +275,9 @@ public class SettingModuleView implements Resettable, ExtendedSettingModule {
     }
 
     @Override
-    public void setMode(int nReductionLevel) {
+    public void setFaceBarPosition(int bottomY) {
         MethodCollector.i(82869);
-        bottomModule.setMode(nReductionLevel);
+        bottomModule.setFaceBarPosition(bottomY);
         MethodCollector.o(82869);
     }
 

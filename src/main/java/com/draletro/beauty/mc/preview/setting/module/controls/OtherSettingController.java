@@ -185,7 +185,7 @@ public class OtherSettingController extends SettingModuleAdapter {
     }
 
     @Override
-    public void setMode(int bottomY) {
+    public void setFaceBarPosition(int bottomY) {
         MethodCollector.i(83097);
         this.presenter.setFaceBarPosition(bottomY);
         MethodCollector.o(83097);

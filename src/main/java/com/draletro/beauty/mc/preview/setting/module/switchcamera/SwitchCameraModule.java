@@ -129,7 +129,7 @@ public class SwitchCameraModule extends SettingModuleAdapter {
     }
 
     @Override
-    public void setMode(int mode) {
+    public void setFaceBarPosition(int bottomY) {
         // do nothing
     }
 
