@@ -665,7 +665,7 @@ abstract class BaseSettingController<Contoller : SettingModule> : SettingView {
     }
 
     override fun setAlpha(percent: Float) {
-        controller?.setZoomLevel(percent)
+        controller?.setAlpha(percent)
     }
 
     override fun getSettingTitle(): String {

@@ -108,8 +108,8 @@ class SettingModuleBridge(private val mContentView: View,
         moreSettingController.setPreviewSize(previewWidth, previewHeight)
     }
 
-    override fun setZoomLevel(zoomLevel: Float) {
-        moreSettingController.setZoomLevel(zoomLevel)
+    override fun setAlpha(alpha: Float) {
+        moreSettingController.setAlpha(alpha)
     }
 
     override fun setCameraInfo(info: FlashMode?) {

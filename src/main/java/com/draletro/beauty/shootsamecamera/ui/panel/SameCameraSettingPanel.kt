@@ -190,11 +190,11 @@ class SameCameraSettingPanel(
         MethodCollector.o(90577)
     }
 
-    override fun setZoomLevel(level: Float) {
+    override fun setAlpha(alpha: Float) {
         MethodCollector.i(90579)
-        moreSettingModule.setZoomLevel(level)
-        ratioView.setZoomLevel(level)
-        sameCameraControlPanel.setZoomLevel(level)
+        moreSettingModule.setAlpha(alpha)
+        ratioView.setAlpha(alpha)
+        sameCameraControlPanel.setAlpha(alpha)
         MethodCollector.o(90579)
     }
 

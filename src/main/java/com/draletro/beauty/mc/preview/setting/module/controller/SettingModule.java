@@ -68,6 +68,6 @@ public interface SettingModule {
 
     void setVisible(boolean visible);
 
-    void setZoomLevel(float level);
+    void setAlpha(float alpha);
 
 }

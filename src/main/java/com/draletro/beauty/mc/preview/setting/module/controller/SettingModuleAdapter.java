@@ -32,7 +32,7 @@ public abstract class SettingModuleAdapter implements SettingModule, Resettable 
     }
 
     @Override
-    public void setZoomLevel(float level) {
+    public void setAlpha(float alpha) {
 
     }
 

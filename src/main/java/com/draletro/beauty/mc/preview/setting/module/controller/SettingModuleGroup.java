@@ -169,11 +169,11 @@ public class SettingModuleGroup implements SettingModule, Resettable {
     }
 
     @Override
-    public void setZoomLevel(float level) {
+    public void setAlpha(float alpha) {
         MethodCollector.i(82816);
-        this.moreSettingModule.setZoomLevel(level);
-        this.multiGridModule.setZoomLevel(level);
-        this.cameraSettingModule.setZoomLevel(level);
+        this.moreSettingModule.setAlpha(alpha);
+        this.multiGridModule.setAlpha(alpha);
+        this.cameraSettingModule.setAlpha(alpha);
         MethodCollector.o(82816);
     }
 

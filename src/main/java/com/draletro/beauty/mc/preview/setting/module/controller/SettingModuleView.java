@@ -169,11 +169,11 @@ public class SettingModuleView implements Resettable, ExtendedSettingModule {
     }
 
     @Override
-    public void setZoomLevel(float zoomLevel) {
+    public void setAlpha(float alpha) {
         MethodCollector.i(82859);
-        moreModule.setZoomLevel(zoomLevel);
-        multiGridModule.setZoomLevel(zoomLevel);
-        bottomModule.setZoomLevel(zoomLevel);
+        moreModule.setAlpha(alpha);
+        multiGridModule.setAlpha(alpha);
+        bottomModule.setAlpha(alpha);
         MethodCollector.o(82859);
     }
 

@@ -93,12 +93,12 @@ public class OtherSettingController extends SettingModuleAdapter {
     }
 
     /**
-     * The zoom level is used unchanged as the alpha of the presenter's views.
+     * The alpha is used unchanged for the presenter's views.
      */
     @Override
-    public void setZoomLevel(float level) {
+    public void setAlpha(float alpha) {
         MethodCollector.i(83093);
-        this.presenter.setViewsAlpha(level);
+        this.presenter.setViewsAlpha(alpha);
         MethodCollector.o(83093);
     }
 

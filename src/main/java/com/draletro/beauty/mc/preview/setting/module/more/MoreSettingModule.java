@@ -89,10 +89,10 @@ public class MoreSettingModule extends SettingModuleAdapter {
     }
 
     @Override
-    public void setZoomLevel(float level) {
+    public void setAlpha(float alpha) {
         MethodCollector.i(82901);
-        // The zoom level is passed straight through as the slider alpha.
-        controller.setSliderAlpha(level);
+        // Passed straight through as the slider alpha.
+        controller.setSliderAlpha(alpha);
         MethodCollector.o(82901);
     }
 

@@ -32,7 +32,7 @@ public class RatioView extends SettingModuleAdapter {
     }
 
     @Override
-    public void setZoomLevel(float alpha) {
+    public void setAlpha(float alpha) {
         MethodCollector.i(83014);
         controller.setContentAlpha(alpha);
         MethodCollector.o(83014);

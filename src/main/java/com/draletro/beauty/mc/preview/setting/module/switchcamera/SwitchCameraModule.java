@@ -77,7 +77,7 @@ public class SwitchCameraModule extends SettingModuleAdapter {
     }
 
     @Override
-    public void setZoomLevel(float level) {
+    public void setAlpha(float alpha) {
         // do nothing
     }
 
