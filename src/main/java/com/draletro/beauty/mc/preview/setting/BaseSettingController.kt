@@ -322,10 +322,10 @@ abstract class BaseSettingController<Contoller : SettingModule> : SettingView {
 
     override fun isGridEnabled(): Boolean {
         var isGrid = false
-        // Key event 5 is queried only when key event 2 returned false. setDisplayMode(true) runs
+        // Feature 5 is queried only when feature 2 returned false. setDisplayMode(true) runs
         // on every call, whatever the result.
-        if (controller?.onKeyEvent(2) == true) isGrid = true
-        if (!isGrid && controller?.onKeyEvent(5) == true) isGrid = true
+        if (controller?.isFeatureEnabled(2) == true) isGrid = true
+        if (!isGrid && controller?.isFeatureEnabled(5) == true) isGrid = true
         controller?.setDisplayMode(true)
         return isGrid
     }
@@ -352,7 +352,7 @@ abstract class BaseSettingController<Contoller : SettingModule> : SettingView {
     }
 
     override fun isSoundEnabled(): Boolean {
-        return controller?.onKeyEvent(6) ?: false
+        return controller?.isFeatureEnabled(6) ?: false
     }
 
     override fun onDestroy() {
@@ -436,7 +436,7 @@ abstract class BaseSettingController<Contoller : SettingModule> : SettingView {
     }
 
     open fun isTimerSupported(): Boolean {
-        return (controller?.onKeyEvent(7) ?: false)
+        return (controller?.isFeatureEnabled(7) ?: false)
     }
 
     /**

@@ -185,8 +185,8 @@ class SettingModuleBridge(private val mContentView: View,
         EventBus.getInstance().unregister("UpdateDeviceInfoEvent", updateDeviceListener)
     }
 
-    override fun onKeyEvent(keyCode: Int): Boolean {
-        return moreSettingController.onKeyEvent(keyCode)
+    override fun isFeatureEnabled(featureId: Int): Boolean {
+        return moreSettingController.isFeatureEnabled(featureId)
     }
 
     override fun setFaceBarPosition(bottomY: Int) {

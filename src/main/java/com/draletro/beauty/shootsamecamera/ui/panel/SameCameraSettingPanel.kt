@@ -366,16 +366,16 @@ class SameCameraSettingPanel(
         MethodCollector.o(90604)
     }
 
-    override fun onKeyEvent(keyCode: Int): Boolean {
+    override fun isFeatureEnabled(featureId: Int): Boolean {
         MethodCollector.i(90576)
-        val onKeyEvent: Boolean
+        val featureEnabled: Boolean
         // 5 交由网格模块处理, 其余交由设置模块处理
-        if (keyCode == 5) {
-            onKeyEvent = ratioView.onKeyEvent(keyCode)
+        if (featureId == 5) {
+            featureEnabled = ratioView.isFeatureEnabled(featureId)
         } else {
-            onKeyEvent = moreSettingModule.onKeyEvent(keyCode)
+            featureEnabled = moreSettingModule.isFeatureEnabled(featureId)
         }
         MethodCollector.o(90576)
-        return onKeyEvent
+        return featureEnabled
     }
 }

@@ -46,7 +46,7 @@ public interface SettingModule {
 
     void loadGalleryFromPath(String path);
 
-    boolean onKeyEvent(int keyCode);
+    boolean isFeatureEnabled(int featureId);
 
     void setCameraInfo(FlashMode flashMode);
 

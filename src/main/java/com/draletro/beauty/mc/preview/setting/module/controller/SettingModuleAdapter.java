@@ -104,8 +104,8 @@ public abstract class SettingModuleAdapter implements SettingModule, Resettable 
     }
 
     @Override
-    public boolean onKeyEvent(int keyCode) {
-        // Default leaves key events unhandled so they pass on to other handlers.
+    public boolean isFeatureEnabled(int featureId) {
+        // Default reports every feature as off.
         return false;
     }
 

@@ -337,15 +337,15 @@ public class SettingModuleGroup implements SettingModule, Resettable {
     }
 
     @Override
-    public boolean onKeyEvent(int keyCode) {
+    public boolean isFeatureEnabled(int featureId) {
         MethodCollector.i(82813);
-        // Key code 5 is handled by the multi-grid module, everything else by the more-settings module.
-        if (keyCode == 5) {
-            boolean handled = this.multiGridModule.onKeyEvent(keyCode);
+        // Feature 5 is answered by the multi-grid module, everything else by the more-settings module.
+        if (featureId == 5) {
+            boolean handled = this.multiGridModule.isFeatureEnabled(featureId);
             MethodCollector.o(82813);
             return handled;
         }
-        boolean handled = this.moreSettingModule.onKeyEvent(keyCode);
+        boolean handled = this.moreSettingModule.isFeatureEnabled(featureId);
         MethodCollector.o(82813);
         return handled;
     }

@@ -138,15 +138,15 @@ public class SettingModuleView implements Resettable, ExtendedSettingModule {
     }
 
     @Override
-    public boolean onKeyEvent(int keyCode) {
+    public boolean isFeatureEnabled(int featureId) {
         MethodCollector.i(82856);
         // Value 5 goes to the grid module, everything else to the more panel
-        if (keyCode == 5) {
-            boolean ret = multiGridModule.onKeyEvent(keyCode);
+        if (featureId == 5) {
+            boolean ret = multiGridModule.isFeatureEnabled(featureId);
             MethodCollector.o(82856);
             return ret;
         }
-        boolean ret = moreModule.onKeyEvent(keyCode);
+        boolean ret = moreModule.isFeatureEnabled(featureId);
         MethodCollector.o(82856);
         return ret;
     }

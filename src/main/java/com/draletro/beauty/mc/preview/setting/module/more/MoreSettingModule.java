@@ -202,10 +202,10 @@ public class MoreSettingModule extends SettingModuleAdapter {
         MethodCollector.o(82896);
     }
     @Override
-    public boolean onKeyEvent(int keyEvent) {
+    public boolean isFeatureEnabled(int featureId) {
         MethodCollector.i(82898);
-        // The result is the presenter's feature check for this key code.
-        boolean featureEnabled = controller.isFeatureEnabled(keyEvent);
+        // The result is the presenter's check for this feature id.
+        boolean featureEnabled = controller.isFeatureEnabled(featureId);
         MethodCollector.o(82898);
         return featureEnabled;
     }

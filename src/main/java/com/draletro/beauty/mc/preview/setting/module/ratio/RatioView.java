@@ -60,9 +60,9 @@ public class RatioView extends SettingModuleAdapter {
     }
 
     @Override
-    public boolean onKeyEvent(int key) {
+    public boolean isFeatureEnabled(int featureId) {
         MethodCollector.i(83025);
-        // The key counts as handled only while the ratio panel is open.
+        // The feature counts as on only while the ratio panel is open.
         boolean isSelected = controller.isSelected();
         MethodCollector.o(83025);
         return isSelected;
