@@ -479,10 +479,10 @@ abstract class BaseSettingController<Contoller : SettingModule> : SettingView {
                 if (commonMcController.isPanelShowing()
                         && !commonMcController.isInteractive && shutterController.isShutterClickable()) {
                     Logger.d(TAG, "open hq capture")
-                    // Stored before setLandscape. isModeSupported reads this key back into its log
+                    // Stored before setHqState. isModeSupported reads this key back into its log
                     // line.
                     SysConfigStorage.getInstance().setInt(20171, 1)
-                    controller?.setLandscape(true)
+                    controller?.setHqState(true)
                 } else {
                     Logger.d(TAG, "unable to open hqCapture，主拍状态问题")
                 }

@@ -156,8 +156,8 @@ class SettingModuleBridge(private val mContentView: View,
         moreSettingController.setBlurBarVisible(visible)
     }
 
-    override fun setLandscape(isLandscape: Boolean) {
-        moreSettingController.setLandscape(isLandscape)
+    override fun setHqState(hqOn: Boolean) {
+        moreSettingController.setHqState(hqOn)
     }
 
     override fun onCameraUpdated(processing: Boolean) {

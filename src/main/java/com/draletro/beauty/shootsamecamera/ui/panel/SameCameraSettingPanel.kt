@@ -287,9 +287,9 @@ class SameCameraSettingPanel(
         MethodCollector.o(90602)
     }
 
-    override fun setLandscape(landscape: Boolean) {
+    override fun setHqState(hqOn: Boolean) {
         MethodCollector.i(90574)
-        moreSettingModule.setLandscape(landscape)
+        moreSettingModule.setHqState(hqOn)
         MethodCollector.o(90574)
     }
 

@@ -56,7 +56,7 @@ public interface SettingModule {
 
     void setBlurBarVisible(boolean visible);
 
-    void setLandscape(boolean landscape);
+    void setHqState(boolean hqOn);
 
     void setFaceBarPosition(int bottomY);
 

@@ -79,7 +79,7 @@ public abstract class SettingModuleAdapter implements SettingModule, Resettable 
     }
 
     @Override
-    public void setLandscape(boolean mLandscape) {
+    public void setHqState(boolean hqOn) {
 
     }
 

@@ -275,9 +275,9 @@ public class SettingModuleGroup implements SettingModule, Resettable {
     }
 
     @Override
-    public void setLandscape(boolean mLandscape) {
+    public void setHqState(boolean hqOn) {
         MethodCollector.i(82811);
-        this.moreSettingModule.setLandscape(mLandscape);
+        this.moreSettingModule.setHqState(hqOn);
         MethodCollector.o(82811);
     }
 

@@ -124,9 +124,9 @@ public class SettingModuleView implements Resettable, ExtendedSettingModule {
     }
 
     @Override
-    public void setLandscape(boolean flag) {
+    public void setHqState(boolean hqOn) {
         MethodCollector.i(82854);
-        moreModule.setLandscape(flag);
+        moreModule.setHqState(hqOn);
         MethodCollector.o(82854);
     }
 

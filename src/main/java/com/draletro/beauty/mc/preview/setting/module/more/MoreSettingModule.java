@@ -166,9 +166,9 @@ public class MoreSettingModule extends SettingModuleAdapter {
     }
 
     @Override
-    public void setLandscape(boolean isLandscape) {
+    public void setHqState(boolean hqOn) {
         MethodCollector.i(82897);
-        controller.setHqState(isLandscape);
+        controller.setHqState(hqOn);
         MethodCollector.o(82897);
     }
 
