@@ -160,8 +160,8 @@ class SettingModuleBridge(private val mContentView: View,
         moreSettingController.setHqState(hqOn)
     }
 
-    override fun onCameraUpdated(processing: Boolean) {
-        moreSettingController.onCameraUpdated(processing)
+    override fun onCameraUpdated(frontFlashLocked: Boolean) {
+        moreSettingController.onCameraUpdated(frontFlashLocked)
     }
 
     override fun setDisplayMode(isFullScreen: Boolean) {

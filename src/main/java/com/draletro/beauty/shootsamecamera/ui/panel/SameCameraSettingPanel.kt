@@ -293,9 +293,9 @@ class SameCameraSettingPanel(
         MethodCollector.o(90574)
     }
 
-    override fun onCameraUpdated(cameraUpdated: Boolean) {
+    override fun onCameraUpdated(frontFlashLocked: Boolean) {
         MethodCollector.i(90585)
-        moreSettingModule.onCameraUpdated(cameraUpdated)
+        moreSettingModule.onCameraUpdated(frontFlashLocked)
         MethodCollector.o(90585)
     }
 

@@ -8,7 +8,7 @@ import com.bytedance.corecamera.state.flash.FlashMode;
  */
 public interface SettingModule {
 
-    void onCameraUpdated(boolean isNormalMode);
+    void onCameraUpdated(boolean frontFlashLocked);
 
     boolean canHandleBack();
 

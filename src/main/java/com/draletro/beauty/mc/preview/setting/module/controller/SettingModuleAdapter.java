@@ -84,7 +84,7 @@ public abstract class SettingModuleAdapter implements SettingModule, Resettable 
     }
 
     @Override
-    public void onCameraUpdated(boolean isNormalMode) {
+    public void onCameraUpdated(boolean frontFlashLocked) {
 
     }
 

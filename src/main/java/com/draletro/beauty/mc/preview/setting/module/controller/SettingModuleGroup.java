@@ -55,7 +55,7 @@ public class SettingModuleGroup implements SettingModule, Resettable {
                 public void run() {
                     MethodCollector.i(82808);
                     // The capture-enabled state from isAutoFlash is what gets passed as
-                    // isNormalMode.
+                    // frontFlashLocked.
                     onCameraUpdated(isAutoFlash());
                     MethodCollector.o(82808);
                 }
@@ -282,9 +282,9 @@ public class SettingModuleGroup implements SettingModule, Resettable {
     }
 
     @Override
-    public void onCameraUpdated(boolean isNormalMode) {
+    public void onCameraUpdated(boolean frontFlashLocked) {
         MethodCollector.i(82822);
-        this.moreSettingModule.onCameraUpdated(isNormalMode);
+        this.moreSettingModule.onCameraUpdated(frontFlashLocked);
         MethodCollector.o(82822);
     }
 

@@ -227,10 +227,10 @@ public class SettingModuleView implements Resettable, ExtendedSettingModule {
     }
 
     @Override
-    public void onCameraUpdated(boolean is) {
+    public void onCameraUpdated(boolean frontFlashLocked) {
         MethodCollector.i(82865);
         Logger.i("MainSettingController", "updateFlashTips");
-        moreModule.onCameraUpdated(is);
+        moreModule.onCameraUpdated(frontFlashLocked);
         MethodCollector.o(82865);
     }
 

@@ -173,10 +173,9 @@ public class MoreSettingModule extends SettingModuleAdapter {
     }
 
     @Override
-    public void onCameraUpdated(boolean front) {
+    public void onCameraUpdated(boolean frontFlashLocked) {
         MethodCollector.i(82906);
-        // front is passed as the front-flash lock.
-        controller.setFrontFlashLocked(front);
+        controller.setFrontFlashLocked(frontFlashLocked);
         MethodCollector.o(82906);
     }
     
