@@ -172,9 +172,9 @@ class SettingModuleBridge(private val mContentView: View,
         moreSettingController.onFlagReset(isLandscape)
     }
 
-    override fun onFlagChanged(isLandscape: Boolean?) {
-        // A null flag is treated as false, which is portrait.
-        bottomToolsController.setLongVideoLayoutVisible(isLandscape ?: false)
+    override fun onFlagChanged(visible: Boolean?) {
+        // A null flag is treated as false, which hides the layout.
+        bottomToolsController.setLongVideoLayoutVisible(visible ?: false)
     }
 
     override fun onDestroy() {

@@ -319,9 +319,9 @@ class SameCameraSettingPanel(
         MethodCollector.o(90586)
     }
 
-    override fun onFlagChanged(type: Boolean?) {
+    override fun onFlagChanged(visible: Boolean?) {
         MethodCollector.i(90599)
-        sameCameraControlPanel.onFlagChanged(type)
+        sameCameraControlPanel.onFlagChanged(visible)
         MethodCollector.o(90599)
     }
 

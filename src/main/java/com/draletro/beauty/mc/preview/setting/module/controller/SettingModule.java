@@ -16,7 +16,7 @@ public interface SettingModule {
 
     void onDestroy();
 
-    void onFlagChanged(Boolean isHideFlag);
+    void onFlagChanged(Boolean visible);
 
     /**
      * Separate from onFlagChanged, which takes a boxed Boolean that can be null.

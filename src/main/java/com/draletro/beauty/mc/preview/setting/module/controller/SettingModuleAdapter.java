@@ -94,7 +94,7 @@ public abstract class SettingModuleAdapter implements SettingModule, Resettable 
     }
 
     @Override
-    public void onFlagChanged(Boolean isHideFlag) {
+    public void onFlagChanged(Boolean visible) {
 
     }
 

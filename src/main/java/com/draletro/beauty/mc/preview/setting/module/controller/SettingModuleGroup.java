@@ -310,9 +310,9 @@ public class SettingModuleGroup implements SettingModule, Resettable {
     }
 
     @Override
-    public void onFlagChanged(Boolean isHideFlag) {
+    public void onFlagChanged(Boolean visible) {
         MethodCollector.i(82836);
-        this.cameraSettingModule.onFlagChanged(isHideFlag);
+        this.cameraSettingModule.onFlagChanged(visible);
         MethodCollector.o(82836);
     }
 

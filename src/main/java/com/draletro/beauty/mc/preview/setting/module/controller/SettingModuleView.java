@@ -367,9 +367,9 @@ public class SettingModuleView implements Resettable, ExtendedSettingModule {
     }
 
     @Override
-    public void onFlagChanged(Boolean supported) {
+    public void onFlagChanged(Boolean visible) {
         MethodCollector.i(82879);
-        bottomModule.onFlagChanged(supported);
+        bottomModule.onFlagChanged(visible);
         MethodCollector.o(82879);
     }
 

@@ -149,7 +149,7 @@ public class SwitchCameraModule extends SettingModuleAdapter {
     }
 
     @Override
-    public void onFlagChanged(Boolean newFlag) {
+    public void onFlagChanged(Boolean visible) {
         // do nothing
     }
 
