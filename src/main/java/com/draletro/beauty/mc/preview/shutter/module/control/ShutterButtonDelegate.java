@@ -76,9 +76,9 @@ public class ShutterButtonDelegate extends PreviewBinder {
         MethodCollector.o(83248);
     }
 
-    public void reset(int displayMode) {
+    public void reset(int captureMode) {
         MethodCollector.i(83238);
-        presenter.reset(displayMode);
+        presenter.reset(captureMode);
         MethodCollector.o(83238);
     }
 

@@ -88,10 +88,10 @@ public class ShutterButtonPresenter extends PreviewConfig {
         MethodCollector.o(83275);
     }
 
-    public void reset(int displayMode) {
+    public void reset(int captureMode) {
         MethodCollector.i(83263);
         if (shutterHolder.shutterButton != null) {
-            shutterHolder.shutterButton.reset(displayMode);
+            shutterHolder.shutterButton.reset(captureMode);
         }
         MethodCollector.o(83263);
     }

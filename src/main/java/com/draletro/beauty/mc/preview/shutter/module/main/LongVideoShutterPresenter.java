@@ -652,9 +652,9 @@ public class LongVideoShutterPresenter extends ShutterButtonPresenter {
     }
 
     @Override
-    public void reset(int newMode) {
+    public void reset(int captureMode) {
         MethodCollector.i(83352);
-        super.reset(newMode);
+        super.reset(captureMode);
         onRecordTimerReset();
         MethodCollector.o(83352);
     }

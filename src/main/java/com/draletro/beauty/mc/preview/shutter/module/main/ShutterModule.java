@@ -231,8 +231,8 @@ public class ShutterModule extends ShutterButtonPresenter {
     }
 
     @Override
-    public void reset(int cameraId) {
-        super.reset(cameraId);
+    public void reset(int captureMode) {
+        super.reset(captureMode);
         resetRecordViews();
     }
 
