@@ -88,9 +88,9 @@ public class ShutterButtonDelegate extends PreviewBinder {
         MethodCollector.o(83243);
     }
 
-    public void resetRecordUi(int action) {
+    public void resetRecordUi(int duration) {
         MethodCollector.i(83241);
-        presenter.resetRecordUi(action);
+        presenter.resetRecordUi(duration);
         MethodCollector.o(83241);
     }
 

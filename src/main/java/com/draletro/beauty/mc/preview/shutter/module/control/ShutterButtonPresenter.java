@@ -145,7 +145,7 @@ public class ShutterButtonPresenter extends PreviewConfig {
         MethodCollector.o(83282);
     }
 
-    public void resetRecordUi(int action) {
+    public void resetRecordUi(int duration) {
         MethodCollector.i(83277);
         cancelRecordProgress();
         MethodCollector.o(83277);

@@ -243,17 +243,17 @@ public class ShutterModule extends ShutterButtonPresenter {
     }
 
     @Override
-    public void resetRecordUi(final int state) {
+    public void resetRecordUi(final int duration) {
         Logger.i("AssistShutterBtnPresenter", "realStartRecordVideo longVideoState " + shutterView.shutterButton.recordStatus);
         // Cleared before either branch, so both fresh and resumed starts begin with recordEnded
         // false.
         recordEnded = false;
         // A fresh long video starts from status 0; any other status is handled by the base class.
         if (shutterView.shutterButton.recordStatus == 0) {
-            shutterView.shutterButton.startLongVideo(state);
+            shutterView.shutterButton.startLongVideo(duration);
             startRecording();
         } else {
-            super.resetRecordUi(state);
+            super.resetRecordUi(duration);
         }
     }
 
