@@ -722,12 +722,12 @@ public class LongVideoShutterPresenter extends ShutterButtonPresenter {
     }
 
     @Override
-    public void setVisibility(int status) {
+    public void setVisibility(int visibility) {
         MethodCollector.i(83358);
-        super.setVisibility(status);
+        super.setVisibility(visibility);
         // Recall and finish controls appear only when the panel is visible and the status is
         // non-zero. Otherwise they and the tip are hidden.
-        if (status == View.VISIBLE && viewHolder.shutterButton.recordStatus != 0) {
+        if (visibility == View.VISIBLE && viewHolder.shutterButton.recordStatus != 0) {
             showRecordControls();
         } else {
             hideRecordControls();

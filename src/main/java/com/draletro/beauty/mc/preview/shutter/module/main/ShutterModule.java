@@ -274,7 +274,7 @@ public class ShutterModule extends ShutterButtonPresenter {
     }
 
     @Override
-    public void setVisibility(int mode) {
-        super.setVisibility(mode);
+    public void setVisibility(int visibility) {
+        super.setVisibility(visibility);
     }
 }
