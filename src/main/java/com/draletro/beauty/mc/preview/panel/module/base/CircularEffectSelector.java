@@ -41,7 +41,7 @@ public class CircularEffectSelector implements EffectSelector {
     }
 
     @Override
-    public void selectEffectById(long id, long colorId) {
+    public void selectEffectById(long id, long groupId) {
         MethodCollector.i(82230);
         if (data == null || length == 0) {
             MethodCollector.o(82230);

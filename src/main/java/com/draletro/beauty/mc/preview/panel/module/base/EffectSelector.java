@@ -17,7 +17,7 @@ public interface EffectSelector {
      */
     void setCallback(int paneType, int subType, EffectResultCallback callback);
 
-    void selectEffectById(long id, long colorId);
+    void selectEffectById(long id, long groupId);
 
     EffectInfo2 nextEffect();
 
