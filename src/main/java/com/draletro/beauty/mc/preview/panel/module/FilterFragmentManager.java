@@ -61,13 +61,13 @@ public class FilterFragmentManager extends BasePanelSwitcher implements UnlockFi
                            EffectPanelCallback panelListener,
                            Fragment parentFragment,
                            View rootView,
-                           int hostParentId,
-                           boolean isAddHost,
-                           int fragmentContainerId,
+                           int initPanelHeight,
+                           boolean isFullScreen,
+                           int displayMode,
                            FragmentManager fragmentManager,
                            PoseFragmentHelper postureManager) {
-        super.init(callback, panelListener, parentFragment, rootView, hostParentId,
-                isAddHost, fragmentContainerId, fragmentManager, postureManager);
+        super.init(callback, panelListener, parentFragment, rootView, initPanelHeight,
+                isFullScreen, displayMode, fragmentManager, postureManager);
         // Listeners are registered after the base setup so that fragmentCallback exists once panels
         // can start applying effects.
         subscribeFilterEvents();
