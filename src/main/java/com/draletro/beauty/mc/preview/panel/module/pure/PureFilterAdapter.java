@@ -30,7 +30,7 @@ public class PureFilterAdapter extends BaseNoFoldAdapter {
     }
 
     @Override
-    protected int resolvePosition(long selectedFilterId, Long padModePosition) {
+    protected int resolvePosition(long typeId, Long effectId) {
         return 0;
     }
 

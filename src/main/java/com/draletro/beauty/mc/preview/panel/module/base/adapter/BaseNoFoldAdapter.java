@@ -103,7 +103,7 @@ public abstract class BaseNoFoldAdapter extends
     protected boolean selectionLocked;
 
     protected abstract void applyEffectChange(EffectApplyResult result);
-    protected abstract int resolvePosition(long id, Long fakeId);
+    protected abstract int resolvePosition(long typeId, Long effectId);
     protected abstract int getType();
     protected abstract void onSelectionChanged(int position);
     protected abstract List<Long> getIdList();
