@@ -751,8 +751,8 @@ public final class StyleAdapter extends BaseNoFoldAdapter {
     }
 
     @Override
-    protected long resolveCategory(long absPos, boolean isClick) {
-        return styleViewModel.getFavoriteListPosition(absPos, currentTypeId, isClick);
+    protected long resolveCategory(long effectId, boolean isClick) {
+        return styleViewModel.getFavoriteListPosition(effectId, currentTypeId, isClick);
     }
 
     @Override
