@@ -105,9 +105,9 @@ public final class PostureFragment extends BasePanelFragment {
     }
 
     @Override
-    public void applyTheme(int ratio, int tab, boolean showMc) {
+    public void applyTheme(int ratio, int panelHeight, boolean showMc) {
         MethodCollector.i(82515);
-        super.applyTheme(ratio, tab, showMc);
+        super.applyTheme(ratio, panelHeight, showMc);
         // The ratio goes through unchanged as the command value.
         PoseFragmentHelper.executeCmd(widgetManager, "key_change_camera_ratio", ratio);
         MethodCollector.o(82515);
