@@ -91,9 +91,9 @@ class PostureViewModel : BaseViewModel() {
             }
         }
 
-        override fun onSelectionChanged(projectId: Long) {}
+        override fun onSelectionChanged(resourceId: Long) {}
 
-        override fun onResourcesChanged(projectId: Long) {
+        override fun onResourcesChanged(categoryId: Long) {
             if (postureProvider != null)
                 put("key_update_panel_info", postureProvider!!)
         }
