@@ -203,20 +203,20 @@ public class ShootSamePanelHost extends BaseFilterPanelManager {
 
 
     @Override
-    protected void onPanelTypeSelected(EffectController.EffectItem2 effectItem2) {
+    protected void onPanelTypeSelected(EffectController.EffectItem2 type) {
         MethodCollector.i(84601);
-        super.onPanelTypeSelected(effectItem2);
+        super.onPanelTypeSelected(type);
         // Selecting the beauty type marks the panel active and hides the level bar and the style
         // sidebar while it is open.
-        if (effectItem2 == EffectController.EffectItem2.BeautyType){
+        if (type == EffectController.EffectItem2.BeautyType){
             beautyPanelActive = true;
         }
-        if(effectItem2 == EffectController.EffectItem2.BeautyType){
+        if(type == EffectController.EffectItem2.BeautyType){
             if(styleLevelBarController != null) {
                 styleLevelBarController.setBarVisible(false);
             }
         }
-        if (effectItem2 == EffectController.EffectItem2.BeautyType){
+        if (type == EffectController.EffectItem2.BeautyType){
             if (styleSwitchController != null){
                 styleSwitchController.setSideBarVisible(false);
             }
