@@ -24,7 +24,7 @@ public class ShootSameControlPanel extends SettingModuleAdapter {
     }
 
     @Override
-    public void setPreviewSize(int width, int height) {
+    public void setDelayTake(int type, int index) {
 
     }
 

@@ -661,7 +661,7 @@ abstract class BaseSettingController<Contoller : SettingModule> : SettingView {
     }
 
     override fun setCaptureMode(mode: Int) {
-        controller?.setPreviewSize(3, mode)
+        controller?.setDelayTake(3, mode)
     }
 
     override fun setAlpha(percent: Float) {

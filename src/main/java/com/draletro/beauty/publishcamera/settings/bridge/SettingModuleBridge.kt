@@ -104,8 +104,8 @@ class SettingModuleBridge(private val mContentView: View,
         moreSettingController.onRecordStop()
     }
 
-    override fun setPreviewSize(previewWidth: Int, previewHeight: Int) {
-        moreSettingController.setPreviewSize(previewWidth, previewHeight)
+    override fun setDelayTake(type: Int, index: Int) {
+        moreSettingController.setDelayTake(type, index)
     }
 
     override fun setAlpha(alpha: Float) {

@@ -184,9 +184,9 @@ class SameCameraSettingPanel(
         MethodCollector.o(90597)
     }
 
-    override fun setPreviewSize(width: Int, height: Int) {
+    override fun setDelayTake(type: Int, index: Int) {
         MethodCollector.i(90577)
-        moreSettingModule.setPreviewSize(width, height)
+        moreSettingModule.setDelayTake(type, index)
         MethodCollector.o(90577)
     }
 

@@ -62,7 +62,7 @@ public interface SettingModule {
 
     void setPanelEnabled(boolean enabled);
 
-    void setPreviewSize(int width, int height);
+    void setDelayTake(int type, int index);
 
     void setTouchable(boolean touchable);
 

@@ -1,7 +1,7 @@
 package com.draletro.beauty.mc.preview.setting.module.controller;
 
 /**
- * No-op defaults so subclasses override only the callbacks they need; the size, preview, panel,
+ * No-op defaults so subclasses override only the callbacks they need; the size, delay-take, panel,
  * visibility, touch, camera-info and flag-reset methods stay abstract.
  */
 public abstract class SettingModuleAdapter implements SettingModule, Resettable {

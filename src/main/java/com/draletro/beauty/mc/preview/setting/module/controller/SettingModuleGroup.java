@@ -162,9 +162,9 @@ public class SettingModuleGroup implements SettingModule, Resettable {
     }
 
     @Override
-    public void setPreviewSize(int width, int height) {
+    public void setDelayTake(int type, int index) {
         MethodCollector.i(82814);
-        this.moreSettingModule.setPreviewSize(width, height);
+        this.moreSettingModule.setDelayTake(type, index);
         MethodCollector.o(82814);
     }
 

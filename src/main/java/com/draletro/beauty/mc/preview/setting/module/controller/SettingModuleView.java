@@ -152,9 +152,9 @@ public class SettingModuleView implements Resettable, ExtendedSettingModule {
     }
 
     @Override
-    public void setPreviewSize(int width, int height) {
+    public void setDelayTake(int type, int index) {
         MethodCollector.i(82857);
-        moreModule.setPreviewSize(width, height);
+        moreModule.setDelayTake(type, index);
 
         MethodCollector.o(82857);
     }

@@ -21,7 +21,7 @@ public class OtherSettingController extends SettingModuleAdapter {
     public OtherSettingPresenter presenter;
 
     @Override
-    public void setPreviewSize(int width, int height) {
+    public void setDelayTake(int type, int index) {
     }
 
     /**

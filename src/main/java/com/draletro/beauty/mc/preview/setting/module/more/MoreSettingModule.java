@@ -82,9 +82,9 @@ public class MoreSettingModule extends SettingModuleAdapter {
     }
 
     @Override
-    public void setPreviewSize(int previewWidth, int previewHeight) {
+    public void setDelayTake(int type, int index) {
         MethodCollector.i(82899);
-        controller.setDelayTake(previewWidth, previewHeight);
+        controller.setDelayTake(type, index);
         MethodCollector.o(82899);
     }
 

@@ -139,7 +139,7 @@ public class RatioView extends SettingModuleAdapter {
     }
 
     @Override
-    public void setPreviewSize(int width, int height) {
+    public void setDelayTake(int type, int index) {
 
     }
 

@@ -72,7 +72,7 @@ public class SwitchCameraModule extends SettingModuleAdapter {
     }
 
     @Override
-    public void setPreviewSize(int previewWidth, int previewHeight) {
+    public void setDelayTake(int type, int index) {
         // do nothing
     }
 
