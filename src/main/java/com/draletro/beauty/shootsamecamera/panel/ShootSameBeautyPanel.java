@@ -133,9 +133,9 @@ public class ShootSameBeautyPanel extends BasePanelModule {
     }
 
     @Override
-    public void onSlideOffset(float offset) {
+    public void setButtonsAlpha(float alpha) {
         MethodCollector.i(84577);
-        postureButton.setAlpha(offset);
+        postureButton.setAlpha(alpha);
         MethodCollector.o(84577);
     }
 

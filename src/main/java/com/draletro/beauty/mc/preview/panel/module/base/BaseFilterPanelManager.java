@@ -659,7 +659,7 @@ public abstract class BaseFilterPanelManager implements EffectController {
 
     public void setButtonsAlpha(float alpha) {
         if (panelModule != null) {
-            panelModule.onSlideOffset(alpha);
+            panelModule.setButtonsAlpha(alpha);
         }
     }
 

@@ -120,7 +120,7 @@ public abstract class BasePanelModule {
     public abstract void onStyleChanged();
     public abstract void onPanelReset();
     public abstract void onDataLoaded();
-    public abstract void onSlideOffset(float offset);
+    public abstract void setButtonsAlpha(float alpha);
     public abstract void onPageSelected(int position);
 
     public void setResultListener(ResultListener handler) {

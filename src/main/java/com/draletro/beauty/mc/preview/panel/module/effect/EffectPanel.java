@@ -294,7 +294,7 @@ public class EffectPanel extends BasePanelModule {
     }
 
     @Override
-    public void onSlideOffset(float alpha) {
+    public void setButtonsAlpha(float alpha) {
         MethodCollector.i(82086);
         this.filterButton.setAlpha(alpha);
         this.beautyButton.setAlpha(alpha);
