@@ -183,7 +183,7 @@ public class ShootSameBeautyPanel extends BasePanelModule {
     }
 
     @Override
-    public void onPageSelected(int modeIndex) {
+    public void onModeChanged(int modeIndex) {
         MethodCollector.i(84582);
         this.modeIndex = modeIndex;
         RelativeLayout.LayoutParams bottomParams = (RelativeLayout.LayoutParams) bottomLayout.getLayoutParams();

@@ -196,7 +196,7 @@ public abstract class BaseFilterPanelManager implements EffectController {
 
         //init panel
         panelModule.setResultListener(resultListener);
-        panelModule.onPageSelected(modeIndex);
+        panelModule.onModeChanged(modeIndex);
 
         cameraShadeView = containerView.findViewById(R.id.camera_shade_view);
         filterNameView = containerView.findViewById(R.id.tv_choose_filter_filter_name);
@@ -289,7 +289,7 @@ public abstract class BaseFilterPanelManager implements EffectController {
         this.modeIndex = modeIndex;
         this.isFullScreen = isFullScreen;
         if (panelModule != null) {
-            panelModule.onPageSelected(modeIndex);
+            panelModule.onModeChanged(modeIndex);
         }
         if (panelSwitcher != null) {
             panelSwitcher.updateLayout(cameraShadeView.getTargetRectBottomHeight(), modeIndex, isFullScreen);

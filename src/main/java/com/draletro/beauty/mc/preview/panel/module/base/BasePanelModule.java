@@ -121,7 +121,7 @@ public abstract class BasePanelModule {
     public abstract void onPanelReset();
     public abstract void onDataLoaded();
     public abstract void setButtonsAlpha(float alpha);
-    public abstract void onPageSelected(int position);
+    public abstract void onModeChanged(int modeIndex);
 
     public void setResultListener(ResultListener handler) {
         resultListener = handler;

@@ -101,7 +101,7 @@ public class EffectPanel extends BasePanelModule {
                                 panelHost.onPosTypeChanged(effectItem2);
                             }
                             SysConfigStorage.getInstance().setInt("USER_HAS_SELECT_STYLE_ICON_DEEPLINK", 1);
-                            // This is the same full-screen rule as in onPageSelected: modes 0 and
+                            // This is the same full-screen rule as in onModeChanged: modes 0 and
                             // 3, or mode 1 on a full-screen device.
                             styleButton.setDefaultBackground(modeIndex == 0 || modeIndex == 3 || (CommonInfo.isLargeScreen() && modeIndex == 1));
                             MethodCollector.o(82081);
@@ -344,7 +344,7 @@ public class EffectPanel extends BasePanelModule {
     }
 
     @Override
-    public void onPageSelected(int modeIndex) {
+    public void onModeChanged(int modeIndex) {
         MethodCollector.i(82093);
         this.modeIndex = modeIndex;
         boolean fullScreenStyle = true;
