@@ -180,9 +180,9 @@ public class MoreSettingModule extends SettingModuleAdapter {
     }
     
     @Override
-    public void setDisplayMode(boolean visible) {
+    public void setDisplayMode(boolean needAnimation) {
         MethodCollector.i(82895);
-        controller.closeCameraSettingsIfOpen(visible);
+        controller.closeCameraSettingsIfOpen(needAnimation);
         MethodCollector.o(82895);
     }
     
