@@ -105,8 +105,7 @@ class BottomToolsController(private val rootView: View, val settingCallback: Set
      * 设置长视频的布局
      */
     fun setLongVideoLayoutVisible(visible: Boolean) {
-        // 0 and 8 are View.VISIBLE and View.GONE.
-        longVideoRecordLayout.visibility = if (visible) 0 else 8
+        longVideoRecordLayout.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
 
