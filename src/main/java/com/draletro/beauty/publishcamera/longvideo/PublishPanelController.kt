@@ -145,7 +145,7 @@ class PublishPanelController @Inject constructor() : EmptyPanelAdapter() {
             // Read before businessFilterController.onPanelHide so it receives the effect that was
             // active when the panel closed.
             val currentEffect = filterPanelManager.getShowingPanelType()
-            businessFilterController.setEffectListener(currentEffect)
+            businessFilterController.setPanelType(currentEffect)
             settingController.isGridEnabled()
             settingController.setMenuVisible(false)
         }

@@ -90,7 +90,7 @@ class ShootSamePanelController @Inject constructor() : PanelController() {
             cameraTypeController.showFirstLaunchDraftGuide()
             this@ShootSamePanelController.onPanelShow()
             settingController.setGalleryIconVisible(false)
-            businessFilterController.setEffectListener(panelModuleManager.showingPanelType)
+            businessFilterController.setPanelType(panelModuleManager.showingPanelType)
             // The return value is discarded.
             settingController.isGridEnabled()
             settingController.setMenuVisible(false)

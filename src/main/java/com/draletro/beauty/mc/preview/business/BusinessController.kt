@@ -11,7 +11,7 @@ import com.draletro.beauty.mc.preview.panel.module.effect.EffectController
  */
 interface BusinessController {
     fun bindView(rootView: View)
-    fun setEffectListener(filterEffectListener: EffectController.EffectItem2?)
+    fun setPanelType(panelType: EffectController.EffectItem2?)
     fun onEffectSelected(effectInfo: EffectInfo2?)
     fun onPanelShow()
     fun onEffectCleared()

@@ -40,8 +40,8 @@ class BusinessControllerImpl @Inject constructor() : BusinessController {
         tipsPresenter = BusinessTipsPresenter(tipsView, tipsCallback)
     }
 
-    override fun setEffectListener(filterEffectListener: EffectController.EffectItem2?) {
-        tipsPresenter?.setStyleType(filterEffectListener)
+    override fun setPanelType(panelType: EffectController.EffectItem2?) {
+        tipsPresenter?.setStyleType(panelType)
     }
 
     override fun onEffectSelected(effectInfo: EffectInfo2?) {

@@ -107,7 +107,7 @@ class FilterPanelCallback @Inject constructor() : PanelController() {
             /**
              * 滤镜面板隐藏，从滤镜面板刷新 EffectItem 状态。
              */
-            businessFilterController.setEffectListener(panelModuleManager.showingPanelType)
+            businessFilterController.setPanelType(panelModuleManager.showingPanelType)
             settingController.isGridEnabled()
             settingController.setMenuVisible(false)
             operationController.onMainShotHidden()
