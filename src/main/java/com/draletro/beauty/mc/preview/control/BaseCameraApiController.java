@@ -529,7 +529,7 @@ public abstract class BaseCameraApiController implements ICameraApiController {
                 }
                 cameraProvider.dispatchMotionEvent(event);
                 if (exposureController != null) {
-                    exposureController.pause();
+                    exposureController.showExposureBar();
                 }
                 if (!recording && SysConfigStorage.getInstance().getInt(20092, 0) == 1) {
                     setFocusMode(settingController != null ? settingController.getCameraIndex() : 0, true);

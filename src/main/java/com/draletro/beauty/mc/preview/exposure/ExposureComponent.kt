@@ -54,11 +54,11 @@ class ExposureComponent @Inject constructor() : ExposureController{
         }
     }
 
-    override fun pause() {
+    override fun showExposureBar() {
         intensityBar?.showExposureBar()
     }
 
-    override fun resume() {
+    override fun hideExposureBar() {
         intensityBar?.hideExposureBar()
     }
 }

@@ -14,9 +14,10 @@ interface ExposureController {
     fun applyIntensity()
 
     /**
-     * In both implementations, pause and resume do nothing until bindView has created the bar.
+     * In both implementations, showExposureBar and hideExposureBar do nothing until bindView has
+     * created the bar.
      */
-    fun pause()
+    fun showExposureBar()
 
-    fun resume()
+    fun hideExposureBar()
 }

@@ -59,11 +59,11 @@ class ExposureListener @Inject constructor() : ExposureController{
         }
     }
 
-    override fun pause() {
+    override fun showExposureBar() {
         intensityBar?.showExposureBar()
     }
 
-    override fun resume() {
+    override fun hideExposureBar() {
         intensityBar?.hideExposureBar()
     }
 }

@@ -169,7 +169,7 @@ abstract class BaseSettingController<Contoller : SettingModule> : SettingView {
 
         override fun setCameraSettingsShown(shown: Boolean) {
             MethodCollector.i(85660)
-            if (shown) exposureController.resume()
+            if (shown) exposureController.hideExposureBar()
             MethodCollector.o(85660)
         }
 
