@@ -386,7 +386,7 @@ class SidebarController @Inject constructor(
         // The bar opening or closing changes nothing else on the page.
         override fun setVisible(visible: Boolean) {}
 
-        override fun hideAll() {
+        override fun showMusicPanel() {
             musicController.showMusicPanel()
         }
 

@@ -11,7 +11,7 @@ interface SidebarListener {
 
     fun setVisible(visible: Boolean)
 
-    fun hideAll()
+    fun showMusicPanel()
 
     fun setRatio(ratio: Int)
 

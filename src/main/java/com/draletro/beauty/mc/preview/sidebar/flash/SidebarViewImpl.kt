@@ -1207,7 +1207,7 @@ class SidebarViewImpl(
     }
 
     fun openMusicPanel() {
-        callback.hideAll()
+        callback.showMusicPanel()
     }
 
     override fun setRatioVisible(visible: Boolean) {
