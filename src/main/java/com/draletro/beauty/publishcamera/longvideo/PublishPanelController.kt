@@ -105,7 +105,7 @@ class PublishPanelController @Inject constructor() : EmptyPanelAdapter() {
         }
 
         // Always false, whatever the actual panel state.
-        override fun isPanelShowing(): Boolean = false
+        override fun isAssistScene(): Boolean = false
 
         override fun onEffectSelected(effect: EffectInfo2) {
             businessFilterController.onEffectSelected(effect)

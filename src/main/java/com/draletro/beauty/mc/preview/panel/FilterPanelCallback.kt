@@ -52,7 +52,7 @@ class FilterPanelCallback @Inject constructor() : PanelController() {
         observeViewModel(fragment)
     }
 
-    override fun isPanelShowing(): Boolean {
+    override fun isAssistScene(): Boolean {
         return viewModel.isAssistScene
     }
 

@@ -526,17 +526,17 @@ abstract class PanelController : FilterPanelController {
             panelModuleManager.setPanelPosition(position)
         }
 
-        override fun isPanelShowing(): Boolean {
-            // The qualified this is required: inside this object, a bare isPanelShowing() resolves
+        override fun isAssistScene(): Boolean {
+            // The qualified this is required: inside this object, a bare isAssistScene() resolves
             // to this same override and recurses forever.
-            return this@PanelController.isPanelShowing()
+            return this@PanelController.isAssistScene()
         }
     }
 
     /**
      * The base reports false; subclasses supply the real check.
      */
-    protected open fun isPanelShowing(): Boolean {
+    protected open fun isAssistScene(): Boolean {
         return false
     }
 

@@ -17,9 +17,9 @@ interface EffectPanelCallback {
     fun onEffectSelected(info: EffectInfo2)
 
     /**
-     * 返回当前面板是否显示
+     * Whether the panel serves the assist scene; the panel then reports its source as "inviter".
      */
-    fun isPanelShowing(): Boolean
+    fun isAssistScene(): Boolean
 
     /**
      *设置效果是否可用

@@ -163,9 +163,9 @@ public class FilterFragmentManager extends BasePanelSwitcher implements UnlockFi
     }
 
     protected String getReportSource() {
-        // Report source is "inviter" only while the effect panel callback reports a showing panel;
+        // Report source is "inviter" only while the effect panel callback reports the assist scene;
         // otherwise "none".
-        return panelListener != null && panelListener.isPanelShowing() ? "inviter" : "none";
+        return panelListener != null && panelListener.isAssistScene() ? "inviter" : "none";
     }
 
     @Override
