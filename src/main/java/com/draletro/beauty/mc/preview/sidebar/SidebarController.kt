@@ -91,7 +91,7 @@ class SidebarController @Inject constructor(
      */
     override fun setSidebarVisible(visible: Boolean) {
         shown = visible
-        mainHandler.post { if (visible) sidebarView?.showPanel() else sidebarView?.hideCountDown() }
+        mainHandler.post { if (visible) sidebarView?.showPanel() else sidebarView?.hideBar() }
     }
 
     /**
@@ -102,11 +102,11 @@ class SidebarController @Inject constructor(
     }
 
     override fun onBottomPanelVisibleChanged(visible: Boolean) {
-        if (visible) sidebarView?.hideCountDown() else sidebarView?.showPanel()
+        if (visible) sidebarView?.hideBar() else sidebarView?.showPanel()
     }
 
     override fun onTopPanelVisibleChanged(visible: Boolean) {
-        if (visible) sidebarView?.hideCountDown() else sidebarView?.showPanel()
+        if (visible) sidebarView?.hideBar() else sidebarView?.showPanel()
     }
 
     override fun updateItemVisible(visible: Boolean) {
@@ -146,7 +146,7 @@ class SidebarController @Inject constructor(
 
     override fun hide() {
         shown = false
-        sidebarView?.hideCountDown()
+        sidebarView?.hideBar()
     }
 
     override fun onAvatarMakeupChanged(avatarMakeupIsOpen: Boolean) {}

@@ -31,7 +31,7 @@ interface SidebarView {
      */
     fun isItemSelected(itemCode: Int): Boolean
     /** Hides the whole bar; showPanel shows it again. */
-    fun hideCountDown()
+    fun hideBar()
     fun openSideBar()
     fun closeSideBar()
     fun collapseAllRecycleViews()

@@ -661,7 +661,7 @@ class SidebarViewImpl(
             onRatioSelected()
             scheduleHideText()
         } else {
-            hideCountDown()
+            hideBar()
         }
     }
 
@@ -810,7 +810,7 @@ class SidebarViewImpl(
     }
 
     override fun resetState() {
-        hideCountDown()
+        hideBar()
         if (AppSettings.needShowSideBar()) {
             showTexts()
         }
@@ -834,7 +834,7 @@ class SidebarViewImpl(
         return callback
     }
 
-    override fun hideCountDown() {
+    override fun hideBar() {
         rootContainer.visibility = View.GONE
     }
 
@@ -1231,7 +1231,7 @@ class SidebarViewImpl(
     }
 
     /**
-     * Shows the whole bar again after hideCountDown.
+     * Shows the whole bar again after hideBar.
      */
     override fun showCountDown() {
         rootContainer.visibility = View.VISIBLE
