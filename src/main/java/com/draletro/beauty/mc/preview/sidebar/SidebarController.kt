@@ -266,7 +266,7 @@ class SidebarController @Inject constructor(
     }
 
     override fun showCountDown() {
-        sidebarView?.showCountDown()
+        sidebarView?.showBar()
     }
 
     override fun showRecordBar() {

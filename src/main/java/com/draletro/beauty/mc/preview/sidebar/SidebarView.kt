@@ -12,7 +12,7 @@ interface SidebarView {
     fun setRatioVisible(visible: Boolean)
     fun init()
     fun updateRatioItem(index: Int, enable: Boolean)
-    fun showCountDown()
+    fun showBar()
     fun onRatioSelected()
     /**
      * Both update methods default fromSelection to false, which also moves and refreshes the list;

@@ -1233,7 +1233,7 @@ class SidebarViewImpl(
     /**
      * Shows the whole bar again after hideBar.
      */
-    override fun showCountDown() {
+    override fun showBar() {
         rootContainer.visibility = View.VISIBLE
     }
 
