@@ -171,7 +171,7 @@ class PublishCameraTypeController @Inject constructor(
 
     override fun resetLayout() {
         cameraTypeView?.setHideLongVideo(true)
-        sideBarController.showCountDown()
+        sideBarController.showBar()
         musicController.stopRecording()
     }
 

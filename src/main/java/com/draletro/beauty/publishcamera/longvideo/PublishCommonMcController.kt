@@ -125,13 +125,13 @@ class PublishCommonMcController @Inject constructor(
     override fun onSideBarChanged() {
         super.onSideBarChanged()
         if (AppSettings.needShowSideBar()) {
-            sideBarController.showCountDown()
+            sideBarController.showBar()
         }
     }
 
     override fun onSideBarRefresh() {
         super.onSideBarRefresh()
-        sideBarController.showCountDown()
+        sideBarController.showBar()
     }
 
     override fun hideAllViews(hideCameraView: Boolean) {
@@ -141,7 +141,7 @@ class PublishCommonMcController @Inject constructor(
         cameraTypeController.hideView()
         musicController.stopRecording()
         if (AppSettings.needShowSideBar()) {
-            sideBarController.showCountDown()
+            sideBarController.showBar()
         }
     }
 

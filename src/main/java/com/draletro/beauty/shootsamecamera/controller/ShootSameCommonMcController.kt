@@ -172,7 +172,7 @@ class ShootSameCommonMcController @Inject constructor(
         MethodCollector.i(90498)
         super.onSideBarChanged()
         if (AppSettings.needShowSideBar()) {
-            sideBarController.showCountDown()
+            sideBarController.showBar()
         }
         MethodCollector.o(90498)
     }
@@ -182,7 +182,7 @@ class ShootSameCommonMcController @Inject constructor(
         super.onSideBarRefresh()
         // Unlike onSideBarChanged and hideAllViews, this does not check
         // AppSettings.needShowSideBar().
-        sideBarController.showCountDown()
+        sideBarController.showBar()
         MethodCollector.o(90499)
     }
 
@@ -201,7 +201,7 @@ class ShootSameCommonMcController @Inject constructor(
         musicController.stopRecording()
 
         if (AppSettings.needShowSideBar()) {
-            sideBarController.showCountDown()
+            sideBarController.showBar()
         }
         MethodCollector.o(90490)
     }

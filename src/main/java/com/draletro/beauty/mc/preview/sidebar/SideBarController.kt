@@ -56,7 +56,7 @@ interface SideBarController {
     fun resetState()
     fun isRatioEnabled(): Boolean
     fun isCountDownEnabled(): Boolean
-    fun showCountDown()
+    fun showBar()
     fun showRecordBar()
     fun hideRecordBar()
     fun showAllBars()

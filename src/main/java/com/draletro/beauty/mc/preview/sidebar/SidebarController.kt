@@ -265,7 +265,7 @@ class SidebarController @Inject constructor(
         return sidebarView?.isItemSelected(3) ?: false
     }
 
-    override fun showCountDown() {
+    override fun showBar() {
         sidebarView?.showBar()
     }
 
