@@ -172,11 +172,11 @@ public class ShutterButtonDelegate extends PreviewBinder {
         return duration;
     }
 
-    public Pair<Integer, Integer> getPreviewSize() {
+    public Pair<Integer, Integer> getFirstOrientation() {
         MethodCollector.i(83258);
-        Pair<Integer, Integer> size = presenter.getPreviewSize();
+        Pair<Integer, Integer> firstOrientation = presenter.getFirstOrientation();
         MethodCollector.o(83258);
-        return size;
+        return firstOrientation;
     }
 
     public void setStatus(int guideInMemory) {

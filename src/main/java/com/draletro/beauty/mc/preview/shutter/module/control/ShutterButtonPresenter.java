@@ -358,11 +358,11 @@ public class ShutterButtonPresenter extends PreviewConfig {
     public void onShutterReady() {
     }
 
-    public Pair<Integer, Integer> getPreviewSize() {
+    public Pair<Integer, Integer> getFirstOrientation() {
         MethodCollector.i(83285);
         // Comes from the first recorded segment via getFirstOrientation.
-        Pair<Integer, Integer> size = recordModel.getFirstOrientation();
+        Pair<Integer, Integer> firstOrientation = recordModel.getFirstOrientation();
         MethodCollector.o(83285);
-        return size;
+        return firstOrientation;
     }
 }

@@ -194,7 +194,7 @@ open class ShutterController : com.draletro.beauty.mc.preview.shutter.ShutterCon
         commonMcController.showAllViews()
     }
 
-    override fun getFirstOrientation(): Pair<Int, Int>? = shutterView?.getPreviewSize()
+    override fun getFirstOrientation(): Pair<Int, Int>? = shutterView?.getFirstOrientation()
 
     override fun onReady() { }
 
