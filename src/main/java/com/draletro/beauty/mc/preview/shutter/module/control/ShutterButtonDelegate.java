@@ -179,9 +179,9 @@ public class ShutterButtonDelegate extends PreviewBinder {
         return firstOrientation;
     }
 
-    public void setStatus(int guideInMemory) {
+    public void setStatus(int status) {
         MethodCollector.i(83260);
-        presenter.setStatus(guideInMemory);
+        presenter.setStatus(status);
         MethodCollector.o(83260);
     }
 
