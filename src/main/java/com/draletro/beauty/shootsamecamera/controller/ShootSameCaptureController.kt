@@ -145,7 +145,7 @@ class ShootSameCaptureController @Inject constructor() : BaseCaptureController()
             if (shutterHolder?.hasRecordedSegments() != true) {
                 settingShutterHolder.resetToInitialState()
                 settingController.hideSettings()
-                settingController.hideGridPanel()
+                settingController.enableSettingControls()
                 settingController.setGridVisible(false)
             }
             CreatorInfoManager.updateRecording(true, false)
@@ -431,7 +431,7 @@ class ShootSameCaptureController @Inject constructor() : BaseCaptureController()
             // recording that is still running.
             controller.cameraApiController.cancelCountdown()
             controller.resetShutter()
-            controller.settingController.hideGridPanel()
+            controller.settingController.enableSettingControls()
             controller.settingController.hideSettings()
             dialog.cancel()
             MethodCollector.o(90563)

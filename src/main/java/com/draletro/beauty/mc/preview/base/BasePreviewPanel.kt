@@ -108,7 +108,7 @@ abstract class BasePreviewPanel : PreviewStageController {
     }
 
     override fun enablePreview() {
-        settingController.hideGridPanel()
+        settingController.enableSettingControls()
         shutterController.onEnd()
         isInterceptTouchEvent = false
     }
@@ -134,7 +134,7 @@ abstract class BasePreviewPanel : PreviewStageController {
     }
 
     override fun leavePreview() {
-        settingController.showGridPanel()
+        settingController.disableSettingControls()
         shutterController.onStart()
         // Pairs with enablePreview, which clears the same flag and ends the shutter intercept.
         isInterceptTouchEvent = true

@@ -427,11 +427,11 @@ abstract class BaseSettingController<Contoller : SettingModule> : SettingView {
         }
     }
 
-    override fun showGridPanel() {
+    override fun disableSettingControls() {
         controller?.onPause()
     }
 
-    override fun hideGridPanel() {
+    override fun enableSettingControls() {
         controller?.onStop()
     }
 

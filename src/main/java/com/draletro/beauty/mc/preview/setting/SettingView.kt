@@ -93,14 +93,14 @@ interface SettingView {
     fun disableTouchFocus()
 
     /**
-     * 显示网格布局
+     * Makes the setting controls unclickable (each module's onPause), as on leaving the preview.
      */
-    fun showGridPanel()
+    fun disableSettingControls()
 
     /**
-     * 隐藏网格布局
+     * Makes the setting controls clickable again (each module's onStop).
      */
-    fun hideGridPanel()
+    fun enableSettingControls()
 
     fun hideFlashPanel()
 
