@@ -310,7 +310,7 @@ public abstract class BaseFilterPanelManager implements EffectController {
     @Override
     public void applyDraftState(boolean isDraft) {
         if (panelSwitcher != null)
-            panelSwitcher.setTypeEnabled(isDraft);
+            panelSwitcher.playEntryAnimation(isDraft);
     }
 
     @Override

@@ -749,7 +749,7 @@ public abstract class BasePanelSwitcher implements UnlockEffectCallback {
         }
     }
 
-    public void setTypeEnabled(boolean isSelected) {
+    public void playEntryAnimation(boolean isSelected) {
 
         // Only the style and pure filter types play the entry animation; other types return here.
         if ((currentEffectType != EffectController.EffectItem2.StyleType) && (currentEffectType != EffectController.EffectItem2.PureFilterType)) {
