@@ -752,7 +752,7 @@ public final class StyleAdapter extends BaseNoFoldAdapter {
 
     @Override
     protected long resolveCategory(long effectId, boolean isClick) {
-        return styleViewModel.getFavoriteListPosition(effectId, currentTypeId, isClick);
+        return styleViewModel.findCategoryIdForEffect(effectId, currentTypeId, isClick);
     }
 
     @Override

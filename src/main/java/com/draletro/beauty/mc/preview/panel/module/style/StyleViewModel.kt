@@ -250,7 +250,7 @@ class StyleViewModel : BasePanelViewModel<EffectInfo2>() {
     /**
      * 获取favoriteListMap里面的position
      */
-    fun getFavoriteListPosition(effectId: Long, categoryId: Long, isRecordPosition: Boolean): Long {
+    fun findCategoryIdForEffect(effectId: Long, categoryId: Long, isRecordPosition: Boolean): Long {
         return (getDataProvider() as StylePanelModule).findCategoryIdForEffect(
             effectId,
             categoryId,
