@@ -85,5 +85,5 @@ class PublishSettingController @Inject constructor(
      */
     override fun setPanelShown(shown: Boolean) {}
 
-    override fun setDisplayMode(mode: Int) {}
+    override fun setRatioIndex(mode: Int) {}
 }

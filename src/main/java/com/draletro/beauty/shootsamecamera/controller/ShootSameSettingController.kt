@@ -78,7 +78,7 @@ class ShootSameSettingController @Inject constructor() : BaseSettingController<S
         }
     }
 
-    override fun setDisplayMode(index: Int) {
+    override fun setRatioIndex(index: Int) {
         shootSameModule?.setGridIndex(index)
     }
 

@@ -664,7 +664,7 @@ class StyleListManager(
         Logger.i("MultiGrid", "onItemSelected: ratioIdKey = ${CodeState.state}, needRecorded: $ratio")
         SysConfigStorage.getInstance().setInt(CodeState.state, ratio)
         UiThreadUtils.post2 {
-            shootSameSettingController.setDisplayMode(ratio)
+            shootSameSettingController.setRatioIndex(ratio)
             shootSameSettingController.onGridChanged(styleRatio, ratio)
             shootSameCameraApiController.releaseMusic()
 

@@ -610,7 +610,7 @@ class CameraApiController @Inject constructor(pureCameraProvider: CameraHandle) 
         // when the call is made, not when the post runs.
         UiThreadUtils.post2 {
             MethodCollector.i(88183);
-            getSettingController().setDisplayMode(convertRatioIndex);
+            getSettingController().setRatioIndex(convertRatioIndex);
             getSettingController().onGridChanged(mode, convertRatioIndex);
             if (AppSettings.needShowSideBar()) {
                 sidebarController.setSidebarRadio(mode);

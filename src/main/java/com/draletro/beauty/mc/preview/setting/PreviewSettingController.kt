@@ -259,7 +259,7 @@ class PreviewSettingController @Inject constructor() : BaseSettingController<Set
         musicController.onTabChanged(index)
     }
 
-    override fun setDisplayMode(tabIndex: Int) {
+    override fun setRatioIndex(tabIndex: Int) {
         settingModule?.setRatio(tabIndex)
     }
 

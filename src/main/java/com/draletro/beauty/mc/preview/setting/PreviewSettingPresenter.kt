@@ -114,7 +114,7 @@ class PreviewSettingPresenter @Inject constructor(): BaseSettingController<Setti
 
     }
 
-    override fun setDisplayMode(displayMode: Int) {
+    override fun setRatioIndex(displayMode: Int) {
         settingView?.setGridType(displayMode)
     }
 

@@ -119,7 +119,7 @@ interface SettingView {
      *
      * @param type 显示比例
      */
-    fun setDisplayMode(type: Int)
+    fun setRatioIndex(type: Int)
 
     /**
      * 当比例发生变化时进行调用

@@ -431,7 +431,7 @@ class SidebarController @Inject constructor(
 
         SysConfigStorage.getInstance().setInt(CodeState.state, settingRatio)
         UiThreadUtils.postDelayed {
-            settingController.setDisplayMode(settingRatio)
+            settingController.setRatioIndex(settingRatio)
             settingController.onGridChanged(sidebarRatio, settingRatio)
 
             val radio = toPreviewRadio(sidebarRatio)
