@@ -600,7 +600,7 @@ public class GalleryFilterPanel extends BaseGalleryPanel {
         /**
          * True while the panel is visible. Visible-range reports happen only then.
          */
-        private boolean isScrollBlocked() {
+        private boolean shouldReportVisibleRange() {
             return GalleryFilterPanel.this.isPanelVisible();
         }
 
@@ -608,7 +608,7 @@ public class GalleryFilterPanel extends BaseGalleryPanel {
         public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
             super.onScrollStateChanged(recyclerView, newState);
             if (newState == RecyclerView.SCROLL_STATE_IDLE
-                    && isScrollBlocked()) {
+                    && shouldReportVisibleRange()) {
                 notifyVisibleRange(recyclerView);
             }
             // Sync the selected tab with the list at most every 200 ms
@@ -645,7 +645,7 @@ public class GalleryFilterPanel extends BaseGalleryPanel {
         public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
             super.onScrolled(recyclerView, dx, dy);
 
-            if (isScrollBlocked()) {
+            if (shouldReportVisibleRange()) {
                 notifyVisibleRange(recyclerView);
             }
 
