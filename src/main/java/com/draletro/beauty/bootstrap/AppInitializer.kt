@@ -9,7 +9,7 @@ import com.lm.components.crash.CrashMonitor
 
 class AppInitializer : BaseModuleInit() {
 
-    fun shutdown() {
+    fun registerException() {
         CrashMonitor.registerException()
     }
 
