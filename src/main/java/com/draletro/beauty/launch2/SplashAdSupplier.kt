@@ -40,7 +40,7 @@ class SplashAdSupplier(mBaseActivity: BaseActivity,
     companion object {
         private var showingAd = false
 
-        fun isSplashAdAllowed(): Boolean {
+        fun isSplashAdShowing(): Boolean {
             return showingAd
         }
     }

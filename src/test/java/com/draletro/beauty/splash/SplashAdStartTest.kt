@@ -33,7 +33,7 @@ class SplashAdStartTest {
         assertEquals(StartFlow.MAIN_ACTIVITY, main.javaClass.name)
         assertTrue(StartFlow.cameraPageShown(main))
         assertEquals(View.GONE, main.findViewById<View>(R.id.ad_root_view).visibility)
-        assertFalse(SplashAdSupplier.isSplashAdAllowed())
+        assertFalse(SplashAdSupplier.isSplashAdShowing())
 
         // Home, then back to the app: the return's splash check (and SplashLauncher's foreground
         // call, 2 s later) run on the main looper, where a throw would fail the test.

@@ -86,7 +86,7 @@ class UlikeMainPage(mc: Context) : Fragment() {
     /**
      * 相机
      */
-    private val lightweightMode = PreOpenChecker.isPreOpened() || !SplashAdSupplier.isSplashAdAllowed()
+    private val lightweightMode = PreOpenChecker.isPreOpened() || !SplashAdSupplier.isSplashAdShowing()
     private val cameraConfig = PreviewConfigProvider.getPreviewConfig()
 
     /**
