@@ -12,7 +12,7 @@ public final class PreviewSubsystemInjector {
      * Only assigns a field on the main bridge; a null argument is stored as given and later calls
      * overwrite the previous value.
      */
-    public static void injectKeyHandler(MainBridgeController mainBridgeController, MusicPanel musicPanel) {
+    public static void injectMusicController(MainBridgeController mainBridgeController, MusicPanel musicPanel) {
         mainBridgeController.musicController = musicPanel;
     }
 

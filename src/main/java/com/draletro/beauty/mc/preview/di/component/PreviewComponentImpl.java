@@ -429,7 +429,7 @@ public final class PreviewComponentImpl implements PreviewComponent {
             PreviewSubsystemInjector.injectCameraType(mainBridgeController, this.cameraTypeControllerProvider.get());
             PreviewSubsystemInjector.injectPanel(mainBridgeController, this.panelControllerProvider.get());
             PreviewSubsystemInjector.injectFilterSceneApi(mainBridgeController, this.filterSceneApiProvider.get());
-            PreviewSubsystemInjector.injectKeyHandler(mainBridgeController, this.musicPanelProvider.get());
+            PreviewSubsystemInjector.injectMusicController(mainBridgeController, this.musicPanelProvider.get());
             PreviewSubsystemInjector.injectSidebar(mainBridgeController, this.sideBarControllerProvider.get());
             MethodCollector.o(83583);
             return mainBridgeController;
