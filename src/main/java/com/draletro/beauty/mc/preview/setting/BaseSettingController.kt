@@ -398,7 +398,7 @@ abstract class BaseSettingController<Contoller : SettingModule> : SettingView {
         checkHqCaptureDefault()
     }
 
-    open fun isFlashAvailable(): Boolean {
+    open fun hasScreenWidth(): Boolean {
         return ScreenSize.getScreenWidth(commonMcController.getActivity()) > 0
     }
 
@@ -619,13 +619,13 @@ abstract class BaseSettingController<Contoller : SettingModule> : SettingView {
 
     /**
      * On a large screen, type 1 is always off. Type 3 needs a shade height above 0. Type 1 needs
-     * flash availability or a notch. Type 2 is always on. Any other type is off.
+     * a screen width above 0 or a notch. Type 2 is always on. Any other type is off.
      */
     protected fun isSettingEnabled(settingType: Int): Boolean {
         return when {
             (CommonInfo.isLargeScreen() && settingType == 1) -> false
             (settingType == 3 && CameraShadeView.getShadeHeight() > 0
-                    || (settingType == 1 && (isFlashAvailable() || NotchUtils.hasNotch(FuCore.getCore().context))
+                    || (settingType == 1 && (hasScreenWidth() || NotchUtils.hasNotch(FuCore.getCore().context))
                     || settingType == 2))
             -> true
             else -> false
