@@ -435,7 +435,7 @@ abstract class BaseSettingController<Contoller : SettingModule> : SettingView {
         controller?.onStop()
     }
 
-    open fun isTimerSupported(): Boolean {
+    open fun isFrontFlashOn(): Boolean {
         return (controller?.isFeatureEnabled(7) ?: false)
     }
 
@@ -554,7 +554,7 @@ abstract class BaseSettingController<Contoller : SettingModule> : SettingView {
 
     override val isPanelVisible: Boolean
         get() {
-        return isTimerSupported()
+        return isFrontFlashOn()
     }
 
     override fun openGalleryFrom(file: String) {
