@@ -41,10 +41,10 @@ class PublishCameraApiController @Inject constructor(
     private var filterPanelDisabled = false
 
     /**
-     * The !! throws NullPointerException when hasEffectApplied() returns null, so this must only
+     * The !! throws NullPointerException when isSideBarOn() returns null, so this must only
      * run when that call can give a result.
      */
-    private fun isPublishReady() = isTorchAvailable() && isSideBarOn()!!
+    private fun isSideBarEnabled() = isTorchAvailable() && isSideBarOn()!!
 
     /**
      * Returns true when a camera type is enabled, meaning the shutter press was handled here as a
@@ -281,7 +281,7 @@ class PublishCameraApiController @Inject constructor(
      */
     override fun onSettingsSync() {
         if (AppSettings.needShowSideBar()) {
-            sidebarController.setSidebarEnabled(isPublishReady())
+            sidebarController.setSidebarEnabled(isSideBarEnabled())
         } else {
             super.onSettingsSync()
         }
