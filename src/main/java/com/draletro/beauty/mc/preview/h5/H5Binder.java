@@ -19,7 +19,7 @@ public final class H5Binder {
      * These setters only store references. They do not check for null, so a null argument leaves
      * the field null.
      */
-    public static void setPreviewCore(FilterSceneController filterSceneController, AssistSceneController assistSceneController) {
+    public static void setAssistSceneController(FilterSceneController filterSceneController, AssistSceneController assistSceneController) {
         filterSceneController.assistSceneController = assistSceneController;
     }
 

@@ -658,8 +658,8 @@ public final class PreviewComponentImpl implements PreviewComponent {
         private FilterSceneController injectFilterSceneController(FilterSceneController filterSceneController) {
             MethodCollector.i(83584);
             // The H5 binder names differ from the provider names. The camera comes from
-            // cameraBgControllerProvider, the filter from the presenter, the effects from the
-            // preview controller, and the core from the shutter provider.
+            // cameraBgControllerProvider, the filter from the presenter and the effects from the
+            // preview controller.
             H5Binder.setPreviewCamera(filterSceneController, this.cameraBgControllerProvider.get());
             H5Binder.setPreviewFilter(filterSceneController, this.previewStageControllerProvider.get());
             H5Binder.setPreviewEffects(filterSceneController, this.cameraApiControllerProvider.get());
@@ -667,7 +667,7 @@ public final class PreviewComponentImpl implements PreviewComponent {
             H5Binder.setShutterController(filterSceneController, this.shutterControllerProvider.get());
             H5Binder.setPreviewSetting(filterSceneController, this.settingViewProvider.get());
             H5Binder.setSidebarController(filterSceneController, this.sideBarControllerProvider.get());
-            H5Binder.setPreviewCore(filterSceneController, this.assistSceneControllerProvider.get());
+            H5Binder.setAssistSceneController(filterSceneController, this.assistSceneControllerProvider.get());
             MethodCollector.o(83584);
             return filterSceneController;
         }
