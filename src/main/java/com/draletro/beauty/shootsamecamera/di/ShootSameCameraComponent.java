@@ -437,7 +437,7 @@ public final class ShootSameCameraComponent implements ShootSameComponent {
      */
     private ShootSamePanelController injectSameCameraN(ShootSamePanelController shootSamePanelController) {
         MethodCollector.i(84722);
-        PanelFieldSetters.setPreviewHost(shootSamePanelController, this.cameraApiControllerProvider.get());
+        PanelFieldSetters.setCameraApiController(shootSamePanelController, this.cameraApiControllerProvider.get());
         PanelFieldSetters.setShutterController(shootSamePanelController, this.shutterProvider.get());
         PanelFieldSetters.setCameraTypeController(shootSamePanelController, this.cameraTypeProvider.get());
         PanelFieldSetters.setBusinessController(shootSamePanelController, this.businessProvider.get());

@@ -25,7 +25,7 @@ public final class PanelFieldSetters {
         panelController.cameraTypeController = cameraTypeController;
     }
 
-    public static void setPreviewHost(PanelController panelController, ICameraApiController cameraApiController) {
+    public static void setCameraApiController(PanelController panelController, ICameraApiController cameraApiController) {
         panelController.cameraApiController = cameraApiController;
     }
 

@@ -717,7 +717,7 @@ public final class PreviewComponentImpl implements PreviewComponent {
 
         private FilterPanelCallback injectFilterPanelCallback(FilterPanelCallback filterPanelCallback) {
             MethodCollector.i(83573);
-            PanelFieldSetters.setPreviewHost(filterPanelCallback, this.cameraApiControllerProvider.get());
+            PanelFieldSetters.setCameraApiController(filterPanelCallback, this.cameraApiControllerProvider.get());
             PanelFieldSetters.setShutterController(filterPanelCallback, this.shutterControllerProvider.get());
             PanelFieldSetters.setCameraTypeController(filterPanelCallback, this.cameraTypeControllerProvider.get());
             PanelFieldSetters.setBusinessController(filterPanelCallback, this.businessControllerProvider.get());
