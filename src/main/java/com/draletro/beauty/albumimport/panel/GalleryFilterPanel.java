@@ -511,7 +511,7 @@ public class GalleryFilterPanel extends BaseGalleryPanel {
      * already selected tab is not selected again, so no extra callback fires.
      */
     public void selectByPosition(int position) {
-        int index = this.viewModel.getFirstPosInPartition(position);
+        int index = this.viewModel.getCategoryIndexForPosition(position);
         long categoryId = this.viewModel.getPartitionId(position);
         if (index >= 0) {
             TabLayout.Tab tab = this.tabLayout.getTabAt(index);
@@ -631,7 +631,7 @@ public class GalleryFilterPanel extends BaseGalleryPanel {
                 // When the last visible item lies in a category other than the selected tab, that
                 // category is pre-downloaded.
                 position = manager.findLastVisibleItemPosition();
-                int categoryIndex = viewModel.getFirstPosInPartition(position);
+                int categoryIndex = viewModel.getCategoryIndexForPosition(position);
                 if (categoryIndex >= 0 && categoryIndex != selectedTab) {
                     List<EffectCategory> labels = viewModel.getLabelList();
                     EffectDownloader.INSTANCE.autoDownloadCategory("filter2",

@@ -225,7 +225,7 @@ class PureFilterViewModel : BasePanelViewModel<EffectInfo2>() {
 
     fun findEffectById(categoryId: Long): EffectInfo2? = mDataModel.findEffect(categoryId)
 
-    fun getFirstPosInPartition(categoryId: Int): Int = mDataModel.getCategoryIndexForPosition(categoryId)
+    fun getCategoryIndexForPosition(position: Int): Int = mDataModel.getCategoryIndexForPosition(position)
 
     /** 获取指定索引的 Category ID */
     fun getPartitionId(index: Int): Long = mDataModel.getCategoryIdForPosition(index)
