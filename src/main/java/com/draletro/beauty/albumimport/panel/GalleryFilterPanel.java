@@ -563,7 +563,7 @@ public class GalleryFilterPanel extends BaseGalleryPanel {
 
             // A negative result skips both the scroll and the category report. tabScrollsList is
             // false while the list is scrolled programmatically.
-            int offset = viewModel.getPartitionSize(pos);
+            int offset = viewModel.getFirstPositionOfCategory(pos);
             if (offset >= 0) {
                 RecyclerView.LayoutManager layoutManager = filterRecyclerView.getLayoutManager();
 

@@ -230,7 +230,7 @@ class PureFilterViewModel : BasePanelViewModel<EffectInfo2>() {
     /** 获取指定索引的 Category ID */
     fun getPartitionId(index: Int): Long = mDataModel.getCategoryIdForPosition(index)
 
-    fun getPartitionSize(categoryId: Int): Int = mDataModel.getFirstPositionOfCategory(categoryId)
+    fun getFirstPositionOfCategory(categoryIndex: Int): Int = mDataModel.getFirstPositionOfCategory(categoryIndex)
 
     fun isPartitionFirst(pos: Int): Boolean = mDataModel.findPartitionByPos(pos)
 
