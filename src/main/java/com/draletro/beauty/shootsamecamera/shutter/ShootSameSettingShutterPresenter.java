@@ -202,14 +202,14 @@ public class ShootSameSettingShutterPresenter extends ShootSameShutterPresenter 
             CameraReporter.ReportSession.setDuration((int)this.recordSegments.getTotalTime());
 
             captureResult.setEnableRecordingMp4(this.previewController.isRecording());
-            new Handler(Looper.getMainLooper()).post(() -> dispatchCombineFailure(captureResult));
+            new Handler(Looper.getMainLooper()).post(() -> dispatchCombineResult(captureResult));
         } catch (Exception e) {
             Logger.e("ShutterBtnPresenter",  "combine video has exception", e);
             // On any exception the listener still gets exactly one result, with empty paths and
             // success set to false.
             CaptureResult captureResult = new CaptureResult("","");
             captureResult.setSuccess(false);
-            new Handler(Looper.getMainLooper()).post(() -> dispatchCombineResult(captureResult));
+            new Handler(Looper.getMainLooper()).post(() -> dispatchCombineFailure(captureResult));
         }
     }
     private void dispatchCombineResult(final CaptureResult captureResult) {
