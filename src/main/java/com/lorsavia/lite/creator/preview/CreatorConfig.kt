@@ -87,8 +87,6 @@ object CreatorConfig {
 
     fun reportClick(mode: String, action: String) = reportModeAction(mode, action)
 
-    fun setEnabledFlag(mode: String, action: String) = reportModeAction(mode, action)
-
     fun reportModeAction(mode: String, action: String) {
         EventReporter.reportJsonEvent(
             "publish_camera_action",

@@ -740,7 +740,7 @@ public class LongVideoShutterPresenter extends ShutterButtonPresenter {
         String sessionId = CameraSessionManager.INSTANCE.getCurrentSessionId();
         // Only sessions whose id contains "publish" record the action. A null id is skipped.
         if (sessionId != null && sessionId.contains("publish")) {
-            CreatorConfig.INSTANCE.setEnabledFlag("long_video", action);
+            CreatorConfig.INSTANCE.reportModeAction("long_video", action);
         }
         MethodCollector.o(83348);
     }
