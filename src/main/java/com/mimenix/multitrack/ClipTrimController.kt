@@ -217,7 +217,7 @@ open class ClipTrimController(context: Context, private val trackGroup: TrackGro
         if (nearEdgeAtDown) {
             nearEdgeAtDown = isNearEdge(rawLastX)
         }
-        scrollSpeedRatio = TrackDimens.computeFadeScale(rawLastX, screenWidth)
+        scrollSpeedRatio = TrackDimens.computeEdgeScrollSpeedRatio(rawLastX, screenWidth)
         // If the touch started inside an edge zone, auto-scroll starts only after the finger moves
         // past its down point toward that edge. This stops a touch that rests near the screen edge
         // from scrolling at once.

@@ -30,5 +30,5 @@ object TrackDimens {
      */
     val pixelsPerMs: Float get() = frameWidth.toFloat() / durationUnit.toFloat()
     // Grows from 1 up to 5 as the position nears either end within mediumGap
-    fun computeFadeScale(currentX: Float, duration: Int): Float { val distance = if (currentX < duration / 2) currentX else duration - currentX; return if (distance >= mediumGap) 1.0f else 1.0f + (mediumGap - distance) / mediumGap * 4 }
+    fun computeEdgeScrollSpeedRatio(currentX: Float, width: Int): Float { val distance = if (currentX < width / 2) currentX else width - currentX; return if (distance >= mediumGap) 1.0f else 1.0f + (mediumGap - distance) / mediumGap * 4 }
 }
