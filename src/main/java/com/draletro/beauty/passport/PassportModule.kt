@@ -44,7 +44,7 @@ class PassportModule : BaseModuleInit() {
     override fun registerModules(context: Context) {
         MethodCollector.i(89462)
         val ver = VersionDiffer.getAid()
-        val lan = VersionDiffer.getDeviceId()
+        val lan = VersionDiffer.getLan()
         val channel = Constants.CHANNEL
         val aid = VersionDiffer.getAppName()
         // Passes VersionDiffer.getAid() as aid and VersionDiffer.getAppName() as appName; the

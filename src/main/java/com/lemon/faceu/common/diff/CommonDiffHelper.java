@@ -43,7 +43,7 @@ public class CommonDiffHelper {
         return "ulikeabroad";
     }
 
-    public static String getDeviceId() {
+    public static String getLan() {
         return CommonInfo.getSupportedLanguage();
     }
 
