@@ -43,17 +43,15 @@ class PassportModule : BaseModuleInit() {
 
     override fun registerModules(context: Context) {
         MethodCollector.i(89462)
-        val ver = VersionDiffer.getAid()
+        val appId = VersionDiffer.getAid()
         val lan = VersionDiffer.getLan()
         val channel = Constants.CHANNEL
-        val aid = VersionDiffer.getAppName()
-        // Passes VersionDiffer.getAid() as aid and VersionDiffer.getAppName() as appName; the
-        // local names ver and aid are swapped relative to what they hold.
+        val appName = VersionDiffer.getAppName()
         val config = PassportConfig(
-                appId = ver,
+                appId = appId,
                 language = lan,
                 channel = channel,
-                appName = aid,
+                appName = appName,
                 appVersion = "1.0",
                 tokenHosts = hosts,
                 douYinConfig = PlatformConfig(
