@@ -103,7 +103,7 @@ public class FilterEffectProvider extends EffectUpdateDispatcher implements Filt
                         ids.remove(effect.getEffectId());
                         ids.add(item.getLocation() - 1, effect.getEffectId());
                         effectCategory.setTags(ids);
-                        effectCategory.setSignature(ForceInsertABManager.INSTANCE.parseTotalEffectItemIds(ids));
+                        effectCategory.setSignature(ForceInsertABManager.INSTANCE.joinTotalEffectItemIds(ids));
                     }
                 }
             }

@@ -259,7 +259,7 @@ public class StyleDataProvider extends EffectUpdateDispatcher implements ExtraEf
 
                         label.setTags(tags);
                         label.setSignature(
-                                ForceInsertABManager.INSTANCE.parseTotalEffectItemIds(tags));
+                                ForceInsertABManager.INSTANCE.joinTotalEffectItemIds(tags));
                     }
                 }
             }

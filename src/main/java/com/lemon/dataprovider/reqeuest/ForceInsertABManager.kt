@@ -42,7 +42,7 @@ object ForceInsertABManager {
         return filterCategoryStartPosMap
     }
 
-    fun parseTotalEffectItemIds(list: List<String>): String {
+    fun joinTotalEffectItemIds(list: List<String>): String {
         return list.joinToString(",")
     }
 
