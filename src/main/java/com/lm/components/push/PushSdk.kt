@@ -152,8 +152,8 @@ object PushSdk {
         )
     }
 
-    fun setRegistrationInfo(token: String?, type: String?) {
-        impl.start6(token, type)
+    fun setRegistrationInfo(did: String?, iid: String?) {
+        impl.start6(did, iid)
     }
 
 }
