@@ -153,7 +153,7 @@ object PushSdk {
     }
 
     fun setRegistrationInfo(did: String?, iid: String?) {
-        impl.start6(did, iid)
+        impl.start(did, iid)
     }
 
 }

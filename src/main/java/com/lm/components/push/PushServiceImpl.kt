@@ -319,7 +319,7 @@ internal class PushServiceImpl {
     /**
      * push 初始化
      */
-    fun start6(did: String?, iid: String?) {
+    fun start(did: String?, iid: String?) {
         // The ids are parameters, so the lock guards only this read; readiness is rechecked inside
         // initPushIfReady.
         var isReady = false
