@@ -99,7 +99,7 @@ object PushSdk {
      * 设置session
      */
     fun setSessionId(sessionId: String) {
-        impl.updateSessionId2(sessionId)
+        impl.updateSessionId(sessionId)
     }
 
     /**

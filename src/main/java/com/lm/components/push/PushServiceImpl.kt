@@ -109,7 +109,7 @@ internal class PushServiceImpl {
         }
     }
 
-    fun updateSessionId2(sessionId: String) {
+    fun updateSessionId(sessionId: String) {
         PushSdk.log?.d(TAG, "updateFrontierPushSessionId：$sessionId")
         FrontierManager.getInstance(mContext).updateSessionId(sessionId)
     }
