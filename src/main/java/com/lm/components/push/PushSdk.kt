@@ -115,7 +115,7 @@ object PushSdk {
     fun init(application: Application, options: m?) {
         // The registration results of the push channels go to options.
         com.bytedance.push.PushCore.instance().setRegisterResultListener(options)
-        impl.initPushConfig2(application, null)
+        impl.initPushConfig(application, null)
     }
 
     /**

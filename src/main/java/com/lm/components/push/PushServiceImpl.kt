@@ -114,7 +114,7 @@ internal class PushServiceImpl {
         FrontierManager.getInstance(mContext).updateSessionId(sessionId)
     }
 
-    fun initPushConfig2(application: Application, pushDepend: PushDependency?) {
+    fun initPushConfig(application: Application, pushDepend: PushDependency?) {
         synchronized(this) {
             PushSdk.log?.i(TAG, "$tag initPushConfig() pushSDK start")
             mContext = application
