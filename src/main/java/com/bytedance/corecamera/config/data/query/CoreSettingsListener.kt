@@ -104,9 +104,9 @@ internal class CoreSettingsListener(private val settingsContext: AppInfoProvider
 
     fun applyHdVideoImport(json: JSONObject) {
         MethodCollector.i(73179);
-        val hdCaptureVal: JSONObject? = json.optJSONObject("ve_hd_video_import_config");
-        if (hdCaptureVal != null) {
-            ImportVideoStrategy.updateConfig(hdCaptureVal.toString());
+        val hdVideoImportVal: JSONObject? = json.optJSONObject("ve_hd_video_import_config");
+        if (hdVideoImportVal != null) {
+            ImportVideoStrategy.updateConfig(hdVideoImportVal.toString());
         };
         MethodCollector.o(73179);
     }
