@@ -112,21 +112,21 @@ class EffectParamsProvider : EffectProvider {
         if (effectType == 15) {
             // The fallback value passed to get() is effectType itself, so a missing key gives
             // 15/100 = 0.15.
-            val filterValue = (galleryEffectStrength.get("Sytle_Makeup" + effectId,
+            val makeupStrength = (galleryEffectStrength.get("Sytle_Makeup" + effectId,
                     effectType) / 100f)
-            val styleValue = (galleryEffectStrength.get("Sytle_Filter" + effectId,
+            val filterStrength = (galleryEffectStrength.get("Sytle_Filter" + effectId,
                     effectType) / 100f)
 
             effectParams.add(EffectParam(
                     effectType,
                     "Internal_Makeup",
-                    filterValue,
+                    makeupStrength,
                     0f
             ))
             effectParams.add(EffectParam(
                     effectType,
                     "Internal_Filter",
-                    styleValue,
+                    filterStrength,
                     0f
             ))
         } else if (effectType == 4) {
