@@ -53,8 +53,8 @@ abstract class BaseCategoryConverter: CategoryConverter{
             return defaultLabelId
         }
         try {
-            val getLongData = JSONObject(extra).optLong("label_id", 0)
-            if(getLongData!=0L) return getLongData
+            val labelId = JSONObject(extra).optLong("label_id", 0)
+            if(labelId!=0L) return labelId
         } catch (e: JSONException) {
             logError("EntiretyEffectRequester","get label id failed:${e.message}")
             return defaultLabelId
