@@ -178,13 +178,13 @@ public final class SceneGlobalConfigRequest implements SceneListener {
         // Only presence is checked and nothing from config_switch is stored. A failure here is
         // logged, but appcfg values are still flushed.
         if ((this.mType & 0x500) != 0) {
-            final JSONObject appCfg = configMap.optJSONObject("config_switch");
-            if (null == appCfg) {
+            final JSONObject switchCfg = configMap.optJSONObject("config_switch");
+            if (null == switchCfg) {
                 Logger.e(TAG, "can't get config_switch");
                 onSceneFailure(scene, jsonObject);
             } else {
-                Logger.d(TAG, "config_switch:" + appCfg.toString());
-                final JSONObject baseCfg = appCfg.optJSONObject("cd");
+                Logger.d(TAG, "config_switch:" + switchCfg.toString());
+                final JSONObject baseCfg = switchCfg.optJSONObject("cd");
                 if (null == baseCfg) {
                     Logger.e(TAG, "can't get config_switch cd");
                     onSceneFailure(scene, jsonObject);
