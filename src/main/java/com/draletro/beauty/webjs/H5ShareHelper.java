@@ -59,11 +59,11 @@ public class H5ShareHelper {
     }
 
     public static void share(Activity activity, ShareHandler shareHandler, ShareDataLite shareData) {
-        // Prefixing "" turns a null cover into the string "null", so a missing cover falls through
+        // Prefixing "" turns a null shareType into the string "null", so a missing one falls through
         // to the image branch instead of throwing.
-        if ("url".equalsIgnoreCase("" + shareData.cover)) {
+        if ("url".equalsIgnoreCase("" + shareData.shareType)) {
             shareHandler.shareText(ShareParams.createTextWithCover(activity, shareData.title, shareData.desc, shareData.pageUrl, shareData.imagePreview));
-        } else if ("link".equalsIgnoreCase("" + shareData.cover)) {
+        } else if ("link".equalsIgnoreCase("" + shareData.shareType)) {
             shareHandler.shareText(ShareParams.createTextWithCover(activity, shareData.title, shareData.desc, shareData.pageUrl, shareData.imagePreview));
         } else {
             // An image share is silently skipped when the file cannot be decoded; no error or

@@ -1,7 +1,7 @@
 package com.draletro.beauty.webjs.data;
 
 /**
- * Same fields as ShareData plus cover, without encoded or shareType.
+ * Same fields as ShareData without encoded, with shareType kept as the text the page sends.
  */
 public class ShareDataLite {
     public String fileName;
@@ -11,5 +11,5 @@ public class ShareDataLite {
     public String desc;
     public String imagePreview;
     public String filePath;
-    public String cover;
+    public String shareType;
 }

@@ -137,9 +137,9 @@ public class ImageShareTask extends ShareTask {
 					MethodCollector.o(85171);
 					return;
 				}
-				String shareTypeText = shareData.cover;
+				String shareTypeText = shareData.shareType;
 				int iShareType = H5ShareHelper.parseShareType(shareTypeText);
-				// The share goes out only when the parameters fit the type parsed from cover.
+				// The share goes out only when the parameters fit the type parsed from shareType.
 				// Otherwise the click is just logged.
 				if (H5ShareHelper.isShareParamValid(iShareType, shareData.fileName,
 				                                    shareData.imagePreview, shareData.pageUrl)) {
@@ -185,8 +185,8 @@ public class ImageShareTask extends ShareTask {
 		String imageFilePath = getImageFilePath(Md5Utils.md5(shareData.fileName));
 		
 		// The second share row is shown only for "url" or "link" share types.
-		boolean isLinkShare = "url".equals(shareData.cover) 
-				|| "link".equals(shareData.cover);
+		boolean isLinkShare = "url".equals(shareData.shareType) 
+				|| "link".equals(shareData.shareType);
 		shareView.setSecondLineVisible(isLinkShare);
 		
 		// A cached file skips loading entirely and opens the panel at once.
@@ -258,12 +258,11 @@ public class ImageShareTask extends ShareTask {
 		
 		try {
 			JSONObject json = new JSONObject(params);
-			// optString gives "" for missing keys, which the isEmpty fallbacks below rely on. The
-			// "shareType" value is kept in cover.
+			// optString gives "" for missing keys, which the isEmpty fallbacks below rely on.
 			shareData.fileName = json.optString("fileName");
 			shareData.pageUrl = json.optString("pageUrl");
 			shareData.topic = json.optString("topic");
-			shareData.cover = json.optString("shareType");
+			shareData.shareType = json.optString("shareType");
 			shareData.imagePreview = json.optString("ImgPrev");
 			shareData.title = json.optString("title");
 			shareData.desc = json.optString("desc");
@@ -278,8 +277,8 @@ public class ImageShareTask extends ShareTask {
 			if (!altPageUrl.isEmpty() && shareData.pageUrl.isEmpty()) {
 				shareData.pageUrl = altPageUrl;
 			}
-			if (!altShareType.isEmpty() && shareData.cover.isEmpty()) {
-				shareData.cover = altShareType;
+			if (!altShareType.isEmpty() && shareData.shareType.isEmpty()) {
+				shareData.shareType = altShareType;
 			}
 			
 		} catch (Exception e) {
