@@ -124,7 +124,7 @@ final class AdWebChromeClient extends WebChromeClientWrapper{
                 e.printStackTrace();
             }
 
-            AdWebViewBaseGlobalInfo.getAccountApi().onEvent("", "dom_complete_time", "ad_wap_stat", adId, 0, jsonObject);
+            AdWebViewBaseGlobalInfo.getEventLogger().onEvent("", "dom_complete_time", "ad_wap_stat", adId, 0, jsonObject);
 
             result.confirm("");
             return true;

@@ -195,7 +195,7 @@ public class LandingInterceptor {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                AdWebViewBaseGlobalInfo.getAccountApi().onEvent("umeng", "landing_ad", "check_fail", adid, 0, labelObj);
+                AdWebViewBaseGlobalInfo.getEventLogger().onEvent("umeng", "landing_ad", "check_fail", adid, 0, labelObj);
             }
         });
     }
@@ -321,6 +321,6 @@ public class LandingInterceptor {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        AdWebViewBaseGlobalInfo.getAccountApi().onEvent("umeng", "landing_ad", "jumpplus", adid, 0, labelObj);
+        AdWebViewBaseGlobalInfo.getEventLogger().onEvent("umeng", "landing_ad", "jumpplus", adid, 0, labelObj);
     }
 }

@@ -54,7 +54,7 @@ public class StatTracker {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        AdWebViewBaseGlobalInfo.getAccountApi().onEvent("umeng", "ad_wap_stat", label, adId, 0, extJson);
+        AdWebViewBaseGlobalInfo.getEventLogger().onEvent("umeng", "ad_wap_stat", label, adId, 0, extJson);
     }
 
     public void reportLoadFinish(long adId, String logExtra, String loadStatus, int errorCode) {
@@ -91,7 +91,7 @@ public class StatTracker {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            AdWebViewBaseGlobalInfo.getAccountApi().onEvent("umeng", "ad_wap_stat", "load_finish", adId, 0, extJson);
+            AdWebViewBaseGlobalInfo.getEventLogger().onEvent("umeng", "ad_wap_stat", "load_finish", adId, 0, extJson);
         }
     }
 
@@ -125,7 +125,7 @@ public class StatTracker {
             e.printStackTrace();
         }
         // Logged even when building the JSON threw partway, so some fields may be missing.
-        AdWebViewBaseGlobalInfo.getAccountApi().onEvent("umeng", "ad_wap_stat", "ad_white_page", adId, 0, extJson);
+        AdWebViewBaseGlobalInfo.getEventLogger().onEvent("umeng", "ad_wap_stat", "ad_white_page", adId, 0, extJson);
     }
 
     public void onDetailShow(long adId, String logExtra, boolean showDetailSwitch) {
@@ -173,7 +173,7 @@ public class StatTracker {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            AdWebViewBaseGlobalInfo.getAccountApi().onEvent("umeng", "ad_wap_stat", "stay_page", adId, 0, extJson);
+            AdWebViewBaseGlobalInfo.getEventLogger().onEvent("umeng", "ad_wap_stat", "stay_page", adId, 0, extJson);
         } else {
             // Leaving during loading is logged as a load_break finish. That moves the state to 3,
             // so the next pause reports stay_page. From state 1 this call does nothing.

@@ -169,7 +169,7 @@ public class AdWebViewBaseGlobalInfo {
         return asyncExecutor;
     }
 
-    public static EventLogger getAccountApi() {
+    public static EventLogger getEventLogger() {
         if (eventLogger == null)
             eventLogger = new EventLoggerImpl();
         return eventLogger;
@@ -221,13 +221,9 @@ public class AdWebViewBaseGlobalInfo {
         return networkClient;
     }
 
-    /** The event logger, under the names the landing pages and bridges call it by. */
-    public static EventLogger getEventLogger() {
-        return getAccountApi();
-    }
-
+    /** Same as getEventLogger. */
     public static EventLogger getEventListener() {
-        return getAccountApi();
+        return getEventLogger();
     }
 
     /** Same as getNavigator. */

@@ -111,7 +111,7 @@ public class AdWebViewBrowserFragment extends AdBaseBrowserFragment {
         if (TextUtils.isEmpty(label)) {
             label = "landing_ad";
         }
-        AdWebViewBaseGlobalInfo.getAccountApi().onEvent("", label, "detail_show", id, 0, jsonObj);
+        AdWebViewBaseGlobalInfo.getEventLogger().onEvent("", label, "detail_show", id, 0, jsonObj);
     }
 
     private void attachDownloadItem() {

@@ -28,7 +28,7 @@ public class EventV3Command implements JsbCommand {
                 String params = URLDecoder.decode(strParams, "UTF-8");
                 JSONObject jsonObject = new JSONObject(params);
                 // Any decode or JSON failure is swallowed, and no event is sent.
-                AdWebViewBaseGlobalInfo.getAccountApi().onEventV3(event, jsonObject);
+                AdWebViewBaseGlobalInfo.getEventLogger().onEventV3(event, jsonObject);
             }
         } catch (Throwable t) {
 

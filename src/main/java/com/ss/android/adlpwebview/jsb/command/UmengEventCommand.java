@@ -102,7 +102,7 @@ public class UmengEventCommand implements JsbCommand {
                 v3Params.put("is_ad_event", "1");
                 JSONObject v3Extra = new JSONObject(v3Params);
                 JsonUtils.mergeInto(v3Extra, extra);
-                AdWebViewBaseGlobalInfo.getAccountApi()
+                AdWebViewBaseGlobalInfo.getEventLogger()
                         .onEventV3("realtime_convert", v3Extra);
                 // These are set after the realtime event is sent, so only the regular event below
                 // carries has_v3.
@@ -111,7 +111,7 @@ public class UmengEventCommand implements JsbCommand {
             }
 
             // Any exception above skips both events.
-            AdWebViewBaseGlobalInfo.getAccountApi()
+            AdWebViewBaseGlobalInfo.getEventLogger()
                     .onEvent("umeng", tag, label, value, extValue, extra);
         } catch (Exception ex) {
             ex.printStackTrace();
