@@ -175,7 +175,7 @@ public class AdWebViewBaseGlobalInfo {
         return eventLogger;
     }
 
-    public static HostInfo getNavigator() {
+    public static HostInfo getHostInfo() {
         if (hostInfo == null)
             hostInfo = new HostInfoImpl();
         return hostInfo;
@@ -224,11 +224,6 @@ public class AdWebViewBaseGlobalInfo {
     /** Same as getEventLogger. */
     public static EventLogger getEventListener() {
         return getEventLogger();
-    }
-
-    /** Same as getNavigator. */
-    public static HostInfo getHostInfo() {
-        return getNavigator();
     }
 
     /** Same as getUrlHandler. */
