@@ -142,7 +142,7 @@ public class LandingInterceptor {
                     long t = System.currentTimeMillis();
                     Map<String, String> params = new HashMap<>();
                     params.put("url", url);
-                    String json = AdWebViewBaseGlobalInfo.getTrackApi().request("GET", "/inspect/intercept/", params);
+                    String json = AdWebViewBaseGlobalInfo.getNetworkClient().request("GET", "/inspect/intercept/", params);
                     HopSettings settings = AdWebViewSdk.getInstance().getSetting(HopSettings.class);
                     // The timeout is in milliseconds around the blocking request. A reply that
                     // arrives late still counts as a failure: with a timeout of 3000 and a request

@@ -215,7 +215,7 @@ public class AdWebViewBaseGlobalInfo {
         return bridgeCtxFactory;
     }
 
-    public static NetworkClient getTrackApi() {
+    public static NetworkClient getNetworkClient() {
         if (networkClient == null)
             networkClient = new NetworkClientImpl();
         return networkClient;
@@ -229,11 +229,6 @@ public class AdWebViewBaseGlobalInfo {
     /** Same as getUrlHandler. */
     public static DialogFactory getDialogFactory() {
         return getUrlHandler();
-    }
-
-    /** Same as getTrackApi. */
-    public static NetworkClient getNetworkClient() {
-        return getTrackApi();
     }
 
     /** Same as getPermissionApi. */
