@@ -201,7 +201,7 @@ final class AdWebViewClient extends BaseWebViewClient {
                 } else if (AppHopHelper.shouldOpenApp(view.getContext(), touchHandler, url, scheme)) {
                     // 这里支持了 bytedance:// 以外的其他应用调用方式
                     try {
-                        AdWebViewBaseGlobalInfo.getPermissionApi().canOpenScheme(view.getContext(), url);
+                        AdWebViewBaseGlobalInfo.getSchemaHandler().canOpenScheme(view.getContext(), url);
                     } catch (Exception e) {
                         AdWebViewBaseGlobalInfo.getLogger().w("TAG", "action view " + url + " exception: ".concat(e.toString()));
                     }

@@ -191,7 +191,7 @@ public class AdWebViewBaseGlobalInfo {
         return permissionRequester;
     }
 
-    public static SchemeHandler getPermissionApi() {
+    public static SchemeHandler getSchemaHandler() {
         if (schemeHandler == null)
             schemeHandler = new SchemeHandlerImpl();
         return schemeHandler;
@@ -229,11 +229,6 @@ public class AdWebViewBaseGlobalInfo {
     /** Same as getUrlHandler. */
     public static DialogFactory getDialogFactory() {
         return getUrlHandler();
-    }
-
-    /** Same as getPermissionApi. */
-    public static SchemeHandler getSchemaHandler() {
-        return getPermissionApi();
     }
 
     /** Same as getEventHandler. */
