@@ -197,7 +197,7 @@ public class AdWebViewBaseGlobalInfo {
         return schemeHandler;
     }
 
-    public static JsPermissionPolicy getEventHandler() {
+    public static JsPermissionPolicy getJsPermissionPolicy() {
         if (jsPermissionPolicy == null)
             jsPermissionPolicy = new JsPermissionPolicy();
         return jsPermissionPolicy;
@@ -229,11 +229,6 @@ public class AdWebViewBaseGlobalInfo {
     /** Same as getUrlHandler. */
     public static DialogFactory getDialogFactory() {
         return getUrlHandler();
-    }
-
-    /** Same as getEventHandler. */
-    public static JsPermissionPolicy getJsPermissionPolicy() {
-        return getEventHandler();
     }
 
     /** Same as getBaseSetting. */
