@@ -51,7 +51,7 @@ public class AdDownloader {
     }
 
     /** cancel_download_app_ad */
-    public void handleAdEvent(JSONObject params) {
+    public void handleCancelDownload(JSONObject params) {
         cancelDownload(params);
     }
 

@@ -13,7 +13,7 @@ public class AdEventHandler extends BaseJsbHandler {
     public void handleJson(JsbFrontendFuncHandler frontendFuncHandler, WebView webView, JSONObject json,
                            JsbResult result) {
         MethodCollector.i(1244);
-        frontendFuncHandler.getDownloader().handleAdEvent(json);
+        frontendFuncHandler.getDownloader().handleCancelDownload(json);
         MethodCollector.o(1244);
     }
 }
