@@ -56,7 +56,7 @@ public class AdDownloader {
     }
 
     /** subscribe_app_ad */
-    public void handleAdOpen(Context context, WebView webView, JSONObject params) {
+    public void handleSubscribe(Context context, WebView webView, JSONObject params) {
         subscribe(context, webView, params);
     }
 

@@ -13,7 +13,7 @@ public class AdOpenHandler extends BaseJsbHandler {
     public void handleJson(JsbFrontendFuncHandler frontendFuncHandler, WebView webView, JSONObject json,
                            JsbResult result) {
         MethodCollector.i(1254);
-        frontendFuncHandler.getDownloader().handleAdOpen(webView.getContext(), webView, json);
+        frontendFuncHandler.getDownloader().handleSubscribe(webView.getContext(), webView, json);
         MethodCollector.o(1254);
     }
 }
