@@ -61,7 +61,7 @@ public class AdDownloader {
     }
 
     /** unsubscribe_app_ad */
-    public void handleAdEventLog(JSONObject params) {
+    public void handleUnsubscribe(JSONObject params) {
         unsubscribe(params);
     }
 

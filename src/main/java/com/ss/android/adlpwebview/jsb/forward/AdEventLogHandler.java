@@ -13,7 +13,7 @@ public class AdEventLogHandler extends BaseJsbHandler {
     public void handleJson(JsbFrontendFuncHandler frontendFuncHandler, WebView webView, JSONObject json,
                            JsbResult result) {
         MethodCollector.i(1256);
-        frontendFuncHandler.getDownloader().handleAdEventLog(json);
+        frontendFuncHandler.getDownloader().handleUnsubscribe(json);
         MethodCollector.o(1256);
     }
 }
