@@ -231,17 +231,12 @@ public class AdWebViewBaseGlobalInfo {
         return getUrlHandler();
     }
 
-    /** Same as getBaseSetting. */
-    public static JumpSettings getJumpSettings() {
-        return getBaseSetting();
-    }
-
     /** Same as getWebSetting. */
     public static WebViewSettings getWebViewSettings() {
         return getWebSetting();
     }
 
-    public static JumpSettings getBaseSetting() {
+    public static JumpSettings getJumpSettings() {
         return getSetting(JumpSettings.class);
     }
 
