@@ -54,7 +54,7 @@ class EffectExtraInfo(val resourcePath: String, effectExtra: String) {
     val brandDeeplink: String = extraJson.optString("brand_deeplink")
 
     /** The effect turns the photo watermark off ("watermark_disabled", copied by the requester). */
-    fun isDisabledEffect(): Boolean = extraJson.optBoolean("watermark_disabled")
+    fun isWatermarkDisabled(): Boolean = extraJson.optBoolean("watermark_disabled")
 
     /** The effect carries its own beauty, so the camera switches to the beauty effect with it. */
     fun isBeautyEffect(): Boolean = extraJson.optInt("beauty_effect", 0) == 1

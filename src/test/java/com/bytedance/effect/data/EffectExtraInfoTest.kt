@@ -21,7 +21,7 @@ class EffectExtraInfoTest {
         assertEquals("ulike://looks", info.deepLink)
         assertEquals("app://shop", info.schemeUrl)
         assertEquals("/effects/42/tips/banner.png", info.imagePath)
-        assertTrue(info.isDisabledEffect())
+        assertTrue(info.isWatermarkDisabled())
     }
 
     @Test
@@ -30,6 +30,6 @@ class EffectExtraInfoTest {
 
         assertFalse(info.isEnable)
         assertEquals("", info.imagePath)
-        assertFalse(info.isDisabledEffect())
+        assertFalse(info.isWatermarkDisabled())
     }
 }

@@ -157,7 +157,7 @@ class ShootSameCameraPresenter @Inject constructor(
             }
         }
 
-        val watermarkDisabled = effect?.unzipInfo?.isDisabledEffect() ?: false
+        val watermarkDisabled = effect?.unzipInfo?.isWatermarkDisabled() ?: false
         WaterMarkHelper.setDisabled(watermarkDisabled)
 
         val isBeautyEffect = effect?.unzipInfo?.isBeautyEffect() ?: false

@@ -253,7 +253,7 @@ class CameraApiController @Inject constructor(pureCameraProvider: CameraHandle) 
                 }
             }
         }
-        WaterMarkHelper.setDisabled(effectInfo2?.unzipInfo?.isDisabledEffect() ?: false);
+        WaterMarkHelper.setDisabled(effectInfo2?.unzipInfo?.isWatermarkDisabled() ?: false);
         val isBeautyEffectNow = effectInfo2?.unzipInfo?.isBeautyEffect() ?: false;
         // Acts only when the beauty module is ready and the effect's beauty flag differs from the
         // stored state. This keeps an unchanged state from re-applying an effect on every config
