@@ -63,7 +63,7 @@ object EffectParamManager {
      * Touches only the database, not valueCache, so a cached entry for the same key still wins in
      * queryValue.
      */
-    fun removeValue(tag: String, value: Int, scene: String) {
+    fun updateStoredValues(tag: String, value: Int, scene: String) {
         AdjustDatabase.updateLevel(scene, tag, value)
     }
 

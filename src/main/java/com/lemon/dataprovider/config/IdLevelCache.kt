@@ -39,7 +39,7 @@ object IdLevelCache {
     }
 
     fun clearIdLevelStorage() {
-        EffectParamManager.removeValue(idLevelTag,
+        EffectParamManager.updateStoredValues(idLevelTag,
                 0, "")
 
     }
