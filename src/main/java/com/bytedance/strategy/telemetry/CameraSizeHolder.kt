@@ -146,7 +146,7 @@ object CameraSizeHolder {
     }
 
     /** Whether the picture being taken has a style or filter on; sent with the take-picture report. */
-    fun setFlag(hasEffect: Boolean) {
+    fun setUseEffect(hasEffect: Boolean) {
         extraInfo["use_effect"] = hasEffect
     }
 

@@ -710,7 +710,7 @@ class CameraHelper(
         val filter = curState.selectedMap[5]
         val filterInfo = if (filter != null) EffectDataManager.getEffectById(filter.toString()) else null
         val isFilterLowerResolution = filterInfo?.unzipInfo?.isLowerResolutionEffect ?: false
-        CameraSizeHolder.setFlag(style != null || filter != null)
+        CameraSizeHolder.setUseEffect(style != null || filter != null)
         val isConfigState = state.settings.configState.value
         Logger.w(TAG, "LowerResolutionValue: style(${styleInfo?.displayName}) = $isStyleLowerResolution,"
                 + " filter(${filterInfo?.displayName}) = $isFilterLowerResolution, configState = ${isConfigState}")
