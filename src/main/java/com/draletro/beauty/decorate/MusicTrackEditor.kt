@@ -45,7 +45,7 @@ open class MusicTrackEditor(
     private fun applyState(state: OperationConfig) {
         state.isSilent = muted
         state.originVolumeFraction = if (muted) 0f else videoVolume
-        val music = getSelectedMusic2()
+        val music = getSelectedMusic()
         if (music != null) {
             state.selectedMusicPath = music.filePath
             state.musicVolumeFraction = if (!muted) musicVolume else 0f
@@ -61,7 +61,7 @@ open class MusicTrackEditor(
      */
     override fun addTrack(music: SelectedMusic, autoLoop: Boolean) {
         AudioUtils.requestFocusIfMusicActive(FuCore.getCore().context)
-        getSelectedMusic2()?.let {
+        getSelectedMusic()?.let {
             cancelSelection()
         }
         val trackIndex: Int? =
@@ -131,28 +131,24 @@ open class MusicTrackEditor(
         return adjusted
     }
 
-    open fun getSelectedMusic2(): SelectedMusic? {
-        return selectedMusic
-    }
-
     override fun cancelSelection() {
         MusicFlags.setVolumeEnabled(false)
         // The volume flag is cleared even when nothing is selected.
-        getSelectedMusic2() ?: return
+        getSelectedMusic() ?: return
         editorServer.deleteAudioTrack(musicTrackIndex)
         setSelectedMusic(null)
     }
 
     override fun getSelectedMusic(): SelectedMusic? {
-        return getSelectedMusic2()
+        return selectedMusic
     }
 
     override fun hasSelectedMusic(): Boolean {
-        return getSelectedMusic2() != null
+        return getSelectedMusic() != null
     }
 
     override fun resetMusic() {
-        getSelectedMusic2()?.let { selectedMusic ->
+        getSelectedMusic()?.let { selectedMusic ->
             val effectIndex: Int? =
                 editorServer.updateAudioTrack(
                     musicTrackIndex,
@@ -171,7 +167,7 @@ open class MusicTrackEditor(
      * Cancels the selection only when its id matches, and returns whether it did.
      */
     override fun cancelIfSelected(musicId: Long): Boolean {
-        return getSelectedMusic2()?.let {
+        return getSelectedMusic()?.let {
             if (it.id == musicId) {
                 cancelSelection()
                 return true
