@@ -46,7 +46,7 @@ class PureFilterViewModel : BasePanelViewModel<EffectInfo2>() {
      * 为滤镜面板创建 DataProvider
      */
     override fun createDataModel(): DataProvider<EffectInfo2>? {
-        return createDataModel2()
+        return PureModel()
     }
 
     override fun onFirstShow() {
@@ -216,8 +216,6 @@ class PureFilterViewModel : BasePanelViewModel<EffectInfo2>() {
     fun getTypeFirstArray(): LongSparseArray<Int> = mDataModel.getTypeFirstArray()
 
     fun getTypeSizeArray(): LongSparseArray<Int> = mDataModel.getTypeSizeArray()
-
-    fun createDataModel2(): DataProvider<EffectInfo2> = PureModel()
 
     fun findCategoryIndex(categoryId: Long): Int = mDataModel.getPositionByEffectId(categoryId)
 
