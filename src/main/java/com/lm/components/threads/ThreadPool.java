@@ -109,10 +109,6 @@ public final class ThreadPool {
         postWithPriority(runnable, name, poolType);
     }
 
-    public static void post4(Runnable runnable, String name) {
-        post(runnable, name);
-    }
-
     public static void runOnWorker(Runnable runnable, String name) {
         post(runnable, name);
     }

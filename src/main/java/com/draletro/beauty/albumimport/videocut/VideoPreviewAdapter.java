@@ -202,7 +202,7 @@ public class VideoPreviewAdapter extends RecyclerView.Adapter
 
         // Extraction runs on the pool. Images are set on the UI thread only after all frames are
         // extracted, so mContext must be an Activity.
-        ThreadPool.post4(new Runnable() {
+        ThreadPool.post(new Runnable() {
             @Override
             public void run() {
                 List<PreviewFrame> extractFrames = new ArrayList<>();

@@ -172,7 +172,7 @@ class AssistClientViewModel : ViewModel(), DeviceController.DeviceControllerList
         // album off the main thread, and fileLive is posted after that copy whether it succeeded
         // or not.
         if (save && isVideoCover.not()) {
-            ThreadPool.post4(Runnable {
+            ThreadPool.post(Runnable {
                 val success: Boolean = saveCacheFileToAlbum(file, save)
                 fileLive.postValue(file)
                 reportSaveResult(success, id, resourceId)

@@ -223,7 +223,7 @@ public class ThumbPreviewUI extends FullScreenFragment
         final FragmentActivity activity = getActivity();
         if (null != activity) {
             if (checkAdCondition()) {
-                ThreadPool.post4(() -> {
+                ThreadPool.post(() -> {
                     initBanner(activity);
                     // A screen destroyed while the banner was set up cancels it here.
                     ThreadPool.postToMain(() -> {

@@ -629,7 +629,7 @@ public class LongVideoShutterPresenter extends ShutterButtonPresenter {
         MethodCollector.i(83375);
         // The merge runs off the main thread, and its result is posted back by
         // combineVideoSegments.
-        ThreadPool.post4(() -> combineVideoSegments(), "combine video");
+        ThreadPool.post(() -> combineVideoSegments(), "combine video");
         MethodCollector.o(83375);
     }
 
