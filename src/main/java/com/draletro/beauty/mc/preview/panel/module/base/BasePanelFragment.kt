@@ -214,10 +214,10 @@ abstract class BasePanelFragment<T : BasePanelViewModel<*>> : Fragment() {
     }
 
     open fun initViews(contentView: View) {
-        onViewCreated2(contentView)
+        onInitViews(contentView)
     }
 
-    protected open fun onViewCreated2(view: View) {}
+    protected open fun onInitViews(view: View) {}
 
     abstract fun createViewModel(): T
 

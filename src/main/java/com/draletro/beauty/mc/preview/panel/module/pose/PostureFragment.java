@@ -49,7 +49,7 @@ public final class PostureFragment extends BasePanelFragment {
     }
 
     @Override
-    protected void onViewCreated2(View view) {
+    protected void onInitViews(View view) {
     }
 
     @Override
