@@ -126,7 +126,7 @@ public class SettingsFacade {
         return jsonObject;
     }
 
-    public String getString2(String key) {
+    public String getString(String key) {
         return getRawString(key);
     }
 

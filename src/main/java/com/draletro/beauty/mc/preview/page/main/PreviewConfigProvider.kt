@@ -29,7 +29,7 @@ object PreviewConfigProvider {
      */
     fun parseJsonConfig(): RemoteSizeConfig? {
         // A missing or empty setting returns null so the caller falls back to DataPlatformClient.
-        val jsonStr = SettingsFacade.getInstance().getString2("preview_improve_config") ?: ""
+        val jsonStr = SettingsFacade.getInstance().getString("preview_improve_config") ?: ""
         if (jsonStr.isEmpty()) {
             return null
         }
