@@ -76,7 +76,7 @@ class ShootSameStyleController(
      * Must be declared before init is called; it is passed to StyleListManager there.
      */
     private val styleListListener = object: StyleListManager.StyleListListener {
-        override fun onScrollStateChanged2(newState: Int) {
+        override fun onScrollStateChanged(newState: Int) {
 
         }
 

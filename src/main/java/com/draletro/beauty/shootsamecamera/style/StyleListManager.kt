@@ -88,7 +88,7 @@ class StyleListManager(
     }
 
     interface StyleListListener {
-        fun onScrollStateChanged2(newState: Int)
+        fun onScrollStateChanged(newState: Int)
 
         fun setLoadingState(status: Int)
     }
@@ -475,7 +475,7 @@ class StyleListManager(
 
     private val scrollListener = object : RecyclerView.OnScrollListener() {
         override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
-            callback.onScrollStateChanged2(newState)
+            callback.onScrollStateChanged(newState)
         }
 
         override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {}
