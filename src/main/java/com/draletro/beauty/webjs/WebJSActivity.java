@@ -141,7 +141,7 @@ public class WebJSActivity extends FuActivity implements View.OnClickListener, S
 
     private JsTaskDispatcher jsBridge = JsTaskDispatcher.Companion.getInstance();
 
-    public static void start4(Activity activity, Intent intent, boolean hasStaticReport, int requestCode) {
+    public static void startForResult(Activity activity, Intent intent, boolean hasStaticReport, int requestCode) {
         intent.setClass(activity, WebJSActivity.class);
         intent.putExtra("is_byteDance_webView", hasStaticReport);
         activity.startActivityForResult(intent, requestCode);

@@ -149,7 +149,7 @@ class H5EntranceView {
                 bundle.putString("web_js_project_name", openPkgName)
                 GraffitiReport.setEnterFrom("main")
                 intent.putExtras(bundle)
-                WebJSActivity.start4(activity, intent, false, 14)
+                WebJSActivity.startForResult(activity, intent, false, 14)
 
                 param["url"] = H5EntranceController.getInstance().getCurrentJumpUrl()
                 param["type"] = "deeplink"
