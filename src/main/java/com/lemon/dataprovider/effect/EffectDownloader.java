@@ -244,7 +244,7 @@ public class EffectDownloader implements ExtendedDownloadCallback {
                 DataLogger.error("Requester", "Exception on unzip " + urlHash + " " + e.getMessage());
                 // fall back to extracting through ZipFile
                 try {
-                    ZipArchive.extractFileFromZipNormal2(new ZipFile(this.zipPath), tempFile);
+                    ZipArchive.extractFilesFromZip(new ZipFile(this.zipPath), tempFile);
                     success = true;
                 } catch (Exception fallbackError) {
                     DataLogger.error("Requester", "extractFileFromZipNormal2 failed " + urlHash + " " + fallbackError.getMessage());

@@ -81,7 +81,7 @@ public class ZipArchive {
      * ZipExtractor.extract: folders, dot files and __MACOSX entries are skipped, and entries that
      * would land outside destPath are not written. The file is closed afterwards.
      */
-    public static void extractFileFromZipNormal2(ZipFile zipFile, File destPath) throws IOException {
+    public static void extractFilesFromZip(ZipFile zipFile, File destPath) throws IOException {
         try {
             String destRoot = destPath.getCanonicalPath() + File.separator;
             Enumeration<? extends ZipEntry> entries = zipFile.entries();

@@ -44,7 +44,7 @@ class ZipArchiveTest {
         zip.writeBytes(zipBytes("res/a.txt" to "kept", "res/.hidden" to "x", "../escape.txt" to "x"))
         val dest = File(dir, "out")
 
-        ZipArchive.extractFileFromZipNormal2(ZipFile(zip), dest)
+        ZipArchive.extractFilesFromZip(ZipFile(zip), dest)
 
         assertEquals("kept", File(dest, "res/a.txt").readText())
         assertFalse(File(dest, "res/.hidden").exists())
