@@ -69,12 +69,12 @@ object SettingsManager {
         this.network = network
         initKeva(settingsConfig.context)
         e.a(settingsImpl, useOneSp)
-        // Must be set before updateSettings2 runs, since that call returns early while this flag
+        // Must be set before updateSettings runs, since that call returns early while this flag
         // is false.
         initialized.set(true)
 
         if (updateNow) {
-            updateSettings2(true)
+            updateSettings(true)
         }
         settingsReport.report("wsp_core_init_step", mapOf("step" to "sdk_settings_init"))
         logger.d("yxcore-yxsettings-", "init() getRequestUrl = ${settingsConfig.settingsCallback?.requestUrl}")
@@ -116,7 +116,7 @@ object SettingsManager {
         }
     }
 
-    fun updateSettings2(fromTiming: Boolean) {
+    fun updateSettings(fromTiming: Boolean) {
         // No-op before init; fromTiming is passed to e.ea unchanged.
         if (!initialized.get()) {
             return
@@ -130,7 +130,7 @@ object SettingsManager {
         // ms. Each call adds another observer, and ticks before init do nothing.
         val owner: LifecycleOwner = ProcessLifecycleOwner.get()
         owner.lifecycle.addObserver(SettingsLoopLifecycleObserver(unit.toMillis(timeInterval)) {
-            updateSettings2(true)
+            updateSettings(true)
         })
     }
 }

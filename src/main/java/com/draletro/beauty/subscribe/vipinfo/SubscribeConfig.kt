@@ -374,7 +374,7 @@ object SubscribeConfig {
         // The listener is registered every time, but a settings refresh is requested only once a
         // device id exists and SettingsManager is initialised.
         if (!TextUtils.isEmpty(core.deviceId) && SettingsManager.isInitialized()) {
-            SettingsManager.updateSettings2(true)
+            SettingsManager.updateSettings(true)
         }
         MethodCollector.o(70798)
     }
