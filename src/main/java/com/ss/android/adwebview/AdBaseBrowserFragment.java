@@ -60,7 +60,7 @@ public class AdBaseBrowserFragment extends Fragment {
         FullscreenChromeClient chromeClient = new FullscreenChromeClient();
         chromeClient.setDelegate(getWebChromeClient());
         params.setWebChromeClient2(chromeClient)
-                .setWebViewClient2(getWebViewClient());
+                .setWebViewClient(getWebViewClient());
 
         adWebView.loadAd(params);
         MethodCollector.o(1586);

@@ -151,7 +151,7 @@ public class WebView4Ad extends SafeWebView implements WeakHandler.MessageListen
             return this;
         }
 
-        public WebViewParams setWebViewClient2(WebViewClient webViewClient) {
+        public WebViewParams setWebViewClient(WebViewClient webViewClient) {
             this.webViewClient = webViewClient;
             return this;
         }
