@@ -59,7 +59,7 @@ public class AdBaseBrowserFragment extends Fragment {
         //Setup clients
         FullscreenChromeClient chromeClient = new FullscreenChromeClient();
         chromeClient.setDelegate(getWebChromeClient());
-        params.setWebChromeClient2(chromeClient)
+        params.setWebChromeClient(chromeClient)
                 .setWebViewClient(getWebViewClient());
 
         adWebView.loadAd(params);

@@ -156,7 +156,7 @@ public class WebView4Ad extends SafeWebView implements WeakHandler.MessageListen
             return this;
         }
 
-        public WebViewParams setWebChromeClient2(WebChromeClient webChromeClient) {
+        public WebViewParams setWebChromeClient(WebChromeClient webChromeClient) {
             this.webChromeClient = webChromeClient;
             return this;
         }
