@@ -145,7 +145,7 @@ object LaunchTracker {
         sent = true
 
         // 延迟上报
-        UiThreadUtils.post2(500) {
+        UiThreadUtils.post(500) {
             // Fields are read when the posted block runs, not when it was scheduled. Changes made
             // within the delay are included.
             reportLaunch()

@@ -73,7 +73,7 @@ object GetApplistPermissionHelper {
         // 判断是否引入权限，没有权限，弹自定义弹窗
         if (!isPermissionDeclared(context)) {
             //延迟弹窗
-            UiThreadUtils.post2(1000) {
+            UiThreadUtils.post(1000) {
                 // 构建自定义弹窗
                 val dismissCallback = object : DismissCallback {
                     override fun onDismiss() {

@@ -38,7 +38,7 @@ class BitmapExporter(ctx: Context, callback: () -> Unit) : BitmapReceiver {
         } else {
             // Runs when getBitmap was never called or allocation failed. The toast is posted to
             // the UI thread.
-            UiThreadUtils.post2 { ToastUtils.makeText(context, "图片生成失败", Toast.LENGTH_SHORT).show() }
+            UiThreadUtils.post { ToastUtils.makeText(context, "图片生成失败", Toast.LENGTH_SHORT).show() }
         }
         MethodCollector.o(91126)
     }

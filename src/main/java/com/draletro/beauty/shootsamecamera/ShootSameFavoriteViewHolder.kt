@@ -181,14 +181,14 @@ class ShootSameFavoriteViewHolder(val mRootView: View,
         val targetStatus = ShootSameFavoriteHandler.isFavorite(resourceId) && isLogin()
         // Posted to the UI thread and set silently, so restoring the new style's saved state does
         // not count as a user toggle.
-        UiThreadUtils.post2 {
+        UiThreadUtils.post {
             setCheckBoxSilently(targetStatus)
         }
     }
 
 
     private fun showToast(textRes: Int, isSuc: Boolean = true) {
-        UiThreadUtils.post2 {
+        UiThreadUtils.post {
             val context = mRootView.context
             val toast = Toast(context)
             toast.setGravity(Gravity.TOP or Gravity.CENTER, 0, toastYOffset)

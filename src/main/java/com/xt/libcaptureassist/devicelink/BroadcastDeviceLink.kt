@@ -117,11 +117,11 @@ open class BroadcastDeviceLink(
                             DeviceLinkClient.gson.fromJson(msgString, DiscoverMsgEntity::class.java)
                         }.getOrNull()
                         Logger.i(TAG, " receive end!!msg: $msgString, length: ${receivePacket.data.size}")
-                        UiThreadUtils.post2 {
+                        UiThreadUtils.post {
                             // Unparseable payloads and messages carrying this device's own id are
                             // ignored.
                             if (msg == null || msg.deviceID == DeviceLinkClient.deviceId) {
-                                return@post2
+                                return@post
                             }
                             // Entries are added by deviceId but the timer removes them by
                             // netAddress.
@@ -138,7 +138,7 @@ open class BroadcastDeviceLink(
                             hostJobs[receivePacket.address.hostAddress]?.cancel()
                             hostJobs[receivePacket.address.hostAddress] = launch(Dispatchers.IO) {
                                 delay(2000)
-                                UiThreadUtils.post2 {
+                                UiThreadUtils.post {
                                     val staleDevice =
                                         list.find { it.netAddress == receivePacket.address.hostAddress }
                                     staleDevice?.let {

@@ -232,7 +232,7 @@ class DeviceConnectFragment(dev: DeviceManager) : BottomSheetDialogFragment(),Vi
 
         // If the fragment is already detached when this runs, context is null and no invitation is
         // shown.
-        UiThreadUtils.post2 {
+        UiThreadUtils.post {
             context?.let {
 
                 // Any earlier invitation is closed so that only one dialog is on screen at a time.

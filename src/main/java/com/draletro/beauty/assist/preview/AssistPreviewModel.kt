@@ -87,7 +87,7 @@ class AssistPreviewModel @Inject constructor() : AssistBasePanel() {
                     Logger.d("AssistPreviewModule", "onVideoDataTimeout")
                     // View, animator and LiveData work is posted to the UI thread because the
                     // stream callback thread is not fixed here.
-                    UiThreadUtils.post2 {
+                    UiThreadUtils.post {
                         tipToast.visibility = View.VISIBLE
                         // Cancelling first makes the pulse restart from alpha 1 instead of
                         // continuing mid-cycle.
@@ -104,7 +104,7 @@ class AssistPreviewModel @Inject constructor() : AssistBasePanel() {
                     Logger.d("AssistPreviewModule", "onVideoResume")
                     // Reverses the error state: hides the tip, stops the pulse and posts status
                     // true.
-                    UiThreadUtils.post2 {
+                    UiThreadUtils.post {
                         tipToast.visibility = View.GONE
                         anim.cancel()
                         (viewModel as AssistClientViewModel).flagLive.postValue(true)

@@ -122,7 +122,7 @@ class AssistClientViewModel : ViewModel(), DeviceController.DeviceControllerList
         if (file != null) {
             Logger.i(TAG,"onFileReceive file: ${file.path} ,isVideoCover: $isVideoCover")
 
-            UiThreadUtils.post2 {
+            UiThreadUtils.post {
                 val permissionRequestHelper = PermissionRequestHelper()
                 if (!permissionRequestHelper.hasStoragePermission()) {
                     // Assumes at least one activity is on the stack and uses the topmost one to
@@ -415,7 +415,7 @@ class AssistClientViewModel : ViewModel(), DeviceController.DeviceControllerList
             true
         } catch (e: Exception) {
             Logger.e(TAG,"saveCacheFileToAlbum error: ${e.message}")
-            UiThreadUtils.post2 {
+            UiThreadUtils.post {
                 LoginToast.makeShortToast(
                     FuCore.getInstance().context,
                     FuCore.getInstance().context.getString(R.string.draft_save_system_album_failed)

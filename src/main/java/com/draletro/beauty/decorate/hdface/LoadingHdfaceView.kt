@@ -111,7 +111,7 @@ class LoadingHdfaceView @JvmOverloads constructor(
         handler.removeMessages(1)
 
         // Matches finishAnim's 2000 ms, so the overlay hides once the finish frames have played.
-        UiThreadUtils.post2(2000) {
+        UiThreadUtils.post(2000) {
             hideLoading()
         }
     }

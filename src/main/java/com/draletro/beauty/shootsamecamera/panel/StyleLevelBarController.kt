@@ -93,7 +93,7 @@ class StyleLevelBarController(parentView: View, private val mBarHandler: StyleBa
             RecordEvent.RecordState.STOP -> {
                 // 录制结束后延迟 300ms 再展示
                 if (wasBarVisible) {
-                    UiThreadUtils.post2(300) { mBarContainer.visibility = View.VISIBLE }
+                    UiThreadUtils.post(300) { mBarContainer.visibility = View.VISIBLE }
                 }
             }
             else -> Unit
@@ -113,7 +113,7 @@ class StyleLevelBarController(parentView: View, private val mBarHandler: StyleBa
         this.resourceId = effectId
         // The UI work is posted to the UI thread, so selectEffect may be called from another
         // thread.
-        UiThreadUtils.post2 {
+        UiThreadUtils.post {
             mViewHolder.updateBarUiStatus(effect.tags, mBarHandler.isPanelShowing())
             mAdjustBar.updateDefault(true, StyleLevelHelper.queryLevel(effectId))
             PanelReporter.reportLooksButtonClick(filterSelected, effectId, effect.remarkName)

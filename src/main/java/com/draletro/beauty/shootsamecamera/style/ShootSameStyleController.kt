@@ -56,7 +56,7 @@ class ShootSameStyleController(
 
     fun setSideBarVisible(visible: Boolean) {
         // Posted to the UI thread so callers on any thread may change visibility.
-        UiThreadUtils.post2 {
+        UiThreadUtils.post {
             // The side-bar setting takes precedence: when it is on, the button stays hidden
             // whatever visible says.
             if (AppSettings.needShowSideBar()) {
@@ -87,7 +87,7 @@ class ShootSameStyleController(
 
     fun onStyleStateChanged(state: Int) {
         // States other than 0, 1 and 2 change nothing, leaving the cover as it was.
-        UiThreadUtils.post2 {
+        UiThreadUtils.post {
             // 0: loading, show the cover with the loading indicator
             if (state == 0) {
                 coverContainer.visibility = View.VISIBLE

@@ -663,7 +663,7 @@ class StyleListManager(
         val gridVisible = GridStructHardCode.gridVisible
         Logger.i("MultiGrid", "onItemSelected: ratioIdKey = ${CodeState.state}, needRecorded: $ratio")
         SysConfigStorage.getInstance().setInt(CodeState.state, ratio)
-        UiThreadUtils.post2 {
+        UiThreadUtils.post {
             shootSameSettingController.setRatioIndex(ratio)
             shootSameSettingController.onGridChanged(styleRatio, ratio)
             shootSameCameraApiController.releaseMusic()
@@ -718,7 +718,7 @@ class StyleListManager(
             else -> EnlargePageTransformer()
         }
         layoutManager.setPageTransformer(transformer)
-        UiThreadUtils.post2 {
+        UiThreadUtils.post {
             needRefresh = true
             adapter.notifyDataSetChanged()
         }
@@ -729,7 +729,7 @@ class StyleListManager(
      * transformer, as changeCameraType does after changing it.
      */
     fun resetStyleList() {
-        UiThreadUtils.post2 {
+        UiThreadUtils.post {
             needRefresh = true
             adapter.notifyDataSetChanged()
         }
@@ -741,8 +741,8 @@ class StyleListManager(
         if (reloadDialog != null) {
             return
         }
-        UiThreadUtils.post2 {
-            if (reloadDialog != null) return@post2
+        UiThreadUtils.post {
+            if (reloadDialog != null) return@post
             val tracker = ForegroundTracker.getInstance()
             reloadDialog = ConfirmDialog(tracker.currentActivity)
             reloadDialog?.setCancelable(false)

@@ -55,7 +55,7 @@ class ExpandFoldRecycleView : RecyclerView {
             super.onAnimationEnd(animation)
             // onExpanded is posted to the UI thread, while onCollapsed below runs directly inside
             // the animator callback.
-            UiThreadUtils.post2 {
+            UiThreadUtils.post {
                 collapseCallback?.onExpanded()
             }
             MethodCollector.o(74798)

@@ -75,7 +75,7 @@ class SettingTask(val activity: Activity?,
 
         loginListener?.let {
             PassportManager.addListener(it)
-            UiThreadUtils.post2 {
+            UiThreadUtils.post {
                 settingDialog?.show()
             }
         }

@@ -367,7 +367,7 @@ class AssistSceneController @Inject constructor() : DeviceCommandListener {
 
         // Scanning, gallery update, content item and cover run on the UI thread after the file is
         // in place.
-        UiThreadUtils.post2 {
+        UiThreadUtils.post {
             // An empty path from saveToAlbum skips scanning and the gallery, but the content item
             // and cover are still attempted with it.
             if (!MiscUtils.isEmptyString(savePath)) {

@@ -246,7 +246,7 @@ open class BaseBridgeController : ComposeCallback {
                 // the preview is re-entered and a short-video tip is shown instead of the publish
                 // page.
                 if (result.videoDuration < 1000) {
-                    UiThreadUtils.post2 {
+                    UiThreadUtils.post {
                         commonMcController.enterPreview()
                     }
                     ToastUtils.show(

@@ -608,7 +608,7 @@ class CameraApiController @Inject constructor(pureCameraProvider: CameraHandle) 
         val convertRatioIndex = convertRatioIndex(mode);
         // UI and preview-ratio updates are posted to the UI thread. The index values are captured
         // when the call is made, not when the post runs.
-        UiThreadUtils.post2 {
+        UiThreadUtils.post {
             MethodCollector.i(88183);
             getSettingController().setRatioIndex(convertRatioIndex);
             getSettingController().onGridChanged(mode, convertRatioIndex);

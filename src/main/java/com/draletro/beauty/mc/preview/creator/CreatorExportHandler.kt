@@ -143,7 +143,7 @@ class CreatorExportHandler(
     fun exportForCallback(callback: (StyleEffect?) -> Unit) {
         GlobalScope.launch(Dispatchers.IO) {
             // 添加loading
-            UiThreadUtils.post2 {
+            UiThreadUtils.post {
                 showLoadingDialog(null)
             }
 
@@ -151,7 +151,7 @@ class CreatorExportHandler(
             // With no current project handler the caller gets null on this IO thread, and the
             // loading dialog posted above is dismissed.
             val handler = (engine as CameraStyleEngine).getStyleProjectHandler() ?: run {
-                UiThreadUtils.post2 {
+                UiThreadUtils.post {
                     dismissLoadingDialog()
                 }
                 callback(null)
@@ -161,7 +161,7 @@ class CreatorExportHandler(
             // thread.
             if (handler.getStyleParam().exportSuccess) {
                 // 已经发布过了，就直接执行回调
-                UiThreadUtils.post2 {
+                UiThreadUtils.post {
                     dismissLoadingDialog()
                 }
                 callback(handler.getStyleEffect())
@@ -175,7 +175,7 @@ class CreatorExportHandler(
                         override fun onResult(effect: StyleEffect?) {
                             // 发保存通知
                             CreatorEffectManager.notifyExported()
-                            UiThreadUtils.post2 {
+                            UiThreadUtils.post {
                                 dismissLoadingDialog()
                             }
                             // 回调

@@ -33,7 +33,7 @@ class ShootSameStyleListAdapter : RecyclerView.Adapter<ShootSameStyleListAdapter
             Logger.d(TAG, "list is empty")
             return
         }
-        UiThreadUtils.post2 {
+        UiThreadUtils.post {
             appendData(list)
         }
     }

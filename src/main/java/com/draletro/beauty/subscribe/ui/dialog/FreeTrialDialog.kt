@@ -187,7 +187,7 @@ class FreeTrialDialog(
                                 override fun onVipVerified() {}
                                 fun onFailed() {
                                     if (!(activity.isFinishing || activity.isDestroyed)) {
-                                        UiThreadUtils.post2 {
+                                        UiThreadUtils.post {
                                             retryPurchase()
                                         }
                                     }
@@ -198,14 +198,14 @@ class FreeTrialDialog(
                         }
                     } else {
                         if (!isSinglePay) {
-                            UiThreadUtils.post2(2000L) {
+                            UiThreadUtils.post(2000L) {
                                 Logger.i("FreeTrialDialog", "subscribe not finished")
                             }
                         }
                         // After a failed payment the retry is posted 200 ms later and the dialog
                         // is cancelled right away. The delayed 2000 ms post only writes a log
                         // line.
-                        UiThreadUtils.post2(200L) { retryPurchase() }
+                        UiThreadUtils.post(200L) { retryPurchase() }
                         cancel()
                     }
                 }
@@ -484,7 +484,7 @@ class FreeTrialDialog(
         override fun onFailure(code: Int, json: JSONObject?, msg: String) {
             // The message "unknown error" is not shown to the user.
             if (msg != "unknown error") {
-                UiThreadUtils.post2 {
+                UiThreadUtils.post {
                     showToast(msg)
                 }
             }
@@ -504,7 +504,7 @@ class FreeTrialDialog(
                         }
                     }
                     2 -> {
-                        UiThreadUtils.post2 {
+                        UiThreadUtils.post {
                             showToast(context.getString(R.string.str_coupon_none_left))
                         }
                     }

@@ -52,7 +52,7 @@ class SubscribeFailDialog(context: Context, val config: SubscribeFailConfig?, va
             })
             // The show is posted to the UI thread and runs later, so the activity is checked when
             // it runs. A finished or destroyed activity gets no dialog.
-            UiThreadUtils.post2 {
+            UiThreadUtils.post {
                 /**
                  * 弹窗只在页面没被销毁的情况会被展示
                  */

@@ -83,7 +83,7 @@ object MediaFileUtil {
                 useChannel
             )
         ) {
-            UiThreadUtils.post2 {
+            UiThreadUtils.post {
                 Toast.makeText(
                     FuCore.getCore().context,
                     FuCore.getCore().context.getString(R.string.draft_save_system_album_failed),

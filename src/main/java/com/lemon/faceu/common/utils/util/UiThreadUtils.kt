@@ -58,8 +58,6 @@ object UiThreadUtils {
 
     fun postOnUiThread(delay: Long = 0L, block: () -> Unit) = runOnUiThread(delay, block)
 
-    fun post2(delay: Long = 0L, block: () -> Unit) = com.lemon.faceu.common.utils.util.post2(delay, block)
-
     fun post(delay: Long = 0L, block: () -> Unit) = post2(delay, block)
 
     fun postDelayed(delay: Long = 0L, block: () -> Unit) = post2(delay, block)

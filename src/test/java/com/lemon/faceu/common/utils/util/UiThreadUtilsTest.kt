@@ -16,7 +16,7 @@ class UiThreadUtilsTest {
     @Test
     fun runOnUiThreadRunsAtOnceOnTheMainThreadWhilePostWaitsForTheLooper() {
         val order = mutableListOf<String>()
-        UiThreadUtils.post2 { order.add("posted") }
+        UiThreadUtils.post { order.add("posted") }
         UiThreadUtils.runOnUiThread { order.add("run") }
         assertEquals(listOf("run"), order)
         shadowOf(Looper.getMainLooper()).idle()

@@ -561,7 +561,7 @@ class CreatorLayerAdapter(private val lifecycleCoroutineScope: LifecycleCoroutin
         // Runs only after a drag. The engine reorder and the messages run on the UI thread, while
         // the report and the reset happen right away.
         if (moveFromPosition != -1) {
-            UiThreadUtils.post2 {
+            UiThreadUtils.post {
                 if (movedTargetLayer != null && lastMovedLayer != null) {
                     (StyleEngineManager.getService<Any>() as BaseStyleService).styleFeatureHandler.moveLayerOrder(movedTargetLayer!!, lastMovedLayer!!)
                 }

@@ -103,7 +103,7 @@ abstract class BaseViewModel : ViewModel() {
         if (!UiThreadUtils.isMainThread()) {
             // Calls off the main thread re-enter put on the main thread, so map writes and
             // LiveData.value only happen there.
-            UiThreadUtils.post2 {
+            UiThreadUtils.post {
                 put(key, value)
             }
             // Returns before the value is stored; a read right after this call may not see it yet.
