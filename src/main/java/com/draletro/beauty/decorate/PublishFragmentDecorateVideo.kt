@@ -23,7 +23,7 @@ import com.lemon.faceu.common.units.visible
 import com.lemon.faceu.common.utils.PreviewProgressTimer
 import com.lemon.faceu.common.utils.file.IoUtil
 import com.lemon.faceu.common.utils.util.MediaFileUtil
-import com.lemon.faceu.common.utils.util.post2
+import com.lemon.faceu.common.utils.util.postToMainThread
 import com.draletro.beauty.libbaseuicomponent.base.ActivityStack as ActivityCollector
 import com.draletro.beauty.mc.preview.controller.PermissionRequestHelper
 import com.draletro.beauty.mc.preview.decorate.DecorateVideoInfo
@@ -266,10 +266,10 @@ class PublishFragmentDecorateVideo : PublishBaseVideoFragment() {
                 setMute(false)
                 // Compile callbacks may come off the main thread, so UI work is posted, and the
                 // toast is skipped once the fragment has no activity.
-                post2(block = {
+                postToMainThread(block = {
                     bgTouchCover.gone()
                     saveVideoLoading.visibility = View.GONE
-                    val context = activity ?: return@post2
+                    val context = activity ?: return@postToMainThread
                     ToastUtils.makeText(context, FuCore.getCore().context.getString(R.string.str_save_failed), Toast.LENGTH_LONG).show()
                 })
                 val scale = "${videoWidth}x${videoHeight}"
@@ -283,14 +283,14 @@ class PublishFragmentDecorateVideo : PublishBaseVideoFragment() {
                 val text = String.format(
                     FuCore.getCore().context.getString(R.string.str_video_saving), (progress * 100).toInt()
                 ) + "%"
-                post2(block = {
+                postToMainThread(block = {
                     tvSavingProgress.text = text
                 })
             }
 
             override fun onCompileDone() {
                 setMute(false)
-                post2(block = { bgTouchCover.gone() })
+                postToMainThread(block = { bgTouchCover.gone() })
 
                 // Bitrate falls back to -1 when file info cannot be read, the same value reported
                 // on failure.

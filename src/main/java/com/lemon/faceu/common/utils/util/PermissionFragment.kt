@@ -51,7 +51,7 @@ class PermissionFragment : Fragment() {
             MethodCollector.o(78212)
         }
         // Requests made before the fragment is attached wait until onActivityCreated
-        post2 {
+        postToMainThread {
             MethodCollector.i(78210)
             // activity is null until the fragment is attached.
             if (activity == null) {

@@ -35,7 +35,7 @@ fun runOnUiThread(delay: Long = 0L, block: () -> Unit) {
 /**
  * Always queues the block, even on the main thread, so it runs after the current message finishes.
  */
-fun post2(delay: Long = 0L, block: () -> Unit) {
+fun postToMainThread(delay: Long = 0L, block: () -> Unit) {
     if (delay > 0)
         getMainHandler().postDelayed({
             block()
@@ -58,12 +58,12 @@ object UiThreadUtils {
 
     fun postOnUiThread(delay: Long = 0L, block: () -> Unit) = runOnUiThread(delay, block)
 
-    fun post(delay: Long = 0L, block: () -> Unit) = post2(delay, block)
+    fun post(delay: Long = 0L, block: () -> Unit) = postToMainThread(delay, block)
 
-    fun postDelayed(delay: Long = 0L, block: () -> Unit) = post2(delay, block)
+    fun postDelayed(delay: Long = 0L, block: () -> Unit) = postToMainThread(delay, block)
 
-    fun post2Delay(delay: Long = 0L, block: () -> Unit) = post2(delay, block)
+    fun post2Delay(delay: Long = 0L, block: () -> Unit) = postToMainThread(delay, block)
 
     /** Queues the block behind the tasks already waiting on the main thread. */
-    fun postWaitingTask(block: () -> Unit) = post2(0L, block)
+    fun postWaitingTask(block: () -> Unit) = postToMainThread(0L, block)
 }
