@@ -251,7 +251,7 @@ public class Haptics {
                             double Duration = patternObject.getJSONObject(i).getJSONObject("Event").getDouble("EventDuration");//获取到震动事件的持续时间
                             final Timer myTimer =  new Timer();//定时器
                             final long myDelayMs = delayMs;
-                            final float finalIntensity1 = intensity;
+                            final float continuousIntensity = intensity;
                             final float finalSharpness1 = sharpness;
                             // EventDuration is in seconds, for example 0.2 becomes 200 ms.
                             final float finalDuration = (float) Duration * 1000;
@@ -262,7 +262,7 @@ public class Haptics {
                                     if (stopped || generation != stopGeneration) {//如果接收到stopped（已停止）
                                         return;
                                     }
-                                    playContinuous(finalIntensity1, finalSharpness1, finalDuration);//开启playContinuous方法，并启用playContinuous存储的变量
+                                    playContinuous(continuousIntensity, finalSharpness1, finalDuration);//开启playContinuous方法，并启用playContinuous存储的变量
                                 }
                             }, myDelayMs);//定时器，delayMs为震动节奏中的延时
                             break;
