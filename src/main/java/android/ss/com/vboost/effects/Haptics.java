@@ -252,7 +252,7 @@ public class Haptics {
                             final Timer myTimer =  new Timer();//定时器
                             final long myDelayMs = delayMs;
                             final float continuousIntensity = intensity;
-                            final float finalSharpness1 = sharpness;
+                            final float continuousSharpness = sharpness;
                             // EventDuration is in seconds, for example 0.2 becomes 200 ms.
                             final float finalDuration = (float) Duration * 1000;
                             myTimer.schedule(new TimerTask() {
@@ -262,7 +262,7 @@ public class Haptics {
                                     if (stopped || generation != stopGeneration) {//如果接收到stopped（已停止）
                                         return;
                                     }
-                                    playContinuous(continuousIntensity, finalSharpness1, finalDuration);//开启playContinuous方法，并启用playContinuous存储的变量
+                                    playContinuous(continuousIntensity, continuousSharpness, finalDuration);//开启playContinuous方法，并启用playContinuous存储的变量
                                 }
                             }, myDelayMs);//定时器，delayMs为震动节奏中的延时
                             break;
