@@ -482,9 +482,8 @@ class EditorServer(workSpace: String, surfaceView: SurfaceView, amazing: Boolean
                 it.deleteFilterEffects(ids)
                 filterEffectIds = null
             } else {
-                val ids2 = filterEffectIds
-                if (ids2 != null && ids2.isNotEmpty()) {
-                    it.deleteFilterEffects(ids2)
+                if (ids != null && ids.isNotEmpty()) {
+                    it.deleteFilterEffects(ids)
                 }
                 val filterParam = VEEffectFilterParam().apply {
                     isSyncLoadResource = true
