@@ -121,9 +121,9 @@ class MusicImportFragment(private val scene: Scene = Scene.MAIN_CAMERA) : Fragme
         activity?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING)
         // The listener is read at this point, so it must be set before the view is created to
         // reach the view.
-        val musicView2 = musicView.onCreateView(inflater, group, arguments, listener)
+        val panelView = musicView.onCreateView(inflater, group, arguments, listener)
         MethodCollector.o(74222)
-        return musicView2
+        return panelView
     }
 
     override fun onDestroyView() {
