@@ -60,8 +60,8 @@ class CreatorDiskCleaner : DiskCleaner() {
             return
         }
         lokiExtractList.forEach {
-            val effectInfo2 = EffectDataManager.getEffectById(it)
-            effectInfo2?.apply {
+            val effectInfo = EffectDataManager.getEffectById(it)
+            effectInfo?.apply {
                 this.updateItemCount(0, true)
                 this.updateDescription("", true)
                 Logger.d(LOG_TAG, "updateLokiInfoStatus: from = cache, effectId = $it, name = $displayName, panel = $panel")
