@@ -182,7 +182,7 @@ public class FragmentDecorateVideo extends FragmentDecorateBase implements Fragm
     /**
      * Ignores the click when the activity is missing or finishing, or when there is no video path.
      */
-    public View.OnClickListener saveClickListener2 = new View.OnClickListener() {
+    public View.OnClickListener videoSaveClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
             MethodCollector.i(83719);
@@ -374,7 +374,7 @@ public class FragmentDecorateVideo extends FragmentDecorateBase implements Fragm
                 }
             }
 
-            saveClickListener2.onClick(v);
+            videoSaveClickListener.onClick(v);
             MethodCollector.o(83814);
         });
         this.rootView.setBackgroundColor(Color.WHITE);
@@ -1026,7 +1026,7 @@ public class FragmentDecorateVideo extends FragmentDecorateBase implements Fragm
                             MethodCollector.i(83732);
                             savePopupShown = false;
                             joinSnackBar = true;
-                            saveClickListener2.onClick(douyinShareLayout);
+                            videoSaveClickListener.onClick(douyinShareLayout);
                             EffectInfo2 info = ResourceStatusManager.getInstance().getEffectById(looksId.toString());
                             if (info != null) {
                                 PopupReporter.INSTANCE.reportClickPopup(info, "video", "join", isShootSame);
