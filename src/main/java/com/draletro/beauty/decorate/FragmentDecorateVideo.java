@@ -1446,7 +1446,7 @@ public class FragmentDecorateVideo extends FragmentDecorateBase implements Fragm
             }
             // share the already saved video when it exists, otherwise compile to the cache path first
             if (AbSwitchHolder.instance.isDouyinShareEnabled() && (savedVideoPath != null) && new File(savedVideoPath).exists()) {
-                final boolean appNum1 = shareType == ShareType.SHARE_TYPE_AWEME;
+                final boolean isAwemeShare = shareType == ShareType.SHARE_TYPE_AWEME;
                 final boolean shareEnd = (shareType == ShareType.SHARE_TYPE_AWEME || shareType == ShareType.SHARE_TYPE_TIKTOK) ;
                 final String topic;
                 if (shareEnd) {
@@ -1461,7 +1461,7 @@ public class FragmentDecorateVideo extends FragmentDecorateBase implements Fragm
                     topic = "";
                 }
 
-                if (appNum1) {
+                if (isAwemeShare) {
                     // The second argument works out to isLongVideo || isGalleryReturned. For
                     // example, a short video not returned from the gallery passes false.
                     ShareIdManager.INSTANCE.notifyOverseaShareId((pathA, pathB) -> {
