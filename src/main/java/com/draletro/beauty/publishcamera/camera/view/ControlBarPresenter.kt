@@ -12,14 +12,14 @@ class ControlBarPresenter(publishControlBar: PublishCameraControlBar)
     /**
      * Kept as PublishCameraControlBar so that setCloseButtonBackground can be called on it.
      */
-    private val controlBar2 = publishControlBar
+    private val publishControlBar = publishControlBar
 
     override fun refreshControlBarIcons() {
         super.refreshControlBarIcons()
         // A shade taller than the base size selects the black close icon; otherwise the white one
         // is used.
         val isBlackTheme = CameraShadeView.getShadeHeight() > LayoutConfig.baseSize
-        controlBar2.setCloseButtonBackground(
+        publishControlBar.setCloseButtonBackground(
             if (isBlackTheme) R.drawable.btn_close_control_bar_black
             else R.drawable.btn_close_control_bar_white
         )
