@@ -65,24 +65,24 @@ public class TipPreference extends TextPreference {
 
     private String dividerKey;
     private boolean dividerVisible;
-    private View dividerBar2;
+    private View dividerView;
 
     @Override
     protected void onBindView(View view) {
         MethodCollector.i(74691);
         super.onBindView(view);
         tipImage = (ImageView)view.findViewById(R.id.iv_tip);
-        dividerBar2 = view.findViewById(R.id.app_line_bar);
+        dividerView = view.findViewById(R.id.app_line_bar);
         // This is the same divider view as the base class uses. Unless the key equals dividerKey,
         // it is shown here even after hideDivider.
         if (dividerKey != null && TextUtils.equals(getKey(), dividerKey)) {
             if (dividerVisible) {
-                dividerBar2.setVisibility(View.VISIBLE);
+                dividerView.setVisibility(View.VISIBLE);
             } else {
-                dividerBar2.setVisibility(View.GONE);
+                dividerView.setVisibility(View.GONE);
             }
         } else {
-            dividerBar2.setVisibility(View.VISIBLE);
+            dividerView.setVisibility(View.VISIBLE);
         }
         // This posts, so the tip visibility lands after onBindView returns.
         setTipVisible(tipVisible);
