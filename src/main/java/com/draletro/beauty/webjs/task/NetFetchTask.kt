@@ -11,9 +11,9 @@ import org.json.JSONObject
 import java.net.URLEncoder
 
 class NetFetchTask(private val activity: Activity?,
-                   private val callback2: ShareTask.Callback,
+                   callback: ShareTask.Callback,
                    private val hostContext: BridgeResult?
-) : ShareTask(activity, callback2) {
+) : ShareTask(activity, callback) {
     private var mUrl = ""
     private var mMethod = ""
     private var mParams = JSONObject()
