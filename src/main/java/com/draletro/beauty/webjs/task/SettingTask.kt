@@ -9,9 +9,9 @@ import com.lm.components.passport.PassportListener
 import com.lm.components.passport.PassportManager
 
 class SettingTask(val activity: Activity?,
-                  private val callback3: ShareTask.Callback,
+                  callback: ShareTask.Callback,
                   private val hostContext: BridgeResult?
-) : ShareTask(activity, callback3) {
+) : ShareTask(activity, callback) {
     private var loginListener: PassportListener? = null
     var settingDialog: DouYinLoginDialog? = null
 
@@ -69,7 +69,7 @@ class SettingTask(val activity: Activity?,
 
     override fun execute() {
         if (activity == null) {
-            callback3.onShareFinished(false, this)
+            callback.onShareFinished(false, this)
             return
         }
 
