@@ -417,13 +417,13 @@ public class IoUtil {
             }
 
             case 4: {
-                final File chinaMobile1 = new File(Constants.storageRoot, "/相机");
-                if (chinaMobile1.exists()) {
-                    cameraDir = chinaMobile1.getAbsolutePath();
+                final File chinaMobileCameraFile = new File(Constants.storageRoot, "/相机");
+                if (chinaMobileCameraFile.exists()) {
+                    cameraDir = chinaMobileCameraFile.getAbsolutePath();
                 } else {
-                    final File chinaMobile2 = new File(Constants.storageRoot, "/相机/照片");
-                    if (chinaMobile2.exists()) {
-                        cameraDir = chinaMobile2.getAbsolutePath();
+                    final File chinaMobilePhotoFile = new File(Constants.storageRoot, "/相机/照片");
+                    if (chinaMobilePhotoFile.exists()) {
+                        cameraDir = chinaMobilePhotoFile.getAbsolutePath();
                     }
                 }
                 break;
