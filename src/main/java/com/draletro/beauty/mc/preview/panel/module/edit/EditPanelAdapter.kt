@@ -62,8 +62,8 @@ class EditPanelAdapter(
         val item = AdjustItem(1, R.drawable.ic_edit_light, R.string.str_brightness, "亮度")
         typeList.add(item)
 
-        var item1 = AdjustItem(2, R.drawable.ic_edit_contrast, R.string.str_contrast, "对比度")
-        typeList.add(item1)
+        var contrastItem = AdjustItem(2, R.drawable.ic_edit_contrast, R.string.str_contrast, "对比度")
+        typeList.add(contrastItem)
 
         var item2 = AdjustItem(3, R.drawable.ic_edit_saturation, R.string.str_saturation, "饱和度")
         typeList.add(item2)
