@@ -65,8 +65,8 @@ class EditPanelAdapter(
         var contrastItem = AdjustItem(2, R.drawable.ic_edit_contrast, R.string.str_contrast, "对比度")
         typeList.add(contrastItem)
 
-        var item2 = AdjustItem(3, R.drawable.ic_edit_saturation, R.string.str_saturation, "饱和度")
-        typeList.add(item2)
+        var saturationItem = AdjustItem(3, R.drawable.ic_edit_saturation, R.string.str_saturation, "饱和度")
+        typeList.add(saturationItem)
 
         var item9 = AdjustItem(9, R.drawable.ic_edit_sharpen, R.string.str_sharp, "锐化")
         typeList.add(item9)
