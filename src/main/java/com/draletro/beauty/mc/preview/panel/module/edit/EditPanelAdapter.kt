@@ -68,8 +68,8 @@ class EditPanelAdapter(
         var saturationItem = AdjustItem(3, R.drawable.ic_edit_saturation, R.string.str_saturation, "饱和度")
         typeList.add(saturationItem)
 
-        var item9 = AdjustItem(9, R.drawable.ic_edit_sharpen, R.string.str_sharp, "锐化")
-        typeList.add(item9)
+        var sharpenItem = AdjustItem(9, R.drawable.ic_edit_sharpen, R.string.str_sharp, "锐化")
+        typeList.add(sharpenItem)
 
         var item3 = AdjustItem(6, R.drawable.ic_edit_highlight, R.string.str_highlight, "高光")
         typeList.add(item3)
