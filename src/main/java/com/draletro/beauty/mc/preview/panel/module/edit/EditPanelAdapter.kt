@@ -71,8 +71,8 @@ class EditPanelAdapter(
         var sharpenItem = AdjustItem(9, R.drawable.ic_edit_sharpen, R.string.str_sharp, "锐化")
         typeList.add(sharpenItem)
 
-        var item3 = AdjustItem(6, R.drawable.ic_edit_highlight, R.string.str_highlight, "高光")
-        typeList.add(item3)
+        var highlightItem = AdjustItem(6, R.drawable.ic_edit_highlight, R.string.str_highlight, "高光")
+        typeList.add(highlightItem)
 
         var item5 = AdjustItem(8, R.drawable.ic_edit_shadow, R.string.str_shadows, "阴影")
         typeList.add(item5)
