@@ -74,8 +74,8 @@ class EditPanelAdapter(
         var highlightItem = AdjustItem(6, R.drawable.ic_edit_highlight, R.string.str_highlight, "高光")
         typeList.add(highlightItem)
 
-        var item5 = AdjustItem(8, R.drawable.ic_edit_shadow, R.string.str_shadows, "阴影")
-        typeList.add(item5)
+        var shadowItem = AdjustItem(8, R.drawable.ic_edit_shadow, R.string.str_shadows, "阴影")
+        typeList.add(shadowItem)
 
         var item6 = AdjustItem(5, R.drawable.ic_edit_temperature, R.string.str_temperature, "色温")
         typeList.add(item6)
