@@ -77,8 +77,8 @@ class EditPanelAdapter(
         var shadowItem = AdjustItem(8, R.drawable.ic_edit_shadow, R.string.str_shadows, "阴影")
         typeList.add(shadowItem)
 
-        var item6 = AdjustItem(5, R.drawable.ic_edit_temperature, R.string.str_temperature, "色温")
-        typeList.add(item6)
+        var temperatureItem = AdjustItem(5, R.drawable.ic_edit_temperature, R.string.str_temperature, "色温")
+        typeList.add(temperatureItem)
 
         var item7 = AdjustItem(4, R.drawable.ic_edit_tone, R.string.str_tone, "色调")
         typeList.add(item7)
