@@ -80,8 +80,8 @@ class EditPanelAdapter(
         var temperatureItem = AdjustItem(5, R.drawable.ic_edit_temperature, R.string.str_temperature, "色温")
         typeList.add(temperatureItem)
 
-        var item7 = AdjustItem(4, R.drawable.ic_edit_tone, R.string.str_tone, "色调")
-        typeList.add(item7)
+        var toneItem = AdjustItem(4, R.drawable.ic_edit_tone, R.string.str_tone, "色调")
+        typeList.add(toneItem)
 
         var item8 = AdjustItem(7, R.drawable.ic_edit_fade, R.string.str_fade, "褪色")
         typeList.add(item8)
