@@ -83,8 +83,8 @@ class EditPanelAdapter(
         var toneItem = AdjustItem(4, R.drawable.ic_edit_tone, R.string.str_tone, "色调")
         typeList.add(toneItem)
 
-        var item8 = AdjustItem(7, R.drawable.ic_edit_fade, R.string.str_fade, "褪色")
-        typeList.add(item8)
+        var fadeItem = AdjustItem(7, R.drawable.ic_edit_fade, R.string.str_fade, "褪色")
+        typeList.add(fadeItem)
     }
 
     /**
