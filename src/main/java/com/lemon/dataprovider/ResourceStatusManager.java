@@ -279,7 +279,7 @@ public class ResourceStatusManager extends EffectUpdateDispatcher implements Eff
      */
     private boolean notifyZipDeleted(EffectInfo2 info, String localPath) {
         if (info != null) {
-            info.updateItemCount(0, true);
+            info.updateDownloadStatus(0, true);
             info.updateUnzipPath("", true);
             info.updateVersion(-1, true);
             dispatchEffectByPanel(info);
@@ -315,7 +315,7 @@ public class ResourceStatusManager extends EffectUpdateDispatcher implements Eff
             DataLogger.info(" notifyDownloadSuccess effectInfo get failure, resourceId : " + resourceId);
             return;
         }
-        effect.updateItemCount(1, true);
+        effect.updateDownloadStatus(1, true);
         dispatchEffectByPanel(effect);
     }
 
@@ -325,7 +325,7 @@ public class ResourceStatusManager extends EffectUpdateDispatcher implements Eff
             DataLogger.info(" notifyDownloadSuccess effectInfo get failure, resourceId : " + resourceId);
             return;
         }
-        effect.updateItemCount(2, true);
+        effect.updateDownloadStatus(2, true);
         dispatchEffectByPanel(effect);
     }
 
@@ -335,7 +335,7 @@ public class ResourceStatusManager extends EffectUpdateDispatcher implements Eff
             DataLogger.info(" notifyDownloadSuccess effectInfo get failure, resourceId : " + resourceId);
             return;
         }
-        effect.updateItemCount(3, true);
+        effect.updateDownloadStatus(3, true);
         // The path is stored together with count 3 before dispatch, so listeners see both at once.
         effect.updateUnzipPath(localPath, true);
         dispatchEffectByPanel(effect);
@@ -351,7 +351,7 @@ public class ResourceStatusManager extends EffectUpdateDispatcher implements Eff
             DataLogger.info(" notifyDownloadSuccess effectInfo get failure, resourceId : " + resourceId);
             return;
         }
-        effect.updateItemCount(0, true);
+        effect.updateDownloadStatus(0, true);
         dispatchEffectByPanel(effect);
     }
 

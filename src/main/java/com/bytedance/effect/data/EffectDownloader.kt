@@ -84,7 +84,7 @@ object EffectDownloader {
         // 3) is running with no update.
         if (effect.panel == "creator-makeup" && effect.color.isNotEmpty()) {
             //纯色的美妆项目不下载
-            effect.updateItemCount(3, true)
+            effect.updateDownloadStatus(3, true)
         } else if (!isDownloaded) {
             //未下载过
         } else if (!isUnzipped) {

@@ -1204,9 +1204,6 @@ class EffectInfo2 : EffectInfo {
         fontPath = path
     }
 
-    /** The download status under the name most callers use. */
-    fun updateItemCount(value: Int, strict: Boolean) = updateDownloadStatus(value, strict)
-
     fun updateDownloadStatus(value: Int, strict: Boolean = true) {
         synchronized(this) {
             dirtyFlags = dirtyFlags or (1L shl 3)

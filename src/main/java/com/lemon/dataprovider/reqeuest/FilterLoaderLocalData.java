@@ -95,7 +95,7 @@ public class FilterLoaderLocalData {
         Log.d("FilterLoaderLocalData", "unzip unzipPath:" + unzipPath + ", isExist:" + dir.exists());
         if (dir.exists()) {
             mFilterInfo.updateZipPath(unzipPath, true);
-            mFilterInfo.updateItemCount(3, true);
+            mFilterInfo.updateDownloadStatus(3, true);
             finishSuccess(true);
             return;
         }
@@ -241,7 +241,7 @@ public class FilterLoaderLocalData {
         IoUtil.deleteDirectory(mTmpContWrapPath.getAbsolutePath());
 
         mFilterInfo.updateZipPath(oldFilterPath, true);
-        mFilterInfo.updateItemCount(3, true);
+        mFilterInfo.updateDownloadStatus(3, true);
 
         return true;
     }

@@ -62,7 +62,7 @@ class CreatorDiskCleaner : DiskCleaner() {
         lokiExtractList.forEach {
             val effectInfo = EffectDataManager.getEffectById(it)
             effectInfo?.apply {
-                this.updateItemCount(0, true)
+                this.updateDownloadStatus(0, true)
                 this.updateDescription("", true)
                 Logger.d(LOG_TAG, "updateLokiInfoStatus: from = cache, effectId = $it, name = $displayName, panel = $panel")
             }

@@ -107,7 +107,7 @@ public abstract class BasePanelAdapter<T, V extends RecyclerView.ViewHolder> ext
                 } else {
                     // An entry in another category keeps its own object; only the download status,
                     // unzip path and version are copied over.
-                    oldEffect.updateItemCount(newEffect.getDownloadStatus(), true);
+                    oldEffect.updateDownloadStatus(newEffect.getDownloadStatus(), true);
                     oldEffect.updateUnzipPath(newEffect.getUnzipPath(), true);
                     oldEffect.updateVersion(newEffect.getVersion(), true);
                 }
