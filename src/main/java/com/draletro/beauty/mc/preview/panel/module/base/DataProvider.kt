@@ -109,7 +109,7 @@ abstract class DataProvider<T> {
     open fun getFirstPositionOfCategory(category: Int): Int = -1
 
     /** Whether the effect at this position starts a category. */
-    open fun findPartitionByPos(position: Int): Boolean = isCategoryStart(position) == true
+    open fun startsCategory(position: Int): Boolean = isCategoryStart(position) == true
 
     open fun isCategoryStart(position: Int): Boolean? = false
 

@@ -230,8 +230,8 @@ class PureFilterViewModel : BasePanelViewModel<EffectInfo2>() {
 
     fun getFirstPositionOfCategory(categoryIndex: Int): Int = mDataModel.getFirstPositionOfCategory(categoryIndex)
 
-    fun isPartitionFirst(pos: Int): Boolean = mDataModel.findPartitionByPos(pos)
+    fun isPartitionFirst(pos: Int): Boolean = mDataModel.startsCategory(pos)
 
-    fun isPartitionHeader(pos: Int): Boolean = mDataModel.findPartitionByPos(pos)
+    fun isPartitionHeader(pos: Int): Boolean = mDataModel.startsCategory(pos)
 
 }
