@@ -197,7 +197,7 @@ class PureFilterViewModel : BasePanelViewModel<EffectInfo2>() {
         }
     }
 
-    fun getCurrentEffectId(): Long = mDataModel.getSelectedCategoryId()
+    fun getSelectedCategoryId(): Long = mDataModel.getSelectedCategoryId()
 
     fun getLabelList(): List<EffectCategory> {
         // On this channel, categories whose displayName contains "VIP" in any case are dropped.
