@@ -338,7 +338,7 @@ class ShootSameFavoriteViewHolder(val mRootView: View,
         }
 
         val favoursState = if (checked) "favour" else "cancel"
-        val type = CreatorEffectManager.getEffectType(resourceId)
+        val type = CreatorEffectManager.getCreateSource(resourceId)
         PanelReporter.reportLooksFavour(effectInfo?.effectId.toString(), effectInfo?.displayName, "", "looks_library", "click",
                 "", favoursState, type,
                 CameraSessionManager.getCurrentSceneType().reportName,

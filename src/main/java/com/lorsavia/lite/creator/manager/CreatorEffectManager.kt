@@ -136,9 +136,6 @@ object CreatorEffectManager {
         return if (packageInfo.isPublished()) "ugc_publish" else "ugc_local"
     }
 
-    /** The origin reported with a favourite (the create source). */
-    fun getEffectType(resourceId: Long): String = getCreateSource(resourceId)
-
     /** The level of the creator effect, null for other effects. */
     fun getStylistLevel(effectId: Long): Int? {
         ensureLoaded()
