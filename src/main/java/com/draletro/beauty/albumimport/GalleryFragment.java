@@ -2081,7 +2081,7 @@ public abstract class GalleryFragment extends FullScreenFragment implements
     }
 
     @Override
-    public GalleryEffectManager getPanel() {
+    public GalleryEffectManager getEffectManager() {
         return effectManager;
     }
 

@@ -9,7 +9,7 @@ interface GalleryHost {
 
     fun getGalleryFragment(): GalleryFragment
 
-    fun getPanel(): GalleryEffectManager
+    fun getEffectManager(): GalleryEffectManager
 
     fun applyEffect(effectInfo2: EffectInfo2, needReport: Boolean)
 }

@@ -72,7 +72,7 @@ class GalleryActivityStartTest {
         val item = (beautyList.adapter as BeautyPanelAdapter).groups[1]
         beautyList.getChildAt(1).findViewById<View>(R.id.rl_filter_item_content).performClick()
         for (i in 0 until 20) ShadowLooper.idleMainLooper()
-        val picked = fragment.getPanel().getSlotEffect(2)
+        val picked = fragment.getEffectManager().getSlotEffect(2)
         assertNotNull(picked)
         assertEquals(item.effect.effectId, picked!!.effectId)
 

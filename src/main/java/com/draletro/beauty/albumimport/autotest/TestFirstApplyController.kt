@@ -54,7 +54,7 @@ class TestFirstApplyController(private val callback: GalleryHost): EffectApplyMo
                 val first = features.value
                 if (second != null && first != null) {
                     // The value is truncated to Int, e.g. 0.75f becomes 0.
-                    callback.getPanel().updateSelectedValue(second, first.toInt())
+                    callback.getEffectManager().updateSelectedValue(second, first.toInt())
                 } else {
                     EffectRepository.reportError("found null value")
                     callback.getGalleryFragment().onFinish()
@@ -121,7 +121,7 @@ class TestFirstApplyController(private val callback: GalleryHost): EffectApplyMo
         if (EffectRepository.getCurrentCase().tapScreen > 0) {
             var clickCount = EffectRepository.getCurrentCase().tapScreen
             while (clickCount >= 1) {
-                callback.getPanel().getEffectRenderer().addPoint(0.5f, 0.5f)
+                callback.getEffectManager().getEffectRenderer().addPoint(0.5f, 0.5f)
                 clickCount --
             }
         }
