@@ -265,7 +265,7 @@ class CreatorStyleHelper(
             readyLatch.countDown()
         }
 
-        override fun setPreviewCallback(floatWindowShowType: DisplayType) {
+        override fun onDisplayTypeChanged(floatWindowShowType: DisplayType) {
             val clickedPanelType = CreatorTextSource.findPanelType(panelType).draftType
             if (mainSurfaceShowImage) {
                 //创意小窗发生切换

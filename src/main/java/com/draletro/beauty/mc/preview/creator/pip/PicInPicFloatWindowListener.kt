@@ -9,7 +9,7 @@ import com.bytedance.corecamera.state.CameraRenderState
  */
 interface PicInPicFloatWindowListener {
     fun onSurfaceReady(surface: Surface, point: PointF, renderState: CameraRenderState)
-    fun setPreviewCallback(displayType: DisplayType)
+    fun onDisplayTypeChanged(displayType: DisplayType)
     fun onPreviewStopped()
     fun setPreviewEnabled(enable: Boolean)
 }

@@ -367,7 +367,7 @@ class PicInPicManager(private val context: Context) {
                         } else {
                             DisplayType.CAMERA
                         }
-                        mPicInPicFloatWindowListener?.setPreviewCallback(mDisplayType)
+                        mPicInPicFloatWindowListener?.onDisplayTypeChanged(mDisplayType)
                     } else {
                         smallToLargeClick(window, previewButtonImg, windowReal, txParentW.toInt(), txParentH.toInt())
                     }
