@@ -44,9 +44,9 @@ public final class CapturedRecordDao_Impl implements CapturedRecordDao {
     this.insertionAdapter = new EntityInsertionAdapter<CapturedRecord>(__db) {
       @Override
       public String createQuery() {
-        // nullif(?, 0) turns an id of 0 into NULL so AUTOINCREMENT assigns a new id. Any nonzero
-        // id replaces the existing row with that id.
-        return "INSERT OR REPLACE INTO `CapturedRecord` (`isHD`,`isUseFrontCamera`,`resultCostTime`,`genBitmapCostTime`,`genWidth`,`genHeight`,`hdMode`,`oriWidth`,`oriHeight`,`id`,`styleID`,`isSizeUpTrySize`) VALUES (?,?,?,?,?,?,?,?,?,nullif(?, 0),?,?)";
+        // nullif(?, 0) turns an id of 0 into NULL so AUTOINCREMENT assigns a new id. A nonzero
+        // id that already exists leaves the stored row unchanged, as the DAO's IGNORE strategy says.
+        return "INSERT OR IGNORE INTO `CapturedRecord` (`isHD`,`isUseFrontCamera`,`resultCostTime`,`genBitmapCostTime`,`genWidth`,`genHeight`,`hdMode`,`oriWidth`,`oriHeight`,`id`,`styleID`,`isSizeUpTrySize`) VALUES (?,?,?,?,?,?,?,?,?,nullif(?, 0),?,?)";
       }
 
       @Override

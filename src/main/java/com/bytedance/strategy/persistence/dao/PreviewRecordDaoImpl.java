@@ -37,8 +37,8 @@ public final class PreviewRecordDaoImpl implements PreviewRecordDao {
       @Override
       public String createQuery() {
         // An id of 0 is turned into NULL by nullif, so SQLite assigns a new rowid. A nonzero id
-        // that already exists replaces that row because of OR REPLACE.
-        return "INSERT OR REPLACE INTO `PreviewRecord` (`id`,`isHD`,`avgFps`,`duration`) VALUES (nullif(?, 0),?,?,?)";
+        // that already exists is skipped because of OR IGNORE.
+        return "INSERT OR IGNORE INTO `PreviewRecord` (`id`,`isHD`,`avgFps`,`duration`) VALUES (nullif(?, 0),?,?,?)";
       }
 
       public void bindRecord(SupportSQLiteStatement stmt, PreviewRecord value) {
