@@ -5,6 +5,7 @@ import android.util.Base64;
 import com.bytedance.push.PushService;
 
 import java.io.IOException;
+import java.util.Arrays;
 import java.util.zip.DataFormatException;
 import java.util.zip.Inflater;
 
@@ -29,9 +30,8 @@ public class MessageDecoder {
         // the type byte.
         byte first = messageContent[0];
         char type = (char) messageContent[0];
-        // The rest is round-tripped through the platform charset, so the bytes passed on may
-        // differ from the raw input for non-text data.
-        byte[] content = new String(messageContent, 1, messageContent.length - 1).getBytes();
+        // The rest is passed on as the raw bytes after the type byte.
+        byte[] content = Arrays.copyOfRange(messageContent, 1, messageContent.length);
         String message = null;
         if (type == 'a') {
             return new String(content, 0, content.length);
