@@ -5,8 +5,8 @@ import com.bytedance.apm.d.BatteryEvent;
 import com.bytedance.apm.traffic.NetworkStats;
 
 /**
- * Reports received bytes as foreground events and sent bytes as background events, so the flag
- * means rx or tx here.
+ * Reports the received and the sent bytes since the last refresh as foreground or background
+ * events, by the app state the refresh was requested in.
  */
 public class TrafficCollector extends BatteryStatCollector {
 
@@ -21,7 +21,7 @@ public class TrafficCollector extends BatteryStatCollector {
         networkStats = NetworkStats.getInstance();
     }
 
-    private void collectTraffic() {
+    private void collectTraffic(boolean isFront) {
         if (!started) {
             started = true;
         }
@@ -29,8 +29,8 @@ public class TrafficCollector extends BatteryStatCollector {
         long txBytes = networkStats.getTxBytes();
         // The first sample only sets the baseline, with no delta reported.
         if (lastTxBytes > -1 && lastRxBytes > -1) {
-            reportDelta(true, rxBytes - lastRxBytes);
-            reportDelta(false, txBytes - lastTxBytes);
+            reportDelta(isFront, rxBytes - lastRxBytes);
+            reportDelta(isFront, txBytes - lastTxBytes);
         }
         lastRxBytes = rxBytes;
         lastTxBytes = txBytes;
@@ -42,7 +42,7 @@ public class TrafficCollector extends BatteryStatCollector {
             try {
                 // Any failure while reading counters is dropped, and the last values stay as they
                 // were.
-                collectTraffic();
+                collectTraffic(isFront);
             } catch (Exception ex) {
             }
         }
