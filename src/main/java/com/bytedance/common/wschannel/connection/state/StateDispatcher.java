@@ -20,6 +20,11 @@ public class StateDispatcher
     return Holder.instance;
   }
 
+  public void setListener(StateListener listener)
+  {
+    this.listener = listener;
+  }
+
   @Override
   public void onError(Throwable throwable)
   {
