@@ -31,6 +31,10 @@ class UpcNetChangeManager : BroadcastReceiver() {
 
     private val listeners: MutableList<NetworkChangeListener> = ArrayList()
 
+    fun addListener(listener: NetworkChangeListener) {
+        listeners.add(listener)
+    }
+
     /**
      * Each MethodCollector.i call is paired with an o call using the same id before returning.
      */
