@@ -60,12 +60,12 @@ abstract class BaseEffectFilter : EffectEditor {
             lastFilterPath = filterPath
         }
         applyEffectWithTags(effectType, filterPath, tags, values, defaultValues)
-        // An empty path reports onEffectAdded and a non-empty one reports onEffectRemoved. Both
-        // branches depend on this order.
+        // An empty path clears the effect and reports onEffectRemoved; a non-empty one reports
+        // onEffectAdded.
         if (TextUtils.isEmpty(filterPath)) {
-            filterListener?.onEffectAdded(effectType)
-        } else {
             filterListener?.onEffectRemoved(effectType)
+        } else {
+            filterListener?.onEffectAdded(effectType)
         }
     }
 

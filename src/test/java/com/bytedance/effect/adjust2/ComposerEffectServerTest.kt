@@ -39,4 +39,20 @@ class ComposerEffectServerTest {
             "setComposerMode(1,0)", "setFilterValues(sticker,t,1.0)", "setFilterValue(sticker,t,1.0)"
         ), calls)
     }
+
+    @Test
+    fun applyingAPathReportsAddedAndClearingItReportsRemoved() {
+        AppContextHolder.context = RuntimeEnvironment.getApplication()
+        val server = EffectEditorFactory.createEditor(composer)
+        val events = ArrayList<String>()
+        server.setFilterListener(object : EffectListener {
+            override fun onEffectRemoved(effectType: Int) { events.add("removed $effectType") }
+            override fun onEffectAdded(effectType: Int) { events.add("added $effectType") }
+        })
+
+        server.applyEffect(15, "makeup", null, null, null)
+        server.applyEffect(15, "", null, null, null)
+
+        assertEquals(listOf("added 15", "removed 15"), events)
+    }
 }
