@@ -7,6 +7,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.os.Handler;
+import android.os.Looper;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
@@ -184,6 +185,9 @@ public class PickFaceView extends View implements View.OnTouchListener {
 
     public PickFaceView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        scroller = new PreviewProgressTimer(Looper.getMainLooper(), null);
+        flingTimer = new PreviewProgressTimer(Looper.getMainLooper(), null);
+        bounceTimer = new PreviewProgressTimer(Looper.getMainLooper(), null);
     }
 
     public interface ChooseFaceListener {
