@@ -3,6 +3,7 @@ package com.draletro.beauty.start
 import android.graphics.Color
 import android.widget.TextView
 import androidx.core.graphics.ColorUtils
+import com.bytedance.corecamera.camera.basic.makeup.MaleMakeupEffectController
 import com.lorsavia.liteinternational.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -40,5 +41,14 @@ class StartTest {
                 Math.abs(Color.blue(drawn) - Color.blue(behind)))
             assertTrue("\"${word.text}\": word #%08X drawn on #%08X".format(word.currentTextColor, behind), difference >= 64)
         }
+    }
+
+    /** The delete-makeup setting is on by default, so the camera page keeps the male makeup off. */
+    @Test
+    fun cameraPageKeepsTheDeleteMakeupDefault() {
+        StartFlow.launch {}
+        val disabled = MaleMakeupEffectController::class.java.getDeclaredField("disabled")
+        disabled.isAccessible = true
+        assertTrue(disabled.getBoolean(null))
     }
 }

@@ -201,10 +201,10 @@ class MainCameraFragment(
             BodyVirtualizeRelaxUtil.instance.isVirtualizeEnabled,
             BodyVirtualizeRelaxUtil.instance.blurRatio
         )
-        // The delete-makeup flag is set only when the stored value is 0; the default of 1 leaves
-        // it false.
+        // The delete-makeup setting is on when the stored value is 1, its default, and then the
+        // male makeup is not reapplied.
         MaleMakeupEffectController.setDisabled(
-            SysConfigStorage.getInstance().getInt("sys.delete.makeup.flag", 1) == 0
+            SysConfigStorage.getInstance().getInt("sys.delete.makeup.flag", 1) == 1
         )
     }
 
