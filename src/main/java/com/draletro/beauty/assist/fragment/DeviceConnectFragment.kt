@@ -38,7 +38,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
-class DeviceConnectFragment(dev: DeviceManager) : BottomSheetDialogFragment(),View.OnClickListener {
+class DeviceConnectFragment(dev: DeviceManager = AssistDeviceOperator) : BottomSheetDialogFragment(),View.OnClickListener {
 
     private var deviceManager: DeviceManager = dev             // 设备管理者
     private lateinit var closeButton: View        // 关闭按钮
