@@ -9,6 +9,10 @@ import javax.inject.Provider;
 public final class BottomAssistFactory implements Factory {
    private Provider<DeviceController> deviceProvider;
 
+   public BottomAssistFactory(Provider<DeviceController> deviceProvider) {
+      this.deviceProvider = deviceProvider;
+   }
+
    /**
     * Requires deviceProvider to be set; each call builds a new panel and asks the provider for its
     * device.

@@ -9,6 +9,10 @@ import javax.inject.Provider;
 public final class TopAssistFactory implements Factory {
    private Provider<DeviceController> deviceProvider;
 
+   public TopAssistFactory(Provider<DeviceController> deviceProvider) {
+      this.deviceProvider = deviceProvider;
+   }
+
    /**
     * Requires deviceProvider to be set; each call builds a new model and asks the provider for its
     * device.
