@@ -132,7 +132,8 @@ public class BigPicPreviewAdaptor extends PagerAdapter {
     }
 
     /**
-     * A load error is logged and mapped to a null bitmap instead of being passed on.
+     * A load error, or a file that decodes to no bitmap, is logged and ends the source without a
+     * bitmap instead of being passed on, so the page keeps the null bitmap setSource showed.
      */
     private Observable<Bitmap> loadBitmapObservable(int position) {
         FolderModel.MediaItem item = items.get(position);
@@ -143,11 +144,11 @@ public class BigPicPreviewAdaptor extends PagerAdapter {
                         return loadBitmap(item);
                     }
                 })
-                .onErrorReturn(new Function<Throwable, Bitmap>() {
+                .onErrorResumeNext(new Function<Throwable, Observable<Bitmap>>() {
                     @Override
-                    public Bitmap apply(Throwable throwable) {
+                    public Observable<Bitmap> apply(Throwable throwable) {
                         ComponentLogger.e("BigPicPreviewAdaptor", "failed to get bitmap, with error:", throwable);
-                        return null;
+                        return Observable.empty();
                     }
                 })
                 .subscribeOn(Schedulers.io());
