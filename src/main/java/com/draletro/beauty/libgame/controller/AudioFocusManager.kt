@@ -12,12 +12,6 @@ class AudioFocusManager private constructor(
     private val activity: AppCompatActivity
 ) : LifecycleObserver {
 
-    init {
-        // Registering in init ties focus handling to this activity's start and stop events from
-        // the moment create() returns.
-        activity.lifecycle.addObserver(this)
-    }
-
     private val audioManagerLazy = lazy {
         activity.applicationContext.getSystemService(Context.AUDIO_SERVICE) as AudioManager
     }
@@ -42,6 +36,13 @@ class AudioFocusManager private constructor(
             }
         }
     )
+
+    init {
+        // Registering in init ties focus handling to this activity's start and stop events from
+        // the moment create() returns. It follows focusRequester: an activity already started gets
+        // onStart during addObserver.
+        activity.lifecycle.addObserver(this)
+    }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     fun onStop(){
