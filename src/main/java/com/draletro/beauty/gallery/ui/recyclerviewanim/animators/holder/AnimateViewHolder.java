@@ -1,5 +1,7 @@
 package com.draletro.beauty.gallery.ui.recyclerviewanim.animators.holder;
 
+import android.view.View;
+
 import androidx.core.view.ViewPropertyAnimatorListener;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -10,10 +12,10 @@ import androidx.recyclerview.widget.RecyclerView;
 public abstract class AnimateViewHolder extends RecyclerView.ViewHolder {
 
     /**
-     * Passes a null item view to the parent constructor; subclasses own supplying a real view.
+     * Passes the subclass's item view to the parent constructor.
      */
-    protected AnimateViewHolder() {
-        super(null);
+    protected AnimateViewHolder(View itemView) {
+        super(itemView);
     }
 
     /**
