@@ -1,5 +1,6 @@
 package com.draletro.beauty.decorate.glpicture;
 
+import android.content.Context;
 import android.graphics.SurfaceTexture;
 import android.opengl.EGL14;
 import android.opengl.GLUtils;
@@ -55,6 +56,10 @@ public class GLPictureView extends RebuildTextureView {
     private EGLContext mEglContext;
     public EGLDisplay mEglDisplay;
     public EGLSurface mEglSurface;
+
+    public GLPictureView(Context context) {
+        super(context);
+    }
 
     ///////////////////////////////////////////////////////////////////////////
     // Private class definitions

@@ -3,6 +3,7 @@ package com.draletro.beauty.decorate.glpicture;
 import android.app.Activity;
 import android.app.Fragment;
 import android.app.FragmentManager;
+import android.content.Context;
 import android.graphics.Matrix;
 import android.graphics.SurfaceTexture;
 import android.os.Build;
@@ -83,8 +84,8 @@ public class RebuildTextureView extends FrameLayout implements TextureView.Surfa
         void onTextureViewCreated(TextureView newView);
     }
 
-    protected RebuildTextureView() {
-        super(null);
+    protected RebuildTextureView(Context context) {
+        super(context);
     }
 
     @Override
