@@ -71,7 +71,7 @@ class MusicOperationFragment(private val scene: Scene = Scene.MAIN_CAMERA) :
                         MethodCollector.i(74392)
                         AudioLogger.getLogger().i(TAG, "barMusic onChange $value")
                         // The bar level is divided by 100, so a level of 50 is sent as 0.5f.
-                        callback?.onOriginalVolumeChanged(value / 100f)
+                        callback?.onMusicVolumeChanged(value / 100f)
                         MethodCollector.o(74392)
                     }
 
@@ -93,7 +93,7 @@ class MusicOperationFragment(private val scene: Scene = Scene.MAIN_CAMERA) :
                     override fun onValueChanged(value: Int) {
                         MethodCollector.i(74394)
                         AudioLogger.getLogger().i(TAG, "barOrigin onChange $value")
-                        callback?.onMusicVolumeChanged(value / 100f)
+                        callback?.onOriginalVolumeChanged(value / 100f)
                         MethodCollector.o(74394)
                     }
 

@@ -39,12 +39,12 @@ class MusicOperationPanel(private val scene: Scene, containerView: View, manager
 
                 // Volume is stored as a truncated percent, e.g. 0.456 becomes 45.
                 override fun onOriginalVolumeChanged(volume: Float) {
-                    operationParams.musicVolume = (volume * 100).toInt()
+                    operationParams.originVolume = (volume * 100).toInt()
                     getMusicPlayer()?.setOriginalVolume(volume)
                 }
 
                 override fun onMusicVolumeChanged(volume: Float) {
-                    operationParams.originVolume = (volume * 100).toInt()
+                    operationParams.musicVolume = (volume * 100).toInt()
                     getMusicPlayer()?.setMusicVolume(volume)
                 }
 

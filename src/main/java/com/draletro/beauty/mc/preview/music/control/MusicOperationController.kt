@@ -50,14 +50,14 @@ class MusicOperationController(private val scene: Scene,
                 editorTool?.addTrack(music)
             }
 
-            override fun onOriginalVolumeChanged(start: Float) {
+            override fun onMusicVolumeChanged(start: Float) {
                 // Converts the 0.0–1.0 offset to a truncated percent, e.g. 0.375 becomes 37. The
                 // player still gets the exact float.
                 operationConfig.setMusicVolume((start * 100).toInt())
                 editorTool?.setMusicVolume(start)
             }
 
-            override fun onMusicVolumeChanged(end: Float) {
+            override fun onOriginalVolumeChanged(end: Float) {
                 // Same conversion as the start point; the config keeps whole percents only.
                 operationConfig.setOriginVolume((end * 100).toInt())
                 editorTool?.setVideoVolume(end)
