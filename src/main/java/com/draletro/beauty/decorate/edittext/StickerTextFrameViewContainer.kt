@@ -554,90 +554,88 @@ class StickerTextFrameViewContainer @JvmOverloads constructor(context: Context, 
     override fun onTouchEvent(motionEvent: MotionEvent?): Boolean {
         motionEvent ?: return false
 
-        // Touches are consumed even with no selection (true is returned), but gestures are only
-        // processed when a frame is selected.
-        if (mSelectedFrame != null) {
-            when (motionEvent.actionMasked) {
-                MotionEvent.ACTION_DOWN -> {
-                    gestureDetector.onDown(motionEvent)
-                    touchTrack?.begin()
-                }
+        // Touches are consumed (true is returned) and processed even with no selection, so a touch
+        // on a frame can select it.
+        when (motionEvent.actionMasked) {
+            MotionEvent.ACTION_DOWN -> {
+                gestureDetector.onDown(motionEvent)
+                touchTrack?.begin()
+            }
 
-                MotionEvent.ACTION_POINTER_DOWN -> {
-                    // 多指按下
-                    gestureDetector.onPointerDown(motionEvent)
-                    mSelectedFrame!!.updateControlState(false)
-                }
+            MotionEvent.ACTION_POINTER_DOWN -> {
+                // 多指按下
+                gestureDetector.onPointerDown(motionEvent)
+                mSelectedFrame?.updateControlState(false)
+            }
 
-                MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
-                    touchTrack?.end()
-                    // 传入抬起，主要判断是否为单击事件
-                    if (gestureDetector.isClick()) {
-                        pendingFrame?.let {
-                            if (it != mSelectedFrame) {
-                                selectPendingFrame()
-                            } else if (GuardFastClick.check()) {
-                                // 已经点击选定的字幕，通知点击事件
-                                notifyFrameChanged(it)
-                            }
-                        } ?: run {
-                            // 非点击到字幕，反选
-                            mSelectedFrame?.let {
-                                // Tapping empty space deselects only when the selected frame is
-                                // not in edit mode.
-                                if (!it.inEdit) {
-                                    updateSelection(null)
-                                    mSelectedFrame = null
-                                }
-                            }
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
+                touchTrack?.end()
+                // 传入抬起，主要判断是否为单击事件
+                if (gestureDetector.isClick()) {
+                    pendingFrame?.let {
+                        if (it != mSelectedFrame) {
+                            selectPendingFrame()
+                        } else if (GuardFastClick.check()) {
+                            // 已经点击选定的字幕，通知点击事件
+                            notifyFrameChanged(it)
                         }
-                        if (!frameAdded) {
-                            textContainerCallback?.onBlankClick()
-                            mSelectedFrame?.let {
-                                if (!it.inEdit) {
-                                    updateSelection(null)
-                                    mSelectedFrame = null
-                                }
+                    } ?: run {
+                        // 非点击到字幕，反选
+                        mSelectedFrame?.let {
+                            // Tapping empty space deselects only when the selected frame is
+                            // not in edit mode.
+                            if (!it.inEdit) {
+                                updateSelection(null)
+                                mSelectedFrame = null
                             }
                         }
                     }
-
-                    mSelectedFrame?.updateControlState(true)
-                    // 同步绘制角度
-                    mSelectedFrame?.let {
-                        // The final rotation is pushed on release because rotations during the
-                        // drag may have been applied without rendering.
-                        textControl?.setInfoStickerRotation(it.stickerTextId, it.textLayerParams.rotation())
+                    if (!frameAdded) {
+                        textContainerCallback?.onBlankClick()
+                        mSelectedFrame?.let {
+                            if (!it.inEdit) {
+                                updateSelection(null)
+                                mSelectedFrame = null
+                            }
+                        }
                     }
+                }
 
-                    gestureDetector.onUp(motionEvent.rawX, motionEvent.rawY)
-                    textContainerCallback?.onTouchUp()
+                mSelectedFrame?.updateControlState(true)
+                // 同步绘制角度
+                mSelectedFrame?.let {
+                    // The final rotation is pushed on release because rotations during the
+                    // drag may have been applied without rendering.
+                    textControl?.setInfoStickerRotation(it.stickerTextId, it.textLayerParams.rotation())
+                }
 
-                    mSelectedFrame?.getAlpha()
-                    // Per-gesture state is reset here so the next ACTION_DOWN starts clean, with
-                    // guides hidden and nothing pending.
-                    pendingFrame = null
+                gestureDetector.onUp(motionEvent.rawX, motionEvent.rawY)
+                textContainerCallback?.onTouchUp()
 
-                    showGuides = false
-                    showRotateLine = false
-                    showHorizontalGuide = false
-                    showVerticalGuide = false
-                    frameAdded = false
+                mSelectedFrame?.getAlpha()
+                // Per-gesture state is reset here so the next ACTION_DOWN starts clean, with
+                // guides hidden and nothing pending.
+                pendingFrame = null
+
+                showGuides = false
+                showRotateLine = false
+                showHorizontalGuide = false
+                showVerticalGuide = false
+                frameAdded = false
+                invalidate()
+            }
+
+            MotionEvent.ACTION_POINTER_UP -> {
+                touchTrack?.end()
+                gestureDetector.onPointerUp(motionEvent)
+            }
+            MotionEvent.ACTION_MOVE -> {
+                if (gestureDetector.onMove(motionEvent)) {
+                    textContainerCallback?.onTextMove(currentFrameView!!.textInfo)
                     invalidate()
                 }
-
-                MotionEvent.ACTION_POINTER_UP -> {
-                    touchTrack?.end()
-                    gestureDetector.onPointerUp(motionEvent)
-                }
-                MotionEvent.ACTION_MOVE -> {
-                    if (gestureDetector.onMove(motionEvent)) {
-                        textContainerCallback?.onTextMove(currentFrameView!!.textInfo)
-                        invalidate()
-                    }
-                }
-                else -> {
-                }
+            }
+            else -> {
             }
         }
         return true
