@@ -236,15 +236,15 @@ class LiquifyActivity : Activity(), RenderReadyListener {
         })
         ib_original.setOnTouchListener(object : View.OnTouchListener {
             // Returning true consumes ACTION_DOWN, so ACTION_UP is delivered here and turns
-            // liquify off again.
+            // liquify on again.
             override fun onTouch(v: View?, event: MotionEvent): Boolean {
                 MethodCollector.i(91150)
                 when (event.action) {
                     MotionEvent.ACTION_DOWN -> {
-                        getRender().setLiquifyActive(true)
+                        getRender().setLiquifyActive(false)
                     }
                     MotionEvent.ACTION_UP -> {
-                        getRender().setLiquifyActive(false)
+                        getRender().setLiquifyActive(true)
                         reportThinFaceBodyContrast()
                     }
                 }

@@ -163,16 +163,16 @@ public class LiquifyRenderer extends AbstractLiquifyRenderer {
     }
 
     /**
-     * Passing true removes the liquify decorator so the unmodified picture shows; false puts it
-     * back.
+     * Passing true puts the liquify decorator back; false removes it so the unmodified picture
+     * shows.
      */
     public void setLiquifyActive(boolean active) {
         MethodCollector.i(84334);
         if (mPicture != null && mLiquify != null) {
             if (active) {
-                mPicture.setDecorator(null);
-            } else {
                 mPicture.setDecorator(mLiquify);
+            } else {
+                mPicture.setDecorator(null);
             }
         }
         MethodCollector.o(84334);
