@@ -46,6 +46,44 @@ public final class PreviewViewFactory implements Factory<CameraApiController> {
     private Provider<SideBarController> sidebarProvider;
     private Provider<AssistSceneController> timerProvider;
 
+    public PreviewViewFactory(
+            Provider<CameraHandle> cameraEngineProvider,
+            Provider<PreviewStageController> filterProvider,
+            Provider<ShutterController> shutterProvider,
+            Provider<SettingView> settingProvider,
+            Provider<CameraBgController> pageCacheProvider,
+            Provider<ComposeCallback> displayProvider,
+            Provider<PermissionController> modeProvider,
+            Provider<ChildEventHandler> mediaProvider,
+            Provider<ExposureController> effectProvider,
+            Provider<ReportListener> previewProvider,
+            Provider<FilterPanelController> panelProvider,
+            Provider<BusinessController> businessProvider,
+            Provider<FilterSceneApi> h5Provider,
+            Provider<CameraTypeController> cameraTypeProvider,
+            Provider<UserGuideController> focusProvider,
+            Provider<MusicPanel> zoomProvider,
+            Provider<SideBarController> sidebarProvider,
+            Provider<AssistSceneController> timerProvider) {
+        this.cameraEngineProvider = cameraEngineProvider;
+        this.filterProvider = filterProvider;
+        this.shutterProvider = shutterProvider;
+        this.settingProvider = settingProvider;
+        this.pageCacheProvider = pageCacheProvider;
+        this.displayProvider = displayProvider;
+        this.modeProvider = modeProvider;
+        this.mediaProvider = mediaProvider;
+        this.effectProvider = effectProvider;
+        this.previewProvider = previewProvider;
+        this.panelProvider = panelProvider;
+        this.businessProvider = businessProvider;
+        this.h5Provider = h5Provider;
+        this.cameraTypeProvider = cameraTypeProvider;
+        this.focusProvider = focusProvider;
+        this.zoomProvider = zoomProvider;
+        this.sidebarProvider = sidebarProvider;
+        this.timerProvider = timerProvider;
+    }
 
     /**
      * Nothing is cached. Every call builds a fresh controller through createPresenter, so every
