@@ -10,10 +10,12 @@ import android.view.MotionEvent
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import com.draletro.beauty.decorate.FragmentDecoratePicture
+import com.draletro.beauty.mc.preview.page.main.MainCameraFragment
 import com.draletro.beauty.mc.preview.panel.module.PanelFlow
 import com.draletro.beauty.publishcamera.provider.PublishCameraPage
 import com.draletro.beauty.start.StartFlow
 import com.draletro.beauty.start.StartRunner
+import com.lorsavia.lite.creator.fragment.PublishPageFragment
 import com.lorsavia.liteinternational.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -87,6 +89,19 @@ class PublishCameraStartTest {
         // From Android 11 on the picture goes to the album through the media store.
         val album = shadowOf(activity.contentResolver).insertStatements.last().contentValues
         assertEquals(File(path!!).name, album.getAsString(MediaStore.MediaColumns.DISPLAY_NAME))
+    }
+
+    @Test
+    fun thePublishPageHandsItsStyleSettingsToThePublishCamera() {
+        val main = StartFlow.launch {} as FragmentActivity
+        StartFlow.cameraOn(main)
+        val page = main.supportFragmentManager.fragments.filterIsInstance<MainCameraFragment>().single()
+        // The listener the publish page's "take a sample" calls (the page itself needs a signed-in user).
+        val listener = MainCameraFragment::class.java.getDeclaredField("publishCallback")
+            .apply { isAccessible = true }.get(page) as PublishPageFragment.Listener
+        listener.onPublishCamera(2, 424242L, "{\"intensity\":0.5}", false)
+        val started = shadowOf(StartFlow.application()).nextStartedActivity
+        assertEquals("{\"intensity\":0.5}", started.getStringExtra("BUNDLE_KEY_STYLE_SETTING"))
     }
 
     @Test

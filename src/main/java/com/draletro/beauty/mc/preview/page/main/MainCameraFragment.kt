@@ -337,7 +337,7 @@ class MainCameraFragment(
             val intent = Intent(activity, PublishCameraActivity::class.java).apply {
                 putExtra("key_camera_ratio", ratio)
                 putExtra("key_effect_id", effectId)
-                putExtra("BUNDLE_KEY_STYLE_SETTING", effectId)
+                putExtra("BUNDLE_KEY_STYLE_SETTING", settings)
                 putExtra("key_style_has_music", hasMusic)
                 putExtra("key_scene_open_publish_camera", "publish_camera")
             }
