@@ -1,5 +1,6 @@
 package com.draletro.beauty.monitor2
 
+import android.os.SystemClock
 import com.lemon.faceu.common.core.FuCore
 import com.lemon.faceu.common.info.DeviceInfo
 import com.lemon.faceu.common.utils.util.NetworkMonitor
@@ -69,10 +70,11 @@ class BlockInfo {
         // For example, a start of 1000 and an end of 4200 give a timeCost of 3200.
         timeCost = realTimeEnd - realTimeStart
         threadTimeCost = threadTimeEnd - threadTimeStart
-        // The value is formatted as epoch milliseconds in the default time zone, so real times
-        // must be wall-clock times.
-        timeStart = TIME_FORMATTER.format(realTimeStart)
-        timeEnd = TIME_FORMATTER.format(realTimeEnd)
+        // The real times are elapsed-realtime values (time since boot), so the boot's wall-clock
+        // time is added before they are formatted as dates in the default time zone.
+        val bootTime = System.currentTimeMillis() - SystemClock.elapsedRealtime()
+        timeStart = TIME_FORMATTER.format(bootTime + realTimeStart)
+        timeEnd = TIME_FORMATTER.format(bootTime + realTimeEnd)
         Logger.i(
             "BlockInfo",
             "realTimeStart:$realTimeStart,realTimeEnd:$realTimeEnd,timeStart:$timeStart,timeEnd:$timeEnd"
