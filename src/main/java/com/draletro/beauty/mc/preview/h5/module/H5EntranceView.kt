@@ -152,7 +152,7 @@ class H5EntranceView {
                 WebJSActivity.startForResult(activity, intent, false, 14)
 
                 param["url"] = H5EntranceController.getInstance().getCurrentJumpUrl()
-                param["type"] = "deeplink"
+                param["type"] = "h5"
                 H5EntranceController.getInstance().reportEvent("click_h5_option", param)
 
                 return true
