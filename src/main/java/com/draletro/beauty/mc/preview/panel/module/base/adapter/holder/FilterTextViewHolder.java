@@ -1,14 +1,16 @@
 package com.draletro.beauty.mc.preview.panel.module.base.adapter.holder;
 
+import android.view.View;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Passing null to the ViewHolder constructor throws, so this constructor cannot complete.
+ * Passes the subclass's item view to the ViewHolder constructor.
  */
 public class FilterTextViewHolder extends RecyclerView.ViewHolder {
 
-    protected FilterTextViewHolder() {
-        super(null);
+    protected FilterTextViewHolder(View itemView) {
+        super(itemView);
     }
 
 }
