@@ -43,11 +43,11 @@ import com.mimenix.image.GlideImageLoader
  * Login prompt with a sign-in button, a visitor option and a required agreement checkbox. As a
  * LifecycleObserver it drops its account listener when the host is destroyed.
  */
-class VipLoginDialog protected constructor() : Dialog(null), View.OnClickListener, LifecycleObserver {
-    var activity: Activity? = null
+class VipLoginDialog(activity: Activity, loginListener: LoginListener?) : Dialog(activity), View.OnClickListener, LifecycleObserver {
+    var activity: Activity? = activity
         private set
     private var checkTipsPopup: PopupWindow? = null
-    var loginListener: LoginListener? = null
+    var loginListener: LoginListener? = loginListener
         private set
 
     interface LoginListener : PassportListener {
@@ -71,6 +71,10 @@ class VipLoginDialog protected constructor() : Dialog(null), View.OnClickListene
     lateinit var llRead: LinearLayout
 
     lateinit var ivCheck: ImageView
+
+    init {
+        (activity as? LifecycleOwner)?.lifecycle?.addObserver(this)
+    }
 
     private fun fillVisitorSubscribe() {
         MethodCollector.i(71124)
