@@ -33,7 +33,7 @@ public class TextPreference extends Preference {
     ImageView arrowImage;
     ProgressBar loadingBar;
     private AppDividerBar dividerBar;
-    private boolean dividerHidden;
+    boolean dividerHidden;
 
     /**
      * -1 means no custom color. A color int of -1 (opaque white) therefore cannot be chosen.

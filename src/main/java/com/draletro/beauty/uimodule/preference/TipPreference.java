@@ -37,10 +37,10 @@ public class TipPreference extends TextPreference {
     protected void onBindView(View view) {
         super.onBindView(view);
         tipIcon = (ImageView) view.findViewById(R.id.iv_tip);
-        // This is the same view as TextPreference's divider, so the rule below overrides
+        // This is the same view as TextPreference's divider, so a matching key below overrides
         // hideDivider.
         dividerBar2 = view.findViewById(R.id.app_line_bar);
-        // While key is null, no preference matches, so the divider shows.
+        // While key is null, no preference matches, so hideDivider decides.
         if (key != null && TextUtils.equals(getKey(), key)) {
             if (lineVisibleForKey) {
                 dividerBar2.setVisibility(View.VISIBLE);
@@ -48,8 +48,8 @@ public class TipPreference extends TextPreference {
                 dividerBar2.setVisibility(View.GONE);
             }
         } else {
-            // For any other key the divider is always shown, even after hideDivider.
-            dividerBar2.setVisibility(View.VISIBLE);
+            // For any other key the divider shows unless hideDivider was called.
+            dividerBar2.setVisibility(dividerHidden ? View.GONE : View.VISIBLE);
         }
         // Applies the stored tip state to the freshly bound icon.
         setTipVisible(tipShown);

@@ -39,7 +39,7 @@ public class TextPreference extends Preference {
      */
     private int titleColor = -1;
     private String info;
-    private boolean dividerHidden;
+    boolean dividerHidden;
     private AppDividerBar dividerBar;
 
     private boolean tipApplied;

@@ -74,7 +74,7 @@ public class TipPreference extends TextPreference {
         tipImage = (ImageView)view.findViewById(R.id.iv_tip);
         dividerView = view.findViewById(R.id.app_line_bar);
         // This is the same divider view as the base class uses. Unless the key equals dividerKey,
-        // it is shown here even after hideDivider.
+        // it shows unless hideDivider was called.
         if (dividerKey != null && TextUtils.equals(getKey(), dividerKey)) {
             if (dividerVisible) {
                 dividerView.setVisibility(View.VISIBLE);
@@ -82,7 +82,7 @@ public class TipPreference extends TextPreference {
                 dividerView.setVisibility(View.GONE);
             }
         } else {
-            dividerView.setVisibility(View.VISIBLE);
+            dividerView.setVisibility(dividerHidden ? View.GONE : View.VISIBLE);
         }
         // This posts, so the tip visibility lands after onBindView returns.
         setTipVisible(tipVisible);

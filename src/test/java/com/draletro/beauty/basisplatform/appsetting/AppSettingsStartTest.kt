@@ -15,6 +15,7 @@ import com.draletro.beauty.basisplatform.notifysetting.NotificationSettingActivi
 import com.draletro.beauty.libstorage.storage.SysConfigStorage
 import com.draletro.beauty.start.StartFlow
 import com.draletro.beauty.start.StartRunner
+import com.draletro.beauty.uiwidget.preference.TipPreference
 import com.draletro.beauty.uiwidget.view.SettingItem
 import com.lemon.faceu.common.constants.Constants
 import com.lemon.faceu.common.utils.file.DebugSwitch
@@ -130,6 +131,20 @@ class AppSettingsStartTest {
             val group = rowOf(settings, loginKey).findViewById<View>(R.id.tips_preference_group_layout)
             assertEquals(DebugSwitch.dipToPx(18.0f), (group.layoutParams as RelativeLayout.LayoutParams).topMargin)
         }
+    }
+
+    @Test
+    fun tipRowKeepsItsDividerHidden() {
+        val main = StartFlow.launch {}
+        val app = StartFlow.application()
+        while (shadowOf(app).nextStartedActivity != null) { }
+        StartFlow.tap(main.findViewById(R.id.btn_camera_settings))
+        val settings = Robolectric.buildActivity(AppSettingsActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        StartFlow.idle()
+
+        val feedbackKey = settings.getString(R.string.basis_platform_feedback_key)
+        (settings.findPreference(feedbackKey) as TipPreference).hideDivider()
+        assertEquals(View.GONE, rowOf(settings, feedbackKey).findViewById<View>(R.id.app_line_bar).visibility)
     }
 
     private fun pathButtons(activity: Activity): List<RadioButton> {
