@@ -1,6 +1,8 @@
 package com.draletro.beauty.uiwidget.view
 
+import android.content.Context
 import android.graphics.Color
+import android.util.AttributeSet
 import android.view.GestureDetector
 import android.view.MotionEvent
 import android.view.TextureView
@@ -12,7 +14,10 @@ import kotlin.math.absoluteValue
 import kotlin.math.max
 import kotlin.math.min
 
-class VideoTextureView protected constructor() : TextureView(null!!) {
+class VideoTextureView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null
+) : TextureView(context, attrs) {
     private var positionY = 0f
 
     // 垂直方向拖拽偏移量
