@@ -1,5 +1,6 @@
 package com.draletro.beauty.uimodule.widget;
 
+import android.content.Context;
 import android.content.res.ColorStateList;
 import android.graphics.drawable.PaintDrawable;
 import android.graphics.drawable.StateListDrawable;
@@ -57,7 +58,7 @@ public class FuButton extends AppCompatButton {
         update();
     }
 
-    protected FuButton() {
-        super(null);
+    protected FuButton(Context context) {
+        super(context);
     }
 }

@@ -63,8 +63,8 @@ public class FuButton extends AppCompatButton {
         MethodCollector.o(75157);
     }
 
-    protected FuButton() {
-        super(null);
+    protected FuButton(Context context) {
+        super(context);
     }
 
     /** The form the countdown button (uimodule.widget.FuTimeButton) inflates through. */
