@@ -53,6 +53,37 @@ public final class PublishCameraApiControllerFactory implements Factory {
     private Provider<MusicPanel> musicController;
     private Provider<SideBarController> sidebarController;
 
+    public PublishCameraApiControllerFactory(Provider<CameraHandle> cameraHandle, Provider<Long> sessionId,
+                                             Provider<ShutterController> shutterController,
+                                             Provider<PreviewStageController> commonMcController,
+                                             Provider<SettingView> settingController,
+                                             Provider<CameraBgController> cameraBgController,
+                                             Provider<ComposeCallback> bridgeController,
+                                             Provider<PermissionController> permissionController,
+                                             Provider<ChildEventHandler> deepLinkController,
+                                             Provider<ExposureController> exposureController,
+                                             Provider<ReportListener> reportController,
+                                             Provider<FilterPanelController> filterPanelController,
+                                             Provider<CameraTypeController> cameraTypeController,
+                                             Provider<MusicPanel> musicController,
+                                             Provider<SideBarController> sidebarController) {
+        this.cameraHandle = cameraHandle;
+        this.sessionId = sessionId;
+        this.shutterController = shutterController;
+        this.commonMcController = commonMcController;
+        this.settingController = settingController;
+        this.cameraBgController = cameraBgController;
+        this.bridgeController = bridgeController;
+        this.permissionController = permissionController;
+        this.deepLinkController = deepLinkController;
+        this.exposureController = exposureController;
+        this.reportController = reportController;
+        this.filterPanelController = filterPanelController;
+        this.cameraTypeController = cameraTypeController;
+        this.musicController = musicController;
+        this.sidebarController = sidebarController;
+    }
+
     @Override
     public Object get() {
         MethodCollector.i(85333);
