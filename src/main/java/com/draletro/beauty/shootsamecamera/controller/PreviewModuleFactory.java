@@ -24,9 +24,8 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Builds a ShootSameCameraPresenter with its camera handle and fifteen controllers. The provider
- * fields are never assigned here, so createComponent fails with a NullPointerException until
- * something sets them.
+ * Builds a ShootSameCameraPresenter with its camera handle and fifteen controllers, each from the
+ * provider the constructor takes.
  */
 public final class PreviewModuleFactory implements Factory {
     private Provider<ShutterController> shutterProvider;
@@ -45,6 +44,32 @@ public final class PreviewModuleFactory implements Factory {
     private Provider<MusicPanel> sizeProvider;
     private Provider<SideBarController> sidebarProvider;
     private Provider<CameraHandle> coreProvider;
+
+    public PreviewModuleFactory(Provider<ShutterController> shutterProvider, Provider<PreviewStageController> flowProvider,
+                                Provider<SettingView> settingProvider, Provider<CameraBgController> controllerProvider,
+                                Provider<ComposeCallback> parameterProvider, Provider<PermissionController> zoomProvider,
+                                Provider<ChildEventHandler> focusProvider, Provider<ExposureController> exposureProvider,
+                                Provider<ReportListener> filterProvider, Provider<FilterPanelController> panelProvider,
+                                Provider<BusinessController> businessProvider, Provider<CameraTypeController> cameraTypeProvider,
+                                Provider<UserGuideController> previewProvider, Provider<MusicPanel> sizeProvider,
+                                Provider<SideBarController> sidebarProvider, Provider<CameraHandle> coreProvider) {
+        this.shutterProvider = shutterProvider;
+        this.flowProvider = flowProvider;
+        this.settingProvider = settingProvider;
+        this.controllerProvider = controllerProvider;
+        this.parameterProvider = parameterProvider;
+        this.zoomProvider = zoomProvider;
+        this.focusProvider = focusProvider;
+        this.exposureProvider = exposureProvider;
+        this.filterProvider = filterProvider;
+        this.panelProvider = panelProvider;
+        this.businessProvider = businessProvider;
+        this.cameraTypeProvider = cameraTypeProvider;
+        this.previewProvider = previewProvider;
+        this.sizeProvider = sizeProvider;
+        this.sidebarProvider = sidebarProvider;
+        this.coreProvider = coreProvider;
+    }
 
     /**
      * Builds a controller from the handle alone and injects nothing, so its controller fields are
