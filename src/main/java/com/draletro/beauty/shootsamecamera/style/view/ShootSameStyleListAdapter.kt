@@ -40,10 +40,10 @@ class ShootSameStyleListAdapter : RecyclerView.Adapter<ShootSameStyleListAdapter
 
     @Synchronized
     private fun appendData(items: List<ItemResp>) {
-        mOnItemListener.setLoading(false)
+        mOnItemListener.setLoading(true)
         styleList.addAll(items)
         notifyDataSetChanged()
-        mOnItemListener.setLoading(true)
+        mOnItemListener.setLoading(false)
     }
 
     override fun getItemCount(): Int {
