@@ -82,6 +82,7 @@ public class SplashAdActivity extends BaseActivity implements WeakHandler.Messag
     protected void onNewIntent(Intent intent) {
         MethodCollector.i(71353);
         super.onNewIntent(intent);
+        setIntent(intent);
         // Reads the flag again through getIntent() and retries showing the ad.
         isToutiaoSplashAd = getIntent().getBooleanExtra("extra_is_toutiao_splash_ad", true);
 

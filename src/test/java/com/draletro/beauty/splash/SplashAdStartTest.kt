@@ -57,5 +57,12 @@ class SplashAdStartTest {
         // Only the loading background stands in the ad root: no ad view was added.
         assertEquals(1, splash.findViewById<android.view.ViewGroup>(R.id.ad_root_view).childCount)
         assertTrue(StartFlow.cameraPageShown(main))
+
+        // Opened without the ad flag it stays; a new intent that asks for the ad finds none and closes.
+        val again = Robolectric.buildActivity(SplashAdActivity::class.java,
+            Intent(intent).putExtra("extra_is_toutiao_splash_ad", false)).setup()
+        assertFalse(again.get().isFinishing)
+        again.newIntent(intent)
+        assertTrue(again.get().isFinishing)
     }
 }
