@@ -147,7 +147,7 @@ class ShootSameUnlockViewHolder(
                 }, dismissOnBack = true
             )
             unlockJob = scope.launch(Dispatchers.IO) {
-                val styleId = dlg.id.toString()
+                val styleId = StyleIdHelper.getStyleId(dlg).toString()
                 val effect = EffectDataManager.getEffectById(styleId)
                 // The path is empty when no effect is found for this id.
                 val unzipPath = effect?.unzipPath ?: ""
