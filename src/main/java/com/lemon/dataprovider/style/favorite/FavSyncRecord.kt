@@ -118,18 +118,22 @@ object FavSyncRecord {
         return getFavOperates()
     }
 
-    fun clearFavOperate() {
+    /**
+     * Clears the uploaded operations, the beans getFavOperates gave; ones added since stay, in
+     * memory and in the database.
+     */
+    fun clearFavOperate(uploaded: List<OperateBean>) {
         Logger.d("FavSyncRecord", "clearFavOperate: operateList = $operates")
         val types = mutableListOf(1002)
         // when logged out, only records of type 1002 are cleared
         if (isLoggedIn()) {
-            // Logged in, both types go from memory and from the delete filter, matching what
-            // getFavOperates exposes.
-            operates.clear()
+            // Logged in, both types go in the delete filter, matching what getFavOperates
+            // exposes.
             types.add(1001)
-        } else {
-            operates.removeAll { it.type == 1002 }
         }
+        operates.removeAll { bean -> uploaded.any { it === bean } }
+        // Rows with the id of an operation still stored are kept, so it is uploaded later.
+        val keptIds = operates.filter { it.type in types }.map { it.id }
         // Rows under uid "0" are always deleted; the current uid is added only when it is
         // positive, e.g. uid 42 gives "(0,42)".
         val uids = mutableListOf("0")
@@ -141,8 +145,9 @@ object FavSyncRecord {
         GlobalScope.launch {
             synchronized(lock) {
                 val sql = "delete from table_favorite_operation" +
-                        " where uid in $uidString and item_type in $typeString"
-                database.execSQL(sql)
+                        " where uid in $uidString and item_type in $typeString" +
+                        keptIds.joinToString(",", " and id not in (", ")") { "?" }
+                database.execSQL(sql, keptIds.toTypedArray())
                 Logger.d("FavSyncRecord", "delete sql: $sql")
             }
         }

@@ -188,11 +188,11 @@ class FavSyncJob {
             service.uploadOperateList(operateList, callback = { ret ->
                 Logger.d("Shop-FavSyncJob", "update uploadOperate: operateList = ${logMap.toString()}, ret = $ret")
                 when {
-                    // On success every stored offline operation is cleared, including any added
-                    // while the upload was in flight.
+                    // On success the uploaded offline operations are cleared; any added while the
+                    // upload was in flight stay stored for the next upload.
                     ret -> {
                         // 清空离线操作
-                        FavSyncRecord.clearFavOperate()
+                        FavSyncRecord.clearFavOperate(originList)
                         retryCount = 0
                         if (!cancelled) {
                             listener?.onUploadSuccess()
