@@ -1,7 +1,9 @@
 package com.draletro.beauty.view;
 
+import android.content.Context;
 import android.database.DataSetObserver;
 import android.graphics.Rect;
+import android.util.AttributeSet;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
@@ -47,8 +49,9 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
     Runnable flingRunnable;
     private Queue<View> recycledViews = new LinkedList<View>();
 
-    protected HorizontalListView() {
-        super(null);
+    public HorizontalListView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        initState();
     }
 
     private synchronized void initState() {
