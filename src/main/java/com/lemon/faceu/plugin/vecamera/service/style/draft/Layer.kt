@@ -196,9 +196,9 @@ class Layer : Serializable {
         // Assigning through the setter also rewrites applyExtraInfo as JSON of the effect; a null
         // effect leaves the copied applyExtraInfo as it is.
         newLayer.beautyItemEffect = beautyItemEffect
-        // The copy shares this LayerExtra instance, so setting iconURL, isDepth or the other
-        // extra-backed properties on either layer changes both.
-        newLayer.extra = extra
+        // The copy gets its own LayerExtra, so setting iconURL, isDepth or the other extra-backed
+        // properties on one layer leaves the other's as they were.
+        newLayer.extra = extra?.copy()
 
         MethodCollector.o(79168)
 
