@@ -70,6 +70,7 @@ public class ShareProgressAutoView extends ShareProgressView implements PreviewP
 
     private void notifyProgress(int progress) {
         MethodCollector.i(81897);
+        setUpProgress(progress);
         if (progressListener != null) {
             progressListener.onProgress(progress);
         }
