@@ -179,8 +179,8 @@ public class AlogThread extends Thread {
    * is not needed.
    */
   public void notifyRun() {
-    if (!mIsWorking) {
-      synchronized (sync) {
+    synchronized (sync) {
+      if (!mIsWorking) {
         sync.notify();
       }
     }
@@ -189,8 +189,8 @@ public class AlogThread extends Thread {
   public void quit() {
     // Cleared before the notify so the woken loop sees it and ends.
     mIsRun = false;
-    if (!mIsWorking) {
-      synchronized (sync) {
+    synchronized (sync) {
+      if (!mIsWorking) {
         sync.notify();
       }
     }
@@ -206,11 +206,11 @@ public class AlogThread extends Thread {
         mIsWorking = true;
         try {
           LogItem logItem;
-          // An empty queue parks the thread until notifyRun or quit; mIsWorking tells callers when
-          // a notify is required.
+          // An empty queue parks the thread, unless quit has run, until notifyRun or quit;
+          // mIsWorking, read under the lock, tells callers when a notify is required.
           if ((logItem = mCacheLogQueue.poll()) == null) {
             mIsWorking = false;
-            sync.wait();
+            if (mIsRun) sync.wait();
             mIsWorking = true;
           } else {
             handleMessage(logItem);
