@@ -62,9 +62,15 @@ public class WifiMonitor {
             MethodCollector.i(50057);
             if (message.what == 1) {
                 WifiMonitor.this.sample();
-                // Reposting after each sample keeps ticking until stopTicking removes the pending
-                // message; the gap is one second plus the time the sample itself takes.
-                sendEmptyMessageDelayed(1, 1000);
+                // Reposting after each sample keeps ticking while sampling is on and no tick is
+                // pending; it holds the monitor that startSampling and stopSampling hold, so a stop
+                // during a sample is not undone and a restart adds no second chain. The gap is one
+                // second plus the time the sample itself takes.
+                synchronized (WifiMonitor.this) {
+                    if (samplingCounter.get() > 0 && !hasMessages(1)) {
+                        sendEmptyMessageDelayed(1, 1000);
+                    }
+                }
             }
             MethodCollector.o(50057);
         }
@@ -143,7 +149,7 @@ public class WifiMonitor {
         MethodCollector.o(50066);
     }
 
-    public void startSampling() {
+    public synchronized void startSampling() {
         MethodCollector.i(50062);
         try {
             DownloadLogger.i(TAG, "startSampling: mSamplingCounter = " + this.samplingCounter);
@@ -158,7 +164,7 @@ public class WifiMonitor {
         MethodCollector.o(50062);
     }
 
-    public void stopSampling() {
+    public synchronized void stopSampling() {
         MethodCollector.i(50063);
         try {
             DownloadLogger.i(TAG, "stopSampling: mSamplingCounter = " + this.samplingCounter);
