@@ -318,10 +318,9 @@ public class MiscUtils {
         final ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         final ConfigurationInfo configurationInfo =
                 activityManager.getDeviceConfigurationInfo();
-        // The check is against 0x30000 (ES 3.0), not ES 2.0, so a device that reports only ES 2.0
-        // returns false here.
+        // 0x20000 is ES 2.0.
         final boolean supportsEs2 =
-                configurationInfo.reqGlEsVersion >= 0x30000;
+                configurationInfo.reqGlEsVersion >= 0x20000;
         logDebug("MiscUtils", "reqGlEsVersion: 0x"
                 + Integer.toHexString(configurationInfo.reqGlEsVersion));
         MethodCollector.o(12877);
