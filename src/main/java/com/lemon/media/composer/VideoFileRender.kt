@@ -31,6 +31,13 @@ class VideoFileRender(private val inputPath: String,
             // call below must stay on this thread.
             val eglCore = EglCore(null, 3)
             val windowSurface = WindowSurface(eglCore, surface, true)
+            // Replaced below once setup is done; a setup failure still releases EGL and ends the render.
+            doOnQuit { e ->
+                windowSurface.release()
+                eglCore.release()
+                doOnRenderFinishedBlock?.invoke(e)
+                renderThread = null
+            }
             windowSurface.makeCurrent()
             val glCanvas = GLES20Canvas().apply {
                 setSize(outputWidth, outputHeight)
