@@ -189,11 +189,10 @@ class NewEffectRepository(private val mEffectContext: EffectContext) : WeakHandl
         listener: IFetchHotEffectListener?
     ): String {
         val taskId = TaskUtil.generateTaskId()
-        // The task always receives 25, whatever the caller asks for. The count, cursor,
-        // extraParams and fromCache arguments are not passed on.
+        // count, cursor, extraParams and fromCache go to the task as given.
         mConfiguration.taskManager?.commit(
             NewFetchHotEffectListTask(
-                mEffectContext, 25, taskId, weakHandler
+                mEffectContext, count, cursor, extraParams, fromCache, taskId, weakHandler
             ), listener
         )
         return taskId
