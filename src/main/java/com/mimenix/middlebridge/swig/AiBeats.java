@@ -35,9 +35,11 @@ public class AiBeats extends Node {
     MethodCollector.o(25612);
   }
 
-  protected AiBeats() {
-    // The base class starts with a null pointer and no ownership.
-    super(0, false);
+  protected AiBeats(long cPtr, boolean cMemoryOwn) {
+    // The base class always owns the upcast pointer; cMemoryOwn governs only this level's pointer.
+    super(AiBeatsModuleJNI.AiBeats_SWIGSmartPtrUpcast(cPtr), true);
+    cMemOwn = cMemoryOwn;
+    swigCPtr = cPtr;
   }
 
 }

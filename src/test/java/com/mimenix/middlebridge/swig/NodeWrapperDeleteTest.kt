@@ -1,0 +1,44 @@
+package com.mimenix.middlebridge.swig
+
+import android.app.Application
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+
+/** Wrappers built from an owned native pointer free that pointer on delete, and only once. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class, shadows = [NodeWrapperDeleteTest.AiBeatsJni::class])
+class NodeWrapperDeleteTest {
+
+    /** The engine's AiBeats calls: delete_AiBeats notes the pointer it frees. */
+    @Implements(AiBeatsModuleJNI::class)
+    class AiBeatsJni {
+        companion object {
+            @JvmStatic
+            @Implementation
+            fun delete_AiBeats(cPtr: Long) {
+                freed += cPtr
+            }
+        }
+    }
+
+    @Before
+    fun clear() = freed.clear()
+
+    @Test
+    fun aiBeatsFreesItsOwnedPointer() {
+        val beats = AiBeats(42L, true)
+        beats.delete()
+        beats.delete()
+        assertEquals(listOf(42L), freed)
+    }
+
+    companion object {
+        val freed = mutableListOf<Long>()
+    }
+}
