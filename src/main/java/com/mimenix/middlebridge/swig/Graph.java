@@ -3,15 +3,18 @@ package com.mimenix.middlebridge.swig;
 import com.bytedance.frameworks.apm.trace.MethodCollector;
 
 /**
- * Handle for a native Graph node. It is built only through the protected no-arg constructor.
+ * Handle for a native Graph node. It is built only through the protected constructor from a native
+ * pointer.
  */
 public class Graph extends Node {
    private transient boolean swigCMemOwn;
    private transient long swigCPtr;
 
-   protected Graph() {
-      // Node starts with pointer 0 and without ownership.
-      super(0L, false);
+   protected Graph(long cPtr, boolean cMemoryOwn) {
+      // Node always owns the upcast pointer; cMemoryOwn governs only this level's pointer.
+      super(GraphModuleJNI.Graph_SWIGSmartPtrUpcast(cPtr), true);
+      this.swigCMemOwn = cMemoryOwn;
+      this.swigCPtr = cPtr;
    }
 
    @Override

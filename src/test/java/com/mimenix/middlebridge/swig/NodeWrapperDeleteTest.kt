@@ -12,7 +12,7 @@ import org.robolectric.annotation.Implements
 
 /** Wrappers built from an owned native pointer free that pointer on delete, and only once. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class, shadows = [NodeWrapperDeleteTest.AiBeatsJni::class])
+@Config(application = Application::class, shadows = [NodeWrapperDeleteTest.AiBeatsJni::class, NodeWrapperDeleteTest.GraphJni::class])
 class NodeWrapperDeleteTest {
 
     /** The engine's AiBeats calls: delete_AiBeats notes the pointer it frees. */
@@ -27,6 +27,18 @@ class NodeWrapperDeleteTest {
         }
     }
 
+    /** The engine's Graph calls: delete_Graph notes the pointer it frees. */
+    @Implements(GraphModuleJNI::class)
+    class GraphJni {
+        companion object {
+            @JvmStatic
+            @Implementation
+            fun delete_Graph(cPtr: Long) {
+                freed += cPtr
+            }
+        }
+    }
+
     @Before
     fun clear() = freed.clear()
 
@@ -36,6 +48,14 @@ class NodeWrapperDeleteTest {
         beats.delete()
         beats.delete()
         assertEquals(listOf(42L), freed)
+    }
+
+    @Test
+    fun graphFreesItsOwnedPointer() {
+        val graph = Graph(43L, true)
+        graph.delete()
+        graph.delete()
+        assertEquals(listOf(43L), freed)
     }
 
     companion object {
