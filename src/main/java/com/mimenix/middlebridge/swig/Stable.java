@@ -30,9 +30,12 @@ public class Stable extends Node {
   }
 
   /**
-   * Binds to pointer zero without ownership, so delete() on such an instance frees nothing.
+   * Wraps a native pointer; ownership decides whether delete() frees it. Node always owns the
+   * upcast pointer.
    */
-  protected Stable() {
-    super(0L, false);
+  protected Stable(long cPtr, boolean cMemoryOwn) {
+    super(StableModuleJNI.Stable_SWIGSmartPtrUpcast(cPtr), true);
+    this.ownsMemory = cMemoryOwn;
+    this.swigCPtr = cPtr;
   }
 }

@@ -12,7 +12,7 @@ import org.robolectric.annotation.Implements
 
 /** Wrappers built from an owned native pointer free that pointer on delete, and only once. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class, shadows = [NodeWrapperDeleteTest.AiBeatsJni::class, NodeWrapperDeleteTest.GraphJni::class])
+@Config(application = Application::class, shadows = [NodeWrapperDeleteTest.AiBeatsJni::class, NodeWrapperDeleteTest.GraphJni::class, NodeWrapperDeleteTest.StableJni::class])
 class NodeWrapperDeleteTest {
 
     /** The engine's AiBeats calls: delete_AiBeats notes the pointer it frees. */
@@ -39,6 +39,18 @@ class NodeWrapperDeleteTest {
         }
     }
 
+    /** The engine's Stable calls: delete_Stable notes the pointer it frees. */
+    @Implements(StableModuleJNI::class)
+    class StableJni {
+        companion object {
+            @JvmStatic
+            @Implementation
+            fun delete_Stable(cPtr: Long) {
+                freed += cPtr
+            }
+        }
+    }
+
     @Before
     fun clear() = freed.clear()
 
@@ -56,6 +68,14 @@ class NodeWrapperDeleteTest {
         graph.delete()
         graph.delete()
         assertEquals(listOf(43L), freed)
+    }
+
+    @Test
+    fun stableFreesItsOwnedPointer() {
+        val stable = Stable(44L, true)
+        stable.delete()
+        stable.delete()
+        assertEquals(listOf(44L), freed)
     }
 
     companion object {
