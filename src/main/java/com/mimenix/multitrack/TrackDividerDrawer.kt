@@ -11,10 +11,9 @@ import com.mimenix.infrastructure.util.DimensionUtils
  * Draws the vertical dividers on both edges of an item and four curved corner shapes whose colour
  * comes from TrackItemView.DEFAULTS.
  */
-class TrackDividerDrawer {
-    lateinit var paint: Paint
-    lateinit var cornerPath: Path
-    private lateinit var config: DividerVisibility
+class TrackDividerDrawer(private val config: DividerVisibility) {
+    var paint: Paint = Paint()
+    var cornerPath: Path = Path()
     companion object {
         private val dividerWidth = DimensionUtils.dpToPx(1f)
     }
