@@ -59,10 +59,10 @@ class StickerItemView : BaseTrackKeyframeItemView(), CoroutineScope {
     private var handleRadius = 0f;
 
     /**
-     * clipBounds, overlayDrawer, paint, textPaint and path are lateinit; drawing before they are
-     * assigned throws.
+     * clipBounds, paint, textPaint and path are made with the view; overlayDrawer is lateinit, and
+     * drawing before it is assigned throws.
      */
-    private lateinit var clipBounds: Rect
+    private val clipBounds = Rect()
 
     private var showTextFlag: Boolean = false
 
@@ -71,9 +71,9 @@ class StickerItemView : BaseTrackKeyframeItemView(), CoroutineScope {
     override var clipLength = 0f
     private lateinit var overlayDrawer: TrackDividerDrawer
     private var trimStartLength: Long = 0L
-    private lateinit var paint: Paint
-    private lateinit var textPaint: TextPaint
-    private lateinit var path: Path
+    private val paint = Paint()
+    private val textPaint = TextPaint()
+    private val path = Path()
     /**
      * Text baseline as a fixed share of height, e.g. 68px tall gives 30px.
      */
