@@ -1,5 +1,6 @@
 package com.mimenix.libcutsame.widget.dialog
 
+import android.content.Context
 import android.os.Bundle
 import android.view.View
 import android.widget.Button
@@ -7,17 +8,16 @@ import android.widget.TextView
 import com.mimenix.infrastructure.util.ViewUtils
 import com.mimenix.libcutsame.R
 
-class ConfirmCancelDialog protected constructor() : BaseDialog(null!!) {
+class ConfirmCancelDialog(context: Context, private val onConfirmListener: (() -> Unit)?,
+                          private val onCancelListener: (() -> Unit)?) : BaseDialog(context) {
 
-    private lateinit var titleText: String
-    private lateinit var contentText: String
-    private lateinit var confirmText: String
-    private lateinit var cancelText: String
-    private var onCancelListener: (() -> Unit)? = null
-    private var onConfirmListener: (() -> Unit)? = null
+    private var titleText = ""
+    private var contentText = ""
+    private var confirmText = ""
+    private var cancelText = ""
 
     /**
-     * The four lateinit texts are read here, so each must be assigned before the dialog is first
+     * The four texts are read here, so their setters take effect only before the dialog is first
      * shown.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -48,4 +48,19 @@ class ConfirmCancelDialog protected constructor() : BaseDialog(null!!) {
         findViewById<TextView>(R.id.cancel).text = cancelText
     }
 
+    fun setTitle(text: String) {
+        this.titleText = text
+    }
+
+    fun setContent(text: String) {
+        this.contentText = text
+    }
+
+    fun setConfirmText(text: String) {
+        this.confirmText = text
+    }
+
+    fun setCancelText(text: String) {
+        this.cancelText = text
+    }
 }
