@@ -1,5 +1,6 @@
 package com.mimenix.feedx.base.ui.dialog
 
+import android.content.Context
 import android.os.Bundle
 import android.widget.TextView
 import com.lemon.faceu.common.utils.ExceptionLogger
@@ -12,14 +13,13 @@ import com.mimenix.ui.dialog.BaseDialog
 /**
  * Values are read only in onCreate, so they must be set before the dialog is first shown.
  */
-class ConfirmCancelCloseDialog protected constructor() : BaseDialog(null, 0) {
+class ConfirmCancelCloseDialog(context: Context, private val confirmListener: (() -> Unit)?,
+                               private val cancelListener: (() -> Unit)?,
+                               private val closeListener: (() -> Unit)?) : BaseDialog(context) {
 
-    private var content: String? = null
-    private var confirmText: String? = null
-    private var cancelText: String? = null
-    private var confirmListener: (() -> Unit)? = null
-    private var cancelListener: (() -> Unit)? = null
-    private var closeListener: (() -> Unit)? = null
+    private var content = ""
+    private var confirmText = ""
+    private var cancelText = ""
 
     override fun onCreate(savedInstanceState: Bundle?) {
         setContentView(Res.LayoutIds.feed_layout_confirm_cancel_close_dialog)
@@ -39,9 +39,8 @@ class ConfirmCancelCloseDialog protected constructor() : BaseDialog(null, 0) {
         }
 
         findViewById<TextView>(Res.ResId.content).apply {
-            // The `!!` throws if content is still null when the layout is built; an empty string
-            // hides the view instead of leaving a blank gap.
-            setVisible(content!!.isNotEmpty())
+            // An empty string hides the view instead of leaving a blank gap.
+            setVisible(content.isNotEmpty())
             text = content
         }
         findViewById<StrongButton>(Res.ResId.confirm).apply {
@@ -50,6 +49,18 @@ class ConfirmCancelCloseDialog protected constructor() : BaseDialog(null, 0) {
         findViewById<TextView>(Res.ResId.cancel).apply {
             text = cancelText
         }
+    }
+
+    fun setContent(text: String) {
+        this.content = text
+    }
+
+    fun setConfirmText(text: String) {
+        this.confirmText = text
+    }
+
+    fun setCancelText(text: String) {
+        this.cancelText = text
     }
 
     override fun show() {
