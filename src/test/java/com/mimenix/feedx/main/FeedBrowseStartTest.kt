@@ -15,6 +15,7 @@ import com.lorsavia.liteinternational.R
 import com.mimenix.feedx.main.ui.CutSameFeedActivity
 import com.mimenix.feedx.main.ui.FeedPageListFragment
 import com.mimenix.feedx.server.FeedServer
+import com.ss.android.common.applog.AppLog
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,7 +29,8 @@ import java.time.Duration
  * the selected tab's grid shows that collection's templates as the server serves them; an entry
  * the server sends without an id is left out. Picking the second tab shows its collection: its
  * first page (20 of its 21 templates), then, as the list's end comes into view, the next page
- * joins the grid.
+ * joins the grid. Once the first collection's templates show, they are reported as shown
+ * (show_template), without a scroll.
  */
 @RunWith(StartRunner::class)
 class FeedBrowseStartTest {
@@ -66,5 +68,18 @@ class FeedBrowseStartTest {
         val party = (1..20).map { "Party $it" }
         waitFor("the second collection's next page") { pageOf(activity, 1)?.let { titlesShown(it).size == 21 } == true }
         assertEquals((listOf("Birthday cake") + party).toSet(), titlesShown(pageOf(activity, 1)!!).toSet())
+    }
+
+    @Test
+    fun theFirstTemplatesShownAreReportedWithoutAScroll() {
+        System.setProperty(FeedServer.DATA_PROPERTY, File(javaClass.getResource("/com/mimenix/feedx/main/feedserver/collections.json")!!.toURI()).parent)
+        FeedServer.startForRun()
+        val start = StartFlow.launch {}
+        val seen = AppLog.getEvents().size
+        Robolectric.buildActivity(CutSameFeedActivity::class.java, Intent(start, CutSameFeedActivity::class.java)).setup()
+
+        fun report() = AppLog.getEvents().drop(seen).firstOrNull { it.name == "show_template" && it.params.getString("category_id") == "101" }
+        waitFor("the first collection's exposure report") { report() != null }
+        assertEquals(setOf("5001", "5002", "5003"), report()!!.params.getString("template_id").split(", ").toSet())
     }
 }

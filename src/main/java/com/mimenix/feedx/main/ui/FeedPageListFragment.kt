@@ -169,7 +169,7 @@ class FeedPageListFragment : BaseFooterPageListFragment<FeedItem, FeedPageState>
 
     override fun subscribeListState() {
         super.subscribeListState()
-        a(listViewModel) {
+        subscribeWhileAlive(listViewModel.stateObservable) {
             // scrollDone makes the first-data exposure report run only once, on the first
             // non-empty list.
             if (scrollDone.not()) {
