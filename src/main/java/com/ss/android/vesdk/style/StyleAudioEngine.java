@@ -172,9 +172,9 @@ public class StyleAudioEngine {
             throw e;
         }
         this.mLock.unlock();
-        // The copied handle is released first and then made non-current.
-        this.mProxy.release(ptr);
+        // The copied handle is made non-current first and then released.
         this.mProxy.makeCurrent(ptr, false);
+        this.mProxy.release(ptr);
         this.mPtr = -1;
         MethodCollector.o(18430);
     }
