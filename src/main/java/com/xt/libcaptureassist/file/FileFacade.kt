@@ -169,6 +169,7 @@ object FileFacade {
         fileQueue.put(FileTask(filePath, msg))
         if (!linking) {
             linking = true
+            stopped = false
             startLink(address, port)
         }
     }
@@ -251,7 +252,7 @@ object FileFacade {
     }
 
     fun close() {
-        stopped = false
+        stopped = true
         accepting = false
         fileQueue.clear()
         if (linking) {

@@ -86,4 +86,31 @@ class FileFacadeTest {
         assertTrue(receiver.failed.await(10, TimeUnit.SECONDS))
         assertEquals(null, receiver.path)
     }
+
+    @Test
+    fun aReceiveLoopEndsAndClosesItsSocketAfterClose() {
+        FileFacade.close()
+        val receiver = Receiver()
+        FileFacade.accept(tmp.newFolder("received").path, receiver)
+        assertTrue(receiver.bound.await(10, TimeUnit.SECONDS))
+        val command = "{\"id\":\"shot\"}".toByteArray()
+        Socket("127.0.0.1", receiver.port).use { socket ->
+            val out = DataOutputStream(socket.getOutputStream())
+            fun sendPicture() {
+                out.writeLong(8L + 4 + 4 + command.size + 100)
+                out.writeInt(2)
+                out.writeInt(command.size)
+                out.write(command)
+                out.write(ByteArray(100))
+                out.flush()
+            }
+            sendPicture()
+            assertTrue(receiver.received.await(10, TimeUnit.SECONDS))
+            FileFacade.close()
+            // the picture under way when close is called is still taken, then the loop ends
+            sendPicture()
+            socket.soTimeout = 5_000
+            assertEquals(-1, socket.getInputStream().read())
+        }
+    }
 }
