@@ -188,6 +188,17 @@ public class ImageEditing {
         if (mPicture != null) {
             mPicture.destroy();
         }
+        // The cached decorators and the optimization are released too, on the GL thread editing
+        // runs on.
+        for (int i = 0; i < mMapDecorator.size(); i++) {
+            mMapDecorator.valueAt(i).uninitGL();
+            mMapDecorator.valueAt(i).destroy();
+        }
+        mMapDecorator.clear();
+        if (mOptimization != null) {
+            mOptimization.destroy();
+            mOptimization = null;
+        }
         mValid = false;
     }
 
