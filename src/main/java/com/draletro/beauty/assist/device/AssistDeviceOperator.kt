@@ -228,6 +228,10 @@ object AssistDeviceOperator : DeviceManager {
         }
     }
 
+    override fun removeFileListener(listener: FileTransformListener) {
+        fileTransformListeners.remove(listener)
+    }
+
     override fun sendCmd(command: Command?, onDone: (() -> Unit)?): Boolean {
         Logger.d(TAG, "sendCm cmd " + command)
         // Returns false when there is no sender or it is invalid. A null command with a valid

@@ -42,6 +42,13 @@ interface DeviceController {
 
     fun removeCommandListener(listener: DeviceCommandListener)
 
+    fun removeFileListener(fileTransformListener: FileTransformListener)
+
+    /**
+     * Drops the controller listener only when it is still the one given.
+     */
+    fun removeListener(listener: DeviceControllerListener)
+
 
     fun sendFile(address: String, port: Int, path: String, msg: String)
 

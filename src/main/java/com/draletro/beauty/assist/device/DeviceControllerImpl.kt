@@ -144,6 +144,16 @@ class DeviceControllerImpl @Inject constructor() : DeviceController {
         deviceManager.removeCommandListener(listener)
     }
 
+    override fun removeFileListener(fileTransformListener: FileTransformListener) {
+        deviceManager.removeFileListener(fileTransformListener)
+    }
+
+    override fun removeListener(listener: DeviceControllerListener) {
+        if (this.listener == listener) {
+            this.listener = null
+        }
+    }
+
     override fun sendFile(address: String, port: Int, path: String, msg: String) {
         deviceManager.sendFile(address, port, path, msg)
     }

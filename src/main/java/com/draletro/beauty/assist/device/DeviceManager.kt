@@ -52,6 +52,8 @@ interface DeviceManager {
 
     fun addFileListener(listener: FileTransformListener)
 
+    fun removeFileListener(listener: FileTransformListener)
+
     fun acceptFiles(listener: DeviceStatusListener)
 
 }

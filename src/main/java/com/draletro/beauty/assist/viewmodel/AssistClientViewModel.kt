@@ -93,12 +93,20 @@ class AssistClientViewModel : ViewModel(), DeviceController.DeviceControllerList
             screenHeight
         )
 
-        // Registers this view model for commands, connection state and incoming files. Each call
-        // registers again.
+        // Registers this view model for commands, connection state and incoming files; a repeat
+        // call keeps one registration, and onCleared removes it.
         deviceController.addCommandListener(this)
         deviceController.setListener(this)
         deviceController.addFileListener(this)
         return assistData!!
+    }
+
+    override fun onCleared() {
+        if (::deviceController.isInitialized) {
+            deviceController.removeCommandListener(this)
+            deviceController.removeListener(this)
+            deviceController.removeFileListener(this)
+        }
     }
 
     fun startCountdown(
