@@ -6,6 +6,8 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.BatteryManager;
 
+import com.bytedance.apm.a_2;
+
 public class BatteryMonitor {
 
     private BroadcastReceiver receiver;
@@ -45,6 +47,11 @@ public class BatteryMonitor {
         // ACTION_BATTERY_CHANGED is sticky, so registering with this filter delivers the latest
         // battery state immediately.
         filter = new IntentFilter(Intent.ACTION_BATTERY_CHANGED);
+        // Registered on the application context the APM SDK keeps from its init.
+        Context context = a_2.ns().getContext();
+        if (context != null) {
+            context.registerReceiver(receiver, filter);
+        }
     }
 
     public int getStatus() {
