@@ -109,6 +109,7 @@ object FavSyncRecord {
                     list.add(fromCursor())
                 }
             }
+            close()
         }
         // The in-memory list is replaced, not merged, so it mirrors exactly the rows the query
         // returned.
