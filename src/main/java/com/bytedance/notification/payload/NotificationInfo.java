@@ -6,8 +6,8 @@ import android.os.Parcelable;
 import org.json.JSONObject;
 
 /**
- * Notification payload parsed from JSON; only part of it survives parceling, since proxyType and
- * partner are not written and stay 0 and null on the receiving side.
+ * Notification payload parsed from JSON; the parsed fields, proxyType and partner among them,
+ * survive parceling.
  */
 public class NotificationInfo implements Parcelable {
     private String rawJson;
@@ -49,6 +49,12 @@ public class NotificationInfo implements Parcelable {
         originApp = in.readInt();
         targetApp = in.readInt();
         sender = in.readInt();
+        proxyType = in.readInt();
+        try {
+            partner = new JSONObject(in.readString());
+        } catch (Throwable ignored) {
+
+        }
     }
 
     /**
@@ -115,6 +121,8 @@ public class NotificationInfo implements Parcelable {
         dest.writeInt(originApp);
         dest.writeInt(targetApp);
         dest.writeInt(sender);
+        dest.writeInt(proxyType);
+        dest.writeString(partner == null ? null : partner.toString());
     }
 
     public static final Creator<NotificationInfo> CREATOR = new Creator<NotificationInfo>() {
