@@ -59,9 +59,10 @@ public class MessageDecoder {
             message = new String(content, 0, content.length);
 
 
-            if (first == 3) {
-                // For type 3 the decrypted text is re-encoded and becomes the input of the inflate
-                // step below.
+            if (first == 3 && hardPush) {
+                // For a type 3 hard push the decrypted text (Base64) is re-encoded and becomes the
+                // input of the inflate step below; other pushes keep the decrypted bytes as they are,
+                // since compressed binary would not survive the string conversion.
                 content = message.getBytes();
             }
 
