@@ -153,7 +153,7 @@ interface ICameraApiController {
     /** Re-applies the camera state when the main page is entered again. */
     fun refresh()
 
-    /** Off while the main page is shown, on again when the creator takes over the camera. */
+    /** On while the main page is shown, off while the creator takes over the camera. */
     fun setPreviewEnabled(enabled: Boolean)
 
     /** Off while the publish page covers the preview, on again when it is dismissed. */

@@ -11,7 +11,9 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.test.platform.app.InstrumentationRegistry
 import com.draletro.beauty.decorate.FragmentDecorateVideo
+import com.draletro.beauty.mc.preview.control.BaseCameraApiController
 import com.draletro.beauty.mc.preview.decorate.DecorateVideoInfo
+import com.draletro.beauty.mc.preview.page.main.MainCameraFragment
 import com.draletro.beauty.mc.preview.shutter.module.ShutterButton
 import com.draletro.beauty.start.StartFlow
 import com.draletro.beauty.start.StartRunner
@@ -46,11 +48,12 @@ import java.time.Duration
  * a mistyped route child opens nothing. The creator's 3:4 preview differs from the camera page's
  * 9:16, so its style engine starts once the engine shows the first frame at 3:4 (the core env
  * chain): the camera and model-image style engines run on the engine stand-in and the page takes
- * touches. With no layer made, back leaves creator mode without an export. Holding the creator's
- * shutter records a clip through the camera stand-in, and the video page opens on it over creator
- * mode; a press too short for a clip ends in the record-failed tip. A style left unfinished by an
- * earlier run (kept in the style package storage) is offered again by the camera page; confirming
- * opens creator mode on it, turning it down marks it so.
+ * touches. With no layer made, back leaves creator mode without an export, and the camera page takes
+ * its slides again. Holding the creator's shutter records a clip through the camera stand-in, and
+ * the video page opens on it over creator mode; a press too short for a clip ends in the
+ * record-failed tip. A style left unfinished by an earlier run (kept in the style package storage)
+ * is offered again by the camera page; confirming opens creator mode on it, turning it down marks
+ * it so.
  */
 @RunWith(StartRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
@@ -97,6 +100,21 @@ class CreatorModeStartTest {
         activity.onKeyDown(KeyEvent.KEYCODE_BACK, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
         assertNotNull("creator mode closes", waitFor { true.takeIf { creatorFragment(activity) == null } })
         assertFalse(StyleEngineManager.isEnabled())
+    }
+
+    @Test
+    fun theCameraPageTakesSlidesAgainAfterCreatorMode() {
+        StartFlow.application().getSharedPreferences("data", 4).edit().putInt("user_state", 1).commit()
+        val activity = StartFlow.launch {} as FragmentActivity
+        StartFlow.cameraOn(activity)
+        route(activity, "creator")
+        val creator = waitFor { creatorFragment(activity)?.takeIf { it.view != null } }!!
+        val mask = creator.requireView().findViewById<View>(R.id.view_click_mask)
+        assertNotNull(waitFor { true.takeIf { StyleEngineManager.isEnabled() && mask.visibility == View.GONE } })
+        activity.onKeyDown(KeyEvent.KEYCODE_BACK, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
+        assertNotNull("creator mode closes", waitFor { true.takeIf { creatorFragment(activity) == null } })
+        val page = activity.supportFragmentManager.fragments.filterIsInstance<MainCameraFragment>().single()
+        assertTrue((page.mcController.cameraApiController as BaseCameraApiController).isSlideEnabled)
     }
 
     @Test

@@ -245,9 +245,8 @@ class MainCameraFragment(
             cachedCameraState = it.flashStrategy.value as FlashMode
         }
         syncCameraSettings()
-        // Preview is turned off when the main page is entered and turned on again in
-        // onEnterCreator.
-        mcController.cameraApiController.setPreviewEnabled(false)
+        // Preview is turned on when the main page is entered and off again in onEnterCreator.
+        mcController.cameraApiController.setPreviewEnabled(true)
     }
 
     /**
@@ -262,7 +261,7 @@ class MainCameraFragment(
         setInScreen(false)
         mcController.setCameraVisible(false)
         mainPagePresenter.cancelWithoutBeauty()
-        mcController.cameraApiController.setPreviewEnabled(true)
+        mcController.cameraApiController.setPreviewEnabled(false)
     }
 
     private fun showLoginPanel(styleEffect: StyleEffect) {
