@@ -23,10 +23,10 @@ import com.draletro.beauty.uiwidget.widget.ConfirmDialog
 import core.media.engine.base.runtime.FuCore
 
 /**
- * Fragments restored by the system need a no-argument constructor, which this class does not have;
- * create it only through newInstance.
+ * Made through newInstance, which hands it the filter action listener. A fragment the system
+ * recreates has none; its view model, kept across a configuration change, keeps the one it was given.
  */
-class AdjustPanelFragment private constructor(private val filterAction: FilterActionListener) : BasePanelFragment<AdjustPanelViewModel>() {
+class AdjustPanelFragment : BasePanelFragment<AdjustPanelViewModel>() {
 
     companion object {
         private const val TAG = "AdjustPanelFragment"
@@ -35,11 +35,13 @@ class AdjustPanelFragment private constructor(private val filterAction: FilterAc
         fun newInstance(
             filterActionLsn: FilterActionListener
         ): AdjustPanelFragment {
-            return AdjustPanelFragment(
-                filterActionLsn
-            )
+            val fragment = AdjustPanelFragment()
+            fragment.filterAction = filterActionLsn
+            return fragment
         }
     }
+
+    private var filterAction: FilterActionListener? = null
 
     private lateinit var rvAdjust: RecyclerView
     private lateinit var resetBtn: LinearLayout
@@ -113,7 +115,7 @@ class AdjustPanelFragment private constructor(private val filterAction: FilterAc
         // Passing the fragment as owner scopes the view model to this fragment, not to the
         // activity, despite the variable name.
         return ViewModelProvider(activity).get(AdjustPanelViewModel::class.java).apply {
-            setFilterActionListener(filterAction)
+            filterAction?.let { setFilterActionListener(it) }
         }
     }
 
@@ -144,7 +146,7 @@ class AdjustPanelFragment private constructor(private val filterAction: FilterAc
             }
 
             "hide_panel" -> {
-                filterAction.hidePanel()
+                filterAction?.hidePanel()
             }
 
             else -> Unit
