@@ -26,9 +26,9 @@ import java.util.List;
 
 /**
  * This class feeds the beauty panel with three lists tagged by dataType: 1 for beauty, 2 for
- * makeup and 11 for body. Each request sends an initial result and then keeps a listener that
- * sends partial or full lists as the providers update. errorCode 1024 marks a list with nothing to
- * show.
+ * makeup and 11 for body. Each request sends an initial result and then, until the next request of
+ * its type or release, keeps a listener that sends partial or full lists as the providers update.
+ * errorCode 1024 marks a list with nothing to show.
  */
 public class BeautyModel extends com.draletro.beauty.mc.preview.panel.module.base.DataProvider<BeautyItem> {
     public BeautyEffectProvider beautyProvider;
@@ -92,6 +92,11 @@ public class BeautyModel extends com.draletro.beauty.mc.preview.panel.module.bas
     }
 
     private void requestMakeup(final Callback callback) {
+        // A repeated request replaces the earlier listener, so the earlier caller hears no more
+        // updates.
+        if (makeupListener != null) {
+            makeupProvider.removeListener(makeupListener);
+        }
         makeupListener = new EffectListener() {
 
             private void appendList(List dst, List src) {
@@ -251,6 +256,11 @@ public class BeautyModel extends com.draletro.beauty.mc.preview.panel.module.bas
     }
 
     private void requestBeauty(final Callback callback) {
+        // A repeated request replaces the earlier listener, so the earlier caller hears no more
+        // updates.
+        if (beautyListener != null) {
+            beautyProvider.removeListener(beautyListener);
+        }
         beautyListener = new EffectListener() {
             @Override
             public void onEffectListUpdate(int detailType) {
@@ -333,6 +343,11 @@ public class BeautyModel extends com.draletro.beauty.mc.preview.panel.module.bas
     }
 
     private void requestBody(final Callback callback) {
+        // A repeated request replaces the earlier listener, so the earlier caller hears no more
+        // updates.
+        if (bodyListener != null) {
+            bodyProvider.removeListener(bodyListener);
+        }
         bodyListener = new EffectListener() {
             @Override
             public void onEffectListUpdate(int detailType) {
@@ -574,6 +589,22 @@ public class BeautyModel extends com.draletro.beauty.mc.preview.panel.module.bas
             requestBody(callback);
         } else {
             requestMakeup(callback);
+        }
+    }
+
+    /**
+     * Removes the listeners the requests registered with the providers, once the panel is done with
+     * this model.
+     */
+    public void release() {
+        if (beautyListener != null) {
+            beautyProvider.removeListener(beautyListener);
+        }
+        if (makeupListener != null) {
+            makeupProvider.removeListener(makeupListener);
+        }
+        if (bodyListener != null) {
+            bodyProvider.removeListener(bodyListener);
         }
     }
 

@@ -66,6 +66,11 @@ class BeautyViewModel : BasePanelViewModel<BeautyItem>() {
         return beautyDataModel
     }
 
+    override fun onCleared() {
+        (mDataModel as BeautyModel).release()
+        super.onCleared()
+    }
+
 
     override fun onLoginSuccess() {
         MethodCollector.i(86975)

@@ -57,7 +57,11 @@ public class PureModel extends com.draletro.beauty.mc.preview.panel.module.base.
     @Override
     public void loadData(final Callback callback, final int type) {
         MethodCollector.i(82125);
-        // Each call replaces effectListener and registers one more listener with effectManager.
+        // Each call replaces effectListener and removes the earlier one from effectManager, so the
+        // earlier caller hears no more updates.
+        if (effectListener != null) {
+            effectManager.removeListener(effectListener);
+        }
         effectListener = new EffectListener() {
             @Override
             public void onEffectListUpdate(int errorCode) {

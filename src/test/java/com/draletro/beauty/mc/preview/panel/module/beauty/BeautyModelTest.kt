@@ -1,6 +1,7 @@
 package com.draletro.beauty.mc.preview.panel.module.beauty
 
 import android.app.Application
+import android.os.Looper
 import com.draletro.beauty.mc.preview.panel.module.base.DataProvider
 import com.bytedance.util.AppContextHolder
 import com.lemon.faceu.common.core.FuCore
@@ -10,6 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
@@ -35,5 +37,33 @@ class BeautyModelTest {
         assertEquals(11, pages[0].pageType)
         assertEquals(1024, pages[0].errorCode)
         assertTrue(pages[0].items == null)
+    }
+
+    @Test
+    fun aRepeatedRequestLeavesTheEarlierCallerWithoutUpdates() {
+        val app = RuntimeEnvironment.getApplication()
+        FuCore.setApplication(app)
+        FuCore.initialize(app)
+        AppContextHolder.context = app
+        val model = BeautyModel()
+        val earlier = mutableListOf<DataProvider.PageResult<*>>()
+        val later = mutableListOf<DataProvider.PageResult<*>>()
+        model.loadData(object : DataProvider.Callback {
+            override fun onResult(result: DataProvider.PageResult<*>) {
+                earlier.add(result)
+            }
+        }, 11)
+        // The panel asks again (a scene change): the body list is sent to the new caller only.
+        model.loadData(object : DataProvider.Callback {
+            override fun onResult(result: DataProvider.PageResult<*>) {
+                later.add(result)
+            }
+        }, 11)
+        model.bodyProvider.notifyChanged(21)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(1, earlier.size)
+        assertEquals(2, later.size)
+        model.release()
     }
 }
