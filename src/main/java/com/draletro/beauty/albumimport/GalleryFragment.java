@@ -548,6 +548,9 @@ public abstract class GalleryFragment extends FullScreenFragment implements
         captureAlbumEnabled = second == null || (second.isEnable_capture() && second.isEnable_ablum());
     }
 
+    /** Added to the app-wide reporter in onCreate and removed from it in onDestroy. */
+    private final EventReporter.EventListener vesdkEventListener = this::handleVesdkEvent;
+
     private void handleVesdkEvent(String key, JSONObject value) {
         if ("vesdk_event_editor_first_frame_draw".equals(key)) {
             onFirstFrameDrawn();
@@ -2626,7 +2629,7 @@ public abstract class GalleryFragment extends FullScreenFragment implements
         CreatorEffectManager.INSTANCE.setInGallery(true);
         // Paired with the unregister in onDestroy.
         EventBus.getInstance().register("FavOperateEvent", favOperateListener);
-        EventReporter.getInstance().addCallback(this::handleVesdkEvent);
+        EventReporter.getInstance().addCallback(vesdkEventListener);
     }
 
     @Override
@@ -2640,6 +2643,7 @@ public abstract class GalleryFragment extends FullScreenFragment implements
         stylePanel.onDestroy();
         EventBus.getInstance().unregister(PurchaseEvent.Companion.getID(), subscribeEventListener);
         EventBus.getInstance().unregister("FavOperateEvent", favOperateListener);
+        EventReporter.getInstance().removeCallback(vesdkEventListener);
         EventBus.getInstance().post(new StoreCloseEvent());
         // Restores the pure-filter mode read in onViewReady.
         FilterSelectAssist.getInstance().setMode(pureFilterState ? 1 : 0);

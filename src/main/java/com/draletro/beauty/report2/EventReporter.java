@@ -220,6 +220,10 @@ public class EventReporter {
         MethodCollector.o(75347);
     }
 
+    public void removeCallback(EventListener eventListener) {
+        callbackSet.remove(eventListener);
+    }
+
     /**
      * The caller's map is read on the report thread, not at call time, so changes made to it
      * before the post runs are reported. Common report params are added after it and win on a

@@ -18,6 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import com.draletro.beauty.mc.preview.panel.module.beauty.BeautyPanelAdapter
+import com.draletro.beauty.report2.EventReporter
 import com.draletro.beauty.start.StartFlow
 import com.draletro.beauty.start.StartRunner
 import org.robolectric.Shadows.shadowOf
@@ -91,6 +92,24 @@ class GalleryActivityStartTest {
         assertEquals(app.getString(R.string.str_save_file_success), ShadowToast.getTextOfLatestToast())
         assertTrue(fragment.savedPath!!.contains("/DCIM/") && fragment.savedPath!!.endsWith(".jpg"))
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun theEditorOpenedAndClosedLeavesNoCallbackWithTheReporter() {
+        StartFlow.launch {}
+        val app = StartFlow.application()
+        val picture = File(app.filesDir, "album.jpg")
+        Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, picture.outputStream())
+        val callbacks = EventReporter.getInstance().callbackSet.size
+        val intent = Intent(app, GalleryActivity::class.java)
+            .putExtra("file_path", picture.path)
+            .putExtra("res_type", 1)
+        val controller = Robolectric.buildActivity(GalleryActivity::class.java, intent).setup()
+        ShadowLooper.idleMainLooper()
+        assertEquals(callbacks + 1, EventReporter.getInstance().callbackSet.size)
+
+        controller.pause().stop().destroy()
+        assertEquals(callbacks, EventReporter.getInstance().callbackSet.size)
     }
 
     @Test
