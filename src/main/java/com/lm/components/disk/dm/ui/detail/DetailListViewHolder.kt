@@ -2,6 +2,8 @@ package com.lm.components.disk.dm.ui.detail
 
 import android.widget.Button
 import android.widget.CheckBox
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
@@ -45,7 +47,20 @@ class DetailListViewHolder(val binding: ListDetailBinding) : RecyclerView.ViewHo
 
     companion object
 
+    /**
+     * Removes what the last bind observed, so a holder bound again (recycled, or after
+     * DetailPageAdapter.update) neither shows its earlier policy's entities nor keeps its observers.
+     */
+    private val removals = mutableListOf<() -> Unit>()
+
+    private fun <T> LiveData<T>.observeBound(owner: LifecycleOwner, observer: Observer<T>) {
+        observe(owner, observer)
+        removals.add { removeObserver(observer) }
+    }
+
     fun bind(policy: Policy, viewModelStoreOwner: ViewModelStoreOwner) {
+        removals.forEach { it() }
+        removals.clear()
         val viewModelProvider = ViewModelProvider(viewModelStoreOwner)
         // The view model is keyed by policy id, so every holder bound to the same policy shares
         // one instance, including the one DetailPageAdapter.update posts entity lists into.
@@ -59,17 +74,17 @@ class DetailListViewHolder(val binding: ListDetailBinding) : RecyclerView.ViewHo
         // Nothing is observed or bound when the binding has no lifecycle owner; DetailPageAdapter
         // sets it to the fragment at creation.
         binding.lifecycleOwner?.apply {
-            viewModel.entityStateList.observe(this, Observer {
+            viewModel.entityStateList.observeBound(this, Observer {
                 (recyclerView.adapter as DetailItemAdapter).update(it)
             })
             binding.viewmodel = viewModel
             binding.executePendingBindings()
-            viewModel.selectAllState.observe(this, Observer {
+            viewModel.selectAllState.observeBound(this, Observer {
                 selectAllButton.isChecked = it
                 selectAllButton.text =
                     selectAllButton.resources.getString(if (it) R.string.yxdkm_unselect_all else R.string.yxdkm_select_all)
             })
-            viewModel.totalBytes.observe(this, Observer {
+            viewModel.totalBytes.observeBound(this, Observer {
                 cleanButton.text =
                     cleanButton.resources.run {
                         // Zero selected bytes shows the plain delete label instead of a size.
@@ -83,7 +98,7 @@ class DetailListViewHolder(val binding: ListDetailBinding) : RecyclerView.ViewHo
                         }
                     }
             })
-            viewModel.enableCleanButton.observe(this, Observer {
+            viewModel.enableCleanButton.observeBound(this, Observer {
                 cleanButton.isEnabled = it
             })
         }

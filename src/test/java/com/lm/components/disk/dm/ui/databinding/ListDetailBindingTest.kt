@@ -7,16 +7,19 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.activity.ComponentActivity
 import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.ViewModelProvider
 import com.lm.components.disk.dm.model.Entity
 import com.lm.components.disk.dm.model.ScanAttrs
 import com.lm.components.disk.dm.model.policy.DeleteLevel
 import com.lm.components.disk.dm.model.policy.ManageUnit
 import com.lm.components.disk.dm.model.policy.Policy
+import com.lm.components.disk.dm.ui.detail.DetailListViewHolder
 import com.lm.components.disk.dm.ui.model.EntityState
 import com.lm.components.disk.dm.ui.model.EntityStateData
 import com.lm.components.disk.dm.ui.viewmodel.StorageViewModel
 import com.lorsavia.liteinternational.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -67,6 +70,19 @@ class ListDetailBindingTest {
         binding.root.findViewById<View>(R.id.btn_select_all).performClick()
 
         assertTrue(states.all { it.checked })
+    }
+
+    @Test
+    fun aPageBoundToAnotherPolicyStopsFollowingTheFirst() {
+        val binding = inflateInStartedActivity()
+        val activity = binding.lifecycleOwner as ComponentActivity
+        val holder = DetailListViewHolder(binding)
+        val cache = Policy("p", null, "cache", true, DeleteLevel.USER_CONFIRM, "cache", "", "", ManageUnit.CURRENT)
+        holder.bind(cache, activity)
+        holder.bind(cache.copy(id = "q"), activity)
+
+        val first = ViewModelProvider(activity).get("p", StorageViewModel::class.java)
+        assertFalse(first.totalBytes.hasObservers() || first.entityStateList.hasObservers())
     }
 
     @Test(expected = IllegalArgumentException::class)
