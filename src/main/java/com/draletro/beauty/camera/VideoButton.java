@@ -122,6 +122,18 @@ public class VideoButton extends View {
 
     public VideoButton(Context context, AttributeSet attrs) {
         super(context, attrs);
+        mCirclePaint = new Paint();
+        innerPaint = new Paint();
+        outerPaint = new Paint();
+        progressPaint = new Paint();
+        progressPaint.setStyle(Paint.Style.STROKE);
+        ringPaint = new Paint();
+        ringPaint.setStyle(Paint.Style.STROKE);
+        ringRect = new RectF();
+        arcRect = new RectF();
+        // The timer only marks a press as running until it is released: nothing is done per tick.
+        timer = new PreviewProgressTimer(context.getMainLooper(), null);
+        updateStrokeWidth();
     }
 
     /**

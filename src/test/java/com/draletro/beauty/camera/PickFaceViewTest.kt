@@ -1,6 +1,8 @@
 package com.draletro.beauty.camera
 
 import android.app.Application
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import com.lemon.faceu.common.core.FuCore
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -25,5 +27,16 @@ class PickFaceViewTest {
         view.reset()
 
         assertEquals(100f, view.currentX, 0f)
+    }
+
+    @Test
+    fun aVideoButtonDrawsOnceMade() {
+        val app = RuntimeEnvironment.getApplication()
+        FuCore.setApplication(app)
+        FuCore.initialize(app)
+        val button = VideoButton(app, null)
+        button.setScale(1f)
+
+        button.draw(Canvas(Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888)))
     }
 }
