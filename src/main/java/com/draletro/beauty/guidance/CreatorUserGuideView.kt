@@ -62,6 +62,8 @@ class CreatorUserGuideView @JvmOverloads constructor(context: Context, attrs: At
 
     init {
         MethodCollector.i(88422)
+        // A layout with no background skips onDraw unless drawing is enabled, and the dim is drawn there.
+        setWillNotDraw(false)
         MethodCollector.o(88422)
     }
 

@@ -1,12 +1,19 @@
 package com.draletro.beauty.guidance
 
 import android.app.Application
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.Rect
+import android.view.View
+import android.widget.FrameLayout
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
@@ -50,5 +57,21 @@ class GuideTaskQueueTest {
         GuideTaskQueue.enqueue { }
         GuidanceTips.hideAll()
         assertTrue(!GuideTaskQueue.hasTasks())
+    }
+
+    @Test
+    fun aTransparentPartDimsTheGuideAroundIt() {
+        val parent = FrameLayout(RuntimeEnvironment.getApplication())
+        val guide = CreatorUserGuideView(parent.context)
+        parent.addView(guide, FrameLayout.LayoutParams(100, 100))
+        parent.measure(View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY))
+        parent.layout(0, 0, 100, 100)
+        guide.setTransparentPart(Rect(0, 0, 10, 10))
+
+        val bitmap = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888)
+        parent.draw(Canvas(bitmap))
+
+        assertEquals(128, Color.alpha(bitmap.getPixel(50, 50)))
     }
 }
