@@ -48,9 +48,18 @@ class GifImageView : TopRoundImageView {
         }
     }
 
+    /** The check dropped inside the 200 ms window, run once the window has passed. */
+    private val pendingRefresh = Runnable { refreshVisibility() }
+
     fun refreshVisibility() {
-        //200ms内不重复进入判断
-        if (System.currentTimeMillis() - scrollTime < 200) return
+        //200ms内不重复进入判断; a dropped check runs again when the window ends, so the place where
+        // scrolling stopped is always evaluated
+        val sinceLast = System.currentTimeMillis() - scrollTime
+        if (sinceLast < 200) {
+            removeCallbacks(pendingRefresh)
+            postDelayed(pendingRefresh, 200 - sinceLast)
+            return
+        }
 
         scrollTime = System.currentTimeMillis()
         count++
