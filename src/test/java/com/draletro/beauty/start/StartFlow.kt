@@ -186,12 +186,13 @@ object StartFlow {
 
     /**
      * Waits until done() holds, letting the main looper's time pass; fails after a generous
-     * deadline (for a slower machine's pools and servers), never sleeping a fixed time instead.
+     * deadline (for a slower machine's pools and servers), never sleeping a fixed time instead. A
+     * failure tells what state() sees then.
      */
-    fun waitFor(what: String, done: () -> Boolean) {
+    fun waitFor(what: String, state: () -> String = { "" }, done: () -> Boolean) {
         val deadline = System.currentTimeMillis() + 30_000
         while (!done()) {
-            if (System.currentTimeMillis() > deadline) throw AssertionError("timed out waiting for $what")
+            if (System.currentTimeMillis() > deadline) throw AssertionError("timed out waiting for $what ${state()}")
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
             Thread.sleep(50)
         }

@@ -8,6 +8,7 @@ import android.view.View
 import androidx.fragment.app.FragmentActivity
 import com.draletro.beauty.decorate.FragmentDecorateVideo
 import com.draletro.beauty.mc.preview.decorate.DecorateVideoInfo
+import com.draletro.beauty.mc.preview.panel.module.PanelFlow
 import com.draletro.beauty.start.StartFlow
 import com.draletro.beauty.start.StartRunner
 import com.lemon.faceu.common.core.FuCore
@@ -70,7 +71,9 @@ class RecordVideoStartTest {
 
         idle(1000)
         hold(shutter, 2500)
-        assertTrue("the decorate page opens on the video", waitFor { StartFlow.decoratePage<FragmentDecorateVideo>(activity)?.view != null })
+        val opened = waitFor { StartFlow.decoratePage<FragmentDecorateVideo>(activity)?.view != null }
+        assertTrue("the decorate page opens on the video (toasts: ${ShadowToast.shownToastCount()}, fragments: " +
+            "${PanelFlow.fragments(activity).map { it.javaClass.simpleName }})", opened)
         val info = StartFlow.decoratePage<FragmentDecorateVideo>(activity)!!.requireArguments().getParcelable<DecorateVideoInfo>("video_info")
         assertNotNull(info)
         val clip = File(info!!.videoPath)
