@@ -107,10 +107,8 @@ class BeautyPanelStartTest {
         val beautyNode = effectDir("81002").path
         StartFlow.waitFor("the stored beauty effect on the preview") { engineValues(beautyNode) != null }
         // The panel's first open unfolds its face shapes, the stored ones beside the built-in items.
-        val shown = { PanelFlow.views(panel.requireView()).filter { it.id == R.id.tv_filter_item_name }.map { (it as TextView).text }.toList() }
-        StartFlow.waitFor("the stored face shapes", { "(tab ${viewModel.tabType}, items shown: ${shown()})" }) {
-            PanelFlow.views(panel.requireView()).any { it.id == R.id.tv_filter_item_name && (it as TextView).text.toString() == "Oval" }
-        }
+        val shown = { PanelFlow.views(panel.requireView()).filter { it.id == R.id.tv_filter_item_name }.map { (it as TextView).text.toString() }.toList() }
+        StartFlow.waitFor("the stored face shapes", { "(tab ${viewModel.tabType}, items shown: ${shown()})" }) { "Oval" in shown() }
         // A stored face shape is picked; its node takes the face items' strengths.
         item(panel, "Oval").performClick()
         PanelFlow.settle()
